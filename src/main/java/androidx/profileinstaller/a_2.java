@@ -1,0 +1,39 @@
+package androidx.profileinstaller;
+
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
+import com.liveeffectlib.views.DownloadProgressButton;
+
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+    public final Object arg;
+
+    public a_2(Object target, int value, Object arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        Object arg = this.arg;
+        Object target = this.target;
+        int value = this.value;
+        // Kind 0 forwards to DeviceProfileWriter.a; every other kind is a progress update where
+        // target must be a DownloadProgressButton and arg a WallpaperPreviewItemView.
+        switch (kind) {
+            case 0:
+                DeviceProfileWriter.a((DeviceProfileWriter)target, value, arg);
+                return;
+            // The same value drives both the button label and the preview's progress bar.
+            default:
+                int index = WallpaperDetailPagerActivity.currentIndex;
+                ((DownloadProgressButton)target).updateProgress("", value);
+                ((WallpaperPreviewItemView)arg).getBinding().progressBar.setProgress(value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.ThemePreviewActivity;
+import com.welrovan.theme.store.ThemeSearchMainActivity;
+import com.welrovan.theme.store.ThemeTabActivity;
+import com.welrovan.theme.store.view.WallpaperFeedView;
+import com.model.x.launcher.R;
+import com.parallax.compat.ParallaxWallpaperActivity;
+import com.videoclip.MainActivity;
+import com.weather.widget.LiuDigtalClock;
+import com.jallevia.launcher.LauncherSetting;
+import com.jallevia.launcher.Utilities;
+import com.jallevia.launcher.folder.FolderSuperConfigActivity;
+import com.jallevia.launcher.guide.SetDefaultLauncherActivity;
+import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.widget.ParallaxWallpaperDisplayWidgetView;
+import com.jallevia.widget.weather.CardWeatherClockCalendar1;
+
+import java.util.ArrayList;
+
+import app.fragment.ContextFragment;
+import app.theme.ui.ActivityWrapper;
+
+/**
+ * Dispatches clicks by kind, casting target per case. Any kind above 11 treats target as a
+ * ContextFragment.
+ */
+public final class ActionClickListener3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener3(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                // Opens the store host on its WALLPAPER tab.
+                KKStoreTabHostActivity.launch(((WallpaperFeedView) obj).getContext(), "WALLPAPER", 0, false);
+                return;
+            case 1:
+                MaterialDatePicker.a((MaterialDatePicker) obj, view);
+                return;
+            case 2:
+                LiuDigtalClock.handleClick((LiuDigtalClock) obj, view);
+                return;
+            case 3:
+                HideAppsShowActivity.handleClick((HideAppsShowActivity) obj);
+                return;
+            case 4:
+                FolderSuperConfigActivity.handleClick((FolderSuperConfigActivity) obj);
+                return;
+            case 5:
+                int i = ParallaxWallpaperDisplayWidgetView.stableMarker;
+                ((ParallaxWallpaperDisplayWidgetView) obj).getContext();
+                int i2 = ParallaxWallpaperActivity.stableMarker;
+                return;
+            case 6:
+                int i3 = SetDefaultLauncherActivity.stableMarker;
+                SetDefaultLauncherActivity setDefaultLauncherActivity = (SetDefaultLauncherActivity) obj;
+                LauncherSetting.makeDefaultLauncherPre(setDefaultLauncherActivity);
+                setDefaultLauncherActivity.finish();
+                return;
+            case 7:
+                Activity activity = ((ActivityWrapper) obj).activity;
+                // Only a ThemeTabActivity host switches to tab 1; any other activity makes the
+                // click do nothing.
+                if (activity instanceof ThemeTabActivity) {
+                    ((ThemeTabActivity) activity).selectTab(1);
+                    return;
+                }
+                return;
+            case 8:
+                ArrayList themes = ThemePreviewActivity.themeList;
+                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj;
+                // The liked flag is flipped first, and the count then moves by the new value. Both
+                // the count and the flag are persisted on either path.
+                themePreviewActivity.getTheme().liked = !themePreviewActivity.getTheme().liked;
+                if (themePreviewActivity.getTheme().liked) {
+                    themePreviewActivity.getTheme().likeCount++;
+                    themePreviewActivity.getBinding().likeIcon.setImageResource(R.drawable.ic_love_selected);
+                    ThemeUtils.addLiked(themePreviewActivity, themePreviewActivity.getTheme());
+                } else {
+                    themePreviewActivity.getTheme().likeCount--;
+                    themePreviewActivity.getBinding().likeIcon.setImageResource(R.drawable.ic_love);
+                    ThemeUtils.removeLiked(themePreviewActivity, themePreviewActivity.getTheme());
+                }
+                ThemeUtils.saveLikeCount(themePreviewActivity, themePreviewActivity.getTheme().likeCount, themePreviewActivity.getTheme().id);
+                ThemeUtils.setLiked(themePreviewActivity, themePreviewActivity.getTheme().id, themePreviewActivity.getTheme().liked);
+                themePreviewActivity.getBinding().likeCountText.setText(String.valueOf(themePreviewActivity.getTheme().likeCount));
+                return;
+            case 9:
+                int i4 = ThemeSearchMainActivity.stableMarker;
+                ThemeSearchMainActivity themeSearchMainActivity = (ThemeSearchMainActivity) obj;
+                themeSearchMainActivity.getBinding().searchInput.setText("");
+                // 8 is View.GONE and 0 is View.VISIBLE, so the results are hidden and the default
+                // content shown.
+                themeSearchMainActivity.getBinding().resultList.setVisibility(8);
+                themeSearchMainActivity.getBinding().defaultContent.setVisibility(0);
+                return;
+            case 10:
+                int i5 = CardWeatherClockCalendar1.stableMarker;
+                // Here the target is cast to a Context.
+                Utilities.startBatterySys((Context) obj);
+                return;
+            case 11:
+                int i6 = MainActivity.stableMarker;
+                ((MainActivity) obj).startForResult(1001);
+                return;
+            // The fallback case closes the screen through the hosting activity's back handling.
+            default:
+                ((ContextFragment) obj).requireActivity().onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.click;
+
+import app.model.WallpaperItem2;
+
+import com.welrovan.theme.store.view.WallpaperFeedView;
+
+/**
+ * Sorts by like count, highest first.
+ */
+public final class LikeCountComparator implements i9.p {
+    @Override // i9.p
+    public final Object invoke(Object obj, Object obj2) {
+        WallpaperItem2 wallpaperItem2 = (WallpaperItem2) obj;
+        WallpaperItem2 wallpaperItem22 = (WallpaperItem2) obj2;
+        int i = WallpaperFeedView.stableMarker;
+        // Returns second minus first. For counts 3 and 7 the result is 4, which places the 7
+        // ahead.
+        return Integer.valueOf(wallpaperItem22.likeCount - wallpaperItem2.likeCount);
+    }
+}

@@ -1,0 +1,59 @@
+package app.click;
+
+import app.livewallpaper.LiveWallpaperTask;
+
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class LiveWallpaperLoader extends c9.j implements i9.p {
+    public final LiveWallpaperFeedView view;
+
+    public LiveWallpaperLoader(LiveWallpaperFeedView liveWallpaperFeedView, a9.d continuation) {
+        super(continuation);
+        this.view = liveWallpaperFeedView;
+    }
+
+    @Override
+    public final a9.d create(Object obj, a9.d continuation) {
+        return new LiveWallpaperLoader(this.view, continuation);
+    }
+
+    @Override // i9.p
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LiveWallpaperLoader) create((s9.w_2) obj, (a9.d) obj2)).invokeSuspend(x8.k_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        wa.a_2.i(obj);
+        int i = LiveWallpaperFeedView.stableMarker;
+        LiveWallpaperFeedView liveWallpaperFeedView = this.view;
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = liveWallpaperFeedView.wallpapers;
+        // The view's list is cleared before parsing, so it holds only this load's result.
+        arrayList2.clear();
+        try {
+            String str = LiveWallpaperTask.loadCachedJson(liveWallpaperFeedView.getContext());
+            LiveWallpaperTask.parseList(new JSONObject(str), arrayList, liveWallpaperFeedView.category);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Nothing could be parsed: start the background task that reloads the list.
+        if (arrayList.isEmpty()) {
+            LiveWallpaperTask task = new LiveWallpaperTask(liveWallpaperFeedView.getContext());
+            task.callback = new MultiCallbackHolder(liveWallpaperFeedView, 0);
+            task.execute(new Void[0]);
+        }
+        // Adds a random selection of at most 20 items. For example, 35 parsed add 20, 7 parsed add
+        // all 7, and none parsed add nothing.
+        List shuffled = y8.f_2.I(arrayList);
+        Collections.shuffle(shuffled);
+        arrayList2.addAll(shuffled.subList(0, Math.min(20, arrayList.size())));
+        return x8.k_2.a;
+    }
+}

@@ -1,0 +1,104 @@
+package app.click
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.favorite.FavoriteStore
+import app.image.PlaceholderDrawableTarget
+import app.model.WallpaperItem
+import com.welrovan.theme.databinding.ThemeMoreItemBinding
+import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
+import com.welrovan.theme.store.view.WallpaperFeedView
+import com.model.x.launcher.R
+
+/**
+ * Adapter for wallpaper feed RecyclerView.
+ * Handles WallpaperItem vs ThemeMoreItem view types.
+ */
+class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Two-column grid whose span sizes come from WallpaperSpanSizeLookup.
+     */
+    val layoutManager: GridLayoutManager
+    val moreViewType = 1
+    val wallpaperDecoration = WallpaperFeedItemDecoration(feedView)
+
+    init {
+        layoutManager = GridLayoutManager(feedView.context, 2)
+        layoutManager.setSpanSizeLookup(WallpaperSpanSizeLookup(feedView))
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The position just past the last item is the "more" cell.
+        return if (position == feedView.items.size) moreViewType else 0
+    }
+
+    override fun getItemCount(): Int {
+        // Reads the size under the items' lock. An empty list shows nothing, not even the "more"
+        // cell. Otherwise there is one extra cell: 20 items give 21 positions, and position 20 is
+        // "more".
+        synchronized(feedView.items) {
+            return if (feedView.items.size == 0) 0 else feedView.items.size + 1
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
+            val binding = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(
+                LayoutInflater.from(feedView.context),
+                R.layout.wallpaper_feed_item_view,
+                parent,
+                false
+            )
+            FeedViewHolder(binding)
+        } else {
+            val binding = DataBindingUtil.inflate<ThemeMoreItemBinding>(
+                LayoutInflater.from(feedView.context),
+                R.layout.theme_more_item,
+                parent,
+                false
+            )
+            FeedViewHolder(binding)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as FeedViewHolder
+        when (holder.itemViewType) {
+            0 -> {
+                // Without a context the wallpaper cell is left unbound.
+                val context = feedView.context ?: return
+
+                val item = feedView.items[position] as WallpaperItem
+                val binding = holder.binding as WallpaperFeedItemViewBinding
+                binding.countText.text = item.count.toString()
+                binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
+
+                // An empty thumbnail uri makes no image request.
+                if (item.WallpaperThumbUri.isNotEmpty()) {
+                    com.bumptech.glide.b_2.h(context)
+                        .j(item.WallpaperThumbUri)
+                        .t(PlaceholderDrawableTarget(binding.thumbnail))
+                        .K(binding.thumbnail)
+                }
+                val listener = ActionListener2(0, feedView, item)
+                binding.thumbnail.setOnClickListener(listener)
+
+                // The liked state is read from FavoriteStore on every bind and copied into the
+                // item, so item.liked follows the store.
+                val liked = FavoriteStore.isFavorite(context, item.id)
+                item.liked = liked
+                binding.likeButton.setImageResource(if (liked) R.drawable.ic_love_selected else R.drawable.ic_love)
+                binding.likeButton.setOnClickListener(LikeClickListener(item, 0, binding, feedView))
+            }
+            else -> {
+                val binding = holder.binding as ThemeMoreItemBinding
+                binding.moreButton.setOnClickListener(ActionClickListener3(feedView, 0))
+            }
+        }
+    }
+}

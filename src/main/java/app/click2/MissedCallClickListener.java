@@ -1,0 +1,39 @@
+package app.click2;
+
+import android.content.DialogInterface;
+import android.preference.CheckBoxPreference;
+
+import com.jallevia.launcher.LauncherSetting;
+import com.jallevia.launcher.setting.sub.IconListPreference;
+
+/**
+ * Each type, including unknown ones, ends by dismissing the dialog. type is fixed at construction,
+ * so one instance serves one dialog.
+ */
+public final class MissedCallClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public MissedCallClickListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (type) {
+            case 0 -> {
+                dialog.dismiss();
+            }
+            case 1 -> {
+                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
+                dialog.dismiss();
+            }
+            case 2 -> {
+                int selectedIndex = IconListPreference.selectedIndex;
+                dialog.dismiss();
+            }
+
+            default -> {
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.controlcenter.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.x.launcher.R;
+
+/**
+ * Row for a selected control; unlike the add list it also carries a drag handle.
+ */
+public final class ControlViewHolder extends RecyclerView.ViewHolder {
+   public final TextView title;
+   public final ImageView operation;
+   public final ImageView picture;
+   public final ImageView drag;
+   public final RelativeLayout content;
+   public final Context context;
+
+   public ControlViewHolder(View view) {
+      super(view);
+      this.title = (TextView)view.findViewById(R.id.controls_title);
+      this.operation = (ImageView)view.findViewById(R.id.controls_operation);
+      this.picture = (ImageView)view.findViewById(R.id.controls_picture);
+      this.drag = (ImageView)view.findViewById(R.id.controls_drag);
+      this.content = (RelativeLayout)view.findViewById(R.id.view_content);
+      // The listeners read and write the selection through this item view context.
+      this.context = view.getContext();
+   }
+}

@@ -1,0 +1,49 @@
+package app.events;
+
+import switches.BluetoothSwitch;
+import toggles.WifiToggle;
+
+/**
+ * Kind 0 turns Wi-Fi on when value is 1 and off for any other value. Kind 1 shows iconIds[value]
+ * on a BluetoothSwitch.
+ */
+public final class StateUpdateTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public StateUpdateTask(WifiToggle toggle, int i) {
+        this.kind = 0;
+        this.target = toggle;
+        this.value = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                WifiToggle toggle = (WifiToggle) this.target;
+                boolean enabled;
+                if (this.value == 1) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+                toggle.wifiManager.setWifiEnabled(enabled);
+                return;
+            default:
+                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) this.target;
+                bluetoothSwitch.iconView.setImageResource(bluetoothSwitch.iconIds[this.value]);
+                return;
+        }
+    }
+
+    /**
+     * value is fixed at 0, so this form always shows the first icon.
+     */
+    public StateUpdateTask(BluetoothSwitch bluetoothSwitch) {
+        this.kind = 1;
+        this.target = bluetoothSwitch;
+        this.value = 0;
+    }
+}

@@ -1,0 +1,32 @@
+package app.theme.ui;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+
+import java.util.Comparator;
+
+import thememodel.ThemeInfo;
+
+public final class SortComparator implements Comparator {
+    public final int mode;
+
+    public SortComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Mode 0 expects WallpaperItems by descending priority. Other modes expect ThemeInfo by
+        // descending like count, and mixed types throw.
+        switch (mode) {
+            case 0: {
+                int first = ((WallpaperItem) obj).priority;
+                int second = ((WallpaperItem) obj2).priority;
+                return first > second ? -1 : first < second ? 1 : 0;
+            }
+            case 1:
+                return ((ThemeInfo) obj2).likeCount - ((ThemeInfo) obj).likeCount;
+            default:
+                return ((ThemeInfo) obj2).likeCount - ((ThemeInfo) obj).likeCount;
+        }
+    }
+}

@@ -1,0 +1,585 @@
+package calendar;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ironsource.ez;
+import com.model.x.launcher.R;
+import com.jallevia.launcher.CompatUtil;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.PermissionHelper;
+import com.jallevia.launcher.Utilities;
+import com.jallevia.launcher.util.AppUtil;
+import com.jallevia.widget.OSBasicWidget;
+import media.MediaListFactory;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+import datetime.DateTime;
+import recurrence.InvalidRuleException;
+import recurrence.RecurrenceIterator;
+import recurrence.RecurrenceRule;
+
+public final class CalendarWidget extends OSBasicWidget implements View.OnClickListener {
+
+    public TextView weekLabel;
+    public TextView dayLabel;
+
+    public RecyclerView scheduleList, dayList; // Schedule list
+
+    public DayAdapter dayAdapter;
+    public ScheduleAdapter scheduleAdapter; // Adapter for schedule
+    // Permission prompt
+    public TextView permissionView;
+
+    public int dayOfMonth = 0;
+    public int selectedDay = 0;
+
+    public final ArrayList dayCells = new ArrayList<>();
+
+    // data
+    public final ArrayList events = new ArrayList<>();
+
+    // parent view
+    public View parentView;
+    public Typeface typeface;
+
+    public int cellWidth = 0;
+    public int cellHeight = 0;
+    public int rowHeight = 0;
+
+    public int headerHeight;
+
+    public CalendarWidget(Context context) {
+        super(context, null);
+    }
+
+    public static void refreshOnUiThread(CalendarWidget calendarWidget) {
+        calendarWidget.mLauncher.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(calendarWidget, 24));
+    }
+
+    public static Launcher getLauncher(CalendarWidget calendarWidget) {
+        return calendarWidget.mLauncher;
+    }
+
+    public static Launcher getHostLauncher(CalendarWidget calendarWidget) {
+        return calendarWidget.mLauncher;
+    }
+
+    public static Launcher getLauncherRef(CalendarWidget calendarWidget) {
+        return calendarWidget.mLauncher;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        mWidgetContainer.horizontalOffset = -1;
+        mWidgetContainer.verticalOffset = -1;
+
+        LayoutInflater.from(mLauncher)
+                .inflate(R.layout.widget_ios_calendar_layout4x2, mWidgetContainer);
+
+        // A spec of 0 is UNSPECIFIED in both directions, so headerHeight is the layout's natural
+        // height. onMeasure forces the widget to this height.
+        mWidgetContainer.measure(0, 0);
+        headerHeight = mWidgetContainer.getMeasuredHeight();
+
+        parentView = findViewById(R.id.calendar_parent);
+        weekLabel = (TextView) findViewById(R.id.calendar_week);
+        dayLabel = (TextView) findViewById(R.id.calendar_day);
+        permissionView = (TextView) findViewById(R.id.schedule_permission);
+
+        typeface = Typeface.createFromAsset(mLauncher.getAssets(),
+                "fonts/Aileron-Bold.ttf");
+        final TextView label = dayLabel;
+        if (label != null) {
+            label.setTypeface(typeface);
+        }
+
+        scheduleList = (RecyclerView) findViewById(R.id.calendar_schedule);
+        dayList = (RecyclerView) findViewById(R.id.calendar_day_rv);
+
+        WeekLayoutManager weekLayoutManager = new WeekLayoutManager(getContext());
+        dayAdapter = new DayAdapter(this);
+        dayList.setLayoutManager(weekLayoutManager);
+        dayList.setAdapter(dayAdapter);
+
+        scheduleAdapter = new ScheduleAdapter(this);
+        ScheduleLayoutManager scheduleLayoutManager = new ScheduleLayoutManager(this, getContext());
+        scheduleList.setLayoutManager(scheduleLayoutManager);
+        scheduleList.setAdapter(scheduleAdapter);
+
+        mWidgetTitleView.setVisibility(View.GONE);
+        permissionView.setOnClickListener(this);
+    }
+
+    @Override
+    public String getTitle() {
+        return getResources().getString(R.string.os_calendar);
+    }
+
+    public final void refreshSchedule(long dayStart) {
+        if (Utilities.ATLEAST_MARSHMALLOW) {
+            // Any result other than 0 (PERMISSION_GRANTED) shows the prompt and skips loading.
+            // Once granted, the prompt is detached and nulled, so it can never reappear for this
+            // widget.
+            if (PermissionHelper.checkReadCalendarPermission(getContext()) != 0) {
+                View view = permissionView;
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            View promptView = permissionView;
+            if (promptView != null) {
+                ViewGroup viewGroup = (ViewGroup) promptView.getParent();
+                if (viewGroup != null) {
+                    viewGroup.removeView(permissionView);
+                    permissionView = null;
+                }
+            }
+        }
+        MediaListFactory.execute(new ez(this, dayStart, 1), new androidx.activity.result.a_2(this, 6));
+    }
+
+    public static void loadEvents(CalendarWidget calendarWidget, long dayStart) {
+        // Any exception abandons the load and leaves events unchanged. This includes a
+        // SecurityException when the permission is missing.
+        try {
+            final ArrayList eventItems = new ArrayList<>();
+            // These bind in order to the three placeholders: rrule != "0", dtstart >= dayStart,
+            // dtend <= dayStart + 86400000 (one day in ms). Recurring rows come back for any date
+            // and are filtered in the loop. Rows with a null rrule match only through the date
+            // clause, since a SQL comparison with NULL is never true.
+            String[] selectionArgs = new String[]{"0", dayStart + "", (dayStart + 86400000)
+                    + ""};
+            Calendar instance = Calendar.getInstance();
+            instance.setTime(new Date());
+            instance.set(Calendar.HOUR_OF_DAY, 8);
+            instance.set(Calendar.MINUTE, 0);
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
+            String[] projection = new String[]{"title", "calendar_color", "dtstart",
+                    "dtend", "rrule", "duration"};
+            Cursor cursor;
+            Cursor colorOsCursor;
+            // Both branches use the same selection, args and title sort order. When ATLEAST_R
+            // holds they are passed through the query-arg Bundle keys. The Bundle is reused for
+            // the second provider.
+            if (Utilities.ATLEAST_R) {
+                ContentResolver contentResolver = calendarWidget.getContext().getContentResolver();
+                Bundle bundle = new Bundle();
+                bundle.putString("android:query-arg-sql-selection",
+                        "rrule != ? or (dtstart >= ? and dtend <= ? )");
+                bundle.putStringArray("android:query-arg-sql-selection-args", selectionArgs);
+                bundle.putString("android:query-arg-sql-sort-order", "title");
+                cursor = CompatUtil.queryContent(contentResolver,
+                        CalendarContract.Events.CONTENT_URI.buildUpon().build(), projection,
+                        bundle);
+                // Realme devices are also queried through the ColorOS calendar provider
+                if ("realme".equalsIgnoreCase(Build.BRAND)) {
+                    colorOsCursor = CompatUtil.queryContent(contentResolver,
+                            Uri.parse("content://com.coloros.calendar/events").buildUpon().build(),
+                            projection, bundle);
+                } else {
+                    colorOsCursor = null;
+                }
+            } else {
+                cursor = calendarWidget.getContext().getContentResolver()
+                        .query(CalendarContract.Events.CONTENT_URI, projection,
+                                "rrule != ? or (dtstart >= ? and dtend <= ? )",
+                                selectionArgs, "title");
+                colorOsCursor = null;
+            }
+            if (cursor != null) {
+                final DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm",
+                        Locale.ENGLISH);
+                while (cursor.moveToNext()) {
+                    final String title = cursor.getString(0);
+                    final String color = cursor.getString(1);
+                    long startTime = cursor.getLong(2);
+                    final long endTime = cursor.getLong(3);
+                    final String rrule = cursor.getString(4);
+                    final String duration = cursor.getString(5);
+                    new SimpleDateFormat("yyyy-MM-dd-HH:mm",
+                            Locale.ENGLISH).format(new Date(startTime));
+                    String format = null;
+                    if (!TextUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(rrule)) {
+                            // A one-off event gets a time range only if it starts after dayStart,
+                            // has nonzero length and is not exactly 24 hours long. Otherwise
+                            // format stays null, as for all-day events.
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                                format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
+                            }
+                        } else {
+                            try {
+                                RecurrenceRule rule = new RecurrenceRule(rrule);
+                                DateTime start = new DateTime(startTime);
+                                RecurrenceIterator iterator = rule.iterator(start);
+                                iterator.fastForward(dayStart);
+                                final long next = iterator.nextInstance;
+                                // A Long.MIN_VALUE nextInstance is treated as having no
+                                // occurrence, and the row is dropped.
+                                if (next != -9223372036854775808L) {
+                                    final long nextStart = iterator.next().getTimestamp();
+                                    final Date date = new Date(dayStart);
+                                    date.setHours(0);
+                                    final long dayEnd = 86400000L + date.getTime();
+                                    // An occurrence counts only if it starts between dayStart and
+                                    // dayEnd, inclusive. dayEnd is 24 h after dayStart with the
+                                    // hour set to 0.
+                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                        if (!TextUtils.isEmpty(duration)) {
+                                            // parseDuration returns seconds, hence the * 1000 to
+                                            // get ms. For example, "PT1H" gives 3600 and 3,600,000
+                                            // ms. With no duration the item is still added, with
+                                            // no time range.
+                                            final long eventEnd = nextStart + parseDuration(duration) * 1000L;
+                                            format = simpleDateFormat.format(new Date(nextStart)) + " - " +
+                                                    simpleDateFormat.format(new Date(eventEnd));
+                                        }
+                                        // The series start is replaced by today's occurrence, so
+                                        // sorting and display use it.
+                                        startTime = nextStart;
+                                    } else {
+                                        continue;
+                                    }
+                                } else {
+                                    continue;
+                                }
+
+                            } catch (InvalidRuleException ex) {
+                                continue;
+                            }
+                        }
+                        eventItems.add(new EventItem(title, format, color, startTime));
+                        // Both loops share eventItems and check the size only after adding. The
+                        // first cursor stops at five, but the second can still add one row, for
+                        // six in total.
+                        if (eventItems.size() >= 5) {
+                            break;
+                        }
+                    }
+                }
+                cursor.close();
+            }
+
+            if (colorOsCursor != null) {
+                final DateFormat simpleDateFormat = new SimpleDateFormat("HH:mm",
+                        Locale.ENGLISH);
+                while (colorOsCursor.moveToNext()) {
+                    final String title = colorOsCursor.getString(0);
+                    final String color = colorOsCursor.getString(1);
+                    long startTime = colorOsCursor.getLong(2);
+                    final long endTime = colorOsCursor.getLong(3);
+                    final String rrule = colorOsCursor.getString(4);
+                    final String duration = colorOsCursor.getString(5);
+                    new SimpleDateFormat("yyyy-MM-dd-HH:mm",
+                            Locale.ENGLISH);
+                    String format = null;
+                    if (!TextUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(rrule)) {
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                                format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
+                            }
+                        } else {
+                            try {
+                                RecurrenceRule rule = new RecurrenceRule(rrule);
+                                DateTime start = new DateTime(startTime);
+                                RecurrenceIterator iterator = rule.iterator(start);
+                                iterator.fastForward(dayStart);
+                                final long next = iterator.nextInstance;
+                                if (next != -9223372036854775808L) {
+                                    final long nextStart = iterator.next().getTimestamp();
+                                    final Date date = new Date(dayStart);
+                                    date.setHours(0);
+                                    final long dayEnd = 86400000L + date.getTime();
+                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                        if (!TextUtils.isEmpty(duration)) {
+                                            final long eventEnd = nextStart + parseDuration(duration) * 1000L;
+                                            format = simpleDateFormat.format(new Date(nextStart)) + " - " +
+                                                    simpleDateFormat.format(new Date(eventEnd));
+                                        }
+                                        startTime = nextStart;
+                                    } else {
+                                        continue;
+                                    }
+                                } else {
+                                    continue;
+                                }
+
+                            } catch (InvalidRuleException ex) {
+                                continue;
+                            }
+                        }
+                        eventItems.add(new EventItem(title, format, color, startTime));
+                        if (eventItems.size() >= 5) {
+                            break;
+                        }
+                    }
+                }
+                colorOsCursor.close();
+            }
+            // An empty result becomes a single calendar_no_events_today item. A different runnable
+            // is posted for each case.
+            if (eventItems.size() == 0) {
+                eventItems.add(new EventItem(calendarWidget.getResources()
+                        .getString(R.string.calendar_no_events_today)));
+                calendarWidget.mLauncher.runOnUiThread(new androidx.activity.h(calendarWidget, 18));
+            } else {
+                calendarWidget.mLauncher.runOnUiThread(new androidx.appcompat.widget.b_2(calendarWidget, 7));
+            }
+            // The placeholder is sorted along with real items. The list is replaced while holding
+            // the events lock, so code synchronizing on events never sees it half-filled.
+            Collections.sort(eventItems, new EventComparator());
+            synchronized (calendarWidget.events) {
+                calendarWidget.events.clear();
+                calendarWidget.events.addAll(eventItems);
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    /*
+     * Converts a duration such as "P1DT2H30M" into seconds.
+     */
+    public static int parseDuration(String s) {
+        final int length = s.length();
+        int seconds = 0;
+        // Anything shorter than three characters returns 0. "P1D" is the shortest accepted form.
+        if (length < 3) {
+            return 0;
+        }
+        if (s.startsWith("P")) {
+            s = s.substring(1);
+        }
+        int weeks = 0;
+        int hours = 0;
+        int minutes = 0;
+        int days = 0;
+        try {
+            // Days before T are read only when the character just before T is 'D'. Example:
+            // "P1DT2H30M" becomes "1DT2H30M", then days = 1 and s = "2H30M". It ends as ((1 * 24 +
+            // 2) * 60 + 30) * 60 = 95400.
+            final int index = s.indexOf("T");
+            if (index > 0) {
+                if (s.charAt(index - 1) == 'D') {
+                    days = Integer.parseInt(s.substring(0, index - 1));
+                }
+                // A trailing T returns the days alone.
+                if (index == s.length() - 1) {
+                    return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+                }
+                s = s.substring(index + 1);
+            } else {
+                final int dayIndex = s.indexOf("D");
+                if (dayIndex > 0) {
+                    days = Integer.parseInt(s.substring(0, dayIndex));
+                    if (dayIndex == s.length() - 1) {
+                        return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+                    }
+                    s = s.substring(dayIndex + 1);
+                }
+            }
+
+            // Weeks are searched after the day part, so "P2W" gives 2 * 7 * 86400 = 1209600.
+            final int weekIndex = s.indexOf("W");
+            if (weekIndex > 0) {
+                weeks = Integer.parseInt(s.substring(0, weekIndex));
+                if (weekIndex == s.length() - 1) {
+                    return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+                }
+                s = s.substring(weekIndex + 1);
+            }
+
+            final int hourIndex = s.indexOf("H");
+            if (hourIndex > 0) {
+                hours = Integer.parseInt(s.substring(0, hourIndex));
+                if (hourIndex == s.length() - 1) {
+                    return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+                }
+                s = s.substring(hourIndex + 1);
+            }
+
+            // 'M' is always read as minutes, so "P1M" yields 60 seconds.
+            final int minuteIndex = s.indexOf("M");
+            if (minuteIndex > 0) {
+                minutes = Integer.parseInt(s.substring(0, minuteIndex));
+                if (minuteIndex >= s.length() - 1) {
+                    return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+                }
+                s = s.substring(minuteIndex + 1);
+            }
+
+            final int secondIndex = s.indexOf("S");
+            if (secondIndex > 0) {
+                seconds = Integer.parseInt(s.substring(0, secondIndex));
+            }
+        } catch (Exception ex) {
+            // On a parse error the fields read so far are still summed.
+            ex.printStackTrace();
+        }
+        // The result is int seconds and overflows for spans above Integer.MAX_VALUE seconds.
+        return (((weeks * 7 + days) * 24 + hours) * 60 + minutes) * 60 + seconds;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean atLeastM = Utilities.ATLEAST_MARSHMALLOW;
+        // The calendar app opens only when the permission is already held. A failure to start it
+        // is ignored.
+        if (atLeastM && PermissionHelper.checkLauncherReadCalendarPermission(mLauncher) != 0) {
+            PermissionHelper.requestLauncherPermissions(mLauncher, new String[]{
+
+                    "android.permission.READ_CALENDAR"
+            });
+            mLauncher.mPermissionReqBaseView = this;
+        } else {
+            try {
+                this.mLauncher.startActivity(AppUtil.getCalenderIntent
+                        (this.mLauncher.getPackageManager()));
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(headerHeight, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        final int measuredHeight = getMeasuredHeight();
+        final int measuredWidth = getMeasuredWidth();
+        final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mWidgetContainer.getLayoutParams();
+        layoutParams.height = measuredHeight;
+        layoutParams.width = (measuredWidth - this.getPaddingLeft() - this.getPaddingRight());
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        final int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
+        final ViewGroup.LayoutParams layoutParams2 = this.mWidgetContainer.getLayoutParams();
+        int height = layoutParams2.height;
+        final int width = layoutParams2.width;
+        final int cellHeight = this.cellHeight;
+        // 88% of half the container width, split over 7 columns. A width of 1000 gives 500 * 0.88
+        // / 7 = 62.
+        this.cellWidth = (int) (width / 2 * 0.88 / 7.0);
+        int heightDelta = 0;
+        // The grid has 6 rows, or 7 when dayCells holds more than 42 entries.
+        this.cellHeight = (int) ((height * 0.88 - this.weekLabel.getMeasuredHeight()) / (this.dayCells.size() > 42 ? 7 : 6));
+        // Cells are kept at least square. The shortfall times the row count is added to the
+        // container height, so the widget grows instead. Example: 62 vs 50 over 6 rows adds 72 px.
+        if (this.cellHeight < this.cellWidth) {
+            heightDelta = (this.cellWidth - this.cellHeight) * (this.dayCells.size() > 42 ? 7 : 6);
+            this.cellHeight = this.cellWidth;
+        }
+        height = layoutParams.height;
+        layoutParams2.height = (height + heightDelta);
+        final int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams2.height, MeasureSpec.EXACTLY);
+        this.mWidgetContainer.measure(widthSpec, heightSpec);
+        this.parentView.measure(widthSpec, heightSpec);
+        final int rowHeight = this.rowHeight;
+        // The schedule gets 88% of the final height in 4 rows.
+        this.rowHeight = (int) (layoutParams2.height * 0.88 / 4.0);
+        // The previous values are compared so that adapters rebind only when a cell or row size
+        // changed.
+        if (cellHeight != this.cellHeight) {
+            final DayAdapter dayAdapter = this.dayAdapter;
+            if (dayAdapter != null) {
+                dayAdapter.notifyDataSetChanged();
+            }
+        }
+        if (this.rowHeight != rowHeight) {
+            final ScheduleAdapter scheduleAdapter = this.scheduleAdapter;
+            if (scheduleAdapter != null) {
+                scheduleAdapter.notifyDataSetChanged();
+            }
+        }
+        // The height includes heightDelta, so it can exceed headerHeight.
+        this.setMeasuredDimension(measuredWidth, layoutParams2.height);
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(final int visibility) {
+        // 0 is View.VISIBLE. The grid and schedule are rebuilt each time the widget shows, which
+        // picks up a date change while it was hidden.
+        if (visibility == 0) {
+            final Calendar instance = Calendar.getInstance();
+            // 5, 2 and 7 are DAY_OF_MONTH, MONTH (0-based) and DAY_OF_WEEK (Sunday = 1).
+            selectedDay = (dayOfMonth = instance.get(5));
+            final int month = instance.get(2);
+            final int dayOfWeek = instance.get(7);
+            final TextView dayLabel = this.dayLabel;
+            if (dayLabel != null) {
+                dayLabel.setText("" + dayOfMonth);
+            }
+            final String[] array = {
+                    "JANUARY", "FEBRUARY", "MARCH",
+                    "APRIL", "MAY", "JUNE", "JULY",
+                    "AUGUST", "SEPTEMBER", "OCTOBER",
+                    "NOVEMBER", "DECEMBER"
+            };
+            // This skips month index 12, which has no name.
+            if (month < 12)
+                weekLabel.setText(array[month]);
+
+            // day list update
+            dayCells.clear();
+            dayCells.add("S");
+            dayCells.add("M");
+            dayCells.add("T");
+            dayCells.add("W");
+            dayCells.add("T");
+            dayCells.add("F");
+            dayCells.add("S");
+            // Column of the 1st in a Sunday-first grid, from today's weekday and date. Example:
+            // the 15th on a Wednesday (DAY_OF_WEEK 4) gives (4 - 15 % 7 + 7) % 7 = 3, so three
+            // blank cells precede day 1.
+            final int firstDayOffset = (dayOfWeek - dayOfMonth % 7 + 7) % 7;
+            final int actualMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
+            final int slotCount = actualMaximum + firstDayOffset;
+            final int totalCells = com.badlogic.gdx.math.a_2.d(slotCount / 7, (slotCount % 7 > 0)
+                    ? 1 : 0, 7, 7);
+            int day = 1;
+            // Starts at 7 to skip the weekday headers. Leading cells stay blank until the offset
+            // is reached, and cells after the last day are blank.
+            for (int i = 7; i < totalCells; ++i) {
+                if (i < firstDayOffset + 7 || day > actualMaximum) {
+                    this.dayCells.add("");
+                } else {
+                    this.dayCells.add("" + day);
+                    ++day;
+                }
+            }
+            dayAdapter.notifyDataSetChanged();
+            this.updateData();
+        }
+        super.onWindowVisibilityChanged(visibility);
+    }
+
+    @Override
+    public void updateData() {
+        final Date date = new Date(System.currentTimeMillis());
+        date.setHours(0);
+        refreshSchedule(date.getTime());
+    }
+}

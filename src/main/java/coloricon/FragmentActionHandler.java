@@ -1,0 +1,48 @@
+package coloricon;
+
+import androidx.appcompat.widget.IndexedRunnable;
+import androidx.fragment.app.Fragment;
+
+import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
+
+import callback.ResultCallback;
+
+import themestore.ContextFragment;
+
+import result.EmptyResult;
+
+/**
+ * Type 0 expects a ColorIconEditBottomDialogFragment and forwards the argument as its Throwable.
+ * Any other type expects a ContextFragment and posts work to its activity's UI thread.
+ */
+public final class FragmentActionHandler implements ResultCallback {
+    
+    public final int type;
+    public final Fragment fragment;
+    
+    public FragmentActionHandler(final Fragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        // Both branches assign this, so the result is never null.
+        EmptyResult invoke = null;
+        switch (this.type) {
+            default: {
+                final Fragment hostFragment = (ContextFragment)this.fragment;
+                // requireActivity throws while the fragment is detached.
+                hostFragment.requireActivity().runOnUiThread(new IndexedRunnable(hostFragment, 16));
+                invoke = EmptyResult.INSTANCE;
+                break;
+            }
+            case 0: {
+                ColorIconEditBottomDialogFragment.onTaskResult((ColorIconEditBottomDialogFragment)this.fragment, (Throwable)o);
+                invoke = EmptyResult.INSTANCE;
+                break;
+            }
+        }
+        return invoke;
+    }
+}

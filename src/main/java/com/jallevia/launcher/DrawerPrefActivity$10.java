@@ -1,0 +1,52 @@
+package com.jallevia.launcher;
+
+import android.preference.Preference;
+import android.text.TextUtils;
+
+import com.android.colorpicker.ColorPickerPreference;
+import com.jallevia.launcher.setting.data.SettingData;
+
+/**
+ * Maps the chosen background style name to a preview color; Light and Dark also pass a value to
+ * the icon label color preference.
+ */
+final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListener {
+    final DrawerPrefActivity activity;
+
+    public DrawerPrefActivity$10(DrawerPrefActivity drawerPrefActivity) {
+        this.activity = drawerPrefActivity;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        CharSequence charSequence = (CharSequence) obj;
+        // Preview value kept for "Default" and "Dark".
+        int i = 1610612736;
+        if (TextUtils.equals("Default", charSequence)) {
+            // keeps the default color
+        } else if (TextUtils.equals("Light", charSequence)) {
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).c(-16777216);
+            i = -855310;
+        } else if (TextUtils.equals("Dark", charSequence)) {
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).c(-16777216);
+        } else if (TextUtils.equals("Transparent", charSequence)) {
+            i = 16777215;
+        } else if (TextUtils.equals("Blur wallpaper", charSequence)) {
+            i = -16777216;
+        } else {
+            ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this.activity);
+            colorPickerPreference.setKey("pref_drawer_bg_color");
+            colorPickerPreference.f = true;
+            colorPickerPreference.e = true;
+            colorPickerPreference.c(SettingData.getDrawerCustomBgColor(this.activity));
+            colorPickerPreference.e();
+            colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 3));
+            i = -1;
+        }
+        if (DrawerPrefActivity.getBgColorStylePref(this.activity) != null) {
+            DrawerPrefActivity.getBgColorStylePref(this.activity).setmPreviewColor(i);
+        }
+        // Returning true lets the new value be saved.
+        return true;
+    }
+}

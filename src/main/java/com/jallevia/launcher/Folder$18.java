@@ -1,0 +1,73 @@
+package com.jallevia.launcher;
+
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+final class Folder$18 implements ValueAnimator.AnimatorUpdateListener {
+    public final int branch;
+    final Object target;
+
+    public Folder$18(Object target, int branch) {
+        this.branch = branch;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float f = 1.0f;
+        float animatedValue;
+        switch (branch) {
+            case 0:
+                float f2 = (Float) valueAnimator.getAnimatedValue();
+                // Reaches 1 at half progress and fades the background preview out.
+                float min = Math.min(f2 * 2.0f, f);
+                Folder folder = (Folder) this.target;
+                TimeInterpolator closeInterpolator = Folder.getCloseInterpolator(folder);
+                // Same blend as opening but with the close interpolator. Folder alpha follows the
+                // raw animated value.
+                float interpolation = closeInterpolator.getInterpolation(f2);
+                float f3 = 1.0f - interpolation;
+                float startScaleX = interpolation + (Folder.getStartScaleX(folder) * f3);
+                float startScaleY = interpolation + (Folder.getStartScaleY(folder) * f3);
+                float startTranslationX = Folder.getStartTranslationX(folder) * f3;
+                float startTranslationY = f3 * Folder.getStartTranslationY(folder);
+                folder.setScaleX(startScaleX);
+                folder.setScaleY(startScaleY);
+                folder.setTranslationX(startTranslationX);
+                folder.setTranslationY(startTranslationY);
+                folder.setAlpha(f2);
+                View backgroundPreview = Folder.getBackgroundPreview(folder);
+                if (backgroundPreview != null) {
+                    startScaleX = (interpolation * Folder.getPreviewStartScaleX(folder)) + f3;
+                    startScaleY = (interpolation * Folder.getPreviewStartScaleY(folder)) + f3;
+                    backgroundPreview.setScaleX(startScaleX);
+                    backgroundPreview.setScaleY(startScaleY);
+                    backgroundPreview.setTranslationX((interpolation * Folder.getPreviewStartTranslationX(folder)) + f3);
+                    backgroundPreview.setTranslationY((interpolation * Folder.getPreviewStartTranslationY(folder)) + f3);
+                    backgroundPreview.setAlpha(1.0f - min);
+                }
+                break;
+            case 1:
+                // The background alpha is the inverse of the animated value.
+                animatedValue = 1.0f - ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                DragLayer dragLayer = (DragLayer) this.target;
+                DragLayer.getBackgroundView(dragLayer).setAlpha(animatedValue);
+                break;
+            case 2:
+                animatedValue = (Float) valueAnimator.getAnimatedValue();
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider grid2 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) this.target;
+                // Same page-offset update as the Grid2 branch of Folder$16.
+                grid2.mCurrentPageItemsTransX = animatedValue;
+                grid2.mFolderIcon.invalidate();
+                break;
+            default:
+                float animatedValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider grid3 = (FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) target;
+                grid3.mCurrentPageItemsTransX = animatedValue2;
+                grid3.mFolderIcon.invalidate();
+                break;
+        }
+
+    }
+}

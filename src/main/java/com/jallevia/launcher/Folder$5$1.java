@@ -1,0 +1,69 @@
+package com.jallevia.launcher;
+
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import androidx.core.graphics.ColorUtils;
+
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.widget.SimpleSpinner$OnDropDownListener;
+
+/**
+ * Action 0 expects the listener to be a Folder$5. Every other action expects an
+ * AppsCustomizeTabHost.
+ */
+final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
+    public final int action;
+    final SimpleSpinner$OnDropDownListener listener;
+
+    public Folder$5$1(SimpleSpinner$OnDropDownListener simpleSpinner$OnDropDownListener, int i) {
+        this.action = i;
+        this.listener = simpleSpinner$OnDropDownListener;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceChangeListener
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        SimpleSpinner$OnDropDownListener simpleSpinner$OnDropDownListener = this.listener;
+        switch (this.action) {
+            case 0:
+                Folder$5 folder$5 = (Folder$5) simpleSpinner$OnDropDownListener;
+                // Nothing is written when the color is unchanged. Background and preview are kept
+                // equal, and the label color follows the opaque color's contrast.
+                if (SettingData.getFolderBackgroundColor(folder$5.folder.getContext()) != ((Integer) obj).intValue()) {
+                    SettingData.setFolderBackgroundColor(folder$5.folder.getContext(), (Integer) obj);
+                    SettingData.setFolderPreviewBackgroundColor(folder$5.folder.getContext(), (Integer) obj);
+                    if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
+                        int argb = ColorUtils.setAlphaComponent(((Integer) obj).intValue(), 255);
+                        int labelColor;
+                        if (((float) ColorUtils.calculateContrast(-1, argb)) > ((float) ColorUtils.calculateContrast(-16777216, argb))) {
+                            labelColor = -1;
+                        } else {
+                            labelColor = -16777216;
+                        }
+                        SettingData.setFolderIconLabelColor(folder$5.folder.getContext(), labelColor);
+                        android.support.v4.media.ValueHelper.handle(obj);
+                    }
+                }
+                return true;
+            default:
+                // The value must be a numeric string, or NumberFormatException is thrown.
+                int parseInt = Integer.parseInt((String) obj);
+                AppsCustomizeTabHost appsCustomizeTabHost = (AppsCustomizeTabHost) simpleSpinner$OnDropDownListener;
+                // Choosing sort 3 while it is already 3 flips the stored changed flag instead of
+                // leaving it as is.
+                if (parseInt == 3 && SettingData.getAppsSort(appsCustomizeTabHost.getContext()) == 3) {
+                    SettingData.setAppsSortChanged(appsCustomizeTabHost.getContext(), !SettingData.getAppsSortChanged(appsCustomizeTabHost.getContext()));
+                }
+                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
+                SettingData.setAppsSort(appsCustomizeTabHost.getContext(), parseInt);
+                // Color sort needs sort 5, a model other than the s10 and os plugins, and "N
+                // Style" orientation, matching the drawer-orientation listener.
+                if (parseInt != 5 || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.s10.plugin") || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost)))) {
+                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, false);
+                } else {
+                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, true);
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.jallevia.launcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+public class FolderEditText
+extends EditText {
+
+    /**
+     * Set only by showSoftInputFromWindow. Until then, losing focus leaves the soft input mode
+     * unchanged.
+     */
+    private Activity activity;
+    private Folder mFolder;
+
+    public FolderEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public FolderEditText(Context context, AttributeSet attributeSet, int n) {
+        super(context, attributeSet, n);
+    }
+
+    @Override
+    public final void onFocusChanged(boolean z, int n, Rect rect) {
+        if (!z && this.activity != null) {
+            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard closes when the name field
+            // loses focus.
+            this.activity.getWindow().setSoftInputMode(3);
+        }
+        super.onFocusChanged(z, n, rect);
+    }
+
+    @Override
+    public final boolean onKeyPreIme(int n, KeyEvent keyEvent) {
+        // Key code 4 is Back. It is seen here before the IME consumes it, and needs setFolder to
+        // have been called first. The event still goes on to super.
+        if (keyEvent.getKeyCode() == 4) {
+            this.mFolder.doneEditingFolderName();
+        }
+        return super.onKeyPreIme(n, keyEvent);
+    }
+
+    public final void setFolder(Folder folder) {
+        this.mFolder = folder;
+    }
+
+    public final void showSoftInputFromWindow(Activity activity) {
+        this.activity = activity;
+        this.setFocusable(true);
+        this.setFocusableInTouchMode(true);
+        this.requestFocus();
+        // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard for the focused
+        // field.
+        activity.getWindow().setSoftInputMode(5);
+    }
+}

@@ -1,0 +1,41 @@
+package com.jallevia.launcher
+
+import android.view.View
+import com.model.x.launcher.R
+import com.jallevia.launcher.dialog.MaterialDialog
+
+/**
+ * clickType 0 shows the overview tips dialog, 1 opens settings after the scale animation delay,
+ * and any other value opens all apps.
+ */
+class LauncherMenuClickListener(
+    private val launcher: Launcher,
+    private val clickType:Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+        when(clickType){
+            0->{
+                val dialog = MaterialDialog(launcher);
+                dialog.setTitle(R.string.overview_tips_title);
+                dialog.setMessage(R.string.overview_tips_content);
+                dialog.setPositiveButton(R.string.got_it, object : View.OnClickListener{
+                    override fun onClick(v: View?) {
+                        dialog.dismiss();
+                    }
+                })
+                dialog.show();
+            }
+            1->{
+                // Previous pending callbacks for this runnable are removed before posting it
+                // again.
+                val runnable = StartSettingRunnable(this,0);
+                launcher.window.decorView.handler.removeCallbacks(runnable);
+                launcher.window.decorView.handler.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
+            }
+            else->{
+                launcher.showAllApps(true, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.jallevia.launcher;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.preference.CheckBoxPreference;
+
+import com.jallevia.launcher.setting.data.SettingData;
+
+public final class LauncherSettingRestoreListener implements DialogInterface.OnClickListener {
+    public final int taskId;
+    public final Activity activity;
+
+    public LauncherSettingRestoreListener(Activity activity, int taskId) {
+        this.taskId = taskId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity activity = this.activity;
+        switch (taskId) {
+            // Case 0 requires the activity to be a LauncherSetting; it restores the saved
+            // preference values and dismisses. Other ids delegate and leave dismissal to that
+            // handler.
+            case 0:
+                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
+                LauncherSetting setting = (LauncherSetting) activity;
+                setting.getClass();
+                SettingData.restorePrefValue(setting);
+                dialog.dismiss();
+                break;
+            default:
+                LauncherSetting.onActivityDialogClick(activity, dialog);
+        }
+    }
+}

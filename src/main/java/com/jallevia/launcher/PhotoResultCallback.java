@@ -1,0 +1,36 @@
+package com.jallevia.launcher;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import collection.CollectionUtils;
+import photowidget.PhotoWidgetHolder;
+
+import java.util.List;
+
+public final class PhotoResultCallback implements ActivityResultCallback {
+    public final Launcher launcher;
+
+    public PhotoResultCallback(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        List list = (List) obj;
+        BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
+        Launcher launcher = this.launcher;
+        launcher.getClass();
+        // An empty selection changes nothing. The pending holder receives the list once and is
+        // then cleared so later results cannot reach it; without a holder the list is dropped.
+        if (CollectionUtils.isNotEmpty(list)) {
+            android.support.v4.media.a_2.y(list);
+            PhotoWidgetHolder photoWidget = launcher.osPhotoWidget;
+            if (photoWidget != null) {
+                photoWidget.setImages(list);
+                launcher.osPhotoWidget = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package player
+
+import android.media.MediaPlayer
+import android.os.Handler
+import playback.PlayerHost
+
+class PlaybackSync(private val player: PlayerHost) {
+
+    var duration: Long = 0
+    var seekPosition: Long = 0
+
+    private val handler = Handler()
+
+    // Keeps playback between seekPosition and duration, rechecking every 16 ms.
+    fun syncPosition() {
+        // Duration is refetched while it is zero or shorter than seekPosition, so a zero read from
+        // a player not yet ready is retried every tick.
+        if (duration == 0L || duration < seekPosition) {
+            duration = (player.mediaPlayer as MediaPlayer?)?.duration?.toLong() ?: 0L
+        }
+        when {
+            ((player.mediaPlayer as MediaPlayer?)?.currentPosition?.toLong() ?: 0L) > duration -> {
+                // Playing past duration jumps back to seekPosition and resumes, which loops the
+                // segment.
+                player.seekTo(seekPosition)
+                (player.mediaPlayer as MediaPlayer?)?.start()
+            }
+
+            ((player.mediaPlayer as MediaPlayer?)?.currentPosition?.toLong() ?: 0L) < seekPosition -> {
+                player.seekTo(seekPosition)
+                (player.mediaPlayer as MediaPlayer?)?.start()
+            }
+        }
+        // Nothing in this class cancels this, so the loop keeps rescheduling itself.
+        handler.postDelayed({ syncPosition() }, 16)
+    }
+}
