@@ -78,12 +78,12 @@ final class Folder$1 implements OnCompleteListener, OnReadyListener, CustomSwitc
 							"N Style");
 					horizontal = true;
 				}
-				AppsCustomizeTabHost.setColorSortActive(colorSort, true);
+				AppsCustomizeTabHost.setColorSortMode(colorSort, true);
 			} else {
-				AppsCustomizeTabHost.setColorSortActive(colorSort, false);
+				AppsCustomizeTabHost.setColorSortMode(colorSort, false);
 			}
 			if (colorSort.mNavBar != null
-					&& AppsCustomizeTabHost.getInsetController(colorSort) != null) {
+					&& AppsCustomizeTabHost.getInsetView(colorSort) != null) {
 				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) colorSort.mNavBar
 						.getLayoutParams();
 				DisplayMetrics metrics = colorSort.getContext().getResources()
@@ -95,13 +95,13 @@ final class Folder$1 implements OnCompleteListener, OnReadyListener, CustomSwitc
 						|| (colorOn && SettingData.getDrawerOrientation(
 								colorSort.getContext()).equals("N Style"))) {
 					inset = DynamicGrid.pxFromDp(50, metrics);
-					AppsCustomizeTabHost.setColorSortActive(colorSort, true);
+					AppsCustomizeTabHost.setColorSortMode(colorSort, true);
 				} else {
 					inset = DynamicGrid.pxFromDp(0, metrics);
-					AppsCustomizeTabHost.setColorSortActive(colorSort, false);
+					AppsCustomizeTabHost.setColorSortMode(colorSort, false);
 				}
 
-				AppsCustomizeTabHost.getInsetController(colorSort).setInsert(
+				AppsCustomizeTabHost.getInsetView(colorSort).setInsert(
 						inset + layoutParams.height);
 			}
 			break;

@@ -70,9 +70,9 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 // Color sort is enabled only for "N Style" with sort 5 and a model other than the
                 // s10 and os plugins.
                 if (!z || SettingData.getAppsSort(appsCustomizeTabHost.getContext()) != 5 || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.s10.plugin") || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.os.plugin")) {
-                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, false);
+                    AppsCustomizeTabHost.setColorSortMode(appsCustomizeTabHost, false);
                 } else {
-                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, true);
+                    AppsCustomizeTabHost.setColorSortMode(appsCustomizeTabHost, true);
                 }
                 // Switching to anything but "N Style" or "Horizontal" while sort 5 is active
                 // resets sort to 0 and the icon to unselected.
@@ -82,13 +82,13 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 }
                 CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 SettingData.setDrawerOrientation(appsCustomizeTabHost.getContext(), (String) obj);
-                if (!(appsCustomizeTabHost.mNavBar == null || AppsCustomizeTabHost.getInsertView(appsCustomizeTabHost) == null)) {
+                if (!(appsCustomizeTabHost.mNavBar == null || AppsCustomizeTabHost.getInsetView(appsCustomizeTabHost) == null)) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) appsCustomizeTabHost.mNavBar.getLayoutParams();
                     DisplayMetrics displayMetrics = appsCustomizeTabHost.getContext().getResources().getDisplayMetrics();
                     // The inset is the nav bar height plus 50 dp only for sort 5 with "N Style",
                     // and plus 0 otherwise.
                     int pxFromDp = DynamicGrid.pxFromDp((float) ((SettingData.getAppsSort(appsCustomizeTabHost.getContext()) != 5 || !obj.equals("N Style")) ? 0 : 50), displayMetrics);
-                    AppsCustomizeTabHost.getInsertView(appsCustomizeTabHost).setInsert(layoutParams.height + pxFromDp);
+                    AppsCustomizeTabHost.getInsetView(appsCustomizeTabHost).setInsert(layoutParams.height + pxFromDp);
                 }
                 // Orientation is refreshed before sort, after both settings have been stored.
                 appsCustomizeTabHost.mAppsCustomizePane.refreshAppsViewAfterChangeOrientation();
@@ -96,10 +96,10 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 return true;
             case 3:
                 DrawerPrefActivity$10 drawerPrefActivity$10 = (DrawerPrefActivity$10) obj2;
-                SettingData.setDrawerIconBgColor(drawerPrefActivity$10.this$0, (Integer) obj);
-                if (DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.this$0) != null) {
-                    DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.this$0).setmPreviewColor(((Integer) obj).intValue());
-                    DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.this$0).refreshPreviewColor();
+                SettingData.setDrawerIconBgColor(drawerPrefActivity$10.activity, (Integer) obj);
+                if (DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.activity) != null) {
+                    DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.activity).setmPreviewColor(((Integer) obj).intValue());
+                    DrawerPrefActivity.getBgColorStylePref(drawerPrefActivity$10.activity).refreshPreviewColor();
                 }
                 return true;
             case 4:

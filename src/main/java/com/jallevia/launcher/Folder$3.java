@@ -45,14 +45,14 @@ final class Folder$3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PrimeFeaturesPrefActivity.startActivity$1((LauncherSetting) this.target);
+                PrimeFeaturesPrefActivity.startFrom((LauncherSetting) this.target);
                 return;
             default:
                 ParallelSpaceTipsDialog parallelSpaceTipsDialog = (ParallelSpaceTipsDialog) this.target;
                 // The dialog is dismissed only when a callback is set. That callback must be a
                 // Launcher$16 holding a ParallelSpaceTipsDialog.
                 if (ParallelSpaceTipsDialog.getCallback(parallelSpaceTipsDialog) != null) {
-                    ((ParallelSpaceTipsDialog) ((Launcher$16) ParallelSpaceTipsDialog.getCallback(parallelSpaceTipsDialog)).val$dialog).dismiss();
+                    ((ParallelSpaceTipsDialog) ((Launcher16) ParallelSpaceTipsDialog.getCallback(parallelSpaceTipsDialog)).dialog).dismiss();
                     return;
                 }
                 return;

@@ -59,9 +59,9 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
                 // Color sort needs sort 5, a model other than the s10 and os plugins, and "N
                 // Style" orientation, matching the drawer-orientation listener.
                 if (parseInt != 5 || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.s10.plugin") || SettingData.getLauncherModel(appsCustomizeTabHost.getContext()).equals("com.model.x.launcher.os.plugin") || !"N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost)))) {
-                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, false);
+                    AppsCustomizeTabHost.setColorSortMode(appsCustomizeTabHost, false);
                 } else {
-                    AppsCustomizeTabHost.setColorSortEnabled(appsCustomizeTabHost, true);
+                    AppsCustomizeTabHost.setColorSortMode(appsCustomizeTabHost, true);
                 }
                 return true;
         }

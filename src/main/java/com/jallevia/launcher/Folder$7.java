@@ -108,7 +108,7 @@ final class Folder$7 implements Runnable {
                 return;
             }
             case 10: {
-                LauncherLoadingTermsView view = (LauncherLoadingTermsView)((Folder$12)this.target).this$0;
+                LauncherLoadingTermsView view = (LauncherLoadingTermsView)((Folder$12)this.target).target;
 
                 // Follow the wallpaper brightness when automatic color mode is on and night mode is off
                 if (SettingData.getColorModeAuto(view.getContext()) && !SettingData.getNightModeEnable(view.getContext())) {

@@ -1,16 +1,273 @@
 package com.jallevia.launcher;
 
-import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jallevia.launcher.mode.WidgetsModel;
 import com.model.x.launcher.R;
 
-/** The home screen: the HOME activity that shows the desktop. */
-public class Launcher extends Activity {
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen: the HOME activity that shows the desktop. Its listeners and jobs are the first
+ * commit's Launcher$N / LauncherN classes; this class declares no anonymous class.
+ */
+public class Launcher extends AppCompatActivity
+        implements View.OnClickListener, View.OnLongClickListener, ActivityContext, LauncherModel$Callbacks {
+    static final String SHARED_PREFS = "com.model.x.launcher.prefs";
+
+    /** The icon background drawn below the desktop's icons (from the theme), if any. */
+    public static BitmapDrawable sBackgroundIconBelow;
+    /** The delay after the overview's scale animation before a screen opens. */
+    public static final long SCALE_ANIMATION_DELAYED = 300L;
+    /** Whether the first-run teaching view is shown. */
+    public static boolean isShowTeachingView;
+    private static int sClickCount;
+
+    public Workspace mWorkspace;
+    public AppsCustomizePagedView mAppsCustomizeContent;
+    /** Whether the desktop lock dialog is open. */
+    public boolean isAlreadyOpenLockDialog;
+    /** The notice about hidden apps, while it is shown. */
+    public View hideAppNotice;
+    /** The tip shown while a page is dragged in the overview. */
+    public View mOverviewDragPageTip;
+    /** The view that asked for a permission; it is updated when the permission is granted. */
+    public View mPermissionReqBaseView;
+
+    private LauncherModel mModel;
+    private SharedPreferences mSharedPrefs;
+    private DragLayer mDragLayer;
+    private final DragController mDragController = new DragController();
+    private ViewGroup mOverlayLayer;
+    private View mAttachedView;
+    private final ArrayList<Object> mPendingPackages = new ArrayList<>();
+    private final AppsManager mAppsManager = new AppsManager();
+    private final ItemInfo mPendingAddInfo = new ItemInfo();
+    private AppWidgetProviderInfo mPendingAddWidgetInfo;
+    /** [0]: whether a page may be dragged in the overview. */
+    private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        mModel = app.getModel();
+        mModel.initialize(this);
+        mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         setContentView(R.layout.launcher);
+    }
+
+    // ---- accessors used by the listeners and jobs ----
+
+    public static Object getPendingPackages(Launcher launcher) {
+        return launcher.mPendingPackages;
+    }
+
+    public static void clearPendingPackages(Launcher launcher) {
+        launcher.mPendingPackages.clear();
+    }
+
+    public static AppsManager getAppsManager(Launcher launcher) {
+        return launcher.mAppsManager;
+    }
+
+    public static AppsManager getAppChecker(Launcher launcher) {
+        return launcher.mAppsManager;
+    }
+
+    public static View getAttachedView(Launcher launcher) {
+        return launcher.mAttachedView;
+    }
+
+    public static int getClickCount() {
+        return sClickCount;
+    }
+
+    public static void setClickCount(int count) {
+        sClickCount = count;
+    }
+
+    public static SharedPreferences getSharedPrefs(Launcher launcher) {
+        return launcher.mSharedPrefs;
+    }
+
+    public static DragLayer getDragLayer(Launcher launcher) {
+        return launcher.mDragLayer;
+    }
+
+    public static ViewGroup getOverlayLayer(Launcher launcher) {
+        return launcher.mOverlayLayer;
+    }
+
+    public static boolean[] getOverviewDragFlags(Launcher launcher) {
+        return launcher.mOverviewDragFlags;
+    }
+
+    public static ItemInfo getPendingAddInfo(Launcher launcher) {
+        return launcher.mPendingAddInfo;
+    }
+
+    public static AppWidgetProviderInfo getPendingAddWidgetInfo(Launcher launcher) {
+        return launcher.mPendingAddWidgetInfo;
+    }
+
+    @Override
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        DynamicGrid grid = LauncherAppState.getInstance(this).getDynamicGrid();
+        return grid == null ? null : grid.getDeviceProfile();
+    }
+
+    // ---- jobs of the desktop's screens ----
+
+    public static void addAppWidget(Launcher launcher, int appWidgetId, long container, long screenId,
+            AppWidgetHostView hostView, AppWidgetProviderInfo appWidgetInfo) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public static void handleSearchDialogConfirm(Launcher launcher, DialogInterface dialog) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public static void handleDialogConfirm(Launcher launcher, DialogInterface dialog) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** The positive button of "remove the search bar": removes it. */
+    public static void handleDialogDismiss(Launcher launcher, DialogInterface dialog) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public static void handleDialogItemClick(Launcher launcher, DialogInterface dialog, int which) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public static void handleDialogCancel(Launcher launcher, DialogInterface dialog) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public static void runDelayedTask(Launcher launcher) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void addAppsToFolder(FolderInfo info, List<?> items, boolean animate) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void requestAddAppsToFolder(FolderInfo info) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void startVoice() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public Cling showFirstRunFoldersCling() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** Removes the toolbox tip if it is shown; returns whether it was. */
+    public boolean removeToolboxTip() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindIOSCommonApps() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindCommonItems(ArrayList<ItemInfo> items) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindPackagesUpdated(Object packages) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
+            ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindComponentsRemoved(ArrayList<String> packageNames, ArrayList<ItemInfo> appInfos, boolean packageRemoved) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void bindWidgetsModel(WidgetsModel model) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void finishBindingItems(boolean upgradePath) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void enterSpringLoadedDragMode() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void closeFolder() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void closeFolder$2() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void openFolder(FolderIcon folderIcon) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void addBlurWorkspace(int page) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void showWidgetsView(boolean animated) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void showAllApps(boolean animated, boolean resetListToTop) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void setRecentAppsToSearchPage() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** Checks that the launcher's apps are the genuine ones. */
+    public static final class AppsManager {
+        public void verityApplication() {
+            throw new UnsupportedOperationException("pending");
+        }
     }
 }

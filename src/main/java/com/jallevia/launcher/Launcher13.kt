@@ -13,7 +13,7 @@ class Launcher13 private constructor(private var caseId: Int, private var host:A
 {
 
     constructor(appWidgetId: Int, resultCode: Int, layout: AppWidgetHostView?, launcher: Launcher?): this(0, launcher, appWidgetId, layout, resultCode)
-    constructor(host: FolderIcon.PreviewBackground?, layout: CellLayout?, appWidgetId: Int, resultCode: Int): this(1, host, appWidgetId, layout, resultCode)
+    constructor(host: `FolderIcon$PreviewBackground`?, layout: CellLayout?, appWidgetId: Int, resultCode: Int): this(1, host, appWidgetId, layout, resultCode)
 
 
 
@@ -31,7 +31,7 @@ class Launcher13 private constructor(private var caseId: Int, private var host:A
                 launcher.exitSpringLoadedDragModeDelayed(resultCode != Activity.RESULT_CANCELED, false)
             }
             else ->{
-                FolderIcon.PreviewBackground.updatePreview(host as FolderIcon.PreviewBackground?, layout as CellLayout?, appWidgetId, resultCode)
+                `FolderIcon$PreviewBackground`.updatePreview(host as `FolderIcon$PreviewBackground`?, layout as CellLayout?, appWidgetId, resultCode)
             }
         }
     }

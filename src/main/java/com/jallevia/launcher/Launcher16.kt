@@ -14,9 +14,9 @@ import com.jallevia.launcher.widget.QuickAction
  * One object serves several listener interfaces. dialog holds a different type for each, and each
  * method casts it.
  */
-class Launcher16(private var dialog:Any?):CryptoObjectCreator.ICryptoObjectCreateListener,
+class Launcher16(@JvmField var dialog:Any?):CryptoObjectCreator.ICryptoObjectCreateListener,
         ParallelSpaceTipsDialog.OnGoButtonOnclickListener,
-        LauncherModel.ItemInfoFilter,
+        `LauncherModel$ItemInfoFilter`,
         CustomPreference.OnPreferenceVisibleListener,
         QuickAction.onActionListener{
     /**

@@ -44,7 +44,7 @@ public final class LauncherActionRunnable implements Runnable {
             case 0:
                 BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
-                TreeMap treeMap = new TreeMap(new LauncherComparator(0));
+                TreeMap treeMap = new TreeMap(new Launcher121(0));
                 // Scans a snapshot of the workspace items rather than the live list.
                 Iterator it = new ArrayList(LauncherModel.sBgDataModel.workspaceItems).iterator();
                 while (it.hasNext()) {
@@ -92,8 +92,8 @@ public final class LauncherActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                FolderCallback callback = (FolderCallback) target;
-                PrimeFeaturesPrefActivity activity = (PrimeFeaturesPrefActivity) callback.activity;
+                Folder$1 callback = (Folder$1) target;
+                PrimeFeaturesPrefActivity activity = (PrimeFeaturesPrefActivity) callback.target;
                 try {
                     PackageManager packageManager = activity.getPackageManager();
                     // A null PackageManager, no launch intent, or any exception all count as no

@@ -15,7 +15,7 @@ internal class LauncherModelTask1(
     val context: Context?,
     val allAppsApps: ArrayList<*>?,
     private val workspaceApps: ArrayList<*>,
-    val callbacks: LauncherModel.Callbacks?
+    val callbacks: `LauncherModel$Callbacks`?
 ) : Runnable {
     override fun run() {
         val itemsAdded = ArrayList<ItemInfo>()

@@ -26,7 +26,7 @@ internal class LauncherModelTask13 : Runnable {
                 val currentCallbacks = LauncherModel.getCallbacksRef(owner as LauncherModel).get()
 
                 // Check that the same callbacks are in use.
-                val pattern = callbacks as LauncherModel.Callbacks?
+                val pattern = callbacks as `LauncherModel$Callbacks`?
                 if (pattern === currentCallbacks && currentCallbacks != null) {
                     (callbacks as Launcher).bindWidgetsModel(model as WidgetsModel?)
                 }

@@ -1,0 +1,6 @@
+package callback;
+
+/** Told when a job is complete. */
+public interface OnCompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,26 @@
+package com.extra.preferencelib.preferences.colorpicker;
+
+import android.content.Context;
+import android.preference.Preference;
+
+/** A preference that picks a colour in a dialog and stores it as an int. */
+public class ColorPickerPreference extends Preference {
+    public boolean alphaSliderEnabled;
+    public boolean hexValueEnabled;
+    public boolean presetsEnabled;
+
+    private int mValue;
+
+    public ColorPickerPreference(Context context) {
+        super(context);
+    }
+
+    public void setPickerColor(int color) {
+        mValue = color;
+    }
+
+    /** Shows the colour picker dialog; the picked colour goes to the change listener and is stored. */
+    public void showPickerDialog() {
+        throw new UnsupportedOperationException("pending");
+    }
+}

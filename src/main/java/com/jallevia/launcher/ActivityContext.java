@@ -1,0 +1,6 @@
+package com.jallevia.launcher;
+
+/** A context that holds the drag layer (the Launcher). */
+public interface ActivityContext {
+    DragLayer getDragLayer();
+}

@@ -1,0 +1,17 @@
+package com.jallevia.launcher;
+
+/** Jobs run on the UI thread; branch 4 follows the setting chooser (target Folder$13). this$0 is the object it works for. */
+final class Cling$1 implements Runnable {
+    final Object this$0;
+    final int branch;
+
+    Cling$1(Object target, int branch) {
+        this.this$0 = target;
+        this.branch = branch;
+    }
+
+    @Override
+    public void run() {
+        throw new UnsupportedOperationException("pending");
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallevia.launcher;
+
+/** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12), 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7). */
+final class DragView$5 implements Runnable {
+    final Object target;
+    final int branch;
+
+    DragView$5(Object target, int branch) {
+        this.target = target;
+        this.branch = branch;
+    }
+
+    @Override
+    public void run() {
+        throw new UnsupportedOperationException("pending");
+    }
+}

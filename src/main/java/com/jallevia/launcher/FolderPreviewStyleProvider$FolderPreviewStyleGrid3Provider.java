@@ -1,0 +1,54 @@
+package com.jallevia.launcher;
+
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/** Folder preview in the grid of three by three style (style 1). */
+public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider extends FolderPreviewStyleProvider {
+    /** Whether the first-item animation runs. */
+    public boolean mAnimating;
+
+    private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams =
+            new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0f, 0.0f, 0.0f, 0);
+
+    public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider provider) {
+        return provider.mAnimParams;
+    }
+
+    public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider(FolderIcon folderIcon) {
+        super(folderIcon);
+    }
+
+    @Override
+    public void animateDragView(DragLayer dragLayer, DragView dragView, Rect from, Rect to,
+            float scaleRelativeToDragLayer, int index, Runnable onComplete) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void computePreviewDrawingParams(int iconSize, int totalWidth) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void drawPreviewItems(Canvas canvas) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void animateFirstItem(Drawable drawable, int duration, AnimatorListenerAdapter listener) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public int getPreviewBackground() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public int getStyle() {
+        return 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallevia.launcher;
+
+/** The Launcher's process-restart job: flushes analytics before the process ends (Folder$9). */
+final class Launcher$18 {
+    final Launcher this$0;
+
+    Launcher$18(Launcher launcher) {
+        this.this$0 = launcher;
+    }
+}

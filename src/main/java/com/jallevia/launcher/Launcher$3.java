@@ -1,0 +1,14 @@
+package com.jallevia.launcher;
+
+import android.view.ViewGroup;
+
+/** The Launcher's close button of a view attached to the desktop: its click removes that view (Folder$2 case 5). */
+final class Launcher$3 {
+    final Launcher this$0;
+    final ViewGroup val$layoutParent;
+
+    Launcher$3(Launcher launcher, ViewGroup layoutParent) {
+        this.this$0 = launcher;
+        this.val$layoutParent = layoutParent;
+    }
+}

@@ -1,0 +1,10 @@
+package com.jallevia.launcher;
+
+/** The Launcher's overview menu: widgets and settings entries (Folder$7). */
+final class Launcher$41 {
+    final Launcher this$0;
+
+    Launcher$41(Launcher launcher) {
+        this.this$0 = launcher;
+    }
+}

@@ -1,0 +1,13 @@
+package com.jallevia.launcher;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** The screen that shows what prime gives, with the buy button. */
+public class PrimeActivityShow extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        throw new UnsupportedOperationException("pending");
+    }
+}

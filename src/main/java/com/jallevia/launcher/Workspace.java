@@ -1,0 +1,101 @@
+package com.jallevia.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/** The desktop: its pages of icons and widgets, in screen order. */
+public class Workspace extends SmoothPagedView implements DragSource {
+    /** Whether the two-finger up/down gesture is on. */
+    public static boolean sTwoFingersUpDownOn;
+    /** Whether the swipe gestures are on. */
+    public static boolean mSwipeGestureOn;
+
+    public Launcher mLauncher;
+    /** The screen ids of the pages, in page order. */
+    public final ArrayList<Long> mScreenOrder = new ArrayList<>();
+    private float mBackgroundAlpha;
+
+    public Workspace(Context context) {
+        this(context, null);
+    }
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (context instanceof Launcher) {
+            mLauncher = (Launcher) context;
+        }
+    }
+
+    /** Dims the desktop's background (e.g. behind an open folder). */
+    public void setBackgroundAlpha(float alpha) {
+        if (alpha != mBackgroundAlpha) {
+            mBackgroundAlpha = alpha;
+            invalidate();
+        }
+    }
+
+    /** Gives the pages hardware layers while they animate. */
+    public void buildPageHardwareLayers() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            page.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            page.buildLayer();
+        }
+    }
+
+    /** The screen id of a page, or -1 when there is no such page. */
+    public long getScreenIdForPageIndex(int index) {
+        if (index >= 0 && index < mScreenOrder.size()) {
+            return mScreenOrder.get(index);
+        }
+        return -1;
+    }
+
+    /** The view on the desktop whose tag is {@code tag}, or null. */
+    public View getViewForTag(Object tag) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            if (page instanceof CellLayout) {
+                ViewGroup items = ((CellLayout) page).mShortcutsAndWidgets;
+                for (int j = 0; j < items.getChildCount(); j++) {
+                    View child = items.getChildAt(j);
+                    if (child.getTag() == tag) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Takes an item's view off its page. */
+    public void removeWorkspaceItem(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    /** Shakes the items of the current page up and to the left into the free cells. */
+    public void tidyByShakeLeftUp() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** Writes the cells of a page's items to the database. */
+    public void updateItemLocationsInDatabase(CellLayout layout) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** Leaves the overview (page editing) mode and shows page {@code page} (-1: the current one). */
+    public void exitOverviewMode(int page, boolean animated) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void onUninstallActivityReturned(boolean success) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

@@ -1,0 +1,355 @@
+package com.jallevia.launcher.setting.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.jallevia.launcher.hideapps.App;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The launcher's settings, stored in the default shared preferences that the settings screens edit. */
+public final class SettingData {
+    public static final String LAUNCHER_MODEL_DEFAULT = "com.model.x.launcher";
+
+    private SettingData() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static int getAppsSort(Context context) {
+        return prefs(context).getInt("pref_drawer_apps_sort", 0);
+    }
+
+    public static void setAppsSort(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_apps_sort", value).apply();
+    }
+
+    public static boolean getAppsSortChanged(Context context) {
+        return prefs(context).getBoolean("pref_drawer_apps_sort_changed", false);
+    }
+
+    public static void setAppsSortChanged(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_drawer_apps_sort_changed", value).apply();
+    }
+
+    public static String getLauncherModel(Context context) {
+        return prefs(context).getString("pref_launcher_model", LAUNCHER_MODEL_DEFAULT);
+    }
+
+    public static String getDrawerOrientation(Context context) {
+        return prefs(context).getString("pref_drawer_orientation", "Horizontal");
+    }
+
+    public static void setDrawerOrientation(Context context, String value) {
+        prefs(context).edit().putString("pref_drawer_orientation", value).apply();
+    }
+
+    public static int getDrawerBgColor(Context context) {
+        return prefs(context).getInt("pref_drawer_bg_color", 0xE6000000);
+    }
+
+    public static void setDrawerIconBgColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_bg_color", value).apply();
+    }
+
+    public static int getDrawerCustomBgColor(Context context) {
+        return prefs(context).getInt("pref_drawer_custom_bg_color", 0xE6000000);
+    }
+
+    public static void setDrawerBgColorStyle(Context context, String value) {
+        prefs(context).edit().putString("pref_drawer_bg_color_style", value).apply();
+    }
+
+    public static void setDrawerTransitionAnimation(Context context, String value) {
+        prefs(context).edit().putString("pref_drawer_transition_animation", value).apply();
+    }
+
+    public static int getFolderBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_background_color", 0xF2FFFFFF);
+    }
+
+    public static void setFolderBackgroundColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_folder_background_color", value).apply();
+    }
+
+    public static void setFolderPreviewBackgroundColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_folder_preview_background_color", value).apply();
+    }
+
+    public static int getFolderIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_folder_icon_label_color", 0xFF000000);
+    }
+
+    public static void setFolderIconLabelColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_folder_icon_label_color", value).apply();
+    }
+
+    public static void setFolderPreviewBackground(Context context, String value) {
+        prefs(context).edit().putString("pref_folder_preview_background", value).apply();
+    }
+
+    public static void setFolderAutoColor(Context context, String value) {
+        prefs(context).edit().putString("pref_folder_auto_color", value).apply();
+    }
+
+    public static boolean getDesktopLockDesktop(Context context) {
+        return prefs(context).getBoolean("pref_desktop_lock_desktop", false);
+    }
+
+    public static int getDesktopStyleWallpaper(Context context) {
+        return prefs(context).getInt("pref_desktop_style_wallpaper", 0);
+    }
+
+    public static boolean getColorModeAuto(Context context) {
+        return prefs(context).getBoolean("pref_color_mode_auto", true);
+    }
+
+    public static boolean getNightModeEnable(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_enable", false);
+    }
+
+    public static boolean getNightModeDrawer(Context context) {
+        return prefs(context).getBoolean("pref_night_mode_drawer", true);
+    }
+
+    public static String getWallpaperIsLight(Context context) {
+        return prefs(context).getString("pref_wallpaper_is_light", "");
+    }
+
+    public static void setWallpaperIsLight(Context context, String value) {
+        prefs(context).edit().putString("pref_wallpaper_is_light", value).apply();
+    }
+
+    public static void setWeatherIcon(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_weather_icon_dark", value).apply();
+    }
+
+    public static void setPageIndicatorColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_page_indicator_color", value).apply();
+    }
+
+    public static int getDesktopIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_desktop_icon_label_color", 0xFFFFFFFF);
+    }
+
+    public static void setDesktopIconLabelColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_desktop_icon_label_color", value).apply();
+    }
+
+    public static String getOS14RemoveAppsComponentName(Context context) {
+        return prefs(context).getString("pref_os14_remove_apps", "");
+    }
+
+    public static void setOS14RemoveAppsComponentName(Context context, String value) {
+        prefs(context).edit().putString("pref_os14_remove_apps", value).apply();
+    }
+
+    public static void setIsFirstRunWelcome(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_is_first_run_welcome", value).apply();
+    }
+
+    public static void setIsShowHideAppNotice(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_is_show_hide_app_notice", value).apply();
+    }
+
+    public static String getThemePackageName(Context context) {
+        return prefs(context).getString("pref_theme_package_name", "com.model.x.launcher");
+    }
+
+    public static void setDrawerLandscapeGridRow(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_landscape_grid_row", value).apply();
+    }
+
+    public static void setDrawerLandscapeGridColumn(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_landscape_grid_column", value).apply();
+    }
+
+    public static void setDrawerItemScaleSizeLand(Context context, float value) {
+        prefs(context).edit().putFloat("pref_drawer_item_scale_size_land", value).apply();
+    }
+
+    public static void setDrawerGridRow(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_grid_row_size", value).apply();
+    }
+
+    public static void setDrawerGridColumn(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_grid_cloumn_size", value).apply();
+    }
+
+    public static float getDrawerIconScalePort(Context context) {
+        return prefs(context).getFloat("pref_drawer_icon_scale_port", 1.0f);
+    }
+
+    public static void setDrawerIconScalePort(Context context, float value) {
+        prefs(context).edit().putFloat("pref_drawer_icon_scale_port", value).apply();
+    }
+
+    public static float getDrawerIconScaleLand(Context context) {
+        return prefs(context).getFloat("pref_drawer_icon_scale_land", 1.0f);
+    }
+
+    public static void setDrawerIconScaleLand(Context context, float value) {
+        prefs(context).edit().putFloat("pref_drawer_icon_scale_land", value).apply();
+    }
+
+    public static void setDrawerItemScaleSize(Context context, float value) {
+        prefs(context).edit().putFloat("pref_drawer_item_scale_size", value).apply();
+    }
+
+    public static float getDrawerTextSize(Context context) {
+        return prefs(context).getFloat("pref_drawer_text_size", 1.0f);
+    }
+
+    public static void setDrawerTextSize(Context context, float value) {
+        prefs(context).edit().putFloat("pref_drawer_text_size", value).apply();
+    }
+
+    public static String getHideAppsJson(Context context) {
+        return prefs(context).getString("pref_hide_apps_json", "");
+    }
+
+    public static int getDesktopGridRow(Context context) {
+        return prefs(context).getInt("pref_desktop_grid_row", 5);
+    }
+
+    public static int getDesktopGridColumn(Context context) {
+        return prefs(context).getInt("pref_desktop_grid_column", 4);
+    }
+
+    public static boolean getCommonLockHiddenApp(Context context) {
+        return prefs(context).getBoolean("pref_common_lock_hidden_app", false);
+    }
+
+    public static String getCommonChangeUnlockPattern(Context context) {
+        return prefs(context).getString("pref_common_change_unlock_pattern", "");
+    }
+
+    public static void setShowDockAppLabel(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_dock_show_app_label", value).apply();
+    }
+
+    public static float getFolderTextSize(Context context) {
+        return prefs(context).getFloat("pref_folder_text_size", 1.0f);
+    }
+
+    public static void setDockWidthMargin(Context context, String value) {
+        prefs(context).edit().putString("pref_dock_width_margin", value).apply();
+    }
+
+    public static void setDesktopSearchPage(Context context, String value) {
+        prefs(context).edit().putString("pref_desktop_search_page", value).apply();
+    }
+
+    public static void setShowSearchBar(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_desktop_show_search_bar", value).apply();
+    }
+
+    public static int getSearchBarColor(Context context) {
+        return prefs(context).getInt("pref_search_bar_color", 0x66ffffff);
+    }
+
+    public static void setSearchBarColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_search_bar_color", value).apply();
+    }
+
+    public static int getDockBgColor(Context context) {
+        return prefs(context).getInt("pref_dock_bg_color", 0x33ffffff);
+    }
+
+    public static void setDockBgColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_dock_bg_color", value).apply();
+    }
+
+    public static void setDesktopStatusDarkIcon(Context context, boolean value) {
+        prefs(context).edit().putBoolean("pref_desktop_status_dark_icon", value).apply();
+    }
+
+    public static String getWidgetClockThemeKey(Context context) {
+        return prefs(context).getString("pref_widget_clock_theme_key", "");
+    }
+
+    public static void setWidgetClockThemeKey(Context context, String value) {
+        prefs(context).edit().putString("pref_widget_clock_theme_key", value).apply();
+    }
+
+    public static void switchLauncherModel(Context context, String model) {
+        prefs(context).edit().putString("pref_launcher_model", model).apply();
+    }
+
+    public static void setWeatherIcon(Context context, Boolean dark) {
+        setWeatherIcon(context, dark.booleanValue());
+    }
+
+    public static Set<String> getFolderSortSet(Context context) {
+        return new HashSet<>(prefs(context).getStringSet("pref_folder_sort_set", new HashSet<>()));
+    }
+
+    public static void setFolderSortSet(Context context, Set<String> set) {
+        prefs(context).edit().putStringSet("pref_folder_sort_set", new HashSet<>(set)).apply();
+    }
+
+    /** The hidden apps, kept as a JSON array of objects with "pkg" and "cls". */
+    public static ArrayList<App> getHideApps(Context context) {
+        ArrayList<App> apps = new ArrayList<>();
+        String json = getHideAppsJson(context);
+        if (json == null || json.isEmpty()) {
+            return apps;
+        }
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                apps.add(new App(o.getString("pkg"), o.getString("cls")));
+            }
+        } catch (JSONException e) {
+            apps.clear();
+        }
+        return apps;
+    }
+
+    /** Stores the hidden apps' JSON; {@code commit} writes at once instead of in the background. */
+    public static void setHideAppsJson(Context context, String json, boolean commit) {
+        SharedPreferences.Editor editor = prefs(context).edit().putString("pref_hide_apps_json", json);
+        if (commit) {
+            editor.commit();
+        } else {
+            editor.apply();
+        }
+    }
+
+    /** Marks that the drawer's folders changed, so the drawer reloads them. */
+    public static void setDrawerFolderChange(Context context) {
+        prefs(context).edit().putBoolean("pref_drawer_folder_change", true).apply();
+    }
+
+    /** The default drawer grid size stored under {@code key} (row or column). */
+    public static int getDrawerDefaultSize(Context context, String key) {
+        return prefs(context).getInt(key, key.contains("row") ? 5 : 4);
+    }
+
+    public static boolean getIsVerticalOrientation(Context context) {
+        return "Vertical".equals(getDrawerOrientation(context));
+    }
+
+    public static String getNotificationAppsPkg(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static void setGuestureAction(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** Puts the settings back to their defaults. */
+    public static void restorePrefValue(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+}
