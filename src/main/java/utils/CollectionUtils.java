@@ -17,6 +17,10 @@ public final class CollectionUtils {
         return list == null || list.isEmpty();
     }
 
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }

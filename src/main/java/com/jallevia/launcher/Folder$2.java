@@ -180,7 +180,7 @@ final class Folder$2 implements View.OnClickListener {
                         Toast.makeText(primeActivityShow, R.string.prime_user, 0).show();
                         return;
                     } else {
-                        primeActivityShow.mBillingManager.purchase("x_launcher_pro_onetime_buy");
+                        primeActivityShow.mBillingManager.runWhenReady("x_launcher_pro_onetime_buy");
                         return;
                     }
                 } else {

@@ -119,7 +119,7 @@ public final class LauncherActionRunnable implements Runnable {
                     // Posts DragViewRunnable(callback, 10) on the ripple view 10,000 ms later,
                     // before the purchase is started.
                     rippleView.postDelayed(new DragViewRunnable(callback, 10), 10000);
-                    activity.mBillingManager.purchase("x_launcher_pro_onetime_buy");
+                    activity.mBillingManager.runWhenReady("x_launcher_pro_onetime_buy");
                     return;
                 } else {
                     return;

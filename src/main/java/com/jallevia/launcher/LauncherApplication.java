@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -15,5 +16,10 @@ public class LauncherApplication extends Application {
 
     public static Context getContext() {
         return sContext;
+    }
+
+    /** Shows the dialog that asks a prime user to rate the app; returns whether it was shown. */
+    public boolean showPrimeRateDialog(Activity activity) {
+        throw new UnsupportedOperationException("pending");
     }
 }
