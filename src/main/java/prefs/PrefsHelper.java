@@ -101,6 +101,10 @@ public class PrefsHelper {
         editor(prefName).remove(key);
     }
 
+    public String getString(String prefName, String key, String def) {
+        return mContext.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(key, def);
+    }
+
     public synchronized void commit() {
         for (SharedPreferences.Editor editor : editors.values()) {
             editor.commit();

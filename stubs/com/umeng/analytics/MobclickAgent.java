@@ -18,6 +18,10 @@ public final class MobclickAgent {
         // Nothing is recorded.
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        // Nothing is recorded.
+    }
+
     public static void reportError(Context context, Throwable error) {
         // Nothing is reported.
     }

@@ -47,6 +47,11 @@ public final class PrimeUserManager {
         return !isPrimeUser(context);
     }
 
+    /** The name of an icon shape of a theme (its id in the theme's config). */
+    public static String shapeName(int iconShape) {
+        throw new UnsupportedOperationException("pending");
+    }
+
     public static boolean checkPrimeRequired(Activity activity) {
         throw new UnsupportedOperationException("pending");
     }

@@ -9,7 +9,7 @@ import com.jallevia.launcher.dialog.MaterialDialog
  * and any other value opens all apps.
  */
 class LauncherMenuClickListener(
-    private val launcher: Launcher,
+    @JvmField val launcher: Launcher,
     private val clickType:Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -2,6 +2,7 @@ package com.extra.preferencelib.preferences.colorpicker;
 
 import android.content.Context;
 import android.preference.Preference;
+import android.util.AttributeSet;
 
 /** A preference that picks a colour in a dialog and stores it as an int. */
 public class ColorPickerPreference extends Preference {
@@ -13,6 +14,10 @@ public class ColorPickerPreference extends Preference {
 
     public ColorPickerPreference(Context context) {
         super(context);
+    }
+
+    public ColorPickerPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setPickerColor(int color) {
