@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -144,7 +145,29 @@ public class LauncherModel {
 
     /** Adds an item to the database at the given container, screen and cell. */
     public static void addItemToDatabase(Context context, ItemInfo item, long container, long screenId, int cellX, int cellY) {
-        throw new UnsupportedOperationException("pending");
+        item.container = container;
+        item.screenId = screenId;
+        item.cellX = cellX;
+        item.cellY = cellY;
+        LauncherProvider provider = LauncherAppState.getLauncherProvider();
+        if (provider == null) {
+            return;
+        }
+        item.id = provider.generateNewItemId();
+        final ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites._ID, item.id);
+        values.put(LauncherSettings.Favorites.ITEM_TYPE, item.itemType);
+        values.put(LauncherSettings.Favorites.CONTAINER, container);
+        values.put(LauncherSettings.Favorites.SCREEN, screenId);
+        values.put(LauncherSettings.Favorites.CELLX, cellX);
+        values.put(LauncherSettings.Favorites.CELLY, cellY);
+        values.put(LauncherSettings.Favorites.SPANX, item.spanX);
+        values.put(LauncherSettings.Favorites.SPANY, item.spanY);
+        values.put(LauncherSettings.Favorites.TITLE, item.title == null ? null : item.title.toString());
+        Intent intent = item.getIntent();
+        values.put(LauncherSettings.Favorites.INTENT, intent == null ? null : intent.toUri(0));
+        final ContentResolver cr = context.getContentResolver();
+        sWorker.post(() -> cr.insert(LauncherSettings.Favorites.CONTENT_URI, values));
     }
 
     /** Stores the order of the desktop screens. */
