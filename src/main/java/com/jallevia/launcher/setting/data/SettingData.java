@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /** The launcher's settings, stored in the default shared preferences that the settings screens edit. */
 public final class SettingData {
-    public static final String LAUNCHER_MODEL_DEFAULT = "com.model.x.launcher";
+    public static final String LAUNCHER_MODEL_DEFAULT = "launcher_model_normal";
 
     private SettingData() {
     }
