@@ -1,0 +1,21 @@
+package com.google.android.material.chip;
+
+import android.widget.CompoundButton;
+
+import com.welrovan.editlib.EditInfoActivity;
+
+/** App listener that R8 placed in this package. Kind 1: EditInfoActivity's "apply in drawer" box. */
+public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+    public final Object target;
+    public final int kind;
+
+    public a_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((EditInfoActivity) this.target).applyInDrawer = isChecked;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jallevia.launcher;
+
+/** Runnable posted by the overview buttons; action 7 belongs to an OverviewClickListener. */
+public final class FolderRunnable implements Runnable {
+    public final Object target;
+    public final int action;
+
+    public FolderRunnable(Object target, int action) {
+        this.target = target;
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        throw new UnsupportedOperationException("pending");
+    }
+}
