@@ -81,6 +81,11 @@ public class StorageConstants {
         throw new UnsupportedOperationException("pending");
     }
 
+    /** The live-wallpaper items saved for the wallpaper type and name. */
+    public static ArrayList loadItems(Context context, int wallpaperType, String name) {
+        throw new UnsupportedOperationException("pending");
+    }
+
     public static boolean isImageList(ArrayList list) {
         throw new UnsupportedOperationException("pending");
     }

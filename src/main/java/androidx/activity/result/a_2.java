@@ -8,7 +8,7 @@ import com.welrovan.editlib.EditInfoActivity;
  * App callback that R8 placed in this package. Kind 5: the media picked for EditInfoActivity
  * (ActivityResultCallback). Kind 6: the calendar widget's refresh after its events loaded (run()).
  */
-public final class a_2 implements ActivityResultCallback<Object>, Runnable {
+public final class a_2 implements ActivityResultCallback<Uri>, Runnable {
     public final Object target;
     public final int kind;
 
@@ -18,9 +18,9 @@ public final class a_2 implements ActivityResultCallback<Object>, Runnable {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Uri result) {
         if (result != null) {
-            ((EditInfoActivity) this.target).loadIcon((Uri) result, null);
+            ((EditInfoActivity) this.target).loadIcon(result, null);
         }
     }
 

@@ -3,7 +3,7 @@ package com.jallevia.launcher;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.android.colorpicker.ColorPickerPreference;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.jallevia.launcher.setting.data.SettingData;
 
 /**
@@ -12,9 +12,11 @@ import com.jallevia.launcher.setting.data.SettingData;
  */
 final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListener {
     final DrawerPrefActivity activity;
+    final DrawerPrefActivity this$0;
 
     public DrawerPrefActivity$10(DrawerPrefActivity drawerPrefActivity) {
         this.activity = drawerPrefActivity;
+        this.this$0 = drawerPrefActivity;
     }
 
     @Override
@@ -25,10 +27,10 @@ final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListen
         if (TextUtils.equals("Default", charSequence)) {
             // keeps the default color
         } else if (TextUtils.equals("Light", charSequence)) {
-            DrawerPrefActivity.getIconLabelColorPref(this.activity).c(-16777216);
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-16777216);
             i = -855310;
         } else if (TextUtils.equals("Dark", charSequence)) {
-            DrawerPrefActivity.getIconLabelColorPref(this.activity).c(-16777216);
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-16777216);
         } else if (TextUtils.equals("Transparent", charSequence)) {
             i = 16777215;
         } else if (TextUtils.equals("Blur wallpaper", charSequence)) {
@@ -36,10 +38,10 @@ final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListen
         } else {
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this.activity);
             colorPickerPreference.setKey("pref_drawer_bg_color");
-            colorPickerPreference.f = true;
-            colorPickerPreference.e = true;
-            colorPickerPreference.c(SettingData.getDrawerCustomBgColor(this.activity));
-            colorPickerPreference.e();
+            colorPickerPreference.alphaSliderEnabled = true;
+            colorPickerPreference.hexValueEnabled = true;
+            colorPickerPreference.setPickerColor(SettingData.getDrawerCustomBgColor(this.activity));
+            colorPickerPreference.showPickerDialog();
             colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 3));
             i = -1;
         }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.click2.PrefDialogClickListener;
 
-import com.android.colorpicker.ColorPickerPreference;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.x.launcher.R;
 import com.jallevia.launcher.setting.data.SettingData;

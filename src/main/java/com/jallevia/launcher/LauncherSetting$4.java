@@ -172,8 +172,8 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
                     MaterialDialog dialog = new MaterialDialog(launcher);
                     dialog.setView(view);
                     view3.setOnClickListener(new LauncherSetting$71(launcher, dialog));
-                    view4.setOnClickListener(new Launcher$110(launcher, 3, dialog, false));
-                    view5.setOnClickListener(new Launcher$21(dialog, 1));
+                    view4.setOnClickListener(new Launcher110(launcher, 3, dialog, false));
+                    view5.setOnClickListener(new Launcher10(dialog, 1));
                     dialog.show();
                     dialog.removeBackground();
                     return false;

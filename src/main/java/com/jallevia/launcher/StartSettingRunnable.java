@@ -17,7 +17,7 @@ public final class StartSettingRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                Launcher launcher = ((LauncherSettingCallback) this.target).launcher;
+                Launcher launcher = ((LauncherMenuClickListener) this.target).launcher;
                 LauncherSetting.startLauncherSetting(launcher);
                 return;
             default:

@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
         switch (taskId) {
             case 0:
                 Folder$6 adapter = (Folder$6) o;
-                Folder folder = adapter.this$0;
+                Folder folder = adapter.folder;
                 folder.mLauncher.getDragLayer().removeView(Folder.getAnimatingView(folder));
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class TaskRunnable implements Runnable {
                 BitmapDrawable drawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) o;
                 launcher.getClass();
-                ThreadPool.execute(new LauncherActionRunnable(launcher, 0));
+                ThreadPool.execute(new LauncherInitRunnable(launcher, 0));
                 break;
         }
     }

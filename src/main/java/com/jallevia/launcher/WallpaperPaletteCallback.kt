@@ -2,7 +2,7 @@ package com.jallevia.launcher
 
 import android.graphics.Color
 import callback.BackCallback
-import com.example.search.view.RippleView
+import com.welrovan.theme.store.RippleView
 import com.model.x.launcher.R
 import com.jallevia.launcher.setting.data.SettingData
 import com.jallevia.launcher.util.AutoChangeColorUtil

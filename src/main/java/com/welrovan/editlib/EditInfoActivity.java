@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import q4.PrefsHelper;
+import prefs.PrefsHelper;
 
 import r4.BitmapUtils;
 
@@ -341,7 +341,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     String className = componentName.getClassName();
                     // Stored changes are keyed by package and class together, so each component
                     // has its own entry.
-                    if (PrefsHelper.getPrefs(iconChangeStore.context).getString(
+                    if (PrefsHelper.getInstance(iconChangeStore.context).getString(
                             "change_icon",
                             IconChangeStore.buildKey(packageName, className),
                             null
