@@ -14,6 +14,7 @@ import java.util.ArrayList;
 public class StorageConstants {
     /** Directory of the downloaded themes (one sub-directory per theme), ending in "/". */
     public static final String THEME_PATH = Environment.getExternalStorageDirectory() + "/.ThemePlay/";
+    public static final String ROOT_DIR = THEME_PATH;
     public static final String themePath = THEME_PATH;
     public static final String themeDir = THEME_PATH;
 
@@ -77,7 +78,7 @@ public class StorageConstants {
     }
 
     /** The images of a live wallpaper (source: the wallpaper item's source). */
-    public static ArrayList loadImageList(Context context, Object source, String name) {
+    public static ArrayList loadImageList(Context context, int source, String name) {
         throw new UnsupportedOperationException("pending");
     }
 

@@ -15,7 +15,7 @@ import com.jallevia.launcher.util.FileUtil;
 import app.theme.ui.SortComparator;
 import toolboxitem.ThemeToolboxItem;
 import toolboxitem.WallpaperToolboxItem;
-import thememodel.ThemeInfo;
+import model.ThemeInfo;
 import bean.WallpaperItem;
 import storage.StorageConstants;
 import wallpaper.WallpaperConfigHelper;
