@@ -1,6 +1,8 @@
 package com.jallevia.launcher;
 
-/** Keeps the desktop's status area colours in step with the wallpaper (Launcher.getStatusColorHelper). */
+import android.view.View;
+
+/** Keeps the status bar icons readable on the wallpaper (Launcher.getStatusColorHelper). */
 public class StatusColorHelper {
     public final Launcher launcher;
 
@@ -8,7 +10,15 @@ public class StatusColorHelper {
         this.launcher = launcher;
     }
 
+    /** A light wallpaper gets dark status bar icons, a dark one light icons. */
     public void updateStatusColorMode(boolean lightWallpaper) {
-        throw new UnsupportedOperationException("pending");
+        View decorView = this.launcher.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        if (lightWallpaper) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decorView.setSystemUiVisibility(flags);
     }
 }
