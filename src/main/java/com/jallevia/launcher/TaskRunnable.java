@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 Folder$12 paramsView = (Folder$12) o;
-                LauncherLoadingTermsView view = (LauncherLoadingTermsView) paramsView.this$0;
+                LauncherLoadingTermsView view = (LauncherLoadingTermsView) paramsView.target;
                 // The application context keeps the SDK from holding on to the view's activity.
                 Context context = LauncherLoadingTermsView.getHostContext(view).getApplicationContext();
                 UMConfigure.init(context, 1, null);
