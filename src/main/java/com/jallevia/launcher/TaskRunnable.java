@@ -27,12 +27,12 @@ public final class TaskRunnable implements Runnable {
         switch (taskId) {
             case 0:
                 Folder$6 adapter = (Folder$6) o;
-                Folder folder = adapter.this$0;
+                Folder folder = adapter.folder;
                 folder.mLauncher.getDragLayer().removeView(Folder.getAnimatingView(folder));
                 return;
             case 1:
                 Folder$12 paramsView = (Folder$12) o;
-                LauncherLoadingTermsView view = (LauncherLoadingTermsView) paramsView.this$0;
+                LauncherLoadingTermsView view = (LauncherLoadingTermsView) paramsView.target;
                 // The application context keeps the SDK from holding on to the view's activity.
                 Context context = LauncherLoadingTermsView.getHostContext(view).getApplicationContext();
                 UMConfigure.init(context, 1, null);
@@ -47,7 +47,7 @@ public final class TaskRunnable implements Runnable {
                 BitmapDrawable drawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) o;
                 launcher.getClass();
-                ThreadPool.execute(new LauncherActionRunnable(launcher, 0));
+                ThreadPool.execute(new LauncherInitRunnable(launcher, 0));
                 break;
         }
     }
