@@ -1,0 +1,37 @@
+package com.welrovan.theme.store;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.util.Property;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.theme.ui.ProgressProperty;
+
+/**
+ * The wallpaper picture of the set screen: it can be panned sideways within [minTranslateX, 0]
+ * and flung, which animates progress.
+ */
+public class TransformSetImageView extends AppCompatImageView {
+    public static final Property<TransformSetImageView, Float> PROGRESS = new ProgressProperty();
+
+    public float progress;
+    public ObjectAnimator animator;
+    public final Matrix matrix = new Matrix();
+    /** The leftmost translation of the picture (negative: picture wider than the view). */
+    public float minTranslateX;
+
+    public TransformSetImageView(Context context) {
+        this(context, null);
+    }
+
+    public TransformSetImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setProgress(float progress) {
+        throw new UnsupportedOperationException("pending");
+    }
+}
