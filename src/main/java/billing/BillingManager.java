@@ -3,6 +3,8 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import adcallbacks.ChatFileStore;
 
 /**
@@ -13,6 +15,10 @@ public final class BillingManager {
     private static BillingManager sInstance;
 
     public final Context context;
+    /** Details of the in-app products on sale (filled by the store's query). */
+    public ArrayList inAppSkuDetails = new ArrayList();
+    /** Details of the subscriptions on sale. */
+    public ArrayList subsSkuDetails = new ArrayList();
 
     private BillingManager(Context context) {
         this.context = context;

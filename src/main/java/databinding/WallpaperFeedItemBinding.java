@@ -16,6 +16,7 @@ public class WallpaperFeedItemBinding extends ViewDataBinding {
 
     public WallpaperFeedItemBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         this.wallpaperImage = root.findViewById(R.id.wallpaper_image);
         this.primeIcon = root.findViewById(R.id.prime_icon);
     }

@@ -15,6 +15,7 @@ public class WallpaperItem2 implements Serializable {
     public String url;
     public int likeCount;
     public boolean liked;
+    public boolean showBadge;
 
     public WallpaperItem2() {
     }

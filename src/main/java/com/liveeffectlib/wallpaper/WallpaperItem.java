@@ -22,7 +22,7 @@ public class WallpaperItem implements Parcelable {
     public boolean isPrime;
     public boolean downloaded;
     /** The stored like of this wallpaper (WallpaperLikeStore.findLikeRecord), or null. */
-    public Object likeRecord;
+    public String likeRecord;
 
     public WallpaperItem() {
     }
@@ -37,6 +37,7 @@ public class WallpaperItem implements Parcelable {
         this.likeCount = parcel.readInt();
         this.isPrime = parcel.readInt() != 0;
         this.downloaded = parcel.readInt() != 0;
+        this.likeRecord = parcel.readString();
     }
 
     @Override
@@ -55,5 +56,6 @@ public class WallpaperItem implements Parcelable {
         parcel.writeInt(this.likeCount);
         parcel.writeInt(this.isPrime ? 1 : 0);
         parcel.writeInt(this.downloaded ? 1 : 0);
+        parcel.writeString(this.likeRecord);
     }
 }

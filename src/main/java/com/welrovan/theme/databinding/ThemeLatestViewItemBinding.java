@@ -41,6 +41,7 @@ public class ThemeLatestViewItemBinding extends ViewDataBinding {
 
     public ThemeLatestViewItemBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         this.wallpaperImage = root.findViewById(R.id.image_view);
         this.themeImage = this.wallpaperImage;
         this.previewImage = this.wallpaperImage;

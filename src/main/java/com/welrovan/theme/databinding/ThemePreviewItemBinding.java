@@ -15,6 +15,7 @@ public class ThemePreviewItemBinding extends ViewDataBinding {
 
     public ThemePreviewItemBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         this.previewImage = root.findViewById(R.id.preview_image);
     }
 
