@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.preview.PreviewLoader
-import app.theme.model.WallpaperItem2
+import model.WallpaperItem2
 import com.welrovan.theme.store.WallpaperDetailPagerActivity
 import com.jallevia.launcher.LauncherApplication
 
@@ -24,7 +24,7 @@ class ActionClickListener(
             0 -> {
                 val holder = obj as ThemeSearchHolder
                 val applicationContext = holder.activity.applicationContext
-                val isAware = applicationContext is PrimeAwareApplication
+                val isAware = applicationContext is PrimeRateProvider
                 var handled = false
                 // The detail page opens only if no rate dialog took the click, meaning
                 // showPrimeRateDialog returned false.
@@ -45,7 +45,7 @@ class ActionClickListener(
                 val applicationContext = ctx.applicationContext
                 // The rate dialog needs an Activity, so a non-Activity context goes straight to
                 // the detail page.
-                val isAware = applicationContext is PrimeAwareApplication &&
+                val isAware = applicationContext is PrimeRateProvider &&
                         frag.getContext() is Activity
                 var handled = false
                 if (isAware) {

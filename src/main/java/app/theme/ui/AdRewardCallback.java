@@ -48,8 +48,8 @@ public final class AdRewardCallback extends ChatFileStore {
             }
             default: {
                 WallpaperSetClickListener listener = (WallpaperSetClickListener) this.target;
-                if (listener.dialog.isShowing()) {
-                    listener.dialog.dismiss();
+                if (listener.popupDialog.isShowing()) {
+                    listener.popupDialog.dismiss();
                 }
                 return;
             }

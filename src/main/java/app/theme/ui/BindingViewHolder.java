@@ -3,7 +3,6 @@ package app.theme.ui;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import themebinding.ThemeLatestItemBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
@@ -11,7 +10,7 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
     /**
      * The field is typed ViewDataBinding, so callers need a cast to reach item views.
      */
-    public BindingViewHolder(ThemeLatestItemBinding themeLatestItemBinding) {
+    public BindingViewHolder(ViewDataBinding themeLatestItemBinding) {
         super(themeLatestItemBinding.getRoot());
         this.binding = themeLatestItemBinding;
     }

@@ -27,7 +27,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PurchaseResultListener listener = new PurchaseResultListener(this);
+        ThemeDownloadAdCallback listener = new ThemeDownloadAdCallback(this);
         ThemeDownloadActivity activity = this.activity;
         BillingManager.getInstance(activity).purchase(this.product, activity, listener);
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.welrovan.theme.store.ThemeDownloadActivity
 import com.model.x.launcher.R
-import config.StorageConstants
+import storage.StorageConstants
 import util.UnzipTask
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream

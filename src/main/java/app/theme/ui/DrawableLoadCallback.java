@@ -3,10 +3,17 @@ package app.theme.ui;
 import android.graphics.drawable.Drawable;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
-import imageload.ResourceCallback;
-import imagetarget.RequestTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class DrawableLoadCallback implements ResourceCallback {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+public final class DrawableLoadCallback implements RequestListener<Drawable> {
     public final WallpaperPreviewItemView view;
 
     public DrawableLoadCallback(WallpaperPreviewItemView view) {
@@ -14,20 +21,21 @@ public final class DrawableLoadCallback implements ResourceCallback {
     }
 
     @Override
-    public void onResourceReady(Object resource, RequestTarget target) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         WallpaperPreviewItemView view;
         // The drawable is handed to a background job. The loaded flag and the hidden progress bar
         // are set at once, without waiting for the job to finish.
-        coroutines.Builders.launch(coroutines.LaunchScope.INSTANCE, coroutines.Dispatchers.background,
-                new WallpaperLoadJob(drawable, view = this.view, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new WallpaperLoadJob(drawable, view = this.view, null));
         view.loaded = true;
         // 8 is View.GONE.
         view.getBinding().progress.setVisibility(8);
+        return false;
     }
 
     @Override
-    public void onLoadFailed(RequestTarget target) {
-
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

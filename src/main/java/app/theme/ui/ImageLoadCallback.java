@@ -7,20 +7,23 @@ import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
 
-import imagerequest.LoadListener;
-import imagetarget.LoadTarget;
-import tasks.GlobalTaskScope;
-import tasks.TaskDispatchers;
-import tasks.TaskLauncher;
-import wallpaperholder.ViewHolder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadCallback implements LoadListener {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+public final class ImageLoadCallback implements RequestListener<Drawable> {
     public final WallpaperDetailPagerActivity activity;
     public final DownloadProgressButton button;
-    public final ViewHolder holder;
+    public final PreviewViewHolder holder;
     public final int position;
 
-    public ImageLoadCallback(ViewHolder viewHolder, DownloadProgressButton downloadProgressButton, WallpaperDetailPagerActivity wallpaperDetailPagerActivity, int position) {
+    public ImageLoadCallback(PreviewViewHolder viewHolder, DownloadProgressButton downloadProgressButton, WallpaperDetailPagerActivity wallpaperDetailPagerActivity, int position) {
         this.holder = viewHolder;
         this.button = downloadProgressButton;
         this.activity = wallpaperDetailPagerActivity;
@@ -28,14 +31,15 @@ public final class ImageLoadCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object obj, LoadTarget target) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The drawable is handed to a background task, while the view updates below stay on this
         // callback's thread.
-        TaskLauncher.launch(GlobalTaskScope.INSTANCE, TaskDispatchers.BACKGROUND, new PreviewDrawableTask((Drawable) obj, this.activity, this.position, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableTask((Drawable) obj, this.activity, this.position, null));
         WallpaperPreviewItemView wallpaperPreviewItemView = this.holder.previewView;
         if (wallpaperPreviewItemView != null) {
             wallpaperPreviewItemView.loaded = true;
@@ -49,5 +53,6 @@ public final class ImageLoadCallback implements LoadListener {
             }
         }
         this.button.setState(3);
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.theme.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import themebinding.ThemePreviewItemBinding;
+import com.welrovan.theme.databinding.ThemePreviewItemBinding;
 
 /**
  * The binding's root becomes the item view, and the binding is kept so its views can be reached

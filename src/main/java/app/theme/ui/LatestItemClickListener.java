@@ -8,15 +8,15 @@ import com.welrovan.theme.ThemeUtils;
 import com.model.x.launcher.R;
 
 import common.Analytics;
-import themebinding.ThemeLatestItemBinding;
-import thememodel.ThemeInfo;
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
+import model.ThemeInfo;
 
 public final class LatestItemClickListener implements View.OnClickListener {
     public final LatestThemeAdapter adapter;
-    public final ThemeLatestItemBinding binding;
+    public final ThemeLatestViewItemBinding binding;
     public final ThemeInfo theme;
 
-    public LatestItemClickListener(LatestThemeAdapter latestThemeAdapter, ThemeInfo themeInfo, ThemeLatestItemBinding themeLatestItemBinding) {
+    public LatestItemClickListener(LatestThemeAdapter latestThemeAdapter, ThemeInfo themeInfo, ThemeLatestViewItemBinding themeLatestItemBinding) {
         this.adapter = latestThemeAdapter;
         this.theme = themeInfo;
         this.binding = themeLatestItemBinding;
@@ -27,7 +27,7 @@ public final class LatestItemClickListener implements View.OnClickListener {
         LatestThemeAdapter latestThemeAdapter = this.adapter;
         boolean liked = false;
         ThemeInfo themeInfo;
-        ThemeLatestItemBinding themeLatestItemBinding;
+        ThemeLatestViewItemBinding themeLatestItemBinding;
         int count;
         ThemeSearchMainActivity context = latestThemeAdapter.activity;
         // The toggle follows the liked state stored for this id, not the theme's own liked field.

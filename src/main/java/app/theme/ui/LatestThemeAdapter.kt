@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.MultiActionClickListener
 import app.image.PlaceholderDrawableTarget
-import app.theme.model.ThemeInfo
+import model.ThemeInfo
 import com.bumptech.glide.Glide
 import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
@@ -17,17 +17,17 @@ import com.welrovan.theme.store.ThemeSearchMainActivity
 import com.model.x.launcher.R
 
 class LatestThemeAdapter(
-    private val activity: ThemeSearchMainActivity
+    @JvmField val activity: ThemeSearchMainActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Two columns; the per-item span comes from the lookup installed in init.
      */
     val layoutManager = GridLayoutManager(activity, 2)
     val context = activity
-    val decoration = LatestItemDecoration(activity)
+    val decoration = SearchItemDecoration(activity)
 
     init {
-        layoutManager.spanSizeLookup = LatestSpanSizeLookup(activity)
+        layoutManager.spanSizeLookup = SearchSpanSizeLookup(activity)
     }
 
     override fun getItemCount(): Int {
@@ -43,7 +43,7 @@ class LatestThemeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemBinding: ViewDataBinding = (holder as LatestThemeViewHolder).binding
+        val itemBinding: ViewDataBinding = (holder as ThemeLatestViewHolder).binding
         val binding = itemBinding as ThemeLatestViewItemBinding
         val themeInfo: ThemeInfo = activity.themeList[position] as ThemeInfo
         themeInfo.imageUrl?.let { url ->
@@ -73,7 +73,7 @@ class LatestThemeAdapter(
         )
         binding.themeName.text = themeInfo.name
         // Listeners are set on every bind so a recycled row acts on its current item.
-        binding.likeLayout.setOnClickListener(FavoriteClickListener(this, themeInfo, binding))
+        binding.likeLayout.setOnClickListener(LatestItemClickListener(this, themeInfo, binding))
         binding.root.setOnClickListener(MultiActionClickListener(6, this, themeInfo))
     }
 
@@ -88,6 +88,6 @@ class LatestThemeAdapter(
             parent,
             false
         )
-        return LatestThemeViewHolder(binding)
+        return ThemeLatestViewHolder(binding)
     }
 }

@@ -16,7 +16,7 @@ public final class LayoutConfigSpacingDecoration extends RecyclerView.ItemDecora
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        int spacing = this.layoutConfig.paddingPx;
+        int spacing = this.layoutConfig.padding;
         int halfSpacing = spacing / 2;
 
         // The column comes from position parity. Example with spacing 16: even positions get 16

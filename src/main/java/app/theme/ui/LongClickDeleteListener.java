@@ -31,8 +31,8 @@ public final class LongClickDeleteListener implements View.OnLongClickListener {
         }
 
         // Wallpaper item for this position
-        MineWallpaperItem item = (MineWallpaperItem) owner.view.items.get(position - 2);
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.view.activity, Analytics.dialogStyle(owner.view.activity));
+        MineWallpaperItem item = (MineWallpaperItem) owner.wallpaperView.items.get(position - 2);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(owner.wallpaperView.activity, Analytics.dialogStyle(owner.wallpaperView.activity));
         builder.setMessage(R.string.theme_lib_message_delete_wallpaper)
                 .setPositiveButton(R.string.theme_lib_delete, new DeleteWallpaperClickListener(4, this, item))
                 .setNegativeButton(R.string.theme_lib_cancel, null).show();

@@ -78,7 +78,7 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
         // Listeners capture the view type and position at bind time. They must be rebound whenever
         // positions shift.
         holder.itemView.setOnClickListener(new MineWallpaperClickListener(this, itemViewType, adapterPosition));
-        holder.itemView.setOnLongClickListener(new MineWallpaperLongClickListener(this, itemViewType, adapterPosition));
+        holder.itemView.setOnLongClickListener(new LongClickDeleteListener(this, itemViewType, adapterPosition));
     }
 
     @Override

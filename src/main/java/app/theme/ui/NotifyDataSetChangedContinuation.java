@@ -1,16 +1,16 @@
 package app.theme.ui;
 
 import kotlin.coroutines.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Continuation for notifyDataSetChanged
  */
-public final class NotifyDataSetChangedContinuation extends SuspendLambda implements Function2 {
+public final class NotifyDataSetChangedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemeLatestAdapter adapter;
 
     /**
@@ -18,7 +18,7 @@ public final class NotifyDataSetChangedContinuation extends SuspendLambda implem
      * because it touches the adapter.
      */
     public NotifyDataSetChangedContinuation(ThemeLatestAdapter adapter, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.adapter = adapter;
     }
 
@@ -39,7 +39,7 @@ public final class NotifyDataSetChangedContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object value) {
         // Rethrows a failed resume result before the adapter is touched.
-        CoroutineResults.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * The background block that ImageLoadCallback launches once the full wallpaper has loaded on the
  * detail pager: wallpaperSetJob(drawable, activity, position).
  */
-public final class PreviewDrawableTask extends SuspendLambda implements Function2 {
+public final class PreviewDrawableTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Drawable drawable;
     public final WallpaperDetailPagerActivity activity;
     public final int position;

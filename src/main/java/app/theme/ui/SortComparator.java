@@ -4,7 +4,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.Comparator;
 
-import thememodel.ThemeInfo;
+import model.ThemeInfo;
 
 public final class SortComparator implements Comparator {
     public final int mode;

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.theme.store.ThemeDetailActivity
-import util.AppConfig
+import config.AppConfig
 
 /**
  * Spacing for ThemeLatestAdapter's two-column grid.

@@ -28,7 +28,7 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This cast requires the Application to be a PrimeAwareApplication.
-        PrimeAwareApplication application = (PrimeAwareApplication) this.application;
+        PrimeRateProvider application = (PrimeRateProvider) this.application;
 
         // Kind 0 tells the callback that this listener is the target. The reward then sets
         // downloadActivity.rewarded, and showing the ad closes adCallback.

@@ -25,7 +25,7 @@ import com.welrovan.theme.store.ThemeApplyActivity;
 import com.model.x.launcher.R;
 
 import common.Analytics;
-import drawables.PlaceholderDrawableTarget;
+import app.image.PlaceholderDrawableTarget;
 import imaging.IoUtils;
 import model.ThemeInfo;
 import storage.StorageConstants;
@@ -39,7 +39,7 @@ import java.util.List;
  * Grid adapter for installed themes. Previews, icons and icon colors are cached by package name,
  * and a tap on a preview opens ThemeApplyActivity.
  */
-public final class ThemeGridAdapter extends BaseAdapter implements View.OnClickListener {
+public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListener {
     public Context context;
     /**
      * Each package has a one-slot array. A null slot means nothing has been decoded yet, or the
@@ -240,7 +240,7 @@ public final class ThemeGridAdapter extends BaseAdapter implements View.OnClickL
      * When decoding returns null, a placeholder is shown and the path is marked missing. Running
      * out of memory also shows the placeholder.
      */
-    public final void applyPreview(ImageView imageView, ThemeInfo theme, int position) {
+    public void applyPreview(ImageView imageView, ThemeInfo theme, int position) {
         try {
             Bitmap preview = loadPreview(position, theme.path);
             if (preview == null) {

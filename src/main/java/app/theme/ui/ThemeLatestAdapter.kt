@@ -14,7 +14,7 @@ import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.store.ThemeDetailActivity
 import com.model.x.launcher.R
-import image.PlaceholderDrawableTarget
+import app.image.PlaceholderDrawableTarget
 import listener.ThemeItemViewClickListener
 
 /**
@@ -50,21 +50,21 @@ class ThemeLatestAdapter(
             val imageView = themeLatestItemBinding.previewImage
             val requestManager = Glide.with(activity)
             val requestBuilder = requestManager.load(themeInfo.previewUrl)
-            (requestBuilder.t(PlaceholderDrawableTarget(imageView)) as RequestBuilder<*>).into(imageView)
+            (requestBuilder.placeholder(PlaceholderDrawableTarget(imageView)) as RequestBuilder<*>).into(imageView)
         }
 
-        val visibilityValue = if (themeInfo.hasBadge) View.VISIBLE else View.GONE
+        val visibilityValue = if (themeInfo.showTag) View.VISIBLE else View.GONE
         themeLatestItemBinding.badge.visibility = visibilityValue
 
         var itemViewHolder = themeInfo.name
-        var preferences = themeInfo.count
+        var preferences = themeInfo.likeCount
         // A stored like count is kept only if it equals the server count or is one more. Otherwise
         // it is reset to the server count: with server 10, a stored 11 shows 11, but a stored 14
         // is reset and shows 10.
         preferences = ThemeUtils.getLikeCount(context, preferences, itemViewHolder)
-        if (preferences - themeInfo.count != 0 && preferences - themeInfo.count != 1) {
-            ThemeUtils.setLikeCount(context, themeInfo.count, itemViewHolder)
-            preferences = themeInfo.count
+        if (preferences - themeInfo.likeCount != 0 && preferences - themeInfo.likeCount != 1) {
+            ThemeUtils.setLikeCount(context, themeInfo.likeCount, itemViewHolder)
+            preferences = themeInfo.likeCount
         }
         themeLatestItemBinding.likeCountText.text = preferences.toString()
 

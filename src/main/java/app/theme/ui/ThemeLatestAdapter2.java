@@ -18,9 +18,9 @@ import com.model.x.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.Analytics;
+import common.Analytics;
 import model.ThemeInfo;
-import placeholder.PlaceholderDrawableTarget;
+import app.image.PlaceholderDrawableTarget;
 import preview.ThemePreviewClickListener;
 
 /**

@@ -3,7 +3,7 @@ package app.theme.ui;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ThemeLatestItemBinding;
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
 
 public final class ThemeLatestViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
@@ -11,7 +11,7 @@ public final class ThemeLatestViewHolder extends RecyclerView.ViewHolder {
     /**
      * Keeps the binding so bind code can reach the item's views.
      */
-    public ThemeLatestViewHolder(ThemeLatestItemBinding binding) {
+    public ThemeLatestViewHolder(ThemeLatestViewItemBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -28,7 +28,7 @@ class ThemePreviewAdapter(
     override fun getItemCount(): Int {
         // The first URL is not shown, and at least two slots always exist. Example: 5 URLs give 4
         // items; 0 to 3 URLs give 2, with the empty slots showing the placeholder.
-        val size = activity.themeData.previewUrls.size - 1
+        val size = activity.themeData.previews.size - 1
         return if (2 >= size) 2 else size
     }
 
@@ -48,10 +48,10 @@ class ThemePreviewAdapter(
         binding.root.layoutParams = layoutParams
         // The first preview is skipped; missing ones show the placeholder
         val index = position + 1
-        if (index >= activity.themeData.previewUrls.size) {
+        if (index >= activity.themeData.previews.size) {
             binding.previewImage.setImageDrawable(PlaceholderDrawableTarget(binding.previewImage))
         } else {
-            val url: String = activity.themeData.previewUrls[index]
+            val url: String = activity.themeData.previews[index]
             Glide.with(activity)
                 .load(url)
                 .placeholder(PlaceholderDrawableTarget(binding.previewImage))

@@ -18,6 +18,6 @@ public final class ThemeSearchSpanSizeLookup extends GridLayoutManager.SpanSizeL
     public final int getSpanSize(int position) {
         ThemeSearchMainActivity themeSearchMainActivity = this.activity;
         // The item after the last result spans two columns.
-        return position == themeSearchMainActivity.searchResults.size() ? 2 : 1;
+        return position == themeSearchMainActivity.results.size() ? 2 : 1;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import listener.IndexedClickListener;
 import model.WallpaperItem2;
-import placeholder.PlaceholderDrawableTarget;
+import app.image.PlaceholderDrawableTarget;
 
 /**
  * Grid of wallpapers in one category. The column count comes from resources, and every cell is
@@ -29,7 +29,7 @@ public final class WallpaperCategoryAdapter extends RecyclerView.Adapter {
     public final GridLayoutManager layoutManager;
     public LayoutInflater inflater;
     public final int itemSize;
-    public final GridSpacingItemDecoration itemDecoration;
+    public final GridItemDecoration itemDecoration;
 
     public WallpaperCategoryAdapter(Context context, ArrayList arrayList) {
         this.context = context;
@@ -43,7 +43,7 @@ public final class WallpaperCategoryAdapter extends RecyclerView.Adapter {
         // example, 1080 px, padding 24 and 2 columns give (1080 - 72) / 2 = 504 px.
         this.itemSize = (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - (padding * 3)) / integer;
         // padding >> 1 is half the padding, for example 24 gives 12.
-        this.itemDecoration = new GridSpacingItemDecoration(integer, padding, padding >> 1);
+        this.itemDecoration = new GridItemDecoration(integer, padding, padding >> 1);
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The background block that DrawableLoadCallback launches once a wallpaper preview's picture has
  * loaded.
  */
-public final class WallpaperLoadJob extends SuspendLambda implements Function2 {
+public final class WallpaperLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Drawable drawable;
     public final WallpaperPreviewItemView view;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Four wallpaper adapter packages use drawables bundled in this app. Every other theme uses the
  * parent's preview logic.
  */
-public final class WallpaperPreviewAdapter extends ThemeListAdapter {
+public final class WallpaperPreviewAdapter extends ThemeGridAdapter {
     public final MineThemeTabView tabView;
 
     public WallpaperPreviewAdapter(MineThemeTabView tabView, Context context, List<ThemeInfo> themes) {

@@ -6,17 +6,17 @@ import android.view.View;
 import com.welrovan.theme.store.WallpaperSetActivity;
 import com.jallevia.launcher.LauncherApplication;
 
-import unlock.UnlockManager;
-import unlock.UnlockRequest;
+import ads.AdManager;
+import ads.AdPlacement;
 
 public final class WallpaperSetClickListener implements View.OnClickListener {
     public final WallpaperSetActivity activity;
     public final Application application;
-    public final UnlockRequest request;
+    public final AdPlacement request;
     public final Refreshable refreshable;
     public final PopupDialog popupDialog;
 
-    public WallpaperSetClickListener(WallpaperSetActivity wallpaperSetActivity, Application application, UnlockRequest unlockRequest, Refreshable refreshable, PopupDialog popupDialog) {
+    public WallpaperSetClickListener(WallpaperSetActivity wallpaperSetActivity, Application application, AdPlacement unlockRequest, Refreshable refreshable, PopupDialog popupDialog) {
         this.activity = wallpaperSetActivity;
         this.application = application;
         this.request = unlockRequest;
@@ -29,11 +29,11 @@ public final class WallpaperSetClickListener implements View.OnClickListener {
         // The application must implement PrimeRateProvider and be a LauncherApplication, or these
         // casts throw.
         PrimeRateProvider primeRateProvider = (PrimeRateProvider) this.application;
-        UnlockCallback callback = new UnlockCallback(1, this);
+        AdRewardCallback callback = new AdRewardCallback(1, this);
         ((LauncherApplication) primeRateProvider).getClass();
         WallpaperSetActivity wallpaperSetActivity = this.activity;
         // The unlock flow runs with this activity as host; its outcome comes back through the
         // callback.
-        UnlockManager.getInstance(wallpaperSetActivity).start(this.request, wallpaperSetActivity, callback);
+        AdManager.getInstance(wallpaperSetActivity).loadAd(this.request, wallpaperSetActivity, callback);
     }
 }

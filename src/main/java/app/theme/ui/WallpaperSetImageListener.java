@@ -2,10 +2,14 @@ package app.theme.ui;
 
 import com.welrovan.theme.store.WallpaperSetActivity;
 
-import imagerequest.LoadListener;
-import imagetarget.LoadTarget;
+import android.graphics.drawable.Drawable;
 
-public final class WallpaperSetImageListener implements LoadListener {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class WallpaperSetImageListener implements RequestListener<Drawable> {
     public final WallpaperSetActivity activity;
 
     public WallpaperSetImageListener(WallpaperSetActivity wallpaperSetActivity) {
@@ -13,14 +17,16 @@ public final class WallpaperSetImageListener implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 
     /**
      * 8 is View.GONE. The spinner hides only on success; a failed load leaves it showing.
      */
     @Override
-    public final void onResourceReady(Object obj, LoadTarget target) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.activity.progressBar.setVisibility(8);
+        return false;
     }
 }
