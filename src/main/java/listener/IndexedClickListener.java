@@ -2,12 +2,14 @@ package listener;
 
 import android.view.View;
 
+import com.welrovan.theme.store.WallpaperSetActivity;
+
 import app.theme.ui.WallpaperCategoryAdapter;
 import model.WallpaperItem2;
 
 /**
  * Click listener whose kind picks the job; kind 2: a wallpaper of a category grid
- * (target WallpaperCategoryAdapter, item the tapped WallpaperItem2) opens.
+ * (target WallpaperCategoryAdapter, item the tapped WallpaperItem2) opens on its set screen.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,6 +24,12 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("pending");
+        switch (kind) {
+            case 2:
+                WallpaperSetActivity.start(((WallpaperCategoryAdapter) target).context, (WallpaperItem2) item);
+                return;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
     }
 }
