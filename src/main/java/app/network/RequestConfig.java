@@ -1,0 +1,7 @@
+package app.network;
+
+/** Settings of a network request. */
+public final class RequestConfig {
+    public RequestConfig() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.result;
+
+/** Told when a job starts and stops. */
+public interface ResultCallback {
+    void onStarted();
+
+    void onStopped();
+}

@@ -1,0 +1,6 @@
+package app.search;
+
+/** Receives an option that the user typed or chose. */
+public interface SearchListener {
+    boolean onOptionSelected(String text);
+}

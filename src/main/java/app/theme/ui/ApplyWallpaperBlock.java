@@ -1,0 +1,36 @@
+package app.theme.ui;
+
+import com.welrovan.theme.store.ThemePreviewActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** A coroutine block that sets the wallpaper of an applied theme from {@code wallpaperPath}. */
+public final class ApplyWallpaperBlock extends SuspendLambda implements Function2 {
+    public final ThemePreviewActivity activity;
+    public final String wallpaperPath;
+
+    public ApplyWallpaperBlock(ThemePreviewActivity activity, String wallpaperPath, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.wallpaperPath = wallpaperPath;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ApplyWallpaperBlock(this.activity, this.wallpaperPath, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ApplyWallpaperBlock) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

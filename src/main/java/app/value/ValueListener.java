@@ -1,0 +1,6 @@
+package app.value;
+
+/** Provides a value. */
+public interface ValueListener {
+    Object getValue();
+}

@@ -1,0 +1,10 @@
+package com.android.wallpaperpicker;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The wallpaper crop screen; {@code c} is its set-wallpaper button. */
+public class WallpaperCropActivity extends AppCompatActivity {
+    public View c;
+}

@@ -1,0 +1,28 @@
+package com.liveeffectlib.picmotion;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The picture motion screen. */
+public class PicMotionActivity extends AppCompatActivity {
+
+    /** Views of the screen. */
+    public static final class Binding {
+        public View fadeView;
+        public View placeholderView;
+        public View hintView;
+    }
+
+    public Binding binding;
+    public Bitmap sourceBitmap;
+    public boolean hasImage;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable updateTask;
+
+    public void updateControls() {
+        throw new UnsupportedOperationException("pending");
+    }
+}

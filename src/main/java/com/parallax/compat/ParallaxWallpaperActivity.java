@@ -1,0 +1,9 @@
+package com.parallax.compat;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The parallax wallpaper screen. */
+public class ParallaxWallpaperActivity extends AppCompatActivity {
+
+    public static int stableMarker;
+}

@@ -1,0 +1,6 @@
+package fragments;
+
+/** Gives the descendants of a fragment's request tree. */
+public interface FragmentTreeNode {
+
+}

@@ -1,0 +1,9 @@
+package gallery;
+
+import java.util.List;
+
+/** Receives the local videos. */
+public interface LocalMediaCallback {
+
+    void onMediaLoaded(List media);
+}

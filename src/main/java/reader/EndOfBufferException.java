@@ -1,0 +1,9 @@
+package reader;
+
+/** Thrown at the end of the buffer. */
+public final class EndOfBufferException extends RuntimeException {
+
+    public EndOfBufferException() {
+        super("Unexpected end of buffer");
+    }
+}

@@ -1,0 +1,8 @@
+package settings;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Lists the audio apps (extra isOpenByCenter). */
+public class AllSupportAudioAppActivity extends AppCompatActivity {
+
+}

@@ -1,0 +1,40 @@
+/* Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had here: the R8 name of the billing ServiceConnection. The stand-in has no billing service, so a
+   connection reports billing unavailable. */
+package com.android.billingclient.api;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+public final class c0_2 implements ServiceConnection {
+    public final Object a = new Object();
+    public boolean b;
+    public Object c;
+    public final a_2 d;
+
+    public c0_2(a_2 client, Object listener) {
+        this.d = client;
+        this.c = listener;
+    }
+
+    /** Reports the setup result to the listener. */
+    public void a(i_2 result) {
+        synchronized (a) {
+            if (c instanceof BillingClientStateListener) {
+                ((BillingClientStateListener) c).onBillingSetupFinished(result);
+            }
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        d.a = 0;
+        a(f0_2.c);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        d.a = 0;
+        d.g = null;
+    }
+}
