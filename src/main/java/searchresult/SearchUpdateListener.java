@@ -6,4 +6,7 @@ import java.util.ArrayList;
 public interface SearchUpdateListener {
 
     void refreshResults(ArrayList<Object> results, ArrayList<Object> original);
+
+    /** Refreshes what the results show. */
+    void refresh();
 }

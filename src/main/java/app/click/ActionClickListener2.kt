@@ -10,21 +10,22 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.view.WindowManager
 import androidx.browser.trusted.d
-import app.async.AsyncDispatchers
-import app.async.KKWallpaper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.click2.PrimeUserManager
 import app.executor.BackgroundExecutor
-import app.fillmode.ScaleMode
+import scaling.ScaleMode
 import app.frame.FrameEditView
 import app.framesave.SaveFrameTask
 import app.likes.LikeStore
-import app.prefs.PrefsHelper
-import app.size.Dimension
-import app.storage.StorageConstants
+import prefs.PrefsHelper
+import geometry.Dimension
+import storage.StorageConstants
 import app.tasks.SwitchTaskRunnable
 import app.theme.preview.PreviewLoader
 import app.theme.ui.ApplyWallpaperBlock
-import app.transcode.VideoRequest
+import videoclip.VideoRequest
 import app.util.Analytics
 import app.video.ClipDataSource
 import com.example.search.SearchActivity
@@ -110,15 +111,15 @@ class ActionClickListener2(val target: Any,
                         val name2 = Environment.getExternalStorageDirectory()
                                 .toString() + "/.ThemePlay/" + name + "/wallpaper.jpg"
                         if (StorageConstants.fileExists(name2)) {
-                            KKWallpaper.launch(activity,
-                                    AsyncDispatchers.background, ApplyWallpaperBlock(activity, name2, null), 2)
+                            (activity as CoroutineScope).launch(
+                                    Dispatchers.IO, block = ApplyWallpaperBlock(activity, name2, null) as suspend CoroutineScope.() -> Unit)
                         }
                     } catch (e: Exception) {
                     }
 
                 } else {
-                    KKWallpaper.launch(activity,
-                            AsyncDispatchers.background, ApplyWallpaperBlock(activity, wallpaperPath, null), 2)
+                    (activity as CoroutineScope).launch(
+                            Dispatchers.IO, block = ApplyWallpaperBlock(activity, wallpaperPath, null) as suspend CoroutineScope.() -> Unit)
                 }
                 val i = activity.themeConfig().contentSizeScale
                 val preferences = PrefsHelper.getInstance(activity)
@@ -299,7 +300,7 @@ class ActionClickListener2(val target: Any,
                 val loader = target as PreviewLoader
                 // Branches on the old isLiked value. The like store and likeCount are both updated
                 // before the flag flips below.
-                if (loader.wallpaperItem().isLiked) {
+                if (loader.wallpaperItem().liked) {
                     loader.binding().likeIcon.setImageResource(R.drawable.ic_love)
                     LikeStore.removeLiked(loader.context, loader.wallpaperItem())
                     LikeStore.setLiked(loader.context, loader.wallpaperItem().id, false)
@@ -313,7 +314,7 @@ class ActionClickListener2(val target: Any,
                     item.likeCount = item.likeCount + 1
                 }
                 // Flipped only after the branch, because the branch reads the previous value.
-                loader.wallpaperItem().isLiked = !loader.wallpaperItem().isLiked
+                loader.wallpaperItem().liked = !loader.wallpaperItem().liked
                 loader.binding().likeCountText.text = loader.wallpaperItem().likeCount.toString()
             }
             else -> {

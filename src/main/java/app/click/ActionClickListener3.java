@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemePreviewActivity;
@@ -47,10 +46,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Opens the store host on its WALLPAPER tab.
-                KKStoreTabHostActivity.launch(((WallpaperFeedView) obj).getContext(), "WALLPAPER", 0, false);
-                return;
-            case 1:
-                MaterialDatePicker.a((MaterialDatePicker) obj, view);
+                KKStoreTabHostActivity.start(((WallpaperFeedView) obj).getContext(), "WALLPAPER", 0, false);
                 return;
             case 2:
                 LiuDigtalClock.handleClick((LiuDigtalClock) obj, view);

@@ -1,28 +1,17 @@
 package app.click
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.util.Pair
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.window.embedding.EmbeddingAdapter
-import androidx.window.embedding.SplitPairRule
-import androidx.window.embedding.SplitPlaceholderRule
-import androidx.window.extensions.core.util.function.Predicate
 import app.executor.TaskExecutor
 import app.pager.PagerController
 import app.pager.ViewBindingHost
 import app.theme.ui.OnResultListener
 import app.util.CollectionUtils
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.ironsource.cf
-import com.ironsource.sdk.controller.v_2
-import com.ironsource.ye
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity
@@ -34,17 +23,13 @@ import java.io.File
  * One object serves several callback interfaces. `type` picks the branch where a method switches
  * on it, and `target` is cast to the class that branch expects.
  */
-class ClickStamp : OnApplyWindowInsetsListener, Predicate<Any?>, SynchronizationGuard.CriticalSection<Any?>, cf, ActivityResultCallback<Any?>, OnResultListener {
+class ClickStamp : OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, OnResultListener {
     val target: Any?
     val type: Int
 
     constructor(target: Any?, type: Int) {
         this.target = target
         this.type = type
-    }
-
-    override fun a(event: ye?) {
-        v_2.j(target as v_2, event)
     }
 
     override fun onComplete(rippleView: RippleView?) {
@@ -67,11 +52,11 @@ class ClickStamp : OnApplyWindowInsetsListener, Predicate<Any?>, Synchronization
                 val selectedUri = result as List<*>?
                 val activity: WallpaperWallPreviewActivity = target as WallpaperWallPreviewActivity
                 // Type 5 ignores a null or empty selection. Otherwise the loading view is shown
-                // before WallpaperListTask is posted.
+                // before the copy task is posted.
                 if (CollectionUtils.isNotEmpty(selectedUri)) {
                     android.support.v4.media.a_2.y(selectedUri)
                     activity.binding.loadingView.visibility = View.VISIBLE
-                    TaskExecutor.post(WallpaperListTask(activity, 5, selectedUri, false))
+                    TaskExecutor.post(TaskRunnable(activity, 5, selectedUri, false))
                 }
             }
             else -> {
@@ -127,23 +112,6 @@ class ClickStamp : OnApplyWindowInsetsListener, Predicate<Any?>, Synchronization
         }
     }
 
-    override fun test(o: Any?): Boolean {
-        // Type 1 tests an Activity against a placeholder rule. Other types test a Pair against a
-        // pair rule.
-        return when (type) {
-            1 -> {
-                val rule: SplitPlaceholderRule = target as SplitPlaceholderRule
-                val activity = o as Activity
-                EmbeddingAdapter.d(rule, activity)
-            }
-            else -> {
-                val rule: SplitPairRule = target as SplitPairRule
-                val pair = o as Pair<*, *>
-                EmbeddingAdapter.h(rule, pair)
-            }
-        }
-    }
-
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout: ThemeAppBarLayout = target as ThemeAppBarLayout
 
@@ -156,10 +124,5 @@ class ClickStamp : OnApplyWindowInsetsListener, Predicate<Any?>, Synchronization
             appBarLayout.lastInsets = result
         }
         return insets
-    }
-
-    override fun execute(): Any? {
-        val initializer: WorkInitializer = target as WorkInitializer
-        return WorkInitializer.a(initializer)
     }
 }

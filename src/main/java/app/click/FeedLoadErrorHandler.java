@@ -8,7 +8,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * Index 0 treats the view as a LiveWallpaperFeedView; any other index treats it as a
  * WallpaperFeedView.
  */
-public final class FeedLoadErrorHandler implements i9.l_2 {
+public final class FeedLoadErrorHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int index;
     public final TabView view;
 
@@ -17,9 +17,9 @@ public final class FeedLoadErrorHandler implements i9.l_2 {
         this.view = tabView;
     }
 
-    @Override // i9.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        x8.k_2 unit = x8.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabView tabView = this.view;
         int i = this.index;
         // The throwable is not inspected, so the follow-up launch happens whatever it holds.
@@ -27,16 +27,16 @@ public final class FeedLoadErrorHandler implements i9.l_2 {
         switch (i) {
             case 0:
                 int i2 = LiveWallpaperFeedView.stableMarker;
-                z9.d dispatcher = s9.g0_2.a;
-                t9.c_2 mainDispatcher = x9.o_2.a;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // The view itself is passed as the first argument of the launch call.
-                s9.y_2.j((LiveWallpaperFeedView) tabView, mainDispatcher, new LiveWallpaperRefresh((LiveWallpaperFeedView) tabView, null), 2);
+                kotlinx.coroutines.BuildersKt.launch((LiveWallpaperFeedView) tabView, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveWallpaperRefresh((LiveWallpaperFeedView) tabView, null));
                 return unit;
             default:
                 int i3 = WallpaperFeedView.stableMarker;
-                z9.d dispatcher2 = s9.g0_2.a;
-                t9.c_2 mainDispatcher2 = x9.o_2.a;
-                s9.y_2.j((WallpaperFeedView) tabView, mainDispatcher2, new WallpaperFeedUpdate((WallpaperFeedView) tabView, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
+                kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) tabView, mainDispatcher2, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) tabView, null));
                 return unit;
         }
     }

@@ -7,11 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.image.transition.TransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.store.CollectionUtils
 import app.util.Analytics
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
+import com.bumptech.glide.Glide
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.databinding.ThemeMoreItemBinding
 import com.welrovan.theme.store.view.LiveWallpaperFeedView
@@ -40,31 +39,31 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
     // One extra "more" item follows the wallpapers, unless the list is empty
     override fun getItemCount(): Int {
         val d = feedView
-        return if (d.wallpaperItems.size == 0) 0 else d.wallpaperItems.size + 1
+        return if (d.wallpapers.size == 0) 0 else d.wallpapers.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
         // The position equal to the list size is the footer. With 5 wallpapers, positions 0 to 4
         // are type 0 and position 5 is moreViewType.
-        return if (position == feedView.wallpaperItems.size) moreViewType else 0
+        return if (position == feedView.wallpapers.size) moreViewType else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val viewType = getItemViewType(position)
 
-        val binding = (holder as BindingViewHolder).binding
+        val binding = (holder as FeedViewHolder).binding
         val f = feedView
         if (viewType == 0) {
             val cliBinding = binding as ThemeLatestViewItemBinding
             holder.itemView.layoutParams
-            val item = f.wallpaperItems[position] as WallpaperItem
-            val builder = (b_2.h(f.context).b().d() as n_2<*>)
-                    .Q(item.previewUrl).W(TransitionFactory.crossFade())
+            val item = f.wallpapers[position] as WallpaperItem
+            val builder = Glide.with(f.context).asDrawable()
+                    .load(item.previewUrl).transition(DrawableTransitionOptions.withCrossFade())
             val options = f.requestOptions
-            val request = builder.G_2(options)
+            val request = builder.apply(options)
             val image: RoundImageView = cliBinding.wallpaperImage
-            request.K(image)
+            request.into(image)
             val like: Int
             // Adds one to the shown count when the wallpaper is liked locally. A likeCount of 12
             // displays as 13.
@@ -106,7 +105,7 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
                     R.layout.theme_more_item, parent, false)
         }
 
-        val holder = BindingViewHolder(binding)
+        val holder = FeedViewHolder(binding)
 
         return holder
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.analytics.Analytics;
-import app.binding.ThemeLatestItemBinding;
-import app.binding.WallpaperFeedItemBinding;
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
+import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding;
 import app.favorite.WallpaperFavorites;
-import app.model.ThemeInfo;
-import app.model.WallpaperItem2;
+import model.ThemeInfo;
+import model.WallpaperItem2;
 import app.theme.ui.ThemeLatestAdapter;
 
 import com.welrovan.theme.ThemeUtils;
@@ -39,23 +39,23 @@ public final class LikeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 WallpaperItem2 wallpaperItem2 = (WallpaperItem2) this.data;
-                WallpaperFeedItemBinding wallpaperFeedItemBinding = (WallpaperFeedItemBinding) this.holder;
+                WallpaperFeedItemViewBinding wallpaperFeedItemBinding = (WallpaperFeedItemViewBinding) this.holder;
                 WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) this.view;
                 // Decides from the item's in-memory liked flag; the flag is flipped only after the
                 // store and count are updated.
                 if (wallpaperItem2.liked) {
-                    wallpaperFeedItemBinding.likeIcon.setImageResource(R.drawable.ic_love);
+                    wallpaperFeedItemBinding.likeButton.setImageResource(R.drawable.ic_love);
                     WallpaperFavorites.remove(wallpaperFeedView.getContext(), wallpaperItem2);
                     WallpaperFavorites.setLiked(wallpaperFeedView.getContext(), wallpaperItem2.id, false);
                     wallpaperItem2.likeCount--;
                 } else {
-                    wallpaperFeedItemBinding.likeIcon.setImageResource(R.drawable.ic_love_selected);
+                    wallpaperFeedItemBinding.likeButton.setImageResource(R.drawable.ic_love_selected);
                     WallpaperFavorites.add(wallpaperFeedView.getContext(), wallpaperItem2);
                     WallpaperFavorites.setLiked(wallpaperFeedView.getContext(), wallpaperItem2.id, true);
                     wallpaperItem2.likeCount++;
                 }
                 wallpaperItem2.liked = !wallpaperItem2.liked;
-                wallpaperFeedItemBinding.likeCountText.setText(String.valueOf(wallpaperItem2.likeCount));
+                wallpaperFeedItemBinding.countText.setText(String.valueOf(wallpaperItem2.likeCount));
                 return;
             default:
                 ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) this.data;
@@ -63,13 +63,13 @@ public final class LikeClickListener implements View.OnClickListener {
                 if (!ThemeUtils.isLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).id)) {
                     ThemeInfo themeInfo = (ThemeInfo) this.holder;
                     themeInfo.likeCount++;
-                    ((ThemeLatestItemBinding) this.view).likeCountText.setText(String.valueOf(themeInfo.likeCount));
+                    ((ThemeLatestViewItemBinding) this.view).likeCountText.setText(String.valueOf(themeInfo.likeCount));
                     ThemeUtils.addLiked(themeLatestAdapter.context, (ThemeInfo) this.holder);
                     Context context = themeLatestAdapter.context;
                     // The like count is saved on the like path only; unliking changes the count in
                     // memory but does not save it.
                     ThemeUtils.saveLikeCount(context, ((ThemeInfo) this.holder).likeCount, ((ThemeInfo) this.holder).id);
-                    ((ThemeLatestItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love_selected);
+                    ((ThemeLatestViewItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ((ThemeInfo) this.holder).liked = true;
                     // The analytics event is logged only when liking.
                     Analytics.logEvent(context, "theme_click_favorite");
@@ -77,12 +77,12 @@ public final class LikeClickListener implements View.OnClickListener {
                 } else {
                     ThemeUtils.removeLiked(themeLatestAdapter.context, (ThemeInfo) this.holder);
                     ((ThemeInfo) this.holder).likeCount--;
-                    ((ThemeLatestItemBinding) this.view).likeCountText.setText(String.valueOf(((ThemeInfo) this.holder).likeCount));
+                    ((ThemeLatestViewItemBinding) this.view).likeCountText.setText(String.valueOf(((ThemeInfo) this.holder).likeCount));
                     ((ThemeInfo) this.holder).liked = false;
-                    ((ThemeLatestItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love);
+                    ((ThemeLatestViewItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeUtils.setLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).id, false);
                 }
-                ((ThemeLatestItemBinding) this.view).likeIcon.startAnimation(AnimationUtils.loadAnimation(themeLatestAdapter.context, R.anim.like_icon_anim));
+                ((ThemeLatestViewItemBinding) this.view).likeIcon.startAnimation(AnimationUtils.loadAnimation(themeLatestAdapter.context, R.anim.like_icon_anim));
                 return;
         }
     }

@@ -1,14 +1,14 @@
 package app.click;
 
-import app.model.WallpaperItem2;
+import model.WallpaperItem2;
 
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
 /**
  * Sorts by like count, highest first.
  */
-public final class LikeCountComparator implements i9.p {
-    @Override // i9.p
+public final class LikeCountComparator implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         WallpaperItem2 wallpaperItem2 = (WallpaperItem2) obj;
         WallpaperItem2 wallpaperItem22 = (WallpaperItem2) obj2;

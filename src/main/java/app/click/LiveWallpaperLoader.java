@@ -10,27 +10,27 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class LiveWallpaperLoader extends c9.j implements i9.p {
+public final class LiveWallpaperLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveWallpaperFeedView view;
 
-    public LiveWallpaperLoader(LiveWallpaperFeedView liveWallpaperFeedView, a9.d continuation) {
-        super(continuation);
+    public LiveWallpaperLoader(LiveWallpaperFeedView liveWallpaperFeedView, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.view = liveWallpaperFeedView;
     }
 
     @Override
-    public final a9.d create(Object obj, a9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LiveWallpaperLoader(this.view, continuation);
     }
 
-    @Override // i9.p
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveWallpaperLoader) create((s9.w_2) obj, (a9.d) obj2)).invokeSuspend(x8.k_2.a);
+        return ((LiveWallpaperLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        wa.a_2.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = LiveWallpaperFeedView.stableMarker;
         LiveWallpaperFeedView liveWallpaperFeedView = this.view;
         ArrayList arrayList = new ArrayList();
@@ -51,9 +51,9 @@ public final class LiveWallpaperLoader extends c9.j implements i9.p {
         }
         // Adds a random selection of at most 20 items. For example, 35 parsed add 20, 7 parsed add
         // all 7, and none parsed add nothing.
-        List shuffled = y8.f_2.I(arrayList);
+        List shuffled = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList);
         Collections.shuffle(shuffled);
         arrayList2.addAll(shuffled.subList(0, Math.min(20, arrayList.size())));
-        return x8.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,27 +2,27 @@ package app.click;
 
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
-public final class LiveWallpaperRefresh extends c9.j implements i9.p {
+public final class LiveWallpaperRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LiveWallpaperFeedView view;
 
-    public LiveWallpaperRefresh(LiveWallpaperFeedView liveWallpaperFeedView, a9.d continuation) {
-        super(continuation);
+    public LiveWallpaperRefresh(LiveWallpaperFeedView liveWallpaperFeedView, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.view = liveWallpaperFeedView;
     }
 
     @Override
-    public final a9.d create(Object obj, a9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LiveWallpaperRefresh(this.view, continuation);
     }
 
-    @Override // i9.p
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveWallpaperRefresh) create((s9.w_2) obj, (a9.d) obj2)).invokeSuspend(x8.k_2.a);
+        return ((LiveWallpaperRefresh) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        wa.a_2.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.view.wallpapers.size();
         // The loading view is hidden, with 8 being GONE, only when there is data; the adapter is
         // notified either way.
@@ -30,6 +30,6 @@ public final class LiveWallpaperRefresh extends c9.j implements i9.p {
             this.view.binding.loadingView.setVisibility(8);
         }
         this.view.adapter.notifyDataSetChanged();
-        return x8.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.store.CollectionUtils
-import app.theme.model.ThemeInfo
-import app.theme.model.WallpaperItem2
+import model.ThemeInfo
+import model.WallpaperItem2
 import app.theme.ui.LatestThemeAdapter
 import app.theme.ui.PrimeRateProvider
 import app.toolbox.ThemeToolboxItem
 import app.util.Analytics
-import com.google.android.material.snackbar.Snackbar
-import com.ironsource.ci
 import com.welrovan.theme.store.view.WallpaperFeedView
 import com.welrovan.toolboxlib.views.ToolboxThemeView
 import com.jallevia.launcher.FolderExpandLayout
@@ -46,12 +44,6 @@ class MultiActionClickListener(val actionType: Int, val target: Any, val argumen
                 }
                 val item = argument as WallpaperItem2
                 CollectionUtils.openWallpaperDetail(t.context, item)
-            }
-            ACTION_SNACK_BAR_ACTION -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
-            }
-            ACTION_IRONSOURCE_CLICK -> {
-                ci.b(target as ci, argument as ci.b_2, v)
             }
             ACTION_FOLDER_DISMISS -> {
                 FolderExpandLayout.onFolderIconClicked(target as FolderExpandLayout, argument as FolderIcon)

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import app.analytics.Analytics
 import app.animation.FadeListener
-import app.billing.BitmapPoolAdapter
 import app.click2.BillingManager
 import app.click2.PurchaseUpdateListener
 import app.click2.SkuQueryTask
@@ -38,7 +37,7 @@ import java.util.Collections
  * switch on it, and `target` is cast to whatever each callback needs, so a target of the wrong
  * class throws ClassCastException.
  */
-class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, b1.e, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback {
+class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback {
     var target: Any? = null
     val type: Int
 
@@ -81,7 +80,7 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
         }
         // A null or empty result keeps the current items and the loading view as they are.
         if (CollectionUtils.isNotEmpty(list)) {
-            val items: MutableList<Any?> = view.items
+            val items: MutableList<Any?> = view.wallpapers
             items.clear()
             // A copy is shuffled so the caller's list keeps its order. At most 20 random entries
             // are shown: 35 loaded gives 20, and 8 loaded gives all 8.
@@ -123,7 +122,7 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
     override fun onStopped() {
     }
 
-    override fun onPurchasesResult(billingResult: i_2?, list: List<Any?>?) {
+    override fun c(billingResult: i_2?, list: List<Any?>?) {
         // The target here is a TaskRunnable whose own target is the BillingManager.
         val manager: BillingManager = (target as TaskRunnable).target as BillingManager
         BillingManager.handlePurchaseResult(manager, billingResult, list)
@@ -216,11 +215,5 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
     fun onVideoClipError(e: Exception?) {
         val activity: Activity = target as VideoClipActivity
         activity.runOnUiThread(androidx.activity.a_2(activity, 21))
-    }
-
-    override fun e(dataSource: g0.a_2?, isFirstResource: Boolean): b1.d {
-        val delegate: b1.d = (target as b1.e).e(dataSource, isFirstResource)
-        // Wraps the delegate's result so this holder stays in the chain.
-        return BitmapPoolAdapter(1, this, delegate)
     }
 }

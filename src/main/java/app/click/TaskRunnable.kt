@@ -55,6 +55,7 @@ internal class TaskRunnable : Runnable {
     private val taskType: Int
     private val target: Any?
     private val payload: Any?
+    val owner: Any? get() = payload
 
     constructor(taskType: Int, target: Any?, payload: Any?) {
         this.taskType = taskType

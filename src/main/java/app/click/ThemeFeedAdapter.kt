@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.image.PlaceholderDrawableTarget
-import app.model.ThemeInfo
-import com.welrovan.theme.ThemeLikeStore
+import model.ThemeInfo
+import com.welrovan.theme.ThemeUtils
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding
 import com.welrovan.theme.databinding.ThemeMoreItemBinding
 import com.welrovan.theme.store.view.ThemeFeedView
@@ -76,20 +76,20 @@ class ThemeFeedAdapter(val myThemeView: ThemeFeedView) : RecyclerView.Adapter<Re
             val item = myThemeView.items[position] as ThemeInfo
 
             if (item.thumbUrl != null) {
-                com.bumptech.glide.b_2.h(myThemeView.context)
-                    .j(item.thumbUrl)
-                    .t(PlaceholderDrawableTarget(latestBinding.thumbnail))
-                    .K(latestBinding.thumbnail)
+                com.bumptech.glide.Glide.with(myThemeView.context)
+                    .load(item.thumbUrl)
+                    .placeholder(PlaceholderDrawableTarget(latestBinding.thumbnail))
+                    .into(latestBinding.thumbnail)
             }
 
             latestBinding.badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
 
             // A stored count more than one off the server count is reset to the server count
-            var likeCount = ThemeLikeStore.getLikeCount(myThemeView.context, item.likeCount, item.name)
+            var likeCount = ThemeUtils.getLikeCount(myThemeView.context, item.likeCount, item.name)
             // With a server count of 10, a stored 10 or 11 is shown as is, while a stored 9 or 13
             // is saved back and shown as 10.
             if (likeCount - item.likeCount != 0 && likeCount - item.likeCount != 1) {
-                ThemeLikeStore.saveLikeCount(myThemeView.context, item.likeCount, item.name)
+                ThemeUtils.saveLikeCount(myThemeView.context, item.likeCount, item.name)
                 likeCount = item.likeCount
             }
 
@@ -97,10 +97,10 @@ class ThemeFeedAdapter(val myThemeView: ThemeFeedView) : RecyclerView.Adapter<Re
 
             // Both the selected state and the icon are read from ThemeLikeStore, so they agree
             // unless the store changes between the two reads.
-            val isFavorite = ThemeLikeStore.isLiked(myThemeView.context, item.name)
+            val isFavorite = ThemeUtils.isLiked(myThemeView.context, item.name)
             latestBinding.likeIcon.isSelected = isFavorite
             latestBinding.likeIcon.setImageResource(
-                if (ThemeLikeStore.isLiked(myThemeView.context, item.name))
+                if (ThemeUtils.isLiked(myThemeView.context, item.name))
                     R.drawable.ic_love_selected
                 else
                     R.drawable.ic_love

@@ -11,7 +11,7 @@ import app.theme.ui.ThemeLatestAdapter;
  * Kind 0 casts the target to ThemeFeedView and kind 1 to WallpaperFeedView; any other kind casts
  * it to ThemeLatestAdapter.
  */
-public final class ThemeLoadErrorHandler implements i9.l_2 {
+public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -20,9 +20,9 @@ public final class ThemeLoadErrorHandler implements i9.l_2 {
         this.target = obj;
     }
 
-    @Override // i9.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        x8.k_2 unit = x8.k_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj2 = this.target;
         int i = this.kind;
         // The throwable is not inspected by any case.
@@ -38,18 +38,18 @@ public final class ThemeLoadErrorHandler implements i9.l_2 {
                 return unit;
             case 1:
                 int i3 = WallpaperFeedView.stableMarker;
-                z9.d dispatcher = s9.g0_2.a;
-                t9.c_2 mainDispatcher = x9.o_2.a;
-                s9.y_2.j((WallpaperFeedView) obj2, mainDispatcher, new WallpaperFeedReload((WallpaperFeedView) obj2, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+                kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) obj2, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) obj2, null));
                 return unit;
             default:
                 int i4 = ThemeDetailActivity.stableMarker;
-                // The adapter case uses s9.o0_2.a as the launch scope, not a view.
-                s9.o0_2 scope = s9.o0_2.a;
-                z9.d dispatcher2 = s9.g0_2.a;
-                t9.c_2 mainDispatcher2 = x9.o_2.a;
+                // The adapter case uses GlobalScope as the launch scope, not a view.
+                kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
                 ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) obj2;
-                s9.y_2.j(scope, mainDispatcher2, new NotifyDataSetChangedContinuation(themeLatestAdapter, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(scope, mainDispatcher2, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyDataSetChangedContinuation(themeLatestAdapter, null));
                 return unit;
         }
     }

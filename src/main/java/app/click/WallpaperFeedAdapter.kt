@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite.FavoriteStore
 import app.image.PlaceholderDrawableTarget
-import app.model.WallpaperItem
+import model.WallpaperItem2
 import com.welrovan.theme.databinding.ThemeMoreItemBinding
 import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
 import com.welrovan.theme.store.view.WallpaperFeedView
@@ -73,19 +73,19 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 // Without a context the wallpaper cell is left unbound.
                 val context = feedView.context ?: return
 
-                val item = feedView.items[position] as WallpaperItem
+                val item = feedView.items[position] as WallpaperItem2
                 val binding = holder.binding as WallpaperFeedItemViewBinding
-                binding.countText.text = item.count.toString()
+                binding.countText.text = item.likeCount.toString()
                 binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
 
                 // An empty thumbnail uri makes no image request.
-                if (item.WallpaperThumbUri.isNotEmpty()) {
-                    com.bumptech.glide.b_2.h(context)
-                        .j(item.WallpaperThumbUri)
-                        .t(PlaceholderDrawableTarget(binding.thumbnail))
-                        .K(binding.thumbnail)
+                if (!item.imageUrl.isNullOrEmpty()) {
+                    com.bumptech.glide.Glide.with(context)
+                        .load(item.imageUrl)
+                        .placeholder(PlaceholderDrawableTarget(binding.thumbnail))
+                        .into(binding.thumbnail)
                 }
-                val listener = ActionListener2(0, feedView, item)
+                val listener = MultiActionClickListener(0, feedView, item)
                 binding.thumbnail.setOnClickListener(listener)
 
                 // The liked state is read from FavoriteStore on every bind and copied into the

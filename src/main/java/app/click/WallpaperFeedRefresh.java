@@ -6,29 +6,29 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  * A coroutine block that reloads the wallpaper feed. Each invocation runs on a fresh instance
  * bound to the given continuation.
  */
-public final class WallpaperFeedRefresh extends c9.j implements i9.p {
+public final class WallpaperFeedRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WallpaperFeedView view;
 
-    public WallpaperFeedRefresh(WallpaperFeedView wallpaperFeedView, a9.d continuation) {
-        super(continuation);
+    public WallpaperFeedRefresh(WallpaperFeedView wallpaperFeedView, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.view = wallpaperFeedView;
     }
 
     @Override
-    public final a9.d create(Object obj, a9.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WallpaperFeedRefresh(this.view, continuation);
     }
 
-    @Override // i9.p
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((WallpaperFeedRefresh) create((s9.w_2) obj, (a9.d) obj2)).invokeSuspend(x8.k_2.a);
+        return ((WallpaperFeedRefresh) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        wa.a_2.i(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The whole body is one reload of the view's data.
         WallpaperFeedView.loadData(this.view);
-        return x8.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** A coroutine block that hides the wallpaper feed's loading view and redraws its list. */
-public final class WallpaperFeedUpdate extends SuspendLambda implements Function2 {
+public final class WallpaperFeedUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallpaperFeedView view;
 
     public WallpaperFeedUpdate(WallpaperFeedView view, Continuation continuation) {

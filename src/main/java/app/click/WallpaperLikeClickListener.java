@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import app.binding.ThemeLatestItemBinding;
+import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
 import app.util.CollectionUtils;
 import app.wallpaper.WallpaperLikeStore;
 
@@ -13,12 +13,12 @@ import com.model.x.launcher.R;
 
 public final class WallpaperLikeClickListener implements View.OnClickListener {
     public final LatestWallpaperAdapter adapter;
-    public final ThemeLatestItemBinding holder;
+    public final ThemeLatestViewItemBinding holder;
     public final WallpaperItem item;
     public final int position;
     public final LiveWallpaperFeedView view;
 
-    public WallpaperLikeClickListener(LiveWallpaperFeedView liveWallpaperFeedView, WallpaperItem wallpaperItem, ThemeLatestItemBinding themeLatestItemBinding, LatestWallpaperAdapter latestWallpaperAdapter, int i) {
+    public WallpaperLikeClickListener(LiveWallpaperFeedView liveWallpaperFeedView, WallpaperItem wallpaperItem, ThemeLatestViewItemBinding themeLatestItemBinding, LatestWallpaperAdapter latestWallpaperAdapter, int i) {
         this.view = liveWallpaperFeedView;
         this.item = wallpaperItem;
         this.holder = themeLatestItemBinding;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.dialog.PermissionPrompt;
-import app.launch.ActivityLauncher;
+import util.ActivityLauncher;
 import app.panel.OverlayPermissionHelper;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.jallevia.launcher.PermissionHelper;

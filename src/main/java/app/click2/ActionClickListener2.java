@@ -43,7 +43,7 @@ import app.theme.ui.PopupDialog;
 
 import freestyle.CustomView;
 
-import clock.ClockWidgetController;
+import clockwidget.ClockWidgetController;
 
 import photoframe.WidgetHolder;
 
@@ -87,9 +87,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MusicControlView musicControlView = (MusicControlView) target;
                 // Without a holder the click does nothing.
-                if(musicControlView.holder != null) {
-                    int type = musicControlView.mode;
-                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.holder.b;
+                if(musicControlView.callback != null) {
+                    int type = musicControlView.controlType;
+                    ControlCenterPanel controlCenterPanel = (ControlCenterPanel) musicControlView.callback.b;
                     Context context = controlCenterPanel.context;
                     // The audio panel opens only when no audio app is available and the device
                     // runs KitKat or later. Every other case goes to the app chooser below.
@@ -330,18 +330,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 WallpaperPickerActivity pickerActivity = (WallpaperPickerActivity) target;
-                // The block runs only while `t` is true. It resets `t`, so a repeated click does
-                // nothing. removeViewAt(0) needs `E` to hold at least one child.
-                if (pickerActivity.t) {
-                    pickerActivity.l.setVisibility(View.GONE);
-                    pickerActivity.z_3.setVisibility(View.GONE);
-                    pickerActivity.m.scrollTo(0, 0);
-                    pickerActivity.E.removeViewAt(0);
-                    pickerActivity.v.setVisibility(View.VISIBLE);
-                    pickerActivity.y.setVisibility(View.VISIBLE);
-                    pickerActivity.A.setVisibility(View.GONE);
-                    pickerActivity.B.setVisibility(View.GONE);
-                    pickerActivity.t = false;
+                // The block runs only while `tileAdded` is true. It resets it, so a repeated click
+                // does nothing. removeViewAt(0) needs `tileContainer` to hold at least one child.
+                if (pickerActivity.tileAdded) {
+                    pickerActivity.customTitle.setVisibility(View.GONE);
+                    pickerActivity.customBackButton.setVisibility(View.GONE);
+                    pickerActivity.scrollView.scrollTo(0, 0);
+                    pickerActivity.tileContainer.removeViewAt(0);
+                    pickerActivity.defaultTitle.setVisibility(View.VISIBLE);
+                    pickerActivity.defaultPanel.setVisibility(View.VISIBLE);
+                    pickerActivity.customPanel.setVisibility(View.GONE);
+                    pickerActivity.customDivider.setVisibility(View.GONE);
+                    pickerActivity.tileAdded = false;
                 }
         }
     }

@@ -60,14 +60,14 @@ import settings.AllSupportAudioAppActivity;
 
 import app.tasks.GroupAdapter;
 import app.tasks.GroupViewHolder;
-import app.tasks.ThemePreviewViewHolder;
+import notificationlist.ThemePreviewViewHolder;
 import util.ActivityLauncher;
 import media.ChatFileStore;
 import drawer.ItemHolder;
 import prefs.PrefsHelper;
 import config.AppConfig;
-import themes.ThemeInfo;
-import apps.AppItem;
+import model.ThemeInfo;
+import app.model.AppItem;
 import widgets.WeatherWidget;
 import tiles.WallpaperTileInfo;
 import dialogs.ChoiceDialog;
@@ -103,13 +103,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (upgradePrimeDialogActivity.noShowCheckBox.isChecked()) {
                     PrefsHelper.getInstance(upgradePrimeDialogActivity).putBoolean("launcher_extra_pre_name", "no_show_popup_prime", true);
                 }
-                upgradePrimeDialogActivity.billingManager.purchase("x_launcher_pro_onetime_buy");
+                upgradePrimeDialogActivity.billingManager.runWhenReady("x_launcher_pro_onetime_buy");
                 return;
             case 1:
                 MusicControlView musicControlView = (MusicControlView) obj;
-                h0_2 controlListener = musicControlView.controlListener;
+                h0_2 controlListener = musicControlView.callback;
                 if (controlListener != null) {
-                    int actionType = musicControlView.actionType;
+                    int actionType = musicControlView.controlType;
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlListener.b;
                     // without notification access the panel asks for it first
                     if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {

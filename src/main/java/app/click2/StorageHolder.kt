@@ -80,14 +80,6 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
         target = ValueAnimator()
     }
 
-    constructor(size: Int) {
-        this.kind = 4
-        val queue = ArrayDeque<com.bumptech.glide.d>(size)
-        target = queue
-        for (index in 0 until size) {
-            queue.offer(com.bumptech.glide.d())
-        }
-    }
 
     /**
      * Leaves target null; the Byte only gives this overload a distinct signature from the Int

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,15 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int expandedGroup = -1;
     public final List<Object> groups = new ArrayList<>();
     public final List<Object> headers = new ArrayList<>();
+    /** The single notifications; the same list as {@code headers}. */
+    public final List<Object> notifications = headers;
     public ActionCallback callback;
+    public OnNotificationClickListener clickListener;
+
+    /** Told when a notification row is tapped. */
+    public interface OnNotificationClickListener {
+        void onNotificationClick(StatusBarNotification notification);
+    }
 
     public GroupAdapter() {
     }

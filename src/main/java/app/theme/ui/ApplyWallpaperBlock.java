@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** A coroutine block that sets the wallpaper of an applied theme from {@code wallpaperPath}. */
-public final class ApplyWallpaperBlock extends SuspendLambda implements Function2 {
+public final class ApplyWallpaperBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThemePreviewActivity activity;
     public final String wallpaperPath;
 
