@@ -5,4 +5,7 @@ public interface ResultCallback {
     void onStarted();
 
     void onStopped();
+
+    /** Told when a page of a pager is selected. */
+    void onPageSelected(int page);
 }
