@@ -82,19 +82,19 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj;
                 // The liked flag is flipped first, and the count then moves by the new value. Both
                 // the count and the flag are persisted on either path.
-                themePreviewActivity.getTheme().liked = !themePreviewActivity.getTheme().liked;
-                if (themePreviewActivity.getTheme().liked) {
-                    themePreviewActivity.getTheme().likeCount++;
+                themePreviewActivity.getThemeBean().liked = !themePreviewActivity.getThemeBean().liked;
+                if (themePreviewActivity.getThemeBean().liked) {
+                    themePreviewActivity.getThemeBean().likeCount++;
                     themePreviewActivity.getBinding().likeIcon.setImageResource(R.drawable.ic_love_selected);
-                    ThemeUtils.addLiked(themePreviewActivity, themePreviewActivity.getTheme());
+                    ThemeUtils.addLiked(themePreviewActivity, themePreviewActivity.getThemeBean());
                 } else {
-                    themePreviewActivity.getTheme().likeCount--;
+                    themePreviewActivity.getThemeBean().likeCount--;
                     themePreviewActivity.getBinding().likeIcon.setImageResource(R.drawable.ic_love);
-                    ThemeUtils.removeLiked(themePreviewActivity, themePreviewActivity.getTheme());
+                    ThemeUtils.removeLiked(themePreviewActivity, themePreviewActivity.getThemeBean());
                 }
-                ThemeUtils.saveLikeCount(themePreviewActivity, themePreviewActivity.getTheme().likeCount, themePreviewActivity.getTheme().id);
-                ThemeUtils.setLiked(themePreviewActivity, themePreviewActivity.getTheme().id, themePreviewActivity.getTheme().liked);
-                themePreviewActivity.getBinding().likeCountText.setText(String.valueOf(themePreviewActivity.getTheme().likeCount));
+                ThemeUtils.saveLikeCount(themePreviewActivity, themePreviewActivity.getThemeBean().likeCount, themePreviewActivity.getThemeBean().id);
+                ThemeUtils.setLiked(themePreviewActivity, themePreviewActivity.getThemeBean().id, themePreviewActivity.getThemeBean().liked);
+                themePreviewActivity.getBinding().likeCountText.setText(String.valueOf(themePreviewActivity.getThemeBean().likeCount));
                 return;
             case 9:
                 int i4 = ThemeSearchMainActivity.stableMarker;

@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1 -> {
                 var host = ((PermissionPrompt) target).host;
                 // This branch leaves the dialog open.
-                PermissionHelper.requestActivityPermissionsAlt((Activity) (Context) host, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                PermissionHelper.requestPermissionsWithCode202302((Activity) (Context) host, new String[]{"android.permission.BLUETOOTH_CONNECT"});
             }
             default -> {
                 var helper = (OverlayPermissionHelper) target;

@@ -39,7 +39,7 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
                 dialog.dismiss();
             }
             case 1 -> {
-                DrawerPrefActivity.savePortraitGridSize((DrawerPrefActivity) target, (Activity) extra, dialog);
+                DrawerPrefActivity.applyPortraitGridSize((DrawerPrefActivity) target, (Activity) extra, dialog);
             }
             case 2 -> {
                 LauncherSetting.handleDialogClick((LauncherSetting)target, (Activity)extra, dialog);

@@ -11,6 +11,26 @@ public class DownLoadButton extends View {
     public Object downloadListener;
     /** 0 idle, 2 downloaded. */
     public int downloadState;
+    /** The download progress in percent. */
+    private int progress;
+
+    public int getState() {
+        return downloadState;
+    }
+
+    public void setState(int state) {
+        downloadState = state;
+        invalidate();
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
 
     public DownLoadButton(Context context) {
         super(context);
