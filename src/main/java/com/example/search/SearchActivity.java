@@ -1,5 +1,6 @@
 package com.example.search;
 
+import adapter.TopSitesAdapter;
 import android.animation.Animator;
 import android.content.Context;
 import android.view.View;
@@ -38,6 +39,7 @@ public class SearchActivity extends AppCompatActivity {
     public List hotWordList;
     public Animator revealAnimator;
     public Context appContext;
+    public TopSitesAdapter topSitesAdapter;
 
     public static void start(Context context, boolean showRecent, boolean voice) {
         throw new UnsupportedOperationException("pending");

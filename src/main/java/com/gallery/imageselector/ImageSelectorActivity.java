@@ -4,6 +4,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
+import model.Folder;
+
 /** The image selector screen with its folder list. */
 public class ImageSelectorActivity extends AppCompatActivity {
 
@@ -27,6 +29,10 @@ public class ImageSelectorActivity extends AppCompatActivity {
     }
 
     public void hideFolderList() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    public void selectFolder(Folder folder) {
         throw new UnsupportedOperationException("pending");
     }
 

@@ -4,8 +4,12 @@ import android.content.ComponentName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel.ModelParcelCreator;
+
 /** An app component as a key. */
 public class ComponentKey implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ModelParcelCreator(2);
+
 
     public final ComponentName componentName;
 

@@ -14,6 +14,7 @@ public class EditActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int primaryColor;
     public int secondaryColor;
+    public EffectContainerView effectContainer;
 
     public void applySelection() {
         throw new UnsupportedOperationException("pending");

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+
+import motion.PicMotionController;
 import androidx.appcompat.app.AppCompatActivity;
 
 /** The picture motion screen. */
@@ -21,6 +23,7 @@ public class PicMotionActivity extends AppCompatActivity {
     public boolean hasImage;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable updateTask;
+    public PicMotionController controller;
 
     public void updateControls() {
         throw new UnsupportedOperationException("pending");

@@ -2,6 +2,7 @@ package com.liveeffectlib.preview;
 
 import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
+import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 /** The live wallpaper preview screen. */
@@ -11,6 +12,7 @@ public class PreviewActivity extends AppCompatActivity {
     public WallpaperItem wallpaperItem;
     public float sensitivityX;
     public float sensitivityY;
+    public LiveEffectGLSurfaceView glView;
 
     public static void startPreview(Context context, WallpaperItem item, boolean fromEditor) {
         throw new UnsupportedOperationException("pending");

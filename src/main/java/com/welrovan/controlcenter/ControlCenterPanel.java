@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 
+import controlbar.ControlBarView;
+
 /** The control center panel shown over other apps. */
 public class ControlCenterPanel extends FrameLayout {
 
@@ -45,6 +47,7 @@ public class ControlCenterPanel extends FrameLayout {
     public View backgroundLayout;
     public Views views;
     public boolean isOpen;
+    public ControlBarView controlBar;
 
     public ControlCenterPanel(Context context, boolean fromService) {
         super(context);

@@ -4,8 +4,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel.ItemParcelCreator;
+
 /** An image or video of the device's media store. */
 public class Image implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ItemParcelCreator(4);
+
 
     public final String path;
     public final long dateAdded;
