@@ -1,13 +1,19 @@
 package app.click;
 
+import android.content.Context;
 import android.view.View;
 
+import com.model.x.launcher.R;
+import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
 import model.ThemeInfo;
 
-/** Like toggle of a theme cell in the theme feed (kind 0). */
+/**
+ * Like toggle of a theme cell in the theme feed (kind 0). The like state and count are kept in
+ * ThemeUtils under the theme's name, the key ThemeFeedAdapter reads them by.
+ */
 public final class ThemeLatestClickListener implements View.OnClickListener {
     public final ThemeFeedView view;
     public final int kind;
@@ -23,6 +29,20 @@ public final class ThemeLatestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        Context context = view.getContext();
+        boolean liked = !ThemeUtils.isLiked(context, item.name);
+        if (liked) {
+            item.likeCount++;
+            ThemeUtils.addLiked(context, item);
+        } else {
+            item.likeCount--;
+            ThemeUtils.removeLiked(context, item);
+        }
+        item.liked = liked;
+        ThemeUtils.setLiked(context, item.name, liked);
+        ThemeUtils.saveLikeCount(context, item.likeCount, item.name);
+        binding.likeCountText.setText(String.valueOf(item.likeCount));
+        binding.likeIcon.setSelected(liked);
+        binding.likeIcon.setImageResource(liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
     }
 }
