@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.dialog.PermissionPrompt;
-import app.launch.ActivityLauncher;
+import util.ActivityLauncher;
 import app.panel.OverlayPermissionHelper;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.jallevia.launcher.PermissionHelper;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1 -> {
                 var host = ((PermissionPrompt) target).host;
                 // This branch leaves the dialog open.
-                PermissionHelper.requestActivityPermissionsAlt((Activity) (Context) host, new String[]{"android.permission.BLUETOOTH_CONNECT"});
+                PermissionHelper.requestPermissionsWithCode202302((Activity) (Context) host, new String[]{"android.permission.BLUETOOTH_CONNECT"});
             }
             default -> {
                 var helper = (OverlayPermissionHelper) target;
