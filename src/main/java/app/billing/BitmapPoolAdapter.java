@@ -1,6 +1,6 @@
 package app.billing;
 
-import a1.h;
+import request.Target;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import app.click2.SkuQueryTask;
 import app.store.RecentAppsStore;
 import app.util.CollectionUtils;
 
-import app.image.transition.d;
+import app.image.transition.ImageTransition;
 
 import com.android.billingclient.api.e0_2;
 import com.android.billingclient.api.g0_2;
@@ -49,11 +49,14 @@ import r4.g;
  * One class plays several roles, chosen by kind. The two Object slots are cast differently in each
  * role, so a method only works on an instance built for the matching role.
  */
-public final class BitmapPoolAdapter implements d, o_2, e0_2, g, l_2 {
+public final class BitmapPoolAdapter implements ImageTransition, o_2, e0_2, g, l_2 {
     // Which role this instance plays; the two slots below hold different objects per role.
     public final int kind;
     public Object keyPool;
     public Object strategy;
+    // The edge pair of the crop window (kind 0): the edge that follows the touch, then the other.
+    public Object first;
+    public Object second;
 
     /**
      * Kind 3 is the billing logger role. keyPool holds the log context and strategy holds the
@@ -90,10 +93,10 @@ public final class BitmapPoolAdapter implements d, o_2, e0_2, g, l_2 {
         }
     }
 
-    public BitmapPoolAdapter(Element element, Element element2) {
+    public BitmapPoolAdapter(Edge element, Edge element2) {
         this.kind = 0;
-        this.keyPool = element;
-        this.strategy = element2;
+        this.first = element;
+        this.second = element2;
     }
 
     /**
@@ -160,14 +163,14 @@ public final class BitmapPoolAdapter implements d, o_2, e0_2, g, l_2 {
     }
 
     /**
-     * Wraps the bitmap in a drawable using the target's resources, then delegates to the d held in
-     * keyPool.
+     * Wraps the bitmap in a drawable using the target's resources, then delegates to the
+     * ImageTransition held in keyPool.
      */
     @Override
-    public boolean f(Object obj, h target) {
-        Resources resources = target.b.getResources();
+    public boolean transition(Object obj, Target target) {
+        Resources resources = target.view.getResources();
         BitmapDrawable drawable = new BitmapDrawable(resources, (Bitmap) obj);
-        return ((d) this.keyPool).f(drawable, target);
+        return ((ImageTransition) this.keyPool).transition(drawable, target);
     }
 
     /**
@@ -275,7 +278,7 @@ public final class BitmapPoolAdapter implements d, o_2, e0_2, g, l_2 {
         BillingManager billingManager = ((SkuQueryTask) this.strategy).manager;
         // This event is tracked before the response code is checked.
         Analytics.trackEvent(billingManager.activity, "click_pay_show_gpui_success");
-        BillingManager.onBillingFlowResult(billingManager, launchResult);
+        BillingManager.logProcessingResponse(billingManager, launchResult);
         // 0 is the billing client's OK code; any other code falls through to the failure
         // broadcast.
         if (launchResult.a == 0) {

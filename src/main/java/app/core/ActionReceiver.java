@@ -45,7 +45,7 @@ import tasks.WallpaperTask;
 
 import app.theme.ui.ThemeGridAdapter;
 
-import themedata.ThemeInfo;
+import model.ThemeInfo;
 
 import themetask.ApplyThemeRunnable;
 
@@ -194,7 +194,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // The floating button stays hidden while the panel is open; the close action
                     // shows it again.
                     try {
-                        windowManager.removeView(service.controlButton);
+                        windowManager.removeView(service.button);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -206,7 +206,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (TextUtils.equals(action, service.getPackageName() + ".hide_control_center_button")) {
                         // Removing a button that is not attached throws, and that is ignored here.
                         try {
-                            windowManager.removeView(service.controlButton);
+                            windowManager.removeView(service.button);
                         } catch (Exception e) {
                         }
                         return;
@@ -386,12 +386,12 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (theme != null && position < adapter.themes.size()) {
                             adapter.themes.set(position, theme);
                         }
-                        int appliedPosition = adapter.appliedPosition;
+                        int appliedPosition = adapter.selectedPosition;
                         // -1 means no applied entry. Otherwise appliedTheme must be non-null. The
                         // reference comparison almost never matches a deserialized extra, so the
                         // old entry is normally un-flagged.
                         if (appliedPosition != -1) {
-                            ThemeInfo appliedTheme = adapter.appliedTheme;
+                            ThemeInfo appliedTheme = adapter.selectedTheme;
                             if (theme != appliedTheme) {
                                 appliedTheme.applied = false;
                                 adapter.themes.set(appliedPosition, appliedTheme);

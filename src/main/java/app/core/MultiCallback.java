@@ -51,8 +51,6 @@ import java.util.HashMap;
 
 import hotword.HotWordCallback;
 
-import runnables.IndexedRunnable;
-
 import ui.UiCallback;
 
 import storage.StorageConstants;
@@ -134,7 +132,7 @@ public final class MultiCallback implements UiCallback, ResourceCallback, Encode
             PreferenceManager.getDefaultSharedPreferences(searchActivity).edit().putString("hotwords_time", time).commit();
             StorageConstants.saveText((Context) this.first, str, "HotWord.txt");
         }
-        searchActivity.runOnUiThread(new IndexedRunnable(this, 21));
+        searchActivity.runOnUiThread(new app.task.TaskRunnable(this, 21));
     }
 
     @Override

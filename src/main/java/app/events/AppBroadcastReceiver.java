@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import blooba.BloobaRenderer;
-import common.CollectionUtils;
+import helpers.CollectionUtils;
 import com.facebook.ads.g;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.MineThemeTabView;
@@ -41,10 +41,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import liveeffect.LiveEffectComponent;
-import liveeffect.LiveEffectItem2;
-import liveeffect.LiveEffectScene;
-import liveeffect.StorageConstants;
+import scene.LiveEffectComponent;
+import scene.LiveEffectItem2;
+import scene.LiveEffectScene;
+import storage.StorageConstants;
 import livewallpaper.LiveWallpaperEngine;
 
 import org.json.JSONArray;

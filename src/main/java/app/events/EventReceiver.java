@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 
 import connectivity.NetworkMonitor;
 import connectivity.RequestTracker;
@@ -16,7 +16,7 @@ import app.click2.StorageHolder;
 import items.ItemHolder;
 import livewallpaper.LiveWallpaperPreview;
 import app.billing.BitmapPoolAdapter;
-import records.FileRecord;
+import photoframe.FileRecord;
 import switches.BluetoothSwitch;
 import toggles.BroadcastToggle;
 
@@ -106,7 +106,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     if (monitor.isConnected) {
                         // Requests are restarted only on a switch to connected, holding the
                         // strategy object's lock. Losing the connection stops nothing here.
-                        synchronized ((o_2) bitmapPoolAdapter.strategy) {
+                        synchronized ((RequestManager) bitmapPoolAdapter.strategy) {
                             ((RequestTracker) bitmapPoolAdapter.keyPool).restartRequests();
                         }
                     }

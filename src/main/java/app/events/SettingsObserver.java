@@ -57,7 +57,7 @@ public final class SettingsObserver extends ContentObserver {
             default:
                 MediaSeekBar mediaSeekBar = (MediaSeekBar) obj;
                 // 3 is AudioManager.STREAM_MUSIC. The bar follows that stream's current volume.
-                mediaSeekBar.seekBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(3));
+                mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(3));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import services.ControlCenterService;
 
 import settings.ControlCenterButtonSetting;
 
-import utils.Analytics;
+import util.Analytics;
 
 /**
  * Applies the chosen color to the running floating button as soon as the preference changes.

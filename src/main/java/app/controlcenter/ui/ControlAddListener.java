@@ -41,7 +41,7 @@ public final class ControlAddListener implements android.view.View.OnClickListen
          ControlCenterService service = ((ControlCenterControlsSetting)adapter.settings).service;
          // The service is optional; the selection is saved even when it is null.
          if(service != null) {
-            service.controlsChanged = Boolean.TRUE;
+            service.panelDirty = Boolean.TRUE;
          }
 
       }

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dragdrop.ItemTouchCallback;
 
-import items.ControlCenterItem;
+import controls.ControlCenterItem;
 
 import java.util.Collections;
 
 import settings.ControlCenterControlsSetting;
 
-import utils.Analytics;
+import util.Analytics;
 
 public final class ControlItemMoveCallback implements ItemTouchCallback {
     public final ControlCenterControlsSetting setting;
@@ -44,7 +44,7 @@ public final class ControlItemMoveCallback implements ItemTouchCallback {
         if (this.setting.service != null) {
             // Marks the bound service as changed; with no service bound, only the saved order
             // records the move.
-            this.setting.service.changed = Boolean.TRUE;
+            this.setting.service.panelDirty = Boolean.TRUE;
         }
 
         return true;

@@ -40,7 +40,7 @@ public final class ControlRemoveListener implements android.view.View.OnClickLis
       ControlCenterService service = ((ControlCenterControlsSetting)adapter.settings).service;
       // The service is optional; the selection is saved even when it is null.
       if (service != null) {
-         service.controlsChanged = Boolean.TRUE;
+         service.panelDirty = Boolean.TRUE;
       }
 
    }

@@ -126,7 +126,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
         LiveEffectScene scene = glView.scene;
         if (scene != null) {
             scene.sensitivityX = sensitivity;
-            ArrayList items = scene.items;
+            ArrayList items = scene.layers;
             ParallaxEffect parallaxEffect = null;
             if (items != null) {
                 // first parallax component among the scene items

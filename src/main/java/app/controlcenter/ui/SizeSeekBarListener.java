@@ -212,7 +212,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
         LiveEffectScene scene = glView.scene;
         if (scene != null) {
             scene.sensitivityY = sensitivity;
-            ArrayList items = scene.items;
+            ArrayList items = scene.layers;
             ParallaxEffect parallaxEffect = null;
             if (items != null) {
                 // first parallax component among the scene items

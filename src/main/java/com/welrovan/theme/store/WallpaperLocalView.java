@@ -1,0 +1,35 @@
+package com.welrovan.theme.store;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.util.AttributeSet;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import theme.ThemeInfo;
+
+/**
+ * Local wallpapers page: the saved wallpapers and the wallpapers of installed theme apps.
+ */
+public class WallpaperLocalView extends FrameLayout {
+    public final Context context;
+    public ArrayList<ThemeInfo> themes;
+    public ArrayList wallpapers;
+    public BaseAdapter adapter;
+    // One-shot receiver of the wallpaper list; AppBroadcastReceiver kind 7 clears it.
+    public BroadcastReceiver receiver;
+
+    public WallpaperLocalView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public void addThemes(PackageManager packageManager, List<ResolveInfo> infos) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

@@ -1,0 +1,7 @@
+package fetch;
+
+import loadcore.DataSource;
+
+public interface Request {
+    DataSource getDataSource();
+}

@@ -1,0 +1,5 @@
+package hotword;
+
+public interface HotWordCallback {
+    void back(String text);
+}

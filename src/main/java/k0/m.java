@@ -1,0 +1,7 @@
+package k0;
+
+/**
+ * A key that the bitmap key pool hands out again.
+ */
+public interface m {
+}

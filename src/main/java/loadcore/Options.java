@@ -1,0 +1,7 @@
+package loadcore;
+
+/**
+ * Options of one load.
+ */
+public final class Options {
+}

@@ -1,0 +1,7 @@
+package loadcore;
+
+/**
+ * Key of the source a load reads.
+ */
+public interface Priority {
+}

@@ -1,0 +1,7 @@
+package preview;
+
+/**
+ * Source shown by a theme preview player.
+ */
+public class ThemePreviewViewHolder {
+}

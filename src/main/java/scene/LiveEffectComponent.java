@@ -1,0 +1,7 @@
+package scene;
+
+/**
+ * A part of a live-effect item (parallax, light, particles, ...).
+ */
+public abstract class LiveEffectComponent {
+}

@@ -1,0 +1,12 @@
+package scene;
+
+/**
+ * One layer of a live-effect scene and the component that draws it.
+ */
+public class LiveEffectItem2 {
+    public LiveEffectComponent component;
+
+    public LiveEffectItem2(LiveEffectComponent component) {
+        this.component = component;
+    }
+}

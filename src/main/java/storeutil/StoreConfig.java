@@ -1,0 +1,8 @@
+package storeutil;
+
+public final class StoreConfig {
+    public static boolean sEnabled;
+
+    private StoreConfig() {
+    }
+}

@@ -1,0 +1,10 @@
+package ui;
+
+/**
+ * Reward-ad callback.
+ */
+public interface UiCallback {
+    void finishOnUiThread();
+
+    void onAdReward();
+}

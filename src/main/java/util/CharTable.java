@@ -1,0 +1,8 @@
+package util;
+
+public final class CharTable {
+    public static final char[] CHARS = "0123456789abcdef".toCharArray();
+
+    private CharTable() {
+    }
+}
