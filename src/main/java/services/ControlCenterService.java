@@ -1,31 +1,113 @@
 package services;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.PorterDuff;
+import android.os.Build;
 import android.os.IBinder;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
 
 import app.controlcenter.ui.ControlCenterButton;
+import app.core.ActionReceiver;
 
 import binder.ControlCenterBinder;
 
+import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
+
+import util.Analytics;
+import utils.ActivityLauncher;
 
 /**
  * Foreground service of the control center: it keeps the floating handle (button) over other
  * apps and opens the panel on its broadcast actions (ActionReceiver type 2).
  */
 public class ControlCenterService extends Service {
+    public static final String CHANNEL_ID = "control_center";
     public ControlCenterButton button;
     public ControlCenterPanel panel;
     // Set when the chosen controls or their order change, so the panel is built anew.
     public Boolean panelDirty = Boolean.FALSE;
+    public ActionReceiver actionReceiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Control center", NotificationManager.IMPORTANCE_MIN));
+            Notification notification = new Notification.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(R.drawable.control_center_button_background)
+                    .setContentTitle("Control center")
+                    .build();
+            startForeground(1, notification);
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(getPackageName() + ".service_open_control_center");
+        filter.addAction(getPackageName() + ".service_close_control_center");
+        filter.addAction(getPackageName() + ".hide_control_center_button");
+        filter.addAction(getPackageName() + ".show_control_center_button");
+        this.actionReceiver = new ActionReceiver(this, 2);
+        ContextCompat.registerReceiver(this, this.actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        showControlButton();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.actionReceiver);
+        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
+        try {
+            windowManager.removeView(this.button);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
         return new ControlCenterBinder(this);
     }
 
+    /**
+     * Adds the floating handle to the window manager, sized and placed from the saved width,
+     * length and position (the same formulas as the settings bars use).
+     */
     public void showControlButton() {
-        throw new UnsupportedOperationException("pending");
+        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
+        if (this.button == null) {
+            this.button = new ControlCenterButton(this);
+            this.button.backgroundDrawable.setColorFilter(Analytics.getButtonColor(this), PorterDuff.Mode.SRC_IN);
+            this.button.backgroundView.setBackgroundDrawable(this.button.backgroundDrawable);
+        }
+        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", 0);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags = 552;
+        params.gravity = Gravity.END | Gravity.TOP;
+        params.width = (int) ((prefs.getInt("pref_control_center_button_width_progress", 0) / 100.0F / 3.0F + 1.0F) * ActivityLauncher.dpToPx(25, metrics));
+        params.height = (int) ((prefs.getInt("pref_control_center_button_length_progress", 0) / 100.0F + 1.0F) * ActivityLauncher.dpToPx(100, metrics));
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(outMetrics);
+        int freeHeight = outMetrics.heightPixels - params.height - ActivityLauncher.getStatusBarHeight(this);
+        params.y = prefs.getInt("pref_control_center_button_y_progress", 50) * freeHeight / 100;
+        // Adding a handle that is already shown throws; it then stays as it is.
+        try {
+            windowManager.addView(this.button, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
