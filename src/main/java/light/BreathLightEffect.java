@@ -8,4 +8,9 @@ import scene.LiveEffectComponent;
 public class BreathLightEffect extends LiveEffectComponent {
     public int speed;
     public float brightness = 1.0f;
+    public int[] colors;
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+    }
 }

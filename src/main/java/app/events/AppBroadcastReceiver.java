@@ -54,7 +54,7 @@ import parallax.ParallaxEffect;
 import storeutil.StoreConfig;
 import storeutil.WallpaperStore;
 import switches.WifiSwitch;
-import theme.ThemeInfo;
+import model.ThemeInfo;
 import toggles.BluetoothToggle;
 
 /**
@@ -234,7 +234,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             ThemeInfo next = it.next();
                             // A theme counts as applied if either its name or its packageName
                             // equals currentTheme.
-                            next.isApplied = TextUtils.equals(next.name, mineThemeTabView.currentTheme) || TextUtils.equals(next.packageName, mineThemeTabView.currentTheme);
+                            next.applied = TextUtils.equals(next.name, mineThemeTabView.currentTheme) || TextUtils.equals(next.packageName, mineThemeTabView.currentTheme);
                         }
                     }
                     BaseAdapter baseAdapter = mineThemeTabView.adapter;

@@ -3,10 +3,14 @@ package com.liveeffectlib;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.parcel.ItemParcelCreator;
+
 /**
  * A live effect as the editor and the stores pass it around.
  */
 public class LiveEffectItem implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ItemParcelCreator(5);
+
     public String name;
 
     public LiveEffectItem(String name) {

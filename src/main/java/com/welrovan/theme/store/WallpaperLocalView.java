@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ThemeInfo;
+import model.ThemeInfo;
 
 /**
  * Local wallpapers page: the saved wallpapers and the wallpapers of installed theme apps.
