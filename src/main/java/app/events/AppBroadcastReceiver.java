@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import blooba.BloobaRenderer;
-import common.CollectionUtils;
+import helpers.CollectionUtils;
 import com.facebook.ads.g;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.theme.store.MineThemeTabView;
@@ -41,10 +41,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import liveeffect.LiveEffectComponent;
-import liveeffect.LiveEffectItem2;
-import liveeffect.LiveEffectScene;
-import liveeffect.StorageConstants;
+import scene.LiveEffectComponent;
+import scene.LiveEffectItem2;
+import scene.LiveEffectScene;
+import storage.StorageConstants;
 import livewallpaper.LiveWallpaperEngine;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ import parallax.ParallaxEffect;
 import storeutil.StoreConfig;
 import storeutil.WallpaperStore;
 import switches.WifiSwitch;
-import theme.ThemeInfo;
+import model.ThemeInfo;
 import toggles.BluetoothToggle;
 
 /**
@@ -234,7 +234,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             ThemeInfo next = it.next();
                             // A theme counts as applied if either its name or its packageName
                             // equals currentTheme.
-                            next.isApplied = TextUtils.equals(next.name, mineThemeTabView.currentTheme) || TextUtils.equals(next.packageName, mineThemeTabView.currentTheme);
+                            next.applied = TextUtils.equals(next.name, mineThemeTabView.currentTheme) || TextUtils.equals(next.packageName, mineThemeTabView.currentTheme);
                         }
                     }
                     BaseAdapter baseAdapter = mineThemeTabView.adapter;
