@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,9 +17,9 @@ import java.util.List;
 
 import common.Analytics;
 import conversion.ResourceConverter;
-import drawables.AnimatedDrawable;
-import engine.LoadedResource;
-import loadconfig.LoadOptions;
+import gif.AnimatedDrawable;
+import engine.Resource;
+import load.LoadOptions;
 import media.MediaListFactory;
 import pools.BitmapRecycler;
 import pools.BufferRecycler;
@@ -67,7 +67,7 @@ public final class StreamImageReader implements ImageDataReader, ViewBinding, Re
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getImageType() throws IOException {
+    public final ImageHeaderParser.ImageType getImageType() throws IOException {
         BufferedImageStream stream = (BufferedImageStream) ((com.android.billingclient.api.h0_2) this.reader).b;
         stream.reset();
         return MediaListFactory.getImageType(stream, (List) this.typeList, (BufferRecycler) this.bitmapPool);
@@ -84,7 +84,7 @@ public final class StreamImageReader implements ImageDataReader, ViewBinding, Re
      * null.
      */
     @Override
-    public final LoadedResource transform(LoadedResource resource, LoadOptions options) {
+    public final Resource transform(Resource resource, LoadOptions options) {
         Drawable drawable = (Drawable) resource.get();
         Object obj;
         if (drawable instanceof BitmapDrawable) {

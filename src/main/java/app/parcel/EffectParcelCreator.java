@@ -9,7 +9,6 @@ import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.particle.PictureParticleItem;
 import com.liveeffectlib.rgbLight.RGBLightItem;
 
-import pl.droidsonroids.gif.GifAnimationMetaData;
 
 /**
  * One Parcelable.Creator serving several unrelated classes, where type picks the class for this
@@ -36,8 +35,6 @@ public final class EffectParcelCreator implements Parcelable.Creator {
                 return new PictureParticleItem(parcel);
             case 4:
                 return new RGBLightItem(parcel);
-            case 5:
-                return new GifAnimationMetaData(parcel);
             case 6:
                 // This AndroidAppProcess is a different class from the imported one in case 0.
                 return new com.jaredrummler.android.processes.models.AndroidAppProcess(parcel);
@@ -60,8 +57,6 @@ public final class EffectParcelCreator implements Parcelable.Creator {
                 return new PictureParticleItem[n];
             case 4:
                 return new RGBLightItem[n];
-            case 5:
-                return new GifAnimationMetaData[n];
             case 6:
                 return new com.jaredrummler.android.processes.models.AndroidAppProcess[n];
             default:

@@ -58,7 +58,7 @@ public final class SelectClickListener implements View.OnClickListener {
                         // maxSelectCount 3 and 3 selected, the fourth is refused.
                         if (selectedCount
                                 >= ((SelectAppsActivity) ((AppSelectAdapter) adapter).listener
-                                .activity).maxSelectCount) {
+                                .target).maxSelectCount) {
                             Toast.makeText(v.getContext(),
                                     "Over max limit", Toast.LENGTH_SHORT).show();
                             return;

@@ -375,7 +375,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         view.windowManager.addView(view, view.layoutParams)
                     } catch (e: java.lang.Exception) {
                     }
-                    view.post(ViewPostRunnable(view, 25))
+                    view.post(app.task.TaskRunnable(view, 25))
                 }
                 if (overlayService.notificationCenterView != null) {
                     val view = overlayService.notificationCenterView
@@ -388,16 +388,16 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         view.windowManager.addView(view, view.layoutParams)
                     } catch (e: java.lang.Exception) {
                     }
-                    view.post(ViewPostRunnable(view, 24))
+                    view.post(app.task.TaskRunnable(view, 24))
                 }
             }
             15 ->{
                 val frameHolder = target as FrameHolder
-                if (frameHolder.presenter.frameBean != null) {
+                if (frameHolder.presenter.frameInfo != null) {
                     // Takes the file name between the last '/' and the last '.', so
                     // ".../frames/heart_01.zip" gives "heart_01". download_url must contain a '.'
                     // after its last '/', or substring throws.
-                    val downloadFrameName = frameHolder.presenter.frameBean.download_url.substring(frameHolder.presenter.frameBean.download_url.lastIndexOf("/") + 1, frameHolder.presenter.frameBean.download_url.lastIndexOf("."))
+                    val downloadFrameName = frameHolder.presenter.frameInfo.download_url.substring(frameHolder.presenter.frameInfo.download_url.lastIndexOf("/") + 1, frameHolder.presenter.frameInfo.download_url.lastIndexOf("."))
                     val frameLocalPath =
                         File(frameHolder.presenter.context.getExternalFilesDir(null), "res").absolutePath + "/frame_widget/" + downloadFrameName
                     val f = File(frameLocalPath)
@@ -410,8 +410,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     try {
                         val filepath = Request.getFrameFile(
                             frameHolder.presenter.context,
-                            frameHolder.presenter.frameBean.frame_name,
-                            frameHolder.presenter.frameBean.frame_preview
+                            frameHolder.presenter.frameInfo.frame_name,
+                            frameHolder.presenter.frameInfo.frame_preview
                         )
                         if (filepath != null) {
                             var bitmap: Bitmap? = null
@@ -448,7 +448,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                             }
                         }
                         val back_item =
-                            frameHolder.presenter.frameBean.frame_back + ".png"
+                            frameHolder.presenter.frameInfo.frame_back + ".png"
                         // The back image is "<frame_back>.png" inside the downloaded frame folder.
                         // If it is missing, FileInputStream throws FileNotFoundException, which
                         // the outer catch takes, so the sizing and crop setup below are skipped
@@ -473,7 +473,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         val rh =
                             (150 * Resources.getSystem().displayMetrics.density).toInt()
                         val rw: Int
-                        rw = if (TextUtils.equals(frameHolder.presenter.frameBean.frame_span, "2x2")) {
+                        rw = if (TextUtils.equals(frameHolder.presenter.frameInfo.frame_span, "2x2")) {
                             rh
                         } else {
                             (312 * Resources.getSystem().displayMetrics.density).toInt()
@@ -483,14 +483,14 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         // An empty size list means a single photo frame that uses the crop view.
                         // Otherwise one AddImageView is built per size entry.
                         val isPhotoFrame: Boolean =
-                            CollectionUtils.isEmpty(frameHolder.presenter.frameBean.size)
+                            CollectionUtils.isEmpty(frameHolder.presenter.frameInfo.size)
                         val iv_crop = frameHolder.presenter.cropImageView
                         if (isPhotoFrame) {
                             iv_crop.visibility = View.VISIBLE
                             iv_crop.setImageBitmap(null)
-                            if (CollectionUtils.isNotEmpty(frameHolder.presenter.frameBean.frame_item_crop)) {
+                            if (CollectionUtils.isNotEmpty(frameHolder.presenter.frameInfo.frame_item_crop)) {
                                 val uri =
-                                    frameHolder.presenter.frameBean.frame_item_crop[0]
+                                    frameHolder.presenter.frameInfo.frame_item_crop[0]
                                 if (uri != null) {
                                     val cropBitmap =
                                         BitmapFactory.decodeFile(uri.path)
@@ -504,8 +504,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                             // Clears earlier item views so repeated runs do not stack them.
                             itemBg.removeAllViews()
                             iv_crop.visibility = View.GONE
-                            for (i in 0 until frameHolder.presenter.frameBean.size.size) {
-                                val bounds = frameHolder.presenter.frameBean.size[i]
+                            for (i in 0 until frameHolder.presenter.frameInfo.size.size) {
+                                val bounds = frameHolder.presenter.frameInfo.size[i]
                                 val view: ImageView = AddImageView(frameHolder.presenter.context, null)
                                 // Each size entry holds fractions of the frame box. With rw 624
                                 // and rh 300, width 0.5 and x 0.25 give a 312 px wide view with a
@@ -519,7 +519,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                                 // least as many entries as size. Only FileNotFoundException is
                                 // caught around this loop.
                                 val uri =
-                                    frameHolder.presenter.frameBean.frame_item_crop[i]
+                                    frameHolder.presenter.frameInfo.frame_item_crop[i]
                                 if (uri != null) {
                                     val cropBitmap =
                                         BitmapFactory.decodeFile(uri.path)

@@ -53,11 +53,11 @@ import app.dispatch.EventRunnable;
 import app.guide.GuideAnimationTask;
 import app.items.ItemHolder;
 import app.media.ImageLoadCallback;
-import app.model.MediaFolder;
+import model.Folder;
 import app.picker.PickerAdapter;
 import app.picker.PickerDialog;
 import app.picker.PickerTask;
-import app.results.CoroutineResults;
+import results.CoroutineResults;
 import app.storage.StorageConstants;
 import app.store.ChatFileStore;
 import app.wallpaper.WallpaperLoadTask;
@@ -253,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 ImageSelectorActivity.initFolders(loadCallback.activity);
                 ImageSelectorActivity imageSelectorActivity2 = loadCallback.activity;
-                imageSelectorActivity2.selectFolder((MediaFolder) imageSelectorActivity2.folderList.get(0));
+                imageSelectorActivity2.selectFolder((Folder) imageSelectorActivity2.folderList.get(0));
                 return;
             case 13:
                 h0_2 selectorTask = (h0_2) this.target;
@@ -267,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                     new LinearLayoutManager(videoSelectorActivity);
                     throw null;
                 }
-                MediaFolder mediaFolder = (MediaFolder) ((VideoSelectorActivity) selectorTask.b).folderList.get(0);
+                Folder mediaFolder = (Folder) ((VideoSelectorActivity) selectorTask.b).folderList.get(0);
                 VideoSelectorActivity videoSelectorActivity2 = (VideoSelectorActivity) selectorTask.b;
                 videoSelectorActivity2.getClass();
                 return;

@@ -349,7 +349,7 @@ public final class SwitchTaskRunnable implements Runnable {
             }
             case 19: {
                 final AppHandler appCount = (AppHandler) this.target;
-                File data = StorageConstants.getFile((SearchActivity) appCount.host, "TopSites.txt");
+                File data = StorageConstants.getFile((SearchActivity) appCount.target, "TopSites.txt");
                 String res = null;
                 if (data != null) {
                     res = StorageConstants.readText(data);
@@ -357,13 +357,13 @@ public final class SwitchTaskRunnable implements Runnable {
                 // A missing or empty TopSites.txt hides the top-sites container. Otherwise its
                 // lines fill the adapter.
                 if (!TextUtils.isEmpty(res)) {
-                    ((SearchActivity) appCount.host).topSitesHolder.container.setVisibility(View.VISIBLE);
-                    ((SearchActivity) appCount.host).topSites = CoroutineResults.parseLines(res);
-                    TopSitesAdapter adapter = ((SearchActivity) appCount.host).topSitesAdapter;
-                    adapter.items = ((SearchActivity) appCount.host).topSites;
+                    ((SearchActivity) appCount.target).topSitesHolder.container.setVisibility(View.VISIBLE);
+                    ((SearchActivity) appCount.target).topSites = CoroutineResults.parseLines(res);
+                    TopSitesAdapter adapter = ((SearchActivity) appCount.target).topSitesAdapter;
+                    adapter.items = ((SearchActivity) appCount.target).topSites;
                     adapter.notifyDataSetChanged();
                 } else {
-                    ((SearchActivity) appCount.host).topSitesHolder.container.setVisibility(View.GONE);
+                    ((SearchActivity) appCount.target).topSitesHolder.container.setVisibility(View.GONE);
                 }
                 return;
             }

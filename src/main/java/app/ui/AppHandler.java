@@ -54,8 +54,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import load.DataSource;
-import load.Options;
+import load.DataOrigin;
+import load.LoadOptions;
 
 import net.Call;
 import net.CallListener;
@@ -66,7 +66,7 @@ import refresh.RefreshCallback;
 
 import app.theme.ui.OnResultListener;
 
-import ripple.CompletionListener;
+import ripple.OnRippleCompleteListener;
 
 import storage.SearchCallback;
 import storage.StorageConstants;
@@ -88,7 +88,7 @@ import utils.CollectionUtils;
 /**
  * Shared callback implementation; {@code type} selects the role and {@code target} holds the object it acts on.
  */
-public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedListener, ListenerFactory, DownloadCallback, OnUserEarnedRewardListener, ValueChangeListener, OnResultListener, CompletionListener, RegionDecoder, RefreshCallback, ResourceTranscoder, SearchCallback, Callback {
+public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedListener, ListenerFactory, DownloadCallback, OnUserEarnedRewardListener, ValueChangeListener, OnResultListener, OnRippleCompleteListener, RegionDecoder, RefreshCallback, ResourceTranscoder, SearchCallback, Callback {
 
     /**
      * Volatile so that the double-checked locking in getInstance never hands another thread a
@@ -210,8 +210,8 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
      * in target, so target must be null or a CrossFadeTransition in this role.
      */
     @Override
-    public ImageTransition createTransition(DataSource dataSource, boolean isFirstResource) {
-        return dataSource == DataSource.MEMORY_CACHE
+    public ImageTransition createTransition(DataOrigin dataSource, boolean isFirstResource) {
+        return dataSource == DataOrigin.MEMORY_CACHE
                 ? NoOpTransition.INSTANCE
                 : (CrossFadeTransition) (this.target == null ? (this.target = new CrossFadeTransition(0)) : this.target);
     }
@@ -274,7 +274,7 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
     }
 
     @Override
-    public Resource transform(Resource resource, Options options) {
+    public Resource transform(Resource resource, LoadOptions options) {
         // A null resource passes through as null instead of being wrapped.
         return resource == null ? null : new DrawableResource((Resources) target, resource);
     }

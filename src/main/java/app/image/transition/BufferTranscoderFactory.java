@@ -4,9 +4,10 @@ import android.content.Context;
 
 import bytes.ByteArrayResource;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import engine.ResourceHolder;
+import engine.Resource;
 
 import gif.AnimatedDrawable;
 
@@ -36,13 +37,13 @@ public final class BufferTranscoderFactory implements TransitionFactory, Transco
         this.mode = i;
     }
 
-    public o_2 createDecoder(com.bumptech.glide.b_2 glideClient, LifecycleHost lifecycle, RequestTreeNode treeNode, Context context) {
+    public RequestManager createDecoder(Glide glideClient, LifecycleHost lifecycle, RequestTreeNode treeNode, Context context) {
         switch (this.mode) {
             case 1: {
                 return new AppRequests(glideClient, lifecycle, treeNode, context);
             }
             default: {
-                return new o_2(glideClient, lifecycle, treeNode, context);
+                return new RequestManager(glideClient, lifecycle, treeNode, context);
             }
         }
     }
@@ -53,7 +54,7 @@ public final class BufferTranscoderFactory implements TransitionFactory, Transco
         return NoOpTransition.INSTANCE;
     }
 
-    public ResourceHolder transcode(ResourceHolder resource, LoadOptions options) {
+    public Resource transcode(Resource resource, LoadOptions options) {
         final ByteBuffer gifData = ((AnimatedDrawable) resource.get()).state.frameLoader.decoder.rawData.asReadOnlyBuffer();
         ArraySlice slice;
         // The backing array is used only for a writable heap buffer. Otherwise slice stays null

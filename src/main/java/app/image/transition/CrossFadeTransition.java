@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import pl.droidsonroids.gif.R$styleable;
+import pl.droidsonroids.gif.R;
 
 public class CrossFadeTransition implements ImageTransition {
     public final int durationMillis;
@@ -36,11 +36,11 @@ public class CrossFadeTransition implements ImageTransition {
     }
 
     public CrossFadeTransition(View view, AttributeSet attributeSet, int defStyleAttr) {
-        // Reads crossFade from index 0 and the duration from index 2, defaulting to false and -1
+        // Reads crossFade from index 0 and the duration from loopCount, defaulting to false and -1
         // when the attribute is unset.
-        TypedArray array = view.getContext().obtainStyledAttributes(attributeSet, R$styleable.b, defStyleAttr, 0);
+        TypedArray array = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.GifView, defStyleAttr, 0);
         crossFade = array.getBoolean(0, false);
-        durationMillis = array.getInt(2, -1);
+        durationMillis = array.getInt(R.styleable.GifView_loopCount, -1);
         array.recycle();
     }
 

@@ -1,5 +1,7 @@
 package app.image.transition;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import load.DataOrigin;
 
 public interface TransitionFactory {
@@ -8,4 +10,9 @@ public interface TransitionFactory {
      * Implementations may ignore both.
      */
     ImageTransition createTransition(DataOrigin origin, boolean isFirstResource);
+
+    /** Cross-fade options for an image request. */
+    static DrawableTransitionOptions crossFade() {
+        return DrawableTransitionOptions.withCrossFade();
+    }
 }

@@ -1,0 +1,6 @@
+package ads;
+
+/** Told when a rewarded ad has granted its reward. */
+public interface AdRewardListener {
+    void onAdReward();
+}

@@ -1,0 +1,24 @@
+package app.color;
+
+import android.view.View;
+
+import com.android.colorpicker.ColorPickerLayout;
+import com.jallevia.launcher.dialog.MaterialDialog;
+
+/** "Done" of the advanced colour picker: keeps the picked colour and closes the dialog. */
+public class ColorSelectListener implements View.OnClickListener {
+    public final ColorPreference preference;
+    public final ColorPickerLayout layout;
+    public final MaterialDialog dialog;
+
+    public ColorSelectListener(ColorPreference preference, ColorPickerLayout layout, MaterialDialog dialog) {
+        this.preference = preference;
+        this.layout = layout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

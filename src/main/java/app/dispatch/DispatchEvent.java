@@ -1,0 +1,6 @@
+package app.dispatch;
+
+/** An event handed to a DispatchReceiver. */
+public class DispatchEvent {
+    public static final DispatchEvent DEFAULT_EVENT = new DispatchEvent();
+}

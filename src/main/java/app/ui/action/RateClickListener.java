@@ -1,0 +1,19 @@
+package app.ui.action;
+
+import android.view.View;
+
+/** "Rate" button of RateDialog. */
+public class RateClickListener implements View.OnClickListener {
+    public final RateDialog dialog;
+    public final int action;
+
+    public RateClickListener(RateDialog dialog, int action) {
+        this.dialog = dialog;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

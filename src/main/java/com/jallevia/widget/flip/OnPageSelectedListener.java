@@ -1,0 +1,6 @@
+package com.jallevia.widget.flip;
+
+/** Told when a page becomes the selected one. */
+public interface OnPageSelectedListener {
+    void onPageSelected(int position);
+}

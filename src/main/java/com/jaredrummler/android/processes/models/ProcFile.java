@@ -1,0 +1,28 @@
+package com.jaredrummler.android.processes.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.parcel.ProcFileParcelCreator;
+
+/** A file under /proc and its text. (In-app copy of the android-processes model.) */
+public class ProcFile implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ProcFileParcelCreator(3);
+    public String path;
+    public String content;
+
+    public ProcFile(Parcel in) {
+        path = in.readString();
+        content = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(content);
+    }
+}

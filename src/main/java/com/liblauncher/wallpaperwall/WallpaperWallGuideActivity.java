@@ -1,0 +1,7 @@
+package com.liblauncher.wallpaperwall;
+
+import android.app.Activity;
+
+/** Guide shown before the wallpaper wall preview. */
+public class WallpaperWallGuideActivity extends Activity {
+}

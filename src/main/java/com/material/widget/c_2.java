@@ -1,0 +1,19 @@
+package com.material.widget;
+
+import android.view.View;
+
+/** Shows (kind 0) one child of a FloatingActionMenu. */
+public final class c_2 implements Runnable {
+    public final int kind;
+    public final View child;
+
+    public c_2(int kind, View child) {
+        this.kind = kind;
+        this.child = child;
+    }
+
+    @Override
+    public void run() {
+        throw new UnsupportedOperationException("pending");
+    }
+}

@@ -1,0 +1,6 @@
+package controls;
+
+/** Told when the brightness control changes. */
+public interface ValueChangeListener {
+    void onBrightnessChanged(int brightness);
+}

@@ -1,0 +1,6 @@
+package engine;
+
+/** A loaded image resource. */
+public interface Resource {
+    Object get();
+}

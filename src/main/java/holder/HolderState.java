@@ -1,0 +1,6 @@
+package holder;
+
+/** State of a StateHolder. */
+public enum HolderState {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package load;
+
+/** Options of one image load. */
+public class LoadOptions {
+}

@@ -1,0 +1,5 @@
+package net;
+
+/** One HTTP call. */
+public interface Call {
+}

@@ -1,0 +1,5 @@
+package net;
+
+/** Listens to the events of one call. */
+public abstract class CallListener {
+}

@@ -1,0 +1,5 @@
+package pools;
+
+/** Pool of reusable bitmaps. */
+public interface BitmapRecycler {
+}

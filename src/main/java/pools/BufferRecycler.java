@@ -1,0 +1,5 @@
+package pools;
+
+/** Pool of reusable byte arrays. */
+public interface BufferRecycler {
+}

@@ -1,0 +1,6 @@
+package refresh;
+
+/** Asks for a (delayed) refresh. */
+public interface RefreshCallback {
+    void scheduleRun();
+}

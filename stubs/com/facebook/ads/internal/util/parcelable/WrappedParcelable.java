@@ -1,0 +1,25 @@
+// Stand-in for Facebook Audience Network's WrappedParcelable (com.facebook.android:audience-network-sdk),
+// which cannot be had here. It carries no ad data.
+package com.facebook.ads.internal.util.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ItemParcelCreator;
+
+public class WrappedParcelable implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ItemParcelCreator(1);
+
+    public WrappedParcelable(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        throw new UnsupportedOperationException("pending");
+    }
+}
