@@ -1,5 +1,6 @@
 package app.model;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 
 /** One app of the "select apps" picker. */
@@ -7,4 +8,5 @@ public class AppItem {
     public boolean selected;
     public Bitmap icon;
     public CharSequence title;
+    public ComponentName component;
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import ads.AdRewardListener;
 
-import apps.AppItem;
+import app.model.AppItem;
 
 import app.click2.BillingManager;
 

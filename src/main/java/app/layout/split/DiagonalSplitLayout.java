@@ -27,14 +27,14 @@ public final class DiagonalSplitLayout extends SplitLayout {
         // When wider than the target, the horizontal edge follows the touch and the vertical edge
         // is derived from the ratio. Otherwise the roles swap.
         if (aspectRatio > targetAspectRatio) {
-            pair.keyPool = horizontal;
-            pair.strategy = vertical;
+            pair.first = horizontal;
+            pair.second = vertical;
         } else {
-            pair.keyPool = vertical;
-            pair.strategy = horizontal;
+            pair.first = vertical;
+            pair.second = horizontal;
         }
-        Edge edge = (Edge) pair.keyPool;
-        Edge edge2 = (Edge) pair.strategy;
+        Edge edge = (Edge) pair.first;
+        Edge edge2 = (Edge) pair.second;
         edge.adjustCoordinate(rect, x, y, snapRadius, targetAspectRatio);
         edge2.adjustForAspectRatio(targetAspectRatio);
         // If the derived edge ends up past the rect, it is clamped and the lead edge is recomputed

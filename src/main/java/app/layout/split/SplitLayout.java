@@ -22,8 +22,8 @@ public abstract class SplitLayout {
 
     public void applyPositions(float f, float f2, Rect rect, float f5) {
         BitmapPoolAdapter pair = this.edgePair;
-        Edge edge = (Edge) pair.keyPool;
-        Edge edge2 = (Edge) pair.strategy;
+        Edge edge = (Edge) pair.first;
+        Edge edge2 = (Edge) pair.second;
         // Null edges are skipped. Each non-null edge is moved to the touch point with a ratio of
         // 1.0f.
         if (edge != null) {
