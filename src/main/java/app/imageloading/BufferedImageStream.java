@@ -6,10 +6,19 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
+import pools.BufferRecycler;
+
 /** Buffered image stream that can be rewound to its start while reading headers. */
 public class BufferedImageStream extends FilterInputStream {
     public final byte[] buffer;
     public int markLimit;
+
+    /** Default buffer size: 64 KiB, enough for the image headers. */
+    public static final int DEFAULT_BUFFER_SIZE = 64 * 1024;
+
+    public BufferedImageStream(InputStream in, BufferRecycler pool) {
+        this(in, DEFAULT_BUFFER_SIZE);
+    }
 
     public BufferedImageStream(InputStream in, int bufferSize) {
         super(new BufferedInputStream(in, bufferSize));

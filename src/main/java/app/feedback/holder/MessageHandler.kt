@@ -20,6 +20,7 @@ import model.ThemeInfo
  */
 class MessageHandler : Handler {
     val mode: Int
+    @JvmField
     val target: Any
 
     /**

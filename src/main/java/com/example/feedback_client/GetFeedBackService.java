@@ -18,7 +18,7 @@ public class GetFeedBackService extends Service {
     public String chatData;
     public String data;
     public final List messageList = new ArrayList();
-    public Object serverResponse;
+    public String serverResponse;
     public Object chatJson;
     public volatile boolean running;
     public SharedPreferences cachePreferences;
