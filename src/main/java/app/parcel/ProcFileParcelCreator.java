@@ -53,7 +53,7 @@ public final class ProcFileParcelCreator implements Parcelable.Creator {
             case 1:
                 return new BreathLightItem[n];
             case 2:
-                return null;
+                return new HotWordInfo[n];
             default:
                 return new com.jaredrummler.android.processes.models.ProcFile[n];
         }
