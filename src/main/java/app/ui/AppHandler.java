@@ -164,7 +164,7 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
 
     @Override
     public void setPreviewProgress(int progress) {
-        ((PreviewActivity) target).progressButton.setProgress("", progress);
+        ((PreviewActivity) target).progressButton.updateProgress("", progress);
     }
 
     /**
