@@ -34,6 +34,15 @@ public final class IronSource {
         return false;
     }
 
+    /** A rewarded video never fills. */
+    public static boolean isRewardedVideoAvailable() {
+        return false;
+    }
+
+    public static void showRewardedVideo(String placementName) {
+        throw new IllegalStateException("no rewarded video is available");
+    }
+
     public static void loadInterstitial() {
         // The load never fills, so isInterstitialReady() stays false.
     }

@@ -33,6 +33,11 @@ public class WallpaperPickerActivity extends Activity {
     public View scrollView;
     public ViewGroup tileContainer;
 
+    /** Makes the view of a tile in the tile container. */
+    public View createTile(ViewGroup parent, tiles.WallpaperTileInfo info, boolean selected) {
+        throw new UnsupportedOperationException("pending");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

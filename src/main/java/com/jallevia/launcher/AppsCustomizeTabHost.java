@@ -17,6 +17,8 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
     /** The view under the drawer that covers the navigation bar (FrameLayout params; may be absent). */
     public View mNavBar;
     public View mTabsContainer;
+    /** The spacer that keeps the nav-bar inset below the apps (may be absent). */
+    public InsetView mInsetView;
     private boolean mColorSortMode;
 
     public AppsCustomizeTabHost(Context context) {
@@ -33,6 +35,10 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
 
     public static Context getLauncherContext(AppsCustomizeTabHost host) {
         return host.getContext();
+    }
+
+    public static InsetView getInsetView(AppsCustomizeTabHost host) {
+        return host.mInsetView;
     }
 
     /** Turns the drawer's colour sort on or off. */

@@ -45,7 +45,16 @@ public class Launcher extends AppCompatActivity
     /** The view that asked for a permission; it is updated when the permission is granted. */
     public View mPermissionReqBaseView;
 
+    /** The gallery and photo widgets of the iOS style desktop, while shown. */
+    public photowidget.GalleryWidgetHolder osGalleryWidget;
+    public photowidget.PhotoWidgetHolder osPhotoWidget;
+
+    /** The themes and wallpapers suggested on the desktop (filled by SuggestionLoaderRunnable). */
+    public ArrayList<model.ThemeInfo> suggestThemeDataBeans = new ArrayList<>();
+    public List<bean.WallpaperItem> suggestWallpaperBeans = new ArrayList<>();
+
     private LauncherModel mModel;
+    private StatusColorHelper mStatusColorHelper;
     private SharedPreferences mSharedPrefs;
     private DragLayer mDragLayer;
     private final DragController mDragController = new DragController();
@@ -84,6 +93,11 @@ public class Launcher extends AppCompatActivity
 
     public static AppsManager getAppChecker(Launcher launcher) {
         return launcher.mAppsManager;
+    }
+
+    /** Sets the status bar icons light or dark for the wallpaper (null before the desktop is built). */
+    public static StatusColorHelper getStatusColorHelper(Launcher launcher) {
+        return launcher.mStatusColorHelper;
     }
 
     public static View getAttachedView(Launcher launcher) {

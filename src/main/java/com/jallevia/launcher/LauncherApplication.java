@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 /** The application: keeps the application context for static helpers. */
-public class LauncherApplication extends Application {
+public class LauncherApplication extends Application implements app.theme.ui.PrimeRateProvider {
     private static Context sContext;
 
     @Override

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.util.Pair;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
 import java.lang.ref.WeakReference;
 import java.text.Collator;
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ public class LauncherModel {
     }
     public static final Handler sWorker = new Handler(sWorkerThread.getLooper());
 
+    /** The in-memory model of the desktop. */
+    public static final BgDataModel sBgDataModel = new BgDataModel();
     /** Guards the in-memory model (sBgDataModel and the caches). */
     public static final Object sBgLock = new Object();
     /** The icons of items as stored in the database, by item. */
@@ -80,12 +84,37 @@ public class LauncherModel {
 
     /** The desktop items that start {@code cn}. */
     public static ArrayList<ItemInfo> getItemInfoForComponentName(ComponentName cn) {
-        throw new UnsupportedOperationException("pending");
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        synchronized (sBgLock) {
+            for (ItemInfo info : sBgDataModel.itemsIdMap.values()) {
+                if (cn.equals(componentOf(info))) {
+                    items.add(info);
+                }
+            }
+        }
+        return items;
+    }
+
+    private static ComponentName componentOf(ItemInfo info) {
+        Intent intent = info.getIntent();
+        if (intent != null && intent.getComponent() != null) {
+            return intent.getComponent();
+        }
+        return info.componentName;
     }
 
     /** The desktop items of a package. */
     public static ArrayList<ItemInfo> getItemInfoForPackageName(String packageName) {
-        throw new UnsupportedOperationException("pending");
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        synchronized (sBgLock) {
+            for (ItemInfo info : sBgDataModel.itemsIdMap.values()) {
+                ComponentName cn = componentOf(info);
+                if (cn != null && cn.getPackageName().equals(packageName)) {
+                    items.add(info);
+                }
+            }
+        }
+        return items;
     }
 
     /** Adds apps to free desktop cells in the background, then binds them. */
@@ -102,11 +131,20 @@ public class LauncherModel {
         final ContentResolver cr = context.getContentResolver();
         final android.net.Uri uri = LauncherSettings.Favorites.getContentUri(item.id);
         sWorker.post(() -> cr.delete(uri, null, null));
+        synchronized (sBgLock) {
+            sBgDataModel.itemsIdMap.remove(item.id);
+            sBgDataModel.workspaceItems.remove(item);
+            if (item instanceof FolderInfo) {
+                sBgDataModel.folders.remove(item.id);
+            }
+            sBgDbIconCache.remove(item);
+        }
     }
 
     /** Deletes a folder and its items from the database and the model. */
     public static void deleteFolderContentsFromDatabase(Context context, FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+        LauncherModel model = LauncherAppState.getInstance(context).getModel();
+        sWorker.post(new LauncherModelTask12(context.getContentResolver(), info, context, model));
     }
 
     /** The desktop screens' ids by rank, as the database holds them. */
@@ -140,7 +178,34 @@ public class LauncherModel {
      * cell; null when every screen is full.
      */
     public static Pair<Long, int[]> findNextAvailableIconSpace(int startPageIndex, Context context, ArrayList<Long> screens) {
-        throw new UnsupportedOperationException("pending");
+        int countX = SettingData.getDesktopGridColumn(context);
+        int countY = SettingData.getDesktopGridRow(context);
+        synchronized (sBgLock) {
+            for (int i = Math.max(0, startPageIndex); i < screens.size(); i++) {
+                long screenId = screens.get(i);
+                boolean[][] occupied = new boolean[countX][countY];
+                for (ItemInfo info : sBgDataModel.workspaceItems) {
+                    if (info.container != LauncherSettings.Favorites.CONTAINER_DESKTOP || info.screenId != screenId) {
+                        continue;
+                    }
+                    for (int x = info.cellX; x < info.cellX + info.spanX && x < countX; x++) {
+                        for (int y = info.cellY; y < info.cellY + info.spanY && y < countY; y++) {
+                            if (x >= 0 && y >= 0) {
+                                occupied[x][y] = true;
+                            }
+                        }
+                    }
+                }
+                for (int y = 0; y < countY; y++) {
+                    for (int x = 0; x < countX; x++) {
+                        if (!occupied[x][y]) {
+                            return Pair.create(screenId, new int[] {x, y});
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** Adds an item to the database at the given container, screen and cell. */
@@ -168,11 +233,24 @@ public class LauncherModel {
         values.put(LauncherSettings.Favorites.INTENT, intent == null ? null : intent.toUri(0));
         final ContentResolver cr = context.getContentResolver();
         sWorker.post(() -> cr.insert(LauncherSettings.Favorites.CONTENT_URI, values));
+        synchronized (sBgLock) {
+            sBgDataModel.itemsIdMap.put(item.id, item);
+            if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+                sBgDataModel.workspaceItems.add(item);
+            }
+            if (item instanceof FolderInfo) {
+                sBgDataModel.folders.put(item.id, (FolderInfo) item);
+            }
+        }
     }
 
     /** Stores the order of the desktop screens. */
     public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
-        throw new UnsupportedOperationException("pending");
+        ArrayList<Long> screensCopy = new ArrayList<>(screens);
+        screensCopy.removeIf(id -> id < 0);
+        sWorker.post(new LauncherModelTask11(context.getContentResolver(),
+                LauncherSettings.WorkspaceScreens.CONTENT_URI, screensCopy));
     }
 
     /** Drops the small-folder gesture saved for a folder. */
