@@ -3,6 +3,8 @@ package com.welrovan.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import model.ThemeInfo;
+
 /** Theme helpers: the likes of the store's themes and the applied theme, kept in preferences. */
 public class ThemeUtils {
     public static final String PREFS_NAME = "theme_prefs";
@@ -33,28 +35,28 @@ public class ThemeUtils {
         prefs(context).edit().putBoolean("liked_" + key, liked).apply();
     }
 
-    /** Adds the theme to the user's liked themes. */
-    public static void addLiked(Context context, Object theme) {
-        throw new UnsupportedOperationException("pending");
+    /** Marks the theme as liked (stored by its id). */
+    public static void addLiked(Context context, ThemeInfo theme) {
+        setLiked(context, theme.id, true);
     }
 
-    public static void removeLiked(Context context, Object theme) {
-        throw new UnsupportedOperationException("pending");
+    public static void removeLiked(Context context, ThemeInfo theme) {
+        setLiked(context, theme.id, false);
     }
 
-    public static void addLike(Context context, Object theme) {
+    public static void addLike(Context context, ThemeInfo theme) {
         addLiked(context, theme);
     }
 
-    public static void removeLike(Context context, Object theme) {
+    public static void removeLike(Context context, ThemeInfo theme) {
         removeLiked(context, theme);
     }
 
-    public static void addLikedTheme(Context context, Object theme) {
+    public static void addLikedTheme(Context context, ThemeInfo theme) {
         addLiked(context, theme);
     }
 
-    public static void removeLikedTheme(Context context, Object theme) {
+    public static void removeLikedTheme(Context context, ThemeInfo theme) {
         removeLiked(context, theme);
     }
 
