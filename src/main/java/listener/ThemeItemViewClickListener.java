@@ -25,7 +25,7 @@ public final class ThemeItemViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 1:
-                Analytics.showThemeDetail(((ThemeLatestAdapter) target).getContext(), (ThemeInfo) item);
+                Analytics.showThemeDetail(((ThemeLatestAdapter) target).context, (ThemeInfo) item);
                 return;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splits a text result into its non-empty lines.
+ * Reads the text files of the search screen: the top sites (one per line) and the hot words.
  */
 public final class CoroutineResults {
     private CoroutineResults() {
@@ -22,5 +22,10 @@ public final class CoroutineResults {
             }
         }
         return lines;
+    }
+
+    /** The hot words of the search screen from the text of HotWord.txt. */
+    public static List parse(String text) {
+        throw new UnsupportedOperationException("pending");
     }
 }

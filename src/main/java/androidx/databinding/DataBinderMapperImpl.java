@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
+import com.welrovan.theme.databinding.ThemeMoreItemBinding;
 import com.welrovan.theme.databinding.ThemePreviewItemBinding;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import databinding.ToolboxItemBinding;
 import databinding.WallpaperFeedItemBinding;
 
 /**
@@ -23,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("theme_latest_view_item", R.layout.theme_latest_view_item);
         LAYOUT_IDS.put("theme_pre_item", R.layout.theme_pre_item);
         LAYOUT_IDS.put("wallpaper_feed_item_view", R.layout.wallpaper_feed_item_view);
+        LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
+        LAYOUT_IDS.put("toolbox_item_view", R.layout.toolbox_item_view);
     }
 
     @Override
@@ -35,6 +39,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.wallpaper_feed_item_view) {
             return new WallpaperFeedItemBinding(component, view);
+        }
+        if (layoutId == R.layout.theme_more_item) {
+            return new ThemeMoreItemBinding(component, view, view.findViewById(R.id.more_button),
+                    view.findViewById(R.id.more_layout));
+        }
+        if (layoutId == R.layout.toolbox_item_view) {
+            return new ToolboxItemBinding(component, view);
         }
         return null;
     }

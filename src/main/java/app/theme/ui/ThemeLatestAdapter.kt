@@ -22,8 +22,8 @@ import listener.ThemeItemViewClickListener
  * ThemeDetailItemDecoration, which assumes two columns.
  */
 class ThemeLatestAdapter(
-    val activity: ThemeDetailActivity,
-    val context: Context
+    @JvmField val activity: ThemeDetailActivity,
+    @JvmField val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutManager: GridLayoutManager
     val itemDecoration: ThemeDetailItemDecoration
