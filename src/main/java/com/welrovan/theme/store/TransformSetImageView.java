@@ -12,7 +12,7 @@ import app.theme.ui.ProgressProperty;
 
 /**
  * The wallpaper picture of the set screen: it can be panned sideways within [minTranslateX, 0]
- * and flung, which animates progress.
+ * and flung, which animates progress (the share of minTranslateX the picture is moved by).
  */
 public class TransformSetImageView extends AppCompatImageView {
     public static final Property<TransformSetImageView, Float> PROGRESS = new ProgressProperty();
@@ -31,7 +31,13 @@ public class TransformSetImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    /** Moves the picture to progress (0: left edge shown, 1: translated to minTranslateX). */
     public void setProgress(float progress) {
-        throw new UnsupportedOperationException("pending");
+        this.progress = progress;
+        float[] values = new float[9];
+        matrix.getValues(values);
+        matrix.postTranslate(minTranslateX * progress - values[Matrix.MTRANS_X], 0f);
+        setImageMatrix(matrix);
+        invalidate();
     }
 }
