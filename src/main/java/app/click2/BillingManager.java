@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.core.MultiCallback;
 import app.security.MediaListFactory;
-import app.tasks.DispatchRunnable;
+import app.task.TaskRunnable;
 import com.android.billingclient.api.b0_2;
 import com.android.billingclient.api.c0_2;
 import com.android.billingclient.api.d0_2;
@@ -62,7 +62,7 @@ public final class BillingManager {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
             billingClient = new com.android.billingclient.api.a_2(ctor, activity, this);
-            startConnection(new DispatchRunnable(BillingManager.this, 1));
+            startConnection(new TaskRunnable(BillingManager.this, 1));
 
         }
     }
@@ -348,7 +348,7 @@ public final class BillingManager {
 
     /**
      * client.a is 1 while connecting and 3 once closed. Every path except a successful bind calls
-     * onBillingSetupFinished at once.
+     * the listener's onBillingResult at once.
      */
     public final void startConnection(final Runnable executeOnBillingClientConnected) {
         com.android.billingclient.api.a_2 client = this.billingClient;
@@ -419,6 +419,6 @@ public final class BillingManager {
             client.k(errorEvent);
         }
 
-        listener.onBillingSetupFinished(result);
+        listener.onBillingResult(result);
     }
 }

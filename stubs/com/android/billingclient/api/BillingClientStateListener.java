@@ -2,5 +2,5 @@
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {
-    void onBillingSetupFinished(i_2 result);
+    void onBillingResult(i_2 result);
 }

@@ -21,7 +21,7 @@ public final class c0_2 implements ServiceConnection {
     public void a(i_2 result) {
         synchronized (a) {
             if (c instanceof BillingClientStateListener) {
-                ((BillingClientStateListener) c).onBillingSetupFinished(result);
+                ((BillingClientStateListener) c).onBillingResult(result);
             }
         }
     }
