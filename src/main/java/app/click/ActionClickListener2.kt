@@ -266,15 +266,15 @@ class ActionClickListener2(val target: Any,
                 val sourceUri = activity.videoUri
                 request.contentResolver = contentResolver
                 request.context = activity
-                request.sourceUri = sourceUri
+                request.uri = sourceUri
                 request.dataSource = dataSource
-                request.fillMode = ScaleMode.PRESERVE_ASPECT_CROP
-                request.outputSize = Dimension(w, h)
+                request.scaleMode = ScaleMode.PRESERVE_ASPECT_CROP
+                request.size = Dimension(w, h)
                 val start = activity.startTime
                 val end = activity.endTime
-                request.trimStartMs = start
-                request.trimEndMs = end
-                request.listener = MultiCallbackHolder(activity, 17)
+                request.startOffset = start
+                request.endOffset = end
+                request.callback = MultiCallbackHolder(activity, 17)
                 // A single-thread executor is created only when the request has none.
                 if (request.executor == null) {
                     request.executor = Executors.newSingleThreadExecutor()

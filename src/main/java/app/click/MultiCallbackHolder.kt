@@ -37,7 +37,7 @@ import java.util.Collections
  * switch on it, and `target` is cast to whatever each callback needs, so a target of the wrong
  * class throws ClassCastException.
  */
-class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback {
+class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback, videoclip.VideoClipListener {
     var target: Any? = null
     val type: Int
 
@@ -202,17 +202,17 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
         oa.start()
     }
 
-    fun runVideoClipTask() {
+    override fun runVideoClipTask() {
         val activity: Activity = target as VideoClipActivity
         activity.runOnUiThread(androidx.activity.h(activity, 20))
     }
 
-    fun showVideoProgress(progress: Double) {
+    override fun showVideoProgress(progress: Double) {
         val activity: VideoClipActivity = target as VideoClipActivity
         activity.runOnUiThread(VideoProgressTask(activity, progress))
     }
 
-    fun onVideoClipError(e: Exception?) {
+    override fun onVideoClipError(e: Exception?) {
         val activity: Activity = target as VideoClipActivity
         activity.runOnUiThread(androidx.activity.a_2(activity, 21))
     }
