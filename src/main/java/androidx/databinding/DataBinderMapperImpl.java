@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
+import com.welrovan.theme.databinding.ThemeMoreItemBinding;
 import com.welrovan.theme.databinding.ThemePreviewItemBinding;
 
 import java.util.HashMap;
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("theme_latest_view_item", R.layout.theme_latest_view_item);
         LAYOUT_IDS.put("theme_pre_item", R.layout.theme_pre_item);
+        LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
         LAYOUT_IDS.put("wallpaper_feed_item_view", R.layout.wallpaper_feed_item_view);
     }
 
@@ -32,6 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.theme_pre_item) {
             return new ThemePreviewItemBinding(component, view);
+        }
+        if (layoutId == R.layout.theme_more_item) {
+            return new ThemeMoreItemBinding(component, view);
         }
         if (layoutId == R.layout.wallpaper_feed_item_view) {
             return new WallpaperFeedItemBinding(component, view);

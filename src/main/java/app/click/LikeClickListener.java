@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.analytics.Analytics;
+import databinding.WallpaperFeedItemBinding;
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding;
-import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding;
 import app.favorite.WallpaperFavorites;
 import model.ThemeInfo;
 import model.WallpaperItem2;
@@ -39,23 +39,23 @@ public final class LikeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 WallpaperItem2 wallpaperItem2 = (WallpaperItem2) this.data;
-                WallpaperFeedItemViewBinding wallpaperFeedItemBinding = (WallpaperFeedItemViewBinding) this.holder;
+                WallpaperFeedItemBinding wallpaperFeedItemBinding = (WallpaperFeedItemBinding) this.holder;
                 WallpaperFeedView wallpaperFeedView = (WallpaperFeedView) this.view;
                 // Decides from the item's in-memory liked flag; the flag is flipped only after the
                 // store and count are updated.
                 if (wallpaperItem2.liked) {
-                    wallpaperFeedItemBinding.likeButton.setImageResource(R.drawable.ic_love);
+                    wallpaperFeedItemBinding.likeIcon.setImageResource(R.drawable.ic_love);
                     WallpaperFavorites.remove(wallpaperFeedView.getContext(), wallpaperItem2);
                     WallpaperFavorites.setLiked(wallpaperFeedView.getContext(), wallpaperItem2.id, false);
                     wallpaperItem2.likeCount--;
                 } else {
-                    wallpaperFeedItemBinding.likeButton.setImageResource(R.drawable.ic_love_selected);
+                    wallpaperFeedItemBinding.likeIcon.setImageResource(R.drawable.ic_love_selected);
                     WallpaperFavorites.add(wallpaperFeedView.getContext(), wallpaperItem2);
                     WallpaperFavorites.setLiked(wallpaperFeedView.getContext(), wallpaperItem2.id, true);
                     wallpaperItem2.likeCount++;
                 }
                 wallpaperItem2.liked = !wallpaperItem2.liked;
-                wallpaperFeedItemBinding.countText.setText(String.valueOf(wallpaperItem2.likeCount));
+                wallpaperFeedItemBinding.likeCountText.setText(String.valueOf(wallpaperItem2.likeCount));
                 return;
             default:
                 ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) this.data;

@@ -10,8 +10,8 @@ import app.favorite.FavoriteStore
 import app.image.PlaceholderDrawableTarget
 import model.WallpaperItem2
 import com.welrovan.theme.databinding.ThemeMoreItemBinding
-import com.welrovan.theme.databinding.WallpaperFeedItemViewBinding
 import com.welrovan.theme.store.view.WallpaperFeedView
+import databinding.WallpaperFeedItemBinding
 import com.model.x.launcher.R
 
 /**
@@ -48,7 +48,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val binding = DataBindingUtil.inflate<WallpaperFeedItemViewBinding>(
+            val binding = DataBindingUtil.inflate<WallpaperFeedItemBinding>(
                 LayoutInflater.from(feedView.context),
                 R.layout.wallpaper_feed_item_view,
                 parent,
@@ -74,26 +74,26 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 val context = feedView.context ?: return
 
                 val item = feedView.items[position] as WallpaperItem2
-                val binding = holder.binding as WallpaperFeedItemViewBinding
-                binding.countText.text = item.likeCount.toString()
-                binding.badge.visibility = if (item.showBadge) View.VISIBLE else View.GONE
+                val binding = holder.binding as WallpaperFeedItemBinding
+                binding.likeCountText.text = item.likeCount.toString()
+                binding.primeIcon.visibility = if (item.showBadge) View.VISIBLE else View.GONE
 
                 // An empty thumbnail uri makes no image request.
                 if (!item.imageUrl.isNullOrEmpty()) {
                     com.bumptech.glide.Glide.with(context)
                         .load(item.imageUrl)
-                        .placeholder(PlaceholderDrawableTarget(binding.thumbnail))
-                        .into(binding.thumbnail)
+                        .placeholder(PlaceholderDrawableTarget(binding.wallpaperImage))
+                        .into(binding.wallpaperImage)
                 }
                 val listener = MultiActionClickListener(0, feedView, item)
-                binding.thumbnail.setOnClickListener(listener)
+                binding.wallpaperImage.setOnClickListener(listener)
 
                 // The liked state is read from FavoriteStore on every bind and copied into the
                 // item, so item.liked follows the store.
                 val liked = FavoriteStore.isFavorite(context, item.id)
                 item.liked = liked
-                binding.likeButton.setImageResource(if (liked) R.drawable.ic_love_selected else R.drawable.ic_love)
-                binding.likeButton.setOnClickListener(LikeClickListener(item, 0, binding, feedView))
+                binding.likeIcon.setImageResource(if (liked) R.drawable.ic_love_selected else R.drawable.ic_love)
+                binding.likeIcon.setOnClickListener(LikeClickListener(item, 0, binding, feedView))
             }
             else -> {
                 val binding = holder.binding as ThemeMoreItemBinding

@@ -1,33 +1,25 @@
 package com.welrovan.theme.databinding;
 
 import android.view.View;
+
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of R.layout.theme_more_item (written by hand: no data-binding compiler here). */
-public class ThemeMoreItemBinding extends ViewDataBinding {
+import com.model.x.launcher.R;
 
+/** Binding of R.layout.theme_more_item, the trailing "more" cell of the store feeds (written by hand: no data-binding compiler here). */
+public class ThemeMoreItemBinding extends ViewDataBinding {
     public final View moreButton;
     public final View moreLayout;
 
-    public ThemeMoreItemBinding(Object bindingComponent, View root, View moreButton, View moreLayout) {
+    public ThemeMoreItemBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.moreButton = moreButton;
-        this.moreLayout = moreLayout;
+        setRootTag(root);
+        this.moreButton = root.findViewById(R.id.more_button);
+        this.moreLayout = root.findViewById(R.id.more_layout);
     }
 
-    @Override
-    protected void executeBindings() {
-        // The layout binds no variables: there is nothing to execute.
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+    public static ThemeMoreItemBinding bind(View root) {
+        return new ThemeMoreItemBinding(null, root);
     }
 
     @Override
@@ -37,6 +29,21 @@ public class ThemeMoreItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The layout declares no binding expressions: nothing to execute.
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         return false;
     }
 }
