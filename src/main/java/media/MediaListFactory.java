@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import pools.BufferRecycler;
 
@@ -18,6 +20,7 @@ import pools.BufferRecycler;
 public final class MediaListFactory {
 
     private static final ArrayPool ARRAY_POOL = new LruArrayPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private MediaListFactory() {
     }
@@ -30,6 +33,14 @@ public final class MediaListFactory {
     /** The type of the image in the stream, read by the given header parsers. */
     public static ImageHeaderParser.ImageType getImageType(InputStream in, List parsers, BufferRecycler pool) throws IOException {
         return ImageHeaderParserUtils.getType((List<ImageHeaderParser>) parsers, in, ARRAY_POOL);
+    }
+
+    /** Runs {@code task} off the UI thread, then {@code onDone} on the same thread. */
+    public static void execute(Runnable task, Runnable onDone) {
+        EXECUTOR.execute(() -> {
+            task.run();
+            onDone.run();
+        });
     }
 
     public static List create(Context context, ArrayList<Image> images, boolean video) {

@@ -16,6 +16,8 @@ public class PicMotionActivity extends AppCompatActivity {
         public View fadeView;
         public View placeholderView;
         public View hintView;
+        public TextureCoordinateView coordinateView;
+        public MotionPreviewView previewView;
     }
 
     public Binding binding;

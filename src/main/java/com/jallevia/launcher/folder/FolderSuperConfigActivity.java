@@ -11,6 +11,7 @@ public class FolderSuperConfigActivity extends AppCompatActivity {
 
     /** A background option. */
     public static class BgItem extends CfgItem {
+        public SuperFolderBgItem superFolderBgItem;
     }
 
     /** A grid-size option. */
