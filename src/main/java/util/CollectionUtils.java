@@ -1,6 +1,7 @@
 package util;
 
 import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherInfo;
 import java.util.Collection;
 
 /** Collection checks and weather helpers. */
@@ -15,6 +16,10 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static WeatherInfo parseWeather(String json) {
+        throw new UnsupportedOperationException("pending");
     }
 
     public static String buildWeatherUrl(WeatherData data) {

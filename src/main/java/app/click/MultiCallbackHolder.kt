@@ -38,6 +38,7 @@ import java.util.Collections
  * class throws ClassCastException.
  */
 class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback, videoclip.VideoClipListener {
+    @JvmField
     var target: Any? = null
     val type: Int
 

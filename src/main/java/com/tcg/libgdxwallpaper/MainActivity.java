@@ -2,12 +2,33 @@ package com.tcg.libgdxwallpaper;
 
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+
+import particles.ParticleStage;
 import androidx.appcompat.app.AppCompatActivity;
 
 /** The particle live wallpaper screen. */
 public class MainActivity extends AppCompatActivity {
 
+    /** The libGDX renderer of the wallpaper. */
+    public static final class Renderer {
+        public ParticleStage stage;
+    }
+
+    /** The preview of the wallpaper on this screen. */
+    public static final class Preview {
+        public void load(Object item, boolean animate) {
+            throw new UnsupportedOperationException("pending");
+        }
+    }
+
+    /** Holds the preview. */
+    public static final class PreviewHolder {
+        public final Preview preview = new Preview();
+    }
+
     public static int requestCode = 1;
+    public final Renderer renderer = new Renderer();
+    public final PreviewHolder previewHolder = new PreviewHolder();
     public boolean pendingSuccess;
     public boolean previewStarted;
 

@@ -34,6 +34,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     public String unit;
     public Object queryLocation;
     public Object location;
+    /** The location that the user set by hand. */
+    public WeatherInfo customLocation = new WeatherInfo();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void launch(Context context) {
