@@ -24,6 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         LAYOUT_IDS.put("theme_latest_view_item", R.layout.theme_latest_view_item);
         LAYOUT_IDS.put("theme_pre_item", R.layout.theme_pre_item);
+        LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
         LAYOUT_IDS.put("wallpaper_feed_item_view", R.layout.wallpaper_feed_item_view);
         LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
         LAYOUT_IDS.put("toolbox_item_view", R.layout.toolbox_item_view);
@@ -36,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.theme_pre_item) {
             return new ThemePreviewItemBinding(component, view);
+        }
+        if (layoutId == R.layout.theme_more_item) {
+            return new ThemeMoreItemBinding(component, view);
         }
         if (layoutId == R.layout.wallpaper_feed_item_view) {
             return new WallpaperFeedItemBinding(component, view);
