@@ -1,6 +1,8 @@
 package light;
 
-import scene.LiveEffectComponent;
+import android.graphics.Canvas;
+
+import renderer.LiveEffectComponent;
 
 /**
  * Breathing edge light: speed of the pulse and brightness (0.1 to 1).
@@ -12,5 +14,25 @@ public class BreathLightEffect extends LiveEffectComponent {
 
     public void setColors(int[] colors) {
         this.colors = colors;
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void pause() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void release() {
+        throw new UnsupportedOperationException("pending");
     }
 }

@@ -1,6 +1,8 @@
 package light;
 
-import scene.LiveEffectComponent;
+import android.graphics.Canvas;
+
+import renderer.LiveEffectComponent;
 
 /**
  * Running RGB edge light.
@@ -12,6 +14,26 @@ public class RgbLightEffect extends LiveEffectComponent {
      * Rebuilds the animation after speed changed.
      */
     public void update() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void pause() {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    @Override
+    public void release() {
         throw new UnsupportedOperationException("pending");
     }
 }

@@ -1,5 +1,7 @@
 package scene;
 
+import renderer.LiveEffectComponent;
+
 /**
  * One layer of a live-effect scene and the component that draws it.
  */

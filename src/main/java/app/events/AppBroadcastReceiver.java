@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import scene.LiveEffectComponent;
+import renderer.LiveEffectComponent;
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
 import storage.StorageConstants;

@@ -23,7 +23,7 @@ import light.RgbLightEffect;
 
 import parallax.ParallaxEffect;
 
-import scene.LiveEffectComponent;
+import renderer.LiveEffectComponent;
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
 

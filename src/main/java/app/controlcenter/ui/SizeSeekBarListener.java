@@ -25,7 +25,7 @@ import parallax.ParallaxEffect;
 
 import playback.PicMotionState;
 
-import scene.LiveEffectComponent;
+import renderer.LiveEffectComponent;
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
 

@@ -1,7 +1,0 @@
-package scene;
-
-/**
- * A part of a live-effect item (parallax, light, particles, ...).
- */
-public abstract class LiveEffectComponent {
-}
