@@ -97,11 +97,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 4:
                 MultiCallbackHolder multiCallbackHolder = (MultiCallbackHolder) this.first;
-                ParticleStage stage = ((MainActivity) multiCallbackHolder.getTarget()).renderer.stage;
+                ParticleStage stage = ((MainActivity) multiCallbackHolder.target).renderer.stage;
                 String path = (String) this.second;
                 stage.setSource(path, true);
                 Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path));
-                Context context2 = (MainActivity) multiCallbackHolder.getTarget();
+                Context context2 = (MainActivity) multiCallbackHolder.target;
                 context2.sendBroadcast(scanIntent);
                 PreferenceManager.getDefaultSharedPreferences(context2).edit().putString("firework_bg_url", path).commit();
                 return;
