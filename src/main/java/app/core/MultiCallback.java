@@ -104,7 +104,7 @@ public final class MultiCallback implements UiCallback, ResourceCallback, Encode
         } else if (((String) this.first) == null) {
             throw new IllegalArgumentException("Product id must be provided.");
         } else if (((String) this.second) != null) {
-            return new com.android.billingclient.api.r_2(this);
+            return new com.android.billingclient.api.r_2((String) this.first, (String) this.second);
         } else {
             throw new IllegalArgumentException("Product type must be provided.");
         }
