@@ -36,10 +36,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import datetime.DateTime;
-import recurrence.InvalidRuleException;
-import recurrence.RecurrenceIterator;
-import recurrence.RecurrenceRule;
+import org.dmfs.rfc5545.DateTime;
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
+import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
+import org.dmfs.rfc5545.recur.RecurrenceRule;
 
 public final class CalendarWidget extends OSBasicWidget implements View.OnClickListener {
 
@@ -237,10 +237,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
                                 DateTime start = new DateTime(startTime);
-                                RecurrenceIterator iterator = rule.iterator(start);
+                                RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
-                                final long next = iterator.nextInstance;
-                                // A Long.MIN_VALUE nextInstance is treated as having no
+                                final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
+                                // A Long.MIN_VALUE next is treated as having no
                                 // occurrence, and the row is dropped.
                                 if (next != -9223372036854775808L) {
                                     final long nextStart = iterator.next().getTimestamp();
@@ -270,7 +270,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
 
-                            } catch (InvalidRuleException ex) {
+                            } catch (InvalidRecurrenceRuleException ex) {
                                 continue;
                             }
                         }
@@ -308,9 +308,9 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
                                 DateTime start = new DateTime(startTime);
-                                RecurrenceIterator iterator = rule.iterator(start);
+                                RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
-                                final long next = iterator.nextInstance;
+                                final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
                                 if (next != -9223372036854775808L) {
                                     final long nextStart = iterator.next().getTimestamp();
                                     final Date date = new Date(dayStart);
@@ -330,7 +330,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
 
-                            } catch (InvalidRuleException ex) {
+                            } catch (InvalidRecurrenceRuleException ex) {
                                 continue;
                             }
                         }

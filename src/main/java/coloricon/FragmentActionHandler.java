@@ -9,7 +9,7 @@ import callback.ResultCallback;
 
 import themestore.ContextFragment;
 
-import result.EmptyResult;
+import kotlin.Unit;
 
 /**
  * Type 0 expects a ColorIconEditBottomDialogFragment and forwards the argument as its Throwable.
@@ -28,18 +28,18 @@ public final class FragmentActionHandler implements ResultCallback {
     @Override
     public final Object invoke(final Object o) {
         // Both branches assign this, so the result is never null.
-        EmptyResult invoke = null;
+        Unit invoke = null;
         switch (this.type) {
             default: {
                 final Fragment hostFragment = (ContextFragment)this.fragment;
                 // requireActivity throws while the fragment is detached.
                 hostFragment.requireActivity().runOnUiThread(new IndexedRunnable(hostFragment, 16));
-                invoke = EmptyResult.INSTANCE;
+                invoke = Unit.INSTANCE;
                 break;
             }
             case 0: {
                 ColorIconEditBottomDialogFragment.onTaskResult((ColorIconEditBottomDialogFragment)this.fragment, (Throwable)o);
-                invoke = EmptyResult.INSTANCE;
+                invoke = Unit.INSTANCE;
                 break;
             }
         }

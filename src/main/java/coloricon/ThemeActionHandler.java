@@ -7,14 +7,15 @@ import callback.ResultCallback;
 
 import app.theme.ui.ThemePreviewRefresher;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import themestore.PreviewLoader;
 import themestore.ThemeLoader;
 
-import result.EmptyResult;
+import kotlin.Unit;
 
-import dispatch.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The type picks the target's class: 0 expects the color icon dialog, 1 a ThemePreviewActivity,
@@ -32,7 +33,7 @@ public final class ThemeActionHandler implements ResultCallback {
     
     @Override
     public final Object invoke(final Object o) {
-        final EmptyResult INSTANCE = EmptyResult.INSTANCE;
+        final Unit INSTANCE = Unit.INSTANCE;
         final int type = this.type;
         final Object target = this.target;
         // Any non-null argument must be a Throwable, whatever the type. Only type 1 reads it, and
@@ -41,7 +42,7 @@ public final class ThemeActionHandler implements ResultCallback {
         switch (type) {
             default: {
                 final PreviewLoader loader = (PreviewLoader)target;
-                CoroutineLauncher.launch(loader, DispatcherHolder.dispatcher, new ThemeLoader(loader, null), 2);
+                BuildersKt.launch(loader, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ThemeLoader(loader, null));
                 break;
             }
 
@@ -50,7 +51,7 @@ public final class ThemeActionHandler implements ResultCallback {
                     t.printStackTrace();
                 }
                 final ThemePreviewActivity activity = (ThemePreviewActivity)target;
-                CoroutineLauncher.launch(activity, DispatcherHolder.dispatcher, new ThemePreviewRefresher(activity, null), 2);
+                BuildersKt.launch(activity, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> new ThemePreviewRefresher(activity).refresh(completion));
                 break;
             }
             case 0: {

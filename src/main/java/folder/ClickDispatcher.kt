@@ -21,7 +21,7 @@ import app.theme.ui.PreviewRef
 
 import download.DownloadManager
 
-import wallpaper.WallpaperItem2
+import model.WallpaperItem2
 
 /**
  * For type 0, owner is a FolderSuperLayout and viewHolder its adapter. For other types, owner is a

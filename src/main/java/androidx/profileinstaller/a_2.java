@@ -22,12 +22,9 @@ public final class a_2 implements Runnable {
         Object arg = this.arg;
         Object target = this.target;
         int value = this.value;
-        // Kind 0 forwards to DeviceProfileWriter.a; every other kind is a progress update where
-        // target must be a DownloadProgressButton and arg a WallpaperPreviewItemView.
+        // Every kind is a progress update where target must be a DownloadProgressButton and arg a
+        // WallpaperPreviewItemView.
         switch (kind) {
-            case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter)target, value, arg);
-                return;
             // The same value drives both the button label and the preview's progress bar.
             default:
                 int index = WallpaperDetailPagerActivity.currentIndex;

@@ -16,8 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Kind 0 calls ProfileInstallerInitializer.c with the context; any other kind rebuilds the
- * recent-apps list from stored JSON.
+ * Rebuilds the recent-apps list from stored JSON.
  */
 public final class d implements Runnable {
     public final int kind;
@@ -31,9 +30,6 @@ public final class d implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ProfileInstallerInitializer.c(context);
-                return;
             default:
                 Context context = this.context;
                 JSONObject parsed = null;

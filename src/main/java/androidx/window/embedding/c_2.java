@@ -4,12 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.util.Pair;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.helper.widget.a_2;
-import androidx.window.extensions.core.util.function.Predicate;
 
 import app.core.TaskRunnable;
 
@@ -41,7 +39,7 @@ import views.ResultView;
  * Dispatches on a, and b holds a target whose type depends on it. Each method casts b to one fixed
  * type, so an instance is only valid for the callback that matches the a it was built with.
  */
-public final class c_2 implements Predicate, ActivityResultCallback, OnRippleCompleteListener, OnResultListener {
+public final class c_2 implements ActivityResultCallback, OnRippleCompleteListener, OnResultListener {
     public final int a;
     public final Object b;
 
@@ -178,13 +176,5 @@ public final class c_2 implements Predicate, ActivityResultCallback, OnRippleCom
     @Override // ripple.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
         ((NavigationController) this.b).select(0);
-    }
-
-    /**
-     * Only valid when b is a SplitPairRule.
-     */
-    @Override // androidx.window.extensions.core.util.function.Predicate
-    public boolean test(Object obj) {
-        return EmbeddingAdapter.a((SplitPairRule) this.b, (Pair) obj);
     }
 }

@@ -29,17 +29,16 @@ import fileutil.IoUtils;
 import geometry.Dimension;
 import mapping.MappingUtils;
 import motion.PicMotionController;
-import motionstate.PicMotionState;
+import playback.PicMotionState;
 import palette.ColorScheme;
 import photowidget.PhotoWidgetHolder;
 import scaling.ScaleMode;
-import theme.ThemeInfo;
+import model.ThemeInfo;
 import videoclip.ThumbnailRequest;
 import videoclip.VideoRequest;
 import videofilter.DisplayOptions;
 
 import com.example.search.SearchActivity;
-import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
@@ -91,17 +90,6 @@ public final class g implements Runnable {
     @Override
     public final void run() {
         switch (a) {
-            case 0:
-                MediaView mediaView = (MediaView) b_4;
-                // Order matters here. The old views and component API are dropped first, then a
-                // fresh API is created, attached and only then initialized with the saved
-                // constructor params.
-                mediaView.removeAllViews();
-                mediaView.mAdComponentViewApi = null;
-                mediaView.mMediaViewApi = DynamicLoaderFactory.makeLoader(mediaView.mConstructorParams.getContext()).createMediaViewApi();
-                mediaView.attachAdComponentViewApi(mediaView.mMediaViewApi);
-                mediaView.mMediaViewApi.initialize(mediaView.mConstructorParams, mediaView);
-                break;
             case 1:
                 Drawable weatherIcon = ((SVGImageView) ((LiuDigtalClock7) b_4).weatherIconIv).getDrawable();
                 // Only animated drawables are stopped, and a static icon is left as it is.
@@ -163,7 +151,7 @@ public final class g implements Runnable {
                 PicMotionController controller = activity.controller;
                 PlayView motionView = controller.playView;
                 if (motionView.mode == 1) {
-                    PicMotionState state = controller.motionHolder.holder.state;
+                    PicMotionState state = controller.renderer.scene.state;
                     float c = state.duration;
                     // The first fifth of the state's progress maps to 0. After that, progress
                     // scales linearly by the duration. For example, a duration of 1000 at progress
@@ -495,15 +483,15 @@ public final class g implements Runnable {
 
                 GuideSetDefaultView guideView = ((GuideSetDefaultActivity) b_4).guideView;
                 if (guideView != null) {
-                    // When remainingLoops reaches 0, the method returns before the decrement, so
+                    // When repeatCount reaches 0, the method returns before the decrement, so
                     // the count never goes below 0. The count is still decremented when
-                    // loopAnimator is null.
-                    if (guideView.remainingLoops == 0) {
+                    // animatorSet is null.
+                    if (guideView.repeatCount == 0) {
                         return;
-                    } else if (guideView.loopAnimator != null) {
-                        guideView.loopAnimator.start();
+                    } else if (guideView.animatorSet != null) {
+                        guideView.animatorSet.start();
                     }
-                    guideView.remainingLoops--;
+                    guideView.repeatCount--;
                 }
                 break;
             case 8:

@@ -1,0 +1,15 @@
+package download;
+
+import downloads.ProgressListener;
+
+/**
+ * Downloads wallpapers, reporting progress in percent.
+ */
+public final class DownloadManager {
+    private DownloadManager() {
+    }
+
+    public static void start(String url, ProgressListener listener) {
+        throw new UnsupportedOperationException("pending");
+    }
+}

@@ -1,0 +1,7 @@
+package freestyle;
+
+/**
+ * Receiver of a loaded free-style style list.
+ */
+public interface LoadCallback {
+}

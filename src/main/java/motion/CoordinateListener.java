@@ -1,0 +1,7 @@
+package motion;
+
+/**
+ * Listens to a picture-motion texture view (the picture-motion screen implements it).
+ */
+public interface CoordinateListener {
+}
