@@ -7,35 +7,31 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import decode.DataDecoder;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
 
-import fetch.AssetFetcher;
-import fetch.ContentUriFetcher;
-import fetch.Fetcher;
-
-import http.CallFactory;
-import http.HttpClient;
-
-import load.AssetFetcherProvider;
-import load.AssetLoader;
-import load.ContentFetcherProvider;
-import load.ContentUriLoader;
-import load.Loader;
-import load.LoaderProvider;
-import load.LoaderRegistry;
-import load.ResourceUriLoader;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
- * kind decides what source is: 0 HTTP client, 1 AssetManager, 2 DataDecoder, 3 Resources, 4
+ * kind decides what source is: 0 HTTP client, 1 AssetManager, 2 data-URI loader factory, 3 Resources, 4
  * ContentResolver, anything else Context. A mismatch fails with ClassCastException in build.
  */
 public final class LoaderFactory
-        implements LoaderProvider, AssetFetcherProvider, ContentFetcherProvider {
+        implements ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory {
     /**
      * Volatile so the double-checked creation below publishes one fully built client to all
      * threads.
      */
-    public static volatile HttpClient sharedClient;
+    public static volatile OkHttpClient sharedClient;
     public int kind;
     public final Object source;
 
@@ -49,7 +45,7 @@ public final class LoaderFactory
         this.kind = i;
         switch (i) {
             case 2:
-                source = new DataDecoder(2);
+                source = new DataUrlLoader.StreamFactory();
                 return;
             default:
                 if (LoaderFactory.sharedClient == null) {
@@ -57,7 +53,7 @@ public final class LoaderFactory
                     // client.
                     synchronized (LoaderFactory.class) {
                         if (LoaderFactory.sharedClient == null) {
-                            LoaderFactory.sharedClient = new HttpClient();
+                            LoaderFactory.sharedClient = new OkHttpClient();
                         }
                     }
                 }
@@ -68,31 +64,32 @@ public final class LoaderFactory
     }
 
     @Override
-    public Fetcher createContentFetcher(Uri uri) {
+    public DataFetcher build(Uri uri) {
         // Only meaningful for kind 4, where source is the ContentResolver.
-        return new ContentUriFetcher((ContentResolver) source, uri);
+        return new StreamLocalUriFetcher((ContentResolver) source, uri);
     }
 
     @Override
-    public final Loader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (kind) {
             case 0:
-                CallFactory client = (CallFactory) source;
+                Call.Factory client = (Call.Factory) source;
                 return new MediaLoader(client, 0);
             case 1:
                 AssetManager assets = (AssetManager) source;
-                return new AssetLoader(assets, this);
+                return new AssetUriLoader(assets, this);
             case 2:
-                DataDecoder pool = (DataDecoder) source;
-                return new MediaLoader(pool, 1);
+                // Glide's data-URI loader, restricted by MediaLoader to data:image models.
+                ModelLoader dataUrlLoader = ((ModelLoaderFactory) source).build(registry);
+                return new MediaLoader(dataUrlLoader, 1);
             case 3:
                 // Takes whatever the registry holds for Uri to AssetFileDescriptor at the time
                 // build runs.
-                Loader decoder = registry.find(Uri.class, AssetFileDescriptor.class);
+                ModelLoader decoder = registry.build(Uri.class, AssetFileDescriptor.class);
                 Resources resources = (Resources) source;
-                return new ResourceUriLoader(resources, decoder);
+                return new ResourceLoader(resources, decoder);
             case 4:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
             default:
                 Context context = (Context) source;
                 return new MediaLoader(context);
@@ -100,8 +97,13 @@ public final class LoaderFactory
     }
 
     @Override
-    public Fetcher createAssetFetcher(AssetManager assetManager, String parent) {
+    public void teardown() {
+        // The shared client and the sources outlive the factory, so nothing is released here.
+    }
+
+    @Override
+    public DataFetcher buildFetcher(AssetManager assetManager, String parent) {
         // Ignores source, so it works for any kind.
-        return new AssetFetcher(assetManager, parent);
+        return new StreamAssetPathFetcher(assetManager, parent);
     }
 }

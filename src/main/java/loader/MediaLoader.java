@@ -1,39 +1,23 @@
 package loader;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import decode.DataDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
-import http.CallFactory;
-
-import java.util.ArrayList;
-
-import key.ModelKey;
-
-import load.DataUriFetcher;
-import load.HeaderUrl;
-import load.LoadEntry;
-import load.Loader;
-
-import pool.BytePool;
-
-import request.LoadOptions;
-
-import thumbnail.ThumbnailFetcher;
-import thumbnail.ThumbnailStreamOpener;
-import thumbnail.VideoThumbnailQuery;
-
-import util.Analytics;
-
-import video.VideoFrameDecoder;
+import okhttp3.Call;
 
 /**
  * kind 0 fetches HeaderUrl over HTTP, 1 decodes data:image URIs, 2 makes video thumbnails from
  * MediaStore URIs.
  */
-public final class MediaLoader implements Loader {
+public final class MediaLoader implements ModelLoader {
     public final Object source;
     public final int kind;
 
@@ -60,44 +44,39 @@ public final class MediaLoader implements Loader {
             default:
                 // Kind 2 models must be Uri, or this cast fails.
                 Uri uri = (Uri) model;
-                return Analytics.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
         }
     }
 
     @Override
-    public final LoadEntry buildLoadData(Object obj, int i, int i2, LoadOptions o) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options o) {
         switch (kind) {
             case 0: {
-                HeaderUrl urlModel = (HeaderUrl) obj;
-                OkHttpFetcher fetcher = new OkHttpFetcher((CallFactory) source, urlModel);
+                GlideUrl urlModel = (GlideUrl) obj;
+                OkHttpFetcher fetcher = new OkHttpFetcher((Call.Factory) source, urlModel);
                 // The URL model itself serves as the key.
-                return new LoadEntry(urlModel, fetcher);
+                return new ModelLoader.LoadData(urlModel, fetcher);
             }
             case 1: {
-                ModelKey wrapper = new ModelKey(obj);
-                return new LoadEntry(wrapper, new DataUriFetcher(obj.toString(), (DataDecoder) source));
+                // Glide's own data-URI loader (the source) decodes the model.
+                return ((ModelLoader) source).buildLoadData(obj, i, i2, o);
             }
             default: {
                 Uri uri = (Uri) obj;
                 // thumbnails only for small target sizes and the default frame
                 if (i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384) {
-                    Long l = (Long) o.get(VideoFrameDecoder.FRAME_TIME);
+                    Long l = (Long) o.get(VideoDecoder.TARGET_FRAME);
                     // A missing frame time also returns null; only an explicit -1 gets a
                     // thumbnail.
                     if (l == null || l.longValue() != -1) {
                         return null;
                     }
-                    ModelKey wrapper = new ModelKey(uri);
+                    ObjectKey wrapper = new ObjectKey(uri);
                     Context context = (Context) source;
-                    ContentResolver resolver = context.getContentResolver();
-                    VideoThumbnailQuery fileService = new VideoThumbnailQuery(resolver);
-                    com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.c(context);
-                    BytePool pool = glide.e;
-                    com.bumptech.glide.b_2 glide1 = com.bumptech.glide.b_2.c(context);
-                    ArrayList list = glide1.d.f();
-                    ContentResolver resolver1 = context.getContentResolver();
-                    ThumbnailFetcher loader = new ThumbnailFetcher(uri, new ThumbnailStreamOpener(list, fileService, pool, resolver1));
-                    return new LoadEntry(wrapper, loader);
+                    // Glide's video thumbnail fetcher reads MediaStore's thumbnail through its
+                    // own stream opener, header parsers and array pool.
+                    ThumbFetcher loader = ThumbFetcher.buildVideoFetcher(context, uri);
+                    return new ModelLoader.LoadData(wrapper, loader);
                 }
                 return null;
             }

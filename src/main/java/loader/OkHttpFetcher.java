@@ -2,86 +2,77 @@ package loader;
 
 import android.util.Log;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import fetch.FetchCallback;
-import fetch.Fetcher;
-
-import http.CallFactory;
-import http.HttpCall;
-import http.HttpClient;
-import http.Request;
-import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
-import http.ResponseCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
-import load.HeaderUrl;
-
-import request.DataOrigin;
-import request.LoadException;
-
-import stream.SizedInputStream;
-
-import util.Analytics;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Streams a HeaderUrl over HTTP; the callback gets the body as a stream sized by its content
  * length.
  */
 public final class OkHttpFetcher
-        implements Fetcher, ResponseCallback {
-    public final CallFactory client;
-    public final HeaderUrl url;
-    public SizedInputStream stream;
+        implements DataFetcher<InputStream>, Callback {
+    public final Call.Factory client;
+    public final GlideUrl url;
+    public InputStream stream;
     public ResponseBody body;
-    public FetchCallback callback;
+    public DataFetcher.DataCallback callback;
     /**
      * Volatile because cancel can run on a different thread than load.
      */
-    public volatile HttpCall call;
+    public volatile Call call;
 
-    public OkHttpFetcher(CallFactory client, HeaderUrl url) {
+    public OkHttpFetcher(Call.Factory client, GlideUrl url) {
         this.client = client;
         this.url = url;
     }
 
     @Override
-    public final Class getDataClass() {
+    public final Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public final DataOrigin getOrigin() {
-        return DataOrigin.REMOTE;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public final void load(f_2 priority, FetchCallback dataCallback) {
-        RequestBuilder builder = new RequestBuilder();
-        builder.url(url.toUrl());
-        HeaderUrl headerUrl = url;
+    public final void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url.toStringUrl());
+        GlideUrl headerUrl = url;
         // Every header of the model is copied onto the request.
-        for (Map.Entry header : (Set<Map.Entry>) headerUrl.headers.getHeaders()
+        for (Map.Entry header : (Set<Map.Entry>) (Set) headerUrl.getHeaders()
                 .entrySet()) {
             String key = (String) header.getKey();
             String value = (String) header.getValue();
-            builder.headers.add(key, value);
+            builder.addHeader(key, value);
         }
 
         Request request = builder.build();
         // Stored before enqueue so the response callbacks find it set.
         callback = dataCallback;
-        CallFactory factory = client;
-        // Throws NullPointerException if client is null; client must also be an HttpClient for the
-        // cast below.
+        Call.Factory factory = client;
+        // Throws NullPointerException if client is null.
         factory.getClass();
-        call = HttpCall.create((HttpClient) factory, request);
+        call = factory.newCall(request);
         call.enqueue(this);
     }
 
@@ -104,32 +95,32 @@ public final class OkHttpFetcher
 
     @Override
     public final void cancel() {
-        HttpCall currentCall = call;
+        Call currentCall = call;
         if (currentCall != null) {
             currentCall.cancel();
         }
     }
 
     @Override
-    public final void onFailure(IOException exception) {
+    public final void onFailure(Call failedCall, IOException exception) {
         Log.isLoggable("OkHttpFetcher", 3);
-        callback.onFailed(exception);
+        callback.onLoadFailed(exception);
     }
 
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Call responseCall, Response response) {
         // Kept even for failed responses so cleanup closes it.
-        body = response.body;
+        body = response.body();
         if (response.isSuccessful()) {
             ResponseBody responseBody = body;
-            Analytics.checkNotNull(responseBody, "Argument must not be null");
+            Preconditions.checkNotNull(responseBody, "Argument must not be null");
             long contentLength = responseBody.contentLength();
             InputStream byteStream = body.byteStream();
-            SizedInputStream data = stream = new SizedInputStream(byteStream, contentLength);
-            callback.onReady(data);
+            InputStream data = stream = ContentLengthInputStream.obtain(byteStream, contentLength);
+            callback.onDataReady(data);
         } else {
             // An unsuccessful response fails with its status code.
-            callback.onFailed(new LoadException(response.code, 0));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 }
