@@ -4,8 +4,6 @@ package arrays;
  * Array helpers for the video clip task.
  */
 public final class ArrayUtils {
-    private ArrayUtils() {
-    }
 
     /**
      * The rotation indexes 1..count in order (index 1 is 0 degrees, see MappingUtils.map).

@@ -6,8 +6,6 @@ import java.util.Comparator;
  * Orders schedule rows by start time, earliest first.
  */
 public final class EventComparator implements Comparator<EventItem> {
-    public EventComparator() {
-    }
 
     @Override
     public int compare(EventItem a, EventItem b) {

@@ -6,8 +6,6 @@ import downloads.ProgressListener;
  * Downloads wallpapers, reporting progress in percent.
  */
 public final class DownloadManager {
-    private DownloadManager() {
-    }
 
     public static void start(String url, ProgressListener listener) {
         throw new UnsupportedOperationException("pending");

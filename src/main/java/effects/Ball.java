@@ -15,6 +15,4 @@ public final class Ball {
     public boolean leftward;
     public final RectF bounds = new RectF();
 
-    public Ball() {
-    }
 }

@@ -13,8 +13,6 @@ import java.io.OutputStream;
  * Bitmap loading at a target size, and quiet stream closing.
  */
 public final class IoUtils {
-    private IoUtils() {
-    }
 
     /**
      * Decodes the image behind uri, subsampled so that it is not much larger than w x h. Returns

@@ -14,9 +14,6 @@ public final class RecentAppsStore {
     /** The current list; code that rebuilds or reads it locks on the list itself. */
     public static final ArrayList<RecentApp> recentApps = new ArrayList<>();
 
-    private RecentAppsStore() {
-    }
-
     /**
      * The stored recents JSON, or null when none was saved.
      */

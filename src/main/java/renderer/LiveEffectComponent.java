@@ -7,8 +7,6 @@ import android.graphics.Canvas;
  * finally released.
  */
 public abstract class LiveEffectComponent {
-    public LiveEffectComponent() {
-    }
 
     public abstract void onSizeChanged(int width, int height);
 

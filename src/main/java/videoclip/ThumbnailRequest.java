@@ -12,9 +12,6 @@ public final class ThumbnailRequest {
     public VideoClipListener listener;
     public FileDescriptor fileDescriptor;
 
-    public ThumbnailRequest() {
-    }
-
     public void generate(String outPath, Dimension size, Object layout, int bitrate, int frameInterval,
             int rotationIndex, Dimension srcSize, ScaleMode scaleMode, int segmentCount,
             long startOffset, long endOffset) throws Exception {

@@ -10,9 +10,6 @@ import androidx.palette.graphics.Palette;
 public final class ClickStamp {
     private static final ClickStamp INSTANCE = new ClickStamp();
 
-    private ClickStamp() {
-    }
-
     public static ClickStamp getInstance() {
         return INSTANCE;
     }
