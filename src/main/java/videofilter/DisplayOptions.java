@@ -1,0 +1,7 @@
+package videofilter;
+
+/**
+ * Display options of a video clip request (defaults when the caller sets none).
+ */
+public final class DisplayOptions {
+}
