@@ -42,8 +42,8 @@ public class Launcher extends AppCompatActivity
     public View hideAppNotice;
     /** The tip shown while a page is dragged in the overview. */
     public View mOverviewDragPageTip;
-    /** The view that asked for a permission; it is updated when the permission is granted. */
-    public View mPermissionReqBaseView;
+    /** The widget that asked for a permission; it is updated when the permission is granted. */
+    public com.jallevia.widget.OSBasicWidget mPermissionReqBaseView;
 
     /** The gallery and photo widgets of the iOS style desktop, while shown. */
     public photowidget.GalleryWidgetHolder osGalleryWidget;
@@ -75,6 +75,14 @@ public class Launcher extends AppCompatActivity
         mModel.initialize(this);
         mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         setContentView(R.layout.launcher);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionReqBaseView != null) {
+            mPermissionReqBaseView.updateData();
+        }
     }
 
     // ---- accessors used by the listeners and jobs ----

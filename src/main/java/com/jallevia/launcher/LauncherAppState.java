@@ -10,6 +10,7 @@ public class LauncherAppState {
     private final Context mContext;
     private final LauncherModel mModel;
     private DynamicGrid mDynamicGrid;
+    private IconCache mIconCache;
 
     private LauncherAppState(Context context) {
         mContext = context.getApplicationContext();
@@ -41,6 +42,13 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    public synchronized IconCache getIconCache() {
+        if (mIconCache == null) {
+            mIconCache = new IconCache(mContext);
+        }
+        return mIconCache;
     }
 
     public DynamicGrid getDynamicGrid() {
