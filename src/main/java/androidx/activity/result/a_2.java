@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import com.welrovan.editlib.EditInfoActivity;
 
+import calendar.CalendarWidget;
+
 /**
  * App callback that R8 placed in this package. Kind 5: the media picked for EditInfoActivity
  * (ActivityResultCallback). Kind 6: the calendar widget's refresh after its events loaded (run()).
@@ -26,6 +28,6 @@ public final class a_2 implements ActivityResultCallback<Uri>, Runnable {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("pending");
+        CalendarWidget.refreshOnUiThread((CalendarWidget) this.target);
     }
 }
