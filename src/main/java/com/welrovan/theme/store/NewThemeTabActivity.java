@@ -9,6 +9,8 @@ import com.welrovan.theme.store.util.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.ThemeInfo;
+
 /** The theme tab of the theme store with its tag filter. */
 public class NewThemeTabActivity extends AppCompatActivity {
 
@@ -23,8 +25,8 @@ public class NewThemeTabActivity extends AppCompatActivity {
     public List<String> shapeTags = new ArrayList<>();
     public List<String> colorTags = new ArrayList<>();
     public List<String> lifeTags = new ArrayList<>();
-    public List themes = new ArrayList();
-    public List filteredThemes = new ArrayList();
+    public List<ThemeInfo> themes = new ArrayList<>();
+    public List<ThemeInfo> filteredThemes = new ArrayList<>();
     public BaseAdapter adapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
