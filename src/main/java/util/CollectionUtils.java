@@ -1,5 +1,7 @@
 package util;
 
+import android.content.Context;
+
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
 import java.util.Collection;
@@ -19,6 +21,16 @@ public final class CollectionUtils {
     }
 
     public static WeatherInfo parseWeather(String json) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** The image files of a live effect, by its name. */
+    public static String[] getImagePaths(Context context, String effectName) {
+        throw new UnsupportedOperationException("pending");
+    }
+
+    /** The size level of a live effect: 0 small, 1 normal, 2 large. */
+    public static int getSizeLevel(Context context, String effectName) {
         throw new UnsupportedOperationException("pending");
     }
 

@@ -26,7 +26,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put("theme_pre_item", R.layout.theme_pre_item);
         LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
         LAYOUT_IDS.put("wallpaper_feed_item_view", R.layout.wallpaper_feed_item_view);
-        LAYOUT_IDS.put("theme_more_item", R.layout.theme_more_item);
         LAYOUT_IDS.put("toolbox_item_view", R.layout.toolbox_item_view);
     }
 
@@ -43,10 +42,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.wallpaper_feed_item_view) {
             return new WallpaperFeedItemBinding(component, view);
-        }
-        if (layoutId == R.layout.theme_more_item) {
-            return new ThemeMoreItemBinding(component, view, view.findViewById(R.id.more_button),
-                    view.findViewById(R.id.more_layout));
         }
         if (layoutId == R.layout.toolbox_item_view) {
             return new ToolboxItemBinding(component, view);
