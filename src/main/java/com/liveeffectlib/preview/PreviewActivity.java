@@ -2,6 +2,7 @@ package com.liveeffectlib.preview;
 
 import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
+import com.liveeffectlib.views.DownloadProgressButton;
 import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
@@ -13,6 +14,9 @@ public class PreviewActivity extends AppCompatActivity {
     public float sensitivityX;
     public float sensitivityY;
     public LiveEffectGLSurfaceView glView;
+    public DownloadProgressButton progressButton;
+    public ImagePreviewView imagePreview;
+    public LayerPreviewView layerPreview;
 
     public static void startPreview(Context context, WallpaperItem item, boolean fromEditor) {
         throw new UnsupportedOperationException("pending");
