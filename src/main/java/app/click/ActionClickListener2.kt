@@ -267,7 +267,7 @@ class ActionClickListener2(val target: Any,
                 request.contentResolver = contentResolver
                 request.context = activity
                 request.uri = sourceUri
-                request.dataSource = dataSource
+                request.layout = dataSource
                 request.scaleMode = ScaleMode.PRESERVE_ASPECT_CROP
                 request.size = Dimension(w, h)
                 val start = activity.startTime
