@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.click2.BillingManager;
 import app.click2.SkuQueryTask;
 
-import chat.ChatFileStore;
+import compat.ChatFileStore;
 
 import com.example.search.SearchActivity;
 import com.model.x.launcher.R;
@@ -262,7 +262,7 @@ public final class MultiCallback implements UiCallback, ResourceCallback, Encode
                     int i8 = Build.VERSION.SDK_INT;
                     // The toast is patched on API 24 and 25 only.
                     if (i8 == 24 || i8 == 25) {
-                        ChatFileStore.patchToast(makeText);
+                        ChatFileStore.fixToast(makeText);
                     }
                     makeText.show();
                 }
