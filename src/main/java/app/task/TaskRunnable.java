@@ -58,7 +58,7 @@ import app.picker.PickerAdapter;
 import app.picker.PickerDialog;
 import app.picker.PickerTask;
 import results.CoroutineResults;
-import app.storage.StorageConstants;
+import storage.StorageConstants;
 import app.store.ChatFileStore;
 import app.wallpaper.WallpaperLoadTask;
 

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import adapter.TopSitesAdapter;
-import analog.ClockHands;
+import analogclock.ClockHands;
 import anim.ProgressDrawable;
 import clock.DigitalClockView;
 import clock.TimeClockView;
