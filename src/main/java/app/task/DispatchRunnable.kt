@@ -401,10 +401,10 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                     val frameLocalPath =
                         File(frameHolder.presenter.context.getExternalFilesDir(null), "res").absolutePath + "/frame_widget/" + downloadFrameName
                     val f = File(frameLocalPath)
-                    val itemBg = frameHolder.presenter.findViewById<RelativeLayout>(R.id.rl_bg2)
+                    val itemBg = frameHolder.presenter.findViewById<RelativeLayout>(R.id.rl_bg2)!!
                     // Empties every frame item before the frame is redrawn.
                     for (id in frameHolder.presenter.frameItemIds) {
-                        val frameItem = frameHolder.presenter.findViewById<ViewGroup>(id)
+                        val frameItem = frameHolder.presenter.findViewById<ViewGroup>(id)!!
                         frameItem.removeAllViews()
                     }
                     try {
@@ -463,7 +463,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         )
                         if (back_bitmap != null) {
                             val border_photo =
-                                frameHolder.presenter.findViewById<View>(R.id.border_photo)
+                                frameHolder.presenter.findViewById<View>(R.id.border_photo)!!
                             border_photo.background =
                                 BitmapDrawable(back_bitmap)
                             border_photo.visibility = View.VISIBLE

@@ -57,7 +57,8 @@ class MessageHandler : Handler {
                 if (msg.what != 6) return
                 val list: MutableList<ThemeInfo> = ArrayList()
                 val activity = target as NewThemeTabActivity
-                val themeList = activity.themes
+                @Suppress("UNCHECKED_CAST")
+                val themeList = activity.themes as List<ThemeInfo>
                 for (themeInfo in themeList) {
                     val tags = themeInfo.tags
                     var count = 0
