@@ -435,7 +435,7 @@ public final class g implements Runnable {
                 if (Utilities.IS_XDROID_LAUNCHER) {
                     clockView.dial2View.clearColorFilter();
                     if (!TextUtils.isEmpty(clockThemeKey) && PreferenceManager.getDefaultSharedPreferences(clockView.getContext()).getBoolean("clock_color_adapter_wallpaper", false)) {
-                        LauncherAppState app = LauncherAppState.INSTANCE.getNoCreate();
+                        LauncherAppState app = LauncherAppState.getInstanceNoCreate();
                         IconCache iconCache = app.getIconCache();
                         if (iconCache != null) {
                             try {
