@@ -1,11 +1,14 @@
 package com.jallevia.launcher;
 
+import app.click2.BillingManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
 /** The list of prime features, with the buy button. */
 public class PrimeFeaturesPrefActivity extends PreferenceActivity {
+    public BillingManager mBillingManager;
+
     private boolean mPurchaseStarted;
 
     /** Opens the prime features from the settings. */
