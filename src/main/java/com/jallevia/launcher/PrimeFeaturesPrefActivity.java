@@ -4,13 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
-import app.click2.BillingManager;
-
 /** The list of prime features, with the buy button. */
 public class PrimeFeaturesPrefActivity extends PreferenceActivity {
-    /** Buys the prime products through Play Billing (the stand-in never completes a purchase). */
-    public BillingManager mBillingManager;
-
     private boolean mPurchaseStarted;
 
     /** Opens the prime features from the settings. */
