@@ -74,6 +74,7 @@ public class Launcher extends AppCompatActivity
         mModel = app.getModel();
         mModel.initialize(this);
         mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
+        mStatusColorHelper = new StatusColorHelper(this);
         setContentView(R.layout.launcher);
     }
 
