@@ -1,73 +1,16 @@
 package com.welrovan.theme.store;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.widget.RelativeLayout;
 
-/** A view that shows a ripple from the touch point when tapped, then reports its click. */
-public class RippleView extends RelativeLayout {
-    private static final int RIPPLE_DURATION = 400;
-
-    /** The running ripple animation, or null when none runs. */
-    public Animator rippleAnimator;
-
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mRippleX;
-    private float mRippleY;
-    private float mRadius;
+/** The store's ripple button: the search view's ripple, under the type that the store's listeners take. */
+public class RippleView extends com.example.search.view.RippleView {
 
     public RippleView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-        mPaint.setColor(Color.WHITE);
-        mPaint.setAlpha(90);
-    }
-
-    /** Places a new ripple at the touch point of the event. */
-    public void createRipple(MotionEvent event) {
-        mRippleX = event.getX();
-        mRippleY = event.getY();
-        mRadius = 0;
-    }
-
-    /** Starts the ripple animation from the ripple's point; {@code fill} grows it over the whole view. */
-    public void startRipple(boolean fill) {
-        float maxRadius = (float) Math.hypot(Math.max(mRippleX, getWidth() - mRippleX),
-                Math.max(mRippleY, getHeight() - mRippleY));
-        ValueAnimator animator = ValueAnimator.ofFloat(0, fill ? maxRadius : maxRadius / 2);
-        animator.setDuration(RIPPLE_DURATION);
-        animator.addUpdateListener(animation -> {
-            mRadius = (Float) animation.getAnimatedValue();
-            invalidate();
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                rippleAnimator = null;
-                mRadius = 0;
-                invalidate();
-            }
-        });
-        rippleAnimator = animator;
-        animator.start();
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        if (mRadius > 0) {
-            canvas.drawCircle(mRippleX, mRippleY, mRadius, mPaint);
-        }
     }
 }
