@@ -5,9 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.jallevia.launcher.LauncherAppState;
+import com.jallevia.launcher.LauncherModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.launcher.LaunchableApp;
 import app.launcher.LaunchableAppProvider;
 
-/** Follows package installs, updates and removals for a LaunchableAppProvider. */
+/**
+ * Follows package installs, updates and removals for a LaunchableAppProvider: keeps its app list,
+ * and tells the launcher's model, which adds the new apps to the desktop or removes the gone ones.
+ */
 public class PackageStateBroadcastReceiver extends BroadcastReceiver {
     public final LaunchableAppProvider provider;
     public final int kind;
@@ -25,6 +35,21 @@ public class PackageStateBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        throw new UnsupportedOperationException("pending");
+        String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
+        boolean removed = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction());
+        if (packageName == null || (removed && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))) {
+            return;
+        }
+        List<?> launchables = removed ? new ArrayList<>() : provider.queryLaunchableApps(packageName, null);
+        synchronized (provider) {
+            provider.apps.removeIf(app -> packageName.equals(((LaunchableApp) app).resolveInfo.activityInfo.packageName));
+            provider.apps.addAll(launchables);
+        }
+        LauncherModel model = LauncherAppState.getInstance(context).getModel();
+        if (removed) {
+            model.removePackage(packageName);
+        } else {
+            model.addPackage(packageName, launchables);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.jallevia.launcher;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
 import java.util.Comparator;
 
 /** The pages of the app drawer. */
@@ -23,8 +25,18 @@ public class AppsCustomizePagedView extends PagedView {
     }
 
     /** The order of the drawer's apps for the sort the user chose. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static Comparator<AppInfo> getComparator(Context context) {
-        throw new UnsupportedOperationException("pending");
+        switch (SettingData.getAppsSort(context)) {
+            case 1:
+                return (Comparator) new LauncherModelTask19(0);
+            case 2:
+                return (Comparator) new LauncherModelTask20(0);
+            case 5:
+                return (Comparator) new LauncherModelTask21();
+            default:
+                return (Comparator) LauncherModel.getAppNameComparator();
+        }
     }
 
     public static Launcher getLauncher(AppsCustomizePagedView view) {

@@ -1,7 +1,11 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /** The icon with its label on the desktop, dock and folders. */
@@ -9,6 +13,11 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context) {
         super(context);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+        setTextColor(Color.WHITE);
+        setShadowLayer(2f, 0f, 1f, Color.BLACK);
     }
 
     public BubbleTextView(Context context, AttributeSet attrs) {
@@ -17,6 +26,16 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Shows an item's icon above its label, and keeps the item as the view's tag. */
+    public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
+        Drawable icon = iconCache.getIcon(info.getIntent());
+        int size = Utilities.sIconTextureWidth;
+        icon.setBounds(0, 0, size, size);
+        setCompoundDrawables(null, icon, null, null);
+        setText(info.title);
+        setTag(info);
     }
 
     /** Switches the dimmed label colour for a dark (true) or light (false) wallpaper. */

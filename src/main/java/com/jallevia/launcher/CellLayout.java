@@ -145,6 +145,19 @@ public class CellLayout extends ViewGroup {
         }
     }
 
+    /** Puts an item's view at its cell and marks the cells it covers as taken. */
+    public void addViewToCellLayout(View child, int cellX, int cellY, int spanX, int spanY) {
+        child.setLayoutParams(new LayoutParams(cellX, cellY, spanX, spanY));
+        mShortcutsAndWidgets.addView(child);
+        markCells(cellX, cellY, spanX, spanY, true);
+    }
+
+    /** Frees the cells of an item's view that left this page. */
+    void onItemViewRemoved(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        markCells(lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan, false);
+    }
+
     public void setItemPlacementDirty(boolean dirty) {
         mItemPlacementDirty = dirty;
     }

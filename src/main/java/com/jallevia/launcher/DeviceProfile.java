@@ -1,5 +1,10 @@
 package com.jallevia.launcher;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.jallevia.launcher.setting.data.SettingData;
+
 /** The sizes of this device's screen and the grids laid out on it. */
 public class DeviceProfile {
     public boolean isLandscape;
@@ -12,4 +17,14 @@ public class DeviceProfile {
     public int allAppsPortraitGridNumCols;
     public int allAppsLandscapeGridNumRows;
     public int allAppsLandscapeGridNumCols;
+
+    /** This device's screen, with the desktop grid of the settings. */
+    public DeviceProfile(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        availableWidthPx = metrics.widthPixels;
+        availableHeightPx = metrics.heightPixels;
+        isLandscape = availableWidthPx > availableHeightPx;
+        numRows = SettingData.getDesktopGridRow(context);
+        numColumns = SettingData.getDesktopGridColumn(context);
+    }
 }

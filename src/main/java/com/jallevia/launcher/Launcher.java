@@ -57,6 +57,10 @@ public class Launcher extends AppCompatActivity
     private StatusColorHelper mStatusColorHelper;
     private SharedPreferences mSharedPrefs;
     private DragLayer mDragLayer;
+    private Hotseat mHotseat;
+    /** The installed apps, by name, as the model bound them. */
+    private ArrayList<AppInfo> mAllApps = new ArrayList<>();
+    WidgetsModel mWidgetsModel;
     private final DragController mDragController = new DragController();
     private ViewGroup mOverlayLayer;
     private View mAttachedView;
@@ -75,7 +79,60 @@ public class Launcher extends AppCompatActivity
         mModel.initialize(this);
         mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         mStatusColorHelper = new StatusColorHelper(this);
+        if (app.getDynamicGrid() == null) {
+            app.setDynamicGrid(new DynamicGrid(new DeviceProfile(this)));
+        }
+        Utilities.sIconTextureWidth = Utilities.getIconSize(this, 1);
         setContentView(R.layout.launcher);
+        mDragLayer = findViewById(R.id.launcher);
+        mWorkspace = findViewById(R.id.workspace);
+        mHotseat = findViewById(R.id.hotseat);
+        mModel.startLoader();
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    // ---- binding the model's items ----
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        for (long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+    }
+
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items) {
+        for (ItemInfo item : items) {
+            mWorkspace.addInScreen(createItemView(item), item);
+        }
+    }
+
+    /** The view of a desktop or dock item: an icon with its label, or a folder icon. */
+    private View createItemView(ItemInfo item) {
+        if (item instanceof FolderInfo) {
+            FolderIcon icon = new FolderIcon(this);
+            icon.mInfo = (FolderInfo) item;
+            icon.mFolderName = new BubbleTextView(this);
+            icon.mFolderName.setText(item.title);
+            icon.addView(icon.mFolderName);
+            icon.setTag(item);
+            icon.setOnClickListener(this);
+            icon.setOnLongClickListener(this);
+            return icon;
+        }
+        BubbleTextView view = new BubbleTextView(this);
+        view.applyFromShortcutInfo((ShortcutInfo) item, LauncherAppState.getInstance(this).getIconCache());
+        view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mAllApps = apps;
     }
 
     @Override
@@ -224,21 +281,48 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
             ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
-        throw new UnsupportedOperationException("pending");
+        if (newScreens != null) {
+            bindScreens(newScreens);
+        }
+        ArrayList<ItemInfo> added = new ArrayList<>(addNotAnimated);
+        added.addAll(addAnimated);
+        bindItems(added);
+        // An app that already stood on the desktop or in a folder keeps one shortcut.
+        for (ItemInfo item : added) {
+            mWorkspace.post(new LauncherActionRunnable(0, this, item.toComponentKey()));
+        }
+        if (!addAnimated.isEmpty()) {
+            mWorkspace.moveToScreen(mWorkspace.mScreenOrder.indexOf(addAnimated.get(0).screenId));
+        }
+        if (addedApps != null) {
+            mAllApps.removeAll(addedApps);
+            mAllApps.addAll(addedApps);
+        }
     }
 
+    @Override
     public void bindComponentsRemoved(ArrayList<String> packageNames, ArrayList<ItemInfo> appInfos, boolean packageRemoved) {
-        throw new UnsupportedOperationException("pending");
+        for (ItemInfo info : appInfos) {
+            View view = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT
+                    ? mHotseat.mContent.mShortcutsAndWidgets.getChildAt(info.cellX, info.cellY)
+                    : mWorkspace.getViewForTag(info);
+            if (view != null && view.getTag() == info) {
+                mWorkspace.removeWorkspaceItem(view);
+            }
+        }
+        mAllApps.removeIf(app -> packageNames.contains(app.componentName.getPackageName()));
     }
 
     public void bindWidgetsModel(WidgetsModel model) {
-        throw new UnsupportedOperationException("pending");
+        mWidgetsModel = model;
     }
 
+    @Override
     public void finishBindingItems(boolean upgradePath) {
-        throw new UnsupportedOperationException("pending");
+        mWorkspace.moveToScreen(0);
     }
 
     public void enterSpringLoadedDragMode() {
@@ -277,9 +361,13 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Tapping an app's icon starts the app. */
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            startActivity(((ShortcutInfo) tag).intent);
+        }
     }
 
     @Override

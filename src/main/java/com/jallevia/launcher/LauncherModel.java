@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -9,14 +10,23 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Process;
+import android.preference.PreferenceManager;
 import android.util.Pair;
 
+import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.setting.data.SettingData;
 
+import app.launcher.LaunchableApp;
+import app.launcher.LaunchableAppProvider;
+
 import java.lang.ref.WeakReference;
+import java.net.URISyntaxException;
 import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,13 +60,201 @@ public class LauncherModel {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private WeakReference<LauncherModel$Callbacks> mCallbacks;
     public final AllAppsList mBgAllAppsList = new AllAppsList();
+    /** The launcher activities of the installed apps; its receiver follows package changes. */
+    private final LaunchableAppProvider mAppProvider;
 
     LauncherModel(LauncherAppState app) {
         mApp = app;
+        mAppProvider = new LaunchableAppProvider(app.getContext());
     }
 
     public void initialize(LauncherModel$Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);
+    }
+
+    /**
+     * Loads the installed apps and the desktop's screens and items in the background and binds
+     * them to the callbacks; then the apps that have no desktop item yet (all of them on the first
+     * run, less those put into the dock) are added to the free cells.
+     */
+    public void startLoader() {
+        sWorker.post(this::loadAndBind);
+    }
+
+    private void loadAndBind() {
+        Context context = mApp.getContext();
+        final ArrayList<AppInfo> apps = loadAllApps(context);
+        if (loadWorkspace(context, apps)) {
+            // First run: the dock gets the first apps, one a cell.
+            int count = Math.min(SettingData.getDesktopGridColumn(context), apps.size());
+            for (int i = 0; i < count; i++) {
+                addItemToDatabase(context, new ShortcutInfo(apps.get(i)), LauncherSettings.Favorites.CONTAINER_HOTSEAT, i, i, 0);
+            }
+        }
+        final ArrayList<Long> screens;
+        final ArrayList<ItemInfo> items;
+        synchronized (sBgLock) {
+            screens = new ArrayList<>(sBgDataModel.workspaceScreens);
+            items = new ArrayList<>(sBgDataModel.workspaceItems);
+        }
+        final LauncherModel$Callbacks callbacks = mCallbacks.get();
+        runOnMainThread(this, () -> {
+            if (callbacks == null || callbacks != mCallbacks.get()) {
+                return;
+            }
+            callbacks.bindScreens(screens);
+            callbacks.bindItems(items);
+            callbacks.bindAllApplications(apps);
+            callbacks.finishBindingItems(false);
+        });
+        sWorker.post(new Folder$7(this, 11));
+        WidgetsModel widgets = new WidgetsModel(AppWidgetManager.getInstance(context).getInstalledProviders());
+        runOnMainThread(this, new LauncherModelTask13(this, 0, callbacks, widgets));
+    }
+
+    /** The launcher activities of every installed app, by name, into mBgAllAppsList. */
+    private ArrayList<AppInfo> loadAllApps(Context context) {
+        List<?> launchables = mAppProvider.queryLaunchableApps(null, null);
+        synchronized (mAppProvider) {
+            mAppProvider.apps.clear();
+            mAppProvider.apps.addAll(launchables);
+        }
+        ArrayList<AppInfo> apps = newAppInfos(context, launchables);
+        apps.sort(getAppNameComparator());
+        synchronized (sBgLock) {
+            mBgAllAppsList.data.clear();
+            mBgAllAppsList.data.addAll(apps);
+        }
+        return new ArrayList<>(apps);
+    }
+
+    private ArrayList<AppInfo> newAppInfos(Context context, List<?> launchables) {
+        PackageManager pm = context.getPackageManager();
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (Object launchable : launchables) {
+            ResolveInfo ri = ((LaunchableApp) launchable).resolveInfo;
+            AppInfo info = new AppInfo();
+            info.componentName = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            info.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(info.componentName)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            try {
+                info.firstInstallTime = pm.getPackageInfo(ri.activityInfo.packageName, 0).firstInstallTime;
+            } catch (PackageManager.NameNotFoundException e) {
+                // just removed: no install time
+            }
+            mApp.getIconCache().getTitleAndIcon(info, ri);
+            apps.add(info);
+        }
+        return apps;
+    }
+
+    /**
+     * Reads the screens and the items (folder contents into their folders) from the database into
+     * sBgDataModel. Returns whether the database holds no item.
+     */
+    private boolean loadWorkspace(Context context, ArrayList<AppInfo> apps) {
+        HashMap<ComponentName, AppInfo> appsByComponent = new HashMap<>();
+        for (AppInfo app : apps) {
+            appsByComponent.put(app.componentName, app);
+        }
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI,
+                null, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                int itemType = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ITEM_TYPE));
+                ItemInfo info;
+                if (itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER) {
+                    info = new FolderInfo();
+                } else {
+                    ShortcutInfo shortcut = new ShortcutInfo();
+                    shortcut.itemType = itemType;
+                    String uri = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT));
+                    try {
+                        shortcut.intent = uri == null ? null : Intent.parseUri(uri, 0);
+                    } catch (URISyntaxException e) {
+                        continue;
+                    }
+                    shortcut.componentName = shortcut.intent == null ? null : shortcut.intent.getComponent();
+                    AppInfo app = appsByComponent.get(shortcut.componentName);
+                    if (app != null) {
+                        shortcut.firstInstallTime = app.firstInstallTime;
+                    }
+                    info = shortcut;
+                }
+                info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
+                info.title = c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+                info.container = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER));
+                info.screenId = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN));
+                info.cellX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX));
+                info.cellY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY));
+                info.spanX = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX));
+                info.spanY = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY));
+                items.add(info);
+            }
+        }
+        Map<Integer, Long> screens = loadWorkspaceScreensDb(context);
+        synchronized (sBgLock) {
+            sBgDataModel.workspaceItems.clear();
+            sBgDataModel.workspaceScreens.clear();
+            sBgDataModel.itemsIdMap.clear();
+            sBgDataModel.folders.clear();
+            sBgDataModel.workspaceScreens.addAll(screens.values());
+            for (ItemInfo info : items) {
+                sBgDataModel.itemsIdMap.put(info.id, info);
+                if (info instanceof FolderInfo) {
+                    sBgDataModel.folders.put(info.id, (FolderInfo) info);
+                }
+            }
+            for (ItemInfo info : items) {
+                if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                        || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+                    sBgDataModel.workspaceItems.add(info);
+                } else if (sBgDataModel.folders.containsKey(info.container) && info instanceof ShortcutInfo) {
+                    sBgDataModel.folders.get(info.container).contents.add((ShortcutInfo) info);
+                }
+            }
+        }
+        return items.isEmpty();
+    }
+
+    /** A package was installed or updated: its launcher activities join the apps and the desktop. */
+    public void addPackage(String packageName, List<?> launchables) {
+        sWorker.post(() -> {
+            Context context = mApp.getContext();
+            ArrayList<AppInfo> added = newAppInfos(context, launchables);
+            synchronized (sBgLock) {
+                mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
+                mBgAllAppsList.data.addAll(added);
+            }
+            addAndBindAddedApps(context, added, mCallbacks.get(), added);
+        });
+    }
+
+    /** A package was removed: its items leave their folders and the database, and are unbound. */
+    public void removePackage(String packageName) {
+        sWorker.post(() -> {
+            Context context = mApp.getContext();
+            mApp.getIconCache().remove(packageName);
+            synchronized (sBgLock) {
+                mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
+            }
+            final ArrayList<ItemInfo> removed = getItemInfoForPackageName(packageName);
+            for (ItemInfo info : removed) {
+                FolderInfo folder;
+                synchronized (sBgLock) {
+                    folder = sBgDataModel.folders.get(info.container);
+                }
+                new LauncherModelTask1Inner(folder, (ShortcutInfo) info, context).run();
+            }
+            final ArrayList<String> packages = new ArrayList<>(Collections.singletonList(packageName));
+            final LauncherModel$Callbacks callbacks = mCallbacks.get();
+            runOnMainThread(this, () -> {
+                if (callbacks != null && callbacks == mCallbacks.get()) {
+                    callbacks.bindComponentsRemoved(packages, removed, true);
+                }
+            });
+        });
     }
 
     public static LauncherAppState getAppState(LauncherModel model) {
@@ -84,15 +282,7 @@ public class LauncherModel {
 
     /** The desktop items that start {@code cn}. */
     public static ArrayList<ItemInfo> getItemInfoForComponentName(ComponentName cn) {
-        ArrayList<ItemInfo> items = new ArrayList<>();
-        synchronized (sBgLock) {
-            for (ItemInfo info : sBgDataModel.itemsIdMap.values()) {
-                if (cn.equals(componentOf(info))) {
-                    items.add(info);
-                }
-            }
-        }
-        return items;
+        return filterItemInfos(new Launcher16(cn));
     }
 
     private static ComponentName componentOf(ItemInfo info) {
@@ -105,11 +295,16 @@ public class LauncherModel {
 
     /** The desktop items of a package. */
     public static ArrayList<ItemInfo> getItemInfoForPackageName(String packageName) {
+        return filterItemInfos(new Folder$12(packageName));
+    }
+
+    /** The items (on the desktop, in the dock or in folders) that start a component the filter picks. */
+    public static ArrayList<ItemInfo> filterItemInfos(LauncherModel$ItemInfoFilter filter) {
         ArrayList<ItemInfo> items = new ArrayList<>();
         synchronized (sBgLock) {
             for (ItemInfo info : sBgDataModel.itemsIdMap.values()) {
                 ComponentName cn = componentOf(info);
-                if (cn != null && cn.getPackageName().equals(packageName)) {
+                if (cn != null && filter.filterItem(sBgDataModel.folders.get(info.container), info, cn)) {
                     items.add(info);
                 }
             }
@@ -245,6 +440,18 @@ public class LauncherModel {
         }
     }
 
+    /** Writes an item's container, screen, cell and span to its row. */
+    public static void updateItemInDatabase(Context context, ItemInfo item) {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.CONTAINER, item.container);
+        values.put(LauncherSettings.Favorites.SCREEN, item.screenId);
+        values.put(LauncherSettings.Favorites.CELLX, item.cellX);
+        values.put(LauncherSettings.Favorites.CELLY, item.cellY);
+        values.put(LauncherSettings.Favorites.SPANX, item.spanX);
+        values.put(LauncherSettings.Favorites.SPANY, item.spanY);
+        sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
+    }
+
     /** Stores the order of the desktop screens. */
     public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
         ArrayList<Long> screensCopy = new ArrayList<>(screens);
@@ -255,11 +462,12 @@ public class LauncherModel {
 
     /** Drops the small-folder gesture saved for a folder. */
     public static void checkRemoveSmallGuestureSave(Context context, long folderId) {
-        throw new UnsupportedOperationException("pending");
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .remove("pref_small_folder_guesture_" + folderId).apply();
     }
 
     /** Drops the preferences kept under a folder's key. */
     public static void removeFolderKey(Context context, FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("folder_key_" + info.id).apply();
     }
 }

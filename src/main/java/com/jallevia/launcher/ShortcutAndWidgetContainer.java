@@ -31,6 +31,12 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
     }
 
     @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        ((CellLayout) getParent()).onItemViewRemoved(child);
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,10 @@ public final class Utilities {
 
     /** The icon size in px of a size class of the settings' previews. */
     public static int getIconSize(Context context, int sizeClass) {
-        throw new UnsupportedOperationException("pending");
+        if (sizeClass >= 2) {
+            return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getLauncherLargeIconSize();
+        }
+        return context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
     }
 
     public static Uri getUriFromFilePath(Context context, String path) {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
 import java.util.ArrayList;
 
 /** The desktop: its pages of icons and widgets, in screen order. */
@@ -55,6 +57,30 @@ public class Workspace extends SmoothPagedView implements DragSource {
         return -1;
     }
 
+    /** Adds an empty page for a screen at the end. */
+    public CellLayout insertNewWorkspaceScreen(long screenId) {
+        CellLayout page = new CellLayout(getContext());
+        page.setGridSize(SettingData.getDesktopGridColumn(getContext()), SettingData.getDesktopGridRow(getContext()));
+        mScreenOrder.add(screenId);
+        addView(page);
+        return page;
+    }
+
+    /** The page of a screen, or null. */
+    public CellLayout getScreenWithId(long screenId) {
+        int index = mScreenOrder.indexOf(screenId);
+        return index < 0 ? null : (CellLayout) getChildAt(index);
+    }
+
+    /** Puts an item's view at its cell on its desktop page or in the dock. */
+    public void addInScreen(View child, ItemInfo info) {
+        CellLayout layout = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT
+                ? mLauncher.getHotseat().mContent : getScreenWithId(info.screenId);
+        if (layout != null) {
+            layout.addViewToCellLayout(child, info.cellX, info.cellY, info.spanX, info.spanY);
+        }
+    }
+
     /** The view on the desktop whose tag is {@code tag}, or null. */
     public View getViewForTag(Object tag) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -86,7 +112,18 @@ public class Workspace extends SmoothPagedView implements DragSource {
 
     /** Writes the cells of a page's items to the database. */
     public void updateItemLocationsInDatabase(CellLayout layout) {
-        throw new UnsupportedOperationException("pending");
+        boolean hotseat = layout == mLauncher.getHotseat().mContent;
+        long screenId = hotseat ? -1 : getScreenIdForPageIndex(indexOfChild(layout));
+        for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = layout.mShortcutsAndWidgets.getChildAt(i);
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
+            ItemInfo info = (ItemInfo) child.getTag();
+            info.container = hotseat ? LauncherSettings.Favorites.CONTAINER_HOTSEAT : LauncherSettings.Favorites.CONTAINER_DESKTOP;
+            info.screenId = hotseat ? lp.cellX : screenId;
+            info.cellX = lp.cellX;
+            info.cellY = lp.cellY;
+            LauncherModel.updateItemInDatabase(getContext(), info);
+        }
     }
 
     /** Leaves the overview (page editing) mode and shows page {@code page} (-1: the current one). */

@@ -1,7 +1,14 @@
 package com.jallevia.launcher;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
  * Starts the launcher under Robolectric: the README's start command runs this class
@@ -29,14 +38,60 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
 
+    /** The apps a phone comes with: package and label. */
+    static final String[][] APPS = {
+            {"com.android.dialer", "Phone"}, {"com.android.messaging", "Messages"},
+            {"com.android.camera2", "Camera"}, {"com.android.gallery3d", "Gallery"},
+            {"com.android.calendar", "Calendar"}, {"com.android.deskclock", "Clock"},
+            {"com.android.calculator2", "Calculator"}, {"com.android.settings", "Settings"},
+    };
+
+    /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host would. */
+    static ComponentName installApp(String packageName, String label) {
+        ComponentName cn = new ComponentName(packageName, packageName + ".Main");
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = cn.getClassName();
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = packageName;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = packageName;
+        pkg.applicationInfo.nonLocalizedLabel = label;
+        activity.applicationInfo = pkg.applicationInfo;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(pkg);
+        pm.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(cn, filter);
+        return cn;
+    }
+
+    /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
+    static void idle() {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** Builds the activity that answers the manifest's HOME intent, up to resumed and bound. */
     static Activity startHome() throws Exception {
+        // A new process: no launcher state is left from an earlier start in this JVM.
+        Field state = LauncherAppState.class.getDeclaredField("sInstance");
+        state.setAccessible(true);
+        state.set(null, null);
+        for (String[] app : APPS) {
+            installApp(app[0], app[1]);
+        }
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, home).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return activity;
     }
 

@@ -1,0 +1,206 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jallevia.launcher.setting.data.SettingData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The model's jobs: loading, package changes, database updates and the sort orders. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherModelTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ContentResolver cr = context.getContentResolver();
+
+    @Test
+    public void firstRunFillsDockThenDesktopAndTheNextStartLoadsTheSame() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertEquals(8, count(null));
+        assertEquals(1, LauncherModel.loadWorkspaceScreensDb(context).size());
+
+        launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(8, count(null));
+        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+    }
+
+    @Test
+    public void installedAppGoesToTheFirstFreeCellAndIsBound() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.example.notes", "Notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
+        assertEquals("Notes", ((TextView) notes).getText().toString());
+        assertEquals(1, count("title='Notes' AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
+    public void removedAppLeavesItsFolderAndAnEmptiedFolderIsDeleted() throws Exception {
+        long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
+        StartLauncher.startHome();
+
+        uninstall("com.android.dialer");
+        assertEquals(0, count("title='Phone'"));
+        assertEquals(1, count("_id=" + folder));
+        assertEquals(1, LauncherModel.sBgDataModel.folders.get(folder).contents.size());
+
+        uninstall("com.android.deskclock");
+        assertEquals(0, count("_id=" + folder + " OR container=" + folder));
+        assertNull(LauncherModel.sBgDataModel.folders.get(folder));
+    }
+
+    @Test
+    public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
+        long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
+        StartLauncher.startHome();
+        StartLauncher.installApp("com.example.notes", "Notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertEquals(0, count("title='Old notes'"));
+        assertEquals(1, count("title='Notes' AND container=-100"));
+        assertTrue(LauncherModel.sBgDataModel.folders.get(folder).contents.isEmpty());
+    }
+
+    @Test
+    public void screenOrderAndMovedItemsAreSaved() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        CellLayout page = page(launcher, 0);
+        View phone = page.mShortcutsAndWidgets.getChildAt(2, 0);
+        page.animateChildToPosition(phone, 1, 3, 0, 0, true, true);
+        launcher.mWorkspace.updateItemLocationsInDatabase(page);
+        LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
+        StartLauncher.idle();
+        assertEquals(1, count("title='Phone' AND cellX=1 AND cellY=3"));
+        assertEquals(Arrays.asList(7L, 3L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
+        assertEquals(Arrays.asList(7L, 3L), LauncherModel.sBgDataModel.workspaceScreens);
+    }
+
+    @Test
+    public void hiddenAppsAreNotPutOnTheDesktop() throws Exception {
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
+        StartLauncher.startHome();
+        assertEquals(0, count("title='Settings'"));
+        assertEquals(7, count(null));
+    }
+
+    @Test
+    public void installedWidgetsAreBoundToTheLauncher() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
+    }
+
+    @Test
+    public void drawerSortOrders() {
+        AppInfo eb = app("Eb", 300), eclair = app("\u00c9clair", 100), zeta = app("Zeta", 200);
+        FolderInfo folderA = new FolderInfo(), folderB = new FolderInfo();
+        List<AppInfo> apps = Arrays.asList(zeta, eb, eclair);
+
+        SettingData.setAppsSort(context, 0);
+        assertEquals(Arrays.asList(eclair, eb, zeta), sorted(apps));
+        SettingData.setAppsSort(context, 1);
+        assertEquals(Arrays.asList(eb, zeta, eclair), sorted(apps));
+        SettingData.setAppsSort(context, 2);
+        assertEquals(Arrays.asList(eclair, zeta, eb), sorted(apps));
+
+        // Colour sort: folders and other items first, equal among themselves.
+        SettingData.setAppsSort(context, 5);
+        eb.colorhsb = 3;
+        zeta.colorhsb = 1;
+        eclair.colorhsb = 2;
+        assertEquals(0, new LauncherModelTask21().compare(folderA, folderB));
+        List<ItemInfo> items = new ArrayList<>(Arrays.asList(eb, folderA, zeta, folderB, eclair));
+        items.sort((a, b) -> new LauncherModelTask21().compare(a, b));
+        assertEquals(Arrays.asList(folderA, folderB, zeta, eclair, eb), items);
+    }
+
+    private static AppInfo app(String title, long installTime) {
+        AppInfo info = new AppInfo();
+        info.title = title;
+        info.firstInstallTime = installTime;
+        info.componentName = new ComponentName("p", title);
+        return info;
+    }
+
+    private List<AppInfo> sorted(List<AppInfo> apps) {
+        List<AppInfo> list = new ArrayList<>(apps);
+        list.sort(AppsCustomizePagedView.getComparator(context));
+        return list;
+    }
+
+    private void uninstall(String packageName) {
+        shadowOf(context.getPackageManager()).deletePackage(packageName);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+        StartLauncher.idle();
+    }
+
+    private long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
+        ContentValues values = new ContentValues();
+        values.put("itemType", type);
+        values.put("title", title);
+        values.put("intent", cn == null ? null : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(cn).toUri(0));
+        values.put("container", container);
+        values.put("screen", 1);
+        values.put("cellX", cellX);
+        values.put("cellY", cellY);
+        values.put("spanX", 1);
+        values.put("spanY", 1);
+        if (container == -100) {
+            ContentValues screen = new ContentValues();
+            screen.put("_id", 1);
+            screen.put("screenRank", 0);
+            cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
+        }
+        return Long.parseLong(cr.insert(LauncherSettings.Favorites.CONTENT_URI, values).getLastPathSegment());
+    }
+
+    private int count(String where) {
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, where, null, null)) {
+            assertNotNull(c);
+            return c.getCount();
+        }
+    }
+
+    private static CellLayout page(Launcher launcher, int index) {
+        return (CellLayout) launcher.mWorkspace.getChildAt(index);
+    }
+
+    private static List<String> labels(CellLayout layout) {
+        List<String> labels = new ArrayList<>();
+        for (View view : layout.getAllChildInReadingOrder()) {
+            labels.add(((TextView) view).getText().toString());
+        }
+        return labels;
+    }
+}
