@@ -13,9 +13,10 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context) {
         super(context);
-        setGravity(Gravity.CENTER_HORIZONTAL);
         setSingleLine();
+        setHorizontallyScrolling(false);
         setEllipsize(TextUtils.TruncateAt.END);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         setTextColor(Color.WHITE);
         setShadowLayer(2f, 0f, 1f, Color.BLACK);
     }

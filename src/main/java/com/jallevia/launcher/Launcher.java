@@ -58,6 +58,8 @@ public class Launcher extends AppCompatActivity
     private SharedPreferences mSharedPrefs;
     private DragLayer mDragLayer;
     private Hotseat mHotseat;
+    private boolean mPaused = true;
+    private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
     WidgetsModel mWidgetsModel;
@@ -88,6 +90,32 @@ public class Launcher extends AppCompatActivity
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mModel.startLoader();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        // The binds that came while the desktop was not shown.
+        ArrayList<Runnable> binds = new ArrayList<>(mBindOnResumeCallbacks);
+        mBindOnResumeCallbacks.clear();
+        for (Runnable bind : binds) {
+            bind.run();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        mPaused = true;
+        super.onPause();
+    }
+
+    /** Keeps a bind for the next resume while the desktop is not shown; returns whether it was kept. */
+    private boolean waitUntilResume(Runnable bind) {
+        if (mPaused) {
+            mBindOnResumeCallbacks.add(bind);
+        }
+        return mPaused;
     }
 
     public Hotseat getHotseat() {
@@ -305,6 +333,9 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void bindComponentsRemoved(ArrayList<String> packageNames, ArrayList<ItemInfo> appInfos, boolean packageRemoved) {
+        if (waitUntilResume(new Launcher104(this, packageNames, appInfos, packageRemoved))) {
+            return;
+        }
         for (ItemInfo info : appInfos) {
             View view = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT
                     ? mHotseat.mContent.mShortcutsAndWidgets.getChildAt(info.cellX, info.cellY)
@@ -322,6 +353,9 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void finishBindingItems(boolean upgradePath) {
+        if (waitUntilResume(new Launcher101(this, upgradePath))) {
+            return;
+        }
         mWorkspace.moveToScreen(0);
     }
 

@@ -1,14 +1,24 @@
 package com.jallevia.launcher;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -18,5 +28,28 @@ public class LauncherTest {
         Activity activity = StartLauncher.startHome();
         assertTrue(activity instanceof Launcher);
         assertTrue(activity.findViewById(R.id.launcher).isShown());
+    }
+
+    @Test
+    public void tappingAnIconStartsItsApp() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        phone.performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.android.dialer.Main", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppRemovedWhileTheDesktopIsHiddenLeavesItOnResume() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        CellLayout page = (CellLayout) ((Launcher) controller.get()).mWorkspace.getChildAt(0);
+        controller.pause();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).deletePackage("com.android.dialer");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.dialer")));
+        StartLauncher.idle();
+        assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
+        controller.resume();
+        assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -79,6 +80,11 @@ public class StartLauncher {
 
     /** Builds the activity that answers the manifest's HOME intent, up to resumed and bound. */
     static Activity startHome() throws Exception {
+        return home().get();
+    }
+
+    /** {@link #startHome()}, with the controller of the activity's lifecycle. */
+    static ActivityController<? extends Activity> home() throws Exception {
         // A new process: no launcher state is left from an earlier start in this JVM.
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
@@ -90,9 +96,9 @@ public class StartLauncher {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, home).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, home).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     @Test
@@ -103,7 +109,10 @@ public class StartLauncher {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The wallpaper, which the system draws behind the launcher's window: a plain colour here.
+        canvas.drawColor(0xFF2E5E8C);
+        root.draw(canvas);
         File png = new File("target/launcher.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
