@@ -1,6 +1,6 @@
 package com.jallevia.launcher;
 
-/** Runnable posted by the overview buttons; action 7 belongs to an OverviewClickListener. */
+/** Runnable posted by the overview buttons; action 7, of an OverviewClickListener, opens the widgets. */
 public final class FolderRunnable implements Runnable {
     public final Object target;
     public final int action;
@@ -12,6 +12,6 @@ public final class FolderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("pending");
+        ((OverviewClickListener) target).launcher.showWidgetsView(true);
     }
 }

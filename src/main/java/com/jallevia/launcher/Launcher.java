@@ -89,6 +89,13 @@ public class Launcher extends AppCompatActivity
         mDragLayer = findViewById(R.id.launcher);
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
+        mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
+        mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
+        findViewById(R.id.overview_widgets).setOnClickListener(new OverviewClickListener(this, 1));
+        findViewById(R.id.overview_tips).setOnClickListener(new LauncherMenuClickListener(this, 0));
+        findViewById(R.id.overview_settings).setOnClickListener(new LauncherMenuClickListener(this, 1));
+        findViewById(R.id.overview_apps).setOnClickListener(new LauncherMenuClickListener(this, 2));
+        mWorkspace.setOnLongClickListener(this);
         mModel.startLoader();
     }
 
@@ -404,9 +411,21 @@ public class Launcher extends AppCompatActivity
         }
     }
 
+    /** A long-press on the empty desktop opens the overview. */
     @Override
     public boolean onLongClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        if (v == mWorkspace && !mWorkspace.isInOverviewMode()) {
+            mWorkspace.enterOverviewMode();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWorkspace.isInOverviewMode()) {
+            mWorkspace.exitOverviewMode(-1, true);
+        }
     }
 
     /** Checks that the launcher's apps are the genuine ones. */

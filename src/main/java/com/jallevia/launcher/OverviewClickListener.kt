@@ -10,7 +10,7 @@ import com.jallevia.widget.ShortcutStyleWidgetView
  * FolderRunnable.
  */
 class OverviewClickListener(
-    private val launcher: Launcher,
+    @JvmField val launcher: Launcher,
     private val clickType: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

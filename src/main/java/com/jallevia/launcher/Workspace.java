@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The desktop: its pages of icons and widgets, in screen order. */
 public class Workspace extends SmoothPagedView implements DragSource {
@@ -20,6 +22,8 @@ public class Workspace extends SmoothPagedView implements DragSource {
     /** The screen ids of the pages, in page order. */
     public final ArrayList<Long> mScreenOrder = new ArrayList<>();
     private float mBackgroundAlpha;
+    private static final float OVERVIEW_SCALE = 0.7f;
+    private boolean mOverviewMode;
 
     public Workspace(Context context) {
         this(context, null);
@@ -107,7 +111,30 @@ public class Workspace extends SmoothPagedView implements DragSource {
 
     /** Shakes the items of the current page up and to the left into the free cells. */
     public void tidyByShakeLeftUp() {
-        throw new UnsupportedOperationException("pending");
+        CellLayout cl = (CellLayout) getChildAt(mCurrentPage);
+        if (cl == null) {
+            return;
+        }
+        for (boolean[] column : cl.mOccupied) {
+            Arrays.fill(column, false);
+        }
+        int[] cell = new int[2];
+        int delay = 0;
+        // In reading order each item takes the first free area that fits it.
+        for (View child : cl.getAllChildInReadingOrder()) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
+            ItemInfo info = (ItemInfo) child.getTag();
+            if (!cl.findCellForSpan(lp.cellHSpan, lp.cellVSpan, cell)) {
+                cell[0] = lp.cellX;
+                cell[1] = lp.cellY;
+            }
+            if (cell[0] != lp.cellX || cell[1] != lp.cellY) {
+                info.requiresDbUpdate = true;
+                delay += 30;
+            }
+            cl.animateChildToPosition(child, cell[0], cell[1], 150, delay, true, true);
+        }
+        updateItemLocationsInDatabase(cl);
     }
 
     /** Writes the cells of a page's items to the database. */
@@ -118,6 +145,10 @@ public class Workspace extends SmoothPagedView implements DragSource {
             View child = layout.mShortcutsAndWidgets.getChildAt(i);
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
             ItemInfo info = (ItemInfo) child.getTag();
+            if (!info.requiresDbUpdate) {
+                continue;
+            }
+            info.requiresDbUpdate = false;
             info.container = hotseat ? LauncherSettings.Favorites.CONTAINER_HOTSEAT : LauncherSettings.Favorites.CONTAINER_DESKTOP;
             info.screenId = hotseat ? lp.cellX : screenId;
             info.cellX = lp.cellX;
@@ -128,7 +159,23 @@ public class Workspace extends SmoothPagedView implements DragSource {
 
     /** Leaves the overview (page editing) mode and shows page {@code page} (-1: the current one). */
     public void exitOverviewMode(int page, boolean animated) {
-        throw new UnsupportedOperationException("pending");
+        mOverviewMode = false;
+        mLauncher.findViewById(R.id.overview_panel).setVisibility(GONE);
+        mLauncher.mOverviewDragPageTip.setVisibility(GONE);
+        animate().scaleX(1f).scaleY(1f).setDuration(animated ? 200 : 0);
+        moveToScreen(page < 0 ? mCurrentPage : page);
+    }
+
+    /** Shrinks the pages and shows the overview's buttons (long-press on the empty desktop). */
+    public void enterOverviewMode() {
+        mOverviewMode = true;
+        mLauncher.findViewById(R.id.overview_panel).setVisibility(VISIBLE);
+        mLauncher.mOverviewDragPageTip.setVisibility(VISIBLE);
+        animate().scaleX(OVERVIEW_SCALE).scaleY(OVERVIEW_SCALE).setDuration(200);
+    }
+
+    public boolean isInOverviewMode() {
+        return mOverviewMode;
     }
 
     @Override

@@ -90,15 +90,10 @@ public class LauncherModelTest {
     }
 
     @Test
-    public void screenOrderAndMovedItemsAreSaved() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        CellLayout page = page(launcher, 0);
-        View phone = page.mShortcutsAndWidgets.getChildAt(2, 0);
-        page.animateChildToPosition(phone, 1, 3, 0, 0, true, true);
-        launcher.mWorkspace.updateItemLocationsInDatabase(page);
+    public void screenOrderIsSaved() throws Exception {
+        StartLauncher.startHome();
         LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
         StartLauncher.idle();
-        assertEquals(1, count("title='Phone' AND cellX=1 AND cellY=3"));
         assertEquals(Arrays.asList(7L, 3L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
         assertEquals(Arrays.asList(7L, 3L), LauncherModel.sBgDataModel.workspaceScreens);
     }

@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -51,5 +56,39 @@ public class LauncherTest {
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
         assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
+    }
+
+    @Test
+    public void longPressOnTheDesktopOpensTheOverviewWhoseButtonsWork() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertTrue(launcher.mWorkspace.performLongClick());
+        assertTrue(launcher.findViewById(R.id.overview_panel).isShown());
+
+        launcher.findViewById(R.id.overview_settings).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        launcher.onBackPressed();
+        assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
+    }
+
+    @Test
+    public void tidyingThePageMovesItsItemsUpAndLeftAndSavesThem() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
+        StartLauncher.idle();
+        launcher.mWorkspace.performLongClick();
+        launcher.mOverviewDragPageTip.performClick();
+        StartLauncher.idle();
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "title IN ('Phone', 'Settings') AND cellY=0", null, "cellX")) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("cellX")));
+            c.moveToNext();
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("cellX")));
+        }
     }
 }
