@@ -1,10 +1,115 @@
 package com.jallevia.launcher;
 
-/** Follows a drag of an item from its source to a drop target. */
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Follows a drag of an item from its source to a drop target: the item's image follows the
+ * finger over the drag layer; holding it at a side edge turns the page; lifting the finger drops
+ * it on the delete target or into the desktop's or dock's cell under it.
+ */
 public class DragController {
     private boolean mDragging;
+    private Launcher mLauncher;
+    private DropTarget$DragObject mDragObject;
+    private float mLastX;
+    private float mLastY;
+    /** -1 or 1 while the finger rests at a side edge, after that edge turned the page. */
+    private int mEdge;
 
     public boolean isDragging() {
         return mDragging;
+    }
+
+    /** Picks up an item's view where the finger last touched the drag layer. */
+    public void startDrag(Launcher launcher, View child, DragSource source) {
+        mLauncher = launcher;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, child.getWidth()), Math.max(1, child.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        child.draw(new Canvas(bitmap));
+        DropTarget$DragObject d = new DropTarget$DragObject();
+        d.dragInfo = (ItemInfo) child.getTag();
+        d.dragSource = source;
+        d.originalView = child;
+        d.dragView = new DragView(launcher, bitmap);
+        d.x = mLastX;
+        d.y = mLastY;
+        mDragObject = d;
+        mDragging = true;
+        mEdge = 0;
+        child.setVisibility(View.INVISIBLE);
+        launcher.getDragLayer().addView(d.dragView);
+        moveDragView();
+        d.dragView.mAnim.start();
+        launcher.getDeleteDropTarget().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Notes where the finger is; returns whether a drag takes the touch events, from this one
+     * (handled here, since the drag layer only gets the ones after it) on.
+     */
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        mLastX = ev.getX();
+        mLastY = ev.getY();
+        return mDragging && onTouchEvent(ev);
+    }
+
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!mDragging) {
+            return false;
+        }
+        mDragObject.x = ev.getX();
+        mDragObject.y = ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                moveDragView();
+                turnPageAtEdge();
+                break;
+            case MotionEvent.ACTION_UP:
+                drop();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mLauncher.mWorkspace.revertDrop(mDragObject);
+                endDrag();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private void moveDragView() {
+        DragView view = mDragObject.dragView;
+        view.setTranslationX(mDragObject.x - view.getMeasuredWidth() / 2f);
+        view.setTranslationY(mDragObject.y - view.getMeasuredHeight() / 2f);
+    }
+
+    private void turnPageAtEdge() {
+        Workspace workspace = mLauncher.mWorkspace;
+        float edgeWidth = workspace.getWidth() * 0.05f;
+        int edge = mDragObject.x < edgeWidth ? -1 : mDragObject.x > workspace.getWidth() - edgeWidth ? 1 : 0;
+        if (edge != 0 && edge != mEdge) {
+            workspace.moveToScreen(workspace.mCurrentPage + edge);
+        }
+        mEdge = edge;
+    }
+
+    private void drop() {
+        DeleteDropTarget delete = mLauncher.getDeleteDropTarget();
+        if (delete.getVisibility() == View.VISIBLE && mDragObject.y < delete.getBottom()) {
+            delete.onDrop(mDragObject);
+        } else {
+            mLauncher.mWorkspace.onDrop(mDragObject);
+        }
+        endDrag();
+    }
+
+    private void endDrag() {
+        mDragging = false;
+        mLauncher.getDragLayer().removeView(mDragObject.dragView);
+        mLauncher.getDeleteDropTarget().setVisibility(View.GONE);
+        mDragObject = null;
     }
 }

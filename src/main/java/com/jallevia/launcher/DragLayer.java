@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
@@ -19,6 +20,17 @@ public class DragLayer extends FrameLayout {
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return getContext() instanceof Launcher
+                && ((Launcher) getContext()).getDragController().onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return getContext() instanceof Launcher && ((Launcher) getContext()).getDragController().onTouchEvent(ev);
     }
 
     /** The dim view behind an open folder. */

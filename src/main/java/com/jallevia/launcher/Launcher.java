@@ -58,6 +58,7 @@ public class Launcher extends AppCompatActivity
     private SharedPreferences mSharedPrefs;
     private DragLayer mDragLayer;
     private Hotseat mHotseat;
+    private DeleteDropTarget mDeleteDropTarget;
     private boolean mPaused = true;
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
@@ -89,6 +90,7 @@ public class Launcher extends AppCompatActivity
         mDragLayer = findViewById(R.id.launcher);
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
+        mDeleteDropTarget = findViewById(R.id.delete_target);
         mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
         findViewById(R.id.overview_widgets).setOnClickListener(new OverviewClickListener(this, 1));
@@ -103,6 +105,7 @@ public class Launcher extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        mDeleteDropTarget.onLauncherResume();
         // The binds that came while the desktop was not shown.
         ArrayList<Runnable> binds = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
@@ -123,6 +126,10 @@ public class Launcher extends AppCompatActivity
             mBindOnResumeCallbacks.add(bind);
         }
         return mPaused;
+    }
+
+    public DeleteDropTarget getDeleteDropTarget() {
+        return mDeleteDropTarget;
     }
 
     public Hotseat getHotseat() {
@@ -411,14 +418,18 @@ public class Launcher extends AppCompatActivity
         }
     }
 
-    /** A long-press on the empty desktop opens the overview. */
+    /** A long-press on an item picks it up to be dragged; one on the empty desktop opens the overview. */
     @Override
     public boolean onLongClick(View v) {
-        if (v == mWorkspace && !mWorkspace.isInOverviewMode()) {
-            mWorkspace.enterOverviewMode();
-            return true;
+        if (mWorkspace.isInOverviewMode() || mDragController.isDragging()) {
+            return false;
         }
-        return false;
+        if (v == mWorkspace) {
+            mWorkspace.enterOverviewMode();
+        } else {
+            mDragController.startDrag(this, v, mWorkspace);
+        }
+        return true;
     }
 
     @Override

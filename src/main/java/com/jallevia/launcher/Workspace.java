@@ -24,6 +24,8 @@ public class Workspace extends SmoothPagedView implements DragSource {
     private float mBackgroundAlpha;
     private static final float OVERVIEW_SCALE = 0.7f;
     private boolean mOverviewMode;
+    /** The view of the app whose uninstall screen is open. */
+    View mUninstallingView;
 
     public Workspace(Context context) {
         this(context, null);
@@ -178,8 +180,48 @@ public class Workspace extends SmoothPagedView implements DragSource {
         return mOverviewMode;
     }
 
+    /**
+     * Puts a dropped item into the free cell under the finger, on the page shown or in the dock,
+     * and saves where it went; an item dropped onto a taken cell goes back where it was.
+     */
+    public void onDrop(DropTarget$DragObject d) {
+        Hotseat hotseat = mLauncher.getHotseat();
+        boolean toHotseat = d.y >= hotseat.getTop();
+        CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
+        View parent = toHotseat ? hotseat : this;
+        if (target == null) {
+            revertDrop(d);
+            return;
+        }
+        int cellX = (int) ((d.x - parent.getLeft()) * target.mCountX / Math.max(1, target.getWidth()));
+        int cellY = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
+        ItemInfo info = d.dragInfo;
+        View child = d.originalView;
+        ((ViewGroup) child.getParent()).removeView(child);
+        if (cellX < 0 || cellY < 0 || cellX + info.spanX > target.mCountX || cellY + info.spanY > target.mCountY
+                || target.mShortcutsAndWidgets.getChildAt(cellX, cellY) != null) {
+            cellX = info.cellX;
+            cellY = info.cellY;
+            target = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT ? hotseat.mContent
+                    : getScreenWithId(info.screenId);
+        }
+        target.addViewToCellLayout(child, cellX, cellY, info.spanX, info.spanY);
+        child.setVisibility(VISIBLE);
+        info.requiresDbUpdate = true;
+        updateItemLocationsInDatabase(target);
+    }
+
+    /** Shows a dragged item in its cell again. */
+    public void revertDrop(DropTarget$DragObject d) {
+        d.originalView.setVisibility(VISIBLE);
+    }
+
+    /** The uninstall screen of an item dropped on the delete target returned: a kept app shows again. */
     @Override
     public void onUninstallActivityReturned(boolean success) {
-        throw new UnsupportedOperationException("pending");
+        if (!success && mUninstallingView != null) {
+            mUninstallingView.setVisibility(VISIBLE);
+        }
+        mUninstallingView = null;
     }
 }

@@ -1,0 +1,113 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+/** Dragging a desktop icon: to another cell and page, and to the delete target. */
+@RunWith(RobolectricTestRunner.class)
+public class DragDropTest {
+    private Launcher launcher;
+
+    @Test
+    public void iconDraggedToAnotherPageLandsInTheCellUnderTheFinger() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        long second = LauncherAppState.getLauncherProvider().generateNewScreenId();
+        launcher.bindScreens(new ArrayList<>(Collections.singletonList(second)));
+        DragLayer layer = launcher.getDragLayer();
+        pickUp(cellOf(0, 2, 0));
+        touch(MotionEvent.ACTION_MOVE, layer.getWidth() - 1, layer.getHeight() / 2f);
+        assertEquals(1, launcher.mWorkspace.mCurrentPage);
+        float[] target = center(1, 2);
+        touch(MotionEvent.ACTION_MOVE, target[0], target[1]);
+        touch(MotionEvent.ACTION_UP, target[0], target[1]);
+        StartLauncher.idle();
+
+        View phone = page(1).mShortcutsAndWidgets.getChildAt(1, 2);
+        assertEquals("Phone", ((BubbleTextView) phone).getText().toString());
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "title='Phone' AND screen=" + second + " AND cellX=1 AND cellY=2", null, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    @Test
+    public void iconDroppedOnATakenCellGoesBack() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        View phone = cellOf(0, 2, 0);
+        pickUp(phone);
+        View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        int[] at = new int[2];
+        calculator.getLocationInWindow(at);
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        assertSame(phone, page(0).mShortcutsAndWidgets.getChildAt(2, 0));
+        assertEquals(View.VISIBLE, phone.getVisibility());
+    }
+
+    @Test
+    public void appDroppedOnTheDeleteTargetOpensItsUninstallAndAKeptAppComesBack() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        launcher = (Launcher) controller.get();
+        View phone = cellOf(0, 2, 0);
+        pickUp(phone);
+        assertEquals(View.VISIBLE, launcher.getDeleteDropTarget().getVisibility());
+        touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
+        Intent uninstall = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.android.dialer", uninstall.getData().toString());
+        assertEquals(View.INVISIBLE, phone.getVisibility());
+
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, phone.getVisibility());
+    }
+
+    private void pickUp(View item) {
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        touch(MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        launcher.getDragLayer().dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    private CellLayout page(int index) {
+        return (CellLayout) launcher.mWorkspace.getChildAt(index);
+    }
+
+    private View cellOf(int page, int x, int y) {
+        return page(page).mShortcutsAndWidgets.getChildAt(x, y);
+    }
+
+    /** The centre of a desktop cell in the drag layer. */
+    private float[] center(int cellX, int cellY) {
+        CellLayout page = page(launcher.mWorkspace.mCurrentPage);
+        float w = page.getWidth() / (float) page.mCountX;
+        float h = page.getHeight() / (float) page.mCountY;
+        return new float[] {launcher.mWorkspace.getLeft() + (cellX + 0.5f) * w, launcher.mWorkspace.getTop() + (cellY + 0.5f) * h};
+    }
+}
