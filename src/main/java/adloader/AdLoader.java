@@ -2,7 +2,12 @@ package adloader;
 
 import android.content.Context;
 
-/** The app's shared loader of interstitial ads (the ad networks are stand-ins that never fill). */
+import com.ironsource.mediationsdk.IronSource;
+
+/**
+ * The app's shared loader of the rewarded ads that unlock locked items (ads.AdManager shows them);
+ * the ad networks are stand-ins that never fill.
+ */
 public class AdLoader {
     public static AdLoader sInstance;
     public static boolean sInitialized;
@@ -21,6 +26,8 @@ public class AdLoader {
     }
 
     public void load(Context context) {
-        throw new UnsupportedOperationException("pending");
+        if (!IronSource.isRewardedVideoAvailable()) {
+            IronSource.loadRewardedVideo();
+        }
     }
 }

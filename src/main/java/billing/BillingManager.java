@@ -5,11 +5,17 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import com.ironsource.mediationsdk.IronSource;
+import com.jallevia.launcher.util.AppUtil;
+
 import adcallbacks.ChatFileStore;
+import ads.AdManager;
+import ads.AdPlacement;
 
 /**
- * The store's offer service: which offer a locked theme can be had for, and the purchase of it.
- * Its result goes to an ad-style callback (reward = granted, show = the offer came up).
+ * The store's offer service: which offer a locked theme can be had for (a rewarded ad), and the
+ * purchase of it. Its result goes to an ad-style callback (reward = granted, show = the offer came
+ * up). It also keeps the sku details that the prime screen queried.
  */
 public final class BillingManager {
     private static BillingManager sInstance;
@@ -33,10 +39,14 @@ public final class BillingManager {
 
     /** The offer for the current screen, or null when there is none. */
     public ProductInfo getOffer(Context context, boolean primeItem) {
-        throw new UnsupportedOperationException("pending");
+        // A prime user needs no offer; there is one only while a rewarded ad is loaded.
+        if (AppUtil.isPrimeUser(context) || !IronSource.isRewardedVideoAvailable()) {
+            return null;
+        }
+        return new ProductInfo(primeItem ? "prime_theme" : "theme");
     }
 
     public void purchase(ProductInfo product, Activity activity, ChatFileStore callback) {
-        throw new UnsupportedOperationException("pending");
+        AdManager.getInstance(activity).loadAd(new AdPlacement(product.productId), activity, callback);
     }
 }

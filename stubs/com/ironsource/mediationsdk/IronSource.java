@@ -43,6 +43,10 @@ public final class IronSource {
         throw new IllegalStateException("no rewarded video is available");
     }
 
+    public static void loadRewardedVideo() {
+        // The load never fills, so isRewardedVideoAvailable() stays false.
+    }
+
     public static void loadInterstitial() {
         // The load never fills, so isInterstitialReady() stays false.
     }

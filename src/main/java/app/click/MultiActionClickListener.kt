@@ -9,7 +9,7 @@ import model.WallpaperItem2
 import app.theme.ui.LatestThemeAdapter
 import app.theme.ui.PrimeRateProvider
 import app.toolbox.ThemeToolboxItem
-import app.util.Analytics
+import common.Analytics
 import com.welrovan.theme.store.view.WallpaperFeedView
 import com.welrovan.toolboxlib.views.ToolboxThemeView
 import com.jallevia.launcher.FolderExpandLayout

@@ -1,9 +1,21 @@
 package app.click2;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.model.x.launcher.R;
+
+import com.jallevia.launcher.PrimeActivityShow;
+
+import adloader.AdLoader;
 
 /**
  * The prime (paid) state of the user. Only a completed purchase sets it (through
@@ -49,14 +61,42 @@ public final class PrimeUserManager {
 
     /** The name of an icon shape of a theme (its id in the theme's config). */
     public static String shapeName(int iconShape) {
-        throw new UnsupportedOperationException("pending");
+        return String.valueOf(iconShape);
     }
 
+    /**
+     * Whether a prime feature is asked for by a user who is not prime: the prime screen then opens
+     * and the caller leaves the feature off.
+     */
     public static boolean checkPrimeRequired(Activity activity) {
-        throw new UnsupportedOperationException("pending");
+        if (isPrimeUser(activity)) {
+            return false;
+        }
+        activity.startActivity(new Intent(activity, PrimeActivityShow.class));
+        return true;
     }
 
+    /** A screen opened by a user who is not prime loads the shared ad. */
     public static void setupActivity(Activity activity) {
-        throw new UnsupportedOperationException("pending");
+        if (isFeatureLocked(activity)) {
+            AdLoader.getInstance(activity).load(activity);
+        }
+    }
+
+    /**
+     * Tells the user of a prime screen when its purchase could not be started (the broadcast that
+     * BillingManager's listeners send, named after the screen's class). Unregister it on destroy.
+     */
+    public static BroadcastReceiver registerPurchaseFailReceiver(Activity activity) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Toast.makeText(activity, R.string.prime_purchase_fail, Toast.LENGTH_SHORT).show();
+            }
+        };
+        ContextCompat.registerReceiver(activity, receiver,
+                new IntentFilter(activity.getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        return receiver;
     }
 }

@@ -1,5 +1,7 @@
 package app.click2;
 
+import android.util.Log;
+
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.i_2;
 
@@ -10,6 +12,7 @@ public final class PurchaseCallback implements AcknowledgePurchaseResponseListen
 
     @Override
     public void onAcknowledgePurchaseResponse(i_2 result) {
-        throw new UnsupportedOperationException("pending");
+        // An unacknowledged purchase is acknowledged again on the next purchase query.
+        Log.d("BillingManager", "acknowledge: " + result.a + " " + result.b);
     }
 }

@@ -1,5 +1,12 @@
 package app.click2;
 
+import app.billing.BitmapPoolAdapter;
+import app.core.MultiCallback;
+
+import com.android.billingclient.api.b_2;
+
+import java.util.ArrayList;
+
 /** Queries the details of one sku and starts its purchase flow once billing is connected. */
 public final class SkuQueryTask implements Runnable {
     public final BillingManager manager;
@@ -14,6 +21,9 @@ public final class SkuQueryTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        // The one-time product's details; their answer launches the purchase flow.
+        ArrayList products = new ArrayList();
+        products.add(new MultiCallback(sku, "inapp").buildParams());
+        manager.billingClient.d(products, new BitmapPoolAdapter(5, this, new b_2(0)));
     }
 }

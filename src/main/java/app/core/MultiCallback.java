@@ -59,7 +59,8 @@ import storage.StorageConstants;
  * One class serves several callback interfaces. The constructor used decides what first and second
  * hold, and each method casts them unchecked. Call a method only on an instance built for it.
  */
-public final class MultiCallback implements UiCallback, ResourceCallback, EncoderCallback, ModelCallback, HotWordCallback {
+public final class MultiCallback implements UiCallback, ResourceCallback, EncoderCallback, ModelCallback, HotWordCallback,
+        com.android.billingclient.api.BillingClientStateListener {
     public Object first;
     public Object second;
 
@@ -207,19 +208,19 @@ public final class MultiCallback implements UiCallback, ResourceCallback, Encode
         }
     }
 
+    @Override
     public void onBillingResult(com.android.billingclient.api.i_2 billingResult) {
         int i4 = billingResult.a;
         Runnable runnable = (Runnable) this.first;
         BillingManager billingManager = (BillingManager) this.second;
-        // Only code 0 marks the manager connected and runs the pending runnable. The handling
-        // below runs for every code, 0 included.
+        // Only code 0 marks the manager connected and runs the pending runnable; every other code
+        // reports the failure below.
         if (i4 == 0) {
             billingManager.connected = true;
             if (runnable != null) {
                 runnable.run();
             }
-        }
-        if (runnable instanceof SkuQueryTask) {
+        } else if (runnable instanceof SkuQueryTask) {
             if (billingManager.activity != null) {
                 Intent intent = new Intent(billingManager.activity.getClass().getName() + "com.model.x.launcher.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("com.model.x.launcher");
@@ -229,7 +230,7 @@ public final class MultiCallback implements UiCallback, ResourceCallback, Encode
             if (billingManager.checkPrime) {
                 Activity activity = billingManager.activity;
                 if (activity != null) {
-                    // Codes without a listed name, 0 included, show "unknown error".
+                    // Codes without a listed name show "unknown error".
                     String str = "unknown error";
                     if (i4 != -2) {
                         if (i4 != 2) {

@@ -6,9 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.Toast;
 
-import model.ThemeInfo;
-
-/** Helpers of the theme store and the video clip screen. */
+/** Helpers of the theme store and the video clip screen (the theme detail and dialog style are common.Analytics). */
 public final class Analytics {
     /** Whether the user bought prime; only a real purchase sets it. */
     public static boolean primeUser;
@@ -16,16 +14,8 @@ public final class Analytics {
     private Analytics() {
     }
 
-    public static void showThemeDetail(Context context, ThemeInfo theme) {
-        throw new UnsupportedOperationException("pending");
-    }
-
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
-
-    public static int getDialogTheme(Context context) {
-        throw new UnsupportedOperationException("pending");
     }
 
     /** The width and height of a video, with the rotation applied. */

@@ -1,5 +1,6 @@
-/* Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had here: the R8 name of BillingClientImpl. The stand-in never reaches a billing service: it is not
-   ready, launches no purchase flow and answers billing unavailable. */
+/* Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had here: the R8 name of BillingClientImpl. It connects only to a Play Store
+   billing service that a test registers, launches no purchase flow (billing unavailable) and finds no purchase. The products on sale are the ones a test
+   lists with listProduct (the stand-in's store listing); nothing else is ever listed. */
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public final class a_2 {
     /** Connection state: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
@@ -33,6 +35,13 @@ public final class a_2 {
     /** The log events, kept in memory only. */
     public final List<Object> events = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The products on sale, as a test listed them. */
+    private static final List<t_2> sListing = new ArrayList<>();
+
+    /** Lists a product on sale (only a test calls this). */
+    public static void listProduct(t_2 product) {
+        sListing.add(product);
+    }
 
     public a_2(k_2 pendingPurchases, Context context, Object updatesListener) {
         this.pendingPurchases = pendingPurchases;
@@ -60,9 +69,21 @@ public final class a_2 {
         return a == 0 || a == 3 ? f0_2.l : f0_2.c;
     }
 
-    /** Runs a call on the service: there is none, so nothing runs. */
+    /**
+     * Runs a call on the bound service. Without a binding nothing runs (null); a service that gave
+     * no binder never answers, so only the timeout runs.
+     */
     public Future j(Callable<?> call, long timeoutMs, Runnable onTimeout, Handler handler) {
-        return null;
+        if (h == null) {
+            return null;
+        }
+        FutureTask<?> task = new FutureTask<>(call);
+        if (g == null) {
+            handler.postDelayed(onTimeout, timeoutMs);
+        } else {
+            handler.post(task);
+        }
+        return task;
     }
 
     public void k(zzga event) {
@@ -73,13 +94,37 @@ public final class a_2 {
         events.add(event);
     }
 
-    /** Whether a feature is supported: not without a service. */
+    /** Whether a feature is supported: every feature is, once connected. */
     public i_2 a(String feature) {
-        return f0_2.l;
+        return b() ? f0_2.k : f0_2.l;
     }
 
-    /** Queries the purchases: there are none. */
+    /** Queries the purchases: no purchase is ever made here. */
     public void e(Object params, q_2 listener) {
-        listener.c(f0_2.l, new ArrayList<>());
+        listener.c(b() ? f0_2.k : f0_2.l, new ArrayList<>());
+    }
+
+    /** Queries the details of products (a list of r_2): the listed ones among them. */
+    public void d(List<r_2> products, o_2 listener) {
+        ArrayList<n_2> found = new ArrayList<>();
+        for (r_2 product : products) {
+            for (t_2 listed : sListing) {
+                if (listed.a().equals(product.a) && listed.type.equals(product.b)) {
+                    found.add(new n_2(listed));
+                }
+            }
+        }
+        listener.onProductDetailsResponse(f0_2.k, found);
+    }
+
+    /** Queries the details of skus of one type (the older form of d): the listed ones among them. */
+    public void f(String type, List<String> skus, SkuDetailsResponseListener listener) {
+        ArrayList<t_2> found = new ArrayList<>();
+        for (t_2 listed : sListing) {
+            if (skus.contains(listed.a()) && listed.type.equals(type)) {
+                found.add(listed);
+            }
+        }
+        listener.onSkuDetailsResponse(new BillingResult(0, ""), found);
     }
 }

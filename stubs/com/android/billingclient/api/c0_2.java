@@ -1,5 +1,6 @@
-/* Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had here: the R8 name of the billing ServiceConnection. The stand-in has no billing service, so a
-   connection reports billing unavailable. */
+/* Stand-in for Google Play Billing (com.android.billingclient:billing), which cannot be had here: the R8 name of the billing ServiceConnection. Once bound it
+   sets the client up on the service; a service that gives no binder never answers and the setup times out (app.task.TaskRunnable 2, the library's lambda
+   that R8 placed in the app). */
 package com.android.billingclient.api;
 
 import android.content.ComponentName;
@@ -28,8 +29,17 @@ public final class c0_2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        d.a = 0;
-        a(f0_2.c);
+        d.g = service;
+        Object setup = d.j(() -> {
+            d.a = 2;
+            d.n = true;
+            a(f0_2.k);
+            return null;
+        }, 30000L, new app.task.TaskRunnable(this, 2), d.g());
+        if (setup == null) {
+            d.a = 0;
+            a(d.i());
+        }
     }
 
     @Override

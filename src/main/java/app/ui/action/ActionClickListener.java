@@ -3,7 +3,7 @@ package app.ui.action;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** Click listener whose job is selected by {@code kind}; 9 closes the theme filter popup. */
+/** Click listener of the theme filter popup (kind 9, its only use): closes the popup. */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -15,10 +15,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (kind == 9) {
-            ((PopupWindow) target).dismiss();
-            return;
-        }
-        throw new UnsupportedOperationException("pending");
+        ((PopupWindow) target).dismiss();
     }
 }

@@ -34,7 +34,7 @@ import app.click2.StorageHolder;
 
 import app.holder.ViewHolder;
 
-import app.util.Analytics;
+import common.Analytics;
 
 import app.widget.WidgetHolder;
 
@@ -120,10 +120,10 @@ public final class MultiActionClickListener
         Object targetObject = this.target;
         switch (this.actionType) {
             case 0: {
-                // Any rateListener runs first, then the dialog always closes, whether or not a
-                // listener was set.
+                // "Later": any laterListener runs first, then the dialog always closes, whether or
+                // not a listener was set.
                 RateDialog d1 = (RateDialog)targetObject;
-                View.OnClickListener listener = d1.rateListener;
+                View.OnClickListener listener = d1.laterListener;
                 if (listener != null) {
                     listener.onClick(view);
                 }
@@ -581,7 +581,7 @@ public final class MultiActionClickListener
                 WallpaperPickerActivity activity2 = (WallpaperPickerActivity)targetObject;
                 int i = WallpaperPickerActivity.K;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
-                            activity2, Analytics.getDialogTheme(activity2));
+                            activity2, Analytics.dialogStyle(activity2));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(
                             R.layout.wallpaper_picker_info_dialog, null);
                 TextView textView = (TextView)inflate.findViewById(R.id.info_pic_title);

@@ -14,6 +14,9 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        if (dialog.rateListener != null) {
+            dialog.rateListener.onClick(v);
+        }
+        dialog.dismiss();
     }
 }

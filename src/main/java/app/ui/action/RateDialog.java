@@ -27,8 +27,8 @@ public final class RateDialog extends Dialog {
         messageView = (TextView)findViewById(R.id.rate_msg);
         View latterView = (TextView)findViewById(R.id.latter);   
         rateView.setOnClickListener(new RateClickListener(this, 0));
-        // The view with id latter is wired to action 0, which calls rateListener if one is set and
-        // then dismisses the dialog.
+        // The view with id latter is wired to action 0, which calls laterListener if one is set
+        // and then dismisses the dialog.
         latterView.setOnClickListener(
                 new MultiActionClickListener(this, 0));
     }

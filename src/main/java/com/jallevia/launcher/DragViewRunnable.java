@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import analytics.Analytics;
+
 /** Jobs run after a delay; action 10 runs 10 s after a purchase started and notes when the pay screen has not shown. */
 final class DragViewRunnable implements Runnable {
     final Object target;
@@ -12,6 +14,11 @@ final class DragViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        if (branch == 10) {
+            PrimeFeaturesPrefActivity activity = (PrimeFeaturesPrefActivity) ((Folder$1) target).target;
+            if (PrimeFeaturesPrefActivity.isPurchaseStarted(activity)) {
+                Analytics.logEvent(activity, "click_pay_not_show_gpui_10s_timeout");
+            }
+        }
     }
 }

@@ -68,7 +68,8 @@ public final class LauncherInitRunnable implements Runnable {
             default:
                 BitmapDrawable aDefault3 = Launcher.sBackgroundIconBelow;
                 launcher.getClass();
-                if (AppUtil.isPrimeAdRemove(launcher)) {
+                // Users who paid to remove ads get no ad SDK.
+                if (!AppUtil.isPrimeAdRemove(launcher)) {
                     String string = "YOUR_APP_KEY";
                     if (TextUtils.isEmpty("YOUR_APP_KEY")) {
                         // The key falls back to a stored preference. An empty result leaves ads

@@ -81,7 +81,7 @@ internal class LauncherModelTask12 : Runnable {
                         (info as String?) + "  VIP forever"
                 } else if (sku == "os14_prime_theme_wp") {
                     activity.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.text =
-                        (info as String?) + "  Themes &amp; Live WP"
+                        (info as String?) + "  Themes & Live WP"
                 } else if (sku == "os14_prime_settings") {
                     activity.activityPrimeSubSectionBinding.primeSubUnlockFeature.primeSubUnlockFeature.text =
                         (info as String?) + "  Unlock pro settings"

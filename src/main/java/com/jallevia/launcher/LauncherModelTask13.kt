@@ -44,7 +44,7 @@ internal class LauncherModelTask13 : Runnable {
                         model as String? + "  VIP forever"
                 } else if (callbacks == "os14_prime_theme_wp") {
                     activity.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme.text =
-                        model as String? + "  Themes &amp; Live WP"
+                        model as String? + "  Themes & Live WP"
                 } else if (callbacks == "os14_prime_settings") {
                     activity.activityPrimeSubSectionBinding.primeSubUnlockFeature.primeSubUnlockFeature.text =
                         model as String? + "  Unlock pro settings"

@@ -1,15 +1,23 @@
 package com.jallevia.launcher;
 
 import app.click2.BillingManager;
+import app.click2.PrimeUserManager;
+import app.click2.PurchaseUpdateListener;
+import app.task.TaskRunnable;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.RippleView;
 
 /** The list of prime features, with the buy button. */
 public class PrimeFeaturesPrefActivity extends PreferenceActivity {
     public BillingManager mBillingManager;
 
     private boolean mPurchaseStarted;
+    private BroadcastReceiver mPurchaseFailReceiver;
 
     /** Opens the prime features from the settings. */
     public static void startFrom(LauncherSetting setting) {
@@ -21,9 +29,50 @@ public class PrimeFeaturesPrefActivity extends PreferenceActivity {
         activity.mPurchaseStarted = true;
     }
 
+    /** Whether a purchase was started and the pay screen has not covered this one yet. */
+    public static boolean isPurchaseStarted(PrimeFeaturesPrefActivity activity) {
+        return activity.mPurchaseStarted;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("pending");
+        setContentView(R.layout.prime_features_pref);
+        addPreferencesFromResource(R.xml.prime_features);
+        findPreference("prime_drawer").setOnPreferenceClickListener(new DrawerPrefActivity$2(this, 1));
+        findPreference("prime_theme_store").setOnPreferenceClickListener(new DrawerPrefActivity$3(this, 2));
+        findPreference("prime_restore").setOnPreferenceClickListener(preference -> {
+            // The purchase query, with its result told to the user.
+            mBillingManager.checkPrime = true;
+            TaskRunnable query = new TaskRunnable(mBillingManager, 1);
+            if (mBillingManager.connected) {
+                query.run();
+            } else {
+                mBillingManager.startConnection(query);
+            }
+            return true;
+        });
+        Folder$1 buyCallback = new Folder$1(this, 1);
+        RippleView buy = findViewById(R.id.prime_buy);
+        buy.setOnClickListener(v -> buyCallback.onComplete((RippleView) v));
+
+        PurchaseUpdateListener updateListener = new PurchaseUpdateListener();
+        mBillingManager = new BillingManager(this, updateListener);
+        updateListener.manager = mBillingManager;
+        mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pay screen has come up over this one.
+        mPurchaseStarted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mPurchaseFailReceiver);
+        mBillingManager.endConnection();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's WrappedParcelable (com.facebook.android:audience-network-sdk),
-// which cannot be had here. It carries no ad data.
+// which cannot be had here. It carries the bytes of a parcelled ad object.
 package com.facebook.ads.internal.util.parcelable;
 
 import android.os.Parcel;
@@ -10,7 +10,10 @@ import app.parcel.ItemParcelCreator;
 public class WrappedParcelable implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ItemParcelCreator(1);
 
+    private final byte[] data;
+
     public WrappedParcelable(Parcel in) {
+        data = in.createByteArray();
     }
 
     @Override
@@ -20,6 +23,6 @@ public class WrappedParcelable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("pending");
+        dest.writeByteArray(data);
     }
 }

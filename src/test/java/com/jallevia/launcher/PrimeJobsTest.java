@@ -1,0 +1,211 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.click2.PrimeUserManager;
+import app.theme.ui.DownloadClickListener;
+import app.theme.ui.PopupDialog;
+import app.ui.action.RateDialog;
+import billing.BillingManager;
+import billing.ProductInfo;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.t_2;
+import com.ironsource.mediationsdk.IronSource;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import adloader.AdLoader;
+import ads.AdManager;
+
+/** The prime purchase screens, the restore, the ads and the rate dialog, on the billing and ad stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A test's own Play Store: a launchable app and, with a binder, a billing service that answers. */
+    private void installPlayStore(IBinder billingService) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName main = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        pm.addServiceIfNotPresent(service);
+        pm.addIntentFilterForService(service, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, billingService);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsPrimeEntryOpensPrimeFeaturesAndAPrimeUserGetsAToast() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
+        new LauncherActionClickListener(setting, 4).onClick(new View(setting));
+        assertEquals(PrimeFeaturesPrefActivity.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+
+        PrimeUserManager.setPrimeUser(setting);
+        new LauncherActionClickListener(setting, 4).onClick(new View(setting));
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrimeUserManager.isAddAppsLocked(setting));
+    }
+
+    @Test
+    public void storePrimeIntentOpensPrimeShowWhoseBuyStaysUnpaidAndCloseFinishes() {
+        Intent intent = new Intent("com.welrovan.PrimeActivity").setPackage(app.getPackageName());
+        assertEquals(PrimeActivityShow.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class, intent).setup().get();
+        show.findViewById(R.id.prime_buy_button).performClick();
+        idle();
+        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrimeUserManager.isPrimeUser(show));
+        show.findViewById(R.id.prime_close).performClick();
+        assertTrue(show.isFinishing());
+    }
+
+    @Test
+    public void primeFeaturesBuyWithoutPlayStoreTellsThatPlayIsNeeded() {
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        screen.findViewById(R.id.prime_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(PrimeUserManager.isPrimeUser(screen));
+    }
+
+    @Test
+    public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaid() {
+        installPlayStore(null);
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        screen.findViewById(R.id.prime_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
+        assertFalse(PrimeUserManager.isPrimeUser(screen));
+    }
+
+    @Test
+    public void restoreWithoutPlayStoreReportsBillingUnavailable() {
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
+        assertEquals(app.getString(R.string.check_fail) + "BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void restoreFromAnsweringPlayStoreFindsNoPrimePurchase() {
+        installPlayStore(new Binder());
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        idle();
+        assertTrue(screen.mBillingManager.connected);
+        screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
+        assertEquals(app.getString(R.string.prime_user_no_prime), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrimeUserManager.isPrimeUser(screen));
+    }
+
+    @Test
+    public void restoreFromSilentPlayStoreTimesOut() {
+        installPlayStore(null);
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        screen.mBillingManager.checkPrime = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(app.getString(R.string.check_fail) + "unknown error", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.mBillingManager.connected);
+    }
+
+    @Test
+    public void primeSectionsShowListedPricesAndTheirBuyStaysUnpaid() {
+        a_2.listProduct(new t_2("os14_prime_theme_wp", "inapp", "$1.99"));
+        PrimeSubsectionActivity screen = Robolectric.buildActivity(PrimeSubsectionActivity.class).setup().get();
+        idle();
+        TextView themes = screen.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme;
+        assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
+        screen.activityPrimeSubSectionBinding.primeSubAll.getRoot().performClick();
+        idle();
+        assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
+        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.prime_sub_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void connectedPrimeSectionsShowProductDetailPrices() {
+        installPlayStore(new Binder());
+        a_2.listProduct(new t_2("os14_prime_settings", "inapp", "$0.99"));
+        org.robolectric.android.controller.ActivityController<PrimeSubsectionActivity> controller =
+                Robolectric.buildActivity(PrimeSubsectionActivity.class).create().start();
+        idle();
+        PrimeSubsectionActivity screen = controller.resume().get();
+        idle();
+        assertEquals("$0.99  Unlock pro settings",
+                screen.activityPrimeSubSectionBinding.primeSubUnlockFeature.primeSubUnlockFeature.getText().toString());
+    }
+
+    @Test
+    public void desktopLoadsAdsOnlyForUsersWhoDidNotPay() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        new MiscLauncherRunnable(launcher, 0).run();
+        new LauncherInitRunnable(launcher, 2).run();
+        assertTrue(AdLoader.sInitialized);
+        assertTrue(AdManager.initialized);
+        // The stand-in networks never fill.
+        assertFalse(IronSource.isRewardedVideoAvailable());
+    }
+
+    @Test
+    public void lockedThemeHasNoOfferAndItsRewardedUnlockNeverFills() {
+        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class).get();
+        assertNull(BillingManager.getInstance(activity).getOffer(activity, true));
+        PopupDialog dialog = new PopupDialog(activity);
+        dialog.show();
+        new DownloadClickListener(activity, app, new ProductInfo("prime_theme"), dialog).onClick(null);
+        new app.theme.ui.ThemeDownloadClickListener(activity, app, new ads.AdPlacement("prime_theme"), dialog).onClick(null);
+        assertFalse(activity.rewarded);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void rateDialogLaterDoesNotRate() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
+        RateDialog dialog = new RateDialog(setting);
+        boolean[] clicked = new boolean[2];
+        dialog.rateListener = v -> clicked[0] = true;
+        dialog.laterListener = v -> clicked[1] = true;
+        dialog.show();
+        dialog.findViewById(R.id.latter).performClick();
+        assertFalse(clicked[0]);
+        assertTrue(clicked[1]);
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.rate).performClick();
+        assertTrue(clicked[0]);
+    }
+}
