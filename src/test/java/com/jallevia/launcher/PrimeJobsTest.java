@@ -132,6 +132,18 @@ public class PrimeJobsTest {
     }
 
     @Test
+    public void connectedBuyOfAListedProductShowsNoPayScreenAndStaysUnpaid() {
+        installPlayStore(new Binder());
+        a_2.listProduct(new t_2("x_launcher_pro_onetime_buy", "inapp", "$4.99"));
+        PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class).setup().get();
+        idle();
+        show.findViewById(R.id.prime_buy_button).performClick();
+        idle();
+        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(PrimeUserManager.isPrimeUser(show));
+    }
+
+    @Test
     public void restoreFromSilentPlayStoreTimesOut() {
         installPlayStore(null);
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
@@ -150,8 +162,10 @@ public class PrimeJobsTest {
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
         screen.activityPrimeSubSectionBinding.primeSubAll.getRoot().performClick();
         idle();
-        assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
         assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        // 10 s on, the pay screen still has not shown (Folder$9 logs it).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
         screen.findViewById(R.id.prime_sub_close).performClick();
         assertTrue(screen.isFinishing());
     }
