@@ -13,9 +13,10 @@ import androidx.core.content.ContextCompat;
 
 import com.model.x.launcher.R;
 
-import com.jallevia.launcher.PrimeActivityShow;
+import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 
 import adloader.AdLoader;
+import prefs.PrefsHelper;
 
 /**
  * The prime (paid) state of the user. Only a completed purchase sets it (through
@@ -65,14 +66,16 @@ public final class PrimeUserManager {
     }
 
     /**
-     * Whether a prime feature is asked for by a user who is not prime: the prime screen then opens
-     * and the caller leaves the feature off.
+     * Whether a prime feature is asked for by a user who is not prime: the caller leaves the feature
+     * off, and the upgrade offer opens unless the user chose not to see it again.
      */
     public static boolean checkPrimeRequired(Activity activity) {
         if (isPrimeUser(activity)) {
             return false;
         }
-        activity.startActivity(new Intent(activity, PrimeActivityShow.class));
+        if (!activity.getSharedPreferences(PrefsHelper.PREF_NAME, Context.MODE_PRIVATE).getBoolean("no_show_popup_prime", false)) {
+            activity.startActivity(new Intent(activity, UpgradePrimeDialogActivity.class));
+        }
         return true;
     }
 

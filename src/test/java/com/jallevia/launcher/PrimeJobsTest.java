@@ -24,6 +24,7 @@ import billing.BillingManager;
 import billing.ProductInfo;
 
 import com.android.billingclient.api.a_2;
+import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.android.billingclient.api.t_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.model.x.launcher.R;
@@ -181,6 +182,24 @@ public class PrimeJobsTest {
         idle();
         assertEquals("$0.99  Unlock pro settings",
                 screen.activityPrimeSubSectionBinding.primeSubUnlockFeature.primeSubUnlockFeature.getText().toString());
+    }
+
+    @Test
+    public void lockedPrimeSettingOpensTheUpgradeOfferWhoseUpgradeStaysUnpaid() {
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
+        assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
+        Intent offer = shadowOf(setting).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<UpgradePrimeDialogActivity> controller =
+                Robolectric.buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
+        UpgradePrimeDialogActivity dialog = controller.get();
+        dialog.noShowCheckBox.setChecked(true);
+        dialog.findViewById(R.id.upgrade_prime_upgrade).performClick();
+        idle();
+        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        // Not offered again once the user said so; the setting stays locked.
+        assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
     @Test
