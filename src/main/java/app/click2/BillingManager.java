@@ -57,6 +57,7 @@ public final class BillingManager {
     public BillingManager(Activity activity, PurchaseUpdateListener updateListener) {
         this.activity = activity;
         this.listener = updateListener;
+        updateListener.manager = this;
         var ctor = new com.android.billingclient.api.k_2(0);
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");

@@ -21,9 +21,7 @@ public class PrimeActivityShow extends Activity {
         setContentView(R.layout.prime_activity_show);
         findViewById(R.id.prime_buy_button).setOnClickListener(new Folder$2(this, 6));
         findViewById(R.id.prime_close).setOnClickListener(new LauncherActionClickListener(this, 8));
-        PurchaseUpdateListener updateListener = new PurchaseUpdateListener();
-        mBillingManager = new BillingManager(this, updateListener);
-        updateListener.manager = mBillingManager;
+        mBillingManager = new BillingManager(this, new PurchaseUpdateListener());
         mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);
     }
 

@@ -56,9 +56,7 @@ public class PrimeFeaturesPrefActivity extends PreferenceActivity {
         RippleView buy = findViewById(R.id.prime_buy);
         buy.setOnClickListener(v -> buyCallback.onComplete((RippleView) v));
 
-        PurchaseUpdateListener updateListener = new PurchaseUpdateListener();
-        mBillingManager = new BillingManager(this, updateListener);
-        updateListener.manager = mBillingManager;
+        mBillingManager = new BillingManager(this, new PurchaseUpdateListener());
         mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);
     }
 

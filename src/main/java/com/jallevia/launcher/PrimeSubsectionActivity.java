@@ -62,7 +62,6 @@ public class PrimeSubsectionActivity extends Activity implements o_2, v_2 {
 
         mUpdateListener = new PurchaseUpdateListener(this);
         mBillingManager = new BillingManager(this, mUpdateListener);
-        mUpdateListener.manager = mBillingManager;
         mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);
     }
 

@@ -8,7 +8,7 @@ public class FloatingActionButton extends android.widget.ImageButton {
     
     /** Hides the button. */
     public void c() {
-        throw new UnsupportedOperationException("pending");
+        setVisibility(INVISIBLE);
     }
 
     public FloatingActionButton(Context context) {

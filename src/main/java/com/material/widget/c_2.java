@@ -14,6 +14,6 @@ public final class c_2 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        child.setVisibility(View.VISIBLE);
     }
 }

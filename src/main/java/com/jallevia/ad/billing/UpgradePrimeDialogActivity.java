@@ -25,9 +25,7 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
         setContentView(R.layout.upgrade_prime_dialog);
         noShowCheckBox = findViewById(R.id.upgrade_prime_no_show);
         findViewById(R.id.upgrade_prime_upgrade).setOnClickListener(new ClickHandler(this, 0));
-        PurchaseUpdateListener updateListener = new PurchaseUpdateListener();
-        billingManager = new BillingManager(this, updateListener);
-        updateListener.manager = billingManager;
+        billingManager = new BillingManager(this, new PurchaseUpdateListener());
         mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);
     }
 
