@@ -1,8 +1,10 @@
 package helpers;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 /**
  * Preference helpers of the control center and the live wallpapers.
@@ -20,10 +22,13 @@ public final class CollectionUtils {
     }
 
     /**
-     * Saves the brightness chosen in the control center, in percent.
+     * Saves the brightness chosen in the control center, in percent, as the screen's brightness
+     * (manual mode, so that it holds).
      */
     public static void saveBrightness(Context context, int percent) {
-        throw new UnsupportedOperationException("pending");
+        ContentResolver resolver = context.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, percent * 255 / 100);
     }
 
     /**

@@ -63,13 +63,11 @@ import app.store.ChatFileStore;
 import app.wallpaper.WallpaperLoadTask;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
-import oa.u_2;
 
 /**
- * Single Runnable that performs one of many small UI, billing, cache and storage jobs. taskId
+ * Single Runnable that performs one of many small UI, billing and storage jobs. taskId
  * picks the job and target must be the type that job casts to, or run() throws ClassCastException.
  */
 public final class TaskRunnable implements Runnable {
@@ -195,32 +193,6 @@ public final class TaskRunnable implements Runnable {
                     // tipRunnable follows 2600 ms after the search tip is shown.
                     teachingView.postDelayed(teachingView.tipRunnable, 2600);
                     return;
-                }
-                return;
-            case 7:
-                fa.h cache = (fa.h) this.target;
-                // The cache object is the lock, so this work never overlaps other code
-                // synchronized on the same cache.
-                synchronized (cache) {
-                    fa.h lockedCache = (fa.h) this.target;
-                    if (lockedCache.n & (!lockedCache.o)) {
-                        try {
-                            lockedCache.I();
-                        } catch (IOException unused) {
-                            ((fa.h) this.target).p = true;
-                        }
-                        try {
-                            if (((fa.h) this.target).B()) {
-                                ((fa.h) this.target).G();
-                                ((fa.h) this.target).l = 0;
-                            }
-                        } catch (IOException unused2) {
-                            // On failure, q is set and j is replaced.
-                            fa.h failedCache = (fa.h) this.target;
-                            failedCache.q = true;
-                            failedCache.j = new u_2(new oa.r_2());
-                        }
-                    }
                 }
                 return;
             case 8:
