@@ -99,6 +99,10 @@ public class Launcher extends AppCompatActivity
         findViewById(R.id.overview_apps).setOnClickListener(new LauncherMenuClickListener(this, 2));
         mWorkspace.setOnLongClickListener(this);
         mModel.startLoader();
+        // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
+        mWorkspace.post(new MiscLauncherRunnable(this, 0));
+        mWorkspace.post(new LauncherInitRunnable(this, 2));
+        mWorkspace.post(new LauncherInitRunnable(this, 1));
     }
 
     @Override

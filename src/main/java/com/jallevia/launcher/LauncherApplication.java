@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.jallevia.launcher.util.AppUtil;
+
+import app.ui.action.RateDialog;
+
 /** The application: keeps the application context for static helpers. */
 public class LauncherApplication extends Application implements app.theme.ui.PrimeRateProvider {
     private static Context sContext;
@@ -20,6 +24,12 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
 
     /** Shows the dialog that asks a prime user to rate the app; returns whether it was shown. */
     public boolean showPrimeRateDialog(Activity activity) {
-        throw new UnsupportedOperationException("pending");
+        if (!AppUtil.isPrimeUser(activity)) {
+            return false;
+        }
+        RateDialog dialog = new RateDialog(activity);
+        dialog.rateListener = v -> AppUtil.gotoGooglePlay(activity, activity.getPackageName());
+        dialog.show();
+        return true;
     }
 }
