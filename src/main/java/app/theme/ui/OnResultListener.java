@@ -1,11 +1,9 @@
 package app.theme.ui;
 
-import com.welrovan.theme.store.RippleView;
+import ripple.OnRippleCompleteListener;
 
-/** Told when a ripple button finishes its ripple, or when a keyword comes back. */
-public interface OnResultListener {
-    void onComplete(RippleView view);
-
+/** Told when a ripple button finishes its ripple (as its OnRippleCompleteListener), or when a keyword comes back. */
+public interface OnResultListener extends OnRippleCompleteListener {
     default void back(String keyword) {
         throw new UnsupportedOperationException("pending");
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevia.launcher.mode.WidgetsModel;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public class Launcher extends AppCompatActivity
     private DragLayer mDragLayer;
     private Hotseat mHotseat;
     private DeleteDropTarget mDeleteDropTarget;
+    /** The search bar above the dock (a tap opens search, a long-press offers to remove it). */
+    private View mSearchBar;
     private boolean mPaused = true;
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
@@ -98,6 +101,12 @@ public class Launcher extends AppCompatActivity
         findViewById(R.id.overview_settings).setOnClickListener(new LauncherMenuClickListener(this, 1));
         findViewById(R.id.overview_apps).setOnClickListener(new LauncherMenuClickListener(this, 2));
         mWorkspace.setOnLongClickListener(this);
+        mSearchBar = findViewById(R.id.search_bar);
+        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
+        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
+        mSearchBar.setOnLongClickListener(new SearchBarCloseNoticeListener(this));
+        ((com.welrovan.theme.store.RippleView) findViewById(R.id.search_bar_ripple))
+                .setOnRippleCompleteListener(new WallpaperPaletteCallback(this));
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
         mWorkspace.post(new MiscLauncherRunnable(this, 0));
@@ -279,7 +288,9 @@ public class Launcher extends AppCompatActivity
 
     /** The positive button of "remove the search bar": removes it. */
     public static void handleDialogDismiss(Launcher launcher, DialogInterface dialog) {
-        throw new UnsupportedOperationException("pending");
+        launcher.mSearchBar.setVisibility(View.GONE);
+        SettingData.setShowSearchBar(launcher, false);
+        dialog.dismiss();
     }
 
     public static void handleDialogItemClick(Launcher launcher, DialogInterface dialog, int which) {
@@ -287,7 +298,7 @@ public class Launcher extends AppCompatActivity
     }
 
     public static void handleDialogCancel(Launcher launcher, DialogInterface dialog) {
-        throw new UnsupportedOperationException("pending");
+        dialog.dismiss();
     }
 
     public static void runDelayedTask(Launcher launcher) {

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -90,5 +95,18 @@ public class LauncherTest {
             c.moveToNext();
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow("cellX")));
         }
+    }
+
+    @Test
+    public void theSearchBarIsRemovedFromItsLongPressDialog() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View searchBar = launcher.findViewById(R.id.search_bar);
+        searchBar.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(searchBar.isShown());
+        assertFalse(SettingData.getShowSearchBar(launcher));
+        assertFalse(dialog.isShowing());
     }
 }

@@ -8,10 +8,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-/** A view that shows a ripple from the touch point when tapped, then reports its click. */
+import app.tasks.ViewGestureListener;
+import tasks.OnReadyListener;
+
+/**
+ * A view that shows a ripple from the touch point when tapped (a long press fills it), then tells
+ * its listener that the ripple has finished.
+ */
 public class RippleView extends RelativeLayout {
     private static final int RIPPLE_DURATION = 400;
 
@@ -22,6 +29,8 @@ public class RippleView extends RelativeLayout {
     private float mRippleX;
     private float mRippleY;
     private float mRadius;
+    private final GestureDetector mGestureDetector;
+    private OnReadyListener mOnReadyListener;
 
     public RippleView(Context context) {
         this(context, null);
@@ -32,6 +41,29 @@ public class RippleView extends RelativeLayout {
         setWillNotDraw(false);
         mPaint.setColor(Color.WHITE);
         mPaint.setAlpha(90);
+        mGestureDetector = new GestureDetector(context,
+                new ViewGestureListener(this, this instanceof com.welrovan.theme.store.RippleView ? 1 : 0));
+    }
+
+    public void setOnCompletionListener(OnReadyListener listener) {
+        mOnReadyListener = listener;
+    }
+
+    /** A tap starts a ripple from the touch point. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mGestureDetector.onTouchEvent(event) && event.getActionMasked() == MotionEvent.ACTION_UP) {
+            createRipple(event);
+            startRipple(false);
+        }
+        return true;
+    }
+
+    /** The ripple has finished: tells the listener. */
+    protected void onRippleComplete() {
+        if (mOnReadyListener != null) {
+            mOnReadyListener.onComplete(this);
+        }
     }
 
     /** Places a new ripple at the touch point of the event. */
@@ -57,6 +89,7 @@ public class RippleView extends RelativeLayout {
                 rippleAnimator = null;
                 mRadius = 0;
                 invalidate();
+                onRippleComplete();
             }
         });
         rippleAnimator = animator;

@@ -249,6 +249,10 @@ public final class SettingData {
         prefs(context).edit().putString("pref_desktop_search_page", value).apply();
     }
 
+    public static boolean getShowSearchBar(Context context) {
+        return prefs(context).getBoolean("pref_desktop_show_search_bar", true);
+    }
+
     public static void setShowSearchBar(Context context, boolean value) {
         prefs(context).edit().putBoolean("pref_desktop_show_search_bar", value).apply();
     }
