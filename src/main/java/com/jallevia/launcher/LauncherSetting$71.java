@@ -1,10 +1,12 @@
 package com.jallevia.launcher;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.example.feedback_client.MainActivity;
 import com.jallevia.launcher.dialog.MaterialDialog;
 
-/** Feedback button of the settings' rate dialog. */
+/** Feedback button of the settings' rate dialog: closes it and opens the feedback chat. */
 final class LauncherSetting$71 implements View.OnClickListener {
     final LauncherSetting this$0;
     final MaterialDialog dialog;
@@ -16,6 +18,7 @@ final class LauncherSetting$71 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        throw new UnsupportedOperationException("pending");
+        dialog.dismiss();
+        this$0.startActivity(new Intent(this$0, MainActivity.class));
     }
 }

@@ -1,12 +1,30 @@
 package com.jallevia.launcher.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.jallevia.launcher.setting.data.SettingData;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /** UI helpers: the desktop lock and backups. */
 public final class UIUtil {
     private static long sLastUnlockTime;
+    /** The files of a backup folder: the settings and the desktop's database. */
+    private static final String BACKUP_SETTINGS = "settings.dat";
+    private static final String BACKUP_DATABASE = "launcher.db";
 
     private UIUtil() {
     }
@@ -20,8 +38,59 @@ public final class UIUtil {
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Saves the settings (the "pref_" keys) and the desktop's database under the backup folder {@code name}. */
     public static void backupData(Context context, String name) throws Exception {
-        throw new UnsupportedOperationException("pending");
+        File dir = new File(FileUtil.getBaseBackupPath(), name);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("can't make " + dir);
+        }
+        HashMap<String, Object> settings = new HashMap<>();
+        for (Map.Entry<String, ?> entry : PreferenceManager.getDefaultSharedPreferences(context).getAll().entrySet()) {
+            if (entry.getKey().startsWith("pref_")) {
+                settings.put(entry.getKey(), entry.getValue() instanceof Set
+                        ? new HashSet<>((Set<?>) entry.getValue()) : entry.getValue());
+            }
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, BACKUP_SETTINGS)))) {
+            out.writeObject(settings);
+        }
+        File db = context.getDatabasePath(BACKUP_DATABASE);
+        if (db.isFile()) {
+            Files.copy(db.toPath(), new File(dir, BACKUP_DATABASE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /** Puts back the settings and the database that {@link #backupData} saved under {@code name}. */
+    @SuppressWarnings("unchecked")
+    public static void restoreData(Context context, String name) throws Exception {
+        File dir = new File(FileUtil.getBaseBackupPath(), name);
+        Map<String, Object> settings;
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, BACKUP_SETTINGS)))) {
+            settings = (Map<String, Object>) in.readObject();
+        }
+        SettingData.restorePrefValue(context);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        for (Map.Entry<String, Object> entry : settings.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Boolean) {
+                editor.putBoolean(entry.getKey(), (Boolean) value);
+            } else if (value instanceof Integer) {
+                editor.putInt(entry.getKey(), (Integer) value);
+            } else if (value instanceof Long) {
+                editor.putLong(entry.getKey(), (Long) value);
+            } else if (value instanceof Float) {
+                editor.putFloat(entry.getKey(), (Float) value);
+            } else if (value instanceof Set) {
+                editor.putStringSet(entry.getKey(), (Set<String>) value);
+            } else if (value != null) {
+                editor.putString(entry.getKey(), value.toString());
+            }
+        }
+        editor.commit();
+        File db = new File(dir, BACKUP_DATABASE);
+        if (db.isFile()) {
+            Files.copy(db.toPath(), context.getDatabasePath(BACKUP_DATABASE).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     public static void deleteDirectory(String path) {

@@ -225,6 +225,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_desktop_grid_column", 4);
     }
 
+    public static void setDesktopGridSize(Context context, int rows, int columns) {
+        prefs(context).edit().putInt("pref_desktop_grid_row", rows).putInt("pref_desktop_grid_column", columns).apply();
+    }
+
     public static boolean getCommonLockHiddenApp(Context context) {
         return prefs(context).getBoolean("pref_common_lock_hidden_app", false);
     }
@@ -233,12 +237,28 @@ public final class SettingData {
         return prefs(context).getString("pref_common_change_unlock_pattern", "");
     }
 
+    public static void setCommonChangeUnlockPattern(Context context, String value) {
+        prefs(context).edit().putString("pref_common_change_unlock_pattern", value).apply();
+    }
+
     public static void setShowDockAppLabel(Context context, boolean value) {
         prefs(context).edit().putBoolean("pref_dock_show_app_label", value).apply();
     }
 
     public static float getFolderTextSize(Context context) {
         return prefs(context).getFloat("pref_folder_text_size", 1.0f);
+    }
+
+    public static void setFolderTextSize(Context context, float value) {
+        prefs(context).edit().putFloat("pref_folder_text_size", value).apply();
+    }
+
+    public static float getDesktopIconScale(Context context) {
+        return prefs(context).getFloat("pref_desktop_icon_scale", 1.0f);
+    }
+
+    public static void setDesktopIconScale(Context context, float value) {
+        prefs(context).edit().putFloat("pref_desktop_icon_scale", value).apply();
     }
 
     public static void setDockWidthMargin(Context context, String value) {
@@ -348,8 +368,14 @@ public final class SettingData {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    /** Puts the settings back to their defaults. */
+    /** Puts the settings (the "pref_" keys) back to their defaults; purchases are kept. */
     public static void restorePrefValue(Context context) {
-        prefs(context).edit().clear().apply();
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (String key : prefs(context).getAll().keySet()) {
+            if (key.startsWith("pref_")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
     }
 }

@@ -18,6 +18,7 @@ public class BaseSettingActivity extends PreferenceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.SettingTheme);
         super.onCreate(savedInstanceState);
         this.mModel = SettingData.getLauncherModel(this);
         setContentView(R.layout.base_setting_activity);

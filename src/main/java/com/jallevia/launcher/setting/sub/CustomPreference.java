@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 public class CustomPreference extends Preference {
     private View mWidgetView;
     private OnPreferenceVisibleListener mVisibleListener;
+    /** Set while the row binds, when the visible listener may set the widget without a rebind. */
+    private boolean mBinding;
 
     public CustomPreference(Context context) {
         super(context);
@@ -27,12 +29,19 @@ public class CustomPreference extends Preference {
     /** Shows {@code view} in the widget area at the end of the row. */
     public void setWidgetLayout(View view) {
         mWidgetView = view;
-        notifyChanged();
+        if (!mBinding) {
+            notifyChanged();
+        }
     }
 
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
+        if (mVisibleListener != null) {
+            mBinding = true;
+            mVisibleListener.onPreferenceVisible();
+            mBinding = false;
+        }
         ViewGroup frame = view.findViewById(android.R.id.widget_frame);
         if (frame != null && mWidgetView != null) {
             if (mWidgetView.getParent() instanceof ViewGroup) {
@@ -42,9 +51,6 @@ public class CustomPreference extends Preference {
             frame.addView(mWidgetView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             frame.setVisibility(View.VISIBLE);
-        }
-        if (mVisibleListener != null) {
-            mVisibleListener.onPreferenceVisible();
         }
     }
 

@@ -1,0 +1,380 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.example.feedback_client.MainActivity;
+import com.jallevia.launcher.gesture.AppChooserActivity;
+import com.jallevia.launcher.locker.ChooseLockPattern;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.setting.pref.DisplayPreActivity;
+import com.jallevia.launcher.util.HelpActivity;
+import com.model.x.launcher.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+
+/** The settings screen's jobs, each started the way a user starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherSettingTest {
+    private ActivityController<LauncherSetting> controller;
+    private LauncherSetting setting;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildActivity(LauncherSetting.class).setup();
+        setting = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Preference pref(String key) {
+        return setting.findPreference(key);
+    }
+
+    /** Taps a row of the top-level list. */
+    private void tap(String key) {
+        ListView list = setting.getListView();
+        ListAdapter adapter = setting.getPreferenceScreen().getRootAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) == pref(key)) {
+                list.performItemClick(null, i + list.getHeaderViewsCount(), i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private boolean change(String key, Object value) {
+        return pref(key).getOnPreferenceChangeListener().onPreferenceChange(pref(key), value);
+    }
+
+    private void click(String key) {
+        pref(key).getOnPreferenceClickListener().onPreferenceClick(pref(key));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Intent next() {
+        return shadowOf(setting).getNextStartedActivity();
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void positive() {
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void overviewSettingsButtonOpensSettings() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        new LauncherMenuClickListener(launcher, 1).onClick(null);
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(LauncherSetting.class.getName(), className(shadowOf(launcher).getNextStartedActivity()));
+    }
+
+    @Test
+    public void primeBannerOpensPrimeFeatures() {
+        setting.getListView().getChildAt(0).performClick();
+        assertEquals(PrimeFeaturesPrefActivity.class.getName(), className(next()));
+    }
+
+    @Test
+    public void headerShowsThemeIconAndSecurityRowPulses() {
+        ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
+        assertTrue(((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0) instanceof android.widget.ImageView);
+        assertNotNull(LauncherSetting.getLoopAnimation(setting));
+    }
+
+    @Test
+    public void displayChangeAsksToRestart() {
+        tap("pref_display");
+        Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(DisplayPreActivity.class.getName(), className(intent));
+        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class, intent).setup().get();
+        Preference night = display.findPreference("pref_night_mode_enable");
+        night.getOnPreferenceChangeListener().onPreferenceChange(night, true);
+        assertEquals(Activity.RESULT_OK, shadowOf(display).getResultCode());
+        shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, null);
+        positive();
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        tap("pref_drawer");
+        assertEquals(DrawerPrefActivity.class.getName(), className(next()));
+        click("pref_sidebar_edit");
+        assertEquals("com.jallevia.slidingmenu.custom.SidebarEditActivity", className(next()));
+        click("pref_control_center_buttons");
+        assertEquals("settings.ControlCenterButtonSetting", className(next()));
+        click("pref_more_library");
+        assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(next()));
+        click("pref_setting_header");
+        assertEquals("MINE", next().getStringExtra("extra_tab"));
+        click("pref_more_share");
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+    }
+
+    @Test
+    public void nestedScreenGetsToolbar() {
+        tap("pref_desktop_screen");
+        Dialog dialog = ((PreferenceScreen) pref("pref_desktop_screen")).getDialog();
+        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.list).getParent();
+        assertEquals("Desktop", ((Toolbar) root.getChildAt(0)).getTitle());
+    }
+
+    @Test
+    public void searchBarAndStyleAreStored() {
+        ((CheckBoxPreference) pref("pref_desktop_show_search_bar")).setChecked(false);
+        click("pref_desktop_show_search_bar");
+        assertFalse(prefs().getBoolean("pref_desktop_show_search_bar", true));
+        assertFalse(change("pref_desktop_search_style", "google_search_style"));
+        assertEquals("google_search_page", prefs().getString("pref_desktop_search_page", ""));
+    }
+
+    @Test
+    public void clipShapeDisablesShadow() {
+        change("pref_icon_shape", "clip");
+        assertFalse(pref("pref_icon_shadow").isEnabled());
+        change("pref_icon_shape", "circle");
+        assertTrue(pref("pref_icon_shadow").isEnabled());
+    }
+
+    @Test
+    public void dockLabelsAndWideDockAreStored() {
+        change("pref_dock_show_app_label", false);
+        assertFalse(prefs().getBoolean("pref_dock_show_app_label", true));
+        change("pref_dock_columns", "7");
+        assertEquals("0", prefs().getString("pref_dock_width_margin", ""));
+    }
+
+    @Test
+    public void folderPictureStyleOpensImagePicker() {
+        change("pref_folder_preview_style", "6");
+        Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void folderTextSizeIsStored() {
+        click("pref_folder_text_size");
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        bar.setProgress(bar.getMax());
+        positive();
+        assertEquals(1.4F, SettingData.getFolderTextSize(setting), 0.001F);
+        assertEquals("140%", pref("pref_folder_text_size").getSummary());
+    }
+
+    @Test
+    public void iconSizeSnapsAndIsStored() {
+        pref("pref_desktop_icon_scale").getOnPreferenceClickListener().onPreferenceClick(pref("pref_desktop_icon_scale"));
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        bar.setProgress(74);
+        positive();
+        assertEquals(1.2F, SettingData.getDesktopIconScale(setting), 0.001F);
+    }
+
+    @Test
+    public void fontScanEndsAndClosesItsDialog() throws Exception {
+        click("pref_theme_scan_font");
+        Dialog dialog = dialog();
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(dialog.isShowing());
+        // The launcher's own assets hold a font, so the scan finds it and the list offers it.
+        assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
+    }
+
+    @Test
+    public void gestureAppIsPickedAndStored() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.mail";
+        app.activityInfo.name = "com.example.mail.Main";
+        app.nonLocalizedLabel = "Mail";
+        shadowOf(setting.getPackageManager()).addResolveInfoForIntent(launch, app);
+        click("pref_guesture_swipe_up");
+        Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, intent).setup().get();
+        ListView list = chooser.findViewById(R.id.app_chooser_list);
+        list.performItemClick(null, 0, 0);
+        shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("com.example.mail/com.example.mail.Main", prefs().getString("pref_guesture_swipe_up_string", ""));
+        assertEquals("Mail", pref("pref_guesture_swipe_up").getSummary());
+    }
+
+    @Test
+    public void swipeDownNoticeIsConfirmed() {
+        ((CheckBoxPreference) pref("pref_swipe_down_notice")).setChecked(true);
+        click("pref_swipe_down_notice");
+        positive();
+        assertEquals("1", prefs().getString("pref_guesture_swipe_down", ""));
+        assertFalse(pref("pref_swipe_down_search").isEnabled());
+    }
+
+    @Test
+    public void drawOverAsksForPermission() {
+        assertFalse(change("pref_notification_toolbar", true));
+        positive();
+        Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(setting).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertTrue(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
+    }
+
+    @Test
+    public void badgeEntriesPickTheirApps() {
+        ((CheckBoxPreference) pref("pref_more_missed_call_count")).setChecked(true);
+        click("pref_more_missed_call_count");
+        assertEquals("pref_more_missed_call_count_string", next().getStringExtra("extra_pref_key"));
+        assertFalse(LauncherSetting.mMissedCallCount.isChecked());
+        ((CheckBoxPreference) pref("pref_more_unread_gmail_count")).setChecked(true);
+        click("pref_more_unread_gmail_count");
+        assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
+    }
+
+    @Test
+    public void patternIsSetThenAskedFor() {
+        tap("pref_common_security_and_privacy");
+        positive();
+        Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ChooseLockPattern choose = Robolectric.buildActivity(ChooseLockPattern.class, intent).setup().get();
+        for (int round = 0; round < 2; round++) {
+            drawPattern(choose, "1235");
+        }
+        assertEquals("1235", SettingData.getCommonChangeUnlockPattern(setting));
+        tap("pref_common_security_and_privacy");
+        intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
+        drawPattern(unlock, "1234");
+        assertEquals(unlock.getString(R.string.lock_pattern_wrong),
+                ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
+        drawPattern(unlock, "1235");
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+    }
+
+    private static void drawPattern(Activity activity, String dots) {
+        ViewGroup grid = activity.findViewById(R.id.lock_pattern_grid);
+        for (char dot : dots.toCharArray()) {
+            grid.getChildAt(dot - '1').performClick();
+        }
+        activity.findViewById(R.id.lock_pattern_next).performClick();
+    }
+
+    @Test
+    public void defaultLauncherIsAskedForAgainWhenNotSet() {
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "com.other.home";
+        other.activityInfo.name = "com.other.home.Home";
+        other.priority = 100;
+        shadowOf(setting.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        change("pref_set_default_launcher", true);
+        assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        positive();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
+    }
+
+    @Test
+    public void launcherModelSwitchAsksToRestart() {
+        assertFalse(change("pref_launcher_model", "s10"));
+        assertTrue(change("pref_launcher_model", "launcher_model_ios"));
+        assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
+        setting.onBackPressed();
+        assertTrue(dialog().isShowing());
+        positive();
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void rateDialogFeedbackOpensChat() {
+        click("pref_more_rate");
+        dialog().findViewById(R.id.setting_rate_feedback).performClick();
+        assertEquals(MainActivity.class.getName(), className(next()));
+    }
+
+    @Test
+    public void helpShowsTextAndFeedback() {
+        click("pref_more_help");
+        Intent intent = next();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, help.findViewById(R.id.help_title).getVisibility());
+        help.findViewById(R.id.help_feedback).performClick();
+        assertEquals(MainActivity.class.getName(), className(shadowOf(help).getNextStartedActivity()));
+    }
+
+    @Test
+    public void backupIsRestored() {
+        prefs().edit().putString("pref_dock_width_margin", "8").commit();
+        click("pref_more_backup");
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("b1");
+        positive();
+        prefs().edit().putString("pref_dock_width_margin", "2").commit();
+        click("pref_more_restore");
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        positive();
+        assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
+    }
+
+    @Test
+    public void restoreDefaultsKeepsPurchases() {
+        prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true).commit();
+        click("pref_more_restore_default");
+        positive();
+        assertFalse(prefs().contains("pref_dock_width_margin"));
+        assertTrue(prefs().getBoolean("key_prime_user", false));
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+}
