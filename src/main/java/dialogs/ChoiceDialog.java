@@ -18,7 +18,18 @@ public class ChoiceDialog extends Dialog {
         super(context);
     }
 
+    /** Told which row was chosen. */
+    public interface OnChoiceListener {
+        void onChoice(int position);
+    }
+
+    public OnChoiceListener listener;
+
+    /** The row at {@code position} is the choice: it stays checked and the listener hears of it. */
     public static void onPositionChosen(ChoiceDialog dialog, int position) {
-        throw new UnsupportedOperationException("pending");
+        dialog.list.checkedPosition = position;
+        if (dialog.listener != null) {
+            dialog.listener.onChoice(position);
+        }
     }
 }

@@ -19,6 +19,7 @@ public class ColorSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        preference.selectedColor = layout.a.a();
+        dialog.dismiss();
     }
 }

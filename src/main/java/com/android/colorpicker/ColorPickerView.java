@@ -1,23 +1,54 @@
 package com.android.colorpicker;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-/** Hue/saturation/alpha picker; x: alpha shown; o, p, q: cached shaders. */
+/**
+ * Hue/saturation/alpha picker drawn as bands: hue, saturation, brightness and, when x is set,
+ * alpha; a touch on a band sets that part. x: alpha shown; o, p, q: cached shaders of the hue,
+ * saturation and alpha bands.
+ */
 public class ColorPickerView extends android.view.View {
     public boolean x;
     public Object o;
     public Object p;
     public Object q;
-    
+
+    /** Told when a touch changes the colour. */
+    public interface OnColorChangedListener {
+        void onColorChanged(int color);
+    }
+
+    private final float[] mHsv = {0F, 0F, 1F};
+    private int mAlpha = 0xFF;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private OnColorChangedListener mListener;
+
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
+        mListener = listener;
+    }
+
     /** The current colour. */
     public int a() {
-        throw new UnsupportedOperationException("pending");
+        return Color.HSVToColor(mAlpha, mHsv);
     }
-    
+
     /** Sets the colour, telling the listener when notify is set. */
     public void c(int color, boolean notify) {
-        throw new UnsupportedOperationException("pending");
+        Color.colorToHSV(color, mHsv);
+        mAlpha = x ? Color.alpha(color) : 0xFF;
+        p = null;
+        q = null;
+        invalidate();
+        if (notify && mListener != null) {
+            mListener.onColorChanged(a());
+        }
     }
 
     public ColorPickerView(Context context) {
@@ -26,5 +57,64 @@ public class ColorPickerView extends android.view.View {
 
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private int bands() {
+        return x ? 4 : 3;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, (int) (bands() * 40 * getResources().getDisplayMetrics().density));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float w = getWidth();
+        float band = (float) getHeight() / bands();
+        if (o == null) {
+            int[] hues = new int[7];
+            for (int i = 0; i < hues.length; i++) {
+                hues[i] = Color.HSVToColor(new float[] {i * 60F, 1F, 1F});
+            }
+            o = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
+        }
+        if (p == null) {
+            p = new LinearGradient(0, 0, w, 0, Color.WHITE, Color.HSVToColor(new float[] {mHsv[0], 1F, 1F}),
+                    Shader.TileMode.CLAMP);
+            q = new LinearGradient(0, 0, w, 0, Color.TRANSPARENT, Color.HSVToColor(mHsv), Shader.TileMode.CLAMP);
+        }
+        Shader value = new LinearGradient(0, 0, w, 0, Color.BLACK,
+                Color.HSVToColor(new float[] {mHsv[0], mHsv[1], 1F}), Shader.TileMode.CLAMP);
+        Shader[] shaders = {(Shader) o, (Shader) p, value, (Shader) q};
+        float[] marks = {mHsv[0] / 360F, mHsv[1], mHsv[2], mAlpha / 255F};
+        for (int i = 0; i < bands(); i++) {
+            mPaint.setShader(shaders[i]);
+            canvas.drawRect(0, i * band + 4, w, (i + 1) * band - 4, mPaint);
+            mPaint.setShader(null);
+            mPaint.setColor(Color.DKGRAY);
+            canvas.drawRect(marks[i] * w - 3, i * band, marks[i] * w + 3, (i + 1) * band, mPaint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float part = Math.max(0F, Math.min(1F, event.getX() / getWidth()));
+        switch ((int) Math.min(bands() - 1, event.getY() / ((float) getHeight() / bands()))) {
+            case 0:
+                mHsv[0] = part * 360F;
+                break;
+            case 1:
+                mHsv[1] = part;
+                break;
+            case 2:
+                mHsv[2] = part;
+                break;
+            default:
+                mAlpha = Math.round(part * 255);
+        }
+        c(a(), true);
+        return true;
     }
 }

@@ -1,8 +1,10 @@
 package com.jallevia.launcher;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -33,6 +35,12 @@ public class MostUsedListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        throw new UnsupportedOperationException("pending");
+        TextView row = convertView instanceof TextView ? (TextView) convertView
+                : (TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+        AppInfo app = mApps.get(position);
+        row.setText(app.title);
+        // The row carries its app, which the tap handlers read.
+        row.setTag(app);
+        return row;
     }
 }

@@ -406,6 +406,11 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         Intent intent = getIntent();
         this.iconId = intent.getLongExtra("icon_id", -1);
+        // A picked image or icon is written here before it is decoded.
+        setAppContext(this);
+        File iconDir = new File(getChangeIconDir());
+        iconDir.mkdirs();
+        this.tempPath = new File(iconDir, "temp_icon").getPath();
         this.iconBitmap = intent.getParcelableExtra("icon_bitmap");
         this.originBitmap = intent.getParcelableExtra("origin_bitmap");
         String str = intent.getStringExtra("icon_title");

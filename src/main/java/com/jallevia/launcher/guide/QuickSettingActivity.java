@@ -1,13 +1,20 @@
 package com.jallevia.launcher.guide;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-/** The first-run guide of quick settings. */
-public class QuickSettingActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+import com.model.x.launcher.R;
+
+/** The first-run guide of quick settings: the theme choice page, then "done" back to the desktop. */
+public class QuickSettingActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("pending");
+        setContentView(R.layout.quick_setting_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.quick_setting_page, new ThemeSelectFragment()).commit();
+        }
+        findViewById(R.id.quick_setting_done).setOnClickListener(v -> finish());
     }
 }

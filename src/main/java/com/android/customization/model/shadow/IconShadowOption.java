@@ -5,11 +5,16 @@ import android.os.Parcelable;
 
 import app.parcel.ModelParcelCreator;
 
-/** Icon shadow option of the customization screen. */
+/** Icon shadow option of the customization screen: its title and whether icons get a shadow. */
 public class IconShadowOption implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ModelParcelCreator(3);
 
+    public String title;
+    public boolean shadow;
+
     public IconShadowOption(Parcel in) {
+        title = in.readString();
+        shadow = in.readInt() != 0;
     }
 
     @Override
@@ -19,6 +24,7 @@ public class IconShadowOption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("pending");
+        dest.writeString(title);
+        dest.writeInt(shadow ? 1 : 0);
     }
 }

@@ -165,6 +165,10 @@ public final class SettingData {
         return prefs(context).getString("pref_theme_package_name", "com.model.x.launcher");
     }
 
+    public static void setThemePackageName(Context context, String value) {
+        prefs(context).edit().putString("pref_theme_package_name", value).apply();
+    }
+
     public static void setDrawerLandscapeGridRow(Context context, int value) {
         prefs(context).edit().putInt("pref_drawer_landscape_grid_row", value).apply();
     }
