@@ -2,6 +2,9 @@ package com.jallevia.launcher;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
+
+import com.model.x.launcher.R;
 
 /** Asks the user to make this launcher the default home app. */
 public class SetDefaultLauncherDialog extends Dialog {
@@ -10,6 +13,14 @@ public class SetDefaultLauncherDialog extends Dialog {
     public SetDefaultLauncherDialog(Context context, Launcher launcher) {
         super(context);
         mStats = new Stats(this, launcher);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.set_default_launcher_dialog);
+        // The button dismisses the dialog and leads to the home app setting.
+        findViewById(R.id.set_default_launcher_ok).setOnClickListener(new LauncherActionClickListener(this, 9));
     }
 
     public static Stats getStats(SetDefaultLauncherDialog dialog) {

@@ -114,6 +114,16 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void setDefaultDialogLeadsToHomeSetting() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(launcher, launcher);
+        dialog.show();
+        dialog.findViewById(R.id.set_default_launcher_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void primeBannerOpensPrimeFeatures() {
         setting.getListView().getChildAt(0).performClick();
         assertEquals(PrimeFeaturesPrefActivity.class.getName(), className(next()));

@@ -1,0 +1,178 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.preference.CheckBoxPreference;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.colorpicker.ColorPickerLayout;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.jallevia.launcher.guide.QuickSettingActivity;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.setting.fragment.GmailUnreadPreFragment;
+import com.jallevia.launcher.setting.pref.DesktopPrefActivity;
+import com.jallevia.slidingmenu.custom.SidebarEditActivity;
+import com.model.x.launcher.R;
+import com.welrovan.editlib.ChangeIconSelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import shape.ShapeBoundsDetector;
+
+/** The screens reached from the settings and the guides. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+
+    private static void addApp(String pkg, String label) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = pkg;
+        app.activityInfo.name = pkg + ".Main";
+        app.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
+    }
+
+    private static void positive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void sidebarEntryIsHiddenAndSaved() {
+        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
+        RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 500, 1000);
+        shown.getChildAt(0).performClick();
+        activity.findViewById(R.id.sidebar_edit_save).performClick();
+        assertEquals("weather;calendar;music;toolbox;", activity.getSharedPreferences("sidebar_pref_name",
+                Context.MODE_PRIVATE).getString("sidebar_list_cfg", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedColourGoesToTheListener() {
+        Activity activity = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        ColorPickerPreference preference = new ColorPickerPreference(activity);
+        preference.hexValueEnabled = true;
+        preference.showPickerDialog();
+        int[] picked = new int[1];
+        preference.setOnPreferenceChangeListener((p, value) -> {
+            picked[0] = (Integer) value;
+            return true;
+        });
+        findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).d.setText("#ff0000");
+        positive();
+        assertEquals(0xFFFF0000, picked[0]);
+    }
+
+    private static ColorPickerLayout findPicker(android.view.View view) {
+        if (view instanceof ColorPickerLayout) return (ColorPickerLayout) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ColorPickerLayout found = findPicker(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chooserOpensLauncherSettings() {
+        SettingChooseActivity activity = Robolectric.buildActivity(SettingChooseActivity.class).setup().get();
+        ((ListView) activity.findViewById(R.id.app_chooser_list)).performItemClick(null, 0, 0);
+        assertEquals(LauncherSetting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void guideThemeIsPicked() throws Exception {
+        QuickSettingActivity activity = Robolectric.buildActivity(QuickSettingActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.guide_theme_list);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.performItemClick(null, 2, 2);
+        assertEquals("com.model.x.launcher.androidL", SettingData.getThemePackageName(activity));
+        activity.findViewById(R.id.quick_setting_done).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mostUsedAppsArePicked() {
+        addApp("com.example.mail", "Mail");
+        addApp("com.example.maps", "Maps");
+        IOSSelectUsedAppsActivity activity = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        ListView others = activity.findViewById(R.id.unselected_apps_list);
+        others.performItemClick(null, 0, 0);
+        others.performItemClick(null, 0, 0);
+        assertEquals("2 selected", activity.selectAppsNumber.getText().toString());
+        ListView picked = activity.findViewById(R.id.selected_apps_list);
+        picked.performItemClick(picked.getAdapter().getView(0, null, picked), 0, 0);
+        assertEquals(0xFFFF0000, activity.selectAppsNumber.getCurrentTextColor());
+        activity.findViewById(R.id.select_apps_ok).performClick();
+        assertEquals(1, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_apps").size());
+    }
+
+    @Test
+    public void chosenIconGoesBack() {
+        addApp("com.example.mail", "Mail");
+        ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
+        ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
+        assertNotNull(shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon"));
+    }
+
+    @Test
+    public void desktopGridIsStored() {
+        DesktopPrefActivity activity = Robolectric.buildActivity(DesktopPrefActivity.class).setup().get();
+        activity.findViewById(R.id.desktop_pref_grid).performClick();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(6);
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(5);
+        positive();
+        assertEquals(6, SettingData.getDesktopGridRow(activity));
+        assertEquals(5, SettingData.getDesktopGridColumn(activity));
+    }
+
+    @Test
+    public void gmailBadgeWaitsForPermissions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GmailUnreadPreFragment fragment = new GmailUnreadPreFragment();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CheckBoxPreference enable = (CheckBoxPreference) fragment.findPreference("pref_gmail_unread_enable");
+        assertFalse(enable.getOnPreferenceChangeListener().onPreferenceChange(enable, true));
+        shadowOf(activity.getApplication()).grantPermissions("com.google.android.gm.permission.READ_CONTENT_PROVIDER",
+                "android.permission.GET_ACCOUNTS");
+        fragment.onRequestPermissionsResult(2001, new String[0], new int[0]);
+        assertTrue(enable.isChecked());
+    }
+
+    @Test
+    public void shapeDentIsBridged() {
+        float[] left = {5, 2, 4, 2, 5};
+        ShapeBoundsDetector.smoothEdges(1, 0, 4, left);
+        assertArrayEquals(new float[] {5, 2, 2, 2, 5}, left, 0.001F);
+    }
+}
