@@ -1,5 +1,8 @@
 package com.jallevia.launcher;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 /** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12), 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7). */
 final class DragView$5 implements Runnable {
     final Object target;
@@ -12,6 +15,18 @@ final class DragView$5 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        switch (branch) {
+            case 6: {
+                // The terms were accepted: their screen leaves the desktop.
+                View terms = (View) ((Folder$12) target).target;
+                ((ViewGroup) terms.getParent()).removeView(terms);
+                return;
+            }
+            case 7:
+                ((Launcher) target).bindIOSCommonApps();
+                return;
+            default:
+                throw new UnsupportedOperationException("pending");
+        }
     }
 }

@@ -107,6 +107,14 @@ public class Launcher extends AppCompatActivity
         mSearchBar.setOnLongClickListener(new SearchBarCloseNoticeListener(this));
         ((com.welrovan.theme.store.RippleView) findViewById(R.id.search_bar_ripple))
                 .setOnRippleCompleteListener(new WallpaperPaletteCallback(this));
+        if (SettingData.getIsFirstRunWelcome(this)) {
+            // First run: the terms cover the desktop until they are accepted (or the launcher is left).
+            View terms = getLayoutInflater().inflate(R.layout.launcher_terms, mDragLayer, false);
+            mDragLayer.addView(terms);
+            ((com.example.search.view.RippleView) terms.findViewById(R.id.terms_start))
+                    .setOnCompletionListener(new Folder$12(terms));
+            terms.findViewById(R.id.terms_decline).setOnClickListener(new LauncherActionClickListener(terms, 3));
+        }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
         mWorkspace.post(new MiscLauncherRunnable(this, 0));

@@ -109,4 +109,21 @@ public class LauncherTest {
         assertFalse(SettingData.getShowSearchBar(launcher));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void theFirstRunShowsTheTermsUntilStartIsTapped() throws Exception {
+        Activity launcher = StartLauncher.launch().get();
+        assertTrue(launcher.findViewById(R.id.terms_start).isShown());
+        StartLauncher.acceptTerms(launcher);
+        assertNull(launcher.findViewById(R.id.terms_start));
+        assertFalse(SettingData.getIsFirstRunWelcome(launcher));
+        assertNull(StartLauncher.launch().get().findViewById(R.id.terms_start));
+    }
+
+    @Test
+    public void decliningTheTermsLeavesTheLauncher() throws Exception {
+        Activity launcher = StartLauncher.launch().get();
+        launcher.findViewById(R.id.terms_decline).performClick();
+        assertTrue(launcher.isFinishing());
+    }
 }

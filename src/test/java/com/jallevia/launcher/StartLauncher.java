@@ -12,9 +12,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the launcher under Robolectric: the README's start command runs this class
@@ -85,6 +90,33 @@ public class StartLauncher {
 
     /** {@link #startHome()}, with the controller of the activity's lifecycle. */
     static ActivityController<? extends Activity> home() throws Exception {
+        ActivityController<? extends Activity> controller = launch();
+        acceptTerms(controller.get());
+        return controller;
+    }
+
+    /** On the first run, taps Start on the terms, as the user does. */
+    static void acceptTerms(Activity activity) {
+        View start = activity.findViewById(R.id.terms_start);
+        if (start != null) {
+            tap(start);
+        }
+    }
+
+    /** A finger's tap on a view, and what it sets off. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent ev = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
+    static ActivityController<? extends Activity> launch() throws Exception {
         // A new process: no launcher state is left from an earlier start in this JVM.
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
@@ -103,7 +135,12 @@ public class StartLauncher {
 
     @Test
     public void start() throws Exception {
-        View root = startHome().getWindow().getDecorView();
+        Activity launcher = launch().get();
+        View root = launcher.getWindow().getDecorView();
+        System.out.println("First run:");
+        print(root, "");
+        acceptTerms(launcher);
+        System.out.println("After Start:");
         print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

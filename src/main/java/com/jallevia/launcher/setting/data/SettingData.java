@@ -153,6 +153,10 @@ public final class SettingData {
         prefs(context).edit().putString("pref_os14_remove_apps", value).apply();
     }
 
+    public static boolean getIsFirstRunWelcome(Context context) {
+        return prefs(context).getBoolean("pref_is_first_run_welcome", true);
+    }
+
     public static void setIsFirstRunWelcome(Context context, boolean value) {
         prefs(context).edit().putBoolean("pref_is_first_run_welcome", value).apply();
     }
