@@ -2,13 +2,17 @@ package com.jallevia.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -105,6 +109,7 @@ public class Launcher extends AppCompatActivity
         mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
         mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         mSearchBar.setOnLongClickListener(new SearchBarCloseNoticeListener(this));
+        findViewById(R.id.search_bar_voice).setOnClickListener(new Folder$2(mHotseat, 3));
         ((com.welrovan.theme.store.RippleView) findViewById(R.id.search_bar_ripple))
                 .setOnRippleCompleteListener(new WallpaperPaletteCallback(this));
         if (SettingData.getIsFirstRunWelcome(this)) {
@@ -321,8 +326,13 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Starts the system's voice search. */
     public void startVoice() {
-        throw new UnsupportedOperationException("pending");
+        try {
+            startActivity(new Intent(RecognizerIntent.ACTION_WEB_SEARCH));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.voice_search_missing, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public Cling showFirstRunFoldersCling() {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,5 +126,12 @@ public class LauncherTest {
         Activity launcher = StartLauncher.launch().get();
         launcher.findViewById(R.id.terms_decline).performClick();
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void theSearchBarsVoiceButtonStartsVoiceSearch() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.findViewById(R.id.search_bar_voice).performClick();
+        assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 }
