@@ -4,19 +4,49 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-/** The desktop's gallery widget: shows the one photo that the user picked. */
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.jallevia.launcher.GalleryResultCallback;
+import com.jallevia.launcher.Launcher;
+
+import media.MediaPicker;
+
+/**
+ * The desktop's gallery widget: shows the one photo that the user picked. A tap opens the photo
+ * picker; GalleryResultCallback hands the pick back through Launcher.osGalleryWidget.
+ */
 public class GalleryWidgetHolder extends FrameLayout {
+    static final String PREFS = "os_photo_widget";
+    public final ImageView imageView;
 
     public GalleryWidgetHolder(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GalleryWidgetHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        String saved = context.getSharedPreferences(PREFS, 0).getString("gallery_uri", null);
+        if (saved != null) {
+            imageView.setImageURI(Uri.parse(saved));
+        }
+        setOnClickListener(v -> {
+            Launcher launcher = (Launcher) getContext();
+            launcher.osGalleryWidget = this;
+            MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(), ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
+                    launcher.getActivityResultRegistry().register("os_gallery_widget",
+                            new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(launcher)));
+        });
     }
 
+    /** Shows the picked photo and keeps it for the next start. */
     public void setImageUri(Uri uri) {
-        throw new UnsupportedOperationException("pending");
+        imageView.setImageURI(uri);
+        getContext().getSharedPreferences(PREFS, 0).edit().putString("gallery_uri", uri.toString()).apply();
     }
 }

@@ -1,15 +1,38 @@
 package photowidget;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.facebook.ads.g;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.PhotoResultCallback;
+import com.model.x.launcher.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The desktop's photo widget: shows the picked photos in turn, with date and name. */
+import media.MediaPicker;
+
+/**
+ * The desktop's photo widget: shows the picked photos in turn (a g of type 3, every 10 s), with
+ * date and name. A tap opens the picker; PhotoResultCallback hands the picks back through
+ * Launcher.osPhotoWidget.
+ */
 public class PhotoWidgetHolder extends FrameLayout {
     public List<String> paths = new ArrayList<>();
     public String currentPath;
@@ -17,17 +40,60 @@ public class PhotoWidgetHolder extends FrameLayout {
     public ImageView imageView;
     public TextView dateView;
     public TextView nameView;
+    private final g rotateTask = new g(this, 3);
 
     public PhotoWidgetHolder(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PhotoWidgetHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.photo_widget, this);
+        imageView = findViewById(R.id.photo_widget_image);
+        dateView = findViewById(R.id.photo_widget_date);
+        nameView = findViewById(R.id.photo_widget_name);
+        size = getResources().getDimensionPixelSize(R.dimen.photo_widget_size);
+        String saved = context.getSharedPreferences(GalleryWidgetHolder.PREFS, 0).getString("photo_paths", "");
+        if (!saved.isEmpty()) {
+            paths.addAll(Arrays.asList(saved.split("\n")));
+        }
+        setOnClickListener(v -> {
+            Launcher launcher = (Launcher) getContext();
+            launcher.osPhotoWidget = this;
+            MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(), ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
+                    launcher.getActivityResultRegistry().register("os_photo_widget",
+                            new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(launcher)));
+        });
+        post(rotateTask);
     }
 
-    /** Takes the photos (Uris) that the user picked. */
+    /** Takes the photos (Uris) that the user picked: copies them into the app's files and shows one. */
     public void setImages(List images) {
-        throw new UnsupportedOperationException("pending");
+        File dir = new File(getContext().getFilesDir(), "photo_widget");
+        dir.mkdirs();
+        List<String> copied = new ArrayList<>();
+        for (Object image : images) {
+            Uri uri = (Uri) image;
+            String name = uri.getLastPathSegment();
+            File file = new File(dir, name == null ? System.currentTimeMillis() + ".jpg" : new File(name).getName());
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                copied.add(file.getAbsolutePath());
+            } catch (IOException | NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
+        if (copied.isEmpty()) {
+            return;
+        }
+        paths = copied;
+        getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).edit()
+                .putString("photo_paths", TextUtils.join("\n", paths)).apply();
+        removeCallbacks(rotateTask);
+        post(rotateTask);
     }
 }

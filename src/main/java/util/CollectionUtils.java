@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
+import com.weather.widget.WidgetWeatherActivity;
+import org.json.JSONException;
 import java.util.Collection;
 
 /** Collection checks and weather helpers. */
@@ -20,8 +22,13 @@ public final class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
+    /** The weather service's answer as a WeatherInfo, or null when there is none. */
     public static WeatherInfo parseWeather(String json) {
-        throw new UnsupportedOperationException("pending");
+        try {
+            return WeatherData.parse(json, new WeatherInfo());
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /** The image files of a live effect, by its name. */
@@ -35,6 +42,6 @@ public final class CollectionUtils {
     }
 
     public static String buildWeatherUrl(WeatherData data) {
-        throw new UnsupportedOperationException("pending");
+        return WidgetWeatherActivity.buildWeatherUrl(data.locationKey);
     }
 }

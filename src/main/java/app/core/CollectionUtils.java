@@ -1,6 +1,8 @@
 package app.core;
 
+import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherResult;
+import com.weather.widget.WidgetWeatherActivity;
 
 /** Weather fetch helper of the weather widget. */
 public final class CollectionUtils {
@@ -8,6 +10,6 @@ public final class CollectionUtils {
     }
 
     public static WeatherResult fetchWeather(String url) throws Exception {
-        throw new UnsupportedOperationException("pending");
+        return WeatherData.parse(WidgetWeatherActivity.readUrl(url), new WeatherResult());
     }
 }

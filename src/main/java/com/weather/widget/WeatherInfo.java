@@ -1,7 +1,7 @@
 package com.weather.widget;
 
-/** Parsed weather of one location. */
-public class WeatherInfo {
+/** Parsed weather of one location; locationName/locationCode name a location set by hand. */
+public class WeatherInfo extends WeatherData {
     public String locationName;
     public String locationCode;
 }

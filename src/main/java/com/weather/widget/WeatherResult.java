@@ -1,7 +1,5 @@
 package com.weather.widget;
 
 /** Fetched weather of one location. */
-public class WeatherResult {
-    public String displayName;
-    public String locationKey;
+public class WeatherResult extends WeatherData {
 }

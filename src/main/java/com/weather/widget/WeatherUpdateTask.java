@@ -1,7 +1,10 @@
 package com.weather.widget;
 
 import android.os.AsyncTask;
+import android.widget.TextView;
+import app.core.CollectionUtils;
 import com.jallevia.widget.SamsungWeatherClockView;
+import com.model.x.launcher.R;
 import java.lang.ref.WeakReference;
 
 /** Downloads the weather for a widget. */
@@ -13,8 +16,38 @@ public class WeatherUpdateTask extends AsyncTask<String, Void, Object> {
     public WeatherUpdateTask() {
     }
 
+    /** The fetched weather, or null when the service did not answer. */
     @Override
     protected Object doInBackground(String... urls) {
-        throw new UnsupportedOperationException("pending");
+        try {
+            return CollectionUtils.fetchWeather(urls[0]);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        SamsungWeatherClockView view = viewRef.get();
+        if (view == null) {
+            return;
+        }
+        if (view.refreshAnimator != null) {
+            view.refreshAnimator.cancel();
+            view.refreshIcon.setRotation(0);
+        }
+        if (result == null) {
+            ((TextView) view.findViewById(R.id.clock_weather)).setText(R.string.weather_error);
+            return;
+        }
+        WeatherData data = (WeatherData) result;
+        if (view.weatherData != null) {
+            data.locationKey = view.weatherData.locationKey;
+        }
+        view.getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
+                .putString("location", data.locationKey).putString("weather_json", data.toJson()).apply();
+        view.weatherData = data;
+        WidgetWeatherActivity.updateWidgetData(data);
+        view.updateTime();
     }
 }

@@ -1,16 +1,24 @@
 package com.jallevia.widget.clock;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import analogclock.ClockHands;
+import app.events.AppBroadcastReceiver;
 import com.facebook.ads.g;
+import com.model.x.launcher.R;
 
 /**
- * Analog clock widget: dial and hands as images, moved by a tick task.
+ * Analog clock widget: dial and hands as images, moved by a tick task. tickTask (a g of type 5)
+ * applies the clock theme; tickRunnable turns the hands each second.
  */
 public class ClockView extends FrameLayout {
     public static boolean SECOND_HAND_DISABLED;
@@ -25,15 +33,46 @@ public class ClockView extends FrameLayout {
     public g tickTask;
     public Handler tickHandler;
     public Runnable tickRunnable;
+    private final AppBroadcastReceiver themeReceiver = new AppBroadcastReceiver(this, 3);
 
     public ClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.widget_clock_view, this);
+        dialView = findViewById(R.id.clock_dial);
+        dial2View = findViewById(R.id.clock_dial2);
+        faceView = findViewById(R.id.clock_face);
+        hourView = findViewById(R.id.clock_hour);
+        minuteView = findViewById(R.id.clock_minute);
+        secondView = findViewById(R.id.clock_second);
+        handler = new Handler(Looper.getMainLooper());
+        tickHandler = handler;
+        tickTask = new g(this, 5);
+        ClockHands hands = new ClockHands(context, hourView, minuteView, secondView);
+        tickRunnable = () -> {
+            hands.tickRunnable.run();
+            tickHandler.postDelayed(tickRunnable, 1000 - System.currentTimeMillis() % 1000);
+        };
+        handler.post(tickTask);
     }
 
     /**
      * The layout without a second hand (true) or the normal one.
      */
     public void setAlternateLayout(boolean alternate) {
-        throw new UnsupportedOperationException("pending");
+        secondView.setVisibility(alternate || SECOND_HAND_DISABLED ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(themeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
+        tickHandler.post(tickRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(themeReceiver);
+        tickHandler.removeCallbacks(tickRunnable);
     }
 }
