@@ -344,12 +344,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             }
             // An empty result becomes a single calendar_no_events_today item. A different runnable
             // is posted for each case.
-            if (eventItems.size() == 0) {
+            boolean noEvents = eventItems.size() == 0;
+            if (noEvents) {
                 eventItems.add(new EventItem(calendarWidget.getResources()
                         .getString(R.string.calendar_no_events_today)));
-                calendarWidget.mLauncher.runOnUiThread(new androidx.activity.h(calendarWidget, 18));
-            } else {
-                calendarWidget.mLauncher.runOnUiThread(new androidx.appcompat.widget.b_2(calendarWidget, 7));
             }
             // The placeholder is sorted along with real items. The list is replaced while holding
             // the events lock, so code synchronizing on events never sees it half-filled.
@@ -357,6 +355,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             synchronized (calendarWidget.events) {
                 calendarWidget.events.clear();
                 calendarWidget.events.addAll(eventItems);
+            }
+            // The refresh is posted after the swap, so it shows the new list.
+            if (noEvents) {
+                calendarWidget.mLauncher.runOnUiThread(new androidx.activity.h(calendarWidget, 18));
+            } else {
+                calendarWidget.mLauncher.runOnUiThread(new androidx.appcompat.widget.b_2(calendarWidget, 7));
             }
         } catch (Exception ex) {
         }
@@ -384,8 +388,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             // "P1DT2H30M" becomes "1DT2H30M", then days = 1 and s = "2H30M". It ends as ((1 * 24 +
             // 2) * 60 + 30) * 60 = 95400.
             final int index = s.indexOf("T");
-            if (index > 0) {
-                if (s.charAt(index - 1) == 'D') {
+            if (index >= 0) {
+                if (index > 0 && s.charAt(index - 1) == 'D') {
                     days = Integer.parseInt(s.substring(0, index - 1));
                 }
                 // A trailing T returns the days alone.
@@ -578,8 +582,11 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     @Override
     public void updateData() {
-        final Date date = new Date(System.currentTimeMillis());
+        // The day starts at midnight: hours, minutes, seconds and milliseconds are cleared.
+        final Date date = new Date(System.currentTimeMillis() / 1000 * 1000);
         date.setHours(0);
+        date.setMinutes(0);
+        date.setSeconds(0);
         refreshSchedule(date.getTime());
     }
 }

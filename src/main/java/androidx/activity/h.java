@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import calendar.CalendarWidget;
+
 /**
  * App runnables that R8 merged into one class placed in this package (not an androidx class);
  * {@code kind} selects the job.
@@ -15,6 +17,17 @@ public final class h implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        switch (kind) {
+            case 18: {
+                // The calendar widget has no events today: its list shows the single placeholder.
+                CalendarWidget widget = (CalendarWidget) target;
+                if (widget.scheduleAdapter != null) {
+                    widget.scheduleAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            default:
+                throw new UnsupportedOperationException("pending");
+        }
     }
 }

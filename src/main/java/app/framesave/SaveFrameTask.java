@@ -1,5 +1,7 @@
 package app.framesave;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.browser.trusted.d;
@@ -8,6 +10,8 @@ import app.frame.FrameEditView;
 
 import com.widgetbox.lib.framewidget.AddImageView;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /** Renders an edited photo frame to its save path, then runs {@code onSaved}. */
@@ -24,8 +28,18 @@ public final class SaveFrameTask implements Runnable {
         this.imageViews = imageViews;
     }
 
+    /** Draws the frame (its slots already unselected) into a PNG under the app's files. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, background.getWidth()), Math.max(1, background.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        background.draw(new Canvas(bitmap));
+        try (OutputStream out = background.getContext().openFileOutput(editView.savePath, 0)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        bitmap.recycle();
+        editView.post(onSaved);
     }
 }

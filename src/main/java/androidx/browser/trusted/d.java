@@ -1,5 +1,11 @@
 package androidx.browser.trusted;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.widgetbox.lib.framewidget.FrameEditActivity;
+
 /**
  * App runnables that R8 merged into one class placed in this package (not an androidx class);
  * {@code kind} selects the job (19: a frame widget was saved to {@code second}).
@@ -15,8 +21,12 @@ public final class d implements Runnable {
         this.second = second;
     }
 
+    /** Kind 19: the frame editor ({@code first}) saved its frame to {@code second}; it returns that name. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        FrameEditActivity activity = (FrameEditActivity) first;
+        activity.frameBinding().savingLayout.setVisibility(View.GONE);
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("frame_save_path", (String) second));
+        activity.finish();
     }
 }

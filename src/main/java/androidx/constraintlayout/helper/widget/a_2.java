@@ -1,5 +1,7 @@
 package androidx.constraintlayout.helper.widget;
 
+import calendar.CalendarWidget;
+
 /**
  * App runnables that R8 merged into one class placed in this package (not a constraintlayout
  * class); {@code kind} selects the job.
@@ -15,6 +17,20 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        switch (kind) {
+            case 24: {
+                // The calendar widget's events are loaded: its month grid and day list redraw.
+                CalendarWidget widget = (CalendarWidget) target;
+                if (widget.dayAdapter != null) {
+                    widget.dayAdapter.notifyDataSetChanged();
+                }
+                if (widget.scheduleAdapter != null) {
+                    widget.scheduleAdapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            default:
+                throw new UnsupportedOperationException("pending");
+        }
     }
 }
