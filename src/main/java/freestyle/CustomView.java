@@ -1,24 +1,73 @@
 package freestyle;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import app.click2.ActionClickListener2;
+import app.events.AppBroadcastReceiver;
+import com.liblauncher.freestyle.util.FreeStyleAppInfo;
+import com.model.x.launcher.R;
 
-/** The free-style widget view. */
+/**
+ * The free-style widget view: the apps of its style (styleId) laid out in the chosen style, each
+ * tap launching its app; the style button opens the style choice. The broadcast
+ * ACTION_FREE_STYLE_WIDGET_CREATE reloads it.
+ */
 public class CustomView extends FrameLayout {
 
     public int styleId;
     public int widgetId;
+    private final AppBroadcastReceiver createReceiver = new AppBroadcastReceiver(this, 2);
 
+    /** Shows the apps of the style in the style's arrangement. */
     public void onWidgetCreated(int widgetId) {
-        throw new UnsupportedOperationException("pending");
+        this.widgetId = widgetId;
+        LinearLayout apps = findViewById(R.id.free_style_apps);
+        apps.removeAllViews();
+        int style = FreeStyleSettings.getSelectedStyle(getContext(), styleId);
+        apps.setOrientation(style == 1 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        ((TextView) findViewById(R.id.free_style_style)).setText(getResources().getStringArray(R.array.free_style_names)[style]);
+        for (FreeStyleAppInfo app : FreeStyleSettings.loadApps(getContext(), styleId)) {
+            TextView label = new TextView(getContext());
+            label.setText(app.title);
+            label.setOnClickListener(v -> {
+                try {
+                    getContext().startActivity(new Intent(Intent.ACTION_MAIN).setComponent(app.component)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                } catch (RuntimeException ignored) {
+                    // an app that is gone does nothing
+                }
+            });
+            apps.addView(label);
+        }
     }
 
     public CustomView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.free_style_widget, this);
+        findViewById(R.id.free_style_style).setOnClickListener(new ActionClickListener2(this, 8));
+        onWidgetCreated(widgetId);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(createReceiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"),
+                Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(createReceiver);
     }
 }

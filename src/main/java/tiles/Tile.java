@@ -7,8 +7,9 @@ public class Tile {
     public Tile next;
     public Bitmap bitmap;
 
+    /** Takes the tile out of its queue, so it can be pooled or queued again. */
     public void reset() {
-        throw new UnsupportedOperationException("pending");
+        next = null;
     }
 
     public void recycleBitmap() {

@@ -2,7 +2,12 @@ package app.toolbox;
 
 import android.view.View;
 
-/** Tap on one toolbox entry. */
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+
+import toolboxitem.ThemeToolboxItem;
+import toolboxitem.WallpaperToolboxItem;
+
+/** Tap on one toolbox entry: a suggested theme or wallpaper opens its tab of the store. */
 public class ItemClickListener implements View.OnClickListener {
     public final ToolboxAdapter adapter;
     public final int position;
@@ -16,6 +21,11 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        ToolboxItem item = adapter.getItems().get(position);
+        if (item instanceof ThemeToolboxItem) {
+            KKStoreTabHostActivity.start(adapter.getActivity(), "THEME", 0, false);
+        } else if (item instanceof WallpaperToolboxItem) {
+            KKStoreTabHostActivity.start(adapter.getActivity(), "WALLPAPER", 0, false);
+        }
     }
 }

@@ -1,30 +1,99 @@
 package com.jallevia.launcher.widget;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-/** The compose (photo and text) widget of the desktop. */
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+import androidx.profileinstaller.e;
+
+import app.executor.BackgroundExecutor;
+import com.jallevia.launcher.LauncherTaskRunnable;
+import com.model.x.launcher.R;
+import folder.FolderClickListener;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The compose (photo and text) widget of the desktop: a photo that the user picks by tapping it
+ * and, in mode 1, a caption. A long press opens the mode dialog.
+ */
 public class ComposeWidgetView extends FrameLayout {
+    static final String PREFS = "compose_widget";
+    /** 0: the photo alone; 1: the photo with its caption. */
     public static int widgetMode;
+    public final ImageView photoView;
+    public final TextView captionView;
 
     public ComposeWidgetView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ComposeWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.compose_widget, this);
+        photoView = findViewById(R.id.compose_photo);
+        captionView = findViewById(R.id.compose_caption);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        widgetMode = prefs.getInt("mode", widgetMode);
+        String saved = prefs.getString("compose_photo", null);
+        if (saved != null) {
+            photoView.setImageURI(Uri.parse(saved));
+            captionView.setText(Uri.parse(saved).getLastPathSegment());
+        }
+        // Any type past 1 makes the listener bind the photo to a picked image.
+        photoView.setOnClickListener(new FolderClickListener(photoView, this, 2));
+        setOnLongClickListener(v -> {
+            new ComposeWidgetBottomDialogFragment().show(((FragmentActivity) getContext()).getSupportFragmentManager(), PREFS);
+            return true;
+        });
+        applyMode();
     }
 
+    /** Shows or hides the caption for the current mode. */
+    public void applyMode() {
+        captionView.setVisibility(widgetMode == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Picks a photo for imageView; it is loaded off the UI thread and shown by applyImage. */
     public static void bindResolver(ImageView imageView, ComposeWidgetView view) {
-        throw new UnsupportedOperationException("pending");
+        ComponentActivity host = (ComponentActivity) view.getContext();
+        host.getActivityResultRegistry().register(PREFS, new ActivityResultContracts.PickVisualMedia(), uri -> {
+            if (uri == null) {
+                return;
+            }
+            BackgroundExecutor.execute(() -> {
+                Bitmap bitmap = null;
+                try (InputStream in = view.getContext().getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                view.post(new LauncherTaskRunnable(view, uri, bitmap, uri.getLastPathSegment(), imageView, 1));
+            });
+        }).launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
-    /** Shows the loaded image; posted as LauncherTaskRunnable(this, uri, bitmap, str, imageView, 1). */
+    /** Shows the loaded image with str as its caption, and keeps its uri for the next start. */
     public static void applyImage(ComposeWidgetView view, Uri uri, Bitmap bitmap, String str, ImageView imageView) {
-        throw new UnsupportedOperationException("pending");
+        if (bitmap == null) {
+            return;
+        }
+        new e(24, imageView, bitmap).run();
+        view.captionView.setText(str);
+        view.getContext().getSharedPreferences(PREFS, 0).edit().putString("compose_photo", uri.toString()).apply();
     }
 }

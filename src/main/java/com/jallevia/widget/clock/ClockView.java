@@ -13,12 +13,13 @@ import android.widget.ImageView;
 
 import analogclock.ClockHands;
 import app.events.AppBroadcastReceiver;
+import app.task.TaskRunnable;
 import com.facebook.ads.g;
 import com.model.x.launcher.R;
 
 /**
  * Analog clock widget: dial and hands as images, moved by a tick task. tickTask (a g of type 5)
- * applies the clock theme; tickRunnable turns the hands each second.
+ * applies the clock theme; tickRunnable (the hands' g of type 6) turns the hands each second.
  */
 public class ClockView extends FrameLayout {
     public static boolean SECOND_HAND_DISABLED;
@@ -34,6 +35,8 @@ public class ClockView extends FrameLayout {
     public Handler tickHandler;
     public Runnable tickRunnable;
     private final AppBroadcastReceiver themeReceiver = new AppBroadcastReceiver(this, 3);
+    /** Turns the hands every second (TaskRunnable 14 re-posts itself). */
+    private final TaskRunnable secondTick = new TaskRunnable(this, 14);
 
     public ClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,13 +48,10 @@ public class ClockView extends FrameLayout {
         minuteView = findViewById(R.id.clock_minute);
         secondView = findViewById(R.id.clock_second);
         handler = new Handler(Looper.getMainLooper());
-        tickHandler = handler;
         tickTask = new g(this, 5);
         ClockHands hands = new ClockHands(context, hourView, minuteView, secondView);
-        tickRunnable = () -> {
-            hands.tickRunnable.run();
-            tickHandler.postDelayed(tickRunnable, 1000 - System.currentTimeMillis() % 1000);
-        };
+        tickRunnable = hands.tickRunnable;
+        tickHandler = hands.handler;
         handler.post(tickTask);
     }
 
@@ -66,13 +66,13 @@ public class ClockView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         getContext().registerReceiver(themeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-        tickHandler.post(tickRunnable);
+        post(secondTick);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getContext().unregisterReceiver(themeReceiver);
-        tickHandler.removeCallbacks(tickRunnable);
+        removeCallbacks(secondTick);
     }
 }
