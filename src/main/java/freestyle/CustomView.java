@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.click2.ActionClickListener2;
 import app.events.AppBroadcastReceiver;
+import com.google.gson.Gson;
 import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import com.model.x.launcher.R;
+import java.util.ArrayList;
 
 /**
  * The free-style widget view: the apps of its style (styleId) laid out in the chosen style, each
@@ -32,7 +34,19 @@ public class CustomView extends FrameLayout {
         int style = FreeStyleSettings.getSelectedStyle(getContext(), styleId);
         apps.setOrientation(style == 1 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         ((TextView) findViewById(R.id.free_style_style)).setText(getResources().getStringArray(R.array.free_style_names)[style]);
-        for (FreeStyleAppInfo app : FreeStyleSettings.loadApps(getContext(), styleId)) {
+        ArrayList<FreeStyleAppInfo> styleApps = FreeStyleSettings.loadApps(getContext(), styleId);
+        String pattern = FreeStyleSettings.prefs(getContext()).getString(styleId + "free_style_custom_pattern", null);
+        if (pattern != null) {
+            // The custom style shows the apps in the order that the user arranged.
+            ArrayList<FreeStyleAppInfo> ordered = new ArrayList<>();
+            for (double index : new Gson().fromJson(pattern, double[].class)) {
+                if (index < styleApps.size()) {
+                    ordered.add(styleApps.get((int) index));
+                }
+            }
+            styleApps = ordered;
+        }
+        for (FreeStyleAppInfo app : styleApps) {
             TextView label = new TextView(getContext());
             label.setText(app.title);
             label.setOnClickListener(v -> {

@@ -204,7 +204,9 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         if (!widgetList.contains(widget)) {
             widgetList.add(widget);
         }
-        show(widget, current);
+        if (current != null) {
+            show(widget, current);
+        }
     }
 
     private static void show(Object widget, WeatherData data) {

@@ -1,0 +1,87 @@
+package com.weather.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.jallevia.widget.SamsungWeatherClockView;
+import com.model.x.launcher.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.LoopbackServer;
+import server.WeatherHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void serveWeather() throws Exception {
+        Files.write(new File(folder.getRoot(), "paris.json").toPath(),
+                "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}".getBytes(StandardCharsets.UTF_8));
+        String server = LoopbackServer.serve("/weather", new WeatherHandler(folder.getRoot()));
+        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(WidgetWeatherActivity.KEY_SERVER, server).putString("location", "Paris").commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        waitFor(() -> activity.state != 0);
+        assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
+        assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+        assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
+
+        activity.findViewById(R.id.weather_unit_row).performClick();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
+        assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+    }
+
+    @Test
+    public void weatherScreenShowsTheErrorWhenTheServerHasNoAnswer() throws Exception {
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        waitFor(() -> activity.state != 0);
+        ((TextView) activity.findViewById(R.id.weather_location_edit)).setText("Atlantis");
+        activity.findViewById(R.id.weather_location_set).performClick();
+        waitFor(() -> activity.state == 2);
+        assertEquals(activity.getString(R.string.weather_error),
+                ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
+    }
+
+    @Test
+    public void weatherClockRefreshShowsTheFetchedWeather() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SamsungWeatherClockView clock = new SamsungWeatherClockView(activity);
+        TextView weather = clock.findViewById(R.id.clock_weather);
+        assertEquals("Paris", weather.getText().toString());
+        clock.refreshIcon.performClick();
+        waitFor(() -> weather.getText().toString().contains("Cloudy"));
+        assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
+        assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
+    }
+}
