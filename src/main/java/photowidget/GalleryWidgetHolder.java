@@ -1,6 +1,7 @@
 package photowidget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -11,6 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.Launcher;
+import com.model.x.launcher.R;
+
+import fileutil.IoUtils;
 
 import media.MediaPicker;
 
@@ -33,7 +37,7 @@ public class GalleryWidgetHolder extends FrameLayout {
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         String saved = context.getSharedPreferences(PREFS, 0).getString("gallery_uri", null);
         if (saved != null) {
-            imageView.setImageURI(Uri.parse(saved));
+            imageView.setImageBitmap(load(context, Uri.parse(saved)));
         }
         setOnClickListener(v -> {
             Launcher launcher = (Launcher) getContext();
@@ -44,9 +48,14 @@ public class GalleryWidgetHolder extends FrameLayout {
         });
     }
 
+    static Bitmap load(Context context, Uri uri) {
+        int size = context.getResources().getDimensionPixelSize(R.dimen.photo_widget_size);
+        return IoUtils.loadBitmapFromUri(context, uri, size, size);
+    }
+
     /** Shows the picked photo and keeps it for the next start. */
     public void setImageUri(Uri uri) {
-        imageView.setImageURI(uri);
+        imageView.setImageBitmap(load(getContext(), uri));
         getContext().getSharedPreferences(PREFS, 0).edit().putString("gallery_uri", uri.toString()).apply();
     }
 }

@@ -3,7 +3,6 @@ package com.jallevia.launcher.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,12 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.e;
 
 import app.executor.BackgroundExecutor;
+import fileutil.IoUtils;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.model.x.launcher.R;
 import folder.FolderClickListener;
 
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The compose (photo and text) widget of the desktop: a photo that the user picks by tapping it
@@ -34,6 +32,8 @@ public class ComposeWidgetView extends FrameLayout {
     static final String PREFS = "compose_widget";
     /** 0: the photo alone; 1: the photo with its caption. */
     public static int widgetMode;
+    /** The photo is decoded at about this many pixels a side. */
+    static final int PHOTO_SIZE = 512;
     public final ImageView photoView;
     public final TextView captionView;
 
@@ -50,7 +50,7 @@ public class ComposeWidgetView extends FrameLayout {
         widgetMode = prefs.getInt("mode", widgetMode);
         String saved = prefs.getString("compose_photo", null);
         if (saved != null) {
-            photoView.setImageURI(Uri.parse(saved));
+            photoView.setImageBitmap(IoUtils.loadBitmapFromUri(context, Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE));
             captionView.setText(Uri.parse(saved).getLastPathSegment());
         }
         // Any type past 1 makes the listener bind the photo to a picked image.
@@ -75,12 +75,7 @@ public class ComposeWidgetView extends FrameLayout {
                 return;
             }
             BackgroundExecutor.execute(() -> {
-                Bitmap bitmap = null;
-                try (InputStream in = view.getContext().getContentResolver().openInputStream(uri)) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Bitmap bitmap = IoUtils.loadBitmapFromUri(view.getContext(), uri, PHOTO_SIZE, PHOTO_SIZE);
                 view.post(new LauncherTaskRunnable(view, uri, bitmap, uri.getLastPathSegment(), imageView, 1));
             });
         }).launch(new PickVisualMediaRequest.Builder()

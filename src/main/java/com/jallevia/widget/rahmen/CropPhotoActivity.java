@@ -2,7 +2,6 @@ package com.jallevia.widget.rahmen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -13,8 +12,8 @@ import app.widget.WidgetHolder;
 import com.jallevia.widget.rahmen.util.MySurfaceView;
 import com.model.x.launcher.R;
 
-import java.io.IOException;
-import java.io.InputStream;
+import fileutil.IoUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +70,8 @@ public class CropPhotoActivity extends Activity {
         surfaceView = findViewById(R.id.rahmen_surface);
         Uri uri = getIntent().getParcelableExtra("photo_uri");
         if (uri != null) {
-            try (InputStream in = getContentResolver().openInputStream(uri)) {
-                surfaceView.photo = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            int size = getResources().getDisplayMetrics().widthPixels;
+            surfaceView.photo = IoUtils.loadBitmapFromUri(this, uri, size, size);
         }
         // 11 is the crop-and-save case of MultiActionClickListener; any other button just closes.
         MultiActionClickListener click = new MultiActionClickListener(this, 11);

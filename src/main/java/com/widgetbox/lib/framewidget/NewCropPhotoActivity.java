@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.window.embedding.c_2;
 import app.clicks.ClickDispatcher;
 import com.model.x.launcher.R;
-import java.io.IOException;
-import java.io.InputStream;
+import fileutil.IoUtils;
 import java.util.ArrayList;
 import shape.ShapeBoundsDetector;
 
@@ -62,10 +61,7 @@ public class NewCropPhotoActivity extends AppCompatActivity {
     /** Shows the first of the picked photos under the mask. */
     public void addPhotos(ArrayList<Uri> uris) {
         sourceUri = uris.get(0);
-        try (InputStream in = getContentResolver().openInputStream(sourceUri)) {
-            ((ImageView) surfaceView).setImageBitmap(BitmapFactory.decodeStream(in));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        int size = getResources().getDisplayMetrics().widthPixels;
+        ((ImageView) surfaceView).setImageBitmap(IoUtils.loadBitmapFromUri(this, sourceUri, size, size));
     }
 }
