@@ -51,7 +51,7 @@ import photowidget.PhotoWidgetHolder;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
-    static File png(File dir, String name) throws Exception {
+    public static File png(File dir, String name) throws Exception {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
