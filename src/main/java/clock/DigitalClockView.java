@@ -1,5 +1,9 @@
 package clock;
 
+import android.view.LayoutInflater;
+import app.tasks.SwitchTaskRunnable;
+import com.model.x.launcher.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -11,11 +15,36 @@ public class DigitalClockView extends android.widget.FrameLayout {
     public TextView weekdayView;
     public TextView dateView;
 
+    /** Shows the time now (SwitchTaskRunnable 8) and again at the start of each minute. */
+    private final Runnable minuteTick = this::onMinute;
+
     public DigitalClockView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DigitalClockView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.digital_clock_view, this);
+        hourView = findViewById(R.id.digital_clock_hour);
+        minuteView = findViewById(R.id.digital_clock_minute);
+        weekdayView = findViewById(R.id.digital_clock_weekday);
+        dateView = findViewById(R.id.digital_clock_date);
+    }
+
+    private void onMinute() {
+        new SwitchTaskRunnable(this, 8).run();
+        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onMinute();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(minuteTick);
     }
 }

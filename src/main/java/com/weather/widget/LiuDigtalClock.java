@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +36,7 @@ public class LiuDigtalClock extends FrameLayout {
         ((TextView) clock.findViewById(R.id.liu_weather)).setText(R.string.weather_loading);
         new Thread(() -> {
             String answer = WidgetWeatherActivity.loadWeather(data.locationKey);
-            clock.post(() -> new c_2(clock, 2).back(answer));
+            new Handler(Looper.getMainLooper()).post(() -> new c_2(clock, 2).back(answer));
         }).start();
     }
 

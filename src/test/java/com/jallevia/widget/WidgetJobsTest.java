@@ -21,6 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.CalendarWidget;
+import clock.DigitalClockView;
+import clock.TimeClockView;
 import calendar.EventItem;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.Launcher;
@@ -79,6 +81,21 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_first_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
         assertEquals("kk_clock_theme_key_default_first", SettingData.getWidgetClockThemeKey(activity));
+    }
+
+    @Test
+    public void digitalAndTimeClocksShowTheTime() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DigitalClockView digital = new DigitalClockView(activity);
+        TimeClockView time = new TimeClockView(activity);
+        android.widget.LinearLayout desktop = new android.widget.LinearLayout(activity);
+        desktop.addView(digital);
+        desktop.addView(time);
+        activity.setContentView(desktop);
+        String minute = new SimpleDateFormat("mm").format(new Date());
+        assertEquals(minute, digital.minuteView.getText().toString());
+        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), digital.weekdayView.getText().toString());
+        assertTrue(time.timeView.getText().toString().endsWith(":" + minute));
     }
 
     @Test

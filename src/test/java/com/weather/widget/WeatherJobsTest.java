@@ -74,7 +74,7 @@ public class WeatherJobsTest {
     }
 
     @Test
-    public void weatherClockRefreshShowsTheFetchedWeather() throws Exception {
+    public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SamsungWeatherClockView clock = new SamsungWeatherClockView(activity);
         TextView weather = clock.findViewById(R.id.clock_weather);
@@ -83,5 +83,11 @@ public class WeatherJobsTest {
         waitFor(() -> weather.getText().toString().contains("Cloudy"));
         assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
+
+        LiuDigtalClock digital = new LiuDigtalClock(activity);
+        TextView digitalWeather = digital.findViewById(R.id.liu_weather);
+        digital.findViewById(R.id.liu_refresh).performClick();
+        waitFor(() -> digitalWeather.getText().toString().contains("Cloudy"));
+        assertEquals("Paris  21°C  Cloudy", digitalWeather.getText().toString());
     }
 }
