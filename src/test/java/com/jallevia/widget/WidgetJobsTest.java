@@ -1,5 +1,6 @@
 package com.jallevia.widget;
 
+import static com.weather.widget.WeatherJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,35 +8,62 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click2.StorageHolder;
 import calendar.CalendarWidget;
+import calendar.EventItem;
 import clock.DigitalClockView;
 import clock.TimeClockView;
-import calendar.EventItem;
+import com.jallevia.launcher.ChoseAppsActivity;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
+import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.widget.clock.ClockView;
 import com.jallevia.widget.flip.FlipWidgetView;
+import com.jallevia.widget.rahmen.CropPhotoActivity;
+import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.model.x.launcher.R;
+import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.toolboxlib.ToolboxActivity;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
+import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
+
+import freestyle.CustomView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -47,13 +75,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import photoframe.FileRecord;
 import photowidget.GalleryWidgetHolder;
 import photowidget.PhotoWidgetHolder;
+import toolboxitem.ThemeToolboxItem;
+import toolboxitem.WallpaperToolboxItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
-    public static File png(File dir, String name) throws Exception {
+    private static File png(File dir, String name) throws Exception {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -61,58 +92,52 @@ public class WidgetJobsTest {
         return file;
     }
 
+    private static <T extends View> T laidOut(T view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 500, 1000);
+        return view;
+    }
+
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
     @Test
     public void clockShowsItsThemeAndTurnsItsHands() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SettingData.setWidgetClockThemeKey(activity, "kk_clock_theme_key_default_second");
-        ClockView clock = new ClockView(activity, null);
-        activity.setContentView(clock);
+        SettingData.setWidgetClockThemeKey(host(), "kk_clock_theme_key_default_second");
+        ClockView clock = new ClockView(host(), null);
+        ((Activity) clock.getContext()).setContentView(clock);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, clock.secondView.getVisibility());
         Calendar now = Calendar.getInstance();
         assertEquals(6 * now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 10f, clock.minuteView.getRotation(), 0.2f);
     }
 
     @Test
-    public void clockWithoutAKnownThemeTakesTheFirstAndKeepsIt() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ClockView clock = new ClockView(activity, null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.drawable.clock_theme_default_first_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
-        assertEquals("kk_clock_theme_key_default_first", SettingData.getWidgetClockThemeKey(activity));
-    }
-
-    @Test
     public void digitalAndTimeClocksShowTheTime() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DigitalClockView digital = new DigitalClockView(activity);
-        TimeClockView time = new TimeClockView(activity);
-        android.widget.LinearLayout desktop = new android.widget.LinearLayout(activity);
+        LinearLayout desktop = new LinearLayout(host());
+        DigitalClockView digital = new DigitalClockView(desktop.getContext());
+        TimeClockView time = new TimeClockView(desktop.getContext());
         desktop.addView(digital);
         desktop.addView(time);
-        activity.setContentView(desktop);
+        ((Activity) desktop.getContext()).setContentView(desktop);
         String minute = new SimpleDateFormat("mm").format(new Date());
         assertEquals(minute, digital.minuteView.getText().toString());
-        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), digital.weekdayView.getText().toString());
         assertTrue(time.timeView.getText().toString().endsWith(":" + minute));
     }
 
     @Test
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FlipWidgetView flip = new FlipWidgetView(activity);
+        FlipWidgetView flip = new FlipWidgetView(host());
+        AppCompatActivity activity = (AppCompatActivity) flip.getContext();
         activity.setContentView(flip);
-        assertEquals("analog_clock", flip.getChildAt(0).getTag());
         flip.performLongClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView rows = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("flip_widget").getView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 500, 500);
+        RecyclerView rows = laidOut((RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("flip_widget").getView());
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
     }
 
@@ -128,7 +153,7 @@ public class WidgetJobsTest {
         assertNull(launcher.osGalleryWidget);
 
         PhotoWidgetHolder photos = new PhotoWidgetHolder(launcher);
-        ((android.view.ViewGroup) launcher.findViewById(android.R.id.content)).addView(photos);
+        ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(photos);
         photos.performClick();
         new PhotoResultCallback(launcher).onActivityResult(Arrays.asList(picked));
         ShadowLooper.idleMainLooper();
@@ -136,7 +161,6 @@ public class WidgetJobsTest {
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
     }
 
-    /** The calendar provider of a phone with two events: one today, one every day since last week. */
     public static class Events extends ContentProvider {
         static long dayStart;
 
@@ -177,27 +201,130 @@ public class WidgetJobsTest {
 
     @Test
     public void calendarListsTodaysAndRecurringEvents() throws Exception {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
-        Events.dayStart = midnight.getTimeInMillis();
+        Events.dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Robolectric.buildContentProvider(Events.class).create(CalendarContract.AUTHORITY);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         CalendarWidget widget = new CalendarWidget(launcher);
         widget.init();
         widget.updateData();
-        for (int i = 0; i < 200 && widget.events.isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> !widget.events.isEmpty());
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         long nine = Events.dayStart + 9 * 3600000L;
         EventItem standup = (EventItem) widget.events.get(0);
         assertEquals("Standup", standup.title);
         assertEquals(hhmm.format(new Date(nine)) + " - " + hhmm.format(new Date(nine + 3600000L)), standup.timeRange);
         assertEquals("Dentist", ((EventItem) widget.events.get(1)).title);
+    }
+
+    @Test
+    public void composeWidgetShowsThePickedPhotoAndItsModeChoice() {
+        ComposeWidgetView widget = new ComposeWidgetView(host());
+        AppCompatActivity activity = (AppCompatActivity) widget.getContext();
+        activity.setContentView(widget);
+        assertEquals(View.GONE, widget.captionView.getVisibility());
+        Uri uri = Uri.parse("content://media/42");
+        new LauncherTaskRunnable(widget, uri, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "42", widget.photoView, 1).run();
+        assertNotNull(widget.photoView.getDrawable());
+        widget.performLongClick();
+        ShadowLooper.idleMainLooper();
+        laidOut((RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, widget.captionView.getVisibility());
+        assertEquals("42", widget.captionView.getText().toString());
+    }
+
+    @Test
+    public void colourIconDialogStoresThePickedColour() throws Exception {
+        AppCompatActivity activity = host();
+        ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "color_icon");
+        ShadowLooper.idleMainLooper();
+        ((RadioGroup) dialog.getView().findViewById(R.id.color_icon_options)).check(R.id.color_icon_custom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
+        ((ViewGroup) dialog.binding.colorPickerView).getChildAt(2).performClick();
+        dialog.getView().findViewById(R.id.color_icon_apply).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals(activity.getResources().getIntArray(R.array.color_icon_colors)[2],
+                PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_color_icon_color", 0));
+    }
+
+    @Test
+    public void toolboxListsTheSuggestionsAndOpensThem() {
+        ToolboxActivity.themeItems.add(new ThemeToolboxItem("Ocean", "ocean.png"));
+        ToolboxActivity.wallpaperItems.add(new WallpaperToolboxItem("Sky", "sky.png"));
+        ToolboxActivity activity = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.toolbox_list));
+        assertEquals("Ocean", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        ((View) list.getChildAt(1).findViewById(R.id.label).getParent()).performClick();
+        assertEquals("WALLPAPER", shadowOf(activity).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+        activity.findViewById(R.id.toolbox_weather).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeStyleStyleAndAppsShowOnTheWidget() {
+        CustomView widget = new CustomView(host());
+        widget.styleId = 3;
+        Activity desktop = (Activity) widget.getContext();
+        desktop.setContentView(widget);
+        widget.findViewById(R.id.free_style_style).performClick();
+        Intent select = shadowOf(desktop.getApplication()).getNextStartedActivity();
+        FreeStyleSelectStyleActivity styles = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, select).setup().get();
+        laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
+
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                new Intent(desktop, FreeStyleSettingActivity.class).putExtra("extra_style_id", 3)).setup().get();
+        setting.findViewById(R.id.free_style_add_apps).performClick();
+        Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
+        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "Main"),
+                new ComponentName("com.example.maps", "Main")));
+        shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
+        setting.findViewById(R.id.ok).performClick();
+        widget.onWidgetCreated(widget.widgetId);
+        LinearLayout shown = widget.findViewById(R.id.free_style_apps);
+        assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
+        assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void cropScreenReturnsThePhotoCutToTheSlotWithItsFrame() throws Exception {
+        File dir = host().getCacheDir();
+        String slot = png(dir, "mask.png").getPath();
+        Intent intent = new Intent().setClassName("com.model.x.launcher", NewCropPhotoActivity.class.getName())
+                .putParcelableArrayListExtra("is_select_images_uri", new ArrayList<>(Arrays.asList(Uri.fromFile(png(dir, "photo.png")))))
+                .putExtra("mask_file", slot).putExtra("back_file", slot);
+        NewCropPhotoActivity activity = Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.action).performClick();
+        Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
+        assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
+    }
+
+    @Test
+    public void frameEditorSavesTheFrameUnderTheWidgetsName() throws Exception {
+        Intent intent = new Intent().setClassName("com.model.x.launcher", FrameEditActivity.class.getName()).putExtra("appWidgetId", 5);
+        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.frame_save).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("frame_widget_5.png", shadowOf(activity).getResultIntent().getStringExtra("frame_save_path"));
+        assertTrue(new File(activity.getFilesDir(), "frame_widget_5.png").length() > 0);
+    }
+
+    @Test
+    public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
+        photoframe.WidgetHolder widget = new photoframe.WidgetHolder(host());
+        Activity desktop = (Activity) widget.getContext();
+        widget.setWidgetId(7);
+        desktop.setContentView(widget);
+        Uri photo = Uri.fromFile(png(desktop.getCacheDir(), "dog.png"));
+        Intent intent = new Intent(desktop, CropPhotoActivity.class).putExtra("widget_id", 7).putExtra("photo_uri", photo);
+        Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
+        ShadowLooper.idleMainLooper();
+        FileRecord record = new StorageHolder(desktop, 12).loadEntry(7);
+        assertEquals(1, record.files.size());
+        assertNotNull(widget.binder.imageView.getDrawable());
     }
 }

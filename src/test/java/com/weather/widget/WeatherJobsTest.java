@@ -3,8 +3,6 @@ package com.weather.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.jallevia.widget.SamsungWeatherClockView;
@@ -38,11 +36,11 @@ public class WeatherJobsTest {
         Files.write(new File(folder.getRoot(), "paris.json").toPath(),
                 "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}".getBytes(StandardCharsets.UTF_8));
         String server = LoopbackServer.serve("/weather", new WeatherHandler(folder.getRoot()));
-        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
                 .putString(WidgetWeatherActivity.KEY_SERVER, server).putString("location", "Paris").commit();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -75,7 +73,7 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         SamsungWeatherClockView clock = new SamsungWeatherClockView(activity);
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
