@@ -41,8 +41,8 @@ import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
-import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.widget.ComposeWidgetView;
+import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
 import com.jallevia.widget.flip.FlipWidgetView;
 import com.jallevia.widget.rahmen.CropPhotoActivity;
@@ -103,8 +103,11 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void clockShowsItsThemeAndTurnsItsHands() {
-        SettingData.setWidgetClockThemeKey(host(), "kk_clock_theme_key_default_second");
+    public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() {
+        ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class).setup().get();
+        settings.findViewById(R.id.clock_setting_color_row).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
+        ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
         ClockView clock = new ClockView(host(), null);
         ((Activity) clock.getContext()).setContentView(clock);
         ShadowLooper.idleMainLooper();

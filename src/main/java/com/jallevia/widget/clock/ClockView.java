@@ -62,6 +62,16 @@ public class ClockView extends FrameLayout {
         secondView.setVisibility(alternate || SECOND_HAND_DISABLED ? View.GONE : View.VISIBLE);
     }
 
+    /** A theme chosen in the clock settings shows when the clock is shown again. */
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
+            handler.removeCallbacks(tickTask);
+            handler.post(tickTask);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
