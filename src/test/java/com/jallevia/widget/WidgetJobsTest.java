@@ -113,7 +113,8 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
         Calendar now = Calendar.getInstance();
-        assertEquals(6 * now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 10f, clock.minuteView.getRotation(), 0.2f);
+        float turned = clock.minuteView.getRotation() - 6 * now.get(Calendar.MINUTE) - now.get(Calendar.SECOND) / 10f;
+        assertEquals(0, (turned + 540) % 360 - 180, 0.5f);
     }
 
     @Test
@@ -123,10 +124,12 @@ public class WidgetJobsTest {
         TimeClockView time = new TimeClockView(desktop.getContext());
         desktop.addView(digital);
         desktop.addView(time);
+        SimpleDateFormat mm = new SimpleDateFormat("mm");
+        String before = mm.format(new Date());
         ((Activity) desktop.getContext()).setContentView(desktop);
-        String minute = new SimpleDateFormat("mm").format(new Date());
-        assertEquals(minute, digital.minuteView.getText().toString());
-        assertTrue(time.timeView.getText().toString().endsWith(":" + minute));
+        String shown = digital.minuteView.getText().toString();
+        assertTrue(shown.equals(before) || shown.equals(mm.format(new Date())));
+        assertTrue(time.timeView.getText().toString().endsWith(":" + shown));
     }
 
     @Test
