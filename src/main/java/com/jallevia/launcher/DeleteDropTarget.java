@@ -38,6 +38,9 @@ public class DeleteDropTarget extends TextView {
             return;
         }
         launcher.mWorkspace.removeWorkspaceItem(d.originalView);
+        if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
+            launcher.getAppWidgetHost().deleteAppWidgetId(((LauncherAppWidgetInfo) item).appWidgetId);
+        }
         if (item instanceof FolderInfo) {
             LauncherModel.deleteFolderContentsFromDatabase(launcher, (FolderInfo) item);
         } else {

@@ -1,6 +1,8 @@
 package com.jallevia.launcher;
 
+import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevia.launcher.mode.WidgetsModel;
@@ -71,6 +74,14 @@ public class Launcher extends AppCompatActivity
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
     WidgetsModel mWidgetsModel;
+    static final int APPWIDGET_HOST_ID = 1024;
+    private static final float SPRING_LOADED_SCALE = 0.85f;
+    static final int REQUEST_BIND_APPWIDGET = 11;
+    static final int REQUEST_CREATE_APPWIDGET = 5;
+    /** The host of the apps' widgets on the desktop. */
+    private AppWidgetHost mAppWidgetHost;
+    /** The widget of an app that is being added, until its bind or configure screen returns. */
+    private int mPendingAddWidgetId = -1;
     private final DragController mDragController = new DragController();
     private ViewGroup mOverlayLayer;
     private View mAttachedView;
@@ -120,6 +131,8 @@ public class Launcher extends AppCompatActivity
                     .setOnCompletionListener(new Folder$12(terms));
             terms.findViewById(R.id.terms_decline).setOnClickListener(new LauncherActionClickListener(terms, 3));
         }
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
+        mAppWidgetHost.startListening();
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
         mWorkspace.post(new MiscLauncherRunnable(this, 0));
@@ -141,6 +154,12 @@ public class Launcher extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAppWidgetHost.stopListening();
+    }
+
+    @Override
     protected void onPause() {
         mPaused = true;
         super.onPause();
@@ -152,6 +171,10 @@ public class Launcher extends AppCompatActivity
             mBindOnResumeCallbacks.add(bind);
         }
         return mPaused;
+    }
+
+    public AppWidgetHost getAppWidgetHost() {
+        return mAppWidgetHost;
     }
 
     public DeleteDropTarget getDeleteDropTarget() {
@@ -180,6 +203,9 @@ public class Launcher extends AppCompatActivity
 
     /** The view of a desktop or dock item: an icon with its label, or a folder icon. */
     private View createItemView(ItemInfo item) {
+        if (item instanceof LauncherAppWidgetInfo) {
+            return createWidgetView((LauncherAppWidgetInfo) item);
+        }
         if (item instanceof FolderInfo) {
             FolderIcon icon = new FolderIcon(this);
             icon.mInfo = (FolderInfo) item;
@@ -286,9 +312,130 @@ public class Launcher extends AppCompatActivity
 
     // ---- jobs of the desktop's screens ----
 
+    /**
+     * Puts an app's bound (and configured) widget into the first free area of its size on its
+     * screen, saves it, and shows it.
+     */
     public static void addAppWidget(Launcher launcher, int appWidgetId, long container, long screenId,
             AppWidgetHostView hostView, AppWidgetProviderInfo appWidgetInfo) {
-        throw new UnsupportedOperationException("pending");
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET,
+                appWidgetInfo.provider);
+        info.appWidgetId = appWidgetId;
+        CellLayout layout = launcher.mWorkspace.getScreenWithId(screenId);
+        info.spanX = Math.max(1, Math.min(layout.mCountX, (appWidgetInfo.minWidth + layout.getWidth() / layout.mCountX - 1)
+                / Math.max(1, layout.getWidth() / layout.mCountX)));
+        info.spanY = Math.max(1, Math.min(layout.mCountY, (appWidgetInfo.minHeight + layout.getHeight() / layout.mCountY - 1)
+                / Math.max(1, layout.getHeight() / layout.mCountY)));
+        launcher.addWidgetToScreen(info, layout, screenId,
+                hostView != null ? hostView : launcher.mAppWidgetHost.createView(launcher, appWidgetId, appWidgetInfo));
+    }
+
+    /** Saves a widget in the first free area of its size on a page and shows it there. */
+    private void addWidgetToScreen(LauncherAppWidgetInfo info, CellLayout layout, long screenId, View view) {
+        int[] cell = new int[2];
+        if (!layout.findCellForSpan(info.spanX, info.spanY, cell)) {
+            Toast.makeText(this, R.string.out_of_space, Toast.LENGTH_SHORT).show();
+            if (info.appWidgetId >= 0 && info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
+                mAppWidgetHost.deleteAppWidgetId(info.appWidgetId);
+            }
+            return;
+        }
+        LauncherModel.addItemToDatabase(this, info, LauncherSettings.Favorites.CONTAINER_DESKTOP, screenId, cell[0], cell[1]);
+        if (view == null) {
+            view = createWidgetView(info);
+        }
+        view.setTag(info);
+        mWorkspace.addInScreen(view, info);
+    }
+
+    /** The view of a desktop widget: the app's widget through the host, or the launcher's own widget. */
+    private View createWidgetView(LauncherAppWidgetInfo info) {
+        View view;
+        if (info.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
+            AppWidgetProviderInfo provider = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+            view = mAppWidgetHost.createView(this, info.appWidgetId, provider);
+        } else {
+            view = CustomWidgets.create(this, info);
+        }
+        view.setTag(info);
+        view.setOnLongClickListener(this);
+        return view;
+    }
+
+    /** The widget list of the overview: the launcher's own widgets, then the apps' widgets. */
+    public void showWidgetsView(boolean animated) {
+        ArrayList<CharSequence> labels = new ArrayList<>();
+        for (int label : CustomWidgets.LABELS) {
+            labels.add(getString(label));
+        }
+        final ArrayList<AppWidgetProviderInfo> providers = mWidgetsModel == null ? new ArrayList<>() : mWidgetsModel.widgets;
+        for (AppWidgetProviderInfo provider : providers) {
+            labels.add(provider.loadLabel(getPackageManager()));
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.overview_widgets)
+                .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> {
+                    mWorkspace.exitOverviewMode(-1, false);
+                    if (which < CustomWidgets.LABELS.length) {
+                        addCustomWidget(which);
+                    } else {
+                        addAppWidgetFromProvider(providers.get(which - CustomWidgets.LABELS.length));
+                    }
+                })
+                .show();
+    }
+
+    /** Adds one of the launcher's own widgets to the page shown. */
+    private void addCustomWidget(int kind) {
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET,
+                CustomWidgets.provider(this, kind));
+        info.spanX = CustomWidgets.SPANS[kind][0];
+        info.spanY = CustomWidgets.SPANS[kind][1];
+        long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
+        addWidgetToScreen(info, mWorkspace.getScreenWithId(screenId), screenId, null);
+    }
+
+    /** Adds an app's widget to the page shown: binds it (asking the user if needed), then configures it. */
+    private void addAppWidgetFromProvider(AppWidgetProviderInfo provider) {
+        mPendingAddInfo.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        mPendingAddInfo.screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
+        mPendingAddWidgetInfo = provider;
+        mPendingAddWidgetId = mAppWidgetHost.allocateAppWidgetId();
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(mPendingAddWidgetId, provider.provider)) {
+            configureOrAddAppWidget(mPendingAddWidgetId);
+        } else {
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider.provider), REQUEST_BIND_APPWIDGET);
+        }
+    }
+
+    private void configureOrAddAppWidget(int appWidgetId) {
+        if (mPendingAddWidgetInfo.configure != null) {
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                    .setComponent(mPendingAddWidgetInfo.configure)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), REQUEST_CREATE_APPWIDGET);
+        } else {
+            new Launcher13(appWidgetId, RESULT_OK, null, this).run();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_BIND_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET) {
+            return;
+        }
+        int appWidgetId = data == null ? mPendingAddWidgetId
+                : data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mPendingAddWidgetId);
+        if (resultCode == RESULT_CANCELED) {
+            mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+            mWorkspace.post(new Launcher14(this, resultCode));
+        } else if (requestCode == REQUEST_BIND_APPWIDGET) {
+            configureOrAddAppWidget(appWidgetId);
+        } else {
+            mWorkspace.post(new Launcher13(appWidgetId, resultCode, null, this));
+        }
     }
 
     public static void handleSearchDialogConfirm(Launcher launcher, DialogInterface dialog) {
@@ -406,12 +553,15 @@ public class Launcher extends AppCompatActivity
         mWorkspace.moveToScreen(0);
     }
 
+    /** Shrinks the desktop while an item from elsewhere (a folder, the widget list) is put onto it. */
     public void enterSpringLoadedDragMode() {
-        throw new UnsupportedOperationException("pending");
+        mWorkspace.animate().scaleX(SPRING_LOADED_SCALE).scaleY(SPRING_LOADED_SCALE).setDuration(200);
     }
 
+    /** Brings the desktop back to its size, after a while when a drop succeeded (longer if asked). */
     public void exitSpringLoadedDragModeDelayed(boolean successfulDrop, boolean extendedDelay) {
-        throw new UnsupportedOperationException("pending");
+        mWorkspace.postDelayed(() -> mWorkspace.animate().scaleX(1f).scaleY(1f).setDuration(200),
+                successfulDrop ? (extendedDelay ? 600 : 300) : 0);
     }
 
     public void closeFolder() {
@@ -427,10 +577,6 @@ public class Launcher extends AppCompatActivity
     }
 
     public void addBlurWorkspace(int page) {
-        throw new UnsupportedOperationException("pending");
-    }
-
-    public void showWidgetsView(boolean animated) {
         throw new UnsupportedOperationException("pending");
     }
 

@@ -166,6 +166,12 @@ public class LauncherModel {
                 ItemInfo info;
                 if (itemType == LauncherSettings.Favorites.ITEM_TYPE_FOLDER) {
                     info = new FolderInfo();
+                } else if (itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET
+                        || itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                    LauncherAppWidgetInfo widget = new LauncherAppWidgetInfo(itemType, ComponentName.unflattenFromString(
+                            c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_PROVIDER))));
+                    widget.appWidgetId = c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_ID));
+                    info = widget;
                 } else {
                     ShortcutInfo shortcut = new ShortcutInfo();
                     shortcut.itemType = itemType;
@@ -426,6 +432,10 @@ public class LauncherModel {
         values.put(LauncherSettings.Favorites.TITLE, item.title == null ? null : item.title.toString());
         Intent intent = item.getIntent();
         values.put(LauncherSettings.Favorites.INTENT, intent == null ? null : intent.toUri(0));
+        if (item instanceof LauncherAppWidgetInfo) {
+            values.put(LauncherSettings.Favorites.APPWIDGET_ID, ((LauncherAppWidgetInfo) item).appWidgetId);
+            values.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, ((LauncherAppWidgetInfo) item).providerName.flattenToString());
+        }
         final ContentResolver cr = context.getContentResolver();
         sWorker.post(() -> cr.insert(LauncherSettings.Favorites.CONTENT_URI, values));
         synchronized (sBgLock) {

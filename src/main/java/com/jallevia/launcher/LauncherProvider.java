@@ -176,6 +176,7 @@ public class LauncherProvider extends ContentProvider {
                     + "spanY INTEGER,"
                     + "itemType INTEGER,"
                     + "appWidgetId INTEGER NOT NULL DEFAULT -1,"
+                    + "appWidgetProvider TEXT,"
                     + "icon BLOB"
                     + ");");
             db.execSQL("CREATE TABLE " + LauncherSettings.WorkspaceScreens.TABLE_NAME + " ("

@@ -26,6 +26,8 @@ public final class LauncherSettings {
         public static final String SPANX = "spanX";
         public static final String SPANY = "spanY";
         public static final String ITEM_TYPE = "itemType";
+        public static final String APPWIDGET_ID = "appWidgetId";
+        public static final String APPWIDGET_PROVIDER = "appWidgetProvider";
 
         public static final long CONTAINER_DESKTOP = -100;
         public static final long CONTAINER_HOTSEAT = -101;
@@ -33,6 +35,8 @@ public final class LauncherSettings {
         public static final int ITEM_TYPE_APPLICATION = 0;
         public static final int ITEM_TYPE_SHORTCUT = 1;
         public static final int ITEM_TYPE_FOLDER = 2;
+        public static final int ITEM_TYPE_APPWIDGET = 4;
+        public static final int ITEM_TYPE_CUSTOM_APPWIDGET = 5;
 
         private Favorites() {
         }

@@ -1,0 +1,90 @@
+package com.jallevia.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+
+import com.jallevia.launcher.widget.ComposeWidgetView;
+import com.jallevia.widget.SamsungWeatherClockView;
+import com.jallevia.widget.clock.ClockView;
+import com.jallevia.widget.flip.FlipWidgetView;
+import com.model.x.launcher.R;
+import com.weather.widget.LiuDigtalClock;
+
+import java.util.Arrays;
+
+import calendar.CalendarWidget;
+import clock.DigitalClockView;
+import clock.TimeClockView;
+import freestyle.CustomView;
+import photoframe.WidgetHolder;
+import photowidget.GalleryWidgetHolder;
+import photowidget.PhotoWidgetHolder;
+
+/**
+ * The launcher's own widgets that the widget list offers: each one's view class (its provider's
+ * class name on the desktop), label and span, and how its view is built for a desktop item.
+ */
+final class CustomWidgets {
+    static final String[] CLASSES = {
+            CalendarWidget.class.getName(), ClockView.class.getName(), DigitalClockView.class.getName(),
+            TimeClockView.class.getName(), SamsungWeatherClockView.class.getName(), LiuDigtalClock.class.getName(),
+            FlipWidgetView.class.getName(), PhotoWidgetHolder.class.getName(), GalleryWidgetHolder.class.getName(),
+            ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
+    };
+    static final int[] LABELS = {
+            R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
+            R.string.widget_time, R.string.flip_widget_weather_clock, R.string.widget_digital_weather_clock,
+            R.string.widget_flip, R.string.widget_photo, R.string.widget_gallery,
+            R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
+    };
+    static final int[][] SPANS = {
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1},
+    };
+
+    private CustomWidgets() {
+    }
+
+    static ComponentName provider(Context context, int kind) {
+        return new ComponentName(context, CLASSES[kind]);
+    }
+
+    /** The view of one of the launcher's own widgets; the widget's id is its item's id. */
+    static View create(Launcher launcher, LauncherAppWidgetInfo info) {
+        int id = (int) info.id;
+        switch (Arrays.asList(CLASSES).indexOf(info.providerName.getClassName())) {
+            case 0:
+                CalendarWidget calendar = new CalendarWidget(launcher);
+                calendar.init();
+                calendar.widgetId = id;
+                return calendar;
+            case 1:
+                return new ClockView(launcher, null);
+            case 2:
+                return new DigitalClockView(launcher);
+            case 3:
+                return new TimeClockView(launcher);
+            case 4:
+                return new SamsungWeatherClockView(launcher);
+            case 5:
+                return new LiuDigtalClock(launcher);
+            case 6:
+                return new FlipWidgetView(launcher);
+            case 7:
+                return new PhotoWidgetHolder(launcher);
+            case 8:
+                return new GalleryWidgetHolder(launcher);
+            case 9:
+                return new ComposeWidgetView(launcher);
+            case 10:
+                WidgetHolder frame = new WidgetHolder(launcher);
+                frame.setWidgetId(id);
+                return frame;
+            default:
+                CustomView freeStyle = new CustomView(launcher);
+                freeStyle.styleId = id;
+                freeStyle.onWidgetCreated(id);
+                return freeStyle;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jallevia.widget.clock.ClockView;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Adding widgets to the desktop from the overview's widget list. */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopWidgetsTest {
+
+    @Test
+    public void anOwnWidgetGoesToTheFirstFreeAreaAndComesBackOnTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        assertTrue(clock instanceof ClockView);
+        assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
+
+        launcher = (Launcher) StartLauncher.startHome();
+        assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
+    }
+
+    @Test
+    public void anAppsWidgetIsBoundOnceTheUserAllowsIt() throws Exception {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
+        provider.providerInfo = new ActivityInfo();
+        provider.providerInfo.nonLocalizedLabel = "Clock widget";
+        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        provider.minWidth = 1;
+        provider.minHeight = 1;
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        widgets.addInstalledProvider(provider);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, "Clock widget");
+        Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
+
+        widgets.setAllowedToBindAppWidgets(true);
+        shadowOf(launcher).receiveResult(bind, android.app.Activity.RESULT_OK, bind);
+        ShadowLooper.idleMainLooper();
+        StartLauncher.idle();
+        View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        assertTrue(widget instanceof AppWidgetHostView);
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    /** Opens the overview's widget list and picks the entry with this label. */
+    private static void pick(Launcher launcher, String label) {
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_widgets).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(label)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        StartLauncher.idle();
+    }
+
+    private static CellLayout page(Launcher launcher) {
+        return (CellLayout) launcher.mWorkspace.getChildAt(0);
+    }
+}
