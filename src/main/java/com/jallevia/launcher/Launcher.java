@@ -145,6 +145,9 @@ public class Launcher extends AppCompatActivity
         super.onResume();
         mPaused = false;
         mDeleteDropTarget.onLauncherResume();
+        if (!mPendingPackages.isEmpty()) {
+            mWorkspace.post(new Launcher1(this, 1));
+        }
         // The binds that came while the desktop was not shown.
         ArrayList<Runnable> binds = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
@@ -499,8 +502,16 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** The widgets after a package change; while the desktop is hidden they wait for its resume (Launcher1). */
+    @Override
+    @SuppressWarnings("unchecked")
     public void bindPackagesUpdated(Object packages) {
-        throw new UnsupportedOperationException("pending");
+        if (mPaused) {
+            mPendingPackages.clear();
+            mPendingPackages.addAll((List<Object>) packages);
+            return;
+        }
+        mWidgetsModel = new WidgetsModel((List<AppWidgetProviderInfo>) packages);
     }
 
     @Override

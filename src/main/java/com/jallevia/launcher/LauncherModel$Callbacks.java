@@ -18,5 +18,8 @@ public interface LauncherModel$Callbacks {
     void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
             ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps);
 
+    /** The widgets that can be put on the desktop, after a package change. */
+    void bindPackagesUpdated(Object widgets);
+
     void bindComponentsRemoved(ArrayList<String> packageNames, ArrayList<ItemInfo> appInfos, boolean packageRemoved);
 }

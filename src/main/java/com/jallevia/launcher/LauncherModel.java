@@ -234,6 +234,18 @@ public class LauncherModel {
                 mBgAllAppsList.data.addAll(added);
             }
             addAndBindAddedApps(context, added, mCallbacks.get(), added);
+            bindUpdatedWidgets(context);
+        });
+    }
+
+    /** After a package change: the widgets that can be put on the desktop now. */
+    private void bindUpdatedWidgets(Context context) {
+        final ArrayList<Object> widgets = new ArrayList<>(AppWidgetManager.getInstance(context).getInstalledProviders());
+        final LauncherModel$Callbacks callbacks = mCallbacks.get();
+        runOnMainThread(this, () -> {
+            if (callbacks != null && callbacks == mCallbacks.get()) {
+                callbacks.bindPackagesUpdated(widgets);
+            }
         });
     }
 
@@ -260,6 +272,7 @@ public class LauncherModel {
                     callbacks.bindComponentsRemoved(packages, removed, true);
                 }
             });
+            bindUpdatedWidgets(context);
         });
     }
 

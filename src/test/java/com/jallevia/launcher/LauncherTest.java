@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,5 +136,23 @@ public class LauncherTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         launcher.findViewById(R.id.search_bar_voice).performClick();
         assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void widgetsInstalledWhileTheDesktopIsHiddenAreListedOnResume() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        Launcher launcher = (Launcher) controller.get();
+        controller.pause();
+        Context context = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
+        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
+        StartLauncher.installApp("com.example.notes", "Notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertTrue(launcher.mWidgetsModel.widgets.isEmpty());
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
 }
