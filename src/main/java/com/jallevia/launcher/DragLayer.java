@@ -22,8 +22,25 @@ public class DragLayer extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The resize frame shown over a widget, until a touch lands elsewhere. */
+    private AppWidgetResizeFrame mResizeFrame;
+
+    void addResizeFrame(AppWidgetResizeFrame frame, LayoutParams lp) {
+        if (mResizeFrame != null) {
+            removeView(mResizeFrame);
+        }
+        mResizeFrame = frame;
+        addView(frame, lp);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mResizeFrame != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (ev.getX() < mResizeFrame.getLeft() || ev.getX() > mResizeFrame.getRight()
+                || ev.getY() < mResizeFrame.getTop() || ev.getY() > mResizeFrame.getBottom())) {
+            removeView(mResizeFrame);
+            mResizeFrame = null;
+        }
         return getContext() instanceof Launcher
                 && ((Launcher) getContext()).getDragController().onInterceptTouchEvent(ev);
     }

@@ -2,10 +2,9 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** The frame around a launcher widget being resized. */
-public class KKWidgetResizeFrame extends FrameLayout {
+/** The frame around one of the launcher's own widgets being resized. */
+public class KKWidgetResizeFrame extends AppWidgetResizeFrame {
     public KKWidgetResizeFrame(Context context) {
         super(context);
     }
@@ -14,8 +13,9 @@ public class KKWidgetResizeFrame extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Snaps the frame to the widget's new size; {@code animate} slides it there. */
-    public void snapToWidget(boolean animate) {
-        throw new UnsupportedOperationException("pending");
+    /** The frame slides to the widget's new size once the widget has been laid out again. */
+    @Override
+    protected void onResizeDone() {
+        post(new Folder$7(this, 7));
     }
 }

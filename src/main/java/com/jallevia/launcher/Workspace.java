@@ -209,6 +209,12 @@ public class Workspace extends SmoothPagedView implements DragSource {
         child.setVisibility(VISIBLE);
         info.requiresDbUpdate = true;
         updateItemLocationsInDatabase(target);
+        if (info instanceof LauncherAppWidgetInfo && !toHotseat) {
+            // A dropped widget can be resized.
+            AppWidgetResizeFrame frame = info.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET
+                    ? new KKWidgetResizeFrame(getContext()) : new AppWidgetResizeFrame(getContext());
+            frame.attach(mLauncher, child, target);
+        }
     }
 
     /** Shows a dragged item in its cell again. */

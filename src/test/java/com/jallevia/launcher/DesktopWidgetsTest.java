@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -91,5 +94,44 @@ public class DesktopWidgetsTest {
 
     private static CellLayout page(Launcher launcher) {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
+    }
+
+    @Test
+    public void aDroppedWidgetIsResizedByItsFrame() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        CellLayout page = page(launcher);
+        View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
+        int[] at = new int[2];
+        clock.getLocationInWindow(at);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper();
+
+        KKWidgetResizeFrame frame = null;
+        for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
+            if (launcher.getDragLayer().getChildAt(i) instanceof KKWidgetResizeFrame) {
+                frame = (KKWidgetResizeFrame) launcher.getDragLayer().getChildAt(i);
+            }
+        }
+        float cellWidth = page.getWidth() / (float) page.mCountX;
+        touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(frame, MotionEvent.ACTION_UP, 10 + cellWidth, 10);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        StartLauncher.idle();
+        assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
+        assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "itemType=5 AND spanX=3 AND spanY=2", null, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(ev);
+        ev.recycle();
     }
 }
