@@ -12,6 +12,6 @@ class Folder$OnScrollFinishedListener implements OnAlarmListener {
 
     @Override
     public void onAlarm() {
-        throw new UnsupportedOperationException("pending");
+        folder.onDragOver();
     }
 }

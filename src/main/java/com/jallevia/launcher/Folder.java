@@ -1,15 +1,23 @@
 package com.jallevia.launcher;
 
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.widget.SimpleDropDownAdapter$DropDownItem;
 import com.jallevia.launcher.widget.SimpleSpinner;
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * An open folder: its pages of items, its name, and its menu. Its listeners and jobs are the
@@ -19,6 +27,9 @@ public class Folder extends LinearLayout implements DragSource {
     public static final int STATE_NONE = 0;
     public static final int STATE_ANIMATING = 1;
     public static final int STATE_OPEN = 2;
+    /** The columns and rows of a folder page. */
+    public static final int COUNT_X = 3;
+    public static final int COUNT_Y = 3;
 
     /** Folders open in the iOS style (full screen, over a blurred desktop). */
     public static boolean IS_IOS_FOLDER;
@@ -61,6 +72,17 @@ public class Folder extends LinearLayout implements DragSource {
     private float mPreviewStartScaleY = 1.0f;
     private float mPreviewStartTranslationX;
     private float mPreviewStartTranslationY;
+    public FolderEditText mFolderName;
+    private View mPanel;
+    private boolean mIsEditingName;
+    /** The item dragged inside the open folder, while one is. */
+    private View mDragItem;
+    private DropTarget$DragObject mDragObject;
+    private float mDragX;
+    private float mDragY;
+    private final Alarm mReorderAlarm = new Alarm();
+    private final Alarm mOnExitAlarm = new Alarm();
+    private final Alarm mOnScrollHintAlarm = new Alarm();
 
     public Folder(Context context) {
         this(context, null);
@@ -71,6 +93,196 @@ public class Folder extends LinearLayout implements DragSource {
         if (context instanceof Launcher) {
             mLauncher = (Launcher) context;
         }
+    }
+
+    /** A closed folder, from its layout. */
+    public static Folder fromXml(Launcher launcher) {
+        return (Folder) LayoutInflater.from(launcher).inflate(R.layout.user_folder, launcher.getDragLayer(), false);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mPanel = findViewById(R.id.folder_panel);
+        mFolderPagedView = findViewById(R.id.folder_content);
+        mFolderPagedView.mGridCountX = COUNT_X;
+        mFolderPagedView.mGridCountY = COUNT_Y;
+        mFolderName = findViewById(R.id.folder_name);
+        mFolderName.setFolder(this);
+        mFolderName.setOnClickListener(v -> startEditingFolderName());
+        mFolderName.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                doneEditingFolderName();
+                return true;
+            }
+            return false;
+        });
+        Folder$5 menuListener = new Folder$5(this);
+        mDropDownList = findViewById(R.id.folder_menu);
+        mDropDownList.setDropDownItems(Arrays.asList(
+                new SimpleDropDownAdapter$DropDownItem(0, getContext().getString(R.string.folder_add_apps)),
+                new SimpleDropDownAdapter$DropDownItem(1, getContext().getString(R.string.folder_sort_by_name)),
+                new SimpleDropDownAdapter$DropDownItem(2, getContext().getString(R.string.folder_color))), menuListener);
+        Folder$1 menuButton = new Folder$1(this, 0);
+        mDropDownList.setOnClickListener(v -> menuButton.onComplete());
+        findViewById(R.id.folder_add_apps).setOnClickListener(new Folder$2(this, 0));
+        findViewById(R.id.folder_color).setOnClickListener(new Folder$3(this, 0));
+        mOnExitAlarm.setOnAlarmListener(menuListener);
+        mReorderAlarm.setOnAlarmListener(new Folder$12(this));
+        // A tap beside the folder's panel closes it.
+        setOnClickListener(v -> mLauncher.closeFolder());
+    }
+
+    /** Shows a folder's name and items. */
+    public void bind(FolderInfo info) {
+        mInfo = info;
+        // The items' cells are their ranks, row by row.
+        info.contents.sort((a, b) -> a.cellY != b.cellY ? a.cellY - b.cellY : a.cellX - b.cellX);
+        mFolderName.setText(info.title);
+        arrangeItems(this);
+    }
+
+    private View createItemView(ShortcutInfo item) {
+        BubbleTextView view = new BubbleTextView(getContext());
+        view.applyFromShortcutInfo(item, LauncherAppState.getInstance(getContext()).getIconCache());
+        view.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
+        view.setShadowLayer(0f, 0f, 0f, 0);
+        view.setOnClickListener(mLauncher);
+        view.setOnLongClickListener(this::startItemDrag);
+        return view;
+    }
+
+    /** Opens the folder over the desktop: it grows out of its icon. */
+    public void animateOpen() {
+        mPanel.setBackgroundColor(SettingData.getFolderBackgroundColor(getContext()));
+        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
+        arrangeItems(this);
+        DragLayer dragLayer = mLauncher.getDragLayer();
+        measure(MeasureSpec.makeMeasureSpec(dragLayer.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(dragLayer.getHeight(), MeasureSpec.EXACTLY));
+        int[] icon = new int[2];
+        int[] layer = new int[2];
+        mFolderIcon.getLocationInWindow(icon);
+        dragLayer.getLocationInWindow(layer);
+        if (mPanel.getMeasuredWidth() > 0) {
+            mStartScaleX = (float) mFolderIcon.getWidth() / mPanel.getMeasuredWidth();
+            mStartScaleY = (float) mFolderIcon.getHeight() / mPanel.getMeasuredHeight();
+        }
+        mStartTranslationX = icon[0] - layer[0] + mFolderIcon.getWidth() / 2f - getMeasuredWidth() / 2f;
+        mStartTranslationY = icon[1] - layer[1] + mFolderIcon.getHeight() / 2f - getMeasuredHeight() / 2f;
+        setLayerType(LAYER_TYPE_HARDWARE, null);
+        mFolderIcon.setLayerType(LAYER_TYPE_HARDWARE, null);
+        ValueAnimator open = ValueAnimator.ofFloat(0f, 1f);
+        open.addUpdateListener(new Folder$16(this, 0));
+        open.addListener(new Folder$10(0, this, mLauncher));
+        open.addListener(new Folder$6(this, 0));
+        open.setDuration(300);
+        open.start();
+    }
+
+    /** Closes the folder: it shrinks back into its icon. */
+    public void animateClosed() {
+        if (mIsEditingName) {
+            doneEditingFolderName();
+        }
+        setLayerType(LAYER_TYPE_HARDWARE, null);
+        ValueAnimator close = ValueAnimator.ofFloat(1f, 0f);
+        close.addUpdateListener(new Folder$18(this, 0));
+        close.addListener(new Folder$11(this, false, 0));
+        close.setDuration(250);
+        close.start();
+    }
+
+    public boolean isOpen() {
+        return mState == STATE_OPEN;
+    }
+
+    private void startEditingFolderName() {
+        mIsEditingName = true;
+        mFolderName.showSoftInputFromWindow(mLauncher);
+    }
+
+    /** A long-press on an item starts dragging it inside the folder. */
+    private boolean startItemDrag(View item) {
+        mDragItem = item;
+        mDragObject = new DropTarget$DragObject();
+        mEmptyCellRank = getItemsInReadingOrder().indexOf(item);
+        mTargetRank = mEmptyCellRank;
+        item.setAlpha(0.5f);
+        return true;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mDragItem != null || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mDragItem == null) {
+            return super.onTouchEvent(ev);
+        }
+        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            mDragX = ev.getX() - mPanel.getLeft() - mFolderPagedView.getLeft();
+            mDragY = ev.getY() - mPanel.getTop() - mFolderPagedView.getTop();
+            onDragOver();
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            onDrop();
+        }
+        return true;
+    }
+
+    /** The dragged item is over (x, y) of the pages: reorders, scrolls at an edge, or leaves the folder. */
+    void onDragOver() {
+        float x = mDragX;
+        float y = mDragY;
+        int width = mFolderPagedView.getWidth();
+        int height = mFolderPagedView.getHeight();
+        if (y < -mFolderPagedView.getTop() || y > height + mPanel.getPaddingBottom()) {
+            if (!mOnExitAlarm.alarmPending()) {
+                mOnExitAlarm.setAlarm(400);
+            }
+            return;
+        }
+        mOnExitAlarm.cancelAlarm();
+        int edge = width / 10;
+        int dir = x < edge ? 0 : x > width - edge ? 1 : -1;
+        if (dir != mScrollHintDir) {
+            mScrollHintDir = dir;
+            mOnScrollHintAlarm.cancelAlarm();
+            if (dir != -1) {
+                mOnScrollHintAlarm.setOnAlarmListener(new Folder$OnScrollHintListener(this, mDragObject));
+                mOnScrollHintAlarm.setAlarm(500);
+            }
+        }
+        int cellX = Math.max(0, Math.min(COUNT_X - 1, (int) (x * COUNT_X / Math.max(1, width))));
+        int cellY = Math.max(0, Math.min(COUNT_Y - 1, (int) (y * COUNT_Y / Math.max(1, height))));
+        int rank = Math.min(getItemCount() - 1, mFolderPagedView.mCurrentPage * COUNT_X * COUNT_Y + cellY * COUNT_X + cellX);
+        if (rank != mTargetRank) {
+            mTargetRank = rank;
+            mReorderAlarm.setAlarm(250);
+        }
+    }
+
+    /** The dragged item is let go: the items keep the order they show and are saved. */
+    private void onDrop() {
+        if (mReorderAlarm.alarmPending()) {
+            mReorderAlarm.cancelAlarm();
+            new Folder$12(this).onAlarm();
+        }
+        mOnScrollHintAlarm.cancelAlarm();
+        mOnExitAlarm.cancelAlarm();
+        mScrollHintDir = -1;
+        mDragItem.setAlpha(1f);
+        mDragItem = null;
+        ArrayList<ShortcutInfo> order = new ArrayList<>();
+        for (View item : getItemsInReadingOrder()) {
+            order.add((ShortcutInfo) item.getTag());
+        }
+        mInfo.contents.clear();
+        mInfo.contents.addAll(order);
+        arrangeItems(this);
+        updateItemsLayout(this);
     }
 
     public static SimpleSpinner getDropDownList(Folder folder) {
@@ -97,7 +309,11 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** Ends closing the folder: takes it off the drag layer and shows its icon again. */
     public static void finishClose(Folder folder) {
-        throw new UnsupportedOperationException("pending");
+        if (folder.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) folder.getParent()).removeView(folder);
+        }
+        folder.mFolderIcon.setVisibility(VISIBLE);
+        folder.mFolderIcon.invalidate();
     }
 
     public static int[] getEmptyCellPosition(Folder folder) {
@@ -160,17 +376,39 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** Sorts the folder's items by the sort the user chose in the folder menu. */
     public static void sortItems(Folder folder, ArrayList<ShortcutInfo> items) {
-        throw new UnsupportedOperationException("pending");
+        items.sort(LauncherModel.getAppNameComparator());
     }
 
     /** Lays the items out again in rank order. */
     public static void arrangeItems(Folder folder) {
-        throw new UnsupportedOperationException("pending");
+        FolderPagedView pages = folder.mFolderPagedView;
+        pages.removeAllViews();
+        CellLayout page = null;
+        ArrayList<ShortcutInfo> items = folder.mInfo.contents;
+        for (int rank = 0; rank < items.size(); rank++) {
+            if (rank % (COUNT_X * COUNT_Y) == 0) {
+                page = new CellLayout(folder.getContext());
+                page.setGridSize(COUNT_X, COUNT_Y);
+                pages.addView(page);
+            }
+            ShortcutInfo item = items.get(rank);
+            // An item's cell in the database is its rank: the rows run on over the pages.
+            if (item.container != folder.mInfo.id || item.cellX != rank % COUNT_X || item.cellY != rank / COUNT_X) {
+                item.container = folder.mInfo.id;
+                item.cellX = rank % COUNT_X;
+                item.cellY = rank / COUNT_X;
+                LauncherModel.updateItemInDatabase(folder.getContext(), item);
+            }
+            page.addViewToCellLayout(folder.createItemView(item), item.cellX, item.cellY % COUNT_Y, 1, 1);
+        }
+        folder.mItemsInvalidated = false;
     }
 
     /** Updates the size of the items' pages after the items changed. */
     public static void updateItemsLayout(Folder folder) {
-        throw new UnsupportedOperationException("pending");
+        folder.mFolderPagedView.moveToScreen(folder.mFolderPagedView.mCurrentPage);
+        folder.mFolderPagedView.requestLayout();
+        folder.mFolderIcon.invalidate();
     }
 
     public static int getScrollHintDir(Folder folder) {
@@ -184,7 +422,36 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** Ends a drag out of the folder. */
     public void completeDragExit() {
-        throw new UnsupportedOperationException("pending");
+        View item = mDragItem;
+        if (item == null) {
+            return;
+        }
+        mReorderAlarm.cancelAlarm();
+        mOnScrollHintAlarm.cancelAlarm();
+        mDragItem = null;
+        mLauncher.closeFolder();
+        // The item leaves the folder for the first free cell of the desktop's page.
+        CellLayout page = (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
+        int[] cell = new int[2];
+        if (page == null || !page.findCellForSpan(1, 1, cell)) {
+            item.setAlpha(1f);
+            return;
+        }
+        ShortcutInfo info = (ShortcutInfo) item.getTag();
+        mInfo.remove(info, false);
+        synchronized (LauncherModel.sBgLock) {
+            LauncherModel.sBgDataModel.workspaceItems.add(info);
+        }
+        info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        info.screenId = mLauncher.mWorkspace.getScreenIdForPageIndex(mLauncher.mWorkspace.mCurrentPage);
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        LauncherModel.updateItemInDatabase(getContext(), info);
+        arrangeItems(this);
+        updateItemsLayout(this);
+        ArrayList<ItemInfo> moved = new ArrayList<>();
+        moved.add(info);
+        mLauncher.bindItems(moved);
     }
 
     /** The item views of all pages, in reading order. */
@@ -206,11 +473,20 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** Saves the edited folder name. */
     public void doneEditingFolderName() {
-        throw new UnsupportedOperationException("pending");
+        mIsEditingName = false;
+        String name = mFolderName.getText().toString().trim();
+        mInfo.setTitle(getContext(), name);
+        mFolderIcon.mFolderName.setText(name);
+        mFolderName.setFocusableInTouchMode(false);
+        mFolderName.setFocusable(false);
+        mFolderName.clearFocus();
     }
 
     @Override
     public void onUninstallActivityReturned(boolean success) {
-        throw new UnsupportedOperationException("pending");
+        // The app stayed: its item is shown in the folder again.
+        if (!success) {
+            arrangeItems(this);
+        }
     }
 }

@@ -1,10 +1,16 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.jallevia.launcher.setting.data.SettingData;
 
 /** A folder on the desktop or dock: a preview of its items over a background, and its name. */
 public class FolderIcon extends FrameLayout {
@@ -13,6 +19,8 @@ public class FolderIcon extends FrameLayout {
     /** The view that draws the preview background (the folder's square or circle). */
     public View mPreviewBackground;
     public TextView mFolderName;
+    /** Draws the preview of the items in the chosen style. */
+    public FolderPreviewStyleProvider mPreviewProvider;
 
     public FolderIcon(Context context) {
         super(context);
@@ -22,9 +30,45 @@ public class FolderIcon extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The icon of a folder, with its folder (closed) holding the folder's items. */
+    public static FolderIcon fromInfo(Launcher launcher, FolderInfo info) {
+        FolderIcon icon = new FolderIcon(launcher);
+        icon.mInfo = info;
+        icon.setTag(info);
+        int size = Utilities.sIconTextureWidth;
+        int top = size / 8;
+        FolderIcon$FolderRingAnimator.sPreviewSize = size;
+        FolderIcon$FolderRingAnimator.sPreviewPadding = size / 12;
+        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
+        ImageView background = new ImageView(launcher);
+        background.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+        background.setColorFilter(SettingData.getFolderPreviewBackgroundColor(launcher), PorterDuff.Mode.MULTIPLY);
+        LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        lp.topMargin = top;
+        icon.addView(background, lp);
+        icon.mPreviewBackground = background;
+        BubbleTextView name = new BubbleTextView(launcher);
+        name.setText(info.title);
+        name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        // The preview stands in the name's top padding.
+        name.setPadding(0, top, 0, 0);
+        icon.addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        icon.mFolderName = name;
+        icon.mFolder = Folder.fromXml(launcher);
+        icon.mFolder.mFolderIcon = icon;
+        icon.mFolder.bind(info);
+        return icon;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        mPreviewProvider.drawPreviewItems(canvas);
+    }
+
     /** How much the folder icon is scaled against an app icon on this desktop. */
     public float getFolderIconScale(Context context, FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+        return (float) mPreviewBackground.getLayoutParams().width / Utilities.getIconSize(context, 1);
     }
 
     /** Expands the folder in place on the desktop (0: small, 1: large). */
@@ -34,6 +78,10 @@ public class FolderIcon extends FrameLayout {
 
     /** Puts a folder icon onto a desktop page at the folder's cell. */
     public static void placeInWorkspace(FolderIcon icon, CellLayout layout, Workspace workspace, FolderInfo info, int[] cell) {
-        throw new UnsupportedOperationException("pending");
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        layout.addViewToCellLayout(icon, cell[0], cell[1], info.spanX, info.spanY);
+        icon.setOnClickListener(workspace.mLauncher);
+        icon.setOnLongClickListener(workspace.mLauncher);
     }
 }

@@ -1,5 +1,8 @@
 package com.jallevia.launcher;
 
+import android.content.ContentValues;
+import android.content.Context;
+
 import java.util.ArrayList;
 
 /** A folder: its title and the shortcuts it holds. */
@@ -10,6 +13,21 @@ public class FolderInfo extends ItemInfo {
 
     public FolderInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
+    }
+
+    /** Puts an app into the folder after its last item and stores it there. */
+    public void add(Context context, ShortcutInfo item) {
+        int rank = contents.size();
+        contents.add(item);
+        LauncherModel.addItemToDatabase(context, item, id, 0, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+    }
+
+    /** Renames the folder and stores its name. */
+    public void setTitle(Context context, CharSequence name) {
+        title = name;
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.TITLE, name.toString());
+        LauncherModel.sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, id));
     }
 
     public void remove(ShortcutInfo item, boolean animate) {

@@ -2,8 +2,11 @@ package com.jallevia.launcher;
 
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Canvas;
+import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+
+import com.model.x.launcher.R;
 
 /** Folder preview in the grid of three by three style (style 1). */
 public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider extends FolderPreviewStyleProvider {
@@ -11,7 +14,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
     public boolean mAnimating;
 
     private final FolderPreviewStyleProvider$PreviewItemDrawingParams mAnimParams =
-            new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0f, 0.0f, 0.0f, 0);
+            new FolderPreviewStyleProvider$PreviewItemDrawingParams(0.0f, 0.0f, 0.0f, 255);
 
     public static FolderPreviewStyleProvider$PreviewItemDrawingParams getAnimParams(FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider provider) {
         return provider.mAnimParams;
@@ -21,30 +24,44 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
         super(folderIcon);
     }
 
+    private FolderPreviewStyleProvider$PreviewItemDrawingParams itemParams(int index, FolderPreviewStyleProvider$PreviewItemDrawingParams params) {
+        return gridParams(index, 3, 0.15f, params);
+    }
+
     @Override
     public void animateDragView(DragLayer dragLayer, DragView dragView, Rect from, Rect to,
             float scaleRelativeToDragLayer, int index, Runnable onComplete) {
-        throw new UnsupportedOperationException("pending");
+        computePreviewDrawingParams(mIntrinsicIconSize, mFolderIcon.getMeasuredWidth());
+        animateDragViewTo(dragLayer, dragView, from, to, scaleRelativeToDragLayer,
+                itemParams(Math.min(index, 8), null), onComplete);
     }
 
     @Override
     public void computePreviewDrawingParams(int iconSize, int totalWidth) {
-        throw new UnsupportedOperationException("pending");
+        computePreview(iconSize, totalWidth);
     }
 
     @Override
     public void drawPreviewItems(Canvas canvas) {
-        throw new UnsupportedOperationException("pending");
+        drawItems(canvas, 9, mAnimating, mAnimParams, this::itemParams);
     }
 
     @Override
     public void animateFirstItem(Drawable drawable, int duration, AnimatorListenerAdapter listener) {
-        throw new UnsupportedOperationException("pending");
+        computePreviewDrawingParams(drawable);
+        FolderPreviewStyleProvider$PreviewItemDrawingParams finalParams = itemParams(0, null);
+        mAnimParams.drawable = drawable;
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.addUpdateListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7(this,
+                (mAvailableSpace - drawable.getIntrinsicWidth()) / 2, finalParams, (mAvailableSpace - drawable.getIntrinsicHeight()) / 2, 0));
+        animator.addListener(new FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$8(this, listener, 0));
+        animator.setDuration(duration);
+        animator.start();
     }
 
     @Override
     public int getPreviewBackground() {
-        throw new UnsupportedOperationException("pending");
+        return R.drawable.folder_preview_square;
     }
 
     @Override

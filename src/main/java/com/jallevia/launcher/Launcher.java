@@ -2,17 +2,22 @@ package com.jallevia.launcher;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallevia.launcher.mode.WidgetsModel;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -25,6 +30,9 @@ import java.util.List;
 public class Launcher extends AppCompatActivity
         implements View.OnClickListener, View.OnLongClickListener, ActivityContext, LauncherModel$Callbacks {
     static final String SHARED_PREFS = "com.model.x.launcher.prefs";
+    /** The request that picks the apps of a folder (ChoseAppsActivity's mode of the same number). */
+    static final int REQUEST_ADD_APPS_TO_FOLDER = 72;
+    static final String FOLDER_CLING_DISMISSED_KEY = "cling_gel.folder.dismissed";
 
     /** The icon background drawn below the desktop's icons (from the theme), if any. */
     public static BitmapDrawable sBackgroundIconBelow;
@@ -70,6 +78,8 @@ public class Launcher extends AppCompatActivity
     private final AppsManager mAppsManager = new AppsManager();
     private final ItemInfo mPendingAddInfo = new ItemInfo();
     private AppWidgetProviderInfo mPendingAddWidgetInfo;
+    /** The folder whose apps are being picked. */
+    FolderInfo mPendingAddFolder;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -148,12 +158,7 @@ public class Launcher extends AppCompatActivity
     /** The view of a desktop or dock item: an icon with its label, or a folder icon. */
     private View createItemView(ItemInfo item) {
         if (item instanceof FolderInfo) {
-            FolderIcon icon = new FolderIcon(this);
-            icon.mInfo = (FolderInfo) item;
-            icon.mFolderName = new BubbleTextView(this);
-            icon.mFolderName.setText(item.title);
-            icon.addView(icon.mFolderName);
-            icon.setTag(item);
+            FolderIcon icon = FolderIcon.fromInfo(this, (FolderInfo) item);
             icon.setOnClickListener(this);
             icon.setOnLongClickListener(this);
             return icon;
@@ -283,20 +288,67 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Puts the picked apps (components or apps) that a folder lacks into it; null adds nothing. */
     public void addAppsToFolder(FolderInfo info, List<?> items, boolean animate) {
-        throw new UnsupportedOperationException("pending");
+        if (info == null) {
+            return;
+        }
+        for (Object item : items) {
+            ComponentName cn = item instanceof AppInfo ? ((AppInfo) item).componentName : (ComponentName) item;
+            if (info.contents.stream().noneMatch(shortcut -> cn.equals(shortcut.componentName))) {
+                mAllApps.stream().filter(app -> cn.equals(app.componentName)).findFirst()
+                        .ifPresent(app -> info.add(this, new ShortcutInfo(app)));
+            }
+        }
+        if (SettingData.getFolderSortSet(this).contains("" + info.id)) {
+            info.contents.sort(LauncherModel.getAppNameComparator());
+        }
+        View icon = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT
+                ? mHotseat.mContent.mShortcutsAndWidgets.getChildAt(info.cellX, info.cellY)
+                : mWorkspace.getViewForTag(info);
+        if (icon instanceof FolderIcon) {
+            Folder.arrangeItems(((FolderIcon) icon).mFolder);
+            Folder.updateItemsLayout(((FolderIcon) icon).mFolder);
+        }
     }
 
+    /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolder. */
     public void requestAddAppsToFolder(FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+        mPendingAddFolder = info;
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        for (ShortcutInfo item : info.contents) {
+            apps.add(item.componentName);
+        }
+        Intent intent = new Intent(this, ChoseAppsActivity.class)
+                .putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps)
+                .putExtra(ChoseAppsActivity.EXTRA_TITLE, String.valueOf(info.title))
+                .putExtra(ChoseAppsActivity.EXTRA_MODE, REQUEST_ADD_APPS_TO_FOLDER);
+        startActivityForResult(intent, REQUEST_ADD_APPS_TO_FOLDER);
     }
 
     public void startVoice() {
         throw new UnsupportedOperationException("pending");
     }
 
+    /** On the first open of a folder, shows a hint over it until it is tapped; null after that. */
     public Cling showFirstRunFoldersCling() {
-        throw new UnsupportedOperationException("pending");
+        if (mSharedPrefs.getBoolean(FOLDER_CLING_DISMISSED_KEY, false)) {
+            return null;
+        }
+        View scrim = new View(this);
+        scrim.setBackgroundColor(0x66000000);
+        Cling cling = new Cling(this);
+        cling.setScrim(scrim);
+        TextView hint = new TextView(this);
+        hint.setText(R.string.folder_cling_title);
+        hint.setTextColor(Color.WHITE);
+        hint.setPadding(48, 96, 48, 0);
+        cling.addView(hint);
+        cling.setOnClickListener(v -> new Launcher108(this, cling, FOLDER_CLING_DISMISSED_KEY,
+                () -> mDragLayer.removeView(scrim)).run());
+        mDragLayer.addView(scrim);
+        mDragLayer.addView(cling);
+        return cling;
     }
 
     /** Removes the toolbox tip if it is shown; returns whether it was. */
@@ -374,16 +426,32 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Closes the open folder, animated. */
     public void closeFolder() {
-        throw new UnsupportedOperationException("pending");
+        for (int i = mDragLayer.getChildCount() - 1; i >= 0; i--) {
+            if (mDragLayer.getChildAt(i) instanceof Folder) {
+                ((Folder) mDragLayer.getChildAt(i)).animateClosed();
+            }
+        }
     }
 
+    /** Closes the open folder at once (a drag took an item out of it). */
     public void closeFolder$2() {
-        throw new UnsupportedOperationException("pending");
+        for (int i = mDragLayer.getChildCount() - 1; i >= 0; i--) {
+            if (mDragLayer.getChildAt(i) instanceof Folder) {
+                Folder.finishClose((Folder) mDragLayer.getChildAt(i));
+            }
+        }
     }
 
+    /** Opens a folder over the desktop, out of its icon. */
     public void openFolder(FolderIcon folderIcon) {
-        throw new UnsupportedOperationException("pending");
+        if (folderIcon.mFolder.getParent() != null) {
+            return;
+        }
+        closeFolder();
+        mDragLayer.addView(folderIcon.mFolder);
+        folderIcon.mFolder.animateOpen();
     }
 
     public void addBlurWorkspace(int page) {
@@ -408,6 +476,8 @@ public class Launcher extends AppCompatActivity
         Object tag = v.getTag();
         if (tag instanceof ShortcutInfo) {
             startActivity(((ShortcutInfo) tag).intent);
+        } else if (tag instanceof FolderInfo && v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
         }
     }
 

@@ -159,7 +159,7 @@ public class LauncherModelTest {
         StartLauncher.idle();
     }
 
-    private long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
+    long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
         ContentValues values = new ContentValues();
         values.put("itemType", type);
         values.put("title", title);
@@ -180,7 +180,7 @@ public class LauncherModelTest {
         return Long.parseLong(cr.insert(LauncherSettings.Favorites.CONTENT_URI, values).getLastPathSegment());
     }
 
-    private int count(String where) {
+    int count(String where) {
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, where, null, null)) {
             assertNotNull(c);
             return c.getCount();

@@ -81,6 +81,15 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_folder_background_color", value).apply();
     }
 
+    public static int getFolderPreviewBackgroundColor(Context context) {
+        return prefs(context).getInt("pref_folder_preview_background_color", getFolderBackgroundColor(context));
+    }
+
+    /** The style of the folder icons' previews (a FolderPreviewStyleProvider style). */
+    public static int getFolderPreviewStyle(Context context) {
+        return prefs(context).getInt("pref_folder_preview_style", 1);
+    }
+
     public static void setFolderPreviewBackgroundColor(Context context, int value) {
         prefs(context).edit().putInt("pref_folder_preview_background_color", value).apply();
     }

@@ -1,0 +1,242 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.click2.PrimeUserManager;
+
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The jobs of a folder on the desktop: open, close, rename, sort, colour, add apps, reorder, preview. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final LauncherModelTest db = new LauncherModelTest();
+    private long folderId;
+
+    /** The desktop with a folder "Tools" at cell (3, 0) of its page, holding the given apps by rank. */
+    private Launcher start(String... packages) throws Exception {
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        for (int rank = 0; rank < packages.length; rank++) {
+            String pkg = packages[rank];
+            String label = Arrays.stream(StartLauncher.APPS).filter(app -> app[0].equals(pkg)).findFirst().get()[1];
+            db.insert(0, label, new ComponentName(pkg, pkg + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+        }
+        return (Launcher) StartLauncher.startHome();
+    }
+
+    private Launcher start() throws Exception {
+        return start("com.android.dialer", "com.android.deskclock", "com.android.camera2");
+    }
+
+    private static FolderIcon icon(Launcher launcher) {
+        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+    }
+
+    private static Folder open(Launcher launcher) {
+        icon(launcher).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return icon(launcher).mFolder;
+    }
+
+    @Test
+    public void tappingAFolderOpensItWithItsAppsWhoseTapStartsThemAndATapBesideClosesIt() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        assertTrue(folder.isShown());
+        assertTrue(folder.isOpen());
+        assertEquals(Arrays.asList("Phone", "Clock", "Camera"), labels(folder));
+
+        folder.getItemsInReadingOrder().get(1).performClick();
+        assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        folder.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(folder.getParent());
+        assertFalse(folder.isOpen());
+    }
+
+    @Test
+    public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
+        Launcher launcher = start();
+        open(launcher);
+        Cling cling = find(launcher.getDragLayer(), Cling.class);
+        cling.performClick();
+        launcher.closeFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        open(launcher);
+        assertNull(find(launcher.getDragLayer(), Cling.class));
+    }
+
+    @Test
+    public void backInTheNameFieldSavesTheNewName() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        folder.mFolderName.performClick();
+        assertTrue(folder.mFolderName.hasFocus());
+        folder.mFolderName.setText("Work ");
+        folder.mFolderName.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StartLauncher.idle();
+        assertEquals("Work", icon(launcher).mFolderName.getText().toString());
+        assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
+    }
+
+    @Test
+    public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        folder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals(Arrays.asList("Camera", "Clock", "Phone"), labels(folder));
+        StartLauncher.idle();
+        assertEquals(1, db.count("title='Camera' AND container=" + folderId + " AND cellX=0 AND cellY=0"));
+        assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=0"));
+        assertTrue(SettingData.getFolderSortSet(context).contains("" + folderId));
+    }
+
+    @Test
+    public void aPickedColourIsTheFolderBackgroundWithALabelColourThatContrasts() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        // The colour picker dialog (ColorPickerPreference, of the settings) hands its colour to this listener.
+        new Folder$5$1(new Folder$5(folder), 0).onPreferenceChange(null, 0xFF202020);
+        launcher.closeFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        folder = open(launcher);
+        assertEquals(0xFF202020, ((ColorDrawable) folder.findViewById(R.id.folder_panel).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) folder.getItemsInReadingOrder().get(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void addAppsAsksAPrimeUserForTheAppsAndThePickedOnesJoinTheFolder() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        folder.findViewById(R.id.folder_add_apps).performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        PrimeUserManager.setPrimeUser(launcher);
+        folder.findViewById(R.id.folder_add_apps).performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
+        // What the chooser returns (Launcher.onActivityResult) goes to addAppsToFolder.
+        launcher.addAppsToFolder(launcher.mPendingAddFolder, Arrays.asList(new ComponentName("com.android.dialer",
+                "com.android.dialer.Main"), new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")), true);
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Phone", "Clock", "Camera", "Gallery"), labels(folder));
+        assertEquals(1, db.count("title='Gallery' AND container=" + folderId + " AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
+    public void anItemDraggedOverAnotherCellTakesItsPlace() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        drag(folder, MotionEvent.ACTION_MOVE, 2.5f, 0.5f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drag(folder, MotionEvent.ACTION_UP, 2.5f, 0.5f);
+        assertEquals(Arrays.asList("Clock", "Camera", "Phone"), labels(folder));
+        StartLauncher.idle();
+        assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=0"));
+    }
+
+    @Test
+    public void anItemHeldAtTheRightEdgeGoesToTheNextPage() throws Exception {
+        String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 1];
+        for (int i = 0; i < apps.length; i++) {
+            apps[i] = StartLauncher.APPS[i % StartLauncher.APPS.length][0];
+        }
+        Launcher launcher = start(apps);
+        Folder folder = open(launcher);
+        View first = folder.getItemsInReadingOrder().get(0);
+        first.performLongClick();
+        drag(folder, MotionEvent.ACTION_MOVE, Folder.COUNT_X - 0.05f, 0.5f);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, folder.mFolderPagedView.mCurrentPage);
+        drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
+        assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(apps.length - 1).getTag());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theIconPreviewsTheItemsInTheChosenStyle() throws Exception {
+        Launcher launcher = start();
+        FolderInfo info = icon(launcher).mInfo;
+        for (int style = 0; style <= 4; style++) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_folder_preview_style", style).commit();
+            FolderIcon icon = FolderIcon.fromInfo(launcher, info);
+            assertEquals(style, icon.mPreviewProvider.getStyle());
+            info.customIcon = false;
+            Bitmap items = draw(icon);
+            info.customIcon = true;
+            assertFalse("style " + style, items.sameAs(draw(icon)));
+        }
+    }
+
+    private static Bitmap draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 120, 140);
+        Bitmap bitmap = Bitmap.createBitmap(120, 140, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A touch of the folder at cell (cellX, cellY) of its shown page, in cells. */
+    private static void drag(Folder folder, int action, float cellX, float cellY) {
+        View panel = folder.findViewById(R.id.folder_panel);
+        FolderPagedView pages = folder.mFolderPagedView;
+        float x = panel.getLeft() + pages.getLeft() + cellX * pages.getWidth() / Folder.COUNT_X;
+        float y = panel.getTop() + pages.getTop() + cellY * pages.getHeight() / Folder.COUNT_Y;
+        long now = SystemClock.uptimeMillis();
+        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static <T extends View> T find(android.view.ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (type.isInstance(group.getChildAt(i))) {
+                return type.cast(group.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private static List<String> labels(Folder folder) {
+        List<String> labels = new ArrayList<>();
+        for (View view : folder.getItemsInReadingOrder()) {
+            labels.add(((TextView) view).getText().toString());
+        }
+        return labels;
+    }
+}
