@@ -409,6 +409,9 @@ public class Folder extends LinearLayout implements DragSource {
         folder.mFolderPagedView.moveToScreen(folder.mFolderPagedView.mCurrentPage);
         folder.mFolderPagedView.requestLayout();
         folder.mFolderIcon.invalidate();
+        if (folder.mInfo.spanX > 1) {
+            folder.mFolderIcon.showExpanded();
+        }
     }
 
     public static int getScrollHintDir(Folder folder) {

@@ -2,10 +2,17 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
-/** A folder expanded in place on the desktop. */
+import app.click.MultiActionClickListener;
+
+/**
+ * A folder expanded in place on the desktop: its first items in a grid of its cells, the last
+ * cell standing for the folder itself.
+ */
 public class FolderExpandLayout extends FrameLayout {
     public FolderExpandLayout(Context context) {
         super(context);
@@ -16,6 +23,7 @@ public class FolderExpandLayout extends FrameLayout {
     }
 
     private View mTargetView;
+    private CellLayout mGrid;
 
     public static Object getLauncher(FolderExpandLayout layout) {
         return layout.getContext();
@@ -26,9 +34,40 @@ public class FolderExpandLayout extends FrameLayout {
         return layout.mTargetView;
     }
 
+    /** Shows the folder of {@code icon} expanded over {@code span} by {@code span} cells. */
+    public static FolderExpandLayout expand(FolderIcon icon, int span) {
+        FolderExpandLayout layout = new FolderExpandLayout(icon.getContext());
+        layout.mGrid = new CellLayout(icon.getContext());
+        layout.mGrid.setGridSize(span, span);
+        layout.addView(layout.mGrid);
+        Adapter adapter = new Adapter(layout);
+        int count = Math.min(icon.mInfo.contents.size(), span * span - 1);
+        for (int i = 0; i < count; i++) {
+            BubbleTextView item = new BubbleTextView(icon.getContext());
+            item.applyFromShortcutInfo(icon.mInfo.contents.get(i), LauncherAppState.getInstance(icon.getContext()).getIconCache());
+            item.setOnClickListener(new LauncherActionClickListener(adapter, 1));
+            layout.mGrid.addViewToCellLayout(item, i % span, i / span, 1, 1);
+        }
+        ImageView folder = new ImageView(icon.getContext());
+        folder.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+        folder.setOnClickListener(new MultiActionClickListener(3, layout, icon));
+        layout.mGrid.addViewToCellLayout(folder, span - 1, span - 1, 1, 1);
+        return layout;
+    }
+
+    /** A touch on the grid: the item under it is the one its tap opens. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && getWidth() > 0 && getHeight() > 0) {
+            mTargetView = mGrid.mShortcutsAndWidgets.getChildAt((int) (ev.getX() * mGrid.mCountX / getWidth()),
+                    (int) (ev.getY() * mGrid.mCountY / getHeight()));
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     /** Opens the folder of an expanded folder icon. */
     public static void onFolderIconClicked(FolderExpandLayout layout, FolderIcon icon) {
-        throw new UnsupportedOperationException("pending");
+        ((Launcher) getLauncher(layout)).openFolder(icon);
     }
 
     /** The adapter of the expanded folder's items. */

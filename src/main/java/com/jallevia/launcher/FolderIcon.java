@@ -57,13 +57,18 @@ public class FolderIcon extends FrameLayout {
         icon.mFolder = Folder.fromXml(launcher);
         icon.mFolder.mFolderIcon = icon;
         icon.mFolder.bind(info);
+        if (info.spanX > 1) {
+            icon.showExpanded();
+        }
         return icon;
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        mPreviewProvider.drawPreviewItems(canvas);
+        if (mInfo.spanX == 1) {
+            mPreviewProvider.drawPreviewItems(canvas);
+        }
     }
 
     /** How much the folder icon is scaled against an app icon on this desktop. */
@@ -71,9 +76,42 @@ public class FolderIcon extends FrameLayout {
         return (float) mPreviewBackground.getLayoutParams().width / Utilities.getIconSize(context, 1);
     }
 
-    /** Expands the folder in place on the desktop (0: small, 1: large). */
+    /**
+     * Expands the folder in place on the desktop (0: small, two by two cells; 1: large, three by
+     * three), when the cells right of and below it are free; the size is stored as its span.
+     */
     public void expandFolder(int size) {
-        throw new UnsupportedOperationException("pending");
+        int span = size == 0 ? 2 : 3;
+        CellLayout page = (CellLayout) getParent().getParent();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
+        for (int x = lp.cellX; x < lp.cellX + span; x++) {
+            for (int y = lp.cellY; y < lp.cellY + span; y++) {
+                boolean own = x < lp.cellX + lp.cellHSpan && y < lp.cellY + lp.cellVSpan;
+                if (x >= page.mCountX || y >= page.mCountY || (page.mOccupied[x][y] && !own)) {
+                    return;
+                }
+            }
+        }
+        for (int x = lp.cellX; x < lp.cellX + span; x++) {
+            for (int y = lp.cellY; y < lp.cellY + span; y++) {
+                page.mOccupied[x][y] = true;
+            }
+        }
+        lp.cellHSpan = lp.cellVSpan = mInfo.spanX = mInfo.spanY = span;
+        LauncherModel.updateItemInDatabase(getContext(), mInfo);
+        showExpanded();
+    }
+
+    /** Shows the items in the folder's cells instead of its preview and name. */
+    void showExpanded() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof FolderExpandLayout) {
+                removeViewAt(i);
+            }
+        }
+        mPreviewBackground.setVisibility(GONE);
+        mFolderName.setVisibility(GONE);
+        addView(FolderExpandLayout.expand(this, mInfo.spanX));
     }
 
     /** Puts a folder icon onto a desktop page at the folder's cell. */

@@ -44,10 +44,12 @@ public class FolderTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final LauncherModelTest db = new LauncherModelTest();
     private long folderId;
+    private int folderX = 3;
+    private int folderY = 0;
 
     /** The desktop with a folder "Tools" at cell (3, 0) of its page, holding the given apps by rank. */
     private Launcher start(String... packages) throws Exception {
-        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         for (int rank = 0; rank < packages.length; rank++) {
             String pkg = packages[rank];
             String label = Arrays.stream(StartLauncher.APPS).filter(app -> app[0].equals(pkg)).findFirst().get()[1];
@@ -60,11 +62,11 @@ public class FolderTest {
         return start("com.android.dialer", "com.android.deskclock", "com.android.camera2");
     }
 
-    private static FolderIcon icon(Launcher launcher) {
-        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+    private FolderIcon icon(Launcher launcher) {
+        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY);
     }
 
-    private static Folder open(Launcher launcher) {
+    private Folder open(Launcher launcher) {
         icon(launcher).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return icon(launcher).mFolder;
@@ -186,6 +188,33 @@ public class FolderTest {
         assertEquals(1, folder.mFolderPagedView.mCurrentPage);
         drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
         assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(apps.length - 1).getTag());
+    }
+
+    @Test
+    public void anExpandedFolderShowsItsAppsInItsCellsAndStaysExpanded() throws Exception {
+        folderX = 2;
+        folderY = 2;
+        Launcher launcher = start();
+        // The folder icon's quick-action menu: "expand, small".
+        new Launcher16(new Workspace25(icon(launcher))).onActionClick(null, 121, null);
+        StartLauncher.idle();
+        assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
+
+        launcher = (Launcher) StartLauncher.startHome();
+        FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
+        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        expanded.layout(0, 0, 200, 200);
+        long now = SystemClock.uptimeMillis();
+        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 50, 0));
+        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 50, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(icon(launcher).mFolder.isOpen());
     }
 
     @Test
