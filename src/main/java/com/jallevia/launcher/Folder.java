@@ -170,6 +170,12 @@ public class Folder extends LinearLayout implements DragSource {
         }
         mStartTranslationX = icon[0] - layer[0] + mFolderIcon.getWidth() / 2f - getMeasuredWidth() / 2f;
         mStartTranslationY = icon[1] - layer[1] + mFolderIcon.getHeight() / 2f - getMeasuredHeight() / 2f;
+        // The icon's background grows towards the panel and fades while the folder opens.
+        mBackgroundPreview = mFolderIcon.mPreviewBackground;
+        mPreviewStartScaleX = (float) mPanel.getMeasuredWidth() / Math.max(1, mBackgroundPreview.getWidth());
+        mPreviewStartScaleY = (float) mPanel.getMeasuredHeight() / Math.max(1, mBackgroundPreview.getHeight());
+        mPreviewStartTranslationX = -mStartTranslationX;
+        mPreviewStartTranslationY = -mStartTranslationY;
         setLayerType(LAYER_TYPE_HARDWARE, null);
         mFolderIcon.setLayerType(LAYER_TYPE_HARDWARE, null);
         ValueAnimator open = ValueAnimator.ofFloat(0f, 1f);

@@ -1,8 +1,10 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 import com.jallevia.launcher.setting.data.SettingData;
 
 /** A folder on the desktop or dock: a preview of its items over a background, and its name. */
-public class FolderIcon extends FrameLayout {
+public class FolderIcon extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
     public FolderInfo mInfo;
     public Folder mFolder;
     /** The view that draws the preview background (the folder's square or circle). */
@@ -42,11 +44,11 @@ public class FolderIcon extends FrameLayout {
         icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
         ImageView background = new ImageView(launcher);
         background.setImageResource(icon.mPreviewProvider.getPreviewBackground());
-        background.setColorFilter(SettingData.getFolderPreviewBackgroundColor(launcher), PorterDuff.Mode.MULTIPLY);
         LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         lp.topMargin = top;
         icon.addView(background, lp);
         icon.mPreviewBackground = background;
+        icon.onSharedPreferenceChanged(null, null);
         BubbleTextView name = new BubbleTextView(launcher);
         name.setText(info.title);
         name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
@@ -61,6 +63,24 @@ public class FolderIcon extends FrameLayout {
             icon.showExpanded();
         }
         return icon;
+    }
+
+    /** The preview background takes the folder colour the user picked. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -15,11 +15,19 @@ public class FolderInfo extends ItemInfo {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
     }
 
-    /** Puts an app into the folder after its last item and stores it there. */
+    /** Puts an app (new, or an item moved from elsewhere) into the folder after its last item and stores it there. */
     public void add(Context context, ShortcutInfo item) {
         int rank = contents.size();
         contents.add(item);
-        LauncherModel.addItemToDatabase(context, item, id, 0, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+        if (item.id == NO_ID) {
+            LauncherModel.addItemToDatabase(context, item, id, 0, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+            return;
+        }
+        item.container = id;
+        item.screenId = 0;
+        item.cellX = rank % Folder.COUNT_X;
+        item.cellY = rank / Folder.COUNT_X;
+        LauncherModel.updateItemInDatabase(context, item);
     }
 
     /** Renames the folder and stores its name. */

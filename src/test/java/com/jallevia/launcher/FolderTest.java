@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.click2.PrimeUserManager;
@@ -138,6 +141,8 @@ public class FolderTest {
         folder = open(launcher);
         assertEquals(0xFF202020, ((ColorDrawable) folder.findViewById(R.id.folder_panel).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) folder.getItemsInReadingOrder().get(0)).getCurrentTextColor());
+        assertEquals(new PorterDuffColorFilter(0xFF202020, PorterDuff.Mode.MULTIPLY),
+                ((ImageView) icon(launcher).mPreviewBackground).getColorFilter());
     }
 
     @Test
