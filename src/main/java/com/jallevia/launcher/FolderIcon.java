@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
 
 /** A folder on the desktop or dock: a preview of its items over a background, and its name. */
 public class FolderIcon extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -132,6 +133,46 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         mPreviewBackground.setVisibility(GONE);
         mFolderName.setVisibility(GONE);
         addView(FolderExpandLayout.expand(this, mInfo.spanX));
+    }
+
+    /**
+     * An app dropped onto an item of a desktop page or the dock: onto a folder it joins the
+     * folder; onto an app, the two make a new folder in that app's cell, whose preview shows the
+     * app moving into its place. Returns whether the drop was taken.
+     */
+    public static boolean acceptDrop(Launcher launcher, CellLayout layout, View target, ShortcutInfo dropped) {
+        if (target instanceof FolderIcon) {
+            FolderIcon icon = (FolderIcon) target;
+            leaveDesktop(dropped);
+            icon.mInfo.add(launcher, dropped);
+            Folder.arrangeItems(icon.mFolder);
+            Folder.updateItemsLayout(icon.mFolder);
+            return true;
+        }
+        if (!(target.getTag() instanceof ShortcutInfo)) {
+            return false;
+        }
+        ShortcutInfo existing = (ShortcutInfo) target.getTag();
+        FolderInfo folder = new FolderInfo();
+        folder.title = launcher.getString(R.string.folder_new_name);
+        int[] cell = {existing.cellX, existing.cellY};
+        LauncherModel.addItemToDatabase(launcher, folder, existing.container, existing.screenId, cell[0], cell[1]);
+        layout.mShortcutsAndWidgets.removeView(target);
+        leaveDesktop(existing);
+        leaveDesktop(dropped);
+        folder.add(launcher, existing);
+        folder.add(launcher, dropped);
+        FolderIcon icon = fromInfo(launcher, folder);
+        layout.post(new LauncherTaskRunnable(icon, layout, launcher.mWorkspace, folder, cell, 0));
+        // Its listener only makes sure the new (closed) folder is opaque at full size afterwards.
+        icon.mPreviewProvider.animateFirstItem(((TextView) target).getCompoundDrawables()[1], 350, new Folder$6(icon.mFolder, 0));
+        return true;
+    }
+
+    private static void leaveDesktop(ItemInfo item) {
+        synchronized (LauncherModel.sBgLock) {
+            LauncherModel.sBgDataModel.workspaceItems.remove(item);
+        }
     }
 
     /** Puts a folder icon onto a desktop page at the folder's cell. */

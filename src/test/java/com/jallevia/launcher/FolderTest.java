@@ -196,6 +196,30 @@ public class FolderTest {
     }
 
     @Test
+    public void anAppDroppedOnAnAppMakesAFolderOfBothAndOneDroppedOnAFolderJoinsIt() throws Exception {
+        Launcher launcher = start();
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        View first = page.mShortcutsAndWidgets.getChildAt(0, 0);
+        View second = page.mShortcutsAndWidgets.getChildAt(1, 0);
+        page.mShortcutsAndWidgets.removeView(second);
+        // What the desktop's drop does with an app let go over another item.
+        assertTrue(FolderIcon.acceptDrop(launcher, page, first, (ShortcutInfo) second.getTag()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
+        FolderIcon made = (FolderIcon) page.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertEquals(Arrays.asList(((TextView) first).getText().toString(), ((TextView) second).getText().toString()),
+                labels(made.mFolder));
+        assertEquals(1, db.count("container=" + made.mInfo.id + " AND cellX=1 AND cellY=0"));
+
+        View third = page.mShortcutsAndWidgets.getChildAt(2, 0);
+        page.mShortcutsAndWidgets.removeView(third);
+        assertTrue(FolderIcon.acceptDrop(launcher, page, icon(launcher), (ShortcutInfo) third.getTag()));
+        StartLauncher.idle();
+        assertEquals(4, icon(launcher).mInfo.contents.size());
+        assertEquals(1, db.count("container=" + folderId + " AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
     public void anExpandedFolderShowsItsAppsInItsCellsAndStaysExpanded() throws Exception {
         folderX = 2;
         folderY = 2;
