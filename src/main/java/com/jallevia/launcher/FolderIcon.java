@@ -1,18 +1,29 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
 /** A folder on the desktop or dock: a preview of its items over a background, and its name. */
-public class FolderIcon extends FrameLayout {
+public class FolderIcon extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
     public FolderInfo mInfo;
     public Folder mFolder;
     /** The view that draws the preview background (the folder's square or circle). */
     public View mPreviewBackground;
     public TextView mFolderName;
+    /** Draws the preview of the items in the chosen style. */
+    public FolderPreviewStyleProvider mPreviewProvider;
 
     public FolderIcon(Context context) {
         super(context);
@@ -22,18 +33,154 @@ public class FolderIcon extends FrameLayout {
         super(context, attrs);
     }
 
-    /** How much the folder icon is scaled against an app icon on this desktop. */
-    public float getFolderIconScale(Context context, FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+    /** The icon of a folder, with its folder (closed) holding the folder's items. */
+    public static FolderIcon fromInfo(Launcher launcher, FolderInfo info) {
+        FolderIcon icon = new FolderIcon(launcher);
+        icon.mInfo = info;
+        icon.setTag(info);
+        int size = Utilities.sIconTextureWidth;
+        int top = size / 8;
+        FolderIcon$FolderRingAnimator.sPreviewSize = size;
+        FolderIcon$FolderRingAnimator.sPreviewPadding = size / 12;
+        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
+        ImageView background = new ImageView(launcher);
+        background.setImageResource(icon.mPreviewProvider.getPreviewBackground());
+        LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+        lp.topMargin = top;
+        icon.addView(background, lp);
+        icon.mPreviewBackground = background;
+        icon.onSharedPreferenceChanged(null, null);
+        BubbleTextView name = new BubbleTextView(launcher);
+        name.setText(info.title);
+        name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        // The preview stands in the name's top padding.
+        name.setPadding(0, top, 0, 0);
+        icon.addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        icon.mFolderName = name;
+        icon.mFolder = Folder.fromXml(launcher);
+        icon.mFolder.mFolderIcon = icon;
+        icon.mFolder.bind(info);
+        if (info.spanX > 1) {
+            icon.showExpanded();
+        }
+        return icon;
     }
 
-    /** Expands the folder in place on the desktop (0: small, 1: large). */
+    /** The preview background takes the folder colour the user picked. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mInfo.spanX == 1) {
+            mPreviewProvider.drawPreviewItems(canvas);
+        }
+    }
+
+    /** How much the folder icon is scaled against an app icon on this desktop. */
+    public float getFolderIconScale(Context context, FolderInfo info) {
+        return (float) mPreviewBackground.getLayoutParams().width / Utilities.getIconSize(context, 1);
+    }
+
+    /**
+     * Expands the folder in place on the desktop (0: small, two by two cells; 1: large, three by
+     * three), when the cells right of and below it are free; the size is stored as its span.
+     */
     public void expandFolder(int size) {
-        throw new UnsupportedOperationException("pending");
+        int span = size == 0 ? 2 : 3;
+        CellLayout page = (CellLayout) getParent().getParent();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) getLayoutParams();
+        for (int x = lp.cellX; x < lp.cellX + span; x++) {
+            for (int y = lp.cellY; y < lp.cellY + span; y++) {
+                boolean own = x < lp.cellX + lp.cellHSpan && y < lp.cellY + lp.cellVSpan;
+                if (x >= page.mCountX || y >= page.mCountY || (page.mOccupied[x][y] && !own)) {
+                    return;
+                }
+            }
+        }
+        for (int x = lp.cellX; x < lp.cellX + span; x++) {
+            for (int y = lp.cellY; y < lp.cellY + span; y++) {
+                page.mOccupied[x][y] = true;
+            }
+        }
+        lp.cellHSpan = lp.cellVSpan = mInfo.spanX = mInfo.spanY = span;
+        LauncherModel.updateItemInDatabase(getContext(), mInfo);
+        showExpanded();
+    }
+
+    /** Shows the items in the folder's cells instead of its preview and name. */
+    void showExpanded() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof FolderExpandLayout) {
+                removeViewAt(i);
+            }
+        }
+        mPreviewBackground.setVisibility(GONE);
+        mFolderName.setVisibility(GONE);
+        addView(FolderExpandLayout.expand(this, mInfo.spanX));
+    }
+
+    /**
+     * An app dropped onto an item of a desktop page or the dock: onto a folder it joins the
+     * folder; onto an app, the two make a new folder in that app's cell, whose preview shows the
+     * app moving into its place. Returns whether the drop was taken.
+     */
+    public static boolean acceptDrop(Launcher launcher, CellLayout layout, View target, ShortcutInfo dropped) {
+        if (target instanceof FolderIcon) {
+            FolderIcon icon = (FolderIcon) target;
+            leaveDesktop(dropped);
+            icon.mInfo.add(launcher, dropped);
+            Folder.arrangeItems(icon.mFolder);
+            Folder.updateItemsLayout(icon.mFolder);
+            return true;
+        }
+        if (!(target.getTag() instanceof ShortcutInfo)) {
+            return false;
+        }
+        ShortcutInfo existing = (ShortcutInfo) target.getTag();
+        FolderInfo folder = new FolderInfo();
+        folder.title = launcher.getString(R.string.folder_new_name);
+        int[] cell = {existing.cellX, existing.cellY};
+        LauncherModel.addItemToDatabase(launcher, folder, existing.container, existing.screenId, cell[0], cell[1]);
+        layout.mShortcutsAndWidgets.removeView(target);
+        leaveDesktop(existing);
+        leaveDesktop(dropped);
+        folder.add(launcher, existing);
+        folder.add(launcher, dropped);
+        FolderIcon icon = fromInfo(launcher, folder);
+        layout.post(new LauncherTaskRunnable(icon, layout, launcher.mWorkspace, folder, cell, 0));
+        // Its listener only makes sure the new (closed) folder is opaque at full size afterwards.
+        icon.mPreviewProvider.animateFirstItem(((TextView) target).getCompoundDrawables()[1], 350, new Folder$6(icon.mFolder, 0));
+        return true;
+    }
+
+    private static void leaveDesktop(ItemInfo item) {
+        synchronized (LauncherModel.sBgLock) {
+            LauncherModel.sBgDataModel.workspaceItems.remove(item);
+        }
     }
 
     /** Puts a folder icon onto a desktop page at the folder's cell. */
     public static void placeInWorkspace(FolderIcon icon, CellLayout layout, Workspace workspace, FolderInfo info, int[] cell) {
-        throw new UnsupportedOperationException("pending");
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        layout.addViewToCellLayout(icon, cell[0], cell[1], info.spanX, info.spanY);
+        icon.setOnClickListener(workspace.mLauncher);
+        icon.setOnLongClickListener(workspace.mLauncher);
     }
 }
