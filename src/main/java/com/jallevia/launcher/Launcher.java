@@ -429,6 +429,12 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
+            if (resultCode == RESULT_OK && mPendingAddFolder != null) {
+                addAppsToFolder(mPendingAddFolder, data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS), true);
+            }
+            return;
+        }
         if (requestCode != REQUEST_BIND_APPWIDGET && requestCode != REQUEST_CREATE_APPWIDGET) {
             return;
         }
@@ -692,6 +698,12 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
+        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+            if (mDragLayer.getChildAt(i) instanceof Folder) {
+                closeFolder();
+                return;
+            }
+        }
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
         }

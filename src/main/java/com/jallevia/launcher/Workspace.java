@@ -198,6 +198,12 @@ public class Workspace extends SmoothPagedView implements DragSource {
         ItemInfo info = d.dragInfo;
         View child = d.originalView;
         ((ViewGroup) child.getParent()).removeView(child);
+        View under = target.mShortcutsAndWidgets.getChildAt(cellX, cellY);
+        if (under != null && info instanceof ShortcutInfo
+                && FolderIcon.acceptDrop(mLauncher, target, under, (ShortcutInfo) info)) {
+            // An app dropped on an app makes a folder of the two; on a folder, it joins it.
+            return;
+        }
         if (cellX < 0 || cellY < 0 || cellX + info.spanX > target.mCountX || cellY + info.spanY > target.mCountY
                 || target.mShortcutsAndWidgets.getChildAt(cellX, cellY) != null) {
             cellX = info.cellX;

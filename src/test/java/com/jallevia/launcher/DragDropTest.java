@@ -1,7 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,16 +51,21 @@ public class DragDropTest {
     }
 
     @Test
-    public void iconDroppedOnATakenCellGoesBack() throws Exception {
+    public void appDroppedOnAnotherAppMakesAFolderOfTheTwo() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
-        View phone = cellOf(0, 2, 0);
-        pickUp(phone);
+        pickUp(cellOf(0, 2, 0));
         View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        assertSame(phone, page(0).mShortcutsAndWidgets.getChildAt(2, 0));
-        assertEquals(View.VISIBLE, phone.getVisibility());
+        StartLauncher.idle();
+        View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertTrue(folder instanceof FolderIcon);
+        assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "container=" + ((FolderIcon) folder).mInfo.id, null, null)) {
+            assertEquals(2, c.getCount());
+        }
     }
 
     @Test
