@@ -1,10 +1,19 @@
 package com.jallevia.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
 
+import com.jallevia.launcher.data.DrawerResortManager;
+import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 /** The pages of the app drawer. */
@@ -12,6 +21,10 @@ public class AppsCustomizePagedView extends PagedView {
     /** Whether the drawer is in edit mode (icons can be moved and removed). */
     public boolean mIsEditMode;
     private Launcher mLauncher;
+    /** The installed apps as the model bound them (the Launcher's list). */
+    private ArrayList<AppInfo> mApps = new ArrayList<>();
+    /** The drawer's folders, shown before the apps. */
+    private final ArrayList<FolderInfo> mFolders = new ArrayList<>();
 
     public AppsCustomizePagedView(Context context) {
         this(context, null);
@@ -32,6 +45,11 @@ public class AppsCustomizePagedView extends PagedView {
                 return (Comparator) new LauncherModelTask19(0);
             case 2:
                 return (Comparator) new LauncherModelTask20(0);
+            case 3:
+                // The custom order of the sort screen; apps it has not placed go last, by name.
+                DrawerResortManager resort = DrawerResortManager.getInstance(context);
+                return Comparator.comparingInt((AppInfo app) -> resort.getIndex(app.componentName.flattenToString()))
+                        .thenComparing(LauncherModel.getAppNameComparator());
             case 5:
                 return (Comparator) new LauncherModelTask21();
             default:
@@ -47,21 +65,116 @@ public class AppsCustomizePagedView extends PagedView {
         return view.getContext();
     }
 
-    /** Takes a folder off the drawer. */
-    public void removeFolder(FolderInfo info) {
-        throw new UnsupportedOperationException("pending");
+    /** Takes the installed apps (the Launcher's list, kept up to date by its binds) and shows them. */
+    public void setApps(ArrayList<AppInfo> apps) {
+        mApps = apps;
+        refreshAppsView();
     }
 
-    /** Lays the drawer's apps out again. */
+    /** The apps the drawer shows: the installed ones but the hidden ones, in the chosen sort. */
+    public ArrayList<AppInfo> getShownApps() {
+        ArrayList<App> hidden = SettingData.getHideApps(getContext());
+        ArrayList<AppInfo> shown = new ArrayList<>();
+        for (AppInfo app : mApps) {
+            if (hidden.stream().noneMatch(h -> h.equal(app))) {
+                shown.add(app);
+            }
+        }
+        Collections.sort(shown, getComparator(getContext()));
+        return shown;
+    }
+
+    /** Adds a folder of apps to the drawer. */
+    public void addFolder(FolderInfo info) {
+        mFolders.add(info);
+        refreshAppsView();
+    }
+
+    /** Takes a folder off the drawer. */
+    public void removeFolder(FolderInfo info) {
+        mFolders.remove(info);
+        refreshAppsView();
+    }
+
+    /**
+     * Lays the drawer's apps out again: pages of the drawer grid side by side ("Horizontal"), or
+     * one long page for the vertical styles.
+     */
     public void refreshAppsView() {
-        throw new UnsupportedOperationException("pending");
+        Context context = getContext();
+        boolean land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int rows = land ? SettingData.getDrawerLandscapeGridRow(context) : SettingData.getDrawerGridRow(context);
+        int cols = land ? SettingData.getDrawerLandscapeGridColumn(context) : SettingData.getDrawerGridColumn(context);
+        float scale = land ? SettingData.getDrawerIconScaleLand(context) : SettingData.getDrawerIconScalePort(context);
+        int iconSize = (int) (Utilities.getIconSize(context, 1) * scale);
+        ArrayList<View> items = new ArrayList<>();
+        ArrayList<ComponentName> inFolders = new ArrayList<>();
+        for (FolderInfo folder : mFolders) {
+            FolderIcon icon = new FolderIcon(context);
+            icon.mInfo = folder;
+            icon.mFolderName = newIcon(folder.title, null, iconSize);
+            icon.addView(icon.mFolderName);
+            icon.setTag(folder);
+            icon.setOnClickListener(v -> mLauncher.openFolder(icon));
+            items.add(icon);
+            folder.contents.forEach(item -> inFolders.add(item.componentName));
+        }
+        IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
+        for (AppInfo app : getShownApps()) {
+            if (inFolders.contains(app.componentName)) {
+                continue;
+            }
+            PagedViewIcon icon = newIcon(app.title, iconCache.getIcon(app.intent), iconSize);
+            icon.setTag(app);
+            icon.setOnClickListener(v -> {
+                if (!mIsEditMode) {
+                    v.getContext().startActivity(app.intent);
+                }
+            });
+            icon.setOnLongClickListener(v -> setEditMode(true));
+            items.add(icon);
+        }
+        removeAllViews();
+        boolean paged = !SettingData.getIsVerticalOrientation(context) && !"N Style".equals(SettingData.getDrawerOrientation(context));
+        int perPage = paged ? rows * cols : Math.max(1, items.size());
+        for (int i = 0; i < items.size() || i == 0; i += perPage) {
+            CellLayout page = paged ? new CellLayout(context) : new AppsCustomizeCellLayoutNVertical(context);
+            page.setGridSize(cols, paged ? rows : Math.max(rows, (items.size() + cols - 1) / cols));
+            for (int j = i; j < Math.min(i + perPage, items.size()); j++) {
+                page.addViewToCellLayout(items.get(j), (j - i) % cols, (j - i) / cols, 1, 1);
+            }
+            addView(page);
+        }
+        moveToScreen(mCurrentPage);
+    }
+
+    private PagedViewIcon newIcon(CharSequence title, Drawable drawable, int iconSize) {
+        PagedViewIcon icon = new PagedViewIcon(getContext());
+        icon.setText(title);
+        icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
+        icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
+        if (drawable != null) {
+            drawable.setBounds(0, 0, iconSize, iconSize);
+            icon.setCompoundDrawables(null, drawable, null, null);
+        }
+        return icon;
+    }
+
+    /** Enters or leaves edit mode; the tab strip hides while editing. Returns true. */
+    public boolean setEditMode(boolean editMode) {
+        mIsEditMode = editMode;
+        if (getParent() != null) {
+            post(new Folder$7(mLauncher.mAppsCustomizeTabHost, 3));
+        }
+        return true;
     }
 
     public void refreshAppsViewAfterChangeOrientation() {
-        throw new UnsupportedOperationException("pending");
+        mCurrentPage = 0;
+        refreshAppsView();
     }
 
     public void refreshAppsViewAfterChangeSort() {
-        throw new UnsupportedOperationException("pending");
+        refreshAppsView();
     }
 }

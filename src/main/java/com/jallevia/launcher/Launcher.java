@@ -36,6 +36,8 @@ public class Launcher extends AppCompatActivity
 
     public Workspace mWorkspace;
     public AppsCustomizePagedView mAppsCustomizeContent;
+    /** The app drawer (hidden until the overview's "Apps" opens it). */
+    public AppsCustomizeTabHost mAppsCustomizeTabHost;
     /** Whether the desktop lock dialog is open. */
     public boolean isAlreadyOpenLockDialog;
     /** The notice about hidden apps, while it is shown. */
@@ -90,6 +92,8 @@ public class Launcher extends AppCompatActivity
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
+        mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizeContent = mAppsCustomizeTabHost.mAppsCustomizePane;
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
         findViewById(R.id.overview_widgets).setOnClickListener(new OverviewClickListener(this, 1));
         findViewById(R.id.overview_tips).setOnClickListener(new LauncherMenuClickListener(this, 0));
@@ -168,6 +172,7 @@ public class Launcher extends AppCompatActivity
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mAllApps = apps;
+        mAppsCustomizeContent.setApps(apps);
     }
 
     @Override
@@ -394,8 +399,12 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Opens the app drawer over the desktop, leaving the overview. */
     public void showAllApps(boolean animated, boolean resetListToTop) {
-        throw new UnsupportedOperationException("pending");
+        if (mWorkspace.isInOverviewMode()) {
+            mWorkspace.exitOverviewMode(-1, animated);
+        }
+        mAppsCustomizeTabHost.show(resetListToTop);
     }
 
     public void setRecentAppsToSearchPage() {
@@ -423,6 +432,7 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
+        if (mAppsCustomizeTabHost.close()) return;
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
         }

@@ -65,6 +65,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_drawer_custom_bg_color", 0xE6000000);
     }
 
+    public static String getDrawerBgColorStyle(Context context) {
+        return prefs(context).getString("pref_drawer_bg_color_style", "Default");
+    }
+
     public static void setDrawerBgColorStyle(Context context, String value) {
         prefs(context).edit().putString("pref_drawer_bg_color_style", value).apply();
     }
@@ -183,6 +187,27 @@ public final class SettingData {
 
     public static void setDrawerGridColumn(Context context, int value) {
         prefs(context).edit().putInt("pref_drawer_grid_cloumn_size", value).apply();
+    }
+
+    public static int getDrawerGridRow(Context context) {
+        return prefs(context).getInt("pref_drawer_grid_row_size", getDrawerDefaultSize(context, "pref_drawer_grid_row_sizepref_default_size"));
+    }
+
+    public static int getDrawerGridColumn(Context context) {
+        return prefs(context).getInt("pref_drawer_grid_cloumn_size", getDrawerDefaultSize(context, "pref_drawer_grid_cloumn_sizepref_default_size"));
+    }
+
+    public static int getDrawerLandscapeGridRow(Context context) {
+        return prefs(context).getInt("pref_drawer_landscape_grid_row", 3);
+    }
+
+    public static int getDrawerLandscapeGridColumn(Context context) {
+        return prefs(context).getInt("pref_drawer_landscape_grid_column", 6);
+    }
+
+    /** The colour of the drawer's labels (the drawer settings' colour picker). */
+    public static int getDrawerIconLabelColor(Context context) {
+        return prefs(context).getInt("pref_drawer_icon_label_color", 0xFFFFFFFF);
     }
 
     public static float getDrawerIconScalePort(Context context) {

@@ -1,0 +1,134 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobsTest {
+
+    /** Opens the desktop's overview and taps its "Apps" button. */
+    private static Launcher openDrawer() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        return launcher;
+    }
+
+    /** The labels the drawer shows, page by page, in reading order. */
+    private static List<String> labels(Launcher launcher) {
+        ArrayList<String> labels = new ArrayList<>();
+        AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
+        for (int i = 0; i < pane.getChildCount(); i++) {
+            for (View icon : ((CellLayout) pane.getChildAt(i)).getAllChildInReadingOrder()) {
+                labels.add(((TextView) icon).getText().toString());
+            }
+        }
+        return labels;
+    }
+
+    private static View icon(Launcher launcher, String label) {
+        AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
+        for (int i = 0; i < pane.getChildCount(); i++) {
+            for (View icon : ((CellLayout) pane.getChildAt(i)).getAllChildInReadingOrder()) {
+                if (label.contentEquals(((TextView) icon).getText())) return icon;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** Taps item {@code which} of the list dialog shown last. */
+    private static void chooseInLatestDialog(int which) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+    }
+
+    @Test
+    public void theOverviewsAppsButtonOpensTheDrawerWithTheAppsByNameAndTappingOneStartsIt() throws Exception {
+        Launcher launcher = openDrawer();
+        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings"),
+                labels(launcher));
+        icon(launcher, "Camera").performClick();
+        assertEquals("com.android.camera2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.onBackPressed();
+        assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
+    public void hiddenAppsAreLeftOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
+        assertFalse(labels(openDrawer()).contains("Camera"));
+    }
+
+    @Test
+    public void theMenusSortPutsTheNewestAppFirst() throws Exception {
+        StartLauncher.installApp("com.example.zoo", "Zoo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.example.zoo").firstInstallTime = 1000L;
+        Launcher launcher = openDrawer();
+        assertEquals("Zoo", labels(launcher).get(8));
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(0);
+        chooseInLatestDialog(1);
+        assertEquals(1, SettingData.getAppsSort(launcher));
+        assertEquals("Zoo", labels(launcher).get(0));
+    }
+
+    @Test
+    public void theColourSortButtonTurnsColourSortOn() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_color_sort).performClick();
+        assertEquals(5, SettingData.getAppsSort(launcher));
+        // Turning it off again tints the button with the theme (Themes.updateViewThemeColor, the settings' part).
+    }
+
+    @Test
+    public void theLayoutChoiceLaysTheAppsOnOneVerticalPage() throws Exception {
+        SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
+        Launcher launcher = openDrawer();
+        assertEquals(2, launcher.mAppsCustomizeContent.getPageCount());
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(1);
+        chooseInLatestDialog(1);
+        assertEquals("Vertical", SettingData.getDrawerOrientation(launcher));
+        assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
+        assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
+    }
+
+    @Test
+    public void editModeHidesTheTabStripUntilBack() throws Exception {
+        Launcher launcher = openDrawer();
+        icon(launcher, "Phone").performLongClick();
+        StartLauncher.idle();
+        assertEquals(0f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
+        icon(launcher, "Phone").performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        launcher.onBackPressed();
+        StartLauncher.idle();
+        assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
+        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+}
