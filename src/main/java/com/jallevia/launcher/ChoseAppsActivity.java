@@ -4,28 +4,40 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.click2.ClickHandler;
+
+import com.model.x.launcher.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
-/** Lets the user pick apps; returns them as components or as a JSON string (extra "intent_key_apps"). */
+/**
+ * Lets the user pick apps; returns them as components or as a JSON string (extra "intent_key_apps").
+ * The mode is the request code the caller started it with, which decides the form of the result.
+ */
 public class ChoseAppsActivity extends Activity {
     public static final String EXTRA_APPS = "intent_key_apps";
     public static final String EXTRA_TITLE = "intent_key_title";
     public static final String EXTRA_MODE = "intent_key_mode";
     public static final int REQUEST_COMPONENTS = 34;
-    /** Returns the picked apps as a list of components. */
-    public static final int MODE_COMPONENTS = 0;
-    /** Returns the picked apps as a JSON string. */
-    public static final int MODE_JSON = 1;
 
     /** The picked apps. */
     public ArrayList<ComponentName> mSelectApps = new ArrayList<>();
+    private final ArrayList<AppInfo> mApps = new ArrayList<>();
 
     public static void startActivityForComponentNameResult(Activity activity, ArrayList<ComponentName> selected, String title) {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_APPS, selected);
         intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_MODE, MODE_COMPONENTS);
+        intent.putExtra(EXTRA_MODE, REQUEST_COMPONENTS);
         activity.startActivityForResult(intent, REQUEST_COMPONENTS);
     }
 
@@ -33,27 +45,93 @@ public class ChoseAppsActivity extends Activity {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
         intent.putExtra(EXTRA_APPS, json);
         intent.putExtra(EXTRA_TITLE, title);
-        intent.putExtra(EXTRA_MODE, MODE_JSON);
+        intent.putExtra(EXTRA_MODE, requestCode);
         activity.startActivityForResult(intent, requestCode);
     }
 
     public static int getMode(ChoseAppsActivity activity) {
-        return activity.getIntent().getIntExtra(EXTRA_MODE, MODE_COMPONENTS);
+        return activity.getIntent().getIntExtra(EXTRA_MODE, REQUEST_COMPONENTS);
     }
 
+    /** Shows the installed apps by name, the ones the caller gave ticked. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("pending");
+        setContentView(R.layout.chose_apps_activity);
+        Intent intent = getIntent();
+        ((TextView) findViewById(R.id.chose_apps_title)).setText(intent.getStringExtra(EXTRA_TITLE));
+        if (intent.getExtras() != null && intent.getExtras().get(EXTRA_APPS) instanceof String) {
+            mSelectApps.addAll(parseApps(intent.getStringExtra(EXTRA_APPS)));
+        } else if (intent.getParcelableArrayListExtra(EXTRA_APPS) != null) {
+            mSelectApps.addAll(intent.<ComponentName>getParcelableArrayListExtra(EXTRA_APPS));
+        }
+        synchronized (LauncherModel.sBgLock) {
+            mApps.addAll(LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data);
+        }
+        Collections.sort(mApps, LauncherModel.getAppNameComparator());
+        ArrayList<CharSequence> titles = new ArrayList<>();
+        mApps.forEach(app -> titles.add(app.title));
+        ListView list = findViewById(R.id.chose_apps_list);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, titles));
+        for (int i = 0; i < mApps.size(); i++) {
+            list.setItemChecked(i, mSelectApps.contains(mApps.get(i).componentName));
+        }
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            ComponentName cn = mApps.get(position).componentName;
+            mSelectApps.remove(cn);
+            if (list.isItemChecked(position)) {
+                mSelectApps.add(cn);
+            }
+        });
+        findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickHandler(this, 7));
+        findViewById(R.id.chose_apps_done).setOnClickListener(new Folder$2(this, 1));
+    }
+
+    /** The apps of a JSON array of {"pkg", "cls"} objects (the hidden apps' form), or of a string of returnAppsStr. */
+    private static ArrayList<ComponentName> parseApps(String apps) {
+        ArrayList<ComponentName> list = new ArrayList<>();
+        if (apps == null || apps.isEmpty()) {
+            return list;
+        }
+        try {
+            JSONArray array = new JSONArray(apps);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                list.add(new ComponentName(o.getString("pkg"), o.getString("cls")));
+            }
+        } catch (JSONException e) {
+            for (String app : apps.split(";")) {
+                ComponentName cn = ComponentName.unflattenFromString(app);
+                if (cn != null) {
+                    list.add(cn);
+                }
+            }
+        }
+        return list;
     }
 
     /** Returns the picked apps as a JSON string and finishes. */
     public void returnAppsJsonString() {
-        throw new UnsupportedOperationException("pending");
+        JSONArray array = new JSONArray();
+        try {
+            for (ComponentName cn : mSelectApps) {
+                array.put(new JSONObject().put("pkg", cn.getPackageName()).put("cls", cn.getClassName()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPS, array.toString()));
+        finish();
     }
 
-    /** Returns the picked apps as a string and finishes. */
+    /** Returns the picked apps as a string ("pkg/cls;" each) and finishes. */
     public void returnAppsStr() {
-        throw new UnsupportedOperationException("pending");
+        StringBuilder apps = new StringBuilder();
+        for (ComponentName cn : mSelectApps) {
+            apps.append(cn.flattenToString()).append(';');
+        }
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPS, apps.toString()));
+        finish();
     }
 }

@@ -30,7 +30,8 @@ final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListen
             DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-16777216);
             i = -855310;
         } else if (TextUtils.equals("Dark", charSequence)) {
-            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-16777216);
+            // white labels on the dark background
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-1);
         } else if (TextUtils.equals("Transparent", charSequence)) {
             i = 16777215;
         } else if (TextUtils.equals("Blur wallpaper", charSequence)) {

@@ -175,15 +175,6 @@ public class DrawerPrefActivity extends BaseSettingActivity {
     public static void applyIconScale(DrawerPrefActivity drawerPrefActivity, Preference preference, Activity activity, DialogInterface dialogInterface) {
         SeekBar seekBar = (SeekBar) ((Dialog) dialogInterface).getWindow().getDecorView().findViewById(R.id.drawerIconSizeseekBar);
         if (seekBar != null) {
-            if (preference == drawerPrefActivity.pref_drawer_icon_scale) {
-                if (activity.getResources().getConfiguration().orientation == 2) {
-                    // Orientation 2 is landscape. The stored scale is (progress + 40) / 100, so
-                    // progress 60 gives 1.0.
-                    SettingData.setDrawerIconScaleLand(activity, (float) ((seekBar.getProgress() + 40) / 100.0));
-                } else {
-                    SettingData.setDrawerIconScalePort(activity, (float) ((seekBar.getProgress() + 40) / 100.0));
-                }
-            }
             StringBuilder sb = new StringBuilder();
             // round the progress to the nearest of eight steps of 10%, starting at 60%
             int max = seekBar.getMax() / 8;
@@ -195,7 +186,16 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 progress++;
             }
             int i2 = (progress * 10) + 60;
-            sb.append(i2 > 140 ? 140 : i2 <= 60 ? 60 : i2);
+            int percent = i2 > 140 ? 140 : i2 <= 60 ? 60 : i2;
+            if (preference == drawerPrefActivity.pref_drawer_icon_scale) {
+                // Orientation 2 is landscape. The stored scale is the percentage the dialog shows.
+                if (activity.getResources().getConfiguration().orientation == 2) {
+                    SettingData.setDrawerIconScaleLand(activity, percent / 100f);
+                } else {
+                    SettingData.setDrawerIconScalePort(activity, percent / 100f);
+                }
+            }
+            sb.append(percent);
             sb.append("%");
             preference.setSummary(sb.toString());
         }

@@ -3,20 +3,69 @@ package com.jallevia.launcher.hide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
-/** Shows the hidden apps (iOS style). */
+import app.click.ActionClickListener3;
+
+import com.jallevia.launcher.AppInfo;
+import com.jallevia.launcher.ChoseAppsActivity;
+import com.jallevia.launcher.LauncherAppState;
+import com.jallevia.launcher.LauncherModel;
+import com.jallevia.launcher.hideapps.App;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
+import java.util.ArrayList;
+
+/** Shows the hidden apps (iOS style): tapping one starts it, the button chooses which apps are hidden. */
 public class HideAppsShowActivity extends Activity {
+    private static final int REQUEST_HIDE_APPS = 33;
+    private final ArrayList<AppInfo> mHiddenApps = new ArrayList<>();
+    private ListView mList;
 
     public static void startActivity(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, HideAppsShowActivity.class), requestCode);
     }
 
+    /** The button: opens the chooser with the hidden apps ticked. */
     public static void handleClick(HideAppsShowActivity activity) {
-        throw new UnsupportedOperationException("pending");
+        ChoseAppsActivity.startActivityForJsonResult(activity, SettingData.getHideAppsJson(activity),
+                activity.getString(R.string.select_app_to_hide), REQUEST_HIDE_APPS);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("pending");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hide_apps_show_activity);
+        mList = findViewById(R.id.hide_apps_list);
+        mList.setOnItemClickListener((parent, view, position, id) -> startActivity(mHiddenApps.get(position).intent));
+        findViewById(R.id.hide_apps_edit).setOnClickListener(new ActionClickListener3(this, 3));
+        showHiddenApps();
+    }
+
+    private void showHiddenApps() {
+        ArrayList<App> hidden = SettingData.getHideApps(this);
+        mHiddenApps.clear();
+        ArrayList<CharSequence> titles = new ArrayList<>();
+        synchronized (LauncherModel.sBgLock) {
+            for (AppInfo app : LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data) {
+                if (hidden.stream().anyMatch(h -> h.equal(app))) {
+                    mHiddenApps.add(app);
+                    titles.add(app.title);
+                }
+            }
+        }
+        mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+    }
+
+    /** The chooser's result is the new list of hidden apps. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HIDE_APPS && resultCode == RESULT_OK && data != null) {
+            SettingData.setHideAppsJson(this, data.getStringExtra(ChoseAppsActivity.EXTRA_APPS), false);
+            showHiddenApps();
+        }
     }
 }

@@ -1,0 +1,88 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HideAppsJobsTest {
+
+    /** Ticks the apps of the given labels in the chooser and taps done; returns the chooser. */
+    private static ChoseAppsActivity choose(Intent intent, String... labels) {
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
+        ListView list = chooser.findViewById(R.id.chose_apps_list);
+        for (String label : labels) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (label.contentEquals((CharSequence) list.getItemAtPosition(i))) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                }
+            }
+        }
+        chooser.findViewById(R.id.chose_apps_done).performClick();
+        return chooser;
+    }
+
+    @Test
+    public void hidingAnAppAndUnhidingItFromTheHiddenAppsScreen() throws Exception {
+        StartLauncher.startHome();
+        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
+        ListView hidden = screen.findViewById(R.id.hide_apps_list);
+        assertEquals(0, hidden.getCount());
+
+        screen.findViewById(R.id.hide_apps_edit).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        ChoseAppsActivity chooser = choose(request.intent, "Camera");
+        assertTrue(chooser.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("Camera", hidden.getItemAtPosition(0));
+        assertEquals("com.android.camera2", SettingData.getHideApps(screen).get(0).packageName);
+
+        screen.findViewById(R.id.hide_apps_edit).performClick();
+        request = shadowOf(screen).getNextStartedActivityForResult();
+        chooser = choose(request.intent, "Camera");
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals(0, hidden.getCount());
+        assertTrue(SettingData.getHideApps(screen).isEmpty());
+    }
+
+    @Test
+    public void aDrawerFolderNeedsTwoApps() throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        ChoseAppsActivity.startActivityForComponentNameResult(launcher, new ArrayList<>(), "Folder");
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        ChoseAppsActivity chooser = choose(intent, "Phone");
+        assertFalse(chooser.isFinishing());
+        assertEquals(launcher.getString(R.string.new_drawer_folder_limit), ShadowToast.getTextOfLatestToast());
+        chooser = choose(intent, "Phone", "Clock");
+        assertTrue(chooser.isFinishing());
+        ArrayList<ComponentName> apps = shadowOf(chooser).getResultIntent().getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
+        assertEquals(2, apps.size());
+    }
+
+    @Test
+    public void theLibrarySettingsOpenTheHiddenApps() {
+        LibrarySettingActivity settings = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
+        assertEquals(HideAppsShowActivity.class.getName(),
+                settings.findPreference("pref_hide_apps").getIntent().getComponent().getClassName());
+    }
+}
