@@ -46,15 +46,19 @@ public class AppsCustomizePagedView extends PagedView {
             case 2:
                 return (Comparator) new LauncherModelTask20(0);
             case 3:
-                // The custom order of the sort screen; apps it has not placed go last, by name.
-                DrawerResortManager resort = DrawerResortManager.getInstance(context);
-                return Comparator.comparingInt((AppInfo app) -> resort.getIndex(app.componentName.flattenToString()))
-                        .thenComparing(LauncherModel.getAppNameComparator());
+                return getCustomComparator(context);
             case 5:
                 return (Comparator) new LauncherModelTask21();
             default:
                 return (Comparator) LauncherModel.getAppNameComparator();
         }
+    }
+
+    /** The custom order of the sort screen; apps it has not placed go last, by name. */
+    public static Comparator<AppInfo> getCustomComparator(Context context) {
+        DrawerResortManager resort = DrawerResortManager.getInstance(context);
+        return Comparator.comparingInt((AppInfo app) -> resort.getIndex(app.componentName.flattenToString()))
+                .thenComparing(LauncherModel.getAppNameComparator());
     }
 
     public static Launcher getLauncher(AppsCustomizePagedView view) {

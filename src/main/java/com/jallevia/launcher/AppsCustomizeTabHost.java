@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import androidx.appcompat.app.AlertDialog;
+
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.widget.SimpleDropDownAdapter$DropDownItem;
 import com.jallevia.launcher.widget.SimpleSpinner$OnDropDownListener;
@@ -84,6 +86,15 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
         setVisibility(VISIBLE);
     }
 
+    /** Back from another screen (the custom sort, the drawer settings): the drawer lays its apps out again. */
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus && getVisibility() == VISIBLE) {
+            mAppsCustomizePane.refreshAppsView();
+        }
+    }
+
     /** Back: leaves edit mode, else hides the drawer. Returns whether the drawer took the key. */
     public boolean close() {
         if (getVisibility() != VISIBLE) {
@@ -120,6 +131,9 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
                 new AlertDialog.Builder(context).setTitle(item.title)
                         .setSingleChoiceItems(R.array.drawer_sort_entries, checked, (dialog, which) -> {
                             new Folder$5$1(this, 1).onPreferenceChange(null, values[which]);
+                            if ("3".equals(values[which])) {
+                                context.startActivity(new Intent(context, DraggableGridViewPagerTestActivity.class));
+                            }
                             mColorSortView.setImageResource("5".equals(values[which])
                                     ? R.drawable.ic_color_sort_select : R.drawable.ic_color_sort_unselect);
                             mAppsCustomizePane.refreshAppsViewAfterChangeSort();

@@ -6,24 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jallevia.draggablegridviewpager.DraggableGridViewPager;
+import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
@@ -130,5 +138,27 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
         assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
+    public void theCustomSortScreenKeepsTheOrderTheUserDragged() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(0);
+        chooseInLatestDialog(3);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
+        DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
+        grid.layout(0, 0, 400, 500);
+        // Drag "Calculator" (cell 0) onto the third cell of the first row after a long press.
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 250, 50, 0));
+        sort.findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        assertTrue(sort.isFinishing());
+        assertEquals(3, SettingData.getAppsSort(launcher));
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
     }
 }
