@@ -1,16 +1,22 @@
 package com.jallevia.launcher;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.jallevia.launcher.data.DrawerResortManager;
 import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,10 +94,34 @@ public class AppsCustomizePagedView extends PagedView {
         return shown;
     }
 
-    /** Adds a folder of apps to the drawer. */
-    public void addFolder(FolderInfo info) {
-        mFolders.add(info);
-        refreshAppsView();
+    /** The apps the drawer settings picked for a new drawer folder (their broadcast). */
+    private final BroadcastReceiver mAddFolderReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ArrayList<ComponentName> picked = intent.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
+            FolderInfo folder = new FolderInfo();
+            folder.title = context.getString(R.string.drawer_folder_name);
+            for (AppInfo app : mApps) {
+                if (picked.contains(app.componentName)) {
+                    folder.contents.add(new ShortcutInfo(app));
+                }
+            }
+            mFolders.add(folder);
+            refreshAppsView();
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ContextCompat.registerReceiver(getContext(), mAddFolderReceiver,
+                new IntentFilter("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(mAddFolderReceiver);
+        super.onDetachedFromWindow();
     }
 
     /** Takes a folder off the drawer. */

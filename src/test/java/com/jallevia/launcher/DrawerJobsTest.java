@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -50,7 +51,8 @@ public class DrawerJobsTest {
         AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
         for (int i = 0; i < pane.getChildCount(); i++) {
             for (View icon : ((CellLayout) pane.getChildAt(i)).getAllChildInReadingOrder()) {
-                labels.add(((TextView) icon).getText().toString());
+                TextView label = icon instanceof FolderIcon ? ((FolderIcon) icon).mFolderName : (TextView) icon;
+                labels.add(label.getText().toString());
             }
         }
         return labels;
@@ -160,5 +162,19 @@ public class DrawerJobsTest {
         assertEquals(3, SettingData.getAppsSort(launcher));
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+    }
+
+    @Test
+    public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
+        Launcher launcher = openDrawer();
+        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(
+                new ComponentName("com.android.dialer", "com.android.dialer.Main"),
+                new ComponentName("com.android.deskclock", "com.android.deskclock.Main")));
+        // What the drawer settings send once the chooser returned (DrawerPrefActivity.onActivityResult, request 34).
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
+                labels(launcher));
     }
 }
