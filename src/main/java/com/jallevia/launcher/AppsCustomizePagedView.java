@@ -18,6 +18,9 @@ import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
+import recents.RecentApp;
+import recents.RecentAppsStore;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -167,6 +170,20 @@ public class AppsCustomizePagedView extends PagedView {
             });
             icon.setOnLongClickListener(v -> setEditMode(true));
             items.add(icon);
+        }
+        if (SettingData.getDrawerEnableAppSuggestions(context)) {
+            // The recommended apps that are not installed; tapping one opens its store page.
+            synchronized (RecentAppsStore.recentApps) {
+                for (RecentApp recent : RecentAppsStore.recentApps) {
+                    SuggestAppInfo info = new SuggestAppInfo();
+                    info.title = recent.appName;
+                    info.mMarketUrl = recent.trackLink;
+                    PagedViewIcon icon = newIcon(info.title, context.getPackageManager().getDefaultActivityIcon(), iconSize);
+                    icon.setTag(info);
+                    icon.setOnClickListener(new Launcher110(1, this, info));
+                    items.add(icon);
+                }
+            }
         }
         removeAllViews();
         boolean paged = !SettingData.getIsVerticalOrientation(context) && !"N Style".equals(SettingData.getDrawerOrientation(context));

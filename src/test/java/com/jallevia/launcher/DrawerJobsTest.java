@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import recents.RecentApp;
+import recents.RecentAppsStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,5 +180,22 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
+    }
+
+    @Test
+    public void aSuggestedAppOpensItsStorePage() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_drawer_enable_app_suggestions", true).commit();
+        RecentAppsStore.recentApps.add(new RecentApp("Zebra", "", "com.example.zebra",
+                "https://play.google.com/store/apps/details?id=com.example.zebra", "", ""));
+        try {
+            Launcher launcher = openDrawer();
+            icon(launcher, "Zebra").performClick();
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            assertEquals("com.android.vending", started.getPackage());
+            assertEquals("https://play.google.com/store/apps/details?id=com.example.zebra", started.getDataString());
+        } finally {
+            RecentAppsStore.recentApps.clear();
+        }
     }
 }

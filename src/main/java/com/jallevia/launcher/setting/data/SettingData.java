@@ -205,6 +205,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_drawer_landscape_grid_column", 6);
     }
 
+    public static boolean getDrawerEnableAppSuggestions(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_app_suggestions", false);
+    }
+
     /** The colour of the drawer's labels (the drawer settings' colour picker). */
     public static int getDrawerIconLabelColor(Context context) {
         return prefs(context).getInt("pref_drawer_icon_label_color", 0xFFFFFFFF);
