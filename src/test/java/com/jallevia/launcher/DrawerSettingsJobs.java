@@ -1,0 +1,90 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.preference.Preference;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The drawer settings screen's jobs. It needs the settings branch (LauncherSetting.setupPrimePreference*, the
+ * Material theme of the dialogs), so it is named outside Surefire's patterns until that is merged: then rename it
+ * DrawerSettingsJobsTest (it passes on main with this branch).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerSettingsJobs {
+
+    /** The drawer settings, as the settings screen's "Drawer" entry opens them, with one entry tapped. */
+    private static DrawerPrefActivity tap(String key) throws Exception {
+        StartLauncher.startHome();
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        Preference preference = settings.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        return settings;
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void thePortraitGridDialogSetsTheDrawersGrid() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(4);
+        ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(3);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, SettingData.getDrawerGridRow(settings));
+        assertEquals(3, SettingData.getDrawerGridColumn(settings));
+        assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
+    }
+
+    @Test
+    public void theIconScaleDialogStoresTheScaleItShows() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
+        // Seven steps of 12 on the bar of 100: 130 %.
+        ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
+        assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
+    }
+
+    @Test
+    public void theTextSizeDialogStoresTheLabelSize() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_text_size");
+        ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(0);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.6f, SettingData.getDrawerTextSize(settings), 0.001f);
+    }
+
+    @Test
+    public void hideAppsStoresTheChosenApps() throws Exception {
+        DrawerPrefActivity settings = tap("pref_hide_apps");
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(33, request.requestCode);
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup().get();
+        chooser.mSelectApps.add(new ComponentName("com.android.camera2", "com.android.camera2.Main"));
+        chooser.findViewById(R.id.chose_apps_done).performClick();
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("com.android.camera2", SettingData.getHideApps(settings).get(0).packageName);
+    }
+}
