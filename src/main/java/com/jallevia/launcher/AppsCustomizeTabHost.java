@@ -109,7 +109,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
     }
 
     /** The colours of the background styles, as the drawer settings preview them; "Custom" is the picked one. */
-    private void applyBackground() {
+    void applyBackground() {
         String style = SettingData.getDrawerBgColorStyle(getContext());
         setBackgroundColor(switch (style) {
             case "Light" -> 0xFFF2F2F2;

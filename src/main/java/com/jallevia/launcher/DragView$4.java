@@ -10,8 +10,10 @@ final class DragView$4 implements Runnable {
         this.branch = branch;
     }
 
+    /** Branch 2 (the only one posted): the drawer takes the background colour just picked. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        AppsCustomizeTabHost$10 holder = (AppsCustomizeTabHost$10) ((Folder$3$1) target).target;
+        holder.this$0.applyBackground();
     }
 }
