@@ -3,12 +3,18 @@ package com.jallevia.launcher;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.click2.ClickHandler;
+import app.model.AppItem;
+import app.select.AppSelectAdapter;
 
 import com.model.x.launcher.R;
 
@@ -31,7 +37,6 @@ public class ChoseAppsActivity extends Activity {
 
     /** The picked apps. */
     public ArrayList<ComponentName> mSelectApps = new ArrayList<>();
-    private final ArrayList<AppInfo> mApps = new ArrayList<>();
 
     public static void startActivityForComponentNameResult(Activity activity, ArrayList<ComponentName> selected, String title) {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
@@ -65,27 +70,35 @@ public class ChoseAppsActivity extends Activity {
         } else if (intent.getParcelableArrayListExtra(EXTRA_APPS) != null) {
             mSelectApps.addAll(intent.<ComponentName>getParcelableArrayListExtra(EXTRA_APPS));
         }
+        ArrayList<AppInfo> apps;
         synchronized (LauncherModel.sBgLock) {
-            mApps.addAll(LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data);
+            apps = new ArrayList<>(LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data);
         }
-        Collections.sort(mApps, LauncherModel.getAppNameComparator());
-        ArrayList<CharSequence> titles = new ArrayList<>();
-        mApps.forEach(app -> titles.add(app.title));
-        ListView list = findViewById(R.id.chose_apps_list);
-        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, titles));
-        for (int i = 0; i < mApps.size(); i++) {
-            list.setItemChecked(i, mSelectApps.contains(mApps.get(i).componentName));
+        Collections.sort(apps, LauncherModel.getAppNameComparator());
+        IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
+        int size = Utilities.getIconSize(this, 1);
+        ArrayList<AppItem> items = new ArrayList<>();
+        for (AppInfo app : apps) {
+            AppItem item = new AppItem();
+            item.component = app.componentName;
+            item.title = app.title;
+            item.selected = mSelectApps.contains(app.componentName);
+            item.icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Drawable icon = iconCache.getIcon(app.intent);
+            icon.setBounds(0, 0, size, size);
+            icon.draw(new Canvas(item.icon));
+            items.add(item);
         }
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            ComponentName cn = mApps.get(position).componentName;
-            mSelectApps.remove(cn);
-            if (list.isItemChecked(position)) {
-                mSelectApps.add(cn);
-            }
-        });
+        RecyclerView list = findViewById(R.id.chose_apps_list);
+        list.setLayoutManager(new GridLayoutManager(this, 4));
+        list.setAdapter(new AppSelectAdapter(this, list, items));
         findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickHandler(this, 7));
-        findViewById(R.id.chose_apps_done).setOnClickListener(new Folder$2(this, 1));
+        // Done takes the ticked apps, then returns them in the caller's form (Folder$2 case 1).
+        findViewById(R.id.chose_apps_done).setOnClickListener(v -> {
+            mSelectApps.clear();
+            items.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
+            new Folder$2(this, 1).onClick(v);
+        });
     }
 
     /** The apps of a JSON array of {"pkg", "cls"} objects (the hidden apps' form), or of a string of returnAppsStr. */

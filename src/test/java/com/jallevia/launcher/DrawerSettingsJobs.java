@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.preference.Preference;
 import android.widget.NumberPicker;
@@ -81,9 +80,7 @@ public class DrawerSettingsJobs {
         DrawerPrefActivity settings = tap("pref_hide_apps");
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(33, request.requestCode);
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup().get();
-        chooser.mSelectApps.add(new ComponentName("com.android.camera2", "com.android.camera2.Main"));
-        chooser.findViewById(R.id.chose_apps_done).performClick();
+        ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Camera");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("com.android.camera2", SettingData.getHideApps(settings).get(0).packageName);
     }

@@ -10,6 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.select.AppItemViewHolder;
+
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
@@ -27,14 +31,15 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class HideAppsJobsTest {
 
-    /** Ticks the apps of the given labels in the chooser and taps done; returns the chooser. */
-    private static ChoseAppsActivity choose(Intent intent, String... labels) {
+    /** Ticks the apps of the given labels in the chooser's grid and taps done; returns the chooser. */
+    static ChoseAppsActivity choose(Intent intent, String... labels) {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
-        ListView list = chooser.findViewById(R.id.chose_apps_list);
+        RecyclerView grid = chooser.findViewById(R.id.chose_apps_list);
         for (String label : labels) {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (label.contentEquals((CharSequence) list.getItemAtPosition(i))) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                AppItemViewHolder holder = (AppItemViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
+                if (label.contentEquals(holder.titleView.getText())) {
+                    holder.itemView.performClick();
                 }
             }
         }
