@@ -1,0 +1,201 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jallevia.draggablegridviewpager.DraggableGridViewPager;
+import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import recents.RecentApp;
+import recents.RecentAppsStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobsTest {
+
+    /** Opens the desktop's overview and taps its "Apps" button. */
+    private static Launcher openDrawer() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        return launcher;
+    }
+
+    /** The labels the drawer shows, page by page, in reading order. */
+    private static List<String> labels(Launcher launcher) {
+        ArrayList<String> labels = new ArrayList<>();
+        AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
+        for (int i = 0; i < pane.getChildCount(); i++) {
+            for (View icon : ((CellLayout) pane.getChildAt(i)).getAllChildInReadingOrder()) {
+                TextView label = icon instanceof FolderIcon ? ((FolderIcon) icon).mFolderName : (TextView) icon;
+                labels.add(label.getText().toString());
+            }
+        }
+        return labels;
+    }
+
+    private static View icon(Launcher launcher, String label) {
+        AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
+        for (int i = 0; i < pane.getChildCount(); i++) {
+            for (View icon : ((CellLayout) pane.getChildAt(i)).getAllChildInReadingOrder()) {
+                if (label.contentEquals(((TextView) icon).getText())) return icon;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** Taps item {@code which} of the list dialog shown last. */
+    private static void chooseInLatestDialog(int which) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+    }
+
+    @Test
+    public void theOverviewsAppsButtonOpensTheDrawerWithTheAppsByNameAndTappingOneStartsIt() throws Exception {
+        Launcher launcher = openDrawer();
+        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings"),
+                labels(launcher));
+        icon(launcher, "Camera").performClick();
+        assertEquals("com.android.camera2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.onBackPressed();
+        assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
+    public void hiddenAppsAreLeftOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
+        assertFalse(labels(openDrawer()).contains("Camera"));
+    }
+
+    @Test
+    public void theMenusSortPutsTheNewestAppFirst() throws Exception {
+        StartLauncher.installApp("com.example.zoo", "Zoo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.example.zoo").firstInstallTime = 1000L;
+        Launcher launcher = openDrawer();
+        assertEquals("Zoo", labels(launcher).get(8));
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(0);
+        chooseInLatestDialog(1);
+        assertEquals(1, SettingData.getAppsSort(launcher));
+        assertEquals("Zoo", labels(launcher).get(0));
+    }
+
+    @Test
+    public void theColourSortButtonTurnsColourSortOn() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_color_sort).performClick();
+        assertEquals(5, SettingData.getAppsSort(launcher));
+        // Turning it off again tints the button with the theme (Themes.updateViewThemeColor, the settings' part).
+    }
+
+    @Test
+    public void theLayoutChoiceLaysTheAppsOnOneVerticalPage() throws Exception {
+        SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
+        Launcher launcher = openDrawer();
+        assertEquals(2, launcher.mAppsCustomizeContent.getPageCount());
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(1);
+        chooseInLatestDialog(1);
+        assertEquals("Vertical", SettingData.getDrawerOrientation(launcher));
+        assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
+        assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
+    }
+
+    @Test
+    public void editModeHidesTheTabStripUntilBack() throws Exception {
+        Launcher launcher = openDrawer();
+        icon(launcher, "Phone").performLongClick();
+        StartLauncher.idle();
+        assertEquals(0f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
+        icon(launcher, "Phone").performClick();
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+        launcher.onBackPressed();
+        StartLauncher.idle();
+        assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
+        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
+    public void theCustomSortScreenKeepsTheOrderTheUserDragged() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(0);
+        chooseInLatestDialog(3);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
+        DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
+        grid.layout(0, 0, 400, 500);
+        // Drag "Calculator" (cell 0) onto the third cell of the first row after a long press.
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 250, 50, 0));
+        sort.findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        assertTrue(sort.isFinishing());
+        assertEquals(3, SettingData.getAppsSort(launcher));
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+    }
+
+    @Test
+    public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
+        Launcher launcher = openDrawer();
+        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(
+                new ComponentName("com.android.dialer", "com.android.dialer.Main"),
+                new ComponentName("com.android.deskclock", "com.android.deskclock.Main")));
+        // What the drawer settings send once the chooser returned (DrawerPrefActivity.onActivityResult, request 34).
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
+                labels(launcher));
+    }
+
+    @Test
+    public void aSuggestedAppOpensItsStorePage() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_drawer_enable_app_suggestions", true).commit();
+        RecentAppsStore.recentApps.add(new RecentApp("Zebra", "", "com.example.zebra",
+                "https://play.google.com/store/apps/details?id=com.example.zebra", "", ""));
+        try {
+            Launcher launcher = openDrawer();
+            icon(launcher, "Zebra").performClick();
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            assertEquals("com.android.vending", started.getPackage());
+            assertEquals("https://play.google.com/store/apps/details?id=com.example.zebra", started.getDataString());
+        } finally {
+            RecentAppsStore.recentApps.clear();
+        }
+    }
+}
