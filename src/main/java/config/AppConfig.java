@@ -1,6 +1,9 @@
 package config;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 
 /**
@@ -23,13 +26,20 @@ public final class AppConfig {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Removes a downloaded theme package from the store's records. */
+    /** Removes an installed theme package: hands it to the system's uninstall screen. */
     public static void removePackage(Context context, String packageName) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception ignored) {
+        }
     }
 
-    /** Removes an icon pack from the Mine > Icon packs list. */
+    /** Removes an icon pack of the Mine > Icon packs list (an installed package, like a theme). */
     public static void removeIconPack(Context context, String packageName) {
-        throw new UnsupportedOperationException("pending");
+        removePackage(context, packageName);
     }
 }

@@ -1,13 +1,54 @@
 package download;
 
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import downloads.ProgressListener;
+import storeutil.WallpaperStore;
 
 /**
- * Downloads wallpapers, reporting progress in percent.
+ * Downloads wallpapers, reporting progress in percent: each one goes to the saved wallpapers
+ * (WallpaperStore) under the last segment of its address.
  */
 public final class DownloadManager {
 
+    /** The file that the download of url goes to. */
+    public static File getFile(String url) {
+        return new File(WallpaperStore.getDir(), Uri.parse(url).getLastPathSegment());
+    }
+
+    /** Downloads url on a background thread; listener hears each new percentage, 100 at the end. */
     public static void start(String url, ProgressListener listener) {
-        throw new UnsupportedOperationException("pending");
+        new Thread(() -> {
+            File file = getFile(url);
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                long length = connection.getContentLengthLong();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    int reported = -1;
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        int percent = length > 0 ? (int) (done * 100 / length) : 0;
+                        if (percent != reported && percent < 100) {
+                            reported = percent;
+                            listener.onProgress(percent);
+                        }
+                    }
+                }
+                listener.onProgress(100);
+            } catch (Exception e) {
+                file.delete();
+                e.printStackTrace();
+            }
+        }).start();
     }
 }

@@ -46,7 +46,10 @@ public class ThemeInfo implements Serializable {
 
     /** Drops what the theme holds for display once its grid is released. */
     public void clear() {
-        throw new UnsupportedOperationException("pending");
+        previews.clear();
+        categories.clear();
+        tagCategories.clear();
+        tags = null;
     }
 
     public void release() {

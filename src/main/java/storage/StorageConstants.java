@@ -1,6 +1,7 @@
 package storage;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
@@ -9,6 +10,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Where themes and wallpapers live on disk, and small file helpers. */
 public class StorageConstants {
@@ -67,39 +76,96 @@ public class StorageConstants {
         saveText(context, text, fileName);
     }
 
+    /** Paths of themes whose files are gone from disk; the Mine lists leave them out. */
+    public static final Set<String> missingPaths = new HashSet<>();
+
     /** Marks a theme whose files are gone from disk. */
     public static void markMissing(String path) {
-        throw new UnsupportedOperationException("pending");
+        if (path != null) {
+            missingPaths.add(path);
+        }
     }
 
-    /** True for a theme that the user made (not a downloaded or built-in one). */
+    /** True for a theme that the user made (its path is its own preview file, not a directory). */
     public static boolean isCustom(String path) {
-        throw new UnsupportedOperationException("pending");
+        return path != null && new File(path).isFile();
     }
 
-    /** The images of a live wallpaper (source: the wallpaper item's source). */
-    public static ArrayList loadImageList(Context context, int source, String name) {
-        throw new UnsupportedOperationException("pending");
-    }
-
-    /** The live-wallpaper items saved for the wallpaper type and name. */
-    public static ArrayList loadItems(Context context, int wallpaperType, String name) {
-        throw new UnsupportedOperationException("pending");
-    }
-
-    public static boolean isImageList(ArrayList list) {
-        throw new UnsupportedOperationException("pending");
-    }
-
+    /** The directory of the downloaded live wallpaper called name, ending in "/". */
     public static String getWallpaperPath(Context context, String name) {
-        throw new UnsupportedOperationException("pending");
+        return new File(context.getExternalFilesDir(null), "live_wallpaper/" + name) + "/";
     }
 
+    /**
+     * The images of a live wallpaper: the files of its directory, in name order (source 0: its
+     * download; any other source: its files in the assets folder live_wallpaper/name).
+     */
+    public static ArrayList loadImageList(Context context, int source, String name) {
+        ArrayList<String> images = new ArrayList<>();
+        if (source == 0) {
+            String[] files = new File(getWallpaperPath(context, name)).list();
+            if (files != null) {
+                Arrays.sort(files);
+                for (String file : files) {
+                    images.add(getWallpaperPath(context, name) + file);
+                }
+            }
+        } else {
+            try {
+                String[] files = context.getAssets().list("live_wallpaper/" + name);
+                if (files != null) {
+                    for (String file : files) {
+                        images.add("file:///android_asset/live_wallpaper/" + name + "/" + file);
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+        }
+        return images;
+    }
+
+    /** The live-wallpaper items saved for the wallpaper type and name (its images). */
+    public static ArrayList loadItems(Context context, int wallpaperType, String name) {
+        return loadImageList(context, wallpaperType, name);
+    }
+
+    /** True when list holds only pictures (then it is shown as images, not as layers). */
+    public static boolean isImageList(ArrayList list) {
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
+        for (Object item : list) {
+            String path = String.valueOf(item).toLowerCase();
+            if (!(path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".webp"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Keeps a downloaded live wallpaper (a WallpaperItem) in the list of downloaded ones. */
     public static void saveWallpaperItem(Context context, Object wallpaperItem) {
-        throw new UnsupportedOperationException("pending");
+        WallpaperItem item = (WallpaperItem) wallpaperItem;
+        try {
+            JSONObject json = new JSONObject();
+            json.put("id", item.id).put("name", item.name).put("preview", item.previewUrl).put("path", item.path)
+                    .put("source", item.source).put("priority", item.priority).put("like", item.likeCount)
+                    .put("prime", item.isPrime);
+            context.getSharedPreferences(DOWNLOADED_LIVE_WALLPAPERS, Context.MODE_PRIVATE).edit()
+                    .putString(item.name, json.toString()).apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
+    /** The name of the preference file of the downloaded live wallpapers (one JSON entry a name). */
+    public static final String DOWNLOADED_LIVE_WALLPAPERS = "downloaded_live_wallpapers";
+
+    /** Tells the running live wallpaper that the items of the current wallpaper changed. */
     public static void updateWallpaper(Context context, Object wallpaperItem) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent("action_changed_live_wallpaper_items");
+        intent.putExtra("name", ((WallpaperItem) wallpaperItem).name);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
     }
 }

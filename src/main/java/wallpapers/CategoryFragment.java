@@ -1,6 +1,11 @@
 package wallpapers;
 
+import android.text.TextUtils;
+
 import androidx.fragment.app.Fragment;
+
+import com.liveeffectlib.wallpaper.WallpaperItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +24,17 @@ public class CategoryFragment extends Fragment {
     public CategoryFragment() {
     }
 
+    /** Marks the items of the page that are among the downloaded live wallpapers (by name). */
     public static void updateItems(CategoryFragment fragment, List items, List downloaded) {
-        throw new UnsupportedOperationException("pending");
+        for (Object object : items) {
+            WallpaperItem item = (WallpaperItem) object;
+            item.downloaded = false;
+            for (Object saved : downloaded) {
+                if (TextUtils.equals(item.name, ((WallpaperItem) saved).name)) {
+                    item.downloaded = true;
+                    item.path = ((WallpaperItem) saved).path;
+                }
+            }
+        }
     }
 }

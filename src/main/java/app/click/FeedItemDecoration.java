@@ -17,6 +17,6 @@ public final class FeedItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
-        throw new UnsupportedOperationException("pending");
+        WallpaperFeedItemDecoration.setOffsets(outRect, parent.getChildAdapterPosition(child), view.wallpapers.size(), child);
     }
 }

@@ -31,10 +31,12 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
             case 0:
                 int i2 = ThemeFeedView.stableMarker;
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
-                // Hides the loading view, with 8 being GONE, and refreshes the list in place
-                // without launching anything.
-                themeFeedView.getBinding().loadingView.setVisibility(8);
-                themeFeedView.adapter.notifyDataSetChanged();
+                // Hides the loading view, with 8 being GONE, and refreshes the list; the handler runs
+                // on the loading thread, so this is posted to the view's UI thread.
+                themeFeedView.post(() -> {
+                    themeFeedView.getBinding().loadingView.setVisibility(8);
+                    themeFeedView.adapter.notifyDataSetChanged();
+                });
                 return unit;
             case 1:
                 int i3 = WallpaperFeedView.stableMarker;

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.bumptech.glide.RequestManager;
 
 import connectivity.NetworkMonitor;
-import connectivity.RequestTracker;
+import com.bumptech.glide.manager.RequestTracker;
 import frames.WidgetHolder;
 import app.click2.StorageHolder;
 import items.ItemHolder;

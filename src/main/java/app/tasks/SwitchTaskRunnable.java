@@ -47,7 +47,7 @@ import app.ui.AppHandler;
 import holder.HolderState;
 import holder.StateHolder;
 import model.Folder;
-import pool.ResourcePool;
+import okhttp3.internal.connection.RealConnectionPool;
 import prefs.PrefsHelper;
 import results.CoroutineResults;
 import selector.FolderLoadCallback;
@@ -150,7 +150,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 // cleanup returns the nanoseconds to wait before the next pass, or -1 to stop
                 while (true) {
                     // Loops until cleanup reports -1. A result of 0 starts the next pass at once.
-                    final long waitNanos = ((ResourcePool) this.target).cleanup(System.nanoTime());
+                    final long waitNanos = ((RealConnectionPool) this.target).cleanup(System.nanoTime());
                     if (waitNanos == -1) {
                         return;
                     }
@@ -163,7 +163,7 @@ public final class SwitchTaskRunnable implements Runnable {
                         // early; the loop keeps going.
                         synchronized (this.target) {
                             try {
-                                ((ResourcePool) this.target).wait(millis, nanos);
+                                ((RealConnectionPool) this.target).wait(millis, nanos);
                             } catch (InterruptedException e) {
                             }
                         }

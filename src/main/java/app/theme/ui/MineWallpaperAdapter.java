@@ -39,7 +39,8 @@ public final class MineWallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.wallpaperView.items.size();
+        // The album and "other" tiles come before the saved wallpapers.
+        return this.wallpaperView.items.size() + 2;
     }
 
     // position 0 is the album entry, position 1 the "other" entry, the rest are saved wallpapers

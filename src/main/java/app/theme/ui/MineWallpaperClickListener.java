@@ -1,6 +1,13 @@
 package app.theme.ui;
 
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
+
+import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.WallpaperSetActivity;
+
+import model.WallpaperItem2;
 
 /**
  * A tile of the Mine wallpapers grid: type 1 picks a picture from the photo album, type 2 from
@@ -17,8 +24,26 @@ public final class MineWallpaperClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    /** The request codes of a picture picked from the photo album and from another app. */
+    public static final int REQUEST_ALBUM = 1;
+    public static final int REQUEST_OTHER = 2;
+
     @Override
     public void onClick(View view) {
-        throw new UnsupportedOperationException("pending");
+        MineWallpaperView wallpaperView = adapter.wallpaperView;
+        if (viewType == 1) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            wallpaperView.activity.startActivityForResult(intent, REQUEST_ALBUM);
+        } else if (viewType == 2) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            wallpaperView.activity.startActivityForResult(Intent.createChooser(intent, null), REQUEST_OTHER);
+        } else {
+            MineWallpaperItem saved = wallpaperView.items.get(position - 2);
+            WallpaperItem2 item = new WallpaperItem2();
+            item.name = saved.name;
+            item.imageUrl = saved.path;
+            item.url = saved.path;
+            WallpaperSetActivity.start(wallpaperView.activity, item);
+        }
     }
 }

@@ -39,6 +39,6 @@ public final class TabCheckedListener implements RadioGroup.OnCheckedChangeListe
             return;
         }
         PrefsHelper prefs = PrefsHelper.get(tabHost);
-        prefs.putString("store_pref_file", "pref_last_display_tab", str);
+        prefs.putStringAndCommit("store_pref_file", "pref_last_display_tab", str);
     }
 }

@@ -4,10 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import app.theme.ui.TabCheckedListener;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
+import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.theme.store.view.WallpaperFeedView;
+
+import java.util.Arrays;
+
+import model.WallpaperItem2;
 
 import com.jallevia.launcher.util.AppUtil;
 
@@ -38,8 +52,75 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         return AppUtil.isPrimeUser(context);
     }
 
+    /** The tabs in page order (TabCheckedListener puts live wallpapers on page 2, mine on 3). */
+    private static final int[] TABS = {R.id.theme_tab, R.id.wallpaper_tab, R.id.live_wallpaper_tab, R.id.mine_tab};
+    private static final String[] TAB_NAMES = {"THEME", "WALLPAPER", "LIVE_WALLPAPER", "MINE"};
+
+    /**
+     * Shows the store on the tab of the extra EXTRA_TAB, else on the tab shown last; on the Mine
+     * page, EXTRA_SUB_TAB 1 shows the saved wallpapers instead of the themes.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("pending");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.kk_store_tab_host);
+        toolbar = findViewById(R.id.store_toolbar);
+        toolbar.setTitle(R.string.play_theme_tab_title);
+        viewPager = findViewById(R.id.store_view_pager);
+        View minePage = getLayoutInflater().inflate(R.layout.store_mine_page, viewPager, false);
+        View[] pages = {new ThemeFeedView(this), new WallpaperFeedView(this), new LiveWallpaperFeedView(this), minePage};
+        viewPager.setOffscreenPageLimit(pages.length);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages[position]);
+                return pages[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        View mineThemes = minePage.findViewById(R.id.mine_theme_view);
+        View mineWallpapers = minePage.findViewById(R.id.mine_wallpaper_view);
+        RadioGroup mineTabs = minePage.findViewById(R.id.mine_sub_tabs);
+        mineTabs.setOnCheckedChangeListener((group, checkedId) -> {
+            mineThemes.setVisibility(checkedId == R.id.mine_themes_tab ? View.VISIBLE : View.GONE);
+            mineWallpapers.setVisibility(checkedId == R.id.mine_wallpapers_tab ? View.VISIBLE : View.GONE);
+        });
+        mineTabs.check(getIntent().getIntExtra(EXTRA_SUB_TAB, 0) == 1 ? R.id.mine_wallpapers_tab : R.id.mine_themes_tab);
+
+        RadioGroup tabs = findViewById(R.id.store_tab_group);
+        tabs.setOnCheckedChangeListener(new TabCheckedListener(this));
+        String tab = getIntent().getStringExtra(EXTRA_TAB);
+        if (tab == null) {
+            tab = getSharedPreferences("store_pref_file", MODE_PRIVATE).getString("pref_last_display_tab", "THEME");
+        }
+        int index = Arrays.asList(TAB_NAMES).indexOf(tab);
+        tabs.check(TABS[Math.max(index, 0)]);
+    }
+
+    /** A picture picked from the photo album or another app (Mine > Wallpapers) opens the set screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            WallpaperItem2 item = new WallpaperItem2();
+            item.name = data.getData().getLastPathSegment();
+            item.url = data.getData().toString();
+            item.imageUrl = item.url;
+            WallpaperSetActivity.start(this, item);
+        }
     }
 }

@@ -8,7 +8,15 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.theme.databinding.ActivityLiveWallpaperBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import app.theme.ui.SortComparator;
+import storage.StorageConstants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The store's live wallpaper screen: pages of live wallpapers under a tab bar, sortable.
@@ -27,11 +35,40 @@ public class LiveWallpaperActivity extends AppCompatActivity {
 
     /** Sorts list in the given sort and shows it. */
     public static void sortWallpapers(LiveWallpaperActivity activity, List list, int mode) {
-        throw new UnsupportedOperationException("pending");
+        if (mode == 0) {
+            Collections.sort(list, new SortComparator(0));
+        } else if (mode == 1) {
+            Collections.sort(list, (a, b) -> ((WallpaperItem) b).likeCount - ((WallpaperItem) a).likeCount);
+        } else {
+            Collections.shuffle(list);
+        }
+        if (activity.binding != null && activity.binding.viewPager.getAdapter() != null) {
+            activity.binding.viewPager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     /** The live wallpapers downloaded to the device. */
     public static ArrayList<WallpaperItem> getDownloadedWallpapers(Context context) {
-        throw new UnsupportedOperationException("pending");
+        ArrayList<WallpaperItem> items = new ArrayList<>();
+        Map<String, ?> saved = context.getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, Context.MODE_PRIVATE).getAll();
+        for (Object value : saved.values()) {
+            try {
+                JSONObject json = new JSONObject((String) value);
+                WallpaperItem item = new WallpaperItem();
+                item.id = json.optString("id");
+                item.name = json.optString("name");
+                item.previewUrl = json.optString("preview");
+                item.path = json.optString("path");
+                item.source = json.optInt("source");
+                item.priority = json.optInt("priority");
+                item.likeCount = json.optInt("like");
+                item.isPrime = json.optBoolean("prime");
+                item.downloaded = true;
+                items.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return items;
     }
 }

@@ -2,17 +2,29 @@ package com.welrovan.theme.store;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import androidx.core.content.ContextCompat;
+
+import app.core.ActionReceiver;
+import com.model.x.launcher.R;
+import com.welrovan.theme.ThemeUtils;
 
 import app.theme.ui.ThemeGridAdapter;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import model.ThemeInfo;
+import storage.StorageConstants;
 
 /**
  * "My themes" page of the theme store.
@@ -26,19 +38,82 @@ public class MineThemeView extends FrameLayout {
     public ProgressDialog progressDialog;
     public ThemeGridAdapter adapter;
 
+    /** The package that stands for the launcher's own (default) theme. */
+    public static final String DEFAULT_THEME = "com.model.x.launcher";
+    public final ActionReceiver receiver = new ActionReceiver(this, 8);
+
     public MineThemeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        GridView grid = new GridView(context);
+        grid.setNumColumns(context.getResources().getInteger(R.integer.theme_grid_columns_latest));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        adapter = new ThemeGridAdapter(context, themes);
+        grid.setAdapter(adapter);
+        reloadThemes();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter("uninstall_theme");
+        filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
     }
 
     /**
      * Ends an apply: closes the progress dialog and shows the new state.
      */
     public void finishApply() {
-        throw new UnsupportedOperationException("pending");
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Lists the launcher's own theme, then each theme downloaded to StorageConstants.THEME_PATH
+     * (one directory each), marking the one in use.
+     */
     public void reloadThemes() {
-        throw new UnsupportedOperationException("pending");
+        currentThemePackage = context.getSharedPreferences(ThemeUtils.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("theme_package_name", DEFAULT_THEME);
+        themes.clear();
+        positionMap.clear();
+        ThemeInfo own = new ThemeInfo();
+        own.name = own.title = context.getString(R.string.app_name);
+        own.packageName = DEFAULT_THEME;
+        own.builtIn = true;
+        own.canApply = true;
+        themes.add(own);
+        File[] dirs = new File(StorageConstants.THEME_PATH).listFiles(File::isDirectory);
+        if (dirs != null) {
+            Arrays.sort(dirs);
+            for (File dir : dirs) {
+                if (StorageConstants.missingPaths.contains(dir.getPath())) {
+                    continue;
+                }
+                ThemeInfo theme = new ThemeInfo();
+                theme.name = theme.title = theme.themeName = dir.getName();
+                theme.packageName = "com.welrovan.theme." + dir.getName();
+                theme.path = StorageConstants.THEME_PATH;
+                theme.canApply = true;
+                themes.add(theme);
+            }
+        }
+        for (int i = 0; i < themes.size(); i++) {
+            ThemeInfo theme = themes.get(i);
+            theme.position = i;
+            theme.applied = TextUtils.equals(theme.packageName, currentThemePackage);
+            positionMap.put(theme.packageName, i);
+        }
+        adapter.notifyDataSetChanged();
     }
 }

@@ -4,10 +4,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+
+import ads.AdPlacement;
+import app.theme.ui.PopupDialog;
+import app.theme.ui.WallpaperSetClickListener;
+import app.theme.ui.WallpaperSetImageListener;
+import app.theme.ui.WallpaperSetProgressCallback;
+import app.theme.ui.WindowInsetsHandler;
+import com.bumptech.glide.Glide;
+import com.jallevia.launcher.util.AppUtil;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.util.WallpaperUtils;
+import download.DownloadManager;
 
 import model.WallpaperItem2;
 
@@ -31,13 +51,62 @@ public class WallpaperSetActivity extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    /** The full-size picture handed over by the detail pager, and the name of its wallpaper. */
+    public static Bitmap sBitmap;
+    public static String sBitmapName;
+
+    public WallpaperItem2 item;
+    public boolean isPrimeWallpaper;
+    public ImageView imageView;
+
     /** Hands the full-size picture of the wallpaper called name to the set screen. */
     public static void setWallpaper(Bitmap bitmap, String name) {
-        throw new UnsupportedOperationException("pending");
+        sBitmap = bitmap;
+        sBitmapName = name;
     }
 
-    /** Sets the shown wallpaper as the device wallpaper. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper_set_activity);
+        item = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
+        isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", item.showBadge);
+        imageView = findViewById(R.id.wallpaper_set_image);
+        progressBar = findViewById(R.id.wallpaper_set_progress);
+        bottomPanel = findViewById(R.id.wallpaper_set_panel);
+        Toolbar toolbar = findViewById(R.id.wallpaper_set_toolbar);
+        toolbar.setTitle(item.name);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.wallpaper_set_root), new WindowInsetsHandler(this, toolbar));
+        // A store wallpaper is downloaded to the saved wallpapers while it shows; a saved one
+        // (a file) is only shown.
+        if (item.url.startsWith("http") && !DownloadManager.getFile(item.url).exists()) {
+            DownloadManager.start(item.url, new WallpaperSetProgressCallback(this));
+        }
+        Glide.with(this).load(item.url).listener(new WallpaperSetImageListener(this)).into(imageView);
+        findViewById(R.id.wallpaper_set_button).setOnClickListener(v -> {
+            // A prime wallpaper is set for a prime user, or after a rewarded unlock.
+            if (isPrimeWallpaper && !rewarded && !AppUtil.isPrimeUser(this)) {
+                PopupDialog dialog = new PopupDialog(this);
+                dialog.clickListener = new WallpaperSetClickListener(this, getApplication(), new AdPlacement("wallpaper_unlock"), this::setWallpaper, dialog);
+                dialog.show();
+            } else {
+                setWallpaper();
+            }
+        });
+    }
+
+    /** Sets the shown wallpaper as the device wallpaper, cropped to the suggested size. */
     public void setWallpaper() {
-        throw new UnsupportedOperationException("pending");
+        Bitmap bitmap = TextUtils.equals(sBitmapName, item.name) ? sBitmap : null;
+        if (bitmap == null && imageView.getDrawable() instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        }
+        if (bitmap == null) {
+            return;
+        }
+        PointF suggest = WallpaperUtils.getWallpaperSuggest(getResources(), getWindowManager());
+        WallpaperUtils.realSetWallpaper(this, WallpaperUtils.cropWallpaperBitmap(bitmap, suggest, null), suggest);
+        Toast.makeText(this, R.string.store_wallpaper_set_done, Toast.LENGTH_SHORT).show();
+        finish();
     }
 }

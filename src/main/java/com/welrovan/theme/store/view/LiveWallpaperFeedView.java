@@ -1,5 +1,16 @@
 package com.welrovan.theme.store.view;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.click.FeedLoadErrorHandler;
+import app.click.LatestWallpaperAdapter;
+import app.click.LiveWallpaperLoader;
+import com.model.x.launcher.R;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -27,11 +38,20 @@ public class LiveWallpaperFeedView extends TabView implements CoroutineScope {
     private final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     public LiveWallpaperFeedView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveWallpaperFeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        View root = LayoutInflater.from(context).inflate(R.layout.store_feed_view, this, true);
+        binding = new FeedBinding(root, root.findViewById(R.id.feed_loading));
+        LatestWallpaperAdapter feedAdapter = new LatestWallpaperAdapter(this);
+        adapter = feedAdapter;
+        RecyclerView list = root.findViewById(R.id.feed_list);
+        list.setLayoutManager(feedAdapter.getGridLayoutManager());
+        list.addItemDecoration(feedAdapter.getSpanHelper());
+        list.setAdapter(feedAdapter);
+        loadData(this);
     }
 
     @Override
@@ -39,7 +59,10 @@ public class LiveWallpaperFeedView extends TabView implements CoroutineScope {
         return scope.getCoroutineContext();
     }
 
+    /** Loads the live wallpapers in the background; the list is redrawn when the load ends. */
     public static void loadData(LiveWallpaperFeedView view) {
-        throw new UnsupportedOperationException("pending");
+        view.binding.loadingView.setVisibility(View.VISIBLE);
+        BuildersKt.launch(view, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LiveWallpaperLoader(view, null))
+                .invokeOnCompletion((Function1) new FeedLoadErrorHandler(view, 0));
     }
 }
