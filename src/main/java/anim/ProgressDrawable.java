@@ -1,5 +1,6 @@
 package anim;
 
+import android.animation.ArgbEvaluator;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -19,13 +20,21 @@ public class ProgressDrawable extends Drawable {
     public boolean running;
     public final Runnable updateRunnable = new SwitchTaskRunnable(this, 1);
 
+    /** The colour the animation started from; the target state is the colour it ends on. */
+    public int fromColor;
+
+    /** Shows the colour progress of the way from fromColor to the colour state. */
     public void applyProgress(float progress, int state) {
-        throw new UnsupportedOperationException("pending");
+        paint.setColor((Integer) new ArgbEvaluator().evaluate(progress, fromColor, state));
+        if (progress == 1) {
+            fromColor = state;
+        }
+        invalidateSelf();
     }
 
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending");
+        canvas.drawRect(getBounds(), paint);
     }
 
     @Override

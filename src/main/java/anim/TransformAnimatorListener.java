@@ -20,6 +20,9 @@ public final class TransformAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        throw new UnsupportedOperationException("pending");
+        // The fling has ended: the view holds no running animator any more.
+        if (view.animator == animation) {
+            view.animator = null;
+        }
     }
 }

@@ -3,6 +3,7 @@ package sort;
 import android.view.View;
 import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
+import prefs.PrefsHelper;
 import wallpaper.ViewBindingHost;
 
 /** A choice in the live wallpaper sort dialog. */
@@ -20,6 +21,11 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        throw new UnsupportedOperationException("pending");
+        // The choice is saved where LiveWallpaperActivity.getSortType reads it, then the dialog
+        // closes.
+        PrefsHelper prefs = PrefsHelper.get(host.requireContext());
+        prefs.putInt(sortValues[position], "store_pref_file", "live_wallpaper_sort");
+        prefs.commit();
+        dialog.dismiss();
     }
 }

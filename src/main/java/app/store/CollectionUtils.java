@@ -1,5 +1,6 @@
 package app.store;
 
+import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import android.content.Context;
 
 import model.WallpaperItem2;
@@ -9,8 +10,9 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /** Opens the wallpaper detail pager on item. */
     public static void openWallpaperDetail(Context context, WallpaperItem2 item) {
-        throw new UnsupportedOperationException("pending");
+        WallpaperDetailPagerActivity.start(context, item);
     }
 
     /** The like state kept by app.util.CollectionUtils. */

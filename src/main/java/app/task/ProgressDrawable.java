@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 /** Drawable whose progress runs from 0 to 1 over duration (frames from TaskRunnable case 0). */
@@ -15,9 +16,10 @@ public class ProgressDrawable extends Drawable {
     public boolean running;
     public final Runnable frameRunnable = new TaskRunnable(this, 0);
 
+    /** A pie from the top, clockwise, over the progress of the bounds' full circle. */
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending");
+        canvas.drawArc(new RectF(getBounds()), -90, 360 * progress, true, paint);
     }
 
     @Override

@@ -2,6 +2,9 @@ package app.theme.ui;
 
 import com.welrovan.theme.store.ThemePreviewActivity;
 
+import com.welrovan.theme.store.util.WallpaperUtils;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -31,6 +34,8 @@ public final class ApplyWallpaperBlock extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        throw new UnsupportedOperationException("pending");
+        ResultKt.throwOnFailure(obj);
+        WallpaperUtils.setWallpaperFile(activity, wallpaperPath);
+        return Unit.INSTANCE;
     }
 }

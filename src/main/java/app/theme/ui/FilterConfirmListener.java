@@ -2,6 +2,7 @@ package app.theme.ui;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.util.FlowLayout;
@@ -26,6 +27,17 @@ public final class FilterConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        // The marked tag of each group becomes a filter; the themes holding all of them are
+        // picked out by the activity's handler (message 6).
+        activity.selectedTags.clear();
+        for (FlowLayout group : new FlowLayout[]{style, shape, color, life}) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).isSelected()) {
+                    activity.selectedTags.add(((TextView) group.getChildAt(i)).getText().toString());
+                }
+            }
+        }
+        popup.dismiss();
+        activity.handler.sendEmptyMessage(6);
     }
 }

@@ -14,6 +14,10 @@ public final class FilterDismissListener implements PopupWindow.OnDismissListene
 
     @Override
     public void onDismiss() {
-        throw new UnsupportedOperationException("pending");
+        // The grid shows the downloaded state of the themes as they are now.
+        activity.updateLabels();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
     }
 }

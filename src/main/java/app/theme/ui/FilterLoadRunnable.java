@@ -12,8 +12,13 @@ public final class FilterLoadRunnable implements Runnable {
         this.flag = flag;
     }
 
+    /** Loads the themes and their labels; with flag, filters them again by the selected tags. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        activity.loadThemes();
+        activity.updateLabels();
+        if (flag) {
+            activity.handler.sendEmptyMessage(6);
+        }
     }
 }

@@ -1,10 +1,21 @@
 package app.theme.ui;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 import android.os.AsyncTask;
+
+import com.welrovan.theme.store.util.WallpaperUtils;
+
+import java.io.InputStream;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-/** Sets the cropped wallpaper; {@code which} 1 is the home screen. */
+/**
+ * Sets the picture that the crop screen was started with (its intent's data) as the wallpaper,
+ * cropped to the suggested size; {@code which} 1 is the home screen, 2 the lock screen, 3 both.
+ */
 public final class SetWallpaperTask extends AsyncTask<Void, Void, Object> {
     public final WallpaperCropperActivity activity;
     public final WallpaperCropperActivity context;
@@ -18,6 +29,22 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... voids) {
-        throw new UnsupportedOperationException("pending");
+        int flags = which == 1 ? WallpaperManager.FLAG_SYSTEM
+                : which == 2 ? WallpaperManager.FLAG_LOCK : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
+        try (InputStream in = context.getContentResolver().openInputStream(activity.getIntent().getData())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            PointF suggest = WallpaperUtils.getWallpaperSuggest(context.getResources(), context.getWindowManager());
+            WallpaperManager.getInstance(context).setBitmap(WallpaperUtils.cropWallpaperBitmap(bitmap, suggest, null), null, true, flags);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** The crop screen closes once the wallpaper is set. */
+    @Override
+    protected void onPostExecute(Object result) {
+        activity.finish();
     }
 }

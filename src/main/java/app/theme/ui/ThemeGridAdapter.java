@@ -182,11 +182,10 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
                 previewResId = r.getIdentifier("theme_preview_ios", "drawable",
                         context.getPackageName());
             } else {
-                // Shadows the field with the same object.
-                Context context = this.context;
-                Resources res = context.getResources();
+                // The theme package names its preview in its own resources, which tr decodes from.
+                Resources res = tr;
                 // if not, we give the default a chance
-                String packName = context.getPackageName();
+                String packName = packageName;
 
                 // The string resource holds the name of a drawable, so the lookup is indirect.
                 int resId = res.getIdentifier("theme_preview1", "string", packName);

@@ -76,7 +76,7 @@ class WallpaperScrollListener(
                                         val screenWidth = displayMetrics.widthPixels.toFloat()
                                         val endBoundary = screenWidth - baseOffset
                                         val targetF = target.toFloat()
-                                        firstItemScale = targetF - endBoundary / (screenWidth - threshold - baseOffset)
+                                        firstItemScale = (targetF - endBoundary) / (screenWidth - threshold - baseOffset)
                                         if (targetF > endBoundary) {
                                             firstItemScale = (endBoundary - targetF) /
                                                 (headerAdapter.itemGap * 3 + headerAdapter.itemWidth)
@@ -182,7 +182,7 @@ class WallpaperScrollListener(
             }
             val absScale = Math.abs(scale)
             val targetPage: Int
-            if (absScale < 2 / (activity.headerAdapter.itemGap * 2 + activity.headerAdapter.itemWidth)) {
+            if (absScale < 2f / (activity.headerAdapter.itemGap * 2 + activity.headerAdapter.itemWidth)) {
                 targetPage = scrollData.first + 1
             } else {
                 // Progress other than exactly 1 or -1 returns without updating the position.

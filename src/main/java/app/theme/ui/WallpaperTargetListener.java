@@ -1,6 +1,9 @@
 package app.theme.ui;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+import com.welrovan.theme.store.WallpaperCropperActivity;
 
 import app.click2.ClickHandler;
 
@@ -14,8 +17,11 @@ public final class WallpaperTargetListener implements DialogInterface.OnClickLis
         this.kind = kind;
     }
 
+    /** Options 0 home, 1 lock, 2 both become SetWallpaperTask's targets 1, 2 and 3. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("pending");
+        WallpaperCropperActivity activity = (WallpaperCropperActivity) handler.target;
+        new SetWallpaperTask(activity, activity, which + 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        dialog.dismiss();
     }
 }

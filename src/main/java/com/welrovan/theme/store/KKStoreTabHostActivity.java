@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.theme.ui.TabCheckedListener;
@@ -70,28 +68,7 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         View minePage = getLayoutInflater().inflate(R.layout.store_mine_page, viewPager, false);
         View[] pages = {new ThemeFeedView(this), new WallpaperFeedView(this), new LiveWallpaperFeedView(this), minePage};
         viewPager.setOffscreenPageLimit(pages.length);
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        viewPager.setAdapter(new StorePagerAdapter(pages));
         View mineThemes = minePage.findViewById(R.id.mine_theme_view);
         View mineWallpapers = minePage.findViewById(R.id.mine_wallpaper_view);
         RadioGroup mineTabs = minePage.findViewById(R.id.mine_sub_tabs);

@@ -1,9 +1,19 @@
 package com.welrovan.theme.store;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import androidx.core.content.ContextCompat;
+
+import app.events.AppBroadcastReceiver;
+import app.theme.ui.MineThemeDialogClickListener;
+import app.theme.ui.WallpaperPreviewAdapter;
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 
@@ -23,27 +33,65 @@ public class MineThemeTabView extends FrameLayout {
         this(context, null);
     }
 
+    public final AppBroadcastReceiver receiver = new AppBroadcastReceiver(this, 4);
+
+    /**
+     * The themes on the device in a grid (the colour-wallpaper themes with their bundled
+     * previews); a long press offers apply, share and the store page (MineThemeDialogClickListener).
+     */
     public MineThemeTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        GridView grid = new GridView(context);
+        grid.setNumColumns(context.getResources().getInteger(R.integer.theme_grid_columns_latest));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        adapter = new WallpaperPreviewAdapter(this, context, themes);
+        grid.setAdapter(adapter);
+        grid.setOnItemLongClickListener((parent, view, position, id) -> {
+            new AlertDialog.Builder(context).setItems(new String[]{context.getString(R.string.store_apply),
+                            context.getString(R.string.btn_share), "Google Play"},
+                    new MineThemeDialogClickListener(this, position, themes.get(position).packageName)).show();
+            return true;
+        });
+        refresh();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter("uninstall_theme");
+        filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.unregisterReceiver(receiver);
+        super.onDetachedFromWindow();
     }
 
     public void setCurrentTheme(String packageName) {
         this.currentTheme = packageName;
     }
 
-    /** Applies the theme at position. */
+    /** Applies the theme at position (the list follows through the ACTION_APPLY_THEME broadcast). */
     public void switchTheme(int position) {
-        throw new UnsupportedOperationException("pending");
+        ThemeInfo theme = themes.get(position);
+        setCurrentTheme(theme.packageName);
+        MineThemeView.applyTheme(context, theme);
     }
 
-    /** Reloads the theme at position. */
+    /** Applies the theme at position and shows the list with it marked. */
     public void reload(int position) {
-        throw new UnsupportedOperationException("pending");
+        switchTheme(position);
+        refresh();
     }
 
     /** Reloads the list of themes. */
     public void refresh() {
-        throw new UnsupportedOperationException("pending");
+        currentTheme = MineThemeView.getThemePackage(context);
+        themes.clear();
+        themes.addAll(MineThemeView.listThemes(context));
+        adapter.notifyDataSetChanged();
     }
 }

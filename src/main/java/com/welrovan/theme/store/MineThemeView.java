@@ -2,6 +2,7 @@ package com.welrovan.theme.store;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.core.ActionReceiver;
 import com.model.x.launcher.R;
 import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.util.WallpaperUtils;
 
 import app.theme.ui.ThemeGridAdapter;
 
@@ -78,42 +80,74 @@ public class MineThemeView extends FrameLayout {
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * Lists the launcher's own theme, then each theme downloaded to StorageConstants.THEME_PATH
-     * (one directory each), marking the one in use.
-     */
+    /** Shows the themes on the device again, the one in use marked. */
     public void reloadThemes() {
-        currentThemePackage = context.getSharedPreferences(ThemeUtils.PREFS_NAME, Context.MODE_PRIVATE)
-                .getString("theme_package_name", DEFAULT_THEME);
+        currentThemePackage = getThemePackage(context);
         themes.clear();
+        themes.addAll(listThemes(context));
         positionMap.clear();
+        for (ThemeInfo theme : themes) {
+            positionMap.put(theme.packageName, theme.position);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The package of the theme in use. */
+    public static String getThemePackage(Context context) {
+        return context.getSharedPreferences(ThemeUtils.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("theme_package_name", DEFAULT_THEME);
+    }
+
+    /**
+     * The themes on the device: the launcher's own, then each theme downloaded to
+     * StorageConstants.THEME_PATH (one directory each), the one in use marked applied.
+     */
+    public static ArrayList<ThemeInfo> listThemes(Context context) {
+        ArrayList<ThemeInfo> themes = new ArrayList<>();
         ThemeInfo own = new ThemeInfo();
         own.name = own.title = context.getString(R.string.app_name);
         own.packageName = DEFAULT_THEME;
         own.builtIn = true;
-        own.canApply = true;
         themes.add(own);
         File[] dirs = new File(StorageConstants.THEME_PATH).listFiles(File::isDirectory);
         if (dirs != null) {
             Arrays.sort(dirs);
             for (File dir : dirs) {
-                if (StorageConstants.missingPaths.contains(dir.getPath())) {
-                    continue;
+                if (!StorageConstants.missingPaths.contains(dir.getPath())) {
+                    ThemeInfo theme = new ThemeInfo();
+                    theme.name = theme.title = theme.themeName = dir.getName();
+                    theme.packageName = "com.welrovan.theme." + dir.getName();
+                    theme.path = StorageConstants.THEME_PATH;
+                    themes.add(theme);
                 }
-                ThemeInfo theme = new ThemeInfo();
-                theme.name = theme.title = theme.themeName = dir.getName();
-                theme.packageName = "com.welrovan.theme." + dir.getName();
-                theme.path = StorageConstants.THEME_PATH;
-                theme.canApply = true;
-                themes.add(theme);
             }
         }
+        String current = getThemePackage(context);
         for (int i = 0; i < themes.size(); i++) {
             ThemeInfo theme = themes.get(i);
+            theme.canApply = true;
             theme.position = i;
-            theme.applied = TextUtils.equals(theme.packageName, currentThemePackage);
-            positionMap.put(theme.packageName, i);
+            theme.applied = TextUtils.equals(theme.packageName, current);
         }
-        adapter.notifyDataSetChanged();
+        return themes;
+    }
+
+    /**
+     * Makes theme the one in use: saves it and broadcasts ACTION_APPLY_THEME (the desktop and the
+     * Mine lists follow it), then sets its wallpaper.jpg, if it has one, in the background.
+     */
+    public static void applyTheme(Context context, ThemeInfo theme) {
+        ThemeUtils.setThemePackageName(context, theme.packageName);
+        ThemeUtils.setThemeFileName(context, theme.name);
+        Intent intent = new Intent(context.getPackageName() + ".ACTION_APPLY_THEME");
+        intent.putExtra("EXTRA_THEME_FILE_NAME", theme.name);
+        intent.putExtra("EXTRA_THEME_PKG", theme.packageName);
+        intent.putExtra("EXTRA_THEME_NAME", theme.name);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+        String wallpaper = StorageConstants.THEME_PATH + theme.name + "/wallpaper.jpg";
+        if (StorageConstants.fileExists(wallpaper)) {
+            new Thread(() -> WallpaperUtils.setWallpaperFile(context, wallpaper)).start();
+        }
     }
 }

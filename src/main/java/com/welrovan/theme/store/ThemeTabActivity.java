@@ -1,6 +1,13 @@
 package com.welrovan.theme.store;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.action.MultiActionClickListener;
+import com.model.x.launcher.R;
 
 /**
  * The store's theme tabs (latest themes and others).
@@ -14,7 +21,35 @@ public class ThemeTabActivity extends AppCompatActivity {
     /** The Latest themes page, once built. */
     public ThemeLatestView latestView;
 
+    public ViewPager viewPager;
+
+    /** Two pages: the latest online themes (with the sort button) and the themes on the device. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.store_tab_pages);
+        viewPager = findViewById(R.id.store_view_pager);
+        latestView = new ThemeLatestView(this);
+        viewPager.setAdapter(new StorePagerAdapter(latestView, new MineThemeView(this, null)));
+        View sort = findViewById(R.id.store_sort_button);
+        sort.setVisibility(View.VISIBLE);
+        sort.setOnClickListener(new MultiActionClickListener(this, 13));
+        latestView.refresh();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isShowing = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isShowing = false;
+        super.onPause();
+    }
+
     public void selectTab(int index) {
-        throw new UnsupportedOperationException("pending");
+        viewPager.setCurrentItem(index);
     }
 }

@@ -3,18 +3,38 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.liveeffectlib.views.DownloadProgressButton;
+import com.model.x.launcher.R;
 import com.welrovan.theme.databinding.ActivityWallpaperDetailPagerBinding;
+import com.welrovan.theme.databinding.WallpaperPreviewItemBinding;
+import com.welrovan.theme.store.view.WallpaperFeedView;
+import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.theme.ui.PagerSnapper;
+import app.theme.ui.PreviewBinding;
+import app.theme.ui.PreviewItemBinding;
+import app.theme.ui.PreviewRef;
+import app.theme.ui.PreviewViewHolder;
 import app.theme.ui.WallpaperHeaderAdapter;
+import app.theme.ui.WallpaperScrollListener;
+import download.DownloadManager;
+import folder.ClickDispatcher;
+import storage.StorageConstants;
 import model.WallpaperItem2;
 
 /**
@@ -54,8 +74,80 @@ public class WallpaperDetailPagerActivity extends AppCompatActivity {
         return binding;
     }
 
+    /** Hands this screen to the download buttons of the previews (folder.ClickDispatcher). */
+    public final PreviewRef previewRef = new PreviewRef();
+
+    /**
+     * Shows the store's wallpapers (as last loaded by the wallpaper feed) with the one of the extra
+     * wallpaper_data current: thumbnails on top, full previews below, each with its download
+     * button (a downloaded one opens the set screen).
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wallpaper_detail_pager);
+        WallpaperItem2 item = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
+        try {
+            wallpaperList = WallpaperFeedView.parseWallpapers(StorageConstants.readText(StorageConstants.getFile(this, "wallpapers.json")));
+        } catch (Exception e) {
+            wallpaperList = new ArrayList<>();
+        }
+        int index = 0;
+        while (index < wallpaperList.size() && !TextUtils.equals(wallpaperList.get(index).name, item.name)) {
+            index++;
+        }
+        if (index == wallpaperList.size()) {
+            wallpaperList.add(item);
+        }
+        dm = getResources().getDisplayMetrics();
+        binding = new ActivityWallpaperDetailPagerBinding(findViewById(R.id.wp_detail_preview_list).getRootView(),
+                findViewById(R.id.wp_detail_header_list), findViewById(R.id.wp_detail_preview_list),
+                findViewById(R.id.wp_detail_pager), findViewById(R.id.wp_detail_linked_pager));
+        previewRef.listener = this;
+
+        headerAdapter = new WallpaperHeaderAdapter(this);
+        wpHeaderLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        orientationHelper = OrientationHelper.createHorizontalHelper(wpHeaderLayoutManager);
+        binding.headerList.setLayoutManager(wpHeaderLayoutManager);
+        binding.headerList.setAdapter(headerAdapter);
+        binding.headerList.addOnScrollListener(new WallpaperScrollListener(this));
+
+        binding.previewList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        new PagerSnapper().attachToRecyclerView(binding.previewList);
+        binding.previewList.setAdapter(new RecyclerView.Adapter<PreviewViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return wallpaperList.size();
+            }
+
+            @Override
+            public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                WallpaperPreviewItemView view = (WallpaperPreviewItemView) getLayoutInflater().inflate(R.layout.wallpaper_preview_item, parent, false);
+                View loading = view.findViewById(R.id.wp_preview_loading);
+                view.binding = new WallpaperPreviewItemBinding(view, view.findViewById(R.id.wp_preview_image),
+                        view.findViewById(R.id.wp_preview_progress_bar), loading, loading);
+                return new PreviewViewHolder(view);
+            }
+
+            @Override
+            public void onBindViewHolder(PreviewViewHolder holder, int position) {
+                WallpaperItem2 wallpaper = wallpaperList.get(position);
+                WallpaperPreviewItemView view = holder.previewView;
+                view.isDownloaded = DownloadManager.getFile(wallpaper.url).exists();
+                view.binding.loadingView.setVisibility(View.GONE);
+                Glide.with(WallpaperDetailPagerActivity.this).load(wallpaper.imageUrl).into(view.binding.imageView);
+                DownloadProgressButton button = view.findViewById(R.id.wp_preview_download);
+                button.setButtonLabel(getString(view.isDownloaded ? R.string.store_set_wallpaper : R.string.store_download));
+                button.setOnClickListener(new ClickDispatcher(previewRef, position, new PreviewBinding(new PreviewItemBinding(view, button)), 1));
+            }
+        });
+        updatePosition(index);
+    }
+
     /** Shows the wallpaper at position as the current one. */
     public void updatePosition(int position) {
-        throw new UnsupportedOperationException("pending");
+        currentIndex = position;
+        binding.previewList.scrollToPosition(position);
+        binding.headerList.smoothScrollToPosition(position);
     }
 }

@@ -46,6 +46,10 @@ public class StoreJobsTest {
     @Before
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The preferences helper is a singleton: it must write to this test's application.
+        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ThemeConfigService.KEY_SERVER, server).commit();
@@ -59,6 +63,19 @@ public class StoreJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -97,7 +114,8 @@ public class StoreJobsTest {
         WallpaperFeedView feed = (WallpaperFeedView) ((ViewGroup) store.viewPager).getChildAt(1);
         waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
-        assertEquals("WALLPAPER", PrefsHelper.get(store).getString("store_pref_file", "pref_last_display_tab", null));
+        assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
+                .getString("pref_last_display_tab", null));
     }
 
     @Test
@@ -144,5 +162,81 @@ public class StoreJobsTest {
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())));
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
+        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        waitFor(() -> detail.items.size() == 1);
+        assertEquals("Ocean", detail.items.get(0).name);
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
+                && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
+        detail.binding.downloadProgressButton.performClick();
+        assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineListsDownloadedThemesAndUninstallRemovesOne() throws Exception {
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        assertEquals(3, store.viewPager.getCurrentItem());
+        assertEquals(2, mine.adapter.getCount());
+        app.sendBroadcast(new Intent("uninstall_theme").setPackage(app.getPackageName())
+                .putExtra("uninstall_pkg", "com.welrovan.theme.Neon").putExtra("uninstall_name", "Neon")
+                .putExtra("uninstall_position", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, mine.adapter.getCount());
+        assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
+    }
+
+    @Test
+    public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
+        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
+                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
+        assertTrue(mine.isShown());
+        assertEquals(3, mine.adapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) mine.getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(store).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
+    }
+
+    @Test
+    public void pagerDownloadsTheShownWallpaper() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        assertEquals(2, pager.wallpaperList.size());
+        assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
+        View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        page.findViewById(R.id.wp_preview_download).performClick();
+        android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
+        waitFor(() -> bar.getProgress() == 100);
+        assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
+    }
+
+    @Test
+    public void themeSortDialogSavesTheSortAndResortsTheLatestThemes() throws Exception {
+        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        assertEquals("Neon", tabs.latestView.themes.get(0).name);
+        tabs.findViewById(R.id.store_sort_button).performClick();
+        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(null, 1, 1);
+        waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
+        assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
     }
 }

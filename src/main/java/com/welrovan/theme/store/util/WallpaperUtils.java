@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -103,5 +104,17 @@ public final class WallpaperUtils {
         PointF suggest = getWallpaperSuggest(context.getResources(), (WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putInt("suggest_width", (int) suggest.x).putInt("suggest_height", (int) suggest.y).apply();
+    }
+
+    /** Sets the picture file at path as the wallpaper, cropped to the suggested size; false if unreadable. */
+    public static boolean setWallpaperFile(Context context, String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return false;
+        }
+        PointF suggest = getWallpaperSuggest(context.getResources(), (WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+        realSetWallpaper(context, cropWallpaperBitmap(bitmap, suggest, null), suggest);
+        saveSpecialSuggestWallpaperDimension(context, path, suggest);
+        return true;
     }
 }

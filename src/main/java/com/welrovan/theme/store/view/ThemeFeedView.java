@@ -81,12 +81,9 @@ public class ThemeFeedView extends TabView implements CoroutineScope {
      * that can't be had leaves the feed empty.
      */
     public static void loadData(ThemeFeedView view) {
-        List<Object> themes = new ArrayList<>();
+        List<ThemeInfo> themes = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(ThemeConfigService.getThemeConfig()).getJSONArray("themes");
-            for (int i = 0; i < array.length(); i++) {
-                themes.add(parseTheme(array.getJSONObject(i)));
-            }
+            themes = parseThemes(ThemeConfigService.getThemeConfig());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,6 +91,16 @@ public class ThemeFeedView extends TabView implements CoroutineScope {
             view.items.clear();
             view.items.addAll(themes);
         }
+    }
+
+    /** The themes of the store's theme list json, in its order, with their tags. */
+    public static List<ThemeInfo> parseThemes(String json) throws JSONException {
+        List<ThemeInfo> themes = new ArrayList<>();
+        JSONArray array = new JSONObject(json).getJSONArray("themes");
+        for (int i = 0; i < array.length(); i++) {
+            themes.add(parseTheme(array.getJSONObject(i)));
+        }
+        return themes;
     }
 
     /** One theme of the store's theme list (the fields that SuggestionLoaderRunnable reads too). */
@@ -118,6 +125,11 @@ public class ThemeFeedView extends TabView implements CoroutineScope {
             theme.categories.add(categories.getString(j));
         }
         theme.category = theme.categories.isEmpty() ? null : theme.categories.get(0);
+        JSONArray tags = json.getJSONArray("tag_category");
+        for (int j = 0; j < tags.length(); j++) {
+            theme.tagCategories.add(tags.getString(j));
+        }
+        theme.tags = new ArrayList<>(theme.tagCategories);
         theme.isNew = "Latest".equalsIgnoreCase(theme.category);
         theme.zipUrl = json.optString("zip_url");
         theme.isOnline = true;

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import model.WallpaperItem2;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import wallpaper.WallpaperConfigHelper;
 import android.content.Context;
@@ -75,18 +76,7 @@ public class WallpaperFeedView extends TabView implements CoroutineScope {
     public static void loadData(WallpaperFeedView view) {
         List<WallpaperItem2> wallpapers = new ArrayList<>();
         try {
-            JSONArray array = new JSONObject(WallpaperConfigHelper.getConfigJson()).getJSONArray("wallpapers");
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject object = array.getJSONObject(i);
-                WallpaperItem2 item = new WallpaperItem2();
-                item.id = object.optString("id");
-                item.name = object.optString("name");
-                item.imageUrl = object.optString("thumb");
-                item.url = object.optString("url");
-                item.likeCount = object.optInt("like");
-                item.showBadge = object.optInt("prime_tag") == 1;
-                wallpapers.add(item);
-            }
+            wallpapers = parseWallpapers(WallpaperConfigHelper.getConfigJson());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,5 +86,23 @@ public class WallpaperFeedView extends TabView implements CoroutineScope {
             view.items.clear();
             view.items.addAll(wallpapers);
         }
+    }
+
+    /** The wallpapers of the store's wallpaper list json, in its order. */
+    public static List<WallpaperItem2> parseWallpapers(String json) throws JSONException {
+        List<WallpaperItem2> wallpapers = new ArrayList<>();
+        JSONArray array = new JSONObject(json).getJSONArray("wallpapers");
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.getJSONObject(i);
+            WallpaperItem2 item = new WallpaperItem2();
+            item.id = object.optString("id");
+            item.name = object.optString("name");
+            item.imageUrl = object.optString("thumb");
+            item.url = object.optString("url");
+            item.likeCount = object.optInt("like");
+            item.showBadge = object.optInt("prime_tag") == 1;
+            wallpapers.add(item);
+        }
+        return wallpapers;
     }
 }
