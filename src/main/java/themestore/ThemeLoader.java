@@ -1,5 +1,8 @@
 package themestore;
 
+import com.jallevia.launcher.LauncherApplication;
+import com.welrovan.theme.store.MineThemeView;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,6 +22,8 @@ public final class ThemeLoader implements Function2<CoroutineScope, Continuation
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        throw new UnsupportedOperationException("pending");
+        loader.themes.clear();
+        loader.themes.addAll(MineThemeView.listThemes(LauncherApplication.getContext()));
+        return Unit.INSTANCE;
     }
 }

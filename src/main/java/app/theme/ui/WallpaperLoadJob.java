@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 
+import download.DownloadManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,8 +35,11 @@ public final class WallpaperLoadJob extends SuspendLambda implements Function2<O
         return ((WallpaperLoadJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
+    /** Checks, off the UI thread, whether the shown wallpaper's file is downloaded by now. */
     @Override
     public Object invokeSuspend(Object result) {
-        throw new UnsupportedOperationException("pending");
+        ResultKt.throwOnFailure(result);
+        view.isDownloaded = DownloadManager.getFile(view.item.url).exists();
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,24 @@
 package com.android.wallpaperpicker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.click2.ActionClickListener2;
+import app.click2.ClickHandler;
+import com.bumptech.glide.Glide;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.WallpaperSetActivity;
 
 import java.io.File;
+
+import model.WallpaperItem2;
+import storeutil.WallpaperStore;
 
 /** The wallpaper picker: picks and crops a wallpaper (action SET_WALLPAPER). */
 public class WallpaperPickerActivity extends Activity {
@@ -35,12 +48,62 @@ public class WallpaperPickerActivity extends Activity {
 
     /** Makes the view of a tile in the tile container. */
     public View createTile(ViewGroup parent, tiles.WallpaperTileInfo info, boolean selected) {
-        throw new UnsupportedOperationException("pending");
+        View tile = getLayoutInflater().inflate(R.layout.wallpaper_picker_tile, parent, false);
+        tile.findViewById(R.id.wp_tile_check).setVisibility(selected ? View.VISIBLE : View.GONE);
+        tile.setTag(info);
+        return tile;
     }
 
+    /**
+     * Shows the saved wallpapers as tiles (a tap opens the set screen, the current choice is F);
+     * "Custom" opens the custom panel (ClickHandler 20), whose back button closes it
+     * (ActionClickListener2), and whose album button picks a picture (request K); the store
+     * button opens the store's wallpapers.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        throw new UnsupportedOperationException("pending");
+        setContentView(R.layout.wallpaper_picker);
+        scrollView = findViewById(R.id.wp_picker_scroll);
+        tileContainer = findViewById(R.id.wp_picker_tiles);
+        defaultTitle = findViewById(R.id.wp_picker_default_title);
+        defaultPanel = findViewById(R.id.wp_picker_default_panel);
+        defaultHint = findViewById(R.id.wp_picker_default_hint);
+        customTitle = findViewById(R.id.wp_picker_custom_title);
+        customBackButton = findViewById(R.id.wp_picker_custom_back);
+        customPanel = findViewById(R.id.wp_picker_custom_panel);
+        customOverlay = findViewById(R.id.wp_picker_custom_overlay);
+        customDivider = findViewById(R.id.wp_picker_custom_divider);
+        for (Object saved : WallpaperStore.loadWallpapers()) {
+            File file = (File) saved;
+            View tile = createTile(tileContainer, new tiles.WallpaperTileInfo(), false);
+            Glide.with(this).load(file).into((ImageView) tile.findViewById(R.id.wp_tile_image));
+            tile.setOnClickListener(v -> {
+                F = file;
+                WallpaperItem2 item = new WallpaperItem2();
+                item.name = file.getName();
+                item.url = file.getPath();
+                WallpaperSetActivity.start(this, item);
+            });
+            tileContainer.addView(tile);
+        }
+        findViewById(R.id.wp_picker_custom_button).setOnClickListener(new ClickHandler(this, 20));
+        customBackButton.setOnClickListener(new ActionClickListener2(this, -1));
+        findViewById(R.id.wp_picker_pick_button).setOnClickListener(v ->
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), K));
+        findViewById(R.id.wp_picker_store_button).setOnClickListener(v ->
+                KKStoreTabHostActivity.launch(this, "WALLPAPER", 0, false));
+    }
+
+    /** A picked picture opens the set screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == K && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            WallpaperItem2 item = new WallpaperItem2();
+            item.name = data.getData().getLastPathSegment();
+            item.url = data.getData().toString();
+            WallpaperSetActivity.start(this, item);
+        }
     }
 }

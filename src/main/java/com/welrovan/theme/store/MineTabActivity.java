@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.model.x.launcher.R;
-
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +22,9 @@ public class MineTabActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.store_tab_pages);
-        viewPager = findViewById(R.id.store_view_pager);
         View[] pages = {new MineThemeTabView(this), new MineWallpaperView(this), new MineIconPackView(this)};
         tabs.addAll(Arrays.asList(pages));
-        viewPager.setAdapter(new StorePagerAdapter(pages));
+        viewPager = StorePagerAdapter.show(this, pages);
         selectTab(getIntent().getIntExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 0));
     }
 

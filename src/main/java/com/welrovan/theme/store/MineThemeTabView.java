@@ -2,13 +2,10 @@ package com.welrovan.theme.store;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-
-import androidx.core.content.ContextCompat;
 
 import app.events.AppBroadcastReceiver;
 import app.theme.ui.MineThemeDialogClickListener;
@@ -59,9 +56,7 @@ public class MineThemeTabView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        IntentFilter filter = new IntentFilter("uninstall_theme");
-        filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        MineThemeView.registerThemeActions(context, receiver);
     }
 
     @Override

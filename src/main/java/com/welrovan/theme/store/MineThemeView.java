@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -58,6 +59,11 @@ public class MineThemeView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        registerThemeActions(context, receiver);
+    }
+
+    /** Registers a Mine list's receiver of the theme uninstalls and applies. */
+    public static void registerThemeActions(Context context, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter("uninstall_theme");
         filter.addAction(context.getPackageName() + ".ACTION_APPLY_THEME");
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -27,10 +27,8 @@ public class ThemeTabActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.store_tab_pages);
-        viewPager = findViewById(R.id.store_view_pager);
         latestView = new ThemeLatestView(this);
-        viewPager.setAdapter(new StorePagerAdapter(latestView, new MineThemeView(this, null)));
+        viewPager = StorePagerAdapter.show(this, latestView, new MineThemeView(this, null));
         View sort = findViewById(R.id.store_sort_button);
         sort.setVisibility(View.VISIBLE);
         sort.setOnClickListener(new MultiActionClickListener(this, 13));

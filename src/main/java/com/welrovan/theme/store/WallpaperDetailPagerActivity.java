@@ -25,6 +25,7 @@ import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.theme.ui.DrawableLoadCallback;
 import app.theme.ui.PagerSnapper;
 import app.theme.ui.PreviewBinding;
 import app.theme.ui.PreviewItemBinding;
@@ -133,9 +134,11 @@ public class WallpaperDetailPagerActivity extends AppCompatActivity {
             public void onBindViewHolder(PreviewViewHolder holder, int position) {
                 WallpaperItem2 wallpaper = wallpaperList.get(position);
                 WallpaperPreviewItemView view = holder.previewView;
+                view.item = wallpaper;
                 view.isDownloaded = DownloadManager.getFile(wallpaper.url).exists();
                 view.binding.loadingView.setVisibility(View.GONE);
-                Glide.with(WallpaperDetailPagerActivity.this).load(wallpaper.imageUrl).into(view.binding.imageView);
+                Glide.with(WallpaperDetailPagerActivity.this).load(wallpaper.imageUrl)
+                        .listener(new DrawableLoadCallback(view)).into(view.binding.imageView);
                 DownloadProgressButton button = view.findViewById(R.id.wp_preview_download);
                 button.setButtonLabel(getString(view.isDownloaded ? R.string.store_set_wallpaper : R.string.store_download));
                 button.setOnClickListener(new ClickDispatcher(previewRef, position, new PreviewBinding(new PreviewItemBinding(view, button)), 1));

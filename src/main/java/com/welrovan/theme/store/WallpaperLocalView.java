@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -29,7 +30,20 @@ public class WallpaperLocalView extends FrameLayout {
         this.context = context;
     }
 
+    /** Adds the theme apps of infos to themes, each package once, under its label. */
     public void addThemes(PackageManager packageManager, List<ResolveInfo> infos) {
-        throw new UnsupportedOperationException("pending");
+        for (ResolveInfo info : infos) {
+            String packageName = info.activityInfo.packageName;
+            boolean listed = false;
+            for (ThemeInfo theme : themes) {
+                listed |= TextUtils.equals(theme.packageName, packageName);
+            }
+            if (!listed) {
+                ThemeInfo theme = new ThemeInfo();
+                theme.packageName = packageName;
+                theme.name = theme.title = String.valueOf(info.loadLabel(packageManager));
+                themes.add(theme);
+            }
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.model.x.launcher.R;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
 /** The wallpaper tabs of the theme store. */
@@ -19,9 +18,7 @@ public class WallpaperTabActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.store_tab_pages);
-        viewPager = findViewById(R.id.store_view_pager);
-        viewPager.setAdapter(new StorePagerAdapter(new WallpaperFeedView(this), new MineWallpaperView(this)));
+        viewPager = StorePagerAdapter.show(this, new WallpaperFeedView(this), new MineWallpaperView(this));
     }
 
     public void selectTab(int index) {

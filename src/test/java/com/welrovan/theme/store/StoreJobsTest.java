@@ -239,4 +239,21 @@ public class StoreJobsTest {
         waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
     }
+
+    @Test
+    public void pickerShowsSavedWallpapersAndTogglesTheCustomPanel() throws Exception {
+        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        com.android.wallpaperpicker.WallpaperPickerActivity picker =
+                Robolectric.buildActivity(com.android.wallpaperpicker.WallpaperPickerActivity.class).setup().get();
+        assertEquals(1, picker.tileContainer.getChildCount());
+        picker.findViewById(R.id.wp_picker_custom_button).performClick();
+        assertTrue(picker.customPanel.isShown());
+        assertEquals(2, picker.tileContainer.getChildCount());
+        picker.customBackButton.performClick();
+        assertEquals(View.GONE, picker.customPanel.getVisibility());
+        picker.tileContainer.getChildAt(0).performClick();
+        assertEquals(saved.getPath(), ((WallpaperItem2) shadowOf(picker).getNextStartedActivity()
+                .getSerializableExtra("wallpaper_data")).url);
+    }
 }

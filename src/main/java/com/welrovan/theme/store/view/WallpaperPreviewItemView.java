@@ -1,5 +1,6 @@
 package com.welrovan.theme.store.view;
 
+import model.WallpaperItem2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ public class WallpaperPreviewItemView extends FrameLayout {
     public boolean loaded;
     /** The wallpaper file is on the device. */
     public boolean isDownloaded;
+    /** The wallpaper shown. */
+    public WallpaperItem2 item;
 
     public WallpaperPreviewItemView(Context context) {
         this(context, null);
