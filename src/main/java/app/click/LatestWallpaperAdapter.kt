@@ -65,9 +65,9 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
             val image: RoundImageView = cliBinding.wallpaperImage
             request.into(image)
             val like: Int
-            // Adds one to the shown count when the wallpaper is liked locally. A likeCount of 12
-            // displays as 13.
-            like = if (CollectionUtils.isLiked(f.context, item.name)) {
+            // Adds one to the shown count when the wallpaper is liked locally (kept by id, as
+            // WallpaperLikeClickListener writes it). A likeCount of 12 displays as 13.
+            like = if (CollectionUtils.isLiked(f.context, item.id)) {
                 item.likeCount + 1
             } else {
                 item.likeCount
@@ -75,9 +75,9 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
             cliBinding.themeName.text = item.name
             cliBinding.likeCount.text = "" + like
 
-            // 4 is View.INVISIBLE, so the badge is hidden but keeps its space for prime users on
-            // non-prime items.
-            val random = if (Analytics.primeUser && !item.isPrime) 4 else View.VISIBLE
+            // The badge marks a prime wallpaper for a user who is not prime; 4 is View.INVISIBLE,
+            // so a hidden badge keeps its space.
+            val random = if (item.isPrime && !Analytics.primeUser) View.VISIBLE else 4
             cliBinding.primeBadge.visibility = random
             cliBinding.likeGroup.visibility = View.VISIBLE
             // The listener keeps the bind-time position, which goes stale if items move without a

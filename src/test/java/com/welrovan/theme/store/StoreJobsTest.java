@@ -104,6 +104,13 @@ public class StoreJobsTest {
         waitFor(() -> shows(root, "Neon") && shows(root, "Ocean"));
         assertEquals(View.GONE, root.findViewById(R.id.feed_loading).getVisibility());
         assertEquals("Themes", store.toolbar.getTitle().toString());
+
+        // The heart of the first card likes it: the count goes up and the like is kept.
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.feed_list);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
     }
 
     @Test
@@ -211,6 +218,14 @@ public class StoreJobsTest {
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
+
+        // A long press offers to delete it; Delete removes the file and the tile.
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!saved.exists());
+        assertEquals(2, mine.adapter.getItemCount());
     }
 
     @Test
