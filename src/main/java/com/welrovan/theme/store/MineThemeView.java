@@ -149,6 +149,8 @@ public class MineThemeView extends FrameLayout {
         intent.putExtra("EXTRA_THEME_FILE_NAME", theme.name);
         intent.putExtra("EXTRA_THEME_PKG", theme.packageName);
         intent.putExtra("EXTRA_THEME_NAME", theme.name);
+        intent.putExtra("theme_data", theme);
+        intent.putExtra("position", theme.position);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
         String wallpaper = StorageConstants.THEME_PATH + theme.name + "/wallpaper.jpg";

@@ -1,5 +1,17 @@
 package com.welrovan.theme.store;
 
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.model.x.launcher.R;
+
+import java.io.File;
+
+import model.ThemeInfo;
+import storage.StorageConstants;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -9,4 +21,32 @@ import androidx.appcompat.app.AppCompatActivity;
 public class ThemeApplyActivity extends AppCompatActivity {
     /** The theme has been applied. */
     public boolean applied;
+    public ThemeInfo theme;
+
+    /**
+     * Shows the theme (its wallpaper.jpg, else its preview, on its icon colour) and the button
+     * that makes it the theme in use.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.theme_preview_activity);
+        theme = (ThemeInfo) getIntent().getSerializableExtra("theme_data");
+        theme.position = getIntent().getIntExtra("position", theme.position);
+        ImageView image = findViewById(R.id.theme_preview_image);
+        Integer color = (Integer) getIntent().getSerializableExtra("theme_icon_bg_color");
+        if (color != null) {
+            image.setBackgroundColor(color);
+        }
+        File wallpaper = new File(StorageConstants.themePath + theme.name + "/wallpaper.jpg");
+        Glide.with(this).load(wallpaper.isFile() ? wallpaper : theme.previewUrl).into(image);
+        findViewById(R.id.theme_preview_like).setVisibility(View.GONE);
+        findViewById(R.id.theme_preview_like_num).setVisibility(View.INVISIBLE);
+        findViewById(R.id.theme_preview_apply).setOnClickListener(v -> {
+            theme.applied = applied = true;
+            MineThemeView.applyTheme(this, theme);
+            Toast.makeText(this, R.string.store_theme_applied, Toast.LENGTH_SHORT).show();
+            finish();
+        });
+    }
 }

@@ -52,8 +52,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
 
     /**
      * Shows the theme of the extra theme_data: its screenshots, the button that downloads it (then
-     * reads "Preview" and opens its download screen, where it is applied), and the store's other
-     * themes, loaded in the background.
+     * reads "Preview" and opens its preview, where it is applied), and the store's other themes,
+     * loaded in the background.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
         button.setButtonLabel(getString(downloaded ? R.string.preview : R.string.store_download));
         button.setOnClickListener(v -> {
             if (button.getState() == 3) {
-                startActivity(new Intent(this, ThemeDownloadActivity.class).putExtra("theme_data", themeData));
+                startActivity(new Intent(this, ThemePreviewActivity.class).putExtra("theme_data", themeData));
             } else if (button.getState() == 0) {
                 new DownloadTask(this, themeData.zipUrl, StorageConstants.ROOT_DIR, this).execute();
             }

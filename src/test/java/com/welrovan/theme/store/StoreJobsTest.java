@@ -183,7 +183,14 @@ public class StoreJobsTest {
                 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
         detail.binding.downloadProgressButton.performClick();
-        assertEquals(ThemeDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        // The preview's heart likes the theme.
+        ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
+        screen.binding.likeIcon.performClick();
+        assertEquals("13", screen.binding.likeCountText.getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
     }
 
     @Test
@@ -199,6 +206,21 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, mine.adapter.getCount());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
+    }
+
+    @Test
+    public void mineThemeTapOpensItsApplyScreenWhichAppliesIt() throws Exception {
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        apply.findViewById(R.id.theme_preview_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apply.isFinishing());
+        assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
+        assertTrue(mine.themes.get(1).applied);
     }
 
     @Test
