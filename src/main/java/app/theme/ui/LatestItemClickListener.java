@@ -30,8 +30,9 @@ public final class LatestItemClickListener implements View.OnClickListener {
         ThemeLatestViewItemBinding themeLatestItemBinding;
         int count;
         ThemeSearchMainActivity context = latestThemeAdapter.activity;
-        // The toggle follows the liked state stored for this id, not the theme's own liked field.
-        if (!ThemeUtils.isLiked(context, this.theme.id)) {
+        // The toggle follows the liked state stored for this theme's name (the key the grid reads
+        // it by), not the theme's own liked field.
+        if (!ThemeUtils.isLiked(context, this.theme.name)) {
             themeInfo = this.theme;
             // Liking raises the shown count by one (5 becomes 6) and saves the new count along
             // with the liked entry.
@@ -40,7 +41,7 @@ public final class LatestItemClickListener implements View.OnClickListener {
             themeLatestItemBinding = this.binding;
             themeLatestItemBinding.likeCountText.setText(String.valueOf(count));
             ThemeUtils.addLiked(context, this.theme);
-            ThemeUtils.saveLikeCount(context, this.theme.likeCount, this.theme.id);
+            ThemeUtils.saveLikeCount(context, this.theme.likeCount, this.theme.name);
             themeLatestItemBinding.likeIcon.setImageResource(R.drawable.ic_love_selected);
             themeInfo.liked = true;
             liked = true;
@@ -60,7 +61,7 @@ public final class LatestItemClickListener implements View.OnClickListener {
             Analytics.logEvent(context, "theme_click_favorite");
         }
         // The stored flag is written on both paths, after the add or remove above.
-        ThemeUtils.setLiked(context, this.theme.id, liked);
+        ThemeUtils.setLiked(context, this.theme.name, liked);
         themeLatestItemBinding.likeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.like_icon_anim));
     }
 }

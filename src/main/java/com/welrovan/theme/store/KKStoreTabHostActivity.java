@@ -64,6 +64,10 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         setContentView(R.layout.kk_store_tab_host);
         toolbar = findViewById(R.id.store_toolbar);
         toolbar.setTitle(R.string.play_theme_tab_title);
+        toolbar.getMenu().add(R.string.store_search).setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(this, ThemeSearchMainActivity.class));
+            return true;
+        });
         viewPager = findViewById(R.id.store_view_pager);
         View minePage = getLayoutInflater().inflate(R.layout.store_mine_page, viewPager, false);
         View[] pages = {new ThemeFeedView(this), new WallpaperFeedView(this), new LiveWallpaperFeedView(this), minePage};

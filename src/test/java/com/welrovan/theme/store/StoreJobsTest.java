@@ -293,4 +293,25 @@ public class StoreJobsTest {
         assertEquals(saved.getPath(), ((WallpaperItem2) shadowOf(picker).getNextStartedActivity()
                 .getSerializableExtra("wallpaper_data")).url);
     }
+
+    @Test
+    public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Blue"));
+        find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
+        assertEquals("Blue", search.binding.searchEdit.getText().toString());
+        search.findViewById(R.id.theme_search_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, search.themeList.size());
+        assertTrue(shows(root, "Ocean"));
+        View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
+        card.findViewById(R.id.theme_like).performClick();
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        search.findViewById(R.id.theme_search_clear).performClick();
+        assertEquals(View.GONE, search.binding.resultList.getVisibility());
+    }
 }
