@@ -1,5 +1,12 @@
 package com.welrovan.theme.store;
 
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import app.clicks.ClickDispatcher;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,6 +34,35 @@ public class LiveWallpaperActivity extends AppCompatActivity {
 
     public ActivityLiveWallpaperBinding binding;
     public ArrayList<WallpaperItem> wallpaperList = new ArrayList<>();
+    /** The names of the downloaded live wallpapers, in wallpaperList's order. */
+    public ArrayAdapter<String> downloadedAdapter;
+
+    /**
+     * Two pages under a tab bar: the online live wallpapers and the downloaded ones, which the
+     * sort button (ClickDispatcher kind 18) sorts.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_wallpaper_activity);
+        binding = new ActivityLiveWallpaperBinding(findViewById(R.id.live_view_pager).getRootView(),
+                findViewById(R.id.live_view_pager), findViewById(R.id.live_tab_bar));
+        downloadedAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView downloaded = new ListView(this);
+        downloaded.setAdapter(downloadedAdapter);
+        binding.viewPager.setAdapter(new StorePagerAdapter(new LiveWallpaperFeedView(this), downloaded));
+        for (int i = 0; i < binding.tabBar.getChildCount(); i++) {
+            int page = i;
+            binding.tabBar.getChildAt(i).setOnClickListener(v -> {
+                binding.viewPager.setCurrentItem(page);
+                binding.tabBar.selectTab(page);
+            });
+        }
+        binding.tabBar.selectTab(0);
+        findViewById(R.id.live_sort_button).setOnClickListener(new ClickDispatcher(this, 18));
+        wallpaperList = getDownloadedWallpapers(this);
+        sortWallpapers(this, wallpaperList, getSortType(this));
+    }
 
     /** The saved sort of the live wallpapers (a value of live_wallpaper_sort_array's order). */
     public static int getSortType(Context context) {
@@ -42,8 +78,11 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         } else {
             Collections.shuffle(list);
         }
-        if (activity.binding != null && activity.binding.viewPager.getAdapter() != null) {
-            activity.binding.viewPager.getAdapter().notifyDataSetChanged();
+        if (activity.downloadedAdapter != null) {
+            activity.downloadedAdapter.clear();
+            for (Object item : list) {
+                activity.downloadedAdapter.add(((WallpaperItem) item).name);
+            }
         }
     }
 

@@ -314,4 +314,22 @@ public class StoreJobsTest {
         search.findViewById(R.id.theme_search_clear).performClick();
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
     }
+
+    @Test
+    public void liveSortDialogResortsTheDownloadedLiveWallpapers() throws Exception {
+        for (String[] saved : new String[][]{{"Rain", "1", "50"}, {"Fire", "9", "5"}}) {
+            com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+            item.id = item.name = saved[0];
+            item.priority = Integer.parseInt(saved[1]);
+            item.likeCount = Integer.parseInt(saved[2]);
+            StorageConstants.saveWallpaperItem(app, item);
+        }
+        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        assertEquals("Fire", live.downloadedAdapter.getItem(0));
+        live.findViewById(R.id.live_sort_button).performClick();
+        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(null, 1, 1);
+        assertEquals("Rain", live.downloadedAdapter.getItem(0));
+        assertEquals(1, LiveWallpaperActivity.getSortType(app));
+    }
 }
