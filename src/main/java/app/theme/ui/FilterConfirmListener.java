@@ -1,5 +1,6 @@
 package app.theme.ui;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ public final class FilterConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The marked tag of each group becomes a filter; the themes holding all of them are
-        // picked out by the activity's handler (message 6).
+        // picked out by the activity's handler (message 6) before the popup closes, whose
+        // dismiss listener redraws the grid.
         activity.selectedTags.clear();
         for (FlowLayout group : new FlowLayout[]{style, shape, color, life}) {
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -37,7 +39,7 @@ public final class FilterConfirmListener implements View.OnClickListener {
                 }
             }
         }
+        activity.handler.dispatchMessage(Message.obtain(activity.handler, 6));
         popup.dismiss();
-        activity.handler.sendEmptyMessage(6);
     }
 }

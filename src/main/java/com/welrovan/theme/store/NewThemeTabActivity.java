@@ -1,5 +1,18 @@
 package com.welrovan.theme.store;
 
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import androidx.core.content.ContextCompat;
+
+import app.clicks.ClickDispatcher;
+import app.events.AppBroadcastReceiver;
+import app.theme.ui.FilterLoadRunnable;
+import app.theme.ui.ThemeLatestAdapter2;
+import com.model.x.launcher.R;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -36,6 +49,31 @@ public class NewThemeTabActivity extends AppCompatActivity {
     public List<ThemeInfo> filteredThemes = new ArrayList<>();
     public BaseAdapter adapter;
     public final Handler handler = new MessageHandler(this, Looper.getMainLooper());
+    public final AppBroadcastReceiver receiver = new AppBroadcastReceiver(this, 6);
+
+    /**
+     * The store's themes in a grid, filtered by the tags chosen in the filter popup (ClickDispatcher
+     * kind 19); a download or an uninstall refreshes their labels.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_theme_tab_activity);
+        rootLayout = findViewById(R.id.new_theme_root);
+        adapter = new ThemeLatestAdapter2(this, (ArrayList<ThemeInfo>) filteredThemes);
+        ((GridView) findViewById(R.id.new_theme_grid)).setAdapter(adapter);
+        findViewById(R.id.new_theme_filter_button).setOnClickListener(new ClickDispatcher(this, 19));
+        IntentFilter filter = new IntentFilter(getPackageName() + ".action_theme_download_label");
+        filter.addAction("com.welrovan.themeaction_uninstalled_theme");
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        new Thread(new FilterLoadRunnable(this, false)).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
 
     /**
      * Fills a group of the filter popup with its tags, the one at index selected (a number in text,
@@ -61,7 +99,10 @@ public class NewThemeTabActivity extends AppCompatActivity {
         }
     }
 
-    /** Reads the store's themes (the kept theme list, else the server's) with their tags. */
+    /**
+     * Reads the store's themes (the kept theme list, else the server's) with their tags, which
+     * become the filter's style tags.
+     */
     public void loadThemes() {
         List<ThemeInfo> loaded = new ArrayList<>();
         try {
@@ -70,10 +111,24 @@ public class NewThemeTabActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Set<String> tags = new LinkedHashSet<>();
+        for (ThemeInfo theme : loaded) {
+            tags.addAll(theme.tags);
+        }
         synchronized (themes) {
             themes.clear();
             themes.addAll(loaded);
+            styleTags.clear();
+            styleTags.addAll(tags);
         }
+        // The grid shows every theme until a filter is chosen.
+        handler.post(() -> {
+            if (selectedTags.isEmpty()) {
+                filteredThemes.clear();
+                filteredThemes.addAll(themes);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /** Marks the themes that are downloaded (their directory is under ROOT_DIR) as ready to apply. */

@@ -332,4 +332,19 @@ public class StoreJobsTest {
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
     }
+
+    @Test
+    public void filterPopupShowsOnlyThemesWithTheChosenTag() throws Exception {
+        NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        waitFor(() -> tab.filteredThemes.size() == 2);
+        tab.findViewById(R.id.new_theme_filter_button).performClick();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ViewGroup styles = popup.getContentView().findViewById(R.id.pop_filter_style_fl);
+        assertEquals("Blue", ((TextView) styles.getChildAt(1)).getText().toString());
+        styles.getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.pop_filter_bottom_confirm).performClick();
+        assertEquals(1, tab.adapter.getCount());
+        assertEquals("Ocean", tab.filteredThemes.get(0).name);
+        assertTrue(!popup.isShowing());
+    }
 }
