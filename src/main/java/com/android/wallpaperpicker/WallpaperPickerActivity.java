@@ -13,6 +13,7 @@ import app.click2.ClickHandler;
 import com.bumptech.glide.Glide;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.WallpaperCropperActivity;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 import java.io.File;
@@ -95,15 +96,12 @@ public class WallpaperPickerActivity extends Activity {
                 KKStoreTabHostActivity.launch(this, "WALLPAPER", 0, false));
     }
 
-    /** A picked picture opens the set screen. */
+    /** A picked picture opens the crop screen. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == K && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            WallpaperItem2 item = new WallpaperItem2();
-            item.name = data.getData().getLastPathSegment();
-            item.url = data.getData().toString();
-            WallpaperSetActivity.start(this, item);
+            WallpaperCropperActivity.start(this, data.getData());
         }
     }
 }

@@ -19,8 +19,6 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.util.Arrays;
 
-import model.WallpaperItem2;
-
 import com.jallevia.launcher.util.AppUtil;
 
 /** The theme and wallpaper store: tabs THEME, WALLPAPER, MINE, LIVE. */
@@ -92,16 +90,12 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         tabs.check(TABS[Math.max(index, 0)]);
     }
 
-    /** A picture picked from the photo album or another app (Mine > Wallpapers) opens the set screen. */
+    /** A picture picked from the photo album or another app (Mine > Wallpapers) opens the crop screen. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-            WallpaperItem2 item = new WallpaperItem2();
-            item.name = data.getData().getLastPathSegment();
-            item.url = data.getData().toString();
-            item.imageUrl = item.url;
-            WallpaperSetActivity.start(this, item);
+            WallpaperCropperActivity.start(this, data.getData());
         }
     }
 }

@@ -347,4 +347,16 @@ public class StoreJobsTest {
         assertEquals("Ocean", tab.filteredThemes.get(0).name);
         assertTrue(!popup.isShowing());
     }
+
+    @Test
+    public void cropScreenSetsThePickedPictureWhereChosen() throws Exception {
+        android.net.Uri picture = android.net.Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile());
+        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
+        crop.findViewById(R.id.wallpaper_cropper_set).performClick();
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        waitFor(crop::isFinishing);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
 }
