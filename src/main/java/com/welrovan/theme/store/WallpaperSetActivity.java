@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.Toast;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -57,7 +57,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
 
     public WallpaperItem2 item;
     public boolean isPrimeWallpaper;
-    public ImageView imageView;
+    public TransformSetImageView imageView;
 
     /** Hands the full-size picture of the wallpaper called name to the set screen. */
     public static void setWallpaper(Bitmap bitmap, String name) {
@@ -95,7 +95,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
         });
     }
 
-    /** Sets the shown wallpaper as the device wallpaper, cropped to the suggested size. */
+    /** Sets the shown wallpaper as the device wallpaper, cropped to the part shown and the suggested size. */
     public void setWallpaper() {
         Bitmap bitmap = TextUtils.equals(sBitmapName, item.name) ? sBitmap : null;
         if (bitmap == null && imageView.getDrawable() instanceof BitmapDrawable) {
@@ -104,8 +104,15 @@ public class WallpaperSetActivity extends AppCompatActivity {
         if (bitmap == null) {
             return;
         }
+        // The part of the picture that the screen shows (panned by the user) becomes the wallpaper.
+        RectF crop = null;
+        if (imageView.getDrawable() != null && imageView.getWidth() > 0) {
+            crop = imageView.visibleRect();
+            float scale = (float) bitmap.getWidth() / imageView.getDrawable().getIntrinsicWidth();
+            crop.set(crop.left * scale, crop.top * scale, crop.right * scale, crop.bottom * scale);
+        }
         PointF suggest = WallpaperUtils.getWallpaperSuggest(getResources(), getWindowManager());
-        WallpaperUtils.realSetWallpaper(this, WallpaperUtils.cropWallpaperBitmap(bitmap, suggest, null), suggest);
+        WallpaperUtils.realSetWallpaper(this, WallpaperUtils.cropWallpaperBitmap(bitmap, suggest, crop), suggest);
         Toast.makeText(this, R.string.store_wallpaper_set_done, Toast.LENGTH_SHORT).show();
         finish();
     }

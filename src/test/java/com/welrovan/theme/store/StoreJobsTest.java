@@ -143,6 +143,15 @@ public class StoreJobsTest {
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
         assertTrue(new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
+        // A drag pans the picture: the part shown (and set) moves right.
+        screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        screen.imageView.layout(0, 0, 100, 200);
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        assertTrue(screen.imageView.visibleRect().left > 0);
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
