@@ -2,6 +2,9 @@ package tasks;
 
 import android.os.AsyncTask;
 
+import com.welrovan.theme.store.MineThemeView;
+import com.welrovan.theme.store.util.WallpaperUtils;
+
 /**
  * Sets a wallpaper file off the UI thread; kind picks what target is (3: MineThemeView).
  */
@@ -14,8 +17,15 @@ public class WallpaperTask extends AsyncTask<String, Void, Boolean> {
         this.target = target;
     }
 
+    /** Sets the picture file paths[0] as the wallpaper, cropped to the suggested size. */
     @Override
     protected Boolean doInBackground(String... paths) {
-        throw new UnsupportedOperationException("pending");
+        return WallpaperUtils.setWallpaperFile(((MineThemeView) target).getContext(), paths[0]);
+    }
+
+    /** The apply that waited for the wallpaper ends. */
+    @Override
+    protected void onPostExecute(Boolean set) {
+        ((MineThemeView) target).finishApply();
     }
 }

@@ -1,7 +1,9 @@
 package app.theme.ui;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.welrovan.theme.store.NewThemeTabActivity;
 import com.welrovan.theme.store.util.FlowLayout;
@@ -26,6 +28,18 @@ public final class FilterConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        throw new UnsupportedOperationException("pending");
+        // The marked tag of each group becomes a filter; the themes holding all of them are
+        // picked out by the activity's handler (message 6) before the popup closes, whose
+        // dismiss listener redraws the grid.
+        activity.selectedTags.clear();
+        for (FlowLayout group : new FlowLayout[]{style, shape, color, life}) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).isSelected()) {
+                    activity.selectedTags.add(((TextView) group.getChildAt(i)).getText().toString());
+                }
+            }
+        }
+        activity.handler.dispatchMessage(Message.obtain(activity.handler, 6));
+        popup.dismiss();
     }
 }

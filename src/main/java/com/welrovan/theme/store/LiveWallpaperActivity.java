@@ -1,5 +1,12 @@
 package com.welrovan.theme.store;
 
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import app.clicks.ClickDispatcher;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,7 +15,15 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.theme.databinding.ActivityLiveWallpaperBinding;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import app.theme.ui.SortComparator;
+import storage.StorageConstants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The store's live wallpaper screen: pages of live wallpapers under a tab bar, sortable.
@@ -19,6 +34,35 @@ public class LiveWallpaperActivity extends AppCompatActivity {
 
     public ActivityLiveWallpaperBinding binding;
     public ArrayList<WallpaperItem> wallpaperList = new ArrayList<>();
+    /** The names of the downloaded live wallpapers, in wallpaperList's order. */
+    public ArrayAdapter<String> downloadedAdapter;
+
+    /**
+     * Two pages under a tab bar: the online live wallpapers and the downloaded ones, which the
+     * sort button (ClickDispatcher kind 18) sorts.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_wallpaper_activity);
+        binding = new ActivityLiveWallpaperBinding(findViewById(R.id.live_view_pager).getRootView(),
+                findViewById(R.id.live_view_pager), findViewById(R.id.live_tab_bar));
+        downloadedAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        ListView downloaded = new ListView(this);
+        downloaded.setAdapter(downloadedAdapter);
+        binding.viewPager.setAdapter(new StorePagerAdapter(new LiveWallpaperFeedView(this), downloaded));
+        for (int i = 0; i < binding.tabBar.getChildCount(); i++) {
+            int page = i;
+            binding.tabBar.getChildAt(i).setOnClickListener(v -> {
+                binding.viewPager.setCurrentItem(page);
+                binding.tabBar.selectTab(page);
+            });
+        }
+        binding.tabBar.selectTab(0);
+        findViewById(R.id.live_sort_button).setOnClickListener(new ClickDispatcher(this, 18));
+        wallpaperList = getDownloadedWallpapers(this);
+        sortWallpapers(this, wallpaperList, getSortType(this));
+    }
 
     /** The saved sort of the live wallpapers (a value of live_wallpaper_sort_array's order). */
     public static int getSortType(Context context) {
@@ -27,11 +71,43 @@ public class LiveWallpaperActivity extends AppCompatActivity {
 
     /** Sorts list in the given sort and shows it. */
     public static void sortWallpapers(LiveWallpaperActivity activity, List list, int mode) {
-        throw new UnsupportedOperationException("pending");
+        if (mode == 0) {
+            Collections.sort(list, new SortComparator(0));
+        } else if (mode == 1) {
+            Collections.sort(list, (a, b) -> ((WallpaperItem) b).likeCount - ((WallpaperItem) a).likeCount);
+        } else {
+            Collections.shuffle(list);
+        }
+        if (activity.downloadedAdapter != null) {
+            activity.downloadedAdapter.clear();
+            for (Object item : list) {
+                activity.downloadedAdapter.add(((WallpaperItem) item).name);
+            }
+        }
     }
 
     /** The live wallpapers downloaded to the device. */
     public static ArrayList<WallpaperItem> getDownloadedWallpapers(Context context) {
-        throw new UnsupportedOperationException("pending");
+        ArrayList<WallpaperItem> items = new ArrayList<>();
+        Map<String, ?> saved = context.getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, Context.MODE_PRIVATE).getAll();
+        for (Object value : saved.values()) {
+            try {
+                JSONObject json = new JSONObject((String) value);
+                WallpaperItem item = new WallpaperItem();
+                item.id = json.optString("id");
+                item.name = json.optString("name");
+                item.previewUrl = json.optString("preview");
+                item.path = json.optString("path");
+                item.source = json.optInt("source");
+                item.priority = json.optInt("priority");
+                item.likeCount = json.optInt("like");
+                item.isPrime = json.optBoolean("prime");
+                item.downloaded = true;
+                items.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return items;
     }
 }

@@ -1,0 +1,371 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.view.ThemeFeedView;
+import com.welrovan.theme.store.view.WallpaperFeedView;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import model.ThemeInfo;
+import model.WallpaperItem2;
+import prefs.PrefsHelper;
+import server.LoopbackServer;
+import server.StoreHandler;
+import storage.StorageConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The jobs of the theme and wallpaper store, against the store's stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private Application app;
+    private String server;
+
+    @Before
+    public void serveStore() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The preferences helper is a singleton: it must write to this test's application.
+        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
+        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ThemeConfigService.KEY_SERVER, server).commit();
+    }
+
+    /** Runs the main looper until done holds (background loads post their results to it). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private KKStoreTabHostActivity openStore(String tab) {
+        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, tab);
+        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void storeShowsTheServersThemes() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        View root = store.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Neon") && shows(root, "Ocean"));
+        assertEquals(View.GONE, root.findViewById(R.id.feed_loading).getVisibility());
+        assertEquals("Themes", store.toolbar.getTitle().toString());
+
+        // The heart of the first card likes it: the count goes up and the like is kept.
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.feed_list);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+    }
+
+    @Test
+    public void wallpaperTabShowsWallpapersMostLikedFirstAndIsRemembered() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        store.findViewById(R.id.wallpaper_tab).performClick();
+        assertEquals(1, store.viewPager.getCurrentItem());
+        WallpaperFeedView feed = (WallpaperFeedView) ((ViewGroup) store.viewPager).getChildAt(1);
+        waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
+        assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
+                .getString("pref_last_display_tab", null));
+    }
+
+    @Test
+    public void feedWithoutServerEndsEmpty() throws Exception {
+        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        KKStoreTabHostActivity store = openStore("THEME");
+        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
+        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        assertEquals(0, feed.adapter.getItemCount());
+    }
+
+    @Test
+    public void setScreenDownloadsAndSetsTheWallpaper() throws Exception {
+        WallpaperItem2 item = new WallpaperItem2();
+        item.name = "Dawn";
+        item.url = server + "/store/wallpaper/dawn.png";
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
+        assertTrue(new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
+        // A drag pans the picture: the part shown (and set) moves right.
+        screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        screen.imageView.layout(0, 0, 100, 200);
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        assertTrue(screen.imageView.visibleRect().left > 0);
+        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Dawn");
+        screen.findViewById(R.id.wallpaper_set_button).performClick();
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void themeDownloadsUnzipsAndApplies() throws Exception {
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Neon";
+        theme.packageName = "com.welrovan.theme.Neon";
+        theme.zipUrl = server + "/store/themes/Neon.zip";
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        screen.downloadButton.performClick();
+        waitFor(() -> screen.downloadButton.getState() == 2
+                && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        assertEquals("Apply", screen.downloadButton.getLabel());
+
+        screen.downloadButton.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("com.welrovan.theme.Neon", app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE)
+                .getString("theme_package_name", null));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
+        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        waitFor(() -> detail.items.size() == 1);
+        assertEquals("Ocean", detail.items.get(0).name);
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
+                && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
+        detail.binding.downloadProgressButton.performClick();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        // The preview's heart likes the theme.
+        ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
+        screen.binding.likeIcon.performClick();
+        assertEquals("13", screen.binding.likeCountText.getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
+    }
+
+    @Test
+    public void mineListsDownloadedThemesAndUninstallRemovesOne() throws Exception {
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        assertEquals(3, store.viewPager.getCurrentItem());
+        assertEquals(2, mine.adapter.getCount());
+        app.sendBroadcast(new Intent("uninstall_theme").setPackage(app.getPackageName())
+                .putExtra("uninstall_pkg", "com.welrovan.theme.Neon").putExtra("uninstall_name", "Neon")
+                .putExtra("uninstall_position", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, mine.adapter.getCount());
+        assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
+    }
+
+    @Test
+    public void mineThemeTapOpensItsApplyScreenWhichAppliesIt() throws Exception {
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        apply.findViewById(R.id.theme_preview_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apply.isFinishing());
+        assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
+        assertTrue(mine.themes.get(1).applied);
+    }
+
+    @Test
+    public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
+        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
+                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
+        assertTrue(mine.isShown());
+        assertEquals(3, mine.adapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) mine.getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(store).getNextStartedActivity();
+        assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
+
+        // A long press offers to delete it; Delete removes the file and the tile.
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!saved.exists());
+        assertEquals(2, mine.adapter.getItemCount());
+    }
+
+    @Test
+    public void pagerDownloadsTheShownWallpaper() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        assertEquals(2, pager.wallpaperList.size());
+        assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
+        View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        page.findViewById(R.id.wp_preview_download).performClick();
+        android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
+        waitFor(() -> bar.getProgress() == 100);
+        assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
+    }
+
+    @Test
+    public void themeSortDialogSavesTheSortAndResortsTheLatestThemes() throws Exception {
+        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        assertEquals("Neon", tabs.latestView.themes.get(0).name);
+        tabs.findViewById(R.id.store_sort_button).performClick();
+        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(null, 1, 1);
+        waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
+        assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
+    }
+
+    @Test
+    public void pickerShowsSavedWallpapersAndTogglesTheCustomPanel() throws Exception {
+        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        com.android.wallpaperpicker.WallpaperPickerActivity picker =
+                Robolectric.buildActivity(com.android.wallpaperpicker.WallpaperPickerActivity.class).setup().get();
+        assertEquals(1, picker.tileContainer.getChildCount());
+        picker.findViewById(R.id.wp_picker_custom_button).performClick();
+        assertTrue(picker.customPanel.isShown());
+        assertEquals(2, picker.tileContainer.getChildCount());
+        picker.customBackButton.performClick();
+        assertEquals(View.GONE, picker.customPanel.getVisibility());
+        picker.tileContainer.getChildAt(0).performClick();
+        assertEquals(saved.getPath(), ((WallpaperItem2) shadowOf(picker).getNextStartedActivity()
+                .getSerializableExtra("wallpaper_data")).url);
+    }
+
+    @Test
+    public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Blue"));
+        find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
+        assertEquals("Blue", search.binding.searchEdit.getText().toString());
+        search.findViewById(R.id.theme_search_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, search.themeList.size());
+        assertTrue(shows(root, "Ocean"));
+        View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
+        card.findViewById(R.id.theme_like).performClick();
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        search.findViewById(R.id.theme_search_clear).performClick();
+        assertEquals(View.GONE, search.binding.resultList.getVisibility());
+    }
+
+    @Test
+    public void liveSortDialogResortsTheDownloadedLiveWallpapers() throws Exception {
+        for (String[] saved : new String[][]{{"Rain", "1", "50"}, {"Fire", "9", "5"}}) {
+            com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+            item.id = item.name = saved[0];
+            item.priority = Integer.parseInt(saved[1]);
+            item.likeCount = Integer.parseInt(saved[2]);
+            StorageConstants.saveWallpaperItem(app, item);
+        }
+        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        assertEquals("Fire", live.downloadedAdapter.getItem(0));
+        live.findViewById(R.id.live_sort_button).performClick();
+        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        rows.performItemClick(null, 1, 1);
+        assertEquals("Rain", live.downloadedAdapter.getItem(0));
+        assertEquals(1, LiveWallpaperActivity.getSortType(app));
+    }
+
+    @Test
+    public void filterPopupShowsOnlyThemesWithTheChosenTag() throws Exception {
+        NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        waitFor(() -> tab.filteredThemes.size() == 2);
+        tab.findViewById(R.id.new_theme_filter_button).performClick();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ViewGroup styles = popup.getContentView().findViewById(R.id.pop_filter_style_fl);
+        assertEquals("Blue", ((TextView) styles.getChildAt(1)).getText().toString());
+        styles.getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.pop_filter_bottom_confirm).performClick();
+        assertEquals(1, tab.adapter.getCount());
+        assertEquals("Ocean", tab.filteredThemes.get(0).name);
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void cropScreenSetsThePickedPictureWhereChosen() throws Exception {
+        android.net.Uri picture = android.net.Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile());
+        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
+        crop.findViewById(R.id.wallpaper_cropper_set).performClick();
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(null, 1, 1);
+        waitFor(crop::isFinishing);
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+}
