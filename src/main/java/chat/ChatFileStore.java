@@ -10,6 +10,6 @@ public final class ChatFileStore {
 
     /** The package of the music player that the user chose, or null. */
     public static String getFilePath(Context context) {
-        throw new UnsupportedOperationException("pending");
+        return media.ChatFileStore.getPlayerPackage(context);
     }
 }

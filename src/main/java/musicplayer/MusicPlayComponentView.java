@@ -4,25 +4,40 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.x.launcher.R;
+
+import app.ui.action.MultiActionClickListener;
 
 /** The music player row of the control center. */
 public class MusicPlayComponentView extends FrameLayout {
 
     public View playButton;
 
+    /** Presses a media key on the playing session (through the notification listener). */
     public static void obtainMessage(int keyCode) {
-        throw new UnsupportedOperationException("pending");
+        sendMediaKey(keyCode);
     }
 
     public static void sendMediaKey(int keyCode) {
-        throw new UnsupportedOperationException("pending");
+        ShowBadgeListenerService service = ShowBadgeListenerService.myService;
+        if (service != null) {
+            service.sendMusicKeyEvent(keyCode);
+        }
     }
 
     public MusicPlayComponentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MusicPlayComponentView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ImageView play = new ImageView(context);
+        play.setBackgroundResource(R.drawable.ic_music_play);
+        addView(play);
+        this.playButton = play;
+        play.setOnClickListener(new MultiActionClickListener(this, 2));
     }
 }

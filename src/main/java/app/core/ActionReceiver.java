@@ -49,8 +49,6 @@ import model.ThemeInfo;
 
 import themetask.ApplyThemeRunnable;
 
-import util.MappingUtils;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -404,26 +402,22 @@ public final class ActionReceiver extends BroadcastReceiver {
             }
             default: {
                 String action = intent.getAction();
-                android.os.Process.myUserHandle();
+                android.os.UserHandle user = android.os.Process.myUserHandle();
                 boolean isChanged = "android.intent.action.PACKAGE_CHANGED".equals(action);
                 PackageMonitor monitor = (PackageMonitor) target;
                 if (!isChanged && !"android.intent.action.PACKAGE_REMOVED".equals(action)
                         && !"android.intent.action.PACKAGE_ADDED".equals(action)) {
                     if ("android.intent.action.EXTERNAL_APPLICATIONS_AVAILABLE".equals(action)) {
-                        intent.getBooleanExtra("android.intent.extra.REPLACING", !AppConfig.replacingFlag);
-                        intent.getStringArrayExtra("android.intent.extra.changed_package_list");
-                        Iterator iterator = monitor.getCallbacks().iterator();
-                        if (iterator.hasNext()) {
-                            MappingUtils.checkCast(iterator.next());
-                            throw null;
+                        boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", !AppConfig.replacingFlag);
+                        String[] packages = intent.getStringArrayExtra("android.intent.extra.changed_package_list");
+                        for (PackageMonitor.Callback callback : monitor.getCallbacks()) {
+                            callback.onPackagesAvailable(packages, user, replacing);
                         }
                     } else if ("android.intent.action.EXTERNAL_APPLICATIONS_UNAVAILABLE".equals(action)) {
-                        intent.getBooleanExtra("android.intent.extra.REPLACING", false);
-                        intent.getStringArrayExtra("android.intent.extra.changed_package_list");
-                        Iterator iterator = monitor.getCallbacks().iterator();
-                        if (iterator.hasNext()) {
-                            MappingUtils.checkCast(iterator.next());
-                            throw null;
+                        boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
+                        String[] packages = intent.getStringArrayExtra("android.intent.extra.changed_package_list");
+                        for (PackageMonitor.Callback callback : monitor.getCallbacks()) {
+                            callback.onPackagesUnavailable(packages, user, replacing);
                         }
                     }
                 } else {
@@ -433,34 +427,23 @@ public final class ActionReceiver extends BroadcastReceiver {
                     boolean replacing = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
                     if (packageName != null && packageName.length() != 0) {
                         if ("android.intent.action.PACKAGE_CHANGED".equals(action)) {
-                            Iterator iterator = monitor.getCallbacks().iterator();
-                            if (iterator.hasNext()) {
-                                MappingUtils.checkCast(iterator.next());
-                                throw null;
+                            for (PackageMonitor.Callback callback : monitor.getCallbacks()) {
+                                callback.onPackageChanged(packageName, user);
                             }
                         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
                             // Removal with REPLACING set is ignored.
                             if (!replacing) {
-                                Iterator iterator = monitor.getCallbacks().iterator();
-                                if (iterator.hasNext()) {
-                                    MappingUtils.checkCast(iterator.next());
-                                    throw null;
+                                for (PackageMonitor.Callback callback : monitor.getCallbacks()) {
+                                    callback.onPackageRemoved(packageName, user);
                                 }
                             }
                         } else if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
-                            // An added package takes one of two callback paths depending on
-                            // REPLACING.
-                            if (!replacing) {
-                                Iterator iterator = monitor.getCallbacks().iterator();
-                                if (iterator.hasNext()) {
-                                    MappingUtils.checkCast(iterator.next());
-                                    throw null;
-                                }
-                            } else {
-                                Iterator iterator = monitor.getCallbacks().iterator();
-                                if (iterator.hasNext()) {
-                                    MappingUtils.checkCast(iterator.next());
-                                    throw null;
+                            // An added package that replaces an installed one counts as changed.
+                            for (PackageMonitor.Callback callback : monitor.getCallbacks()) {
+                                if (!replacing) {
+                                    callback.onPackageAdded(packageName, user);
+                                } else {
+                                    callback.onPackageChanged(packageName, user);
                                 }
                             }
                         }

@@ -14,15 +14,17 @@ public final class ColorSelectListener implements ColorListener {
     }
 
     /**
-     * Index 1 sets the primary color; every other index sets the secondary one.
+     * Index 1 sets the primary color; every other index sets the secondary one. Either way the
+     * editor then applies its selection.
      */
     @Override
     public final void onColorSelected(int color) {
         if (this.index == 1) {
             this.activity.primaryColor = color;
-            throw null;
+        } else {
+            this.activity.secondaryColor = color;
         }
-        this.activity.secondaryColor = color;
-        throw null;
+        // The editor applies the picked colours to the effect it shows.
+        this.activity.applySelection();
     }
 }

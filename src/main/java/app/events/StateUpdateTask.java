@@ -1,11 +1,13 @@
 package app.events;
 
+import android.bluetooth.BluetoothAdapter;
+
 import switches.BluetoothSwitch;
 import toggles.WifiToggle;
 
 /**
- * Kind 0 turns Wi-Fi on when value is 1 and off for any other value. Kind 1 shows iconIds[value]
- * on a BluetoothSwitch.
+ * Kind 0 turns Wi-Fi on when value is 1 and off for any other value. Kind 1 shows the icon of
+ * the Bluetooth adapter's state on a BluetoothSwitch.
  */
 public final class StateUpdateTask implements Runnable {
     public final int kind;
@@ -33,13 +35,16 @@ public final class StateUpdateTask implements Runnable {
                 return;
             default:
                 BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) this.target;
-                bluetoothSwitch.iconView.setImageResource(bluetoothSwitch.iconIds[this.value]);
+                // The icon shows the adapter's real state, as EventReceiver kind 1 does.
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                int state = adapter != null && adapter.isEnabled() ? 1 : 0;
+                bluetoothSwitch.iconView.setImageResource(bluetoothSwitch.iconIds[state]);
                 return;
         }
     }
 
     /**
-     * value is fixed at 0, so this form always shows the first icon.
+     * value is unused by this form: run reads the adapter's state.
      */
     public StateUpdateTask(BluetoothSwitch bluetoothSwitch) {
         this.kind = 1;

@@ -2,6 +2,7 @@ package app.controlcenter.ui;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.session.MediaController;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -128,10 +129,13 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
         if (fromUser) {
             try {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    if (ShowBadgeListenerService.getMediaController() != null) {
+                    MediaController mediaController = (MediaController) ShowBadgeListenerService.getMediaController();
+                    if (mediaController != null) {
                         // With a media controller present, the key event is sent and the
-                        // AudioManager path is skipped.
-                        ShowBadgeListenerService.myService.sendMusicKeyEvent(24);
+                        // AudioManager path is skipped: volume up when the bar went above the
+                        // session's volume, down when it went below.
+                        int current = mediaController.getPlaybackInfo().getCurrentVolume();
+                        ShowBadgeListenerService.myService.sendMusicKeyEvent(controller.seekBar.getProgress() < current ? 25 : 24);
                         return;
                     }
                 }

@@ -2,12 +2,23 @@ package com.jallevia.notificationtoolbar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.service.notification.StatusBarNotification;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.click2.ActionCallback;
+import app.click2.StorageHolder;
+import app.tasks.GroupAdapter;
+import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.x.launcher.R;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import notificationlist.ThemePreviewViewHolder;
 
 /** The notification center panel shown over other apps. */
 public class NotificationCenterView extends FrameLayout {
@@ -18,24 +29,91 @@ public class NotificationCenterView extends FrameLayout {
     public RecyclerView recyclerView;
     public WindowManager windowManager;
     public Drawable wallpaperDrawable;
+    private final GroupAdapter groupAdapter = new GroupAdapter();
 
+    /** Shows the panel with the active notifications, or hides it and leaves its window. */
     public void setShowing(boolean showing) {
-        throw new UnsupportedOperationException("pending");
+        if (showing) {
+            refresh();
+        }
+        setVisibility(showing ? VISIBLE : GONE);
+        if (!showing && isAttachedToWindow()) {
+            this.windowManager.removeView(this);
+        }
     }
 
+    /**
+     * Reads the active notifications from the listener service: an app with one notification
+     * is a single row, an app with more is a group.
+     */
+    public void refresh() {
+        ShowBadgeListenerService service = ShowBadgeListenerService.myService;
+        this.items.clear();
+        if (service != null) {
+            for (StatusBarNotification sbn : service.getActiveNotifications()) {
+                this.items.add(sbn);
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /** Hides the panel and takes it off its window. */
     public void close(boolean animate) {
-        throw new UnsupportedOperationException("pending");
+        collapse(animate);
     }
 
+    /** Slides the panel up (or at once) and hides it. */
     public void collapse(boolean animate) {
-        throw new UnsupportedOperationException("pending");
+        if (animate) {
+            animate().translationY(-getHeight()).setDuration(200).withEndAction(() -> {
+                setShowing(false);
+                setTranslationY(0);
+            }).start();
+        } else {
+            setShowing(false);
+        }
     }
 
     public NotificationCenterView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NotificationCenterView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.notification_center_view, this);
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        this.recyclerView = findViewById(R.id.notification_list);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        this.groupAdapter.callback = new ActionCallback(this);
+        this.groupAdapter.clickListener = new StorageHolder(this, 0)::openNotification;
+        this.adapter = this.groupAdapter;
+        // The rows are grouped anew whenever the list of notifications changes.
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                group();
+            }
+        });
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    private void group() {
+        Map<String, ThemePreviewViewHolder> byPackage = new LinkedHashMap<>();
+        for (Object item : this.items) {
+            StatusBarNotification sbn = (StatusBarNotification) item;
+            byPackage.computeIfAbsent(sbn.getPackageName(), p -> new ThemePreviewViewHolder()).items.add(sbn);
+        }
+        this.groupAdapter.headers.clear();
+        this.groupAdapter.groups.clear();
+        for (ThemePreviewViewHolder group : byPackage.values()) {
+            if (group.items.size() == 1) {
+                this.groupAdapter.headers.add(group.items.get(0));
+            } else {
+                this.groupAdapter.groups.add(group);
+            }
+        }
+        if (this.groupAdapter.expandedGroup >= this.groupAdapter.groups.size()) {
+            this.groupAdapter.expandedGroup = -1;
+        }
     }
 }

@@ -3,13 +3,17 @@ package com.jallevia.notificationtoolbar;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
 import app.events.AppBroadcastReceiver;
+import app.task.TaskRunnable;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -32,11 +36,50 @@ public class OverlayService extends Service {
         this.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         this.dialogReceiver = new AppBroadcastReceiver(this, 8);
         ContextCompat.registerReceiver(this, this.dialogReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), ContextCompat.RECEIVER_EXPORTED);
+        // A thin strip along the top edge: a tap on it pulls the notification center down.
+        this.notificationCenterView = new NotificationCenterView(this);
+        this.overlayView = new View(this);
+        this.overlayView.setOnClickListener(v -> showNotificationCenter());
+        WindowManager.LayoutParams strip = overlayParams(WindowManager.LayoutParams.MATCH_PARENT,
+                (int) (24 * getResources().getDisplayMetrics().density));
+        strip.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        try {
+            this.windowManager.addView(this.overlayView, strip);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static WindowManager.LayoutParams overlayParams(int width, int height) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
+                Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 0, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP;
+        return params;
+    }
+
+    /** Adds the notification center over the screen and slides it in (TaskRunnable 24). */
+    public void showNotificationCenter() {
+        if (this.notificationCenterView.isAttachedToWindow()) {
+            return;
+        }
+        this.notificationCenterView.setShowing(true);
+        try {
+            this.windowManager.addView(this.notificationCenterView,
+                    overlayParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            this.notificationCenterView.post(new TaskRunnable(this.notificationCenterView, 24));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     public void onDestroy() {
         unregisterReceiver(this.dialogReceiver);
+        for (View view : new View[] {this.overlayView, this.notificationCenterView}) {
+            if (view.isAttachedToWindow()) {
+                this.windowManager.removeView(view);
+            }
+        }
         if (instance == this) {
             instance = null;
         }
@@ -45,6 +88,7 @@ public class OverlayService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        throw new UnsupportedOperationException("pending");
+        // Started, not bound: nothing binds to the overlays.
+        return null;
     }
 }

@@ -1,16 +1,48 @@
 package com.welrovan.controlcenter;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
+import com.android.billingclient.api.h0_2;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.x.launcher.R;
 
+import java.util.List;
+
+import app.click2.ActionClickListener2;
+import app.click2.ActionClickListener;
+import app.click2.ClickHandler;
+import app.clicks.ClickDispatcher;
+import app.controlcenter.ui.MultiSeekBarListener;
+import app.feedback.FeedbackTouchListener;
+import app.panel.OverlayPermissionHelper;
+import app.task.DispatchRunnable;
+import app.tasks.SwitchTaskRunnable;
+import app.ui.action.MultiActionClickListener;
 import controlbar.ControlBarView;
+import controls.ControlCenterItem;
+import musicplayer.MusicControlView;
+import settings.ControlCenterControlsSetting;
+import util.ActivityLauncher;
+import volume.VolumeController;
 
 /** The control center panel shown over other apps. */
 public class ControlCenterPanel extends FrameLayout {
@@ -20,10 +52,20 @@ public class ControlCenterPanel extends FrameLayout {
         public View playButton;
     }
 
-    /** The brightness control. */
+    /** The brightness control: the panel's own window shows the brightness while it is dragged. */
     public static final class BrightnessController {
+        public View window;
+
         public void setBrightness(int brightness) {
-            throw new UnsupportedOperationException("pending");
+            if (this.window != null && this.window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.window.getLayoutParams();
+                params.screenBrightness = brightness / 100.0F;
+                try {
+                    ((WindowManager) this.window.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(this.window, params);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -53,6 +95,68 @@ public class ControlCenterPanel extends FrameLayout {
         super(context);
         this.context = context;
         this.appContext = context.getApplicationContext();
+        this.windowManager = (WindowManager) this.appContext.getSystemService(Context.WINDOW_SERVICE);
+        ownerClass = context.getClass();
+        LayoutInflater.from(context).inflate(R.layout.control_center_panel, this);
+        this.contentLayout = findViewById(R.id.cc_content);
+        this.backgroundLayout = findViewById(R.id.cc_background);
+        this.views = new Views();
+        this.views.centerView = this.contentLayout;
+        // A touch outside the content closes the panel.
+        setOnTouchListener(new FeedbackTouchListener(this, 1));
+        this.contentLayout.setOnTouchListener((v, event) -> true);
+        post(new DispatchRunnable(this, 16));
+
+        this.brightnessController = new BrightnessController();
+        this.brightnessController.window = this;
+        this.brightnessPanel = this.brightnessController;
+        this.brightnessView = findViewById(R.id.cc_brightness_value);
+        this.controlBar = findViewById(R.id.cc_brightness_bar);
+        this.brightnessSeekBar = findViewById(R.id.cc_brightness);
+        int brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        this.brightnessSeekBar.setProgress(brightness);
+        updateBrightnessView(this.brightnessView, brightness * 100 / 255);
+        this.brightnessSeekBar.setOnSeekBarChangeListener(new MultiSeekBarListener(this, 5));
+
+        SeekBar volumeBar = findViewById(R.id.cc_volume);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setOnSeekBarChangeListener(new MultiSeekBarListener(new VolumeController(this, volumeBar), 3));
+
+        this.musicService = ShowBadgeListenerService.myService;
+        this.mediaController = ShowBadgeListenerService.getMediaController();
+        this.musicPlayView = new MusicPlayView();
+        this.musicPlayView.playButton = bindMusicControl(R.id.cc_music_play, 3);
+        this.musicPlayView.playButton.setOnClickListener(new ClickHandler(this.musicPlayView.playButton, 1));
+        View apps = bindMusicControl(R.id.cc_music_apps, 1);
+        apps.setOnClickListener(new MultiActionClickListener(apps, 1));
+        View player = bindMusicControl(R.id.cc_music_player, 2);
+        player.setOnClickListener(new ActionClickListener2(player, 1));
+        View previous = bindMusicControl(R.id.cc_music_previous, 3);
+        previous.setOnClickListener(new ClickDispatcher(previous, 0));
+        // Any action that ClickHandler does not list opens eye protection.
+        findViewById(R.id.cc_eye_protection).setOnClickListener(new ClickHandler(this, -1));
+
+        LinearLayout controls = findViewById(R.id.cc_controls);
+        for (ControlCenterItem item : ControlCenterControlsSetting.loadControls(context, true)) {
+            ImageView icon = new ImageView(context);
+            icon.setImageDrawable(item.icon);
+            icon.setContentDescription(item.title);
+            icon.setOnClickListener(v -> {
+                item.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ActivityLauncher.start(this.context, item.intent);
+                close();
+            });
+            controls.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    private View bindMusicControl(int id, int controlType) {
+        MusicControlView view = findViewById(id);
+        view.controlType = controlType;
+        view.callback = new h0_2(this);
+        return view;
     }
 
     /** Whether the app may read notifications (needed for media control). */
@@ -65,83 +169,147 @@ public class ControlCenterPanel extends FrameLayout {
         return hasNotificationAccess(context);
     }
 
+    /** Opens the system screen that grants notification access, and closes the panel. */
     public static void requestNotificationAccess(ControlCenterPanel panel) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityLauncher.start(panel.context, intent);
+        panel.close();
     }
 
+    /** Whether some installed app plays audio files. */
     public static boolean isAudioAppAvailable(Context context) {
-        throw new UnsupportedOperationException("pending");
+        return !queryAudioApps(context).isEmpty();
     }
 
+    public static List<ResolveInfo> queryAudioApps(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse("file:///sdcard/a.mp3"), "audio/*");
+        return context.getPackageManager().queryIntentActivities(intent, 0);
+    }
+
+    /** With no audio app installed, the panel opens the store's music category instead. */
     public static void openAudioPanel(ControlCenterPanel panel) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=music player"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityLauncher.start(panel.context, intent);
+        panel.closePanel();
     }
 
+    /** Whether the app may draw over other apps. */
     public static boolean hasPermission(Context context) {
-        throw new UnsupportedOperationException("pending");
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
     }
 
+    /** Asks for the overlay permission; the dialog's button opens its settings page. */
     public static void requestPermission(ControlCenterPanel panel) {
-        throw new UnsupportedOperationException("pending");
+        AlertDialog dialog = new AlertDialog.Builder(panel.context)
+                .setMessage("Permission needed: Draw over other apps")
+                .setPositiveButton(R.string.confirm, new ActionClickListener(new OverlayPermissionHelper(panel), 2))
+                .create();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+        }
+        dialog.show();
     }
 
+    /** A touch outside the panel's content closes it. */
     public static boolean handleTouchDown(ControlCenterPanel panel) {
-        throw new UnsupportedOperationException("pending");
+        panel.close();
+        return true;
     }
 
     public void hide() {
-        throw new UnsupportedOperationException("pending");
+        collapse(false);
     }
 
+    /** Asks the control center service to play the close animation and show the handle again. */
     public void close() {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent(this.context.getPackageName() + ".service_close_control_center");
+        intent.setPackage(this.context.getPackageName());
+        this.context.sendBroadcast(intent);
     }
 
     public void closePanel() {
-        throw new UnsupportedOperationException("pending");
+        close();
     }
 
     public void collapse() {
-        throw new UnsupportedOperationException("pending");
+        collapse(true);
     }
 
+    /** Closes the panel; without animation it leaves its window at once. */
     public void collapse(boolean animate) {
-        throw new UnsupportedOperationException("pending");
+        if (animate) {
+            close();
+            return;
+        }
+        this.isOpen = false;
+        try {
+            this.windowManager.removeView(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(this.context.getPackageName() + ".show_control_center_button");
+        intent.setPackage(this.context.getPackageName());
+        this.context.sendBroadcast(intent);
     }
 
+    /** Opens the app of the package and closes the panel. */
     public void openPackage(String packageName) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = this.context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityLauncher.start(this.context, intent);
+        }
+        closePanel();
     }
 
     public void openPlayer(String packageName) {
-        throw new UnsupportedOperationException("pending");
+        if (packageName != null) {
+            openPackage(packageName);
+        }
     }
 
     public void updateBrightnessView(View view, int brightness) {
-        throw new UnsupportedOperationException("pending");
+        ((TextView) view).setText(brightness + "%");
     }
 
+    /** The centre view grows in from a smaller size. */
     public void animateIn() {
-        throw new UnsupportedOperationException("pending");
+        this.views.centerView.setScaleX(0.9F);
+        this.views.centerView.setScaleY(0.9F);
+        post(new SwitchTaskRunnable(this, -1));
     }
 
+    /** Fades the panel in over the screen. */
     public void animateOpen() {
-        throw new UnsupportedOperationException("pending");
+        this.isOpen = true;
+        ObjectAnimator fade = ObjectAnimator.ofFloat(this, View.ALPHA, getAlpha(), 1.0F);
+        fade.setDuration(200);
+        playAnimator(fade);
+        animateIn();
     }
 
     public Animator createCloseAnimator() {
-        throw new UnsupportedOperationException("pending");
+        this.isOpen = false;
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(this, View.ALPHA, getAlpha(), 0.0F),
+                ObjectAnimator.ofFloat(this.views.centerView, View.SCALE_X, 1.0F, 0.9F),
+                ObjectAnimator.ofFloat(this.views.centerView, View.SCALE_Y, 1.0F, 0.9F));
+        set.setDuration(200);
+        return set;
     }
 
     public void playAnimator(Animator animator) {
-        throw new UnsupportedOperationException("pending");
+        animator.start();
     }
 
     public ControlCenterPanel(Context context) {
-        super(context);
+        this(context, false);
     }
 
     public ControlCenterPanel(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, false);
     }
 }

@@ -2,7 +2,17 @@ package com.jallevia.launcher.hide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.model.x.launcher.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Picks the apps whose unread count a notification badge preference shows. */
 public class ChoseNotificationAppActivity extends Activity {
@@ -16,8 +26,38 @@ public class ChoseNotificationAppActivity extends Activity {
         activity.startActivity(intent);
     }
 
+    /**
+     * Each tap saves the checked apps as "pkg;pkg;" under the preference key, and the badge
+     * preference (the key without "_string") is on while any app is checked.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        throw new UnsupportedOperationException("pending");
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.cc_notification_apps);
+        String prefKey = getIntent().getStringExtra(EXTRA_PREF_KEY);
+        String chosen = getIntent().getStringExtra(EXTRA_PKGS);
+        PackageManager pm = getPackageManager();
+        List<ResolveInfo> apps = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        ArrayList<CharSequence> labels = new ArrayList<>();
+        for (ResolveInfo info : apps) {
+            labels.add(info.loadLabel(pm));
+        }
+        ListView list = new ListView(this);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
+        for (int i = 0; i < apps.size(); i++) {
+            list.setItemChecked(i, chosen != null && chosen.contains(apps.get(i).activityInfo.packageName + ";"));
+        }
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            StringBuilder pkgs = new StringBuilder();
+            for (int i = 0; i < apps.size(); i++) {
+                if (list.isItemChecked(i)) {
+                    pkgs.append(apps.get(i).activityInfo.packageName).append(';');
+                }
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(prefKey, pkgs.toString())
+                    .putBoolean(prefKey.replace("_string", ""), pkgs.length() > 0).apply();
+        });
+        setContentView(list);
     }
 }

@@ -1,6 +1,18 @@
 package com.jallevia.launcher.notificationbadge;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+
+import com.jallevia.notificationtoolbar.OverlayService;
+
+import java.util.List;
 
 /** Reads notifications for badges, the notification center and media control. */
 public class ShowBadgeListenerService extends NotificationListenerService {
@@ -8,11 +20,95 @@ public class ShowBadgeListenerService extends NotificationListenerService {
     /** The running service, or null. */
     public static ShowBadgeListenerService myService;
 
-    public static Object getMediaController() {
-        throw new UnsupportedOperationException("pending");
+    @Override
+    public void onListenerConnected() {
+        myService = this;
+        onNotificationsChanged();
     }
 
+    @Override
+    public void onListenerDisconnected() {
+        if (myService == this) {
+            myService = null;
+        }
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn) {
+        onNotificationsChanged();
+    }
+
+    @Override
+    public void onNotificationRemoved(StatusBarNotification sbn) {
+        onNotificationsChanged();
+    }
+
+    /** The notification center, when it shows, follows the active notifications. */
+    private void onNotificationsChanged() {
+        OverlayService overlay = OverlayService.instance;
+        if (overlay != null && overlay.notificationCenterView != null) {
+            overlay.notificationCenterView.refresh();
+        }
+    }
+
+    /**
+     * The badge number of a desktop icon: the active notifications of its package, when the
+     * package is one of those chosen for the badge preference prefKey (a "pkg;pkg;" list).
+     */
+    public static int getBadgeCount(String packageName, String chosenPackages) {
+        ShowBadgeListenerService service = myService;
+        if (service == null || chosenPackages == null || !chosenPackages.contains(packageName + ";")) {
+            return 0;
+        }
+        int count = 0;
+        for (StatusBarNotification sbn : service.getActiveNotifications()) {
+            if (packageName.equals(sbn.getPackageName())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The controller of the playing media session, or null. */
+    public static Object getMediaController() {
+        ShowBadgeListenerService service = myService;
+        if (service == null) {
+            return null;
+        }
+        try {
+            MediaSessionManager manager = (MediaSessionManager) service.getSystemService(Context.MEDIA_SESSION_SERVICE);
+            List<MediaController> controllers = manager.getActiveSessions(new ComponentName(service, ShowBadgeListenerService.class));
+            return controllers.isEmpty() ? null : controllers.get(0);
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Sends a key to the playing session: volume keys change its volume, media keys are pressed;
+     * with no session the key goes to the audio system.
+     */
     public void sendMusicKeyEvent(int keyCode) {
-        throw new UnsupportedOperationException("pending");
+        MediaController controller = (MediaController) getMediaController();
+        boolean volumeKey = keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
+        if (controller != null && volumeKey) {
+            controller.adjustVolume(keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0);
+        if (controller != null) {
+            controller.dispatchMediaButtonEvent(down);
+            controller.dispatchMediaButtonEvent(up);
+            return;
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (volumeKey) {
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
+        } else {
+            audioManager.dispatchMediaKeyEvent(down);
+            audioManager.dispatchMediaKeyEvent(up);
+        }
     }
 }
