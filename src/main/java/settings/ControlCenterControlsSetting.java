@@ -68,6 +68,13 @@ public class ControlCenterControlsSetting extends ToolbarActivity implements Mor
             public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
                 moveCallback.onItemDismiss(holder);
             }
+
+            // The rows' "−" listeners hold their bind positions, so a finished drag rebinds them.
+            @Override
+            public void clearView(RecyclerView view, RecyclerView.ViewHolder holder) {
+                super.clearView(view, holder);
+                selectAdapter.notifyDataSetChanged();
+            }
         }).attachToRecyclerView(selected);
         RecyclerView moreList = findViewById(R.id.cc_more_list);
         moreList.setLayoutManager(new LinearLayoutManager(this));

@@ -1,0 +1,230 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.controlcenter.ui.ControlItemMoveCallback;
+import app.events.StateUpdateTask;
+
+import com.android.colorpicker.ColorPickerLayout;
+import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import media.ChatFileStore;
+import services.ControlCenterService;
+import switches.BluetoothSwitch;
+import util.Analytics;
+
+/** The control center's jobs: its settings, its service and handle, and the panel's bars and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        install("com.example.mail");
+        install("com.example.music");
+    }
+
+    private static void install(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private ControlCenterService startService() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
+        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        // The settings screens bind to this running service (ControlCenterConnection).
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), service.onBind(null));
+        return service;
+    }
+
+    private void broadcast(String suffix) {
+        app.sendBroadcast(new Intent(app.getPackageName() + suffix).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void switchingOnStartsTheServiceWhoseHandleOpensAndClosesThePanel() {
+        ControlCenterService service = startService();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        ((CompoundButton) setting.findViewById(R.id.cc_enable)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_enable_control_center", false));
+        assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(service, setting.service);
+        assertTrue(windows().contains(service.button));
+        // Lifting the finger on the handle sends the open action.
+        View handle = service.button.findViewById(R.id.control_center_button);
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(windows().contains(service.panel));
+        assertFalse(windows().contains(service.button));
+        assertTrue(service.panel.isOpen);
+
+        // A tap outside the panel's content closes it, and the handle comes back.
+        service.panel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(windows().contains(service.panel));
+        assertTrue(windows().contains(service.button));
+    }
+
+    @Test
+    public void theHandleBarsAndColourChangeTheRunningHandle() {
+        ControlCenterService service = startService();
+        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.button.getLayoutParams();
+        int width = params.width;
+        int height = params.height;
+
+        ((SeekBar) setting.findViewById(R.id.cc_button_width)).setProgress(100);
+        ((SeekBar) setting.findViewById(R.id.cc_button_length)).setProgress(100);
+        ((SeekBar) setting.findViewById(R.id.cc_button_position)).setProgress(0);
+        assertTrue(params.width > width);
+        assertEquals(2 * height, params.height);
+        assertEquals(0, params.y);
+        assertEquals(100, app.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_length_progress", -1));
+
+        setting.findViewById(R.id.cc_button_color_row).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerLayout picker = findPicker(dialog.getWindow().getDecorView());
+        picker.a.c(Color.RED, false);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, Analytics.getButtonColor(app));
+        assertEquals(Color.RED, ((ColorDrawable) setting.colorView.getBackground()).getColor());
+        assertNotNull(service.button.backgroundDrawable.getColorFilter());
+    }
+
+    private static ColorPickerLayout findPicker(View view) {
+        if (view instanceof ColorPickerLayout) {
+            return (ColorPickerLayout) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ColorPickerLayout found = findPicker(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void controlsAreAddedOrderedAndRemovedAndTheNextPanelShowsThem() {
+        ControlCenterService service = startService();
+        ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
+        RecyclerView more = setting.findViewById(R.id.cc_more_list);
+        RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
+        ShadowLooper.idleMainLooper();
+        // "+" on both apps.
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        ShadowLooper.idleMainLooper();
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        assertEquals(2, setting.items.size());
+        assertTrue(service.panelDirty);
+        String saved = Analytics.getSelectedControls(app);
+        assertEquals(2, saved.split(";").length);
+
+        ShadowLooper.idleMainLooper();
+        new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(1));
+        String[] order = saved.split(";");
+        assertEquals(order[1] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
+
+        // Opened again, the screen shows the new order; "−" on the first row removes it.
+        setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        chosen = setting.findViewById(R.id.cc_selected_list);
+        chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        assertEquals(order[0] + ";", Analytics.getSelectedControls(app));
+        assertEquals(1, setting.items.size());
+
+        ControlCenterPanel panel = new ControlCenterPanel(service, true);
+        android.widget.LinearLayout controls = panel.findViewById(R.id.cc_controls);
+        assertEquals(1, controls.getChildCount());
+        controls.getChildAt(0).performClick();
+        assertEquals(ComponentName.unflattenFromString(order[0].replace("ComponentInfo{", "").replace("}", "")),
+                shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theVolumeBarSetsTheMusicVolumeBothWays() {
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        SeekBar volume = panel.findViewById(R.id.cc_volume);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        for (int level : new int[] {volume.getMax(), 1}) {
+            volume.setProgress(level);
+            shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, level, true);
+            assertEquals(level, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    @Test
+    public void thePlayerButtonOpensTheChosenPlayer() throws Exception {
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
+        IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
+        audio.addDataType("audio/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.music", "com.example.music.Main"), audio);
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        panel.findViewById(R.id.cc_music_player).performClick();
+        assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void theBluetoothSwitchShowsTheAdaptersRealState() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothSwitch toggle = new BluetoothSwitch(app, null);
+        new StateUpdateTask(toggle).run();
+        assertEquals(R.drawable.cc_toggle_on, shadowOf(((ImageView) toggle.iconView).getDrawable()).getCreatedFromResId());
+    }
+}
