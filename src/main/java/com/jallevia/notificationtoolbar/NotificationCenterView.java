@@ -37,7 +37,7 @@ public class NotificationCenterView extends FrameLayout {
             refresh();
         }
         setVisibility(showing ? VISIBLE : GONE);
-        if (!showing && isAttachedToWindow()) {
+        if (!showing && getParent() != null) {
             this.windowManager.removeView(this);
         }
     }

@@ -59,7 +59,7 @@ public class OverlayService extends Service {
 
     /** Adds the notification center over the screen and slides it in (TaskRunnable 24). */
     public void showNotificationCenter() {
-        if (this.notificationCenterView.isAttachedToWindow()) {
+        if (this.notificationCenterView.getParent() != null) {
             return;
         }
         this.notificationCenterView.setShowing(true);
@@ -76,7 +76,7 @@ public class OverlayService extends Service {
     public void onDestroy() {
         unregisterReceiver(this.dialogReceiver);
         for (View view : new View[] {this.overlayView, this.notificationCenterView}) {
-            if (view.isAttachedToWindow()) {
+            if (view.getParent() != null) {
                 this.windowManager.removeView(view);
             }
         }

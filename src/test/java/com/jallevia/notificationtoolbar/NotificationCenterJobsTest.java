@@ -1,0 +1,136 @@
+package com.jallevia.notificationtoolbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevia.launcher.hide.ChoseNotificationAppActivity;
+import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.model.x.launcher.R;
+
+import musicplayer.MusicPlayComponentView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+/** The notification center, the badges and the media keys, all read through the notification listener. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterJobsTest {
+    private Application app;
+    private ShowBadgeListenerService listener;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        ShadowNotificationListenerService shadow = Shadow.extract(listener);
+        shadow.addActiveNotification("com.example.mail", 1, notification("Ann", "Lunch?"));
+        shadow.addActiveNotification("com.example.mail", 2, notification("Bob", "Report"));
+        shadow.addActiveNotification("com.example.chat", 3, notification("Cy", "Hi"));
+        listener.onListenerConnected();
+    }
+
+    private Notification notification(String title, String text) {
+        return new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on)
+                .setContentTitle(title).setContentText(text).build();
+    }
+
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_title)).getText().toString();
+    }
+
+    @Test
+    public void theTopStripOpensTheCenterWhereGroupsExpandAndATapOpensAndClears() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        assertTrue(windows().contains(service.overlayView));
+        // The looper is not run: the slide-in's wallpaper background needs WallpaperManager, whose
+        // class does not load under this Robolectric (its init needs an SDK 36 class).
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        assertTrue(windows().contains(center));
+        layout(center);
+        RecyclerView list = center.recyclerView;
+        // Header, the chat app's single notification, the divider, and the mail group of two.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Cy", title(list, 1));
+        assertEquals("Ann (2)", title(list, 3));
+
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        layout(center);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Bob", title(list, 5));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(2, listener.getActiveNotifications().length);
+        assertFalse(windows().contains(center));
+    }
+
+    @Test
+    public void theHomeKeyCollapsesTheCenter() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        // Added without the slide-in (see above).
+        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(windows().contains(service.notificationCenterView));
+    }
+
+    @Test
+    public void theChosenAppsBadgeCountsTheirNotifications() {
+        Intent intent = new Intent(app, ChoseNotificationAppActivity.class)
+                .putExtra(ChoseNotificationAppActivity.EXTRA_PREF_KEY, "pref_more_unread_gmail_count_string");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.example.mail", "com.example.mail.Main"));
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.example.mail", "com.example.mail.Main"), filter);
+        ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent).setup().get();
+        ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
+        apps.performItemClick(apps, 0, 0);
+        String chosen = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
+        assertEquals("com.example.mail;", chosen);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
+        assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
+        assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
+    }
+
+    @Test
+    public void theMusicPlayButtonPressesPlayPause() {
+        MusicPlayComponentView music = new MusicPlayComponentView(app);
+        music.playButton.performClick();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+    }
+}
