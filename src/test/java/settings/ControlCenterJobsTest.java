@@ -227,4 +227,17 @@ public class ControlCenterJobsTest {
         new StateUpdateTask(toggle).run();
         assertEquals(R.drawable.cc_toggle_on, shadowOf(((ImageView) toggle.iconView).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void theSwitchWidgetFollowsWifiOnItsUpdateBroadcast() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        switchwidget.SwitchWidgetView widget = new switchwidget.SwitchWidgetView(host, null);
+        host.setContentView(widget);
+        ShadowLooper.idleMainLooper();
+        ((android.net.wifi.WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        app.sendBroadcast(new Intent("com.xmodel.switchwidget.ACTION_SWITCH_WIDGET_UPDATE").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        ImageView icon = ((switches.WifiSwitch) widget.findViewById(R.id.switch_wifi)).iconView;
+        assertEquals(R.drawable.cc_toggle_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
 }
