@@ -6,12 +6,17 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
+
+import pl.droidsonroids.gif.GifDrawable;
 
 /** Animated GIF drawable; state.frameLoader.decoder.rawData holds the GIF's bytes. */
 public class AnimatedDrawable extends Drawable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final State state;
+    /** The decoder of android-gif-drawable that plays the frames, made on the first draw. */
+    public GifDrawable gif;
 
     public AnimatedDrawable(ByteBuffer rawData) {
         this.state = new State(new FrameLoader(new Decoder(rawData)));
@@ -19,7 +24,23 @@ public class AnimatedDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending");
+        if (gif == null) {
+            ByteBuffer rawData = state.frameLoader.decoder.rawData;
+            ByteBuffer direct = ByteBuffer.allocateDirect(rawData.remaining());
+            direct.put(rawData.duplicate()).flip();
+            try {
+                gif = new GifDrawable(direct);
+            } catch (IOException e) {
+                // Data that is not a GIF draws nothing.
+                return;
+            }
+            // The GIF's frame changes redraw the view that shows this drawable.
+            gif.setCallback(getCallback());
+        }
+        gif.setBounds(getBounds());
+        gif.setAlpha(paint.getAlpha());
+        gif.setColorFilter(paint.getColorFilter());
+        gif.draw(canvas);
     }
 
     @Override

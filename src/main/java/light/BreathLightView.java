@@ -1,6 +1,7 @@
 package light;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,5 +17,22 @@ public class BreathLightView extends View {
 
     public BreathLightEffect getRenderer() {
         return this.renderer;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        renderer.onSizeChanged(w, h);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        renderer.draw(canvas);
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        renderer.pause();
+        super.onDetachedFromWindow();
     }
 }

@@ -14,15 +14,16 @@ public final class ColorSelectListener implements ColorListener {
     }
 
     /**
-     * Index 1 sets the primary color; every other index sets the secondary one.
+     * Index 1 sets the primary color; every other index sets the secondary one. The editor then
+     * applies it.
      */
     @Override
     public final void onColorSelected(int color) {
         if (this.index == 1) {
             this.activity.primaryColor = color;
-            throw null;
+        } else {
+            this.activity.secondaryColor = color;
         }
-        this.activity.secondaryColor = color;
-        throw null;
+        this.activity.applySelection();
     }
 }

@@ -28,34 +28,61 @@ public class AnimatedDrawable extends Drawable implements Animatable {
     public int color;
     public float alpha;
     public float scale;
+    public boolean running;
+    /** The circle of the frame that the tick computed last. */
+    public final PointF drawCenter = new PointF();
+    public float drawRadius;
 
     /** Draws the pulse circle at (x, y) with the given radius on the next draw pass. */
     public void draw(float x, float y, float radius) {
-        throw new UnsupportedOperationException("pending");
+        drawCenter.set(x, y);
+        drawRadius = radius;
     }
 
+    /** States 2 (shown) and 4 (gone) end the pulse; 0 and 1 start the next one. */
     public void changeState(int newState) {
-        throw new UnsupportedOperationException("pending");
+        state = newState;
+        if (newState == 2 || newState == 4) {
+            running = false;
+            unscheduleSelf(tick);
+        }
     }
 
     @Override
     public void draw(Canvas canvas) {
-        throw new UnsupportedOperationException("pending");
+        if (drawRadius <= 0) {
+            return;
+        }
+        paint.setColor(color);
+        // States -1 and 0 fade and scale the pulse; state 1 keeps the colour's own alpha.
+        if (state == -1 || state == 0) {
+            paint.setAlpha((int) (alpha * 255));
+        }
+        canvas.drawCircle(drawCenter.x, drawCenter.y, drawRadius, paint);
     }
 
     @Override
     public void start() {
-        throw new UnsupportedOperationException("pending");
+        if (running) {
+            return;
+        }
+        running = true;
+        startTime = android.os.SystemClock.uptimeMillis();
+        if (state != 1) {
+            state = 0;
+        }
+        scheduleSelf(tick, startTime);
     }
 
     @Override
     public void stop() {
-        throw new UnsupportedOperationException("pending");
+        running = false;
+        unscheduleSelf(tick);
     }
 
     @Override
     public boolean isRunning() {
-        throw new UnsupportedOperationException("pending");
+        return running;
     }
 
     @Override

@@ -194,7 +194,7 @@ public final class SwitchTaskRunnable implements Runnable {
                         }
                     }
                     try {
-                        view.mediaPlayer.setDataSource((String) null);
+                        view.mediaPlayer.setDataSource(view.videoPath);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -15,6 +15,10 @@ public class NewtonCradleItem extends LiveEffectItem {
     public String[] imagePaths;
     public float scale;
 
+    public NewtonCradleItem(String name) {
+        super(name);
+    }
+
     public NewtonCradleItem(Parcel in) {
         super(in);
         useItemSettings = in.readByte() != 0;

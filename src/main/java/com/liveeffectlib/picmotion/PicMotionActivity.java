@@ -1,15 +1,29 @@
 package com.liveeffectlib.picmotion;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import motion.PicMotionController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.window.embedding.c_2;
 
-/** The picture motion screen. */
-public class PicMotionActivity extends AppCompatActivity {
+import app.click.MultiCallbackHolder;
+import app.controlcenter.ui.SizeSeekBarListener;
+
+import com.liveeffectlib.views.PlayView;
+import com.model.x.launcher.R;
+
+import helpers.CollectionUtils;
+
+import motion.CoordinateListener;
+import motion.PicMotionController;
+
+/** The picture motion screen: pick a photo, tap the points that move, and watch it play. */
+public class PicMotionActivity extends AppCompatActivity implements CoordinateListener {
 
     /** Views of the screen. */
     public static final class Binding {
@@ -18,6 +32,7 @@ public class PicMotionActivity extends AppCompatActivity {
         public View hintView;
         public TextureCoordinateView coordinateView;
         public MotionPreviewView previewView;
+        public View deleteButton;
     }
 
     public Binding binding;
@@ -26,8 +41,53 @@ public class PicMotionActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable updateTask;
     public PicMotionController controller;
+    public ActivityResultLauncher<String> imagePicker;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.effects_pic_motion);
+        binding = new Binding();
+        binding.fadeView = findViewById(R.id.pic_motion_fade);
+        binding.placeholderView = findViewById(R.id.pic_motion_placeholder);
+        binding.hintView = findViewById(R.id.pic_motion_hint);
+        binding.coordinateView = findViewById(R.id.pic_motion_coordinates);
+        binding.coordinateView.listener = this;
+        binding.previewView = findViewById(R.id.pic_motion_preview);
+        binding.deleteButton = findViewById(R.id.pic_motion_delete);
+        controller = new PicMotionController();
+        controller.playView = findViewById(R.id.pic_motion_play);
+        controller.speedSeekBar = findViewById(R.id.pic_motion_speed);
+        int speedTime = CollectionUtils.getPrefs(this).getInt("pref_pic_motion_speed_time", 10000);
+        controller.renderer.scene.state.speedTime = speedTime;
+        controller.speedSeekBar.setProgress(20000 - speedTime);
+        controller.speedSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this, 2));
+        binding.deleteButton.setOnClickListener(v -> {
+            binding.coordinateView.points.remove(binding.coordinateView.selectedPoint);
+            binding.coordinateView.selectedPoint = null;
+            binding.coordinateView.invalidate();
+            updateControls();
+        });
+        imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 4));
+        binding.placeholderView.setOnClickListener(v -> imagePicker.launch("image/*"));
+        // The cover fades out once the screen shows.
+        updateTask = () -> new MultiCallbackHolder(this, 0).fadeOutPreview();
+        handler.postDelayed(updateTask, 300);
+        imagePicker.launch("image/*");
+    }
+
+    /** Delete acts on the selected point; the play bar and the preview follow the points. */
     public void updateControls() {
-        throw new UnsupportedOperationException("pending");
+        binding.deleteButton.setEnabled(binding.coordinateView.selectedPoint != null);
+        PlayView play = controller.playView;
+        play.setVisibility(hasImage && !binding.coordinateView.points.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        binding.hintView.setVisibility(hasImage && binding.coordinateView.points.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.previewView.refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(updateTask);
+        super.onDestroy();
     }
 }

@@ -1,13 +1,21 @@
 package com.liveeffectlib.preview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
 
-/** Shows the wallpaper's layers stacked on the live wallpaper preview screen. */
+import scene.LiveEffectScene;
+
+/**
+ * Shows the wallpaper's layers stacked on the live wallpaper preview screen; the layers move with
+ * the tilt (parallax) as the scene of the preview's GL view.
+ */
 public class LayerPreviewView extends View {
+    public LiveEffectScene scene;
+
     public LayerPreviewView(Context context) {
         super(context);
     }
@@ -16,8 +24,25 @@ public class LayerPreviewView extends View {
         super(context, attrs);
     }
 
-    /** Shows the given layers, or nothing for null. */
+    /** Shows the given layers (image paths, back first), or nothing for null. */
     public void setLayers(ArrayList layers) {
-        throw new UnsupportedOperationException("pending");
+        scene.items = layers;
+        scene.apply();
+        scene.onSizeChanged(getWidth(), getHeight());
+        setVisibility(layers == null ? GONE : VISIBLE);
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        scene.onSizeChanged(w, h);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        scene.draw(canvas);
+        if (scene.layers != null && !scene.layers.isEmpty()) {
+            postInvalidateOnAnimation();
+        }
     }
 }

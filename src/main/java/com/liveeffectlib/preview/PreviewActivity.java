@@ -1,14 +1,35 @@
 package com.liveeffectlib.preview;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.click2.StorageHolder;
+import app.controlcenter.ui.EffectSeekBarListener;
+import app.controlcenter.ui.SizeSeekBarListener;
+import app.ui.AppHandler;
+import app.util.CollectionUtils;
+
+import com.jallevia.launcher.util.AppUtil;
 import com.liveeffectlib.views.DownloadProgressButton;
 import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.model.x.launcher.R;
+
+import java.lang.ref.WeakReference;
+
+import scene.LiveEffectScene;
 
 /** The live wallpaper preview screen. */
 public class PreviewActivity extends AppCompatActivity {
 
+    /** The preview on screen, whose like icon follows the likes given in the feed. */
+    public static WeakReference<PreviewActivity> showing = new WeakReference<>(null);
     public boolean rewarded;
     public WallpaperItem wallpaperItem;
     public float sensitivityX;
@@ -17,12 +38,74 @@ public class PreviewActivity extends AppCompatActivity {
     public DownloadProgressButton progressButton;
     public ImagePreviewView imagePreview;
     public LayerPreviewView layerPreview;
+    public ImageView likeView;
 
     public static void startPreview(Context context, WallpaperItem item, boolean fromEditor) {
-        throw new UnsupportedOperationException("pending");
+        Intent intent = new Intent(context, PreviewActivity.class);
+        intent.putExtra("extra_wallpaper_item", item);
+        intent.putExtra("extra_from_editor", fromEditor);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void updateLiked(Context context, WallpaperItem item, boolean liked) {
-        throw new UnsupportedOperationException("pending");
+        PreviewActivity preview = showing.get();
+        if (preview != null && preview.wallpaperItem != null && TextUtils.equals(preview.wallpaperItem.id, item.id)) {
+            preview.likeView.setImageResource(liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.effects_preview);
+        wallpaperItem = getIntent().getParcelableExtra("extra_wallpaper_item");
+        sensitivityX = helpers.CollectionUtils.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
+        sensitivityY = helpers.CollectionUtils.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
+        glView = findViewById(R.id.preview_gl);
+        glView.sensitivityX = sensitivityX;
+        glView.sensitivityY = sensitivityY;
+        glView.scene = new LiveEffectScene(this);
+        glView.scene.sensitivityX = sensitivityX;
+        glView.scene.sensitivityY = sensitivityY;
+        imagePreview = findViewById(R.id.preview_images);
+        layerPreview = findViewById(R.id.preview_layers);
+        layerPreview.scene = glView.scene;
+        progressButton = findViewById(R.id.preview_progress);
+        likeView = findViewById(R.id.preview_like);
+        likeView.setImageResource(CollectionUtils.isLiked(this, wallpaperItem.id) ? R.drawable.ic_love_selected : R.drawable.ic_love);
+        SeekBar barX = findViewById(R.id.preview_sensitivity_x);
+        barX.setProgress((int) (sensitivityX * 100));
+        barX.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 2));
+        SeekBar barY = findViewById(R.id.preview_sensitivity_y);
+        barY.setProgress((int) (sensitivityY * 100));
+        barY.setOnSeekBarChangeListener(new SizeSeekBarListener(this, 3));
+        StorageHolder rewardListener = new StorageHolder(this, 0);
+        findViewById(R.id.preview_edit).setOnClickListener(v -> {
+            // The editor is a prime feature; others unlock it with a rewarded ad.
+            if (AppUtil.isPrimeUser(this)) {
+                rewardListener.onAdReward();
+            }
+            rewardListener.openEditor();
+        });
+        progressButton.setButtonLabel(getString(R.string.live_wallpaper_download));
+        if (wallpaperItem.downloaded) {
+            new AppHandler(this, 0).onWallpaperLoaded(null);
+        }
+        showing = new WeakReference<>(this);
+    }
+
+    @Override
+    protected void onPause() {
+        glView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        glView.onResume();
     }
 }

@@ -11,6 +11,10 @@ import com.liveeffectlib.LiveEffectItem;
 public class BreathLightItem extends LiveEffectItem {
     public static final Parcelable.Creator CREATOR = new ProcFileParcelCreator(1);
 
+    public BreathLightItem(String name) {
+        super(name);
+    }
+
     public BreathLightItem(Parcel in) {
         super(in);
     }

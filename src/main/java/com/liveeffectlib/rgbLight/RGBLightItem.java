@@ -11,6 +11,10 @@ import com.liveeffectlib.LiveEffectItem;
 public class RGBLightItem extends LiveEffectItem {
     public static final Parcelable.Creator CREATOR = new EffectParcelCreator(4);
 
+    public RGBLightItem(String name) {
+        super(name);
+    }
+
     public RGBLightItem(Parcel in) {
         super(in);
     }

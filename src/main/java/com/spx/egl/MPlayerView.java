@@ -8,6 +8,8 @@ import android.view.Surface;
 /** Video wallpaper player view; renderView gives the surface. */
 public class MPlayerView extends android.widget.FrameLayout implements MediaPlayer.OnPreparedListener {
     public MediaPlayer mediaPlayer;
+    /** The video file that the player plays. */
+    public String videoPath;
     public final RenderView renderView = new RenderView();
     
     /** Render target of the player. */

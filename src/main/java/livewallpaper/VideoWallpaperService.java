@@ -1,0 +1,65 @@
+package livewallpaper;
+
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+import playback.PlayerHost;
+
+import player.PlaybackSync;
+import player.SurfaceListener;
+
+/**
+ * The video wallpaper: plays the video saved under "video_wallpaper_path" in a loop on the
+ * wallpaper surface.
+ */
+public class VideoWallpaperService extends WallpaperService {
+    @Override
+    public Engine onCreateEngine() {
+        return new VideoEngine();
+    }
+
+    public final class VideoEngine extends Engine {
+        public final PlayerHost host = new PlayerHost();
+
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            host.mediaPlayer = new MediaPlayer();
+            host.mediaPlayer.setVolume(0f, 0f);
+            try {
+                host.mediaPlayer.setDataSource(PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this)
+                        .getString("video_wallpaper_path", null));
+                host.mediaPlayer.prepare();
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+            surfaceHolder.addCallback(new SurfaceListener(host));
+            new PlaybackSync(host).syncPosition();
+        }
+
+        @Override
+        public void onVisibilityChanged(boolean visible) {
+            // A video that did not load leaves the player unprepared: then nothing plays.
+            try {
+                if (visible) {
+                    host.mediaPlayer.start();
+                } else {
+                    host.mediaPlayer.pause();
+                }
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onDestroy() {
+            host.mediaPlayer.release();
+            host.mediaPlayer = null;
+            super.onDestroy();
+        }
+    }
+}
