@@ -21,7 +21,8 @@ import helpers.CollectionUtils;
 
 /**
  * The picture effect settings screen: the effect on the wallpaper picture (0 none, 1 grey,
- * 2 brightness, 3 tint with the colour effectValue), its intensity in percent, shown on a preview.
+ * 2 brightness, 3 tint with the colour effectValue) and its intensity in percent, shown on the
+ * default wallpaper.
  */
 public class PictureEffectSettingActivity extends AppCompatActivity {
 
@@ -36,7 +37,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.effects_picture_setting);
         preview = findViewById(R.id.picture_effect_preview);
-        preview.setImageDrawable(android.app.WallpaperManager.getInstance(this).peekDrawable());
+        preview.setImageResource(R.drawable.guide_wallpaper_default);
         summary = findViewById(R.id.picture_effect_summary);
         selectedEffect = CollectionUtils.getPrefs(this).getInt("pref_picture_effect", 0);
         intensity = CollectionUtils.getPrefs(this).getInt("pref_picture_effect_intensity", 50);
@@ -45,7 +46,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         EditText level = findViewById(R.id.picture_effect_intensity);
         EditText value = findViewById(R.id.picture_effect_value);
         MultiCallbackHolder effectListener = new MultiCallbackHolder(this, 0);
-        StorageHolder intensityListener = new StorageHolder(this, 0);
+        StorageHolder intensityListener = new StorageHolder((Object) this, 0);
         AppHandler valueListener = new AppHandler(this, 0);
         findViewById(R.id.picture_effect_id_ok).setOnClickListener(v -> effectListener.onOptionSelected(effect.getText().toString()));
         findViewById(R.id.picture_effect_intensity_ok).setOnClickListener(v -> intensityListener.setIntensity(level.getText().toString()));

@@ -82,7 +82,7 @@ public class PreviewActivity extends AppCompatActivity {
         SeekBar barY = findViewById(R.id.preview_sensitivity_y);
         barY.setProgress((int) (sensitivityY * 100));
         barY.setOnSeekBarChangeListener(new SizeSeekBarListener(this, 3));
-        StorageHolder rewardListener = new StorageHolder(this, 0);
+        StorageHolder rewardListener = new StorageHolder((Object) this, 0);
         findViewById(R.id.preview_edit).setOnClickListener(v -> {
             // The editor is a prime feature; others unlock it with a rewarded ad.
             if (AppUtil.isPrimeUser(this)) {

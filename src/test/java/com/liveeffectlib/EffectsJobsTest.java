@@ -1,0 +1,284 @@
+package com.liveeffectlib;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liveeffectlib.edit.EditActivity;
+import com.liveeffectlib.newtoncradle.NewtonCradleItem;
+import com.liveeffectlib.picmotion.PicMotionActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.model.x.launcher.R;
+import com.tcg.libgdxwallpaper.MainActivity;
+
+import effects.NewtonCradleRenderer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import light.BreathLightEffect;
+
+import livewallpaper.VideoWallpaperService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import parallax.ParallaxEffect;
+
+import scene.LiveEffectItem2;
+import scene.LiveEffectScene;
+
+/**
+ * The live effect, picture motion and live wallpaper screens. GL surfaces cannot draw here: the
+ * tests call the renderers as the render thread does, with a GL10 that records the calls, and stop
+ * short of EGL and of libGDX's and android-gif-drawable's natives, which do not load under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EffectsJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static GL10 recordingGl(List<String> calls) {
+        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[]{GL10.class},
+                (proxy, method, args) -> calls.add(method.getName()) ? null : null);
+    }
+
+    private File picture(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private PreviewActivity preview() {
+        WallpaperItem item = new WallpaperItem();
+        item.id = "7";
+        item.name = "lake";
+        PreviewActivity.startPreview(app, item, false);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void previewSensitivityBarsMoveTheParallaxLayersAndAreSavedOnRelease() throws Exception {
+        PreviewActivity activity = preview();
+        activity.layerPreview.setLayers(new ArrayList<>(List.of(picture("back.png").getPath())));
+        SeekBar barX = activity.findViewById(R.id.preview_sensitivity_x);
+        SeekBar barY = activity.findViewById(R.id.preview_sensitivity_y);
+        barX.setProgress(80);
+        barY.setProgress(20);
+        ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
+        assertEquals(0.8f, layer.sensitivityX, 0.001f);
+        assertEquals(0.2f, layer.sensitivityY, 0.001f);
+        shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
+        assertEquals(0.8f, helpers.CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_x", 0), 0.001f);
+        assertEquals("action_parallax_sensitivity_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
+    public void likingTheWallpaperInTheFeedShowsOnItsPreview() {
+        PreviewActivity activity = preview();
+        PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
+        assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
+    }
+
+    private EditActivity editor() {
+        Intent intent = new Intent(app, EditActivity.class).putExtra("extra_wallpaper_item", new WallpaperItem());
+        return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void pickingAnEffectInTheEditorShowsItOnThePreviewAndMarksIt() {
+        EditActivity activity = editor();
+        RecyclerView list = (RecyclerView) activity.effectContainer.containerViews.get(0).getChildAt(0);
+        list.measure(1000, 200);
+        list.layout(0, 0, 1000, 200);
+        TextView breath = (TextView) list.getChildAt(0);
+        assertEquals("Breath light", breath.getText().toString());
+        breath.performClick();
+        idle();
+        LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
+        assertTrue(layer.component instanceof BreathLightEffect);
+        assertEquals("breath_light", activity.effectContainer.containerViews.get(0).adapter.selectedName);
+
+        ((android.view.ViewGroup) activity.findViewById(R.id.edit_primary_colors)).getChildAt(1).performClick();
+        assertEquals(0xFFE91E63, ((BreathLightEffect) layer.component).colors[0]);
+        assertEquals(0xFFE91E63, activity.bloobaRenderer.item.bubbleColor[0]);
+    }
+
+    @Test
+    public void aBubblePictureGoesToTheBloobaRendererWhichDrawsIt() throws Exception {
+        EditActivity activity = editor();
+        List<String> calls = new ArrayList<>();
+        GL10 gl = recordingGl(calls);
+        activity.bloobaRenderer.onSurfaceCreated(gl, null);
+        activity.bloobaRenderer.onSurfaceChanged(gl, 1000, 2000);
+        activity.findViewById(R.id.edit_pick_bubble).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Bitmap bubble = (Bitmap) activity.bloobaRenderer.bubble.target;
+        assertEquals(400, bubble.getWidth());
+        activity.bloobaRenderer.onDrawFrame(gl);
+        assertTrue(calls.containsAll(List.of("glGenTextures", "glViewport", "glTexImage2D", "glDrawArrays")));
+    }
+
+    @Test
+    public void theGlHostTellsItsRenderThreadAboutTheSurfaceAndDrawsTheScene() {
+        PreviewActivity activity = preview();
+        activity.glView.surfaceChanged(activity.glView.getHolder(), 0, 300, 600);
+        assertEquals(600, activity.glView.renderThread.height);
+        assertTrue(activity.glView.renderThread.sizeChanged);
+        List<String> calls = new ArrayList<>();
+        GL10 gl = recordingGl(calls);
+        activity.glView.onSurfaceCreated(gl, null);
+        activity.glView.onSurfaceChanged(gl, 300, 600);
+        activity.glView.onDrawFrame(gl);
+        assertEquals(List.of("glClearColor", "glEnable", "glEnable", "glBlendFunc", "glGenTextures", "glViewport", "glClear"),
+                calls.subList(0, 7));
+        assertTrue(calls.contains("glDrawArrays"));
+    }
+
+    @Test
+    public void breathLightBrightnessAndRgbSpeedBarsReachTheirEffects() {
+        BreathLightSettingActivity breath = Robolectric.buildActivity(BreathLightSettingActivity.class).setup().get();
+        ((SeekBar) breath.findViewById(R.id.light_brightness)).setProgress(40);
+        assertEquals(0.4f, breath.previewView.getBreathLightEffect().brightness, 0.001f);
+        ((SeekBar) breath.findViewById(R.id.light_speed)).setProgress(100);
+        BreathLightEffect effect = breath.lightView.getRenderer();
+        // Speed 100 breathes once a second: full at half a second, dark at the start.
+        effect.startTime = 0;
+        assertEquals(0, effect.pulseAlpha(0));
+        assertEquals(102, effect.pulseAlpha(500));
+        breath.findViewById(R.id.light_color_1).performClick();
+        assertEquals(0xFFE91E63, effect.colors[0]);
+
+        RGBLightSettingActivity rgb = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        ((SeekBar) rgb.findViewById(R.id.light_speed)).setProgress(100);
+        assertEquals(100, rgb.previewView.getRgbLightEffect().speed);
+        assertEquals(500, rgb.previewView.getRgbLightEffect().period);
+    }
+
+    @Test
+    public void newtonCradleHangsOneBallPerPicture() throws Exception {
+        NewtonCradleItem item = new NewtonCradleItem("newton_cradle");
+        item.useItemSettings = true;
+        item.imagePaths = new String[]{picture("a.png").getPath(), picture("b.png").getPath(), "/missing.png"};
+        item.scale = 1.2f;
+        LiveEffectScene scene = new LiveEffectScene(app);
+        scene.onSizeChanged(1000, 2000);
+        scene.items = new ArrayList<>(List.of(item));
+        scene.apply();
+        NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        assertEquals(2, cradle.balls.size());
+        // Strings a fifth of the height long, balls 5/12 of a string at size 1.2.
+        assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
+        scene.draw(new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
+        PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("photo.png"))));
+        assertTrue(activity.hasImage);
+        activity.binding.coordinateView.layout(0, 0, 400, 400);
+        activity.binding.coordinateView.refreshBitmap();
+        long now = SystemClock.uptimeMillis();
+        activity.binding.coordinateView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 100, 0));
+        PointF point = (PointF) activity.binding.coordinateView.points.get(0);
+        assertEquals(20f, point.x, 0.5f);
+        assertEquals(10f, point.y, 0.5f);
+        assertTrue(activity.binding.deleteButton.isEnabled());
+        assertEquals(1, activity.binding.previewView.points.size());
+        SeekBar speed = activity.controller.speedSeekBar;
+        speed.setProgress(15000);
+        assertEquals(5000, activity.controller.renderer.scene.state.speedTime);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
+        assertEquals(5000, helpers.CollectionUtils.getPrefs(app).getInt("pref_pic_motion_speed_time", 0));
+        activity.binding.deleteButton.performClick();
+        assertTrue(activity.binding.coordinateView.points.isEmpty());
+    }
+
+    @Test
+    public void pictureEffectSettingsSaveAndShowTheIntensity() {
+        PictureEffectSettingActivity activity = Robolectric.buildActivity(PictureEffectSettingActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.picture_effect_id)).setText("1");
+        activity.findViewById(R.id.picture_effect_id_ok).performClick();
+        ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
+        activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
+        assertEquals(70, helpers.CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
+        assertEquals(1, helpers.CollectionUtils.getPrefs(app).getInt("pref_picture_effect", 0));
+        assertEquals("Effect 1, intensity 70, colour #0000FF", ((TextView) activity.findViewById(R.id.picture_effect_summary)).getText().toString());
+        assertNotNull(activity.preview.getColorFilter());
+    }
+
+    @Test
+    public void particleWallpaperShowsItsBackgroundAndSetOpensTheLiveWallpaperList() throws Exception {
+        File background = picture("firework.png");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(activity.previewStarted);
+        assertNotNull(activity.previewHolder.preview.view.getDrawable());
+        // "Set" (ActionClickListener2 case 9) first asks WallpaperManager whether the wallpaper is
+        // set, and WallpaperManager cannot load in this Robolectric runtime (it names a class that
+        // its android-all lacks), so the test takes the "not set" branch as that listener does.
+        activity.pendingSuccess = true;
+        MainActivity.startLiveWallpaper(activity);
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void videoWallpaperPlaysTheSavedVideo() {
+        String path = "/sdcard/clip.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", path).commit();
+        VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
+        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true);
+        assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
+        assertTrue(engine.host.mediaPlayer.isPlaying());
+        engine.onVisibilityChanged(false);
+        assertFalse(engine.host.mediaPlayer.isPlaying());
+    }
+}
