@@ -81,7 +81,7 @@ public class LiveWallpaperEngine extends WallpaperService.Engine {
     public void onDestroy() {
         handler.removeCallbacks(drawTask);
         this.context.unregisterReceiver(this.receiver);
-        scene.items = null;
+        scene.layers = null;
         scene.apply();
         super.onDestroy();
     }

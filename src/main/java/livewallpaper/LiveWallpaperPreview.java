@@ -40,7 +40,7 @@ public class LiveWallpaperPreview extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         getContext().unregisterReceiver(this.receiver);
-        scene.items = null;
+        scene.layers = null;
         scene.apply();
         super.onDetachedFromWindow();
     }
@@ -50,7 +50,7 @@ public class LiveWallpaperPreview extends FrameLayout {
         Context context = getContext();
         scene.sensitivityX = CollectionUtils.getPrefs(context).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
         scene.sensitivityY = CollectionUtils.getPrefs(context).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
-        scene.items = StorageConstants.loadItems(context, CollectionUtils.getPrefs(context).getInt("pref_live_wallpaper_type", 0),
+        scene.layers = StorageConstants.loadItems(context, CollectionUtils.getPrefs(context).getInt("pref_live_wallpaper_type", 0),
                 CollectionUtils.getCurrentName(context));
         scene.apply();
         scene.onSizeChanged(getWidth(), getHeight());

@@ -19,15 +19,16 @@ import parallax.ParallaxEffect;
 import renderer.LiveEffectComponent;
 
 /**
- * What a live wallpaper or effect preview draws: items are the loaded effect items, layers the
- * LiveEffectItem2 built from them by apply().
+ * What a live wallpaper or effect preview draws. The effect list is one field, layers: it is given
+ * the loaded effect items, and apply() turns each into the LiveEffectItem2 that draws it.
  */
 public class LiveEffectScene {
     public final Context context;
     public float sensitivityX = 0.5f;
     public float sensitivityY = 0.5f;
-    public ArrayList items;
     public ArrayList layers;
+    /** The components that the last apply() built, released when they leave the list. */
+    public final ArrayList<LiveEffectComponent> built = new ArrayList<>();
     public int width;
     public int height;
 
@@ -36,16 +37,20 @@ public class LiveEffectScene {
     }
 
     /**
-     * Releases the old layers and builds one per item: a Newton cradle, breath or RGB light for
+     * Builds a layer for each item in layers, in place: a Newton cradle, breath or RGB light for
      * those effect items, and a parallax layer for an image path (the first path is the back).
+     * Entries that are layers already stay; other entries are dropped. Old layers are released.
      */
     public void apply() {
-        ArrayList<LiveEffectItem2> old = layers;
-        ArrayList<LiveEffectItem2> built = new ArrayList<>();
-        if (items != null) {
-            for (Object item : items) {
+        ArrayList<LiveEffectComponent> kept = new ArrayList<>();
+        if (layers != null) {
+            for (int i = 0; i < layers.size(); i++) {
+                Object item = layers.get(i);
                 LiveEffectComponent component;
-                if (item instanceof NewtonCradleItem) {
+                if (item instanceof LiveEffectItem2) {
+                    kept.add(((LiveEffectItem2) item).component);
+                    continue;
+                } else if (item instanceof NewtonCradleItem) {
                     NewtonCradleRenderer cradle = new NewtonCradleRenderer(context);
                     cradle.applyItem((NewtonCradleItem) item);
                     component = cradle;
@@ -54,27 +59,29 @@ public class LiveEffectScene {
                 } else if (item instanceof RGBLightItem) {
                     component = new RgbLightEffect();
                 } else if (item instanceof String) {
-                    ParallaxEffect parallax = new ParallaxEffect(context, (String) item, built.size());
+                    ParallaxEffect parallax = new ParallaxEffect(context, (String) item, i);
                     parallax.sensitivityX = sensitivityX;
                     parallax.sensitivityY = sensitivityY;
                     component = parallax;
                 } else {
+                    layers.remove(i--);
                     continue;
                 }
                 if (width > 0 && height > 0) {
                     component.onSizeChanged(width, height);
                 }
-                built.add(new LiveEffectItem2(component));
+                layers.set(i, new LiveEffectItem2(component));
+                kept.add(component);
             }
         }
-        layers = built;
-        if (old != null) {
-            for (LiveEffectItem2 layer : old) {
-                layer.component.release();
+        for (LiveEffectComponent old : built) {
+            if (!kept.contains(old)) {
+                old.release();
             }
         }
+        built.clear();
+        built.addAll(kept);
     }
-
     public void onSizeChanged(int width, int height) {
         this.width = width;
         this.height = height;

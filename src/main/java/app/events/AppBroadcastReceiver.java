@@ -371,7 +371,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         LiveEffectScene scene3 = engine.scene;
                         // The items are assigned only after both sensitivities are set, then
                         // apply() rebuilds the scene.
-                        scene3.items = items;
+                        scene3.layers = items;
                         scene3.apply();
                         return;
                     }

@@ -205,7 +205,7 @@ public class EffectsJobsTest {
         item.scale = 1.2f;
         LiveEffectScene scene = new LiveEffectScene(app);
         scene.onSizeChanged(1000, 2000);
-        scene.items = new ArrayList<>(List.of(item));
+        scene.layers = new ArrayList<>(List.of(item));
         scene.apply();
         NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
         assertEquals(2, cradle.balls.size());
@@ -228,6 +228,7 @@ public class EffectsJobsTest {
         assertEquals(20f, point.x, 0.5f);
         assertEquals(10f, point.y, 0.5f);
         assertTrue(activity.binding.deleteButton.isEnabled());
+        assertEquals(1, activity.controller.playView.mode);
         assertEquals(1, activity.binding.previewView.points.size());
         SeekBar speed = activity.controller.speedSeekBar;
         speed.setProgress(15000);

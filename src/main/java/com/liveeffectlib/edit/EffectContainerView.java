@@ -54,7 +54,7 @@ public class EffectContainerView extends FrameLayout {
                 shown.add(applied);
             }
         }
-        scene.items = shown;
+        scene.layers = shown;
         scene.apply();
     }
 }

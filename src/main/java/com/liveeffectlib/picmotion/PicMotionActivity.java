@@ -14,6 +14,8 @@ import androidx.window.embedding.c_2;
 import app.click.MultiCallbackHolder;
 import app.controlcenter.ui.SizeSeekBarListener;
 
+import com.facebook.ads.g;
+
 import com.liveeffectlib.views.PlayView;
 import com.model.x.launcher.R;
 
@@ -21,6 +23,8 @@ import helpers.CollectionUtils;
 
 import motion.CoordinateListener;
 import motion.PicMotionController;
+
+import playback.PicMotionState;
 
 /** The picture motion screen: pick a photo, tap the points that move, and watch it play. */
 public class PicMotionActivity extends AppCompatActivity implements CoordinateListener {
@@ -70,24 +74,29 @@ public class PicMotionActivity extends AppCompatActivity implements CoordinateLi
         });
         imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 4));
         binding.placeholderView.setOnClickListener(v -> imagePicker.launch("image/*"));
-        // The cover fades out once the screen shows.
-        updateTask = () -> new MultiCallbackHolder(this, 0).fadeOutPreview();
-        handler.postDelayed(updateTask, 300);
+        // The cover fades out once the screen shows; the play bar follows the playback.
+        handler.postDelayed(() -> new MultiCallbackHolder(this, 0).fadeOutPreview(), 300);
+        updateTask = new g(this, 4);
+        handler.post(updateTask);
         imagePicker.launch("image/*");
     }
 
-    /** Delete acts on the selected point; the play bar and the preview follow the points. */
+    /** Delete acts on the selected point; the preview plays, and the play bar runs, once points are marked. */
     public void updateControls() {
         binding.deleteButton.setEnabled(binding.coordinateView.selectedPoint != null);
         PlayView play = controller.playView;
-        play.setVisibility(hasImage && !binding.coordinateView.points.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-        binding.hintView.setVisibility(hasImage && binding.coordinateView.points.isEmpty() ? View.VISIBLE : View.GONE);
+        boolean playing = hasImage && !binding.coordinateView.points.isEmpty();
+        play.setVisibility(playing ? View.VISIBLE : View.INVISIBLE);
+        play.mode = playing ? 1 : 0;
+        PicMotionState state = controller.renderer.scene.state;
+        state.duration = state.speedTime;
+        play.maxProgress = state.speedTime;
         binding.previewView.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacks(updateTask);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ public class LayerPreviewView extends View {
 
     /** Shows the given layers (image paths, back first), or nothing for null. */
     public void setLayers(ArrayList layers) {
-        scene.items = layers;
+        scene.layers = layers;
         scene.apply();
         scene.onSizeChanged(getWidth(), getHeight());
         setVisibility(layers == null ? GONE : VISIBLE);
