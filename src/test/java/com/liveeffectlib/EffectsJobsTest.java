@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click2.PrimeUserManager;
+
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.picmotion.PicMotionActivity;
@@ -120,6 +122,18 @@ public class EffectsJobsTest {
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void editingAWallpaperIsForPrimeUsersOnly() {
+        PreviewActivity activity = preview();
+        activity.findViewById(R.id.preview_edit).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        PrimeUserManager.setPrimeUser(activity);
+        activity.findViewById(R.id.preview_edit).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
+    }
+
     private EditActivity editor() {
         Intent intent = new Intent(app, EditActivity.class).putExtra("extra_wallpaper_item", new WallpaperItem());
         return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
@@ -159,6 +173,14 @@ public class EffectsJobsTest {
         assertEquals(400, bubble.getWidth());
         activity.bloobaRenderer.onDrawFrame(gl);
         assertTrue(calls.containsAll(List.of("glGenTextures", "glViewport", "glTexImage2D", "glDrawArrays")));
+
+        Intent config = new Intent("change_border_path").setPackage(app.getPackageName()).putExtra("edit_config",
+                "{effects:[{quality:'high',borderPath:'a;b',dividePoint:2,divideType:'h',bgWidth:9,bgHeight:16,"
+                        + "orientation:'0,1',compareType:'x',bubbleColor:'255',bubbleSize:0.3,bubbleSpeed:2}]}");
+        app.sendBroadcast(config);
+        idle();
+        assertEquals(2.0, activity.bloobaRenderer.item.bubbleSpeed, 0);
+        assertArrayEquals(new String[]{"a", "b"}, activity.bloobaRenderer.item.borderPath);
     }
 
     @Test
@@ -263,6 +285,13 @@ public class EffectsJobsTest {
         // "Set" (ActionClickListener2 case 9) first asks WallpaperManager whether the wallpaper is
         // set, and WallpaperManager cannot load in this Robolectric runtime (it names a class that
         // its android-all lacks), so the test takes the "not set" branch as that listener does.
+        Uri picked = Uri.fromFile(picture("sky.png"));
+        activity.onBackgroundPicked(picked);
+        // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, which
+        // does not run here.
+        String copy = activity.renderer.stage.sourcePath;
+        assertEquals(copy, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
         activity.pendingSuccess = true;
         MainActivity.startLiveWallpaper(activity);
         assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
