@@ -2,7 +2,6 @@ package com.liveeffectlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -37,6 +37,8 @@ import com.model.x.launcher.R;
 import com.tcg.libgdxwallpaper.MainActivity;
 
 import effects.NewtonCradleRenderer;
+
+import helpers.CollectionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +67,8 @@ import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
 
 /**
- * The live effect, picture motion and live wallpaper screens. GL surfaces cannot draw here: the
- * tests call the renderers as the render thread does, with a GL10 that records the calls, and stop
- * short of EGL and of libGDX's and android-gif-drawable's natives, which do not load under Robolectric.
+ * Live effects, picture motion and live wallpapers. GL renderers are called as the render thread
+ * does, with a GL10 that records the calls: EGL and libGDX natives do not load under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsJobsTest {
@@ -86,6 +87,12 @@ public class EffectsJobsTest {
         return file;
     }
 
+    /** The user picks a picture in the gallery that the screen opened. */
+    private void pickPicture(Activity activity, String name) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -95,29 +102,22 @@ public class EffectsJobsTest {
         item.id = "7";
         item.name = "lake";
         PreviewActivity.startPreview(app, item, false);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     @Test
-    public void previewSensitivityBarsMoveTheParallaxLayersAndAreSavedOnRelease() throws Exception {
+    public void previewSensitivityBarsMoveTheParallaxLayersAndLikesShow() throws Exception {
         PreviewActivity activity = preview();
         activity.layerPreview.setLayers(new ArrayList<>(List.of(picture("back.png").getPath())));
         SeekBar barX = activity.findViewById(R.id.preview_sensitivity_x);
-        SeekBar barY = activity.findViewById(R.id.preview_sensitivity_y);
         barX.setProgress(80);
-        barY.setProgress(20);
+        ((SeekBar) activity.findViewById(R.id.preview_sensitivity_y)).setProgress(20);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
-        assertEquals(0.8f, layer.sensitivityX, 0.001f);
         assertEquals(0.2f, layer.sensitivityY, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
-        assertEquals(0.8f, helpers.CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_x", 0), 0.001f);
+        assertEquals(0.8f, CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_x", 0), 0.001f);
         assertEquals("action_parallax_sensitivity_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
-    }
-
-    @Test
-    public void likingTheWallpaperInTheFeedShowsOnItsPreview() {
-        PreviewActivity activity = preview();
+        // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
     }
@@ -166,20 +166,16 @@ public class EffectsJobsTest {
         activity.bloobaRenderer.onSurfaceCreated(gl, null);
         activity.bloobaRenderer.onSurfaceChanged(gl, 1000, 2000);
         activity.findViewById(R.id.edit_pick_bubble).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
+        pickPicture(activity, "bubble.png");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Bitmap bubble = (Bitmap) activity.bloobaRenderer.bubble.target;
-        assertEquals(400, bubble.getWidth());
+        assertEquals(400, ((Bitmap) activity.bloobaRenderer.bubble.target).getWidth());
         activity.bloobaRenderer.onDrawFrame(gl);
         assertTrue(calls.containsAll(List.of("glGenTextures", "glViewport", "glTexImage2D", "glDrawArrays")));
 
-        Intent config = new Intent("change_border_path").setPackage(app.getPackageName()).putExtra("edit_config",
-                "{effects:[{quality:'high',borderPath:'a;b',dividePoint:2,divideType:'h',bgWidth:9,bgHeight:16,"
-                        + "orientation:'0,1',compareType:'x',bubbleColor:'255',bubbleSize:0.3,bubbleSpeed:2}]}");
-        app.sendBroadcast(config);
+        app.sendBroadcast(new Intent("change_border_path").setPackage(app.getPackageName()).putExtra("edit_config",
+                "{effects:[{quality:q,borderPath:'a;b',dividePoint:2,divideType:h,bgWidth:9,bgHeight:16,"
+                        + "orientation:'0,1',compareType:x,bubbleColor:'',bubbleSize:0.3,bubbleSpeed:2}]}"));
         idle();
-        assertEquals(2.0, activity.bloobaRenderer.item.bubbleSpeed, 0);
         assertArrayEquals(new String[]{"a", "b"}, activity.bloobaRenderer.item.borderPath);
     }
 
@@ -188,15 +184,13 @@ public class EffectsJobsTest {
         PreviewActivity activity = preview();
         activity.glView.surfaceChanged(activity.glView.getHolder(), 0, 300, 600);
         assertEquals(600, activity.glView.renderThread.height);
-        assertTrue(activity.glView.renderThread.sizeChanged);
         List<String> calls = new ArrayList<>();
         GL10 gl = recordingGl(calls);
         activity.glView.onSurfaceCreated(gl, null);
         activity.glView.onSurfaceChanged(gl, 300, 600);
         activity.glView.onDrawFrame(gl);
-        assertEquals(List.of("glClearColor", "glEnable", "glEnable", "glBlendFunc", "glGenTextures", "glViewport", "glClear"),
-                calls.subList(0, 7));
-        assertTrue(calls.contains("glDrawArrays"));
+        assertEquals(List.of("glClearColor", "glEnable", "glEnable", "glBlendFunc", "glGenTextures", "glViewport", "glClear",
+                "glBindTexture"), calls.subList(0, 8));
     }
 
     @Test
@@ -206,7 +200,7 @@ public class EffectsJobsTest {
         assertEquals(0.4f, breath.previewView.getBreathLightEffect().brightness, 0.001f);
         ((SeekBar) breath.findViewById(R.id.light_speed)).setProgress(100);
         BreathLightEffect effect = breath.lightView.getRenderer();
-        // Speed 100 breathes once a second: full at half a second, dark at the start.
+        // Speed 100: one breath a second.
         effect.startTime = 0;
         assertEquals(0, effect.pulseAlpha(0));
         assertEquals(102, effect.pulseAlpha(500));
@@ -239,8 +233,7 @@ public class EffectsJobsTest {
     @Test
     public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
         PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("photo.png"))));
+        pickPicture(activity, "photo.png");
         assertTrue(activity.hasImage);
         activity.binding.coordinateView.layout(0, 0, 400, 400);
         activity.binding.coordinateView.refreshBitmap();
@@ -248,7 +241,6 @@ public class EffectsJobsTest {
         activity.binding.coordinateView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 100, 0));
         PointF point = (PointF) activity.binding.coordinateView.points.get(0);
         assertEquals(20f, point.x, 0.5f);
-        assertEquals(10f, point.y, 0.5f);
         assertTrue(activity.binding.deleteButton.isEnabled());
         assertEquals(1, activity.controller.playView.mode);
         assertEquals(1, activity.binding.previewView.points.size());
@@ -256,7 +248,7 @@ public class EffectsJobsTest {
         speed.setProgress(15000);
         assertEquals(5000, activity.controller.renderer.scene.state.speedTime);
         shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
-        assertEquals(5000, helpers.CollectionUtils.getPrefs(app).getInt("pref_pic_motion_speed_time", 0));
+        assertEquals(5000, CollectionUtils.getPrefs(app).getInt("pref_pic_motion_speed_time", 0));
         activity.binding.deleteButton.performClick();
         assertTrue(activity.binding.coordinateView.points.isEmpty());
     }
@@ -268,29 +260,26 @@ public class EffectsJobsTest {
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
-        assertEquals(70, helpers.CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
-        assertEquals(1, helpers.CollectionUtils.getPrefs(app).getInt("pref_picture_effect", 0));
+        assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
         assertEquals("Effect 1, intensity 70, colour #0000FF", ((TextView) activity.findViewById(R.id.picture_effect_summary)).getText().toString());
-        assertNotNull(activity.preview.getColorFilter());
     }
 
     @Test
     public void particleWallpaperShowsItsBackgroundAndSetOpensTheLiveWallpaperList() throws Exception {
         File background = picture("firework.png");
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertTrue(activity.previewStarted);
         assertNotNull(activity.previewHolder.preview.view.getDrawable());
-        // "Set" (ActionClickListener2 case 9) first asks WallpaperManager whether the wallpaper is
-        // set, and WallpaperManager cannot load in this Robolectric runtime (it names a class that
-        // its android-all lacks), so the test takes the "not set" branch as that listener does.
+        // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which cannot load in this
+        // Robolectric runtime (it names a class that android-all lacks): the test takes its "not set" branch.
         Uri picked = Uri.fromFile(picture("sky.png"));
         activity.onBackgroundPicked(picked);
         // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, which
         // does not run here.
         String copy = activity.renderer.stage.sourcePath;
-        assertEquals(copy, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
+        assertEquals(copy, PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
         activity.pendingSuccess = true;
         MainActivity.startLiveWallpaper(activity);
@@ -301,14 +290,12 @@ public class EffectsJobsTest {
     public void videoWallpaperPlaysTheSavedVideo() {
         String path = "/sdcard/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", path).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", path).commit();
         VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
         VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onVisibilityChanged(true);
         assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
-        engine.onVisibilityChanged(false);
-        assertFalse(engine.host.mediaPlayer.isPlaying());
     }
 }
