@@ -409,6 +409,13 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** The desktop's search bar opens the search screen. */
+    @Override
+    public boolean onSearchRequested() {
+        com.example.search.SearchActivity.start(this, true, false);
+        return true;
+    }
+
     public void setRecentAppsToSearchPage() {
         throw new UnsupportedOperationException("pending");
     }

@@ -1,0 +1,91 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.SearchManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.MultiCallback;
+
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+
+/** The search screen as the desktop's search bar opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    /** The desktop (StartLauncher.startHome, package-private there), then its search request. */
+    private SearchActivity openSearch() throws Exception {
+        Method startHome = Class.forName("com.jallevia.launcher.StartLauncher").getDeclaredMethod("startHome");
+        startHome.setAccessible(true);
+        Activity launcher = (Activity) startHome.invoke(null);
+        assertTrue(launcher.onSearchRequested());
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void typingShowsTheInstalledAppsThatMatch() throws Exception {
+        SearchActivity search = openSearch();
+        search.binding.searchEdit.setText("cal");
+        ShadowLooper.idleMainLooper();
+        ViewGroup list = search.findViewById(R.id.search_result_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Calculator", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, search.searchViews.resultsView.getVisibility());
+        assertEquals(View.VISIBLE, search.binding.clearIcon.getVisibility());
+
+        list.getChildAt(0).performClick();
+        assertEquals("com.android.calculator2", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aKeywordOpensTheWebSearchAndJoinsTheTopSites() throws Exception {
+        SearchActivity search = openSearch();
+        search.binding.searchEdit.setText("zebra");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, search.searchViews.emptyView.getVisibility());
+        search.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent web = shadowOf(search).getNextStartedActivity();
+        assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
+        assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
+        assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
+        assertEquals(1, search.topSitesAdapter.getItemCount());
+
+        search.findViewById(R.id.clear_icon).performClick();
+        assertEquals("", search.binding.searchEdit.getText().toString());
+        assertEquals(View.GONE, search.binding.clearIcon.getVisibility());
+    }
+
+    @Test
+    public void hotWordsAreKeptAndShown() throws Exception {
+        SearchActivity search = openSearch();
+        assertEquals(View.GONE, search.binding.hotWordContainer.getVisibility());
+        new MultiCallback(search.appContext, search).back("[{\"word\":\"weather\"},{\"word\":\"news\"}]");
+        ViewGroup words = (ViewGroup) search.binding.hotWordContainer;
+        assertEquals(View.VISIBLE, words.getVisibility());
+        assertEquals("news", ((TextView) words.getChildAt(1)).getText().toString());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        assertEquals(2, ((ViewGroup) again.binding.hotWordContainer).getChildCount());
+        assertFalse(again.isFinishing());
+    }
+}
