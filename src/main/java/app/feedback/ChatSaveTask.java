@@ -14,12 +14,11 @@ public final class ChatSaveTask implements Runnable {
     @Override
     public final synchronized void run() {
         String productName = MainActivity.productName;
-        // pendingChatData must be set before this runs. It is cleared only after the write.
-        ChatFileStore.writeFile(activity.pendingChatData.toString(),
-                ChatFileStore.getChatDir(
-                        activity, MainActivity.productName), "CHATDATA.txt");// 加入缓存文件
-
+        // With no pending chat there is nothing to write. It is cleared only after the write.
         if (activity.pendingChatData != null) {
+            ChatFileStore.writeFile(activity.pendingChatData.toString(),
+                    ChatFileStore.getChatDir(
+                            activity, MainActivity.productName), "CHATDATA.txt");// 加入缓存文件
             activity.pendingChatData = null;
         }
     }

@@ -63,12 +63,12 @@ class MessageHandler : Handler {
                     val tags = themeInfo.tags
                     var count = 0
                     for (i in 0 until activity.selectedTags.size) {
-                        if (tags!!.contains(activity.selectedTags[i])) {
+                        if (tags != null && tags.contains(activity.selectedTags[i])) {
                             count++
                         }
                     }
-                    // A theme is kept only if it holds every selected tag; with no tags selected,
-                    // both counts are 0 and every theme passes.
+                    // A theme is kept only if it holds every selected tag (a theme without tags holds
+                    // none); with no tags selected, both counts are 0 and every theme passes.
                     if (count == activity.selectedTags.size) {
                         list.add(themeInfo)
                     }

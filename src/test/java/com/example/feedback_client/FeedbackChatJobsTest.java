@@ -1,0 +1,110 @@
+package com.example.feedback_client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.model.x.launcher.R;
+
+import common.Analytics;
+import model.FeedbackMessage;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.FeedbackHandler;
+import server.LoopbackServer;
+import storage.ChatFileStore;
+
+/** The feedback chat on the stand-in feedback server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackChatJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FeedbackHandler server = new FeedbackHandler();
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        MainActivity.productName = "launcher";
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(MainActivity.KEY_SERVER, LoopbackServer.serve("/feedback", server)).commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private MainActivity open() throws Exception {
+        MainActivity chat = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        waitFor(() -> chat.chatData != null);
+        return chat;
+    }
+
+    @Test
+    public void theStoredChatIsShownOnOpening() throws Exception {
+        ChatFileStore.writeFile("[{\"type\":1,\"content\":\"how can we help?\",\"time\":\"1\",\"read\":false}]",
+                ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt");
+        MainActivity chat = open();
+        ListView list = chat.findViewById(R.id.feedback_list);
+        assertEquals(1, list.getAdapter().getCount());
+        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_message);
+        assertEquals("how can we help?", row.getText().toString());
+    }
+
+    @Test
+    public void aWrittenMessageIsShownSavedAndSent() throws Exception {
+        MainActivity chat = open();
+        ((EditText) chat.findViewById(R.id.feedback_input)).setText("icons are blurry");
+        chat.findViewById(R.id.feedback_send).performClick();
+        assertEquals(1, chat.messageList.size());
+        waitFor(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("icons are blurry", server.received.get(0).getString("content"));
+        assertEquals(Analytics.getUid(app), server.received.get(0).getString("uid"));
+        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
+                .contains("icons are blurry"));
+    }
+
+    @Test
+    public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
+        MainActivity chat = open();
+        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
+        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
+        service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app)).put("time", 0).toString());
+        ShadowLooper.idleMainLooper();
+        FeedbackMessage reply = (FeedbackMessage) chat.messageList.get(0);
+        assertEquals("fixed in the next version", reply.content);
+        assertFalse(reply.read);
+
+        service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
+                .put("time", service.cachePreferences.getLong("time", 0)).toString());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, chat.messageList.size());
+    }
+
+    @Test
+    public void withTheChatClosedARequestedSyncStoresTheReplies() throws Exception {
+        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "see you"));
+        Robolectric.buildService(GetFeedBackService.class, new Intent(app, GetFeedBackService.class)).create().startCommand(0, 1);
+        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
+                .contains("see you"));
+    }
+}
