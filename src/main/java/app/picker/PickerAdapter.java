@@ -1,21 +1,30 @@
 package app.picker;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+
+import java.util.List;
 
 /** Options of a picker dialog; selectedPosition -1 means none. */
 public class PickerAdapter extends BaseAdapter {
     public int selectedPosition = -1;
+    public final List<? extends CharSequence> options;
+
+    public PickerAdapter(List<? extends CharSequence> options) {
+        this.options = options;
+    }
 
     @Override
     public int getCount() {
-        throw new UnsupportedOperationException("pending");
+        return options.size();
     }
 
     @Override
     public Object getItem(int position) {
-        throw new UnsupportedOperationException("pending");
+        return options.get(position);
     }
 
     @Override
@@ -23,8 +32,13 @@ public class PickerAdapter extends BaseAdapter {
         return position;
     }
 
+    /** One checkable row per option; the selected one is checked. */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        throw new UnsupportedOperationException("pending");
+        CheckedTextView row = (CheckedTextView) (convertView != null ? convertView
+                : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
+        row.setText(options.get(position));
+        row.setChecked(position == selectedPosition);
+        return row;
     }
 }

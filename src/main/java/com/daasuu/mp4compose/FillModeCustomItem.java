@@ -9,7 +9,16 @@ import app.parcel.ModelParcelCreator;
 public class FillModeCustomItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ModelParcelCreator(4);
 
+    public float scale;
+    public float rotate;
+    public float translateX;
+    public float translateY;
+
     public FillModeCustomItem(Parcel in) {
+        scale = in.readFloat();
+        rotate = in.readFloat();
+        translateX = in.readFloat();
+        translateY = in.readFloat();
     }
 
     @Override
@@ -17,8 +26,12 @@ public class FillModeCustomItem implements Parcelable {
         return 0;
     }
 
+    /** Written in the order the Parcel constructor reads. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("pending");
+        dest.writeFloat(scale);
+        dest.writeFloat(rotate);
+        dest.writeFloat(translateX);
+        dest.writeFloat(translateY);
     }
 }

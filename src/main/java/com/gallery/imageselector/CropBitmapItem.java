@@ -5,11 +5,14 @@ import android.os.Parcelable;
 
 import app.parcel.ItemParcelCreator;
 
-/** A cropped image picked in the image selector. */
+/** A cropped image picked in the image selector: the file the crop was saved to. */
 public class CropBitmapItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ItemParcelCreator(3);
 
+    public String path;
+
     public CropBitmapItem(Parcel in) {
+        path = in.readString();
     }
 
     @Override
@@ -17,8 +20,9 @@ public class CropBitmapItem implements Parcelable {
         return 0;
     }
 
+    /** Written in the order the Parcel constructor reads. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        throw new UnsupportedOperationException("pending");
+        dest.writeString(path);
     }
 }
