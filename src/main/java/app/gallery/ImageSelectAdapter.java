@@ -2,11 +2,16 @@ package app.gallery;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.select.SelectClickListener;
+
+import com.bumptech.glide.Glide;
 import com.gallery.imageselector.entry.Image;
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,8 +38,10 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         adapter.selectedUris.remove(image.uri);
     }
 
+    /** Marks a cell picked or not: its check icon, and a picked image dimmed. */
     public static void setItemSelect(ImageViewHolder holder, boolean selected) {
-        throw new UnsupportedOperationException("pending");
+        holder.selectIcon.setImageResource(selected ? R.drawable.app_check : R.drawable.app_uncheck);
+        holder.image.setAlpha(selected ? 0.6f : 1.0f);
     }
 
     public void selectImage(Image image) {
@@ -44,12 +51,17 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("pending");
+        return new ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.image_select_item, parent, false));
     }
 
+    /** The image (a video shows its first frame), its pick mark, and a tap that picks it. */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        throw new UnsupportedOperationException("pending");
+        ImageViewHolder cell = (ImageViewHolder) holder;
+        Image image = (Image) images.get(position);
+        Glide.with(context).load(image.uri).into(cell.image);
+        setItemSelect(cell, selectedUris.contains(image.uri));
+        cell.itemView.setOnClickListener(new SelectClickListener(this, image, cell, 1));
     }
 
     @Override

@@ -236,12 +236,12 @@ public final class TaskRunnable implements Runnable {
                 VideoSelectorActivity videoSelectorActivity = (VideoSelectorActivity) selectorTask.b;
                 ArrayList arrayList2 = videoSelectorActivity.folderList;
                 if (!(arrayList2 == null || arrayList2.isEmpty())) {
-                    new LinearLayoutManager(videoSelectorActivity);
-                    throw null;
+                    videoSelectorActivity.videoList.setLayoutManager(new LinearLayoutManager(videoSelectorActivity));
+                    videoSelectorActivity.videoList.setAdapter(videoSelectorActivity.adapter);
                 }
                 Folder mediaFolder = (Folder) ((VideoSelectorActivity) selectorTask.b).folderList.get(0);
                 VideoSelectorActivity videoSelectorActivity2 = (VideoSelectorActivity) selectorTask.b;
-                videoSelectorActivity2.getClass();
+                videoSelectorActivity2.selectFolder(mediaFolder);
                 return;
             case 14:
                 ClockView clockView = (ClockView) this.target;

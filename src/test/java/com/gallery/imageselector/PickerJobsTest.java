@@ -1,0 +1,134 @@
+package com.gallery.imageselector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.window.embedding.MultiCallback;
+
+import com.gallery.imageselector.entry.Image;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The image and video pickers over a media store of a few files. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerJobsTest {
+
+    /** The device's media store: two files in Camera, one in Download, as images and as videos. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String[] paths = {"/sdcard/DCIM/Camera/a.mp4", "/sdcard/DCIM/Camera/b.mp4", "/sdcard/Download/c.mp4"};
+            for (int i = 0; i < paths.length; i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = switch (projection[c]) {
+                        case "_id" -> i + 1;
+                        case "_data" -> paths[i];
+                        case "title" -> "clip" + i;
+                        default -> 1000 + i;
+                    };
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void imagesArePickedByFolder() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        Intent start = new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2);
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
+        waitFor(() -> picker.folderListReady);
+        assertEquals(3, picker.adapter.getItemCount());
+        ViewGroup rows = picker.findViewById(R.id.folder_rows);
+        assertEquals("Download (1)", ((TextView) rows.getChildAt(2)).getText().toString());
+
+        picker.findViewById(R.id.folder_name).performClick();
+        assertTrue(picker.folderListShowing);
+        rows.getChildAt(2).performClick();
+        assertEquals("Download", ((TextView) picker.findViewById(R.id.folder_name)).getText().toString());
+        assertEquals(1, picker.adapter.getItemCount());
+
+        tap(picker.findViewById(R.id.image_grid), 0);
+        picker.findViewById(R.id.confirm).performClick();
+        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aVideoIsPickedFromTheListOrTheSystemPicker() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        VideoSelectorActivity picker = Robolectric.buildActivity(VideoSelectorActivity.class).setup().get();
+        waitFor(() -> picker.adapter.getItemCount() == 3);
+        tap(picker.videoList, 2);
+        picker.findViewById(R.id.confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("content://media/external/video/media/1", shadowOf(picker).getResultIntent().getData().toString());
+
+        VideoSelectorActivity other = Robolectric.buildActivity(VideoSelectorActivity.class).setup().get();
+        new MultiCallback(other, 0).onActivityResult(Uri.parse("content://media/picker/9"));
+        assertEquals("content://media/picker/9", shadowOf(other).getResultIntent().getData().toString());
+    }
+}
