@@ -1,8 +1,10 @@
 package app.video;
 
+import android.widget.TextView;
+
 import com.videoclip.VideoClipActivity;
 
-/** Shows the progress of a video clip job on the clip screen. */
+/** Shows the progress (0 to 1) of a video clip job on the clip screen, in percent. */
 public final class VideoProgressTask implements Runnable {
     public final VideoClipActivity activity;
     public final double progress;
@@ -14,6 +16,6 @@ public final class VideoProgressTask implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        ((TextView) activity.clipBinding().progressView).setText((int) (progress * 100) + "%");
     }
 }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import app.click.MultiCallbackHolder;
 
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.model.x.launcher.R;
@@ -14,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** The video clip start screen. */
+/** The video clip screens. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipJobsTest {
 
@@ -33,5 +39,31 @@ public class VideoClipJobsTest {
         Intent clip = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(video, clip.getData());
+    }
+
+    private VideoClipActivity openClip() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .setData(Uri.parse("content://media/external/video/media/7"));
+        return Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aClipOutsideThreeToThirtySecondsIsRefused() {
+        VideoClipActivity clip = openClip();
+        clip.findViewById(R.id.clip).performClick();
+        assertEquals(clip.getString(R.string.toast_time_not_correct), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
+    }
+
+    @Test
+    public void theClipShowsItsProgressAndItsFailure() {
+        VideoClipActivity clip = openClip();
+        clip.clipBinding().loadingMask.setVisibility(View.VISIBLE);
+        MultiCallbackHolder callback = new MultiCallbackHolder(clip, 17);
+        callback.showVideoProgress(0.42);
+        assertEquals("42%", ((TextView) clip.clipBinding().progressView).getText().toString());
+        callback.onVideoClipError(new IllegalStateException("no video track"));
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
+        assertEquals(clip.getString(R.string.video_clip_fail), ShadowToast.getTextOfLatestToast());
     }
 }

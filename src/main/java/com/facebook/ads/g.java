@@ -22,7 +22,6 @@ import androidx.preference.PreferenceManager;
 
 import analogclock.ClockHands;
 import arrays.ArrayUtils;
-import app.click.MultiCallbackHolder;
 import collection.CollectionUtils;
 import controlevent.ControlListener;
 import fileutil.IoUtils;
@@ -649,8 +648,9 @@ public final class g implements Runnable {
      */
     private void a() {
         ThumbnailRequest clipper = new ThumbnailRequest();
-        clipper.listener = new MultiCallbackHolder(this, 16);
         VideoRequest videoRequest = (VideoRequest) this.b_4;
+        // The clip's progress goes to the request's callback (the clip screen).
+        clipper.listener = videoRequest.callback;
         String outputFileUri = videoRequest.outputPath;
         File file = new File(outputFileUri);
         // Any earlier output is deleted before clipping, so a failed run does not leave a stale
