@@ -1,0 +1,34 @@
+package app.picker;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
+
+import app.task.TaskRunnable;
+import app.ui.action.ActionListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** The options of a picker dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerDialogJobsTest {
+
+    @Test
+    public void theSelectedOptionIsCheckedUntilTheSelectionIsCleared() {
+        PickerDialog dialog = new PickerDialog(RuntimeEnvironment.getApplication());
+        dialog.adapter = new PickerAdapter(Arrays.asList("Small", "Large"));
+        dialog.adapter.selectedPosition = 1;
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        assertTrue(((CheckedTextView) dialog.adapter.getView(1, null, parent)).isChecked());
+
+        new TaskRunnable(new PickerTask(new ActionListener(dialog)), 23).run();
+        assertFalse(((CheckedTextView) dialog.adapter.getView(1, null, parent)).isChecked());
+    }
+}
