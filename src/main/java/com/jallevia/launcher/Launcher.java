@@ -676,6 +676,13 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost.show(resetListToTop);
     }
 
+    /** The desktop's search bar opens the search screen. */
+    @Override
+    public boolean onSearchRequested() {
+        com.example.search.SearchActivity.start(this, true, false);
+        return true;
+    }
+
     public void setRecentAppsToSearchPage() {
         throw new UnsupportedOperationException("pending");
     }

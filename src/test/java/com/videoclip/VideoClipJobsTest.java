@@ -1,0 +1,109 @@
+package com.videoclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import app.click.MultiCallbackHolder;
+
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import geometry.Dimension;
+import scaling.ScaleMode;
+import videoclip.ThumbnailRequest;
+import videoclip.VideoClipListener;
+
+/** The video clip screens. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoClipJobsTest {
+
+    @Test
+    public void thePickedVideoOpensInTheClipScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.pick_video).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VideoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1001, pick.requestCode);
+
+        Uri video = Uri.parse("content://media/external/video/media/7");
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
+        Intent clip = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(video, clip.getData());
+    }
+
+    private VideoClipActivity openClip() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+                .setData(Uri.parse("content://media/external/video/media/7"));
+        return Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aClipOutsideThreeToThirtySecondsIsRefused() {
+        VideoClipActivity clip = openClip();
+        clip.findViewById(R.id.clip).performClick();
+        assertEquals(clip.getString(R.string.toast_time_not_correct), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
+    }
+
+    @Test
+    public void theClipShowsItsProgressAndItsFailure() {
+        VideoClipActivity clip = openClip();
+        clip.clipBinding().loadingMask.setVisibility(View.VISIBLE);
+        MultiCallbackHolder callback = new MultiCallbackHolder(clip, 17);
+        callback.showVideoProgress(0.42);
+        assertEquals("42%", ((TextView) clip.clipBinding().progressView).getText().toString());
+        callback.onVideoClipError(new IllegalStateException("no video track"));
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
+        assertEquals(clip.getString(R.string.video_clip_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theClipEngineCopiesTheSamplesIntoTheOutput() throws Exception {
+        File source = File.createTempFile("source", ".mp4");
+        try (FileInputStream in = new FileInputStream(source)) {
+            MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(in.getFD()), format, new byte[]{1, 2, 3, 4});
+            ThumbnailRequest clipper = new ThumbnailRequest();
+            clipper.fileDescriptor = in.getFD();
+            double[] progress = {-1};
+            clipper.listener = new VideoClipListener() {
+                public void runVideoClipTask() {
+                }
+
+                public void showVideoProgress(double value) {
+                    progress[0] = value;
+                }
+
+                public void onVideoClipError(Exception e) {
+                }
+            };
+            File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+            clipper.generate(out.getPath(), new Dimension(640, 360), null, -1, 0, 1, new Dimension(640, 360),
+                    ScaleMode.PRESERVE_ASPECT_FIT, 1, 0, 5000);
+            assertTrue(out.length() > 0);
+            assertEquals(0.0, progress[0], 0.001);
+        }
+    }
+}
