@@ -26,5 +26,9 @@ public class DeviceProfile {
         isLandscape = availableWidthPx > availableHeightPx;
         numRows = SettingData.getDesktopGridRow(context);
         numColumns = SettingData.getDesktopGridColumn(context);
+        allAppsPortraitGridNumRows = SettingData.getDrawerGridRow(context);
+        allAppsPortraitGridNumCols = SettingData.getDrawerGridColumn(context);
+        allAppsLandscapeGridNumRows = SettingData.getDrawerLandscapeGridRow(context);
+        allAppsLandscapeGridNumCols = SettingData.getDrawerLandscapeGridColumn(context);
     }
 }

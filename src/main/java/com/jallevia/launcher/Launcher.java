@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +22,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.notificationtoolbar.OverlayService;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import services.ControlCenterService;
 
 /**
  * The home screen: the HOME activity that shows the desktop. Its listeners and jobs are the first
@@ -127,6 +133,8 @@ public class Launcher extends AppCompatActivity
         findViewById(R.id.overview_tips).setOnClickListener(new LauncherMenuClickListener(this, 0));
         findViewById(R.id.overview_settings).setOnClickListener(new LauncherMenuClickListener(this, 1));
         findViewById(R.id.overview_apps).setOnClickListener(new LauncherMenuClickListener(this, 2));
+        findViewById(R.id.overview_themes).setOnClickListener(
+                v -> KKStoreTabHostActivity.launch(this, "THEME", 0, false));
         mWorkspace.setOnLongClickListener(this);
         mSearchBar = findViewById(R.id.search_bar);
         mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
@@ -142,6 +150,13 @@ public class Launcher extends AppCompatActivity
             ((com.example.search.view.RippleView) terms.findViewById(R.id.terms_start))
                     .setOnCompletionListener(new Folder$12(terms));
             terms.findViewById(R.id.terms_decline).setOnClickListener(new LauncherActionClickListener(terms, 3));
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getBoolean("pref_enable_control_center", false)) {
+            ContextCompat.startForegroundService(this, new Intent(this, ControlCenterService.class));
+        }
+        if (prefs.getBoolean("pref_notification_toolbar", false)) {
+            startService(new Intent(this, OverlayService.class));
         }
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();

@@ -19,24 +19,23 @@ import app.core.MultiCallback;
 
 import com.model.x.launcher.R;
 
+import com.jallevia.launcher.StartLauncher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 
 /** The search screen as the desktop's search bar opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
-    /** The desktop (StartLauncher.startHome, package-private there), then its search request. */
+    /** The desktop, then a tap on its search bar. */
     private SearchActivity openSearch() throws Exception {
-        Method startHome = Class.forName("com.jallevia.launcher.StartLauncher").getDeclaredMethod("startHome");
-        startHome.setAccessible(true);
-        Activity launcher = (Activity) startHome.invoke(null);
-        assertTrue(launcher.onSearchRequested());
+        Activity launcher = StartLauncher.startHome();
+        StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }

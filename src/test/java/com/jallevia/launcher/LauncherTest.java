@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -77,8 +81,20 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
+        launcher.findViewById(R.id.overview_themes).performClick();
+        assertEquals(KKStoreTabHostActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
         launcher.onBackPressed();
         assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
+    }
+
+    @Test
+    public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
+        StartLauncher.startHome();
+        assertEquals(ControlCenterService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class StartLauncher {
     }
 
     /** Builds the activity that answers the manifest's HOME intent, up to resumed and bound. */
-    static Activity startHome() throws Exception {
+    public static Activity startHome() throws Exception {
         return home().get();
     }
 
@@ -104,7 +104,7 @@ public class StartLauncher {
     }
 
     /** A finger's tap on a view, and what it sets off. */
-    static void tap(View view) {
+    public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent ev = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
