@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.jallevia.launcher.widget.QuickAction;
+import com.model.x.launcher.R;
 
 /**
  * Follows a drag of an item from its source to a drop target: the item's image follows the
@@ -18,6 +22,11 @@ public class DragController {
     private float mLastY;
     /** -1 or 1 while the finger rests at a side edge, after that edge turned the page. */
     private int mEdge;
+    /** The quick actions of a picked-up folder. */
+    private QuickAction mQuickAction;
+    private int mTouchSlop;
+    private float mStartX;
+    private float mStartY;
 
     public boolean isDragging() {
         return mDragging;
@@ -39,11 +48,22 @@ public class DragController {
         mDragObject = d;
         mDragging = true;
         mEdge = 0;
+        mTouchSlop = ViewConfiguration.get(launcher).getScaledTouchSlop();
+        mStartX = mLastX;
+        mStartY = mLastY;
         child.setVisibility(View.INVISIBLE);
         launcher.getDragLayer().addView(d.dragView);
         moveDragView();
         d.dragView.mAnim.start();
         launcher.getDeleteDropTarget().setVisibility(View.VISIBLE);
+        if (child instanceof FolderIcon) {
+            // A folder also offers its quick actions, until the finger moves it away.
+            mQuickAction = new QuickAction(launcher);
+            mQuickAction.setOnActionClickListener(new Launcher16(new Workspace25(child)));
+            mQuickAction.addActionItem(121, launcher.getString(R.string.folder_expand_small), null);
+            mQuickAction.addActionItem(122, launcher.getString(R.string.folder_expand_large), null);
+            mQuickAction.show(child);
+        }
     }
 
     /**
@@ -64,6 +84,10 @@ public class DragController {
         mDragObject.y = ev.getY();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                if (mQuickAction != null && Math.hypot(mDragObject.x - mStartX, mDragObject.y - mStartY) > mTouchSlop) {
+                    mQuickAction.dismiss();
+                    mQuickAction = null;
+                }
                 moveDragView();
                 turnPageAtEdge();
                 break;

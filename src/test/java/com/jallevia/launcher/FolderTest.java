@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -224,8 +225,15 @@ public class FolderTest {
         folderX = 2;
         folderY = 2;
         Launcher launcher = start();
-        // The folder icon's quick-action menu: "expand, small".
-        new Launcher16(new Workspace25(icon(launcher))).onActionClick(null, 121, null);
+        // A long-press on the folder picks it up and shows its quick actions; it is put back in place.
+        FolderIcon icon = icon(launcher);
+        icon.performLongClick();
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        actions.getChildAt(0).performClick();
         StartLauncher.idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
 
