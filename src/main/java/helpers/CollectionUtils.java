@@ -32,9 +32,10 @@ public final class CollectionUtils {
     }
 
     /**
-     * Name of the live wallpaper in use.
+     * Name of the live wallpaper in use, kept beside its type (pref_live_wallpaper_type); null
+     * when none was set.
      */
     public static String getCurrentName(Context context) {
-        throw new UnsupportedOperationException("pending");
+        return getPrefs(context).getString("pref_live_wallpaper_name", null);
     }
 }

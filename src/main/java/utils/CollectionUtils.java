@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -25,8 +26,9 @@ public final class CollectionUtils {
         return map != null && !map.isEmpty();
     }
 
-    public static boolean isCurrentWallpaper(Context context, String path) {
-        throw new UnsupportedOperationException("pending");
+    /** True when the live wallpaper called name is the one in use. */
+    public static boolean isCurrentWallpaper(Context context, String name) {
+        return TextUtils.equals(helpers.CollectionUtils.getCurrentName(context), name);
     }
 
     /** Tells the user that Google Play is needed to pay. */

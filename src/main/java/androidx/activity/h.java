@@ -1,6 +1,18 @@
 package androidx.activity;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+
 import calendar.CalendarWidget;
+
+import graphics.BitmapUtils;
+
+import com.videoclip.VideoClipActivity;
+
+import livewallpaper.VideoWallpaperService;
 
 /**
  * App runnables that R8 merged into one class placed in this package (not an androidx class);
@@ -26,8 +38,19 @@ public final class h implements Runnable {
                 }
                 return;
             }
-            default:
-                throw new UnsupportedOperationException("pending");
+            default: {
+                // 20: the clip is written. It becomes the video wallpaper, and the system's
+                // live-wallpaper screen opens on the video wallpaper service.
+                VideoClipActivity activity = (VideoClipActivity) target;
+                activity.clipBinding().loadingMask.setVisibility(View.GONE);
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putString("video_wallpaper_path", activity.outputPath()).apply();
+                Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                        new ComponentName(activity, VideoWallpaperService.class));
+                BitmapUtils.startActivitySafely(activity, intent);
+                activity.finish();
+            }
         }
     }
 }

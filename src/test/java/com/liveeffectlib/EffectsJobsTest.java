@@ -298,4 +298,21 @@ public class EffectsJobsTest {
         assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
     }
+
+    @Test
+    public void aDownloadedWallpaperIsReappliedOnlyWhenItIsTheCurrentOne() {
+        WallpaperItem item = new WallpaperItem();
+        item.id = "7";
+        item.name = "lake";
+        item.downloaded = true;
+        for (String current : new String[]{"sea", "lake"}) {
+            CollectionUtils.getPrefs(app).edit().putString("pref_live_wallpaper_name", current).commit();
+            PreviewActivity.startPreview(app, item, false);
+            Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        }
+        List<Intent> changes = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "action_changed_live_wallpaper_items".equals(i.getAction())).toList();
+        assertEquals(1, changes.size());
+        assertEquals("lake", changes.get(0).getStringExtra("name"));
+    }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -105,5 +108,19 @@ public class VideoClipJobsTest {
             assertTrue(out.length() > 0);
             assertEquals(0.0, progress[0], 0.001);
         }
+    }
+
+    @Test
+    public void aFinishedClipBecomesTheVideoWallpaper() {
+        VideoClipActivity clip = openClip();
+        clip.clipBinding().loadingMask.setVisibility(View.VISIBLE);
+        new MultiCallbackHolder(clip, 17).runVideoClipTask();
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
+        assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
+        Intent set = shadowOf(clip).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
+        ComponentName service = set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        assertEquals("livewallpaper.VideoWallpaperService", service.getClassName());
+        assertTrue(clip.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.EventRunnable;
 import com.jallevia.launcher.hide.ChoseNotificationAppActivity;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.x.launcher.R;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The notification center, the badges and the media keys, all read through the notification listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +134,19 @@ public class NotificationCenterJobsTest {
         music.playButton.performClick();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+    }
+
+    @Test
+    public void theEnteringCenterSlidesDownIntoView() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        NotificationCenterView center = service.notificationCenterView;
+        service.windowManager.addView(center, new WindowManager.LayoutParams());
+        layout(center);
+        // TaskRunnable 24 moves the center up by its height, then posts the wallpaper background
+        // (which can't run here, see above) and this event.
+        center.setTranslationY(-center.getHeight());
+        new EventRunnable(1).run();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0f, center.getTranslationY(), 0.01f);
     }
 }
