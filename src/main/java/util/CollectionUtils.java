@@ -7,6 +7,7 @@ import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 import org.json.JSONException;
 import java.util.Collection;
+import java.util.Map;
 
 /** Collection checks and weather helpers. */
 public final class CollectionUtils {
@@ -20,6 +21,10 @@ public final class CollectionUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 
     /** The weather service's answer as a WeatherInfo, or null when there is none. */

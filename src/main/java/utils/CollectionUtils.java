@@ -6,24 +6,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.List;
-import java.util.Map;
-
-/** Small checks on collections, and the "no Play Store" dialog. */
+/** The current live wallpaper check, and the "no Play Store" dialog. */
 public final class CollectionUtils {
     private CollectionUtils() {
-    }
-
-    public static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
-    }
-
-    public static boolean isNotEmpty(List<?> list) {
-        return list != null && !list.isEmpty();
-    }
-
-    public static boolean isNotEmpty(Map<?, ?> map) {
-        return map != null && !map.isEmpty();
     }
 
     /** True when the live wallpaper called name is the one in use. */

@@ -13,7 +13,7 @@ import app.analytics.Analytics;
 import app.click2.BillingManager;
 import app.click2.SkuQueryTask;
 import app.store.RecentAppsStore;
-import app.util.CollectionUtils;
+import util.CollectionUtils;
 
 import app.image.transition.ImageTransition;
 

@@ -11,7 +11,7 @@ import app.executor.TaskExecutor
 import app.pager.PagerController
 import app.pager.ViewBindingHost
 import app.theme.ui.OnResultListener
-import app.util.CollectionUtils
+import util.CollectionUtils
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
 import com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity

@@ -16,7 +16,7 @@ import app.result.ResultCallback
 import app.search.SearchListener
 import app.task.TaskRunnable
 import app.theme.ui.OnResultListener
-import app.util.CollectionUtils
+import util.CollectionUtils
 import app.value.ValueListener
 import app.video.VideoProgressTask
 import com.android.billingclient.api.b_2

@@ -28,7 +28,7 @@ import livewallpaper.LibgdxHolder
 import teaching.TeachingViewHolder
 import tiles.Tile
 import tiles.TileLoader
-import utils.CollectionUtils
+import util.CollectionUtils
 import wallpaperlisteners.WallpaperListenerHub
 import android.content.Context
 import android.content.res.Resources

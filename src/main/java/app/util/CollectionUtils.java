@@ -3,9 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Collection;
-
-/** Collection checks and the like state of live wallpapers. */
+/** The like state of live wallpapers. */
 public final class CollectionUtils {
     private static final String PREFS = "live_wallpaper_likes";
 
@@ -26,9 +24,5 @@ public final class CollectionUtils {
 
     public static void saveLikeCount(Context context, int count, Object id) {
         prefs(context).edit().putInt("like_count_" + id, count).apply();
-    }
-
-    public static boolean isNotEmpty(Collection<?> collection) {
-        return collection != null && !collection.isEmpty();
     }
 }

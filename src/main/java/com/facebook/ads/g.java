@@ -22,7 +22,7 @@ import androidx.preference.PreferenceManager;
 
 import analogclock.ClockHands;
 import arrays.ArrayUtils;
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import controlevent.ControlListener;
 import fileutil.IoUtils;
 import geometry.Dimension;

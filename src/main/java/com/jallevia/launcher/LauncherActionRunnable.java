@@ -70,7 +70,7 @@ public final class LauncherActionRunnable implements Runnable {
                 // Acts only on two or more matches. The last key in comparator order is kept and
                 // every other copy is removed. For example, three matching shortcuts means two are
                 // removed.
-                if (CollectionUtils.isNotEmpty(treeMap) && treeMap.size() > 1) {
+                if (util.CollectionUtils.isNotEmpty(treeMap) && treeMap.size() > 1) {
                     treeMap.remove(treeMap.lastKey());
                     for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
                         ShortcutInfo scInfo = (ShortcutInfo) entry.getKey();

@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import photowidget.PhotoWidgetHolder;
 
 import java.util.List;
