@@ -94,17 +94,14 @@ class ClickStamp : OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, On
                     // code.
                     activity.startActivityForResult(intent, 24317)
                 } else {
-                    // With no picked uri, slots still holding Uri.EMPTY are removed. runCatching
-                    // swallows any exception thrown while removing during key iteration, which can
-                    // leave later placeholder slots in the map.
+                    // With no picked uri, slots still holding Uri.EMPTY are removed, through the
+                    // iterator so that every one goes.
                     val map = frameBean.frame_item_crop
-                    runCatching {
-                        val iterator = map.keys.iterator()
-                        while (iterator.hasNext()) {
-                            val key = (iterator.next() as Number).toInt()
-                            if (map[key] === Uri.EMPTY) {
-                                map.remove(key)
-                            }
+                    val iterator = map.keys.iterator()
+                    while (iterator.hasNext()) {
+                        val key = (iterator.next() as Number).toInt()
+                        if (map[key] === Uri.EMPTY) {
+                            iterator.remove()
                         }
                     }
                 }

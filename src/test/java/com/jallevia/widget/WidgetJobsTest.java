@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click.ClickStamp;
 import app.click2.StorageHolder;
 import calendar.CalendarWidget;
 import calendar.EventItem;
@@ -68,6 +69,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -332,5 +334,20 @@ public class WidgetJobsTest {
         FileRecord record = new StorageHolder(desktop, 12).loadEntry(7);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());
+    }
+
+    @Test
+    public void aCancelledFramePhotoPickDropsEveryWaitingSlot() {
+        Intent intent = new Intent().setClassName("com.model.x.launcher", FrameEditActivity.class.getName())
+                .putExtra("extra_frame_bean", "{}");
+        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class, intent).create().get();
+        Map<Integer, Uri> slots = activity.currentFrameBean().frame_item_crop;
+        Uri photo = Uri.parse("file:///sdcard/dog.png");
+        slots.put(0, Uri.EMPTY);
+        slots.put(1, photo);
+        slots.put(2, Uri.EMPTY);
+        // The picker that the editor registered answers with no photo.
+        new ClickStamp(activity, 7).onActivityResult(null);
+        assertEquals(Map.of(1, photo), slots);
     }
 }
