@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import app.store.CollectionUtils
+import app.util.CollectionUtils
 import app.util.Analytics
 import com.bumptech.glide.Glide
 import com.welrovan.theme.databinding.ThemeLatestViewItemBinding

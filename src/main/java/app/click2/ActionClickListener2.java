@@ -49,7 +49,7 @@ import photoframe.WidgetHolder;
 
 import items.ItemHolder;
 
-import chat.ChatFileStore;
+import media.ChatFileStore;
 
 import weatherview.WeatherHolder;
 
@@ -107,7 +107,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             ActivityLauncher.launch(context, intent);
                             controlCenterPanel.closePanel();
                         } else if (type == 2 || type == 3) {
-                            final String packageName = ChatFileStore.getFilePath(context);
+                            final String packageName = ChatFileStore.getPlayerPackage(context);
                             if (packageName != null) {
                                 controlCenterPanel.openPackage(packageName);
                             } else {

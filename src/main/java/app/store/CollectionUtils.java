@@ -14,9 +14,4 @@ public final class CollectionUtils {
     public static void openWallpaperDetail(Context context, WallpaperItem2 item) {
         WallpaperDetailPagerActivity.start(context, item);
     }
-
-    /** The like state kept by app.util.CollectionUtils. */
-    public static boolean isLiked(Context context, String name) {
-        return app.util.CollectionUtils.isLiked(context, name);
-    }
 }
