@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallevia.launcher.folder.FolderSuperLayout;
+
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -70,6 +72,10 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
+        // The super folder options apply at once to the expanded folders shown as super folders.
+        if (key != null && key.startsWith("super_folder") && mInfo.spanX > 1) {
+            showExpanded();
+        }
     }
 
     @Override
@@ -126,13 +132,13 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     /** Shows the items in the folder's cells instead of its preview and name. */
     void showExpanded() {
         for (int i = getChildCount() - 1; i >= 0; i--) {
-            if (getChildAt(i) instanceof FolderExpandLayout) {
+            if (getChildAt(i) instanceof FolderExpandLayout || getChildAt(i) instanceof FolderSuperLayout) {
                 removeViewAt(i);
             }
         }
         mPreviewBackground.setVisibility(GONE);
         mFolderName.setVisibility(GONE);
-        addView(FolderExpandLayout.expand(this, mInfo.spanX));
+        addView(FolderSuperLayout.isSuperFolder(getContext(), mInfo.id) ? FolderSuperLayout.fromIcon(this) : FolderExpandLayout.expand(this, mInfo.spanX));
     }
 
     /**

@@ -1,0 +1,186 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevia.launcher.folder.FolderSuperConfigActivity;
+import com.jallevia.launcher.folder.FolderSuperLayout;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import server.LoopbackServer;
+import server.StoreHandler;
+
+/** The super folder (its settings, tap, swipe, background) and the app library page. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperFolderAndAppLibraryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final LauncherModelTest db = new LauncherModelTest();
+    private long folderId;
+
+    /** The desktop with the folders "Tools" (Phone, Clock, Camera, Gallery) at (0, 2) and "Media" (Messages) at (3, 0). */
+    private Launcher start() throws Exception {
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 0, 2);
+        String[][] apps = {{"com.android.dialer", "Phone"}, {"com.android.deskclock", "Clock"},
+                {"com.android.camera2", "Camera"}, {"com.android.gallery3d", "Gallery"}};
+        for (int rank = 0; rank < apps.length; rank++) {
+            db.insert(0, apps[rank][1], new ComponentName(apps[rank][0], apps[rank][0] + ".Main"), folderId, rank, 0);
+        }
+        long media = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Media", null, -100, 3, 0);
+        db.insert(0, "Messages", new ComponentName("com.android.messaging", "com.android.messaging.Main"), media, 0, 0);
+        return (Launcher) StartLauncher.startHome();
+    }
+
+    private FolderIcon icon(Launcher launcher) {
+        return (FolderIcon) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.folders.get(folderId));
+    }
+
+    private FolderSuperConfigActivity config() {
+        return Robolectric.buildActivity(FolderSuperConfigActivity.class, new Intent(context, FolderSuperConfigActivity.class)
+                .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
+    }
+
+    /** The folder expanded on the desktop (its 3 x 3 option) and made a super folder of the given grid. */
+    private FolderSuperLayout makeSuper(Launcher launcher, int gridOption, boolean swipe) {
+        icon(launcher).expandFolder(1);
+        FolderSuperConfigActivity activity = config();
+        ((ViewGroup) activity.findViewById(R.id.super_folder_grids)).getChildAt(gridOption).performClick();
+        if (swipe) {
+            activity.findViewById(R.id.swipe_open).performClick();
+        }
+        activity.findViewById(R.id.super_folder_done).performClick();
+        assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper();
+        return (FolderSuperLayout) icon(launcher).getChildAt(icon(launcher).getChildCount() - 1);
+    }
+
+    private View item(FolderSuperLayout layout, int position) {
+        RecyclerView list = (RecyclerView) layout.getChildAt(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 600);
+        return ((ViewGroup) list.getChildAt(position)).getChildAt(0);
+    }
+
+    @Test
+    public void aSuperFolderShowsItsAppsInTheChosenGridWhoseTapStartsThemAndItsLastCellOpensTheFolder() throws Exception {
+        Launcher launcher = start();
+        FolderSuperLayout layout = makeSuper(launcher, 0, false);
+        // 2 x 2: three apps, then the cell standing for the folder.
+        assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
+        assertEquals("Phone", ((TextView) item(layout, 0)).getText().toString());
+        item(layout, 0).performClick();
+        assertEquals("com.android.dialer", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+        item(layout, 3).performClick();
+        assertNotNull(icon(launcher).mFolder.getParent());
+    }
+
+    @Test
+    public void withSwipeOpenAllCellsAreAppsAndASwipeOpensTheFolder() throws Exception {
+        Launcher launcher = start();
+        FolderSuperLayout layout = makeSuper(launcher, 1, true);
+        assertTrue(layout.swiperOpen);
+        assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 220, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotNull(icon(launcher).mFolder.getParent());
+        assertEquals(180f, layout.getChildAt(0).getRotationY(), 0f);
+    }
+
+    @Test
+    public void aTappedBackgroundIsDownloadedFromTheStoreAndShownInThePreview() throws Exception {
+        start();
+        String server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
+        context.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER, server).commit();
+        FolderSuperConfigActivity activity = config();
+        ViewGroup backgrounds = activity.findViewById(R.id.super_folder_backgrounds);
+        for (int i = 0; i < 100 && backgrounds.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("dawn", ((TextView) backgrounds.getChildAt(0)).getText().toString());
+        backgrounds.getChildAt(0).performClick();
+        File file = new File(context.getExternalFilesDir(null), "res/super_folder_bg/dawn");
+        ImageView cover = (ImageView) activity.folderSuperLayout.getChildAt(0);
+        for (int i = 0; i < 100 && cover.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(file.isFile());
+        assertNotNull(cover.getDrawable());
+    }
+
+    @Test
+    public void aShortcutOfASuperFolderStartsByItsId() throws Exception {
+        start();
+        widgetitem.ItemData data = new widgetitem.ItemData(context, null);
+        ShortcutInfo phone = LauncherModel.sBgDataModel.folders.get(folderId).contents.get(0);
+        data.id = String.valueOf(phone.id);
+        data.title = "Phone";
+        new folder.FolderClickListener(context, data, 1).onClick(null);
+        assertEquals(phone.intent.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theAppLibraryGroupsAppsInFoldersByTitleWhoseSortUpdatesThePreviewAndSearchesApps() throws Exception {
+        Launcher launcher = start();
+        OSAppLibraryLayout library = new OSAppLibraryLayout(launcher);
+        launcher.getDragLayer().addView(library);
+        assertEquals(2, LauncherModel.sAppLibraryFolders.size());
+        GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        // The newest apps, then the folders by title.
+        assertEquals("Media", name(folders, 1));
+        assertEquals("Tools", name(folders, 2));
+        ((LinearLayout) folders.getChildAt(2)).getChildAt(1).performClick();
+        Folder folder = icon(launcher).mFolder;
+        assertNotNull(folder.getParent());
+        folder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        GridLayout preview = (GridLayout) ((LinearLayout) folders.getChildAt(2)).getChildAt(0);
+        assertEquals("Camera", ((TextView) preview.getChildAt(0)).getText().toString());
+
+        LinearLayout bar = (LinearLayout) ((LinearLayout) library.getChildAt(0)).getChildAt(0);
+        bar.getChildAt(0).performClick();
+        ((TextView) bar.getChildAt(1)).setText("cam");
+        ((TextView) bar.getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LinearLayout results = (LinearLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
+        assertEquals(1, results.getChildCount());
+        assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
+        bar.getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
+    }
+
+    private static String name(GridLayout folders, int index) {
+        return ((TextView) ((LinearLayout) folders.getChildAt(index)).getChildAt(1)).getText().toString();
+    }
+}
