@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -178,6 +183,26 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFolderPreviewBackgroundIsDrawnByThePageAtTheCellItIsMovedTo() throws Exception {
+        Launcher launcher = start();
+        CellLayout page = (CellLayout) icon(launcher).getParent().getParent();
+        int cellWidth = page.getWidth() / page.mCountX;
+        int cellHeight = page.getHeight() / page.mCountY;
+        int x = 2 * cellWidth + cellWidth / 2;
+        int y = 4 * cellHeight + FolderIcon$FolderRingAnimator.sPreviewSize * 5 / 8;
+        assertEquals(Color.TRANSPARENT, draw(page).getPixel(x, y));
+        new Launcher13(new FolderIcon$PreviewBackground(icon(launcher)), page, 2, 4).run();
+        assertNotEquals(Color.TRANSPARENT, draw(page).getPixel(x, y));
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static String name(GridLayout folders, int index) {
