@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.jallevia.launcher.folder.FolderSuperConfigActivity;
 import com.jallevia.launcher.widget.QuickAction;
 import com.model.x.launcher.R;
 
@@ -15,6 +16,7 @@ import com.model.x.launcher.R;
  * it on the delete target or into the desktop's or dock's cell under it.
  */
 public class DragController {
+    private static final int ACTION_SUPER_FOLDER = 123;
     private boolean mDragging;
     private Launcher mLauncher;
     private DropTarget$DragObject mDragObject;
@@ -59,9 +61,20 @@ public class DragController {
         if (child instanceof FolderIcon) {
             // A folder also offers its quick actions, until the finger moves it away.
             mQuickAction = new QuickAction(launcher);
-            mQuickAction.setOnActionClickListener(new Launcher16(new Workspace25(child)));
+            Launcher16 expand = new Launcher16(new Workspace25(child));
+            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> {
+                if (actionId == ACTION_SUPER_FOLDER) {
+                    FolderSuperConfigActivity.start(launcher, ((FolderIcon) child).mInfo.id);
+                } else {
+                    expand.onActionClick(anchor, actionId, item);
+                }
+            });
             mQuickAction.addActionItem(121, launcher.getString(R.string.folder_expand_small), null);
             mQuickAction.addActionItem(122, launcher.getString(R.string.folder_expand_large), null);
+            if (((FolderIcon) child).mInfo.spanX > 1) {
+                // An expanded folder can become a super folder.
+                mQuickAction.addActionItem(ACTION_SUPER_FOLDER, launcher.getString(R.string.folder_super_settings), null);
+            }
             mQuickAction.show(child);
         }
     }

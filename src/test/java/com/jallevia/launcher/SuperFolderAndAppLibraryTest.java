@@ -73,10 +73,23 @@ public class SuperFolderAndAppLibraryTest {
                 .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
     }
 
+    /** The super folder settings, opened from the quick actions of the (expanded) folder, put back in place. */
+    private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
+        FolderIcon icon = icon(launcher);
+        icon.performLongClick();
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        actions.getChildAt(2).performClick();
+        return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
     /** The folder expanded on the desktop (its 3 x 3 option) and made a super folder of the given grid. */
     private FolderSuperLayout makeSuper(Launcher launcher, int gridOption, boolean swipe) {
         icon(launcher).expandFolder(1);
-        FolderSuperConfigActivity activity = config();
+        FolderSuperConfigActivity activity = configFromQuickAction(launcher);
         ((ViewGroup) activity.findViewById(R.id.super_folder_grids)).getChildAt(gridOption).performClick();
         if (swipe) {
             activity.findViewById(R.id.swipe_open).performClick();
