@@ -137,6 +137,7 @@ public class AppsCustomizePagedView extends PagedView {
      * Lays the drawer's apps out again: pages of the drawer grid side by side ("Horizontal"), or
      * one long page for the vertical styles.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void refreshAppsView() {
         Context context = getContext();
         boolean land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -146,6 +147,7 @@ public class AppsCustomizePagedView extends PagedView {
         int iconSize = (int) (Utilities.getIconSize(context, 1) * scale);
         ArrayList<View> items = new ArrayList<>();
         ArrayList<ComponentName> inFolders = new ArrayList<>();
+        mFolders.sort((Comparator) new LauncherModelTask19(1));
         for (FolderInfo folder : mFolders) {
             FolderIcon icon = new FolderIcon(context);
             icon.mInfo = folder;

@@ -180,6 +180,16 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
+
+        // A second folder, renamed, is shown by its title before the first.
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
+                        new ArrayList<>(Arrays.asList(new ComponentName("com.android.camera2", "com.android.camera2.Main")))));
+        StartLauncher.idle();
+        ((FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0))
+                .mInfo.title = "Zoo";
+        launcher.mAppsCustomizeContent.refreshAppsView();
+        assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
     }
 
     @Test

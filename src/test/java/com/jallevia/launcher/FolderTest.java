@@ -21,7 +21,6 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -226,14 +225,7 @@ public class FolderTest {
         folderY = 2;
         Launcher launcher = start();
         // A long-press on the folder picks it up and shows its quick actions; it is put back in place.
-        FolderIcon icon = icon(launcher);
-        icon.performLongClick();
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
-        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        actions.getChildAt(0).performClick();
+        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
 

@@ -115,6 +115,18 @@ public class StartLauncher {
         idle();
     }
 
+    /** Picks up a desktop item with a long-press and puts it back in place; returns the quick actions it offered. */
+    static ViewGroup quickActions(Launcher launcher, View item) {
+        item.performLongClick();
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0);
+        launcher.getDragLayer().dispatchTouchEvent(up);
+        up.recycle();
+        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
     static ActivityController<? extends Activity> launch() throws Exception {
         // A new process: no launcher state is left from an earlier start in this JVM.

@@ -75,14 +75,7 @@ public class SuperFolderAndAppLibraryTest {
 
     /** The super folder settings, opened from the quick actions of the (expanded) folder, put back in place. */
     private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
-        FolderIcon icon = icon(launcher);
-        icon.performLongClick();
-        int[] at = new int[2];
-        icon.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
-        ViewGroup actions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        actions.getChildAt(2).performClick();
+        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(2).performClick();
         return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
