@@ -116,6 +116,24 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void itemsArePickedByPackageOrByComponent() throws Exception {
+        ComponentName mail = new ComponentName("com.example.suite", "com.example.suite.Mail");
+        insert(0, "Mail", mail, -100, 0, 1);
+        insert(0, "Notes", new ComponentName("com.example.suite", "com.example.suite.Notes"), -100, 1, 1);
+        StartLauncher.startHome();
+        assertEquals(2, LauncherModel.getItemInfoForPackageName("com.example.suite").size());
+        assertEquals(Arrays.asList("Mail"), titles(LauncherModel.getItemInfoForComponentName(mail)));
+    }
+
+    private static List<String> titles(List<ItemInfo> items) {
+        List<String> titles = new ArrayList<>();
+        for (ItemInfo item : items) {
+            titles.add(item.title.toString());
+        }
+        return titles;
+    }
+
+    @Test
     public void drawerSortOrders() {
         AppInfo eb = app("Eb", 300), eclair = app("\u00c9clair", 100), zeta = app("Zeta", 200);
         FolderInfo folderA = new FolderInfo(), folderB = new FolderInfo();
