@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
 /** The icon with its label on the desktop, dock and folders. */
 public class BubbleTextView extends TextView {
 
@@ -17,7 +19,6 @@ public class BubbleTextView extends TextView {
         setHorizontallyScrolling(false);
         setEllipsize(TextUtils.TruncateAt.END);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setTextColor(Color.WHITE);
         setShadowLayer(2f, 0f, 1f, Color.BLACK);
     }
 
@@ -32,10 +33,11 @@ public class BubbleTextView extends TextView {
     /** Shows an item's icon above its label, and keeps the item as the view's tag. */
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
         Drawable icon = iconCache.getIcon(info.getIntent());
-        int size = Utilities.sIconTextureWidth;
+        int size = (int) (Utilities.sIconTextureWidth * SettingData.getDesktopIconScale(getContext()));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
+        setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
         setTag(info);
     }
 

@@ -171,6 +171,7 @@ public class Launcher extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         mPaused = false;
+        refreshItemViews();
         mDeleteDropTarget.onLauncherResume();
         if (!mPendingPackages.isEmpty()) {
             mWorkspace.post(new Launcher1(this, 1));
@@ -193,6 +194,24 @@ public class Launcher extends AppCompatActivity
     protected void onPause() {
         mPaused = true;
         super.onPause();
+    }
+
+    /** Shows the desktop's and the dock's icons again as the settings want them (icon size, label colour). */
+    private void refreshItemViews() {
+        IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
+        ArrayList<CellLayout> layouts = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getChildCount(); i++) {
+            layouts.add((CellLayout) mWorkspace.getChildAt(i));
+        }
+        layouts.add(mHotseat.mContent);
+        for (CellLayout layout : layouts) {
+            for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
+                View child = layout.mShortcutsAndWidgets.getChildAt(i);
+                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
+                    ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag(), iconCache);
+                }
+            }
+        }
     }
 
     /** Keeps a bind for the next resume while the desktop is not shown; returns whether it was kept. */

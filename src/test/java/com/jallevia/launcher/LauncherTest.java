@@ -171,4 +171,18 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
+
+    @Test
+    public void theIconSizeAndLabelColourOfTheSettingsShowOnTheDesktopWhenItIsBack() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        Launcher launcher = (Launcher) controller.get();
+        BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        int size = phone.getCompoundDrawables()[1].getBounds().width();
+        controller.pause();
+        SettingData.setDesktopIconScale(launcher, 1.5f);
+        SettingData.setDesktopIconLabelColor(launcher, 0xFF000000);
+        controller.resume();
+        assertEquals(0xFF000000, phone.getCurrentTextColor());
+        assertEquals((int) (size * 1.5f), phone.getCompoundDrawables()[1].getBounds().width(), 1);
+    }
 }
