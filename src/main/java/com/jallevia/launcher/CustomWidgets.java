@@ -2,11 +2,14 @@ package com.jallevia.launcher;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.widget.SamsungWeatherClockView;
+import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.jallevia.widget.flip.FlipWidgetView;
 import com.model.x.launcher.R;
 import com.weather.widget.LiuDigtalClock;
@@ -47,6 +50,20 @@ final class CustomWidgets {
 
     static ComponentName provider(Context context, int kind) {
         return new ComponentName(context, CLASSES[kind]);
+    }
+
+    /** The settings screen of one of the launcher's own widgets, or null when it has none. */
+    static Intent settingsIntent(Context context, LauncherAppWidgetInfo info) {
+        int id = (int) info.id;
+        switch (Arrays.asList(CLASSES).indexOf(info.providerName.getClassName())) {
+            case 1:
+                return new Intent(context, ClockSettingActivity.class);
+            case 11:
+                return new Intent(context, FreeStyleSettingActivity.class).putExtra("appWidgetId", id)
+                        .putExtra("extra_style_id", id).putExtra("extra_desktop_icon_size", Utilities.sIconTextureWidth);
+            default:
+                return null;
+        }
     }
 
     /** The view of one of the launcher's own widgets; the widget's id is its item's id. */

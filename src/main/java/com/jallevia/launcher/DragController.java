@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.model.x.launcher.R;
  */
 public class DragController {
     private static final int ACTION_SUPER_FOLDER = 123;
+    private static final int ACTION_WIDGET_SETTINGS = 124;
     private boolean mDragging;
     private Launcher mLauncher;
     private DropTarget$DragObject mDragObject;
@@ -58,7 +60,16 @@ public class DragController {
         moveDragView();
         d.dragView.mAnim.start();
         launcher.getDeleteDropTarget().setVisibility(View.VISIBLE);
-        if (child instanceof FolderIcon) {
+        Intent settings = d.dragInfo instanceof LauncherAppWidgetInfo
+                && d.dragInfo.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET
+                ? CustomWidgets.settingsIntent(launcher, (LauncherAppWidgetInfo) d.dragInfo) : null;
+        if (settings != null) {
+            // A widget with settings offers them, until the finger moves it away.
+            mQuickAction = new QuickAction(launcher);
+            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> launcher.startActivity(settings));
+            mQuickAction.addActionItem(ACTION_WIDGET_SETTINGS, launcher.getString(R.string.widget_settings), null);
+            mQuickAction.show(child);
+        } else if (child instanceof FolderIcon) {
             // A folder also offers its quick actions, until the finger moves it away.
             mQuickAction = new QuickAction(launcher);
             Launcher16 expand = new Launcher16(new Workspace25(child));

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
 import com.model.x.launcher.R;
 
@@ -44,6 +45,9 @@ public class DesktopWidgetsTest {
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(clock instanceof ClockView);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
+        // Its quick action opens the clock's settings.
+        StartLauncher.quickActions(launcher, clock).getChildAt(0).performClick();
+        assertEquals(ClockSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         launcher = (Launcher) StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
