@@ -2,20 +2,76 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-/** A row of full-size pages, one shown at a time (desktop, folder and drawer pages). */
+/**
+ * A row of full-size pages, one shown at a time (desktop, folder and drawer pages). A horizontal
+ * swipe moves the pages with the finger and turns to the next or previous page once it went past
+ * a quarter of the width.
+ */
 public class PagedView extends ViewGroup {
     /** The index of the page shown. */
     public int mCurrentPage;
+    private final int mTouchSlop;
+    private float mDownX;
+    private boolean mSwiping;
 
     public PagedView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Takes the touch from a page's item once the finger moves sideways. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mSwiping = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - mDownX) > mTouchSlop) {
+            mSwiping = true;
+        }
+        return mSwiping;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        super.onTouchEvent(ev);
+        float dx = ev.getX() - mDownX;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
+                mSwiping = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!mSwiping && Math.abs(dx) > mTouchSlop) {
+                    mSwiping = true;
+                    cancelLongPress();
+                }
+                if (mSwiping) {
+                    scrollTo((int) (mCurrentPage * getWidth() - dx), 0);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (mSwiping) {
+                    moveToScreen(dx < -getWidth() / 4f ? mCurrentPage + 1 : dx > getWidth() / 4f ? mCurrentPage - 1 : mCurrentPage);
+                }
+                mSwiping = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                moveToScreen(mCurrentPage);
+                mSwiping = false;
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     @Override

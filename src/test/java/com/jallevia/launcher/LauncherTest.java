@@ -16,8 +16,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import services.ControlCenterService;
@@ -184,5 +188,30 @@ public class LauncherTest {
         controller.resume();
         assertEquals(0xFF000000, phone.getCurrentTextColor());
         assertEquals((int) (size * 1.5f), phone.getCompoundDrawables()[1].getBounds().width(), 1);
+    }
+
+    @Test
+    public void aSwipeTurnsTheDesktopsPageAndAShortOneDoesNot() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.bindScreens(new ArrayList<>(Collections.singletonList(LauncherAppState.getLauncherProvider().generateNewScreenId())));
+        DragLayer layer = launcher.getDragLayer();
+        float y = layer.getHeight() / 2f;
+        swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.65f, y);
+        assertEquals(0, launcher.mWorkspace.mCurrentPage);
+        swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, y);
+        assertEquals(1, launcher.mWorkspace.mCurrentPage);
+        swipe(layer, layer.getWidth() * 0.2f, layer.getWidth() * 0.8f, y);
+        assertEquals(0, launcher.mWorkspace.mCurrentPage);
+    }
+
+    private static void swipe(View view, float fromX, float toX, float y) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {fromX, (fromX + toX) / 2, toX, toX};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 10, actions[i], xs[i], y, 0);
+            view.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
     }
 }
