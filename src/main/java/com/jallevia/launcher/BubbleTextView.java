@@ -1,7 +1,9 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,6 +14,8 @@ import com.jallevia.launcher.setting.data.SettingData;
 
 /** The icon with its label on the desktop, dock and folders. */
 public class BubbleTextView extends TextView {
+    private int mBadgeCount;
+    private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BubbleTextView(Context context) {
         super(context);
@@ -28,6 +32,31 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** The number of unread notifications shown at the icon's corner (none when 0). */
+    public void setBadgeCount(int count) {
+        if (count != mBadgeCount) {
+            mBadgeCount = count;
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Drawable icon = getCompoundDrawables()[1];
+        if (mBadgeCount > 0 && icon != null) {
+            float radius = icon.getBounds().width() / 6f + 4;
+            float cx = (getWidth() + icon.getBounds().width()) / 2f;
+            float cy = getPaddingTop() + radius;
+            mBadgePaint.setColor(Color.RED);
+            canvas.drawCircle(cx, cy, radius, mBadgePaint);
+            mBadgePaint.setColor(Color.WHITE);
+            mBadgePaint.setTextSize(radius * 1.2f);
+            mBadgePaint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(String.valueOf(mBadgeCount), cx, cy + radius * 0.4f, mBadgePaint);
+        }
     }
 
     /** Shows an item's icon above its label, and keeps the item as the view's tag. */

@@ -5,10 +5,12 @@ import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.jallevia.launcher.mode.WidgetsModel;
+import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -84,6 +87,7 @@ public class Launcher extends AppCompatActivity
     /** The search bar above the dock (a tap opens search, a long-press offers to remove it). */
     private View mSearchBar;
     private boolean mPaused = true;
+    private final BadgesChangedReceiver mBadgesChangedReceiver = new BadgesChangedReceiver(this);
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
@@ -158,6 +162,8 @@ public class Launcher extends AppCompatActivity
         if (prefs.getBoolean("pref_notification_toolbar", false)) {
             startService(new Intent(this, OverlayService.class));
         }
+        ContextCompat.registerReceiver(this, mBadgesChangedReceiver,
+                new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         mModel.startLoader();
@@ -187,6 +193,7 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mBadgesChangedReceiver);
         mAppWidgetHost.stopListening();
     }
 
@@ -196,9 +203,15 @@ public class Launcher extends AppCompatActivity
         super.onPause();
     }
 
-    /** Shows the desktop's and the dock's icons again as the settings want them (icon size, label colour). */
-    private void refreshItemViews() {
+    /**
+     * Shows the desktop's and the dock's icons again as the settings want them (icon size, label
+     * colour) with their notification badges.
+     */
+    void refreshItemViews() {
         IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
+        // Badges: the notifications of the apps chosen for them, when they are on.
+        String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)
+                ? SettingData.getNotificationAppsPkg(this, "pref_more_unread_gmail_count_string") : null;
         ArrayList<CellLayout> layouts = new ArrayList<>();
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             layouts.add((CellLayout) mWorkspace.getChildAt(i));
@@ -208,7 +221,10 @@ public class Launcher extends AppCompatActivity
             for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
                 View child = layout.mShortcutsAndWidgets.getChildAt(i);
                 if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
-                    ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag(), iconCache);
+                    ShortcutInfo info = (ShortcutInfo) child.getTag();
+                    ((BubbleTextView) child).applyFromShortcutInfo(info, iconCache);
+                    ((BubbleTextView) child).setBadgeCount(info.componentName == null ? 0
+                            : ShowBadgeListenerService.getBadgeCount(info.componentName.getPackageName(), badgeApps));
                 }
             }
         }
@@ -759,6 +775,20 @@ public class Launcher extends AppCompatActivity
         }
         if (mWorkspace.isInOverviewMode()) {
             mWorkspace.exitOverviewMode(-1, true);
+        }
+    }
+
+    /** The notifications changed: the desktop's badges follow. */
+    static final class BadgesChangedReceiver extends BroadcastReceiver {
+        private final Launcher mLauncher;
+
+        BadgesChangedReceiver(Launcher launcher) {
+            mLauncher = launcher;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mLauncher.refreshItemViews();
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -15,6 +16,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -24,17 +28,22 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,5 +222,35 @@ public class LauncherTest {
             view.dispatchTouchEvent(ev);
             ev.recycle();
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenAppsShowTheirNotificationsAsBadges() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_unread_gmail_count", true)
+                .putString("pref_more_unread_gmail_count_string", "com.android.dialer;").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
+        ShadowNotificationListenerService notifications = Shadow.extract(listener);
+        notifications.addActiveNotification("com.android.dialer", 1,
+                new Notification.Builder(context, "c").setSmallIcon(android.R.drawable.star_on).build());
+        listener.onListenerConnected();
+        ShadowLooper.idleMainLooper();
+        // The badge's red dot stands at the top right corner of the phone's icon, not the gallery's.
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        BubbleTextView phone = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
+        float radius = phone.getCompoundDrawables()[1].getBounds().width() / 6f + 4;
+        int x = (int) ((phone.getWidth() + phone.getCompoundDrawables()[1].getBounds().width()) / 2f - radius * 0.75f);
+        int y = (int) (phone.getPaddingTop() + radius);
+        assertEquals(Color.RED, draw(phone).getPixel(x, y));
+        assertFalse(draw(page.mShortcutsAndWidgets.getChildAt(0, 0)).getPixel(x, y) == Color.RED);
+        listener.onListenerDisconnected();
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

@@ -2,6 +2,7 @@ package com.jallevia.launcher.notificationbadge;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
@@ -17,6 +18,8 @@ import java.util.List;
 /** Reads notifications for badges, the notification center and media control. */
 public class ShowBadgeListenerService extends NotificationListenerService {
 
+    /** Sent to this app when the notifications change, so that the desktop's badges follow. */
+    public static final String ACTION_BADGES_CHANGED = "com.model.x.launcher.ACTION_BADGES_CHANGED";
     /** The running service, or null. */
     public static ShowBadgeListenerService myService;
 
@@ -43,8 +46,9 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         onNotificationsChanged();
     }
 
-    /** The notification center, when it shows, follows the active notifications. */
+    /** The notification center, when it shows, and the desktop's badges follow the active notifications. */
     private void onNotificationsChanged() {
+        sendBroadcast(new Intent(ACTION_BADGES_CHANGED).setPackage(getPackageName()));
         OverlayService overlay = OverlayService.instance;
         if (overlay != null && overlay.notificationCenterView != null) {
             overlay.notificationCenterView.refresh();
