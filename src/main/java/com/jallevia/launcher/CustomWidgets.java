@@ -20,9 +20,11 @@ import calendar.CalendarWidget;
 import clock.DigitalClockView;
 import clock.TimeClockView;
 import freestyle.CustomView;
+import musicplayer.MusicPlayComponentView;
 import photoframe.WidgetHolder;
 import photowidget.GalleryWidgetHolder;
 import photowidget.PhotoWidgetHolder;
+import switchwidget.SwitchWidgetView;
 
 /**
  * The launcher's own widgets that the widget list offers: each one's view class (its provider's
@@ -34,15 +36,17 @@ final class CustomWidgets {
             TimeClockView.class.getName(), SamsungWeatherClockView.class.getName(), LiuDigtalClock.class.getName(),
             FlipWidgetView.class.getName(), PhotoWidgetHolder.class.getName(), GalleryWidgetHolder.class.getName(),
             ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
+            SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(),
     };
     static final int[] LABELS = {
             R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
             R.string.widget_time, R.string.flip_widget_weather_clock, R.string.widget_digital_weather_clock,
             R.string.widget_flip, R.string.widget_photo, R.string.widget_gallery,
             R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
+            R.string.widget_switches, R.string.widget_music,
     };
     static final int[][] SPANS = {
-            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1},
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1},
     };
 
     private CustomWidgets() {
@@ -97,11 +101,17 @@ final class CustomWidgets {
                 WidgetHolder frame = new WidgetHolder(launcher);
                 frame.setWidgetId(id);
                 return frame;
-            default:
+            case 11:
                 CustomView freeStyle = new CustomView(launcher);
                 freeStyle.styleId = id;
                 freeStyle.onWidgetCreated(id);
                 return freeStyle;
+            case 12:
+                SwitchWidgetView switches = new SwitchWidgetView(launcher, null);
+                switches.widgetId = id;
+                return switches;
+            default:
+                return new MusicPlayComponentView(launcher);
         }
     }
 }

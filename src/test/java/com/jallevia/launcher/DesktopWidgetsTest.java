@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import switchwidget.SwitchWidgetView;
+
 /** Adding widgets to the desktop from the overview's widget list. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopWidgetsTest {
@@ -51,6 +53,10 @@ public class DesktopWidgetsTest {
 
         launcher = (Launcher) StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
+
+        // The quick toggles come as a widget too: the next free row.
+        pick(launcher, launcher.getString(R.string.widget_switches));
+        assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(0, 3) instanceof SwitchWidgetView);
     }
 
     @Test
