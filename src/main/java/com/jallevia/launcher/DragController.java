@@ -38,10 +38,15 @@ public class DragController {
 
     /** Picks up an item's view where the finger last touched the drag layer. */
     public void startDrag(Launcher launcher, View child, DragSource source) {
+        startDrag(launcher, child, source, child);
+    }
+
+    /** Picks up an item's view, showing {@code image} (a view of it that is laid out) under the finger. */
+    public void startDrag(Launcher launcher, View child, DragSource source, View image) {
         mLauncher = launcher;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, child.getWidth()), Math.max(1, child.getHeight()),
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, image.getWidth()), Math.max(1, image.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        child.draw(new Canvas(bitmap));
+        image.draw(new Canvas(bitmap));
         DropTarget$DragObject d = new DropTarget$DragObject();
         d.dragInfo = (ItemInfo) child.getTag();
         d.dragSource = source;
@@ -151,6 +156,8 @@ public class DragController {
         } else {
             mLauncher.mWorkspace.onDrop(mDragObject);
         }
+        // The desktop comes back to its size if a folder's item shrank it.
+        mLauncher.exitSpringLoadedDragModeDelayed(true, false);
         endDrag();
     }
 

@@ -438,11 +438,11 @@ public class Folder extends LinearLayout implements DragSource {
         mReorderAlarm.cancelAlarm();
         mOnScrollHintAlarm.cancelAlarm();
         mDragItem = null;
-        mLauncher.closeFolder();
         // The item leaves the folder for the first free cell of the desktop's page.
         CellLayout page = (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
         int[] cell = new int[2];
         if (page == null || !page.findCellForSpan(1, 1, cell)) {
+            mLauncher.closeFolder();
             item.setAlpha(1f);
             return;
         }
@@ -461,6 +461,10 @@ public class Folder extends LinearLayout implements DragSource {
         ArrayList<ItemInfo> moved = new ArrayList<>();
         moved.add(info);
         mLauncher.bindItems(moved);
+        // The finger goes on dragging it over the desktop, which shrinks while the folder closes.
+        item.setAlpha(1f);
+        mLauncher.getDragController().startDrag(mLauncher, mLauncher.mWorkspace.getViewForTag(info), mLauncher.mWorkspace, item);
+        post(new Folder$13(mLauncher, 0));
     }
 
     /** The item views of all pages, in reading order. */

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,6 +64,46 @@ public class FolderTest {
 
     private Launcher start() throws Exception {
         return start("com.android.dialer", "com.android.deskclock", "com.android.camera2");
+    }
+
+    @Test
+    public void anItemDraggedOffTheFolderGoesOnOverTheShrunkDesktopAndLandsUnderTheFinger() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        View phone = folder.getItemsInReadingOrder().get(0);
+        DragLayer layer = launcher.getDragLayer();
+        int[] at = new int[2];
+        phone.getLocationInWindow(at);
+        // The rename hint of the first folder opened is tapped away first.
+        find(layer, Cling.class).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 5, layer.getHeight() - 2);
+        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(launcher.getDragController().isDragging());
+        assertNull(folder.getParent());
+        assertTrue(launcher.mWorkspace.getScaleX() < 1f);
+
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        float x = page.getWidth() * 1.5f / page.mCountX;
+        float y = launcher.mWorkspace.getTop() + page.getHeight() * 3.5f / page.mCountY;
+        touch(layer, MotionEvent.ACTION_MOVE, x, y);
+        touch(layer, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
+        assertEquals("Phone", ((TextView) page.mShortcutsAndWidgets.getChildAt(1, 3)).getText().toString());
+        assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
+        assertEquals(2, icon(launcher).mInfo.contents.size());
+        assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(ev);
+        ev.recycle();
     }
 
     private FolderIcon icon(Launcher launcher) {
