@@ -15,6 +15,6 @@ final class Cling$4 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        throw new UnsupportedOperationException("pending");
+        ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) target).finishSlideAway();
     }
 }

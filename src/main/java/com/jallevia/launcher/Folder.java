@@ -320,6 +320,13 @@ public class Folder extends LinearLayout implements DragSource {
         }
         folder.mFolderIcon.setVisibility(VISIBLE);
         folder.mFolderIcon.invalidate();
+        // Closed on a later page, a 2x3 preview slides that page away to the first one; at once
+        // when the folder was closed without its animation (still open: a drag took an item out).
+        if (folder.mFolderIcon.mPreviewProvider instanceof FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
+                && folder.mFolderPagedView.mCurrentPage > 0) {
+            ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) folder.mFolderIcon.mPreviewProvider)
+                    .slideAwayPage(folder.mFolderPagedView.getCurrentCellLayout().getAllChildInReadingOrder(), folder.isOpen());
+        }
     }
 
     public static int[] getEmptyCellPosition(Folder folder) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Folder preview that lays up to six items out in a grid of three columns and two rows. getStyle
@@ -277,6 +278,22 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
         }
         animator.setDuration(duration);
         animator.start();
+    }
+
+    /** The folder closed on a later page: the preview shows that page's items, then slides them away. */
+    public final void slideAwayPage(List<View> pageItems, boolean instant) {
+        mCurrentPageView = new ArrayList<>(pageItems);
+        isFirstPage = false;
+        mCurrentPageItemsTransX = 0.0f;
+        animateSlideAwayCurrent(instant);
+    }
+
+    /** The end of the slide-away: the preview shows the folder's first page again, at rest. */
+    public final void finishSlideAway() {
+        isFirstPage = true;
+        mCurrentPageView.clear();
+        mCurrentPageItemsTransX = 0.0f;
+        mFolderIcon.invalidate();
     }
 
     /**

@@ -1,0 +1,102 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.model.x.launcher.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The desktop's small animations: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse. */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopAnimationsTest {
+    @Before
+    public void framesWaitForTheClock() {
+        // So that a test sees an animation half way.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
+
+    /** The desktop with a folder at cell (3, 0) whose apps fill its first page and one more. */
+    private FolderIcon startWithFolder(Launcher[] launcher) throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        for (int rank = 0; rank < APPS; rank++) {
+            String[] app = StartLauncher.APPS[rank % StartLauncher.APPS.length];
+            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+        }
+        launcher[0] = (Launcher) StartLauncher.startHome();
+        return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+    }
+
+    /** Lets the clock run in steps of 50 ms until {@code done}, at most {@code ms}. */
+    private static boolean idleUntil(BooleanSupplier done, int ms) {
+        for (int t = 0; t < ms && !done.getAsBoolean(); t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void aGrid2x3FolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("pref_folder_preview_style", FolderPreviewStyleProvider.STYLE_GRID2X3).commit();
+        Launcher[] launcher = new Launcher[1];
+        FolderIcon icon = startWithFolder(launcher);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        icon.mFolder.mFolderPagedView.scrollRight();
+        View last = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
+        launcher[0].closeFolder();
+        FolderPreviewStyleProvider preview = icon.mPreviewProvider;
+        assertTrue(idleUntil(() -> icon.mFolder.getParent() == null, 2000));
+        assertFalse(preview.isFirstPage);
+        assertEquals(1, preview.mCurrentPageView.size());
+        assertEquals(last, preview.mCurrentPageView.get(0));
+        assertTrue(idleUntil(() -> preview.isFirstPage, 2000));
+        assertTrue(preview.mCurrentPageView.isEmpty());
+        assertEquals(0f, preview.mCurrentPageItemsTransX, 0f);
+    }
+
+    @Test
+    public void theFirstRunTermsHaveWavesRunningBehindThem() throws Exception {
+        ViewGroup ripple = StartLauncher.launch().get().findViewById(R.id.terms_ripple);
+        idleUntil(() -> false, 1500);
+        assertTrue(ripple.getChildCount() > 1);
+        boolean waving = false;
+        for (int i = 0; i < ripple.getChildCount(); i++) {
+            View wave = ripple.getChildAt(i);
+            waving |= wave.getScaleX() > 1f && wave.getAlpha() > 0f && wave.getAlpha() < 1f;
+        }
+        assertTrue(waving);
+    }
+
+    @Test
+    public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
+        Launcher[] launcher = new Launcher[1];
+        FolderIcon icon = startWithFolder(launcher);
+        View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
+        new Launcher123(launcher[0], icon, item, 1, icon.mFolder.mFolderPagedView).onAnimationEnd(null);
+        assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));
+        assertTrue(icon.mFolder.isShown());
+        assertEquals(1, icon.mFolder.mFolderPagedView.mCurrentPage);
+        assertTrue(idleUntil(() -> item.getScaleX() == 1f, 3000));
+        assertEquals(1f, item.getScaleY(), 0f);
+    }
+}
