@@ -1,10 +1,14 @@
 package com.jallevia.launcher.util;
 
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +26,8 @@ import java.util.Set;
 /** UI helpers: the desktop lock and backups. */
 public final class UIUtil {
     private static long sLastUnlockTime;
+    /** The request of the device's own screen-lock check that unlocks the desktop; its result comes to the Launcher. */
+    public static final int REQUEST_UNLOCK_DESKTOP = 73;
     /** The files of a backup folder: the settings and the desktop's database. */
     private static final String BACKUP_SETTINGS = "settings.dat";
     private static final String BACKUP_DATABASE = "launcher.db";
@@ -34,8 +40,36 @@ public final class UIUtil {
         return System.currentTimeMillis() - sLastUnlockTime > 5 * 60 * 1000L;
     }
 
+    /**
+     * Asks to unlock the locked desktop before it is changed, once at a time: the device's own screen lock
+     * confirms it where there is one; a device without one unlocks at the tap.
+     */
     public static void showDesktopLockDialog(Context context, boolean alreadyOpen) {
-        throw new UnsupportedOperationException("pending");
+        if (alreadyOpen) {
+            return;
+        }
+        Launcher launcher = (Launcher) context;
+        launcher.isAlreadyOpenLockDialog = true;
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.pref_desktop_lock_desktop_title)
+                .setMessage(R.string.desktop_locked_message)
+                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> {
+                    KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
+                    if (keyguard.isDeviceSecure()) {
+                        launcher.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(
+                                context.getString(R.string.pref_desktop_lock_desktop_title), null), REQUEST_UNLOCK_DESKTOP);
+                    } else {
+                        onDesktopUnlocked();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .setOnDismissListener(dialog -> launcher.isAlreadyOpenLockDialog = false)
+                .show();
+    }
+
+    /** The desktop is unlocked: it can be changed for five minutes without asking again. */
+    public static void onDesktopUnlocked() {
+        sLastUnlockTime = System.currentTimeMillis();
     }
 
     /** Saves the settings (the "pref_" keys) and the desktop's database under the backup folder {@code name}. */

@@ -2,35 +2,35 @@ package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.click2.PrimeUserManager;
+
 import com.model.x.launcher.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** The desktop's small animations: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse. */
+/** Small desktop jobs: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse, the desktop lock. */
 @RunWith(RobolectricTestRunner.class)
-public class DesktopAnimationsTest {
-    @Before
-    public void framesWaitForTheClock() {
-        // So that a test sees an animation half way.
-        ShadowChoreographer.setPaused(true);
-    }
-
+public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
 
     /** The desktop with a folder at cell (3, 0) whose apps fill its first page and one more. */
@@ -55,6 +55,7 @@ public class DesktopAnimationsTest {
 
     @Test
     public void aGrid2x3FolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("pref_folder_preview_style", FolderPreviewStyleProvider.STYLE_GRID2X3).commit();
         Launcher[] launcher = new Launcher[1];
@@ -76,6 +77,7 @@ public class DesktopAnimationsTest {
 
     @Test
     public void theFirstRunTermsHaveWavesRunningBehindThem() throws Exception {
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
         ViewGroup ripple = StartLauncher.launch().get().findViewById(R.id.terms_ripple);
         idleUntil(() -> false, 1500);
         assertTrue(ripple.getChildCount() > 1);
@@ -89,6 +91,7 @@ public class DesktopAnimationsTest {
 
     @Test
     public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
@@ -98,5 +101,28 @@ public class DesktopAnimationsTest {
         assertEquals(1, icon.mFolder.mFolderPagedView.mCurrentPage);
         assertTrue(idleUntil(() -> item.getScaleX() == 1f, 3000));
         assertEquals(1f, item.getScaleY(), 0f);
+    }
+
+    @Test
+    public void aLockedDesktopAsksToBeUnlockedOnceBeforeAFolderTakesApps() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_desktop_lock_desktop", true).commit();
+        Launcher[] launcher = new Launcher[1];
+        FolderIcon icon = startWithFolder(launcher);
+        // Adding apps to a folder is a prime feature: this user bought it (the billing stand-in never sells).
+        PrimeUserManager.setPrimeUser(launcher[0]);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View add = icon.mFolder.findViewById(R.id.folder_add_apps);
+        add.performClick();
+        AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
+        add.performClick();
+        assertEquals(lock, ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(launcher[0]).getNextStartedActivity());
+        lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        add.performClick();
+        assertEquals(ChoseAppsActivity.class.getName(), shadowOf(launcher[0]).getNextStartedActivity().getComponent().getClassName());
     }
 }
