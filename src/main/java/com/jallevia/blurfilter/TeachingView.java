@@ -3,6 +3,7 @@ package com.jallevia.blurfilter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.jallevia.launcher.Launcher;
@@ -19,12 +20,25 @@ public class TeachingView extends FrameLayout {
     public TextView guideTextView;
     public boolean pendingShow;
 
+    /** Ends the guide: its tips still to come are dropped and it leaves the launcher. */
     public void dismiss() {
-        throw new UnsupportedOperationException("pending");
+        removeCallbacks(tipRunnable);
+        removeCallbacks(hideRunnable);
+        Launcher.isShowTeachingView = false;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
+    /** Shows the guide's tip {@code step} (the string of that step) in its container. */
     public void showTip(int step) {
-        throw new UnsupportedOperationException("pending");
+        setVisibility(VISIBLE);
+        if (guideContainer != null) {
+            guideContainer.setVisibility(VISIBLE);
+        }
+        if (guideTextView != null) {
+            guideTextView.setText(step);
+        }
     }
 
     public TeachingView(Context context) {
