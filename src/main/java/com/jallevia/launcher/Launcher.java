@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
@@ -484,6 +485,12 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UIUtil.REQUEST_UNLOCK_DESKTOP) {
+            if (resultCode == RESULT_OK) {
+                UIUtil.onDesktopUnlocked();
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && mPendingAddFolder != null) {
                 addAppsToFolder(mPendingAddFolder, data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS), true);

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,8 +123,14 @@ public class DesktopSmallJobsTest {
         add.performClick();
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
+        // The phone has a screen lock: "Unlock" asks for it, and its confirmation unlocks the desktop.
+        shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        Intent confirm = shadowOf(launcher[0]).getNextStartedActivity();
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.getAction());
+        shadowOf(launcher[0]).receiveResult(confirm, Activity.RESULT_OK, null);
+        ShadowDialog.getLatestDialog().dismiss();
         add.performClick();
         assertEquals(ChoseAppsActivity.class.getName(), shadowOf(launcher[0]).getNextStartedActivity().getComponent().getClassName());
     }
