@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -61,7 +62,8 @@ public class BubbleTextView extends TextView {
 
     /** Shows an item's icon above its label, and keeps the item as the view's tag. */
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
-        Drawable icon = iconCache.getIcon(info.getIntent());
+        Drawable icon = info.customIcon != null ? new BitmapDrawable(getResources(), info.customIcon)
+                : iconCache.getIcon(info.getIntent());
         int size = (int) (Utilities.sIconTextureWidth * SettingData.getDesktopIconScale(getContext()));
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);

@@ -3,13 +3,17 @@ package com.jallevia.launcher;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.jallevia.launcher.folder.FolderSuperConfigActivity;
 import com.jallevia.launcher.widget.QuickAction;
+import com.welrovan.editlib.EditInfoActivity;
 import com.model.x.launcher.R;
+
+import r4.BitmapUtils;
 
 /**
  * Follows a drag of an item from its source to a drop target: the item's image follows the
@@ -19,6 +23,7 @@ import com.model.x.launcher.R;
 public class DragController {
     private static final int ACTION_SUPER_FOLDER = 123;
     private static final int ACTION_WIDGET_SETTINGS = 124;
+    private static final int ACTION_EDIT = 125;
     private boolean mDragging;
     private Launcher mLauncher;
     private DropTarget$DragObject mDragObject;
@@ -73,6 +78,18 @@ public class DragController {
             mQuickAction = new QuickAction(launcher);
             mQuickAction.setOnActionClickListener((anchor, actionId, item) -> launcher.startActivity(settings));
             mQuickAction.addActionItem(ACTION_WIDGET_SETTINGS, launcher.getString(R.string.widget_settings), null);
+            mQuickAction.show(child);
+        } else if (child instanceof BubbleTextView && d.dragInfo instanceof ShortcutInfo) {
+            // An app's icon offers its edit screen (name and icon), until the finger moves it away.
+            ShortcutInfo info = (ShortcutInfo) d.dragInfo;
+            Drawable icon = ((BubbleTextView) child).getCompoundDrawables()[1];
+            Drawable own = LauncherAppState.getInstance(launcher).getIconCache().getIcon(info.intent);
+            mQuickAction = new QuickAction(launcher);
+            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> EditInfoActivity.start(launcher, info.id,
+                    String.valueOf(info.title), BitmapUtils.scale(launcher, icon.getConstantState().newDrawable()),
+                    BitmapUtils.scale(launcher, own.getConstantState().newDrawable()), info.componentName,
+                    info.customIcon == null, false));
+            mQuickAction.addActionItem(ACTION_EDIT, launcher.getString(R.string.item_edit), null);
             mQuickAction.show(child);
         } else if (child instanceof FolderIcon) {
             // A folder also offers its quick actions, until the finger moves it away.

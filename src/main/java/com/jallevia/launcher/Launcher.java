@@ -89,6 +89,7 @@ public class Launcher extends AppCompatActivity
     private View mSearchBar;
     private boolean mPaused = true;
     private final BadgesChangedReceiver mBadgesChangedReceiver = new BadgesChangedReceiver(this);
+    private final EditInfoReceiver mEditInfoReceiver = new EditInfoReceiver(this);
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
@@ -165,6 +166,8 @@ public class Launcher extends AppCompatActivity
         }
         ContextCompat.registerReceiver(this, mBadgesChangedReceiver,
                 new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mEditInfoReceiver,
+                new IntentFilter(EditInfoReceiver.ACTION_EDIT_INFO), ContextCompat.RECEIVER_NOT_EXPORTED);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         mModel.startLoader();
@@ -195,6 +198,7 @@ public class Launcher extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBadgesChangedReceiver);
+        unregisterReceiver(mEditInfoReceiver);
         mAppWidgetHost.stopListening();
     }
 
@@ -795,6 +799,32 @@ public class Launcher extends AppCompatActivity
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            mLauncher.refreshItemViews();
+        }
+    }
+
+    /** The icon edit screen's result: the item takes its new name and icon (or its own icon back). */
+    static final class EditInfoReceiver extends BroadcastReceiver {
+        static final String ACTION_EDIT_INFO = "_editinfo_action";
+        private final Launcher mLauncher;
+
+        EditInfoReceiver(Launcher launcher) {
+            mLauncher = launcher;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ItemInfo item;
+            synchronized (LauncherModel.sBgLock) {
+                item = LauncherModel.sBgDataModel.itemsIdMap.get(intent.getLongExtra("icon_id", -1));
+            }
+            if (!(item instanceof ShortcutInfo)) {
+                return;
+            }
+            ShortcutInfo info = (ShortcutInfo) item;
+            info.title = intent.getStringExtra("icon_title");
+            info.customIcon = intent.getBooleanExtra("isReset", false) ? null : intent.getParcelableExtra("icon_bitmap");
+            LauncherModel.updateItemTitleAndIcon(mLauncher, info);
             mLauncher.refreshItemViews();
         }
     }

@@ -7,6 +7,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 import app.launcher.LaunchableApp;
 import app.launcher.LaunchableAppProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.text.Collator;
@@ -186,6 +189,8 @@ public class LauncherModel {
                     if (app != null) {
                         shortcut.firstInstallTime = app.firstInstallTime;
                     }
+                    byte[] icon = c.getBlob(c.getColumnIndexOrThrow(LauncherSettings.Favorites.ICON));
+                    shortcut.customIcon = icon == null ? null : BitmapFactory.decodeByteArray(icon, 0, icon.length);
                     info = shortcut;
                 }
                 info.id = c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites._ID));
@@ -472,6 +477,20 @@ public class LauncherModel {
         values.put(LauncherSettings.Favorites.CELLY, item.cellY);
         values.put(LauncherSettings.Favorites.SPANX, item.spanX);
         values.put(LauncherSettings.Favorites.SPANY, item.spanY);
+        sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
+    }
+
+    /** Writes an item's title and the icon the user picked for it (null: the app's own). */
+    public static void updateItemTitleAndIcon(Context context, ShortcutInfo item) {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.TITLE, item.title == null ? null : item.title.toString());
+        if (item.customIcon == null) {
+            values.putNull(LauncherSettings.Favorites.ICON);
+        } else {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            item.customIcon.compress(Bitmap.CompressFormat.PNG, 100, out);
+            values.put(LauncherSettings.Favorites.ICON, out.toByteArray());
+        }
         sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
     }
 

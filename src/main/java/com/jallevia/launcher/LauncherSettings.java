@@ -27,6 +27,7 @@ public final class LauncherSettings {
         public static final String SPANY = "spanY";
         public static final String ITEM_TYPE = "itemType";
         public static final String APPWIDGET_ID = "appWidgetId";
+        public static final String ICON = "icon";
         public static final String APPWIDGET_PROVIDER = "appWidgetProvider";
 
         public static final long CONTAINER_DESKTOP = -100;

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,14 @@ import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import org.junit.Test;
@@ -252,5 +255,27 @@ public class LauncherTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Test
+    public void anAppsIconIsRenamedFromItsEditScreenAndKeepsTheNewName() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        StartLauncher.quickActions(launcher, page.mShortcutsAndWidgets.getChildAt(2, 0)).getChildAt(0).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((TextView) edit.findViewById(R.id.edit_icon_name)).setText("Calls");
+        edit.findViewById(R.id.edit_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        StartLauncher.idle();
+        assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
+
+        launcher = (Launcher) StartLauncher.startHome();
+        page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
+        assertEquals("Calls", calls.getText().toString());
+        // The icon is the one the edit screen sent, kept with the item, not the app's own.
+        assertNotSame(LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent),
+                calls.getCompoundDrawables()[1]);
     }
 }
