@@ -87,6 +87,8 @@ public class Launcher extends AppCompatActivity
     private DeleteDropTarget mDeleteDropTarget;
     /** The search bar above the dock (a tap opens search, a long-press offers to remove it). */
     private View mSearchBar;
+    /** The app library, while it is open. */
+    private OSAppLibraryLayout mAppLibrary;
     private boolean mPaused = true;
     private final BadgesChangedReceiver mBadgesChangedReceiver = new BadgesChangedReceiver(this);
     private final EditInfoReceiver mEditInfoReceiver = new EditInfoReceiver(this);
@@ -729,6 +731,15 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** Opens the app library (the apps grouped in their folders) over the desktop; Back closes it. */
+    public void showAppLibrary() {
+        if (mAppLibrary == null) {
+            mAppLibrary = new OSAppLibraryLayout(this);
+            mAppLibrary.setBackgroundColor(getColor(R.color.app_library_background));
+            mDragLayer.addView(mAppLibrary);
+        }
+    }
+
     /** Opens the app drawer over the desktop, leaving the overview. */
     public void showAllApps(boolean animated, boolean resetListToTop) {
         if (mWorkspace.isInOverviewMode()) {
@@ -782,6 +793,11 @@ public class Launcher extends AppCompatActivity
             }
         }
         if (mAppsCustomizeTabHost.close()) {
+            return;
+        }
+        if (mAppLibrary != null) {
+            mDragLayer.removeView(mAppLibrary);
+            mAppLibrary = null;
             return;
         }
         if (mWorkspace.isInOverviewMode()) {

@@ -59,7 +59,10 @@ public class PagedView extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (mSwiping) {
+                if (mSwiping && dx < -getWidth() / 4f && mCurrentPage == getChildCount() - 1) {
+                    moveToScreen(mCurrentPage);
+                    onSwipePastLastPage();
+                } else if (mSwiping) {
                     moveToScreen(dx < -getWidth() / 4f ? mCurrentPage + 1 : dx > getWidth() / 4f ? mCurrentPage - 1 : mCurrentPage);
                 }
                 mSwiping = false;
@@ -96,6 +99,10 @@ public class PagedView extends ViewGroup {
             page.layout(i * width, 0, (i + 1) * width, height);
         }
         scrollTo(mCurrentPage * width, 0);
+    }
+
+    /** A swipe went on past the last page. */
+    protected void onSwipePastLastPage() {
     }
 
     public int getPageCount() {

@@ -223,6 +223,12 @@ public class Workspace extends SmoothPagedView implements DragSource {
         }
     }
 
+    /** Past the desktop's last page lies the app library. */
+    @Override
+    protected void onSwipePastLastPage() {
+        mLauncher.showAppLibrary();
+    }
+
     /** Shows a dragged item in its cell again. */
     public void revertDrop(DropTarget$DragObject d) {
         d.originalView.setVisibility(VISIBLE);

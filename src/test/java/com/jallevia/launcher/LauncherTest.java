@@ -208,23 +208,12 @@ public class LauncherTest {
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(LauncherAppState.getLauncherProvider().generateNewScreenId())));
         DragLayer layer = launcher.getDragLayer();
         float y = layer.getHeight() / 2f;
-        swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.65f, y);
+        StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.65f, y);
         assertEquals(0, launcher.mWorkspace.mCurrentPage);
-        swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, y);
+        StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, y);
         assertEquals(1, launcher.mWorkspace.mCurrentPage);
-        swipe(layer, layer.getWidth() * 0.2f, layer.getWidth() * 0.8f, y);
+        StartLauncher.swipe(layer, layer.getWidth() * 0.2f, layer.getWidth() * 0.8f, y);
         assertEquals(0, launcher.mWorkspace.mCurrentPage);
-    }
-
-    private static void swipe(View view, float fromX, float toX, float y) {
-        long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] xs = {fromX, (fromX + toX) / 2, toX, toX};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 10, actions[i], xs[i], y, 0);
-            view.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
     }
 
     @Test

@@ -115,6 +115,18 @@ public class StartLauncher {
         idle();
     }
 
+    /** A finger's sideways swipe over a view. */
+    static void swipe(View view, float fromX, float toX, float y) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {fromX, (fromX + toX) / 2, toX, toX};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 10, actions[i], xs[i], y, 0);
+            view.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+    }
+
     /** Picks up a desktop item with a long-press and puts it back in place; returns the quick actions it offered. */
     static ViewGroup quickActions(Launcher launcher, View item) {
         item.performLongClick();

@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -165,8 +166,10 @@ public class SuperFolderAndAppLibraryTest {
     @Test
     public void theAppLibraryGroupsAppsInFoldersByTitleWhoseSortUpdatesThePreviewAndSearchesApps() throws Exception {
         Launcher launcher = start();
-        OSAppLibraryLayout library = new OSAppLibraryLayout(launcher);
-        launcher.getDragLayer().addView(library);
+        // Past the desktop's last page lies the app library.
+        DragLayer layer = launcher.getDragLayer();
+        StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
+        OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
         assertEquals(2, LauncherModel.sAppLibraryFolders.size());
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         // The newest apps, then the folders by title.
@@ -189,6 +192,12 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
+
+        // Back closes the folder, then the library.
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.onBackPressed();
+        assertNull(library.getParent());
     }
 
     @Test
