@@ -9,14 +9,13 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /** Digital clock widget: hour, minute, weekday and date. */
-public class DigitalClockView extends android.widget.FrameLayout {
+public class DigitalClockView extends MinuteClockView {
     public TextView hourView;
     public TextView minuteView;
     public TextView weekdayView;
     public TextView dateView;
 
     /** Shows the time now (SwitchTaskRunnable 8) and again at the start of each minute. */
-    private final Runnable minuteTick = this::onMinute;
 
     public DigitalClockView(Context context) {
         this(context, null);
@@ -31,20 +30,8 @@ public class DigitalClockView extends android.widget.FrameLayout {
         dateView = findViewById(R.id.digital_clock_date);
     }
 
-    private void onMinute() {
+    @Override
+    protected void onMinuteChanged() {
         new SwitchTaskRunnable(this, 8).run();
-        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        onMinute();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        removeCallbacks(minuteTick);
     }
 }

@@ -9,12 +9,11 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /** Clock widget with time and date lines. */
-public class TimeClockView extends android.widget.FrameLayout {
+public class TimeClockView extends MinuteClockView {
     public TextView timeView;
     public TextView dateView;
 
     /** Shows the time now (SwitchTaskRunnable 9) and again at the start of each minute. */
-    private final Runnable minuteTick = this::onMinute;
 
     public TimeClockView(Context context) {
         this(context, null);
@@ -27,20 +26,8 @@ public class TimeClockView extends android.widget.FrameLayout {
         dateView = findViewById(R.id.time_clock_date);
     }
 
-    private void onMinute() {
+    @Override
+    protected void onMinuteChanged() {
         new SwitchTaskRunnable(this, 9).run();
-        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        onMinute();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        removeCallbacks(minuteTick);
     }
 }

@@ -7,10 +7,10 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import app.clicks.ClickDispatcher;
 import app.tasks.SwitchTaskRunnable;
+import clock.MinuteClockView;
 import app.ui.action.MultiActionClickListener;
 import com.model.x.launcher.R;
 import com.weather.widget.WeatherData;
@@ -22,14 +22,13 @@ import java.util.Date;
  * A weather clock widget: the time, the date and the weather of the saved location. Tapping it
  * opens the weather screen; its refresh icon fetches the weather again.
  */
-public class SamsungWeatherClockView extends FrameLayout {
+public class SamsungWeatherClockView extends MinuteClockView {
 
     public WeatherData weatherData;
     public WeatherUpdateTask weatherTask;
     public View refreshIcon;
     public ObjectAnimator refreshAnimator;
     public Animator animator;
-    private final Runnable minuteTick = this::onMinute;
 
     /** Shows the time, the date and the weather (or the prompt to set a location). */
     public void updateTime() {
@@ -62,20 +61,8 @@ public class SamsungWeatherClockView extends FrameLayout {
         updateTime();
     }
 
-    private void onMinute() {
+    @Override
+    protected void onMinuteChanged() {
         post(new SwitchTaskRunnable(this, 10));
-        postDelayed(minuteTick, 60000 - System.currentTimeMillis() % 60000);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        onMinute();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        removeCallbacks(minuteTick);
     }
 }
