@@ -1,6 +1,6 @@
 package com.jallevia.launcher;
 
-/** Jobs run on the UI thread; branch 4 follows the setting chooser (target Folder$13). this$0 is the object it works for. */
+/** Jobs run on the UI thread; branch 4 follows the setting chooser (target Folder$13), the others dismiss the cling of the iOS app picker (target IOSSelectUsedAppsActivity). this$0 is the object it works for. */
 final class Cling$1 implements Runnable {
     final Object this$0;
     final int branch;
@@ -12,6 +12,11 @@ final class Cling$1 implements Runnable {
 
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        if (branch == 4) {
+            // The chooser is closed: the desktop's blur goes.
+            ((Folder$13) this$0).launcher.removeBlurWorkspace();
+            return;
+        }
+        new Folder$7(this, 5).run();
     }
 }

@@ -14,12 +14,9 @@ final class DragView$2 implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        if (branch == 1) {
-            FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider) target;
-            provider.mCurrentPageItemsTransX = (Float) animation.getAnimatedValue();
-            provider.mFolderIcon.invalidate();
-            return;
-        }
-        throw new UnsupportedOperationException("pending");
+        // Its only frame (branch 1): the preview's current items slide.
+        FolderPreviewStyleProvider provider = (FolderPreviewStyleProvider) target;
+        provider.mCurrentPageItemsTransX = (Float) animation.getAnimatedValue();
+        provider.mFolderIcon.invalidate();
     }
 }

@@ -12,11 +12,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -35,6 +40,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import services.ControlCenterService;
@@ -108,7 +114,10 @@ public class Launcher extends AppCompatActivity
     private ViewGroup mOverlayLayer;
     private View mAttachedView;
     private final ArrayList<Object> mPendingPackages = new ArrayList<>();
-    private final AppsManager mAppsManager = new AppsManager();
+    private final AppsManager mAppsManager = new AppsManager(this);
+    /** The blurred desktop behind the setting chooser, while it is shown. */
+    private LauncherRootBlurView mBlurView;
+    static final int REQUEST_SETTING_CHOOSE = 616;
     private final ItemInfo mPendingAddInfo = new ItemInfo();
     private AppWidgetProviderInfo mPendingAddWidgetInfo;
     /** The folder whose apps are being picked. */
@@ -128,8 +137,12 @@ public class Launcher extends AppCompatActivity
             app.setDynamicGrid(new DynamicGrid(new DeviceProfile(this)));
         }
         Utilities.sIconTextureWidth = Utilities.getIconSize(this, 1);
+        // The launcher style chosen in the settings.
+        Utilities.IS_IOS_LAUNCHER = SettingData.getLauncherModel(this).equals("launcher_model_ios");
+        Utilities.IS_S10_LAUNCHER = SettingData.getLauncherModel(this).equals("launcher_model_s10");
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.launcher);
+        mOverlayLayer = mDragLayer;
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mDeleteDropTarget = findViewById(R.id.delete_target);
@@ -175,6 +188,7 @@ public class Launcher extends AppCompatActivity
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
         mWorkspace.post(new MiscLauncherRunnable(this, 0));
+        mWorkspace.post(new MiscLauncherRunnable(this, 1));
         mWorkspace.post(new LauncherInitRunnable(this, 2));
         mWorkspace.post(new LauncherInitRunnable(this, 1));
     }
@@ -497,6 +511,10 @@ public class Launcher extends AppCompatActivity
             }
             return;
         }
+        if (requestCode == REQUEST_SETTING_CHOOSE) {
+            new Folder$13(this, 2).run();
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && mPendingAddFolder != null) {
                 addAppsToFolder(mPendingAddFolder, data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS), true);
@@ -541,8 +559,10 @@ public class Launcher extends AppCompatActivity
         dialog.dismiss();
     }
 
+    /** After the start: the toolbox's theme and wallpaper suggestions, and the common apps. */
     public static void runDelayedTask(Launcher launcher) {
-        throw new UnsupportedOperationException("pending");
+        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
+        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
     }
 
     /** Puts the picked apps (components or apps) that a folder lacks into it; null adds nothing. */
@@ -618,12 +638,27 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /**
+     * The iOS style keeps the apps off the desktop (in the removed list) but for the common apps
+     * (LauncherModel.sCommonAppsCN) that are installed: they leave that list and go on the desktop.
+     */
     public void bindIOSCommonApps() {
-        throw new UnsupportedOperationException("pending");
+        LauncherProvider.mCommonFavorite.clear();
+        String removed = SettingData.getOS14RemoveAppsComponentName(this);
+        synchronized (LauncherModel.sCommonAppsCN) {
+            for (ComponentName cn : LauncherModel.sCommonAppsCN) {
+                mAllApps.stream().filter(app -> cn.equals(app.componentName)).findFirst()
+                        .ifPresent(app -> LauncherProvider.mCommonFavorite.add(new ShortcutInfo(app)));
+                removed = removed.replace(cn.toShortString() + ";", "");
+            }
+        }
+        SettingData.setOS14RemoveAppsComponentName(this, removed);
+        mWorkspace.post(new Launcher1(this, 2));
     }
 
+    /** Puts the items that the desktop lacks into its free cells. */
     public void bindCommonItems(ArrayList<ItemInfo> items) {
-        throw new UnsupportedOperationException("pending");
+        mModel.addAndBindAddedApps(this, new ArrayList<>(items), this, null);
     }
 
     /** The widgets after a package change; while the desktop is hidden they wait for its resume (Launcher1). */
@@ -727,8 +762,41 @@ public class Launcher extends AppCompatActivity
         folderIcon.mFolder.animateOpen();
     }
 
+    /** Covers the desktop with a blurred copy of the given page, faded in. */
     public void addBlurWorkspace(int page) {
-        throw new UnsupportedOperationException("pending");
+        View content = mWorkspace.getChildAt(page);
+        if (content == null || content.getWidth() == 0 || mOverlayLayer.indexOfChild(mBlurView) >= 0) {
+            return;
+        }
+        // Drawn small and stretched back with filtering: the cheapest blur.
+        Bitmap small = Bitmap.createBitmap(Math.max(1, content.getWidth() / 8), Math.max(1, content.getHeight() / 8),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(small);
+        canvas.scale(1 / 8f, 1 / 8f);
+        content.draw(canvas);
+        mBlurView = new LauncherRootBlurView(this);
+        mBlurView.setBackground(new BitmapDrawable(getResources(), small));
+        mBlurView.setAlpha(0f);
+        mOverlayLayer.addView(mBlurView, new ViewGroup.LayoutParams(-1, -1));
+        mBlurView.animate().alpha(1f).setDuration(200);
+    }
+
+    /** Fades the blurred desktop out and removes it (Launcher127). */
+    public void removeBlurWorkspace() {
+        if (mBlurView != null) {
+            mBlurView.animate().alpha(0f).setDuration(200).setListener(new Launcher127(this, mBlurView));
+            mBlurView = null;
+        }
+    }
+
+    /** The menu key blurs the desktop and lets the user choose which settings to open. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            mWorkspace.post(new Folder$13(this, 3));
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     /** Opens the app library (the apps grouped in their folders) over the desktop; Back closes it. */
@@ -845,10 +913,32 @@ public class Launcher extends AppCompatActivity
         }
     }
 
-    /** Checks that the launcher's apps are the genuine ones. */
+    /** Checks the desktop's apps against the installed ones. */
     public static final class AppsManager {
+        private final Launcher mLauncher;
+
+        AppsManager(Launcher launcher) {
+            mLauncher = launcher;
+        }
+
+        /** The desktop's items of an app that is no longer installed leave it. */
         public void verityApplication() {
-            throw new UnsupportedOperationException("pending");
+            HashSet<String> gone = new HashSet<>();
+            synchronized (LauncherModel.sBgLock) {
+                for (ItemInfo item : LauncherModel.sBgDataModel.itemsIdMap.values()) {
+                    if (item instanceof ShortcutInfo && ((ShortcutInfo) item).componentName != null) {
+                        String pkg = ((ShortcutInfo) item).componentName.getPackageName();
+                        try {
+                            mLauncher.getPackageManager().getPackageInfo(pkg, 0);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            gone.add(pkg);
+                        }
+                    }
+                }
+            }
+            for (String pkg : gone) {
+                mLauncher.mModel.removePackage(pkg);
+            }
         }
     }
 }

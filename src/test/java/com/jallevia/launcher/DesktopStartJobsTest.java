@@ -1,0 +1,93 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.jallevia.launcher.blur.LauncherRootBlurView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopStartJobsTest {
+
+    private static boolean onDesktop(Launcher launcher, String packageName) {
+        for (int page = -1; page < launcher.mWorkspace.getChildCount(); page++) {
+            ShortcutAndWidgetContainer cells = (page < 0 ? launcher.getHotseat().mContent
+                    : (CellLayout) launcher.mWorkspace.getChildAt(page)).mShortcutsAndWidgets;
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                Object tag = cells.getChildAt(i).getTag();
+                if (tag instanceof ShortcutInfo && packageName.equals(((ShortcutInfo) tag).componentName.getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theIOSStyleBindsTheInstalledCommonAppsAfterTheTerms() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertTrue(Utilities.IS_IOS_LAUNCHER);
+        assertEquals(1, LauncherProvider.mCommonFavorite.size());
+        assertEquals(whatsapp, ((ShortcutInfo) LauncherProvider.mCommonFavorite.get(0)).componentName);
+        assertTrue(onDesktop(launcher, "com.whatsapp"));
+        assertFalse(onDesktop(launcher, "com.android.settings"));
+        Utilities.IS_IOS_LAUNCHER = false;
+    }
+
+    @Test
+    public void theCheckOfTheDesktopsAppsTakesAwayAnAppThatIsGone() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertTrue(onDesktop(launcher, "com.android.calculator2"));
+        // Gone without a word to the launcher.
+        shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
+        new Launcher1(launcher, 2).run();
+        StartLauncher.idle();
+        assertFalse(onDesktop(launcher, "com.android.calculator2"));
+        assertTrue(onDesktop(launcher, "com.android.calendar"));
+    }
+
+    @Test
+    public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        launcher.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent chooser = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(SettingChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(1, blurViews(launcher));
+        shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, blurViews(launcher));
+    }
+
+    private static int blurViews(Launcher launcher) {
+        int count = 0;
+        for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
+            count += launcher.getDragLayer().getChildAt(i) instanceof LauncherRootBlurView ? 1 : 0;
+        }
+        return count;
+    }
+}
