@@ -11,7 +11,8 @@ public final class RecentAppsStore {
     private RecentAppsStore() {
     }
 
+    /** Where the resource of the recommended app with this key is cached; it exists once downloaded. */
     public static File getFile(Context context, String key) {
-        throw new UnsupportedOperationException("pending");
+        return new File(new File(context.getCacheDir(), "recommend"), key);
     }
 }

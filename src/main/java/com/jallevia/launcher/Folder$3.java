@@ -45,7 +45,7 @@ final class Folder$3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PrimeFeaturesPrefActivity.startFrom((LauncherSetting) this.target);
+                PrimeFeaturesPrefActivity.startActivity$1((LauncherSetting) this.target);
                 return;
             default:
                 ParallelSpaceTipsDialog parallelSpaceTipsDialog = (ParallelSpaceTipsDialog) this.target;

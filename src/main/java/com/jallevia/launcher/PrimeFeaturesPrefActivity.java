@@ -19,9 +19,14 @@ public class PrimeFeaturesPrefActivity extends PreferenceActivity {
     private boolean mPurchaseStarted;
     private BroadcastReceiver mPurchaseFailReceiver;
 
-    /** Opens the prime features from the settings. */
-    public static void startFrom(LauncherSetting setting) {
+    /** Opens the prime features from the settings' prime banner. */
+    public static void startActivity$1(LauncherSetting setting) {
         setting.startActivity(new Intent(setting, PrimeFeaturesPrefActivity.class));
+    }
+
+    /** Opens the prime offers, one section each, from the settings' prime entry. */
+    public static void startFrom(LauncherSetting setting) {
+        setting.startActivity(new Intent(setting, PrimeSubsectionActivity.class));
     }
 
     /** Notes that a purchase has been started from this screen. */

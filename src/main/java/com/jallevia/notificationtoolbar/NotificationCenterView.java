@@ -93,6 +93,12 @@ public class NotificationCenterView extends FrameLayout {
             public void onChanged() {
                 group();
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                // A notification put on top (app.click.TaskRunnable 6) may join a group: all rows anew.
+                adapter.notifyDataSetChanged();
+            }
         });
         this.recyclerView.setAdapter(this.adapter);
     }

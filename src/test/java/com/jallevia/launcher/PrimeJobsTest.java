@@ -14,6 +14,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.click2.PrimeUserManager;
@@ -36,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import adloader.AdLoader;
 import ads.AdManager;
@@ -68,14 +71,24 @@ public class PrimeJobsTest {
     }
 
     @Test
-    public void settingsPrimeEntryOpensPrimeFeaturesAndAPrimeUserGetsAToast() {
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
-        new LauncherActionClickListener(setting, 4).onClick(new View(setting));
+    public void settingsPrimeEntryOpensThePrimeOffersTheBannerThePrimeFeaturesAndAPrimeUserGetsAToast() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_settings).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.setting_prime_entry).performClick();
+        Intent offers = shadowOf(setting).getNextStartedActivity();
+        PrimeSubsectionActivity screen = Robolectric.buildActivity(PrimeSubsectionActivity.class, offers).setup().get();
+        assertTrue(screen.activityPrimeSubSectionBinding.primeSubRemoveAd.getRoot().isShown());
+        ListView list = setting.getListView();
+        list.getAdapter().getView(0, null, list).performClick();
         assertEquals(PrimeFeaturesPrefActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
         PrimeUserManager.setPrimeUser(setting);
-        new LauncherActionClickListener(setting, 4).onClick(new View(setting));
+        setting.findViewById(R.id.setting_prime_entry).performClick();
         assertNull(shadowOf(setting).getNextStartedActivity());
         assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
         assertFalse(PrimeUserManager.isAddAppsLocked(setting));

@@ -1,5 +1,13 @@
 package com.android.billingclient.api;
 
+import android.graphics.drawable.Drawable;
+
+import app.billing.BitmapPoolAdapter;
+
+import com.da.config.activity.AppRecommendActivity;
+
+import java.io.File;
+
 /**
  * Runnable posted to the UI thread; kind picks the job (4: the recommended app's download is
  * done, first = app.billing.BitmapPoolAdapter, second = the downloaded File).
@@ -17,8 +25,13 @@ public final class m0_2 implements Runnable {
         this.flag = flag;
     }
 
+    /** Kind 4, the only one posted: the recommend screen shows the downloaded resource, if there is one. */
     @Override
     public void run() {
-        throw new UnsupportedOperationException("pending");
+        AppRecommendActivity activity = (AppRecommendActivity) ((BitmapPoolAdapter) first).strategy;
+        File file = (File) second;
+        if (file != null && file.exists()) {
+            activity.findViewById(android.R.id.content).setBackground(Drawable.createFromPath(file.getPath()));
+        }
     }
 }
