@@ -19,12 +19,14 @@ import androidx.core.content.ContextCompat;
 
 import app.controlcenter.ui.ControlCenterButton;
 import app.core.ActionReceiver;
+import app.task.TaskRunnable;
 
 import binder.ControlCenterBinder;
 
 import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
+import executor.ThreadPool;
 import util.Analytics;
 import utils.ActivityLauncher;
 
@@ -60,6 +62,8 @@ public class ControlCenterService extends Service {
         this.actionReceiver = new ActionReceiver(this, 2);
         ContextCompat.registerReceiver(this, this.actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         showControlButton();
+        // The panel's saved choices (the music player) are read off the main thread before it opens.
+        ThreadPool.execute(new TaskRunnable(this, 20));
     }
 
     @Override

@@ -195,6 +195,20 @@ public class ControlCenterJobsTest {
         controls.getChildAt(0).performClick();
         assertEquals(ComponentName.unflattenFromString(order[0].replace("ComponentInfo{", "").replace("}", "")),
                 shadowOf(app).getNextStartedActivity().getComponent());
+        // The started app is not covered: the panel asks its service to close it.
+        assertEquals(app.getPackageName() + ".service_close_control_center",
+                shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+    }
+
+    @Test
+    public void theStartingServiceReadsTheSavedChoicesInTheBackground() throws Exception {
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
+        ChatFileStore.sData = null;
+        startService();
+        for (int i = 0; i < 100 && ChatFileStore.sData == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("com.example.music", ChatFileStore.sData.getString(ChatFileStore.KEY_PLAYER, null));
     }
 
     @Test

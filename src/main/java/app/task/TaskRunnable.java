@@ -59,7 +59,7 @@ import app.picker.PickerDialog;
 import app.picker.PickerTask;
 import results.CoroutineResults;
 import storage.StorageConstants;
-import app.store.ChatFileStore;
+import media.ChatFileStore;
 import app.wallpaper.WallpaperLoadTask;
 
 import java.io.File;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click2.ActionCallback;
 import app.click2.ClickHandler;
 import app.clicks.ClickDispatcher;
+import app.ui.action.MultiActionClickListener;
 
 import com.model.x.launcher.R;
 
@@ -90,6 +91,8 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case TYPE_GROUP: {
                 GroupViewHolder holder = new GroupViewHolder(inflater.inflate(R.layout.notification_item, parent, false), this);
                 holder.itemView.setOnClickListener(new ClickHandler(holder, 18));
+                // Shown on the expanded group only: it clears that group's notifications.
+                holder.itemView.findViewById(R.id.notification_clear).setOnClickListener(new MultiActionClickListener(holder, 17));
                 return holder;
             }
             default: {
@@ -108,6 +111,7 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         StatusBarNotification sbn;
         CharSequence count = null;
+        boolean expanded = false;
         if (position <= headers.size()) {
             sbn = (StatusBarNotification) headers.get(position - 1);
         } else {
@@ -121,8 +125,10 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 List<Object> items = ((ThemePreviewViewHolder) groups.get(group)).items;
                 sbn = (StatusBarNotification) items.get(0);
                 count = " (" + items.size() + ")";
+                expanded = group == expandedGroup;
             }
         }
+        holder.itemView.findViewById(R.id.notification_clear).setVisibility(expanded ? View.VISIBLE : View.GONE);
         Notification notification = sbn.getNotification();
         CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
         ((TextView) holder.itemView.findViewById(R.id.notification_title)).setText(count == null ? title : title + "" + count);

@@ -86,10 +86,10 @@ import app.theme.ui.SortOptionAdapter2;
 
 import settings.AllSupportAudioAppActivity;
 
-import app.notification.NotificationAdapter;
-import app.notification.NotificationAdapterHolder;
-import app.notification.ThemePreviewViewHolder;
-import app.notification.VolumeController;
+import app.tasks.GroupAdapter;
+import app.tasks.GroupViewHolder;
+import notificationlist.ThemePreviewViewHolder;
+import volume.VolumeController;
 
 import app.dialog.DismissClickListener;
 
@@ -537,17 +537,17 @@ public final class MultiActionClickListener
                 return;
             }
             case 17: {
-                NotificationAdapterHolder holder = (NotificationAdapterHolder)targetObject;
-                NotificationAdapter adapter = holder.adapter;
-                // Runs only for a real selection that is still within the item list. -1 means
-                // nothing is selected.
-                if (adapter.selectedPosition != -1 && adapter.items.size() > holder.adapter.selectedPosition) {
+                GroupViewHolder holder = (GroupViewHolder)targetObject;
+                GroupAdapter adapter = holder.adapter;
+                // Runs only for an expanded group that is still within the group list. -1 means
+                // none is expanded.
+                if (adapter.expandedGroup != -1 && adapter.groups.size() > holder.adapter.expandedGroup) {
                     try {
-                        NotificationAdapter notificationAdapter = holder.adapter;
+                        GroupAdapter notificationAdapter = holder.adapter;
                         // The item is removed from the adapter before its notifications are
                         // cancelled. Cancelling is skipped when the listener service is not
                         // connected.
-                        ThemePreviewViewHolder v = (ThemePreviewViewHolder)notificationAdapter.items.remove(notificationAdapter.selectedPosition);
+                        ThemePreviewViewHolder v = (ThemePreviewViewHolder)notificationAdapter.groups.remove(notificationAdapter.expandedGroup);
                         ArrayList<StatusBarNotification> data = v.notifications;
                         for (StatusBarNotification sbn : data) {
                             if (Build.VERSION.SDK_INT >= 19) {
@@ -570,9 +570,9 @@ public final class MultiActionClickListener
                     } catch (Exception ex2) {
                         ex2.printStackTrace();
                     }
-                    // The selection is cleared and the list refreshed even when cancelling threw.
-                    NotificationAdapter n = holder.adapter;
-                    n.selectedPosition = -1;
+                    // No group is left expanded, and the list is refreshed even when cancelling threw.
+                    GroupAdapter n = holder.adapter;
+                    n.expandedGroup = -1;
                     n.notifyDataSetChanged();
                 }
                 return;

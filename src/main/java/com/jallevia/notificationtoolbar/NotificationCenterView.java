@@ -30,6 +30,8 @@ public class NotificationCenterView extends FrameLayout {
     public WindowManager windowManager;
     public Drawable wallpaperDrawable;
     private final GroupAdapter groupAdapter = new GroupAdapter();
+    /** The notifications that the rows were last grouped from. */
+    private final List<Object> grouped = new ArrayList<>();
 
     /** Shows the panel with the active notifications, or hides it and leaves its window. */
     public void setShowing(boolean showing) {
@@ -87,17 +89,22 @@ public class NotificationCenterView extends FrameLayout {
         this.groupAdapter.callback = new ActionCallback(this);
         this.groupAdapter.clickListener = new StorageHolder(this, 0)::openNotification;
         this.adapter = this.groupAdapter;
-        // The rows are grouped anew whenever the list of notifications changes.
+        // The rows are grouped anew whenever the list of notifications changes; a group that was
+        // cleared stays away until the listener service reports its notifications gone.
         this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                group();
+                if (!items.equals(grouped)) {
+                    group();
+                }
             }
         });
         this.recyclerView.setAdapter(this.adapter);
     }
 
     private void group() {
+        this.grouped.clear();
+        this.grouped.addAll(this.items);
         Map<String, ThemePreviewViewHolder> byPackage = new LinkedHashMap<>();
         for (Object item : this.items) {
             StatusBarNotification sbn = (StatusBarNotification) item;

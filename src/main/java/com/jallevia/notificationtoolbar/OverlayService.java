@@ -3,9 +3,12 @@ package com.jallevia.notificationtoolbar;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,6 +16,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import app.events.AppBroadcastReceiver;
+import app.task.DispatchRunnable;
 import app.task.TaskRunnable;
 
 import com.welrovan.controlcenter.ControlCenterPanel;
@@ -59,17 +63,34 @@ public class OverlayService extends Service {
 
     /** Adds the notification center over the screen and slides it in (TaskRunnable 24). */
     public void showNotificationCenter() {
-        if (this.notificationCenterView.getParent() != null) {
+        // After a rotation the center is already attached, hidden (DispatchRunnable 14).
+        boolean attached = this.notificationCenterView.getParent() != null;
+        if (attached && this.notificationCenterView.getVisibility() == View.VISIBLE) {
             return;
         }
         this.notificationCenterView.setShowing(true);
         try {
-            this.windowManager.addView(this.notificationCenterView,
-                    overlayParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            if (!attached) {
+                this.windowManager.addView(this.notificationCenterView,
+                        overlayParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
+            }
             this.notificationCenterView.post(new TaskRunnable(this.notificationCenterView, 24));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A rotation closes the control center and puts every overlay back, hidden panels included,
+     * sized for the new screen (DispatchRunnable 14).
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (this.controlCenterPanel != null && this.controlCenterPanel.isOpen) {
+            this.controlCenterPanel.collapse(false);
+        }
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 14));
     }
 
     @Override

@@ -23,6 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import com.android.billingclient.api.h0_2;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.jallevia.notificationtoolbar.OverlayService;
+import com.liblauncher.compat.ComponentKey;
 import com.model.x.launcher.R;
 
 import java.util.List;
@@ -40,12 +42,14 @@ import app.ui.action.MultiActionClickListener;
 import controlbar.ControlBarView;
 import controls.ControlCenterItem;
 import musicplayer.MusicControlView;
+import panel.AppLaunchPanel;
+import panel.PanelHolder;
 import settings.ControlCenterControlsSetting;
 import util.ActivityLauncher;
 import volume.VolumeController;
 
 /** The control center panel shown over other apps. */
-public class ControlCenterPanel extends FrameLayout {
+public class ControlCenterPanel extends FrameLayout implements PanelHolder.Controller {
 
     /** The music player row. */
     public static final class MusicPlayView {
@@ -122,7 +126,8 @@ public class ControlCenterPanel extends FrameLayout {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setOnSeekBarChangeListener(new MultiSeekBarListener(new VolumeController(this, volumeBar), 3));
+        VolumeController volumeController = new VolumeController(this, volumeBar);
+        volumeBar.setOnSeekBarChangeListener(new MultiSeekBarListener(volumeController, 3));
 
         this.musicService = ShowBadgeListenerService.myService;
         this.mediaController = ShowBadgeListenerService.getMediaController();
@@ -138,18 +143,25 @@ public class ControlCenterPanel extends FrameLayout {
         // Any action that ClickHandler does not list opens eye protection.
         findViewById(R.id.cc_eye_protection).setOnClickListener(new ClickHandler(this, -1));
 
-        LinearLayout controls = findViewById(R.id.cc_controls);
+        // Mode 0: the row starts the tapped app itself and then closes this panel.
+        AppLaunchPanel controls = findViewById(R.id.cc_controls);
+        controls.controller = this;
         for (ControlCenterItem item : ControlCenterControlsSetting.loadControls(context, true)) {
             ImageView icon = new ImageView(context);
+            icon.setId(View.generateViewId());
+            icon.setTag(new ComponentKey(item.intent.getComponent()));
             icon.setImageDrawable(item.icon);
             icon.setContentDescription(item.title);
-            icon.setOnClickListener(v -> {
-                item.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityLauncher.start(this.context, item.intent);
-                close();
-            });
+            icon.setOnClickListener(new ClickDispatcher(controls, 12));
             controls.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
+        // The handle's panel is known to the OverlayService (home key, rotation); as it opens over
+        // the notification center, a tap on its volume row puts the center away.
+        if (fromService && OverlayService.instance != null) {
+            OverlayService.instance.controlCenterPanel = this;
+        }
+        volumeController.config.autoCollapse = fromService;
+        findViewById(R.id.cc_volume_label).setOnClickListener(new MultiActionClickListener(volumeController, 16));
     }
 
     private View bindMusicControl(int id, int controlType) {
@@ -224,6 +236,7 @@ public class ControlCenterPanel extends FrameLayout {
     }
 
     /** Asks the control center service to play the close animation and show the handle again. */
+    @Override
     public void close() {
         Intent intent = new Intent(this.context.getPackageName() + ".service_close_control_center");
         intent.setPackage(this.context.getPackageName());
@@ -285,6 +298,9 @@ public class ControlCenterPanel extends FrameLayout {
     /** Fades the panel in over the screen. */
     public void animateOpen() {
         this.isOpen = true;
+        // A panel that the OverlayService put back hidden and above the screen opens in place.
+        setVisibility(VISIBLE);
+        setTranslationY(0);
         ObjectAnimator fade = ObjectAnimator.ofFloat(this, View.ALPHA, getAlpha(), 1.0F);
         fade.setDuration(200);
         playAnimator(fade);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -22,8 +23,10 @@ import app.dispatch.EventRunnable;
 import com.jallevia.launcher.hide.ChoseNotificationAppActivity;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import musicplayer.MusicPlayComponentView;
+import services.ControlCenterService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +101,69 @@ public class NotificationCenterJobsTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(2, listener.getActiveNotifications().length);
         assertFalse(windows().contains(center));
+    }
+
+    @Test
+    public void clearOnTheExpandedGroupCancelsItsNotifications() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        layout(center);
+        RecyclerView list = center.recyclerView;
+        View clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
+        assertEquals(View.GONE, clear.getVisibility());
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        layout(center);
+        clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        layout(center);
+        // Header, the chat app's notification and the divider are left.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(1, listener.getActiveNotifications().length);
+    }
+
+    private ControlCenterService startControlCenter() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
+        return Robolectric.buildService(ControlCenterService.class).create().get();
+    }
+
+    @Test
+    public void aTapOnTheControlCentersVolumeRowPutsTheCenterAway() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        // Added without the slide-in (see above).
+        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        ControlCenterPanel panel = new ControlCenterPanel(startControlCenter(), true);
+        panel.findViewById(R.id.cc_volume_label).performClick();
+        assertFalse(windows().contains(service.notificationCenterView));
+    }
+
+    @Test
+    public void aRotationClosesTheControlCenterAndPutsThePanelBackHiddenAboveTheScreen() {
+        OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
+        ControlCenterService controlCenter = startControlCenter();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        ControlCenterPanel panel = controlCenter.panel;
+        assertEquals(panel, overlay.controlCenterPanel);
+        assertTrue(panel.isOpen);
+
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        // As the system tells a running service of the new configuration.
+        overlay.onConfigurationChanged(landscape);
+        ShadowLooper.idleMainLooper();
+        assertFalse(panel.isOpen);
+        assertTrue(windows().contains(controlCenter.button));
+        assertTrue(windows().contains(panel));
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertEquals(-panel.getHeight(), panel.getTranslationY(), 0.01f);
+        assertTrue(panel.getHeight() > 0);
+        // The handle opens it again in place.
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(0f, panel.getTranslationY(), 0.01f);
     }
 
     @Test
