@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.weather.widget.WeatherData;
 import com.weather.widget.WeatherInfo;
@@ -36,14 +37,21 @@ public final class CollectionUtils {
         }
     }
 
-    /** The image files of a live effect, by its name. */
+    /**
+     * The image files of a live effect, by its name: the live-wallpaper setting
+     * "pref_&lt;name&gt;_images", its paths joined by ";"; null when none are saved.
+     */
     public static String[] getImagePaths(Context context, String effectName) {
-        throw new UnsupportedOperationException("pending");
+        String paths = helpers.CollectionUtils.getPrefs(context).getString("pref_" + effectName + "_images", null);
+        return TextUtils.isEmpty(paths) ? null : paths.split(";");
     }
 
-    /** The size level of a live effect: 0 small, 1 normal, 2 large. */
+    /**
+     * The size level of a live effect: 0 small, 1 normal, 2 large, the live-wallpaper setting
+     * "pref_&lt;name&gt;_size_level" (normal when unset).
+     */
     public static int getSizeLevel(Context context, String effectName) {
-        throw new UnsupportedOperationException("pending");
+        return helpers.CollectionUtils.getPrefs(context).getInt("pref_" + effectName + "_size_level", 1);
     }
 
     public static String buildWeatherUrl(WeatherData data) {
