@@ -217,7 +217,8 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
     }
 
     /**
-     * State 3 with visibility 8 (View.GONE) hides the button once loading ends. The loaded list
+     * State 3 with visibility 8 (View.GONE) hides the button once loading ends, and the set button
+     * shows. The loaded list
      * goes to exactly one preview, and the other receives null.
      */
     @Override
@@ -226,6 +227,8 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
         previewActivity.progressButton.setClickable(true);
         previewActivity.progressButton.setState(3);
         previewActivity.progressButton.setVisibility(8);
+        // In its place, the downloaded wallpaper can be set.
+        previewActivity.setButton.setVisibility(0);
         WallpaperItem wallpaperItem = previewActivity.wallpaperItem;
         ArrayList icons = StorageConstants.loadImageList(previewActivity, wallpaperItem.source, wallpaperItem.name);
         boolean isValid = StorageConstants.isImageList(icons);

@@ -1,9 +1,12 @@
 package com.liveeffectlib.preview;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,9 +24,15 @@ import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 
+import graphics.BitmapUtils;
+
 import java.lang.ref.WeakReference;
 
+import livewallpaper.LiveEffectWallpaperService;
+
 import scene.LiveEffectScene;
+
+import storage.StorageConstants;
 
 /** The live wallpaper preview screen. */
 public class PreviewActivity extends AppCompatActivity {
@@ -39,6 +48,8 @@ public class PreviewActivity extends AppCompatActivity {
     public ImagePreviewView imagePreview;
     public LayerPreviewView layerPreview;
     public ImageView likeView;
+    /** Sets the downloaded wallpaper as the live wallpaper; shown once it is downloaded. */
+    public View setButton;
 
     public static void startPreview(Context context, WallpaperItem item, boolean fromEditor) {
         Intent intent = new Intent(context, PreviewActivity.class);
@@ -91,10 +102,26 @@ public class PreviewActivity extends AppCompatActivity {
             rewardListener.openEditor();
         });
         progressButton.setButtonLabel(getString(R.string.live_wallpaper_download));
+        setButton = findViewById(R.id.preview_set);
+        setButton.setOnClickListener(v -> setWallpaper());
         if (wallpaperItem.downloaded) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
         showing = new WeakReference<>(this);
+    }
+
+    /**
+     * Makes this wallpaper the one that the live-effect wallpaper draws (its name and type are the
+     * settings that the engine loads), then opens the system screen that sets that service as
+     * the wallpaper.
+     */
+    public void setWallpaper() {
+        helpers.CollectionUtils.getPrefs(this).edit().putString("pref_live_wallpaper_name", wallpaperItem.name)
+                .putInt("pref_live_wallpaper_type", wallpaperItem.source).apply();
+        StorageConstants.updateWallpaper(this, wallpaperItem);
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, LiveEffectWallpaperService.class));
+        BitmapUtils.startActivitySafely(this, intent);
     }
 
     @Override
