@@ -12,9 +12,9 @@ import java.nio.file.Files;
 /**
  * Stand-in for the theme and wallpaper store's server, served under "/store" by LoopbackServer:
  * it answers each GET with the file of that path in its folder (the theme list themes.json, the
- * wallpaper list wallpapers.json, theme zips, previews and wallpapers), 404 for anything else. In
- * the JSON files the token ${host} becomes this server's own address, so their links lead back
- * here.
+ * wallpaper list wallpapers.json, the live-wallpaper list live_wallpapers.json, theme zips, previews
+ * and wallpapers), 404 for anything else. In the JSON files the token ${host} becomes this
+ * server's own address, so their links lead back here.
  */
 public final class StoreHandler implements HttpHandler {
     private final File folder;

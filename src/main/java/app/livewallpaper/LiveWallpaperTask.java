@@ -2,31 +2,29 @@ package app.livewallpaper;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.preference.PreferenceManager;
 
 import app.load.LoadCallback;
 
 import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.welrovan.theme.store.config.ThemeConfigService;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import storage.StorageConstants;
+
 /**
- * Downloads the live-wallpaper list and hands it to {@code callback}. The list is fetched from
- * {@code <live_wallpaper_server>/live_wallpaper/list}, the server's address being the setting
- * "live_wallpaper_server"; it is a JSON object of categories, each an array of wallpapers.
+ * Downloads the live-wallpaper list and hands it to {@code callback}. The list is the store's file
+ * live_wallpapers.json, fetched from the store's server (ThemeConfigService) like the store's other
+ * tabs, and kept as a private file of that name; it is a JSON object of categories, each an array
+ * of wallpapers.
  */
 public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
+    public static final String LIST = "live_wallpapers.json";
+
     public final Context context;
     public LoadCallback callback;
 
@@ -34,17 +32,10 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
         this.context = context;
     }
 
-    public static File cacheFile(Context context) {
-        return new File(context.getFilesDir(), "live_wallpaper_list.json");
-    }
-
     /** The last downloaded list, as JSON text. */
     public static String loadCachedJson(Context context) {
-        try {
-            return new String(Files.readAllBytes(cacheFile(context).toPath()), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "{}";
-        }
+        String json = StorageConstants.readText(StorageConstants.getFile(context, LIST));
+        return json == null ? "{}" : json;
     }
 
     /** Adds the wallpapers of {@code category} in {@code json} to {@code out}. */
@@ -64,20 +55,11 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
         }
     }
 
-    /** Downloads and caches the list; the result is every category's wallpapers, or null on failure. */
+    /** Downloads and keeps the list; the result is every category's wallpapers, or null on failure. */
     @Override
     protected Object doInBackground(Void... voids) {
-        String server = PreferenceManager.getDefaultSharedPreferences(context).getString("live_wallpaper_server", null);
-        if (server == null) {
-            return null;
-        }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server + "/live_wallpaper/list").build()).execute()) {
-            if (!response.isSuccessful()) {
-                return null;
-            }
-            String text = response.body().string();
-            JSONObject json = new JSONObject(text);
-            Files.write(cacheFile(context).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        try {
+            JSONObject json = new JSONObject(ThemeConfigService.loadConfig(context, LIST));
             ArrayList items = new ArrayList();
             for (Iterator<String> categories = json.keys(); categories.hasNext(); ) {
                 parseList(json, items, categories.next());
@@ -88,7 +70,6 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
             return null;
         }
     }
-
     @Override
     protected void onPostExecute(Object result) {
         if (callback == null) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,6 +53,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import light.BreathLightEffect;
 
+import livewallpaper.LiveEffectWallpaperService;
+import livewallpaper.LiveWallpaperEngine;
 import livewallpaper.VideoWallpaperService;
 
 import org.junit.Test;
@@ -65,6 +69,8 @@ import parallax.ParallaxEffect;
 
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
+
+import storage.StorageConstants;
 
 /**
  * Live effects, picture motion and live wallpapers. GL renderers are called as the render thread
@@ -228,6 +234,46 @@ public class EffectsJobsTest {
         // Strings a fifth of the height long, balls 5/12 of a string at size 1.2.
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
         scene.draw(new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void newtonCradleWithoutItsOwnSettingsHangsTheSavedPicturesAtTheSavedSize() throws Exception {
+        CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images",
+                        picture("a.png") + ";" + picture("b.png") + ";" + picture("c.png"))
+                .putInt("pref_newton_cradle_size_level", 0).commit();
+        LiveEffectScene scene = new LiveEffectScene(app);
+        scene.onSizeChanged(1000, 2000);
+        scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
+        scene.apply();
+        NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        assertEquals(3, cradle.bitmaps.size());
+        assertEquals(3, cradle.balls.size());
+        // Size level 0 (small) draws the balls at 0.8.
+        assertEquals((int) (400 * 0.41666666F * 0.8F), cradle.ballSize);
+    }
+
+    @Test
+    public void settingADownloadedWallpaperMakesTheLiveEffectServiceTheWallpaperWhichDrawsIt() throws Exception {
+        File folder = new File(StorageConstants.getWallpaperPath(app, "lake"));
+        folder.mkdirs();
+        java.nio.file.Files.move(picture("back.png").toPath(), new File(folder, "back.png").toPath());
+        WallpaperItem item = new WallpaperItem();
+        item.id = "7";
+        item.name = "lake";
+        item.downloaded = true;
+        PreviewActivity.startPreview(app, item, false);
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, activity.setButton.getVisibility());
+        activity.setButton.performClick();
+        Intent change = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.getAction());
+        assertEquals(new ComponentName(app, LiveEffectWallpaperService.class),
+                change.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        // The service that the system then runs draws the wallpaper's picture.
+        LiveEffectWallpaperService service = Robolectric.setupService(LiveEffectWallpaperService.class);
+        LiveWallpaperEngine engine = (LiveWallpaperEngine) service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertTrue(((LiveEffectItem2) engine.scene.layers.get(0)).component instanceof ParallaxEffect);
     }
 
     @Test

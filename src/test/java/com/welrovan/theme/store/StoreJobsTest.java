@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -123,6 +124,15 @@ public class StoreJobsTest {
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
         assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
                 .getString("pref_last_display_tab", null));
+    }
+
+    @Test
+    public void liveTabShowsTheServersLiveWallpapers() throws Exception {
+        KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
+        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        View root = store.getWindow().getDecorView();
+        assertTrue(shows(root, "Lake") && shows(root, "Cradle"));
     }
 
     @Test
