@@ -47,6 +47,8 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
             item.id = entry.optString("id");
             item.name = entry.optString("name");
             item.previewUrl = entry.optString("preview");
+            // Until it is downloaded, path is the address of the wallpaper's zip of pictures.
+            item.path = entry.optString("path");
             item.likeCount = entry.optInt("likes");
             item.isPrime = entry.optBoolean("prime");
             item.source = entry.optInt("source");
@@ -58,8 +60,12 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
     /** Downloads and keeps the list; the result is every category's wallpapers, or null on failure. */
     @Override
     protected Object doInBackground(Void... voids) {
+        String text = ThemeConfigService.loadConfig(context, LIST);
+        if (text == null) {
+            return null;
+        }
         try {
-            JSONObject json = new JSONObject(ThemeConfigService.loadConfig(context, LIST));
+            JSONObject json = new JSONObject(text);
             ArrayList items = new ArrayList();
             for (Iterator<String> categories = json.keys(); categories.hasNext(); ) {
                 parseList(json, items, categories.next());
@@ -70,6 +76,7 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
             return null;
         }
     }
+
     @Override
     protected void onPostExecute(Object result) {
         if (callback == null) {

@@ -24,8 +24,11 @@ import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 
+import download.DownloadManager;
+
 import graphics.BitmapUtils;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 import livewallpaper.LiveEffectWallpaperService;
@@ -33,6 +36,8 @@ import livewallpaper.LiveEffectWallpaperService;
 import scene.LiveEffectScene;
 
 import storage.StorageConstants;
+
+import util.UnzipTask;
 
 /** The live wallpaper preview screen. */
 public class PreviewActivity extends AppCompatActivity {
@@ -102,12 +107,40 @@ public class PreviewActivity extends AppCompatActivity {
             rewardListener.openEditor();
         });
         progressButton.setButtonLabel(getString(R.string.live_wallpaper_download));
+        progressButton.setOnClickListener(v -> download());
         setButton = findViewById(R.id.preview_set);
         setButton.setOnClickListener(v -> setWallpaper());
         if (wallpaperItem.downloaded) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
         showing = new WeakReference<>(this);
+    }
+
+    /**
+     * Downloads the wallpaper's zip (its path) and unpacks its pictures into the wallpaper's
+     * folder; the button shows the progress, and the pictures show when they are in (AppHandler,
+     * the download callback).
+     */
+    public void download() {
+        progressButton.setClickable(false);
+        AppHandler callback = new AppHandler(this, 0);
+        String url = wallpaperItem.path;
+        DownloadManager.start(url, percent -> {
+            if (percent < 100) {
+                runOnUiThread(() -> callback.setPreviewProgress(percent));
+                return;
+            }
+            File zip = DownloadManager.getFile(url);
+            boolean unzipped = UnzipTask.unzip(zip.getPath(), StorageConstants.getWallpaperPath(this, wallpaperItem.name));
+            zip.delete();
+            runOnUiThread(() -> {
+                if (unzipped) {
+                    callback.onWallpaperLoaded(null);
+                } else {
+                    callback.showError();
+                }
+            });
+        });
     }
 
     /**

@@ -127,12 +127,23 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void liveTabShowsTheServersLiveWallpapers() throws Exception {
+    public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         View root = store.getWindow().getDecorView();
-        assertTrue(shows(root, "Lake") && shows(root, "Cradle"));
+        assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
+
+        // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
+        androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        preview.progressButton.performClick();
+        waitFor(() -> preview.setButton.getVisibility() == View.VISIBLE);
+        File folder = new File(StorageConstants.getWallpaperPath(app, preview.wallpaperItem.name));
+        assertTrue(new File(folder, "0_back.png").isFile());
+        assertEquals(View.VISIBLE, preview.imagePreview.getVisibility());
     }
 
     @Test
