@@ -1,9 +1,12 @@
 package com.liveeffectlib.preview;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -21,9 +24,20 @@ import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 
+import download.DownloadManager;
+
+import graphics.BitmapUtils;
+
+import java.io.File;
 import java.lang.ref.WeakReference;
 
+import livewallpaper.LiveEffectWallpaperService;
+
 import scene.LiveEffectScene;
+
+import storage.StorageConstants;
+
+import util.UnzipTask;
 
 /** The live wallpaper preview screen. */
 public class PreviewActivity extends AppCompatActivity {
@@ -39,6 +53,8 @@ public class PreviewActivity extends AppCompatActivity {
     public ImagePreviewView imagePreview;
     public LayerPreviewView layerPreview;
     public ImageView likeView;
+    /** Sets the downloaded wallpaper as the live wallpaper; shown once it is downloaded. */
+    public View setButton;
 
     public static void startPreview(Context context, WallpaperItem item, boolean fromEditor) {
         Intent intent = new Intent(context, PreviewActivity.class);
@@ -91,10 +107,54 @@ public class PreviewActivity extends AppCompatActivity {
             rewardListener.openEditor();
         });
         progressButton.setButtonLabel(getString(R.string.live_wallpaper_download));
+        progressButton.setOnClickListener(v -> download());
+        setButton = findViewById(R.id.preview_set);
+        setButton.setOnClickListener(v -> setWallpaper());
         if (wallpaperItem.downloaded) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
         showing = new WeakReference<>(this);
+    }
+
+    /**
+     * Downloads the wallpaper's zip (its path) and unpacks its pictures into the wallpaper's
+     * folder; the button shows the progress, and the pictures show when they are in (AppHandler,
+     * the download callback).
+     */
+    public void download() {
+        progressButton.setClickable(false);
+        AppHandler callback = new AppHandler(this, 0);
+        String url = wallpaperItem.path;
+        DownloadManager.start(url, percent -> {
+            if (percent < 100) {
+                runOnUiThread(() -> callback.setPreviewProgress(percent));
+                return;
+            }
+            File zip = DownloadManager.getFile(url);
+            boolean unzipped = UnzipTask.unzip(zip.getPath(), StorageConstants.getWallpaperPath(this, wallpaperItem.name));
+            zip.delete();
+            runOnUiThread(() -> {
+                if (unzipped) {
+                    callback.onWallpaperLoaded(null);
+                } else {
+                    callback.showError();
+                }
+            });
+        });
+    }
+
+    /**
+     * Makes this wallpaper the one that the live-effect wallpaper draws (its name and type are the
+     * settings that the engine loads), then opens the system screen that sets that service as
+     * the wallpaper.
+     */
+    public void setWallpaper() {
+        helpers.CollectionUtils.getPrefs(this).edit().putString("pref_live_wallpaper_name", wallpaperItem.name)
+                .putInt("pref_live_wallpaper_type", wallpaperItem.source).apply();
+        StorageConstants.updateWallpaper(this, wallpaperItem);
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, LiveEffectWallpaperService.class));
+        BitmapUtils.startActivitySafely(this, intent);
     }
 
     @Override

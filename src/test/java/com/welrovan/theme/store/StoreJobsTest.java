@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -123,6 +124,26 @@ public class StoreJobsTest {
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
         assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
                 .getString("pref_last_display_tab", null));
+    }
+
+    @Test
+    public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
+        KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
+        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        View root = store.getWindow().getDecorView();
+        assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
+
+        // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
+        androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        preview.progressButton.performClick();
+        waitFor(() -> preview.setButton.getVisibility() == View.VISIBLE);
+        File folder = new File(StorageConstants.getWallpaperPath(app, preview.wallpaperItem.name));
+        assertTrue(new File(folder, "0_back.png").isFile());
+        assertEquals(View.VISIBLE, preview.imagePreview.getVisibility());
     }
 
     @Test
