@@ -1,7 +1,8 @@
 package coloricon;
 
-import androidx.appcompat.widget.IndexedRunnable;
 import androidx.fragment.app.Fragment;
+
+import app.task.TaskRunnable;
 
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
 
@@ -33,7 +34,7 @@ public final class FragmentActionHandler implements ResultCallback {
             default: {
                 final Fragment hostFragment = (ContextFragment)this.fragment;
                 // requireActivity throws while the fragment is detached.
-                hostFragment.requireActivity().runOnUiThread(new IndexedRunnable(hostFragment, 16));
+                hostFragment.requireActivity().runOnUiThread(new TaskRunnable(hostFragment, 16));
                 invoke = Unit.INSTANCE;
                 break;
             }

@@ -1,9 +1,10 @@
 package themestore;
 
-import androidx.fragment.app.Fragment;
+import app.items.ItemHolder;
 
 /**
- * A theme store page; its task callbacks refresh it on the UI thread.
+ * A theme store page; its task callbacks (coloricon.FragmentActionHandler) bind it on the UI
+ * thread.
  */
-public class ContextFragment extends Fragment {
+public class ContextFragment extends ItemHolder {
 }

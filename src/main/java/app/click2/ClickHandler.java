@@ -63,7 +63,7 @@ import app.tasks.GroupViewHolder;
 import notificationlist.ThemePreviewViewHolder;
 import util.ActivityLauncher;
 import media.ChatFileStore;
-import drawer.ItemHolder;
+import items.ItemHolder;
 import prefs.PrefsHelper;
 import config.AppConfig;
 import model.ThemeInfo;

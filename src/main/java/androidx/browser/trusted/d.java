@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jallevia.widget.rahmen.CropPhotoActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 /**
@@ -21,11 +22,19 @@ public final class d implements Runnable {
         this.second = second;
     }
 
-    /** Kind 19: the frame editor ({@code first}) saved its frame to {@code second}; it returns that name. */
+    /**
+     * Kind 19: the frame editor ({@code first}) saved its frame to {@code second}: the frame becomes
+     * the photo of the widget it edits, which is told to show it; the editor returns that name.
+     */
     @Override
     public void run() {
         FrameEditActivity activity = (FrameEditActivity) first;
         activity.frameBinding().savingLayout.setVisibility(View.GONE);
+        CropPhotoActivity.FrameEntry entry = new CropPhotoActivity.FrameEntry();
+        entry.widgetId = activity.getIntent().getIntExtra("appWidgetId", 0);
+        entry.photoNames.add((String) second);
+        new CropPhotoActivity.FrameStore(activity).saveEntry(entry);
+        activity.sendBroadcast(new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT").setPackage(activity.getPackageName()));
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("frame_save_path", (String) second));
         activity.finish();
     }

@@ -13,6 +13,7 @@ import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.jallevia.widget.flip.FlipWidgetView;
 import com.model.x.launcher.R;
 import com.weather.widget.LiuDigtalClock;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import java.util.Arrays;
 
@@ -20,6 +21,7 @@ import calendar.CalendarWidget;
 import clock.DigitalClockView;
 import clock.TimeClockView;
 import freestyle.CustomView;
+import items.ItemHolder;
 import musicplayer.MusicPlayComponentView;
 import photoframe.WidgetHolder;
 import photowidget.GalleryWidgetHolder;
@@ -36,17 +38,17 @@ final class CustomWidgets {
             TimeClockView.class.getName(), SamsungWeatherClockView.class.getName(), LiuDigtalClock.class.getName(),
             FlipWidgetView.class.getName(), PhotoWidgetHolder.class.getName(), GalleryWidgetHolder.class.getName(),
             ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
-            SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(),
+            SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(), ItemHolder.class.getName(),
     };
     static final int[] LABELS = {
             R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
             R.string.widget_time, R.string.flip_widget_weather_clock, R.string.widget_digital_weather_clock,
             R.string.widget_flip, R.string.widget_photo, R.string.widget_gallery,
             R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
-            R.string.widget_switches, R.string.widget_music,
+            R.string.widget_switches, R.string.widget_music, R.string.widget_apps,
     };
     static final int[][] SPANS = {
-            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1},
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1},
     };
 
     private CustomWidgets() {
@@ -62,6 +64,8 @@ final class CustomWidgets {
         switch (Arrays.asList(CLASSES).indexOf(info.providerName.getClassName())) {
             case 1:
                 return new Intent(context, ClockSettingActivity.class);
+            case 10:
+                return new Intent(context, FrameEditActivity.class).putExtra("appWidgetId", id);
             case 11:
                 return new Intent(context, FreeStyleSettingActivity.class).putExtra("appWidgetId", id)
                         .putExtra("extra_style_id", id).putExtra("extra_desktop_icon_size", Utilities.sIconTextureWidth);
@@ -110,6 +114,8 @@ final class CustomWidgets {
                 SwitchWidgetView switches = new SwitchWidgetView(launcher, null);
                 switches.widgetId = id;
                 return switches;
+            case 14:
+                return new ItemHolder(launcher);
             default:
                 return new MusicPlayComponentView(launcher);
         }

@@ -88,7 +88,7 @@ public final class SuggestionLoaderRunnable implements Runnable {
                                 value = Uri.encode(value, "-![.:/,%?&=]");
                                 themeInfo.previews.add(value);
                             }
-                            if (themeInfo.previews != null) {
+                            if (!themeInfo.previews.isEmpty()) {
                                 themeInfo.previewUrl = (String) themeInfo.previews.get(0);
                             }
                             themeInfo.categories.clear();
@@ -96,7 +96,7 @@ public final class SuggestionLoaderRunnable implements Runnable {
                             for (int j = 0; j < categoryArray.length(); j++) {
                                 themeInfo.categories.add(categoryArray.getString(j));
                             }
-                            if (themeInfo.categories != null) {
+                            if (!themeInfo.categories.isEmpty()) {
                                 themeInfo.category = (String) themeInfo.categories.get(0);
                             }
                             themeInfo.tagCategories.clear();
@@ -135,8 +135,11 @@ public final class SuggestionLoaderRunnable implements Runnable {
                         Collections.shuffle(subList);
                         // Fills up to 4 themes in total. For example, with a "Latest" theme and 8
                         // candidates, 3 of the shuffled top five are added.
+                        // The "Latest" theme taken above is not added a second time.
                         for (int j = 0; j < subList.size() && suggestedThemes.size() < 4; j++) {
-                            suggestedThemes.add((ThemeInfo) subList.get(j));
+                            if (!suggestedThemes.contains(subList.get(j))) {
+                                suggestedThemes.add((ThemeInfo) subList.get(j));
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -88,7 +88,7 @@ public class DesktopWidgetsTest {
     }
 
     /** Opens the overview's widget list and picks the entry with this label. */
-    private static void pick(Launcher launcher, String label) {
+    static void pick(Launcher launcher, String label) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
@@ -102,7 +102,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
     }
 
-    private static CellLayout page(Launcher launcher) {
+    static CellLayout page(Launcher launcher) {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
     }
 

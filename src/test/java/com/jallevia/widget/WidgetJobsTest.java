@@ -28,9 +28,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ClickStamp;
+import app.toolbox.ToolboxAdapter;
+import app.toolbox.ToolboxItem;
+import coloricon.FragmentActionHandler;
 import app.click2.StorageHolder;
 import calendar.CalendarWidget;
 import calendar.EventItem;
@@ -259,6 +263,8 @@ public class WidgetJobsTest {
 
     @Test
     public void toolboxListsTheSuggestionsAndOpensThem() {
+        ToolboxActivity.themeItems.clear();
+        ToolboxActivity.wallpaperItems.clear();
         ToolboxActivity.themeItems.add(new ThemeToolboxItem("Ocean", "ocean.png"));
         ToolboxActivity.wallpaperItems.add(new WallpaperToolboxItem("Sky", "sky.png"));
         ToolboxActivity activity = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
@@ -349,5 +355,27 @@ public class WidgetJobsTest {
         // The picker that the editor registered answers with no photo.
         new ClickStamp(activity, 7).onActivityResult(null);
         assertEquals(Map.of(1, photo), slots);
+    }
+
+    @Test
+    public void aStorePageShowsWhatItsTaskLoadedOnceTheTaskCompletes() throws Exception {
+        AppCompatActivity activity = host();
+        themestore.ContextFragment page = new themestore.ContextFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        ArrayList<ToolboxItem> loaded = new ArrayList<>();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        page.adapter = new ToolboxAdapter(activity, loaded);
+        list.setAdapter(page.adapter);
+        activity.setContentView(list);
+        // The page's task loads off the UI thread; its completion handler is the page's FragmentActionHandler.
+        Thread task = new Thread(() -> {
+            loaded.add(new ThemeToolboxItem("Ocean", "ocean.png"));
+            new FragmentActionHandler(page, 1).invoke(null);
+        });
+        task.start();
+        task.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Ocean", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.label)).getText().toString());
     }
 }

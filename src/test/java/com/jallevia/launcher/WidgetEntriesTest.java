@@ -1,0 +1,102 @@
+package com.jallevia.launcher;
+
+import static com.weather.widget.WeatherJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.toolboxlib.ToolboxActivity;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.click2.StorageHolder;
+import items.ItemHolder;
+import server.LoopbackServer;
+import server.StoreHandler;
+
+/** The widgets' jobs that start from the desktop: the frame editor, the apps widget, the toolbox's suggestions. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetEntriesTest {
+
+    @Test
+    public void thePhotoFramesQuickActionEditsTheFrameThatTheWidgetThenShows() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_photo_frame));
+        photoframe.WidgetHolder frame = (photoframe.WidgetHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        StartLauncher.quickActions(launcher, frame).getChildAt(0).performClick();
+        Intent edit = shadowOf(launcher).getNextStartedActivity();
+        FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, edit).setup().get();
+        editor.findViewById(R.id.frame_save).performClick();
+        waitFor(editor::isFinishing);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("frame_widget_" + frame.widgetId + ".png"), new StorageHolder(launcher, 12).loadEntry(frame.widgetId).files);
+        assertNotNull(frame.binder.imageView.getDrawable());
+    }
+
+    @Test
+    public void theAppsWidgetShowsTheInstalledCommonAppsAndOpensAllApps() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_apps));
+        ItemHolder widget = (ItemHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        ViewGroup apps = (ViewGroup) widget.getChildAt(0);
+        ViewGroup bar = (ViewGroup) widget.getChildAt(1);
+        // The Launcher's list of common apps (SuggestionLoaderRunnable's other case) takes those installed.
+        StartLauncher.installApp("com.whatsapp", "WhatsApp");
+        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
+        StartLauncher.idle();
+        bar.getChildAt(1).performClick();
+        assertEquals("WhatsApp", apps.getChildAt(0).getContentDescription().toString());
+        apps.getChildAt(0).performClick();
+        assertEquals("com.whatsapp", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
+
+        // An app installed later shows once the system tells of it.
+        StartLauncher.installApp("com.instagram.android", "Instagram");
+        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
+        StartLauncher.idle();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.instagram.android")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
+
+        bar.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+    }
+
+    @Test
+    public void theLaunchersSuggestionsFillTheOpenToolbox() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
+                LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
+        StartLauncher.idle();
+        RecyclerView list = toolbox.findViewById(R.id.toolbox_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.label)).getText().toString());
+        }
+        // The "Latest" theme once, then the others by likes; the suggested wallpapers.
+        assertEquals(Arrays.asList("Neon", "Ocean", "Dawn"), shown);
+    }
+}
