@@ -15,6 +15,8 @@ import com.jallevia.launcher.setting.data.SettingData;
 
 /** The icon with its label on the desktop, dock and folders. */
 public class BubbleTextView extends TextView {
+    /** The labels' shadow: black on a dark wallpaper, none on a light one. */
+    private static int sShadowColor = Color.BLACK;
     private int mBadgeCount;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -24,7 +26,7 @@ public class BubbleTextView extends TextView {
         setHorizontallyScrolling(false);
         setEllipsize(TextUtils.TruncateAt.END);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setShadowLayer(2f, 0f, 1f, Color.BLACK);
+        setShadowLayer(2f, 0f, 1f, sShadowColor);
     }
 
     public BubbleTextView(Context context, AttributeSet attrs) {
@@ -69,11 +71,12 @@ public class BubbleTextView extends TextView {
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
         setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
+        setShadowLayer(2f, 0f, 1f, sShadowColor);
         setTag(info);
     }
 
     /** Switches the dimmed label colour for a dark (true) or light (false) wallpaper. */
     public static void updateDimmedColor(Context context, boolean darkWallpaper) {
-        throw new UnsupportedOperationException("pending");
+        sShadowColor = darkWallpaper ? Color.BLACK : Color.TRANSPARENT;
     }
 }

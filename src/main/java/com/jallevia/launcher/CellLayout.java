@@ -5,6 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,10 @@ public class CellLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mShortcutsAndWidgets.layout(0, 0, r - l, b - t);
+        // A ring over the page sits at its first cell.
+        for (int i = 1; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, getChildAt(i).getLayoutParams().width, getChildAt(i).getLayoutParams().height);
+        }
     }
 
     /**
@@ -162,14 +169,29 @@ public class CellLayout extends ViewGroup {
         mItemPlacementDirty = dirty;
     }
 
-    /** Shows the folder-creation ring over this page and plays it. */
+    /** Shows a ring over the first cell of this page that grows and fades out, then goes. */
     public void addRingViewToCellLayoutAndAnimation() {
-        throw new UnsupportedOperationException("pending");
+        final ImageView ring = new ImageView(getContext());
+        ring.setImageResource(R.drawable.portal_ring_inner_holo);
+        addView(ring, new ViewGroup.LayoutParams(getWidth() / Math.max(1, mCountX), getHeight() / Math.max(1, mCountY)));
+        ring.setScaleX(0.5f);
+        ring.setScaleY(0.5f);
+        ring.animate().scaleX(1.5f).scaleY(1.5f).alpha(0f).setDuration(600).withEndAction(() -> removeView(ring));
     }
 
-    /** Puts the items back where they were before a drag reordered them. */
+    /** Puts the items that a drag moved for a while back into the cells that their items hold. */
     public void revertState() {
-        throw new UnsupportedOperationException("pending");
+        if (!mItemPlacementDirty) {
+            return;
+        }
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            if (child.getTag() instanceof ItemInfo) {
+                ItemInfo info = (ItemInfo) child.getTag();
+                animateChildToPosition(child, info.cellX, info.cellY, 150, 0, false, true);
+            }
+        }
+        mItemPlacementDirty = false;
     }
 
     /** Where an item sits: its cell and span. */

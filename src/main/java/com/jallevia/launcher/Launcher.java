@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.app.WallpaperManager;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
@@ -17,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -29,11 +31,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.palette.graphics.Palette;
 
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -55,6 +59,7 @@ public class Launcher extends AppCompatActivity
     /** The request that picks the apps of a folder (ChoseAppsActivity's mode of the same number). */
     static final int REQUEST_ADD_APPS_TO_FOLDER = 72;
     static final String FOLDER_CLING_DISMISSED_KEY = "cling_gel.folder.dismissed";
+    static final String TOOLBOX_TIP_REMOVED_KEY = "toolbox_tip_removed";
 
     /** The icon background drawn below the desktop's icons (from the theme), if any. */
     public static BitmapDrawable sBackgroundIconBelow;
@@ -98,6 +103,7 @@ public class Launcher extends AppCompatActivity
     private boolean mPaused = true;
     private final BadgesChangedReceiver mBadgesChangedReceiver = new BadgesChangedReceiver(this);
     private final EditInfoReceiver mEditInfoReceiver = new EditInfoReceiver(this);
+    private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
@@ -183,6 +189,8 @@ public class Launcher extends AppCompatActivity
                 new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, mEditInfoReceiver,
                 new IntentFilter(EditInfoReceiver.ACTION_EDIT_INFO), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, mWallpaperChangedReceiver,
+                new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         mModel.startLoader();
@@ -215,6 +223,7 @@ public class Launcher extends AppCompatActivity
         super.onDestroy();
         unregisterReceiver(mBadgesChangedReceiver);
         unregisterReceiver(mEditInfoReceiver);
+        unregisterReceiver(mWallpaperChangedReceiver);
         mAppWidgetHost.stopListening();
     }
 
@@ -633,9 +642,13 @@ public class Launcher extends AppCompatActivity
         return cling;
     }
 
-    /** Removes the toolbox tip if it is shown; returns whether it was. */
+    /** The toolbox tip stands until the first open of a toolbox folder; returns whether it stood and goes. */
     public boolean removeToolboxTip() {
-        throw new UnsupportedOperationException("pending");
+        if (mSharedPrefs.getBoolean(TOOLBOX_TIP_REMOVED_KEY, false)) {
+            return false;
+        }
+        mSharedPrefs.edit().putBoolean(TOOLBOX_TIP_REMOVED_KEY, true).apply();
+        return true;
     }
 
     /**
@@ -909,6 +922,31 @@ public class Launcher extends AppCompatActivity
             info.title = intent.getStringExtra("icon_title");
             info.customIcon = intent.getBooleanExtra("isReset", false) ? null : intent.getParcelableExtra("icon_bitmap");
             LauncherModel.updateItemTitleAndIcon(mLauncher, info);
+            mLauncher.refreshItemViews();
+        }
+    }
+
+    /**
+     * The wallpaper changed: in the automatic colour mode (night mode off) the desktop's colours
+     * follow its palette (WallpaperPaletteCallback).
+     */
+    static final class WallpaperChangedReceiver extends BroadcastReceiver {
+        private final Launcher mLauncher;
+
+        WallpaperChangedReceiver(Launcher launcher) {
+            mLauncher = launcher;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
+                return;
+            }
+            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            if (wallpaper instanceof BitmapDrawable) {
+                AutoChangeColorUtil.mWallpaperPalette = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).clearFilters().generate();
+            }
+            new WallpaperPaletteCallback(mLauncher).back("");
             mLauncher.refreshItemViews();
         }
     }

@@ -8,11 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.palette.graphics.Palette;
+
 import com.jallevia.launcher.blur.LauncherRootBlurView;
+import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.util.AutoChangeColorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser. */
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -81,6 +87,22 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
+    }
+
+    @Test
+    public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        // The palette of the new wallpaper (the system's wallpaper service has no picture here).
+        AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
+        BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(Color.TRANSPARENT, icon.getShadowColor());
+        AutoChangeColorUtil.mWallpaperPalette = null;
+        BubbleTextView.updateDimmedColor(launcher, true);
     }
 
     private static int blurViews(Launcher launcher) {
