@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.executor.TaskExecutor
 import app.pager.PagerController
 import app.pager.ViewBindingHost
-import app.theme.ui.OnResultListener
+import ripple.OnRippleCompleteListener
 import util.CollectionUtils
 import com.welrovan.theme.store.RippleView
 import com.welrovan.theme.store.view.ThemeAppBarLayout
@@ -23,7 +23,7 @@ import java.io.File
  * One object serves several callback interfaces. `type` picks the branch where a method switches
  * on it, and `target` is cast to the class that branch expects.
  */
-class ClickStamp : OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, OnResultListener {
+class ClickStamp : OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, OnRippleCompleteListener {
     val target: Any?
     val type: Int
 

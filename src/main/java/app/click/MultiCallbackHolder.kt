@@ -15,7 +15,7 @@ import app.network.RequestConfig
 import app.result.ResultCallback
 import app.search.SearchListener
 import app.task.TaskRunnable
-import app.theme.ui.OnResultListener
+import ripple.OnRippleCompleteListener
 import util.CollectionUtils
 import app.value.ValueListener
 import app.video.VideoProgressTask
@@ -37,7 +37,7 @@ import java.util.Collections
  * switch on it, and `target` is cast to whatever each callback needs, so a target of the wrong
  * class throws ClassCastException.
  */
-class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnResultListener, LoadCallback, ResultCallback, videoclip.VideoClipListener {
+class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billingclient.api.q_2, com.android.billingclient.api.o_2, SearchListener, ValueListener, OnRippleCompleteListener, LoadCallback, ResultCallback, videoclip.VideoClipListener {
     @JvmField
     var target: Any? = null
     val type: Int

@@ -6,7 +6,7 @@ import navigation.NavigationController
 import navigation.PagerController
 import navigation.TabController
 import navigation.ViewBindingHost
-import app.theme.ui.OnResultListener
+import ripple.OnRippleCompleteListener
 import com.gallery.imageselector.VideoSelectorActivity
 import com.welrovan.theme.store.RippleView
 
@@ -16,7 +16,7 @@ import com.welrovan.theme.store.RippleView
  */
 class MultiCallback(val owner: Any, val kind: Int) :
     ActivityResultCallback<Any?>,
-    OnResultListener {
+    OnRippleCompleteListener {
     override fun onActivityResult(o: Any?) {
         // A null result closes the activity instead of passing an empty list on.
         val uri = o as Uri?

@@ -1,10 +1,9 @@
 package app.theme.ui;
 
-import ripple.OnRippleCompleteListener;
-
-/** Told when a ripple button finishes its ripple (as its OnRippleCompleteListener), or when a keyword comes back. */
-public interface OnResultListener extends OnRippleCompleteListener {
-    default void back(String keyword) {
-        throw new UnsupportedOperationException("pending");
-    }
+/**
+ * Told when a result comes back as text (a searched keyword, a spoken answer). Every class whose
+ * back is called takes it itself; the ripple callbacks are OnRippleCompleteListeners.
+ */
+public interface OnResultListener {
+    void back(String keyword);
 }

@@ -12,14 +12,14 @@ import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.sub.CustomSwitchPreference$OnBindViewListener;
 import com.jallevia.launcher.util.Themes;
 import tasks.OnReadyListener;
-import app.theme.ui.OnResultListener;
+import ripple.OnRippleCompleteListener;
 import callback.OnCompleteListener;
 
 /**
  * One object serves several listener interfaces. Which callback fires, together with branch,
  * decides what target is cast to: Folder, AppsCustomizeTabHost, LauncherSetting or Launcher.
  */
-final class Folder$1 implements OnCompleteListener, OnReadyListener, CustomSwitchPreference$OnBindViewListener, OnResultListener {
+final class Folder$1 implements OnCompleteListener, OnReadyListener, CustomSwitchPreference$OnBindViewListener, OnRippleCompleteListener {
 	// Selects which of the shared callback behaviours this instance runs.
 	public final int branch;
 	final KeyEvent.Callback target;

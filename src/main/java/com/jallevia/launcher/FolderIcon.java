@@ -2,6 +2,8 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.preference.PreferenceManager;
@@ -13,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallevia.launcher.folder.FolderSuperLayout;
+
+import java.io.File;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -44,13 +48,12 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         int top = size / 8;
         FolderIcon$FolderRingAnimator.sPreviewSize = size;
         FolderIcon$FolderRingAnimator.sPreviewPadding = size / 12;
-        icon.mPreviewProvider = FolderPreviewStyleProvider.create(icon, SettingData.getFolderPreviewStyle(launcher));
         ImageView background = new ImageView(launcher);
-        background.setImageResource(icon.mPreviewProvider.getPreviewBackground());
         LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
         lp.topMargin = top;
         icon.addView(background, lp);
         icon.mPreviewBackground = background;
+        icon.applyPreviewStyle();
         icon.onSharedPreferenceChanged(null, null);
         BubbleTextView name = new BubbleTextView(launcher);
         name.setText(info.title);
@@ -68,9 +71,29 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         return icon;
     }
 
-    /** The preview background takes the folder colour the user picked. */
+    /**
+     * The preview takes the style that the folder settings chose; style 6 shows the picture picked
+     * there behind a 2×2 preview.
+     */
+    void applyPreviewStyle() {
+        int style = SettingData.getFolderPreviewStyle(getContext());
+        mPreviewProvider = FolderPreviewStyleProvider.create(this, style);
+        Bitmap picture = style != 6 ? null
+                : BitmapFactory.decodeFile(new File(getContext().getFilesDir(), "folder_preview_background").getPath());
+        if (picture != null) {
+            ((ImageView) mPreviewBackground).setImageBitmap(picture);
+        } else {
+            ((ImageView) mPreviewBackground).setImageResource(mPreviewProvider.getPreviewBackground());
+        }
+        invalidate();
+    }
+
+    /** The preview background takes the folder colour and the preview style the user picked. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if ("pref_folder_preview_style".equals(key)) {
+            applyPreviewStyle();
+        }
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
         // The super folder options apply at once to the expanded folders shown as super folders.
         if (key != null && key.startsWith("super_folder") && mInfo.spanX > 1) {

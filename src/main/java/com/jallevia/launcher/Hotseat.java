@@ -1,13 +1,24 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.preference.PreferenceManager;
+import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.jallevia.launcher.setting.data.SettingData;
 
-/** The dock at the bottom of the desktop: one row of cells, as many as the desktop has columns. */
-public class Hotseat extends FrameLayout {
+/**
+ * The dock at the bottom of the desktop: one row of cells, as many as the dock settings ask (the
+ * desktop's columns until chosen), whose icons show their labels unless the settings turn them off.
+ */
+public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener,
+        ViewGroup.OnHierarchyChangeListener, TransformationMethod {
     public Launcher mLauncher;
     public final CellLayout mContent;
 
@@ -21,7 +32,60 @@ public class Hotseat extends FrameLayout {
             mLauncher = (Launcher) context;
         }
         mContent = new CellLayout(context);
-        mContent.setGridSize(SettingData.getDesktopGridColumn(context), 1);
+        mContent.setGridSize(SettingData.getDockColumns(context), 1);
+        mContent.mShortcutsAndWidgets.setOnHierarchyChangeListener(this);
         addView(mContent);
+        // The preferences hold their listeners weakly: the dock hears the settings while it lives.
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /** The dock follows its settings at once: its columns (its items keep their cells) and its labels. */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        ViewGroup items = mContent.mShortcutsAndWidgets;
+        if ("pref_dock_columns".equals(key)) {
+            mContent.setGridSize(SettingData.getDockColumns(getContext()), 1);
+            for (int i = 0; i < items.getChildCount(); i++) {
+                CellLayout.LayoutParams lp = (CellLayout.LayoutParams) items.getChildAt(i).getLayoutParams();
+                for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < mContent.mCountX; x++) {
+                    mContent.mOccupied[x][0] = true;
+                }
+            }
+        } else if ("pref_dock_show_app_label".equals(key)) {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                onChildViewAdded(items, items.getChildAt(i));
+            }
+        }
+    }
+
+    /** An icon or folder put in the dock shows its label as the settings want. */
+    @Override
+    public void onChildViewAdded(View parent, View child) {
+        showLabel(child, SettingData.getShowDockAppLabel(getContext()));
+    }
+
+    /** One that leaves the dock (dragged to a page) shows its label again. */
+    @Override
+    public void onChildViewRemoved(View parent, View child) {
+        showLabel(child, true);
+    }
+
+    private void showLabel(View item, boolean show) {
+        TextView label = item instanceof FolderIcon ? ((FolderIcon) item).mFolderName
+                : item instanceof TextView ? (TextView) item : null;
+        if (label != null) {
+            label.setTransformationMethod(show ? null : this);
+        }
+    }
+
+    /** The text that a dock icon shows with its label off: none. */
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        return "";
+    }
+
+    @Override
+    public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
+        // The label stays hidden whatever the focus.
     }
 }

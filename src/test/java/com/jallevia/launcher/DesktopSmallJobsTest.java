@@ -60,7 +60,7 @@ public class DesktopSmallJobsTest {
     public void aGrid2x3FolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("pref_folder_preview_style", FolderPreviewStyleProvider.STYLE_GRID2X3).commit();
+                .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
         icon.performClick();

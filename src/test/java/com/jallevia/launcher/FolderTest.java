@@ -293,7 +293,7 @@ public class FolderTest {
         Launcher launcher = start();
         FolderInfo info = icon(launcher).mInfo;
         for (int style = 0; style <= 4; style++) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pref_folder_preview_style", style).commit();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
             FolderIcon icon = FolderIcon.fromInfo(launcher, info);
             assertEquals(style, icon.mPreviewProvider.getStyle());
             info.customIcon = false;

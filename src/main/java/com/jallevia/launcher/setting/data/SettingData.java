@@ -89,9 +89,9 @@ public final class SettingData {
         return prefs(context).getInt("pref_folder_preview_background_color", getFolderBackgroundColor(context));
     }
 
-    /** The style of the folder icons' previews (a FolderPreviewStyleProvider style). */
+    /** The style of the folder icons' previews (a FolderPreviewStyleProvider style; the settings' list stores it as text). */
     public static int getFolderPreviewStyle(Context context) {
-        return prefs(context).getInt("pref_folder_preview_style", 1);
+        return Integer.parseInt(prefs(context).getString("pref_folder_preview_style", "1"));
     }
 
     public static void setFolderPreviewBackgroundColor(Context context, int value) {
@@ -285,6 +285,15 @@ public final class SettingData {
 
     public static void setCommonChangeUnlockPattern(Context context, String value) {
         prefs(context).edit().putString("pref_common_change_unlock_pattern", value).apply();
+    }
+
+    public static boolean getShowDockAppLabel(Context context) {
+        return prefs(context).getBoolean("pref_dock_show_app_label", true);
+    }
+
+    /** The dock's columns (the settings' list stores them as text); as many as the desktop's until one is chosen. */
+    public static int getDockColumns(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_dock_columns", String.valueOf(getDesktopGridColumn(context))));
     }
 
     public static void setShowDockAppLabel(Context context, boolean value) {

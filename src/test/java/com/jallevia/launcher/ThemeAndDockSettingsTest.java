@@ -1,0 +1,124 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.preference.ListPreference;
+import android.preference.TwoStatePreference;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.model.x.launcher.R;
+
+import com.welrovan.theme.store.MineThemeView;
+
+import model.ThemeInfo;
+import storage.StorageConstants;
+import util.UnzipTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the desktop shows after the store applies a theme, and after the dock and folder settings change. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeAndDockSettingsTest {
+
+    /** The icon of the app of that label on the desktop's first page or in the dock. */
+    private static TextView item(Launcher launcher, String label) {
+        for (CellLayout layout : new CellLayout[] {(CellLayout) launcher.mWorkspace.getChildAt(0), launcher.getHotseat().mContent}) {
+            for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
+                View child = layout.mShortcutsAndWidgets.getChildAt(i);
+                if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) {
+                    return (TextView) child;
+                }
+            }
+        }
+        throw new AssertionError(label + " is not on the desktop");
+    }
+
+    /** Chooses a value in a list of the settings, as its dialog does. */
+    private static void choose(LauncherSetting setting, String key, String value) {
+        ListPreference list = (ListPreference) setting.findPreference(key);
+        if (list.getOnPreferenceChangeListener().onPreferenceChange(list, value)) {
+            list.setValue(value);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void aThemeAppliedInTheStoreGivesTheDesktopItsIcons() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
+        home.pause().resume();
+        Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
+        // The store's Neon theme, unzipped where its download puts it: it draws Phone and Messages.
+        assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
+        ThemeInfo neon = new ThemeInfo();
+        neon.name = "Neon";
+        neon.packageName = "com.welrovan.theme.Neon";
+        MineThemeView.applyTheme(launcher, neon);
+        ShadowLooper.idleMainLooper();
+        // Back from the store, the desktop shows its icons again.
+        home.pause().resume();
+        Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
+        assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
+        assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void theDockTakesTheColumnsAndLabelsOfItsSettings() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Hotseat dock = launcher.getHotseat();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        choose(setting, "pref_dock_columns", "5");
+        TwoStatePreference labels = (TwoStatePreference) setting.findPreference("pref_dock_show_app_label");
+        assertTrue(labels.isChecked());
+        if (labels.getOnPreferenceChangeListener().onPreferenceChange(labels, false)) {
+            labels.setChecked(false);
+        }
+        ShadowLooper.idleMainLooper();
+        layout(launcher);
+        assertEquals(5, dock.mContent.mCountX);
+        TextView first = (TextView) dock.mContent.mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(dock.mContent.getWidth() / 5, first.getWidth());
+        assertEquals("", first.getLayout().getText().toString());
+
+        labels.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        layout(launcher);
+        assertEquals(first.getText().toString(), first.getLayout().getText().toString());
+    }
+
+    @Test
+    public void theFolderStyleSettingRestylesTheDesktopsFolders() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        assertEquals(FolderPreviewStyleProvider.STYLE_GRID3, icon.mPreviewProvider.getStyle());
+
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
+        assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
+        assertEquals(R.drawable.folder_preview_circle,
+                shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
+    }
+}
