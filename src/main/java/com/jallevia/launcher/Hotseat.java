@@ -1,12 +1,16 @@
 package com.jallevia.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,12 +19,15 @@ import com.jallevia.launcher.setting.data.SettingData;
 
 /**
  * The dock at the bottom of the desktop: one row of cells, as many as the dock settings ask (the
- * desktop's columns until chosen), whose icons show their labels unless the settings turn them off.
+ * desktop's columns until chosen), whose icons show their labels unless the settings turn them off,
+ * and on which a swipe up opens the app that the settings chose for it.
  */
 public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener,
         ViewGroup.OnHierarchyChangeListener, TransformationMethod {
     public Launcher mLauncher;
     public final CellLayout mContent;
+    /** Where the finger went down on the dock (a swipe up from there opens the gesture's app). */
+    private float mDownY;
 
     public Hotseat(Context context) {
         this(context, null);
@@ -37,6 +44,28 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
         addView(mContent);
         // The preferences hold their listeners weakly: the dock hears the settings while it lives.
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    /** A swipe up on the dock opens the app that the dock's gesture setting chose, if any. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        String app = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_guesture_dock_swipe_up_string", null);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && app != null
+                && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            mDownY = Float.NEGATIVE_INFINITY; // one start a swipe
+            getContext().startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(ComponentName.unflattenFromString(app)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
+        }
+        return false;
+    }
+
+    /** A swipe that starts between the dock's icons. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return onInterceptTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
     /** The dock follows its settings at once: its columns (its items keep their cells) and its labels. */

@@ -1,19 +1,26 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.TwoStatePreference;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jallevia.launcher.gesture.AppChooserActivity;
 import com.model.x.launcher.R;
 
 import com.welrovan.theme.store.MineThemeView;
@@ -120,5 +127,38 @@ public class ThemeAndDockSettingsTest {
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSwipeUpTheDockOpensTheAppChosenForItInTheSettings() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        Preference gesture = setting.findPreference("pref_guesture_dock_swipe_up");
+        gesture.getOnPreferenceClickListener().onPreferenceClick(gesture);
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, pick).setup().get();
+        ListView list = chooser.findViewById(R.id.app_chooser_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Calculator".equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("Calculator", gesture.getSummary());
+
+        layout(launcher);
+        Hotseat dock = launcher.getHotseat();
+        shadowOf(launcher).clearNextStartedActivities();
+        long now = SystemClock.uptimeMillis();
+        float x = dock.getWidth() / 2f;
+        float y = dock.getHeight() / 2f;
+        for (float[] at : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 40}, {MotionEvent.ACTION_MOVE, y - 80}}) {
+            MotionEvent ev = MotionEvent.obtain(now, now, (int) at[0], x, at[1], 0);
+            dock.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        assertEquals(new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
+                shadowOf(launcher).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
