@@ -568,8 +568,11 @@ public class Launcher extends AppCompatActivity
         dialog.dismiss();
     }
 
-    /** After the start: the toolbox's theme and wallpaper suggestions, and the common apps. */
+    /** After the start: a launcher that is not the default one asks to be; the toolbox's theme and wallpaper suggestions, and the common apps. */
     public static void runDelayedTask(Launcher launcher) {
+        if (!LauncherSetting.isDefaultLauncher(launcher)) {
+            new SetDefaultLauncherDialog(launcher, launcher).show();
+        }
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -103,6 +105,18 @@ public class DesktopStartJobsTest {
         assertEquals(Color.TRANSPARENT, icon.getShadowColor());
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);
+    }
+
+    @Test
+    public void aLauncherThatIsNotTheDefaultOneAsksToBeItAfterItsStart() throws Exception {
+        ComponentName other = StartLauncher.installApp("com.other.home", "Other home");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        home.setPriority(1000); // the system's pick of the home app
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, home);
+        StartLauncher.startHome();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
     }
 
     private static int blurViews(Launcher launcher) {
