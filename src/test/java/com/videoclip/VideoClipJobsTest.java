@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import geometry.Dimension;
+import livewallpaper.VideoWallpaperService;
 import scaling.ScaleMode;
 import videoclip.ThumbnailRequest;
 import videoclip.VideoClipListener;
@@ -42,8 +48,14 @@ import videoclip.VideoClipListener;
 public class VideoClipJobsTest {
 
     @Test
-    public void thePickedVideoOpensInTheClipScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void theVideoWallpapersSettingsPickAVideoThatOpensInTheClipScreen() throws Exception {
+        // The system's live-wallpaper screen offers the video wallpaper's settings activity.
+        Context context = RuntimeEnvironment.getApplication();
+        ResolveInfo service = context.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
+                        .setClassName(context, VideoWallpaperService.class.getName()), PackageManager.GET_META_DATA).get(0);
+        String settings = new WallpaperInfo(context, service).getSettingsActivity();
+        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class,
+                new Intent().setClassName(context, settings)).setup().get();
         main.findViewById(R.id.pick_video).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(VideoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -31,7 +31,11 @@ import app.ui.AppHandler;
 import com.example.search.model.HotWordInfo;
 import com.facebook.ads.g;
 import com.jallevia.launcher.AppInfo;
+import com.jallevia.launcher.FolderIcon;
+import com.jallevia.launcher.ItemInfo;
+import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherAppState;
+import com.jallevia.launcher.LauncherModel;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -168,7 +172,25 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
         row.setPadding(24, 16, 24, 16);
         row.setTag(tag);
         row.setOnClickListener(this);
+        if (tag instanceof AppInfo) {
+            row.setOnLongClickListener(v -> locate((AppInfo) tag));
+        }
         return row;
+    }
+
+    /**
+     * A found app kept in a desktop folder is shown there: the search closes and the Launcher
+     * locates it. Returns whether a folder holds it.
+     */
+    private boolean locate(AppInfo app) {
+        for (ItemInfo item : LauncherModel.getItemInfoForComponentName(app.componentName)) {
+            if (item.container > 0) {
+                startActivity(new Intent(this, Launcher.class).putExtra(FolderIcon.EXTRA_LOCATE_APP, app.componentName));
+                finish();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the web search of the keyword and keeps it among the top sites. */

@@ -170,7 +170,7 @@ public class AppsCustomizePagedView extends PagedView {
                     v.getContext().startActivity(app.intent);
                 }
             });
-            icon.setOnLongClickListener(v -> setEditMode(true));
+            icon.setOnLongClickListener(v -> mIsEditMode ? addToDesktop(app) : setEditMode(true));
             items.add(icon);
         }
         if (SettingData.getDrawerEnableAppSuggestions(context)) {
@@ -219,6 +219,31 @@ public class AppsCustomizePagedView extends PagedView {
         if (getParent() != null) {
             post(new Folder$7(mLauncher.mAppsCustomizeTabHost, 3));
         }
+        return true;
+    }
+
+    /**
+     * In edit mode, a long-press puts the app in the first free cell of the desktop's page: the
+     * drawer gives way to the shrunk desktop, which takes the app, then any open folder closes
+     * and the desktop comes back to its size (Folder$9 case 1). Returns whether a cell was free.
+     */
+    private boolean addToDesktop(AppInfo app) {
+        Workspace workspace = mLauncher.mWorkspace;
+        CellLayout page = (CellLayout) workspace.getChildAt(workspace.mCurrentPage);
+        int[] cell = new int[2];
+        if (page == null || !page.findCellForSpan(1, 1, cell)) {
+            return false;
+        }
+        ShortcutInfo info = new ShortcutInfo(app);
+        LauncherModel.addItemToDatabase(getContext(), info, LauncherSettings.Favorites.CONTAINER_DESKTOP,
+                workspace.getScreenIdForPageIndex(workspace.mCurrentPage), cell[0], cell[1]);
+        setEditMode(false);
+        mLauncher.mAppsCustomizeTabHost.close();
+        mLauncher.enterSpringLoadedDragMode();
+        ArrayList<ItemInfo> added = new ArrayList<>();
+        added.add(info);
+        mLauncher.bindItems(added);
+        post(new Folder$9(this, 1));
         return true;
     }
 

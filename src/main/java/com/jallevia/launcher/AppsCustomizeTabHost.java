@@ -162,6 +162,9 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
                                 picker.setPickerColor(SettingData.getDrawerBgColor(context));
                                 picker.setOnPreferenceChangeListener(new Folder$3$1(new AppsCustomizeTabHost$10(this, before), 1));
                                 picker.showPickerDialog();
+                            } else if (!styles[which].equals(before)) {
+                                // Another style starts the Launcher again (Folder$7 case 2).
+                                post(new Folder$7(new AppsCustomizeTabHost$10(this, before), 2));
                             }
                             applyBackground();
                             dialog.dismiss();

@@ -178,6 +178,16 @@ public class Folder extends LinearLayout implements DragSource {
         mPreviewStartTranslationY = -mStartTranslationY;
         setLayerType(LAYER_TYPE_HARDWARE, null);
         mFolderIcon.setLayerType(LAYER_TYPE_HARDWARE, null);
+        // The page shown is the folder's content while it grows, drawn from a hardware layer;
+        // the end of the opening drops the layer (Folder$9 case 0), then the pages are the content.
+        mContent = mFolderPagedView.getCurrentCellLayout();
+        if (mContent != null) {
+            mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
+        }
+        mOnOpenComplete = mContent == null ? null : () -> {
+            new Folder$9(this, 0).run();
+            mContent = null;
+        };
         ValueAnimator open = ValueAnimator.ofFloat(0f, 1f);
         open.addUpdateListener(new Folder$16(this, 0));
         open.addListener(new Folder$10(0, this, mLauncher));

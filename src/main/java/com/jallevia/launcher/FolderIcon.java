@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -19,6 +21,8 @@ import com.model.x.launcher.R;
 
 /** A folder on the desktop or dock: a preview of its items over a background, and its name. */
 public class FolderIcon extends FrameLayout implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /** The extra of an intent to the Launcher that asks it to locate an app kept in a folder. */
+    public static final String EXTRA_LOCATE_APP = "locate_app";
     public FolderInfo mInfo;
     public Folder mFolder;
     /** The view that draws the preview background (the folder's square or circle). */
@@ -173,6 +177,36 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         // Its listener only makes sure the new (closed) folder is opaque at full size afterwards.
         icon.mPreviewProvider.animateFirstItem(((TextView) target).getCompoundDrawables()[1], 350, new Folder$6(icon.mFolder, 0));
         return true;
+    }
+
+    /**
+     * Locates an app kept in a desktop folder: the desktop turns to the folder's page and the
+     * folder opens; once it has grown, it turns to the app's page and the app pulses (Launcher123).
+     * Returns whether a desktop folder holds the app.
+     */
+    public static boolean locateApp(Launcher launcher, ComponentName app) {
+        Workspace workspace = launcher.mWorkspace;
+        for (int page = 0; page < workspace.getChildCount(); page++) {
+            for (View view : ((CellLayout) workspace.getChildAt(page)).getAllChildInReadingOrder()) {
+                if (!(view instanceof FolderIcon)) {
+                    continue;
+                }
+                FolderIcon icon = (FolderIcon) view;
+                for (int rank = 0; rank < icon.mInfo.contents.size(); rank++) {
+                    if (app.equals(icon.mInfo.contents.get(rank).componentName)) {
+                        workspace.moveToScreen(page);
+                        launcher.openFolder(icon);
+                        Folder folder = icon.mFolder;
+                        ValueAnimator grow = ValueAnimator.ofFloat(0f, 1f).setDuration(300);
+                        grow.addListener(new Launcher123(launcher, icon, folder.getItemsInReadingOrder().get(rank),
+                                rank / (Folder.COUNT_X * Folder.COUNT_Y), folder.mFolderPagedView));
+                        grow.start();
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static void leaveDesktop(ItemInfo item) {

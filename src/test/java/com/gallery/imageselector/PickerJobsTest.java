@@ -18,15 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.embedding.MultiCallback;
 
 import com.gallery.imageselector.entry.Image;
+import com.jallevia.widget.rahmen.CropPhotoActivity;
+import com.jallevia.widget.rahmen.SelectPhotoHideActivity;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The image and video pickers over a media store of a few files. */
@@ -115,6 +119,29 @@ public class PickerJobsTest {
         ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
         assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aTapOnThePhotoFrameWidgetPicksOnePhotoHereForTheCropScreen() {
+        Activity desktop = Robolectric.buildActivity(Activity.class).setup().get();
+        photoframe.WidgetHolder widget = new photoframe.WidgetHolder(desktop);
+        widget.setWidgetId(7);
+        widget.performClick();
+        SelectPhotoHideActivity hidden = Robolectric.buildActivity(SelectPhotoHideActivity.class,
+                shadowOf(desktop).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(hidden).getNextStartedActivityForResult();
+        assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertTrue(pick.intent.getBooleanExtra(ImageSelectorActivity.EXTRA_SINGLE, false));
+
+        Uri photo = Uri.parse("content://media/external/images/media/3");
+        ArrayList<Image> picked = new ArrayList<>(List.of(new Image("/sdcard/Download/c.jpg", 1, "c", 0, photo)));
+        shadowOf(hidden).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT, picked));
+        Intent crop = shadowOf(hidden).getNextStartedActivity();
+        assertEquals(CropPhotoActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo, crop.getParcelableExtra("photo_uri"));
+        assertEquals(7, crop.getIntExtra("widget_id", 0));
+        assertTrue(hidden.isFinishing());
     }
 
     @Test

@@ -18,10 +18,12 @@ import android.view.ViewGroup;
 
 import app.click2.PrimeUserManager;
 
+import com.example.search.SearchActivity;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -40,8 +42,10 @@ public class DesktopSmallJobsTest {
     private FolderIcon startWithFolder(Launcher[] launcher) throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        StartLauncher.installApp("com.example.zoo", "Zoo");
         for (int rank = 0; rank < APPS; rank++) {
-            String[] app = StartLauncher.APPS[rank % StartLauncher.APPS.length];
+            // The last one, alone on the second page, is an app of its own.
+            String[] app = rank == APPS - 1 ? new String[] {"com.example.zoo", "Zoo"} : StartLauncher.APPS[rank % StartLauncher.APPS.length];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
         launcher[0] = (Launcher) StartLauncher.startHome();
@@ -94,11 +98,22 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
+        // A long-press on the app found by the search (its last item, "Zoo") asks the Launcher to locate it.
+        StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
+        search.binding.searchEdit.setText("zoo");
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) search.findViewById(R.id.search_result_list)).getChildAt(0).performLongClick();
+        Intent locate = shadowOf(search).getNextStartedActivity();
+        assertEquals(Launcher.class.getName(), locate.getComponent().getClassName());
+        assertTrue(search.isFinishing());
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        // What the Launcher does with that intent (its onNewIntent, in the lead's part).
+        assertTrue(FolderIcon.locateApp(launcher[0], locate.getParcelableExtra(FolderIcon.EXTRA_LOCATE_APP)));
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
-        new Launcher123(launcher[0], icon, item, 1, icon.mFolder.mFolderPagedView).onAnimationEnd(null);
         assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));
         assertTrue(icon.mFolder.isShown());
         assertEquals(1, icon.mFolder.mFolderPagedView.mCurrentPage);

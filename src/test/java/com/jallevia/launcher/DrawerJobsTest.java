@@ -2,9 +2,11 @@ package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -144,6 +147,37 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
         assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
+    public void inEditModeALongPressPutsTheAppOnTheDesktopWhichComesBackToItsSize() throws Exception {
+        Launcher launcher = openDrawer();
+        ComponentName phone = new ComponentName("com.android.dialer", "com.android.dialer.Main");
+        int before = LauncherModel.getItemInfoForComponentName(phone).size();
+        icon(launcher, "Phone").performLongClick();
+        icon(launcher, "Phone").performLongClick();
+        assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
+        assertEquals(before + 1, LauncherModel.getItemInfoForComponentName(phone).size());
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(launcher.mWorkspace.mCurrentPage);
+        assertTrue(page.getAllChildInReadingOrder().stream().anyMatch(v -> v.getTag() instanceof ShortcutInfo
+                && ((ShortcutInfo) v.getTag()).id == LauncherModel.getItemInfoForComponentName(phone).get(before).id));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
+    }
+
+    @Test
+    public void anotherBackgroundStyleStartsTheLauncherAgain() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(2);
+        chooseInLatestDialog(1);
+        StartLauncher.idle();
+        assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
+        assertNotSame(launcher, home.get());
+        assertTrue(launcher.isDestroyed());
     }
 
     @Test

@@ -134,6 +134,16 @@ public class FolderTest {
     }
 
     @Test
+    public void theShownPageDrawsFromALayerOnlyWhileTheFolderOpens() throws Exception {
+        Launcher launcher = start();
+        icon(launcher).performClick();
+        CellLayout page = icon(launcher).mFolder.mFolderPagedView.getCurrentCellLayout();
+        assertEquals(View.LAYER_TYPE_HARDWARE, page.getLayerType());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.LAYER_TYPE_NONE, page.getLayerType());
+    }
+
+    @Test
     public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
         Launcher launcher = start();
         open(launcher);

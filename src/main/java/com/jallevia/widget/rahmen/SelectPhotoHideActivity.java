@@ -3,27 +3,34 @@ package com.jallevia.widget.rahmen;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.entry.Image;
+
+import java.util.ArrayList;
+
 /**
- * Picks the photo of a photo-frame widget (extra widget_id) and hands it to the crop screen; it
- * shows nothing itself.
+ * Picks the photo of a photo-frame widget (extra widget_id) in the image selector, one photo, and
+ * hands it to the crop screen; it shows nothing itself.
  */
 public class SelectPhotoHideActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
-            if (uri != null) {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            ArrayList<Image> picked = result.getData() == null ? null
+                    : result.getData().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+            if (result.getResultCode() == RESULT_OK && picked != null && !picked.isEmpty()) {
                 startActivity(new Intent(this, CropPhotoActivity.class)
                         .putExtra("widget_id", getIntent().getIntExtra("widget_id", 0))
-                        .putExtra("photo_uri", uri));
+                        .putExtra("photo_uri", picked.get(0).uri));
             }
             finish();
-        }).launch(new PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+        }).launch(new Intent(this, ImageSelectorActivity.class)
+                .putExtra(ImageSelectorActivity.EXTRA_SINGLE, true)
+                .putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 1));
     }
 }
