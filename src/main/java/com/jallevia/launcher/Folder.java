@@ -178,13 +178,15 @@ public class Folder extends LinearLayout implements DragSource {
         mPreviewStartTranslationY = -mStartTranslationY;
         setLayerType(LAYER_TYPE_HARDWARE, null);
         mFolderIcon.setLayerType(LAYER_TYPE_HARDWARE, null);
-        // The page shown is the folder's content while it grows, drawn from a hardware layer;
-        // the end of the opening drops the layer (Folder$9 case 0), then the pages are the content.
-        mContent = mFolderPagedView.getCurrentCellLayout();
-        if (mContent != null) {
-            mContent.setLayerType(LAYER_TYPE_HARDWARE, null);
+        // The page shown draws from a hardware layer while the folder grows; the end of the
+        // opening drops it (Folder$9 case 0, which takes it as the folder's content). A paged
+        // folder keeps no content page otherwise (its pages are mFolderPagedView).
+        CellLayout page = mFolderPagedView.getCurrentCellLayout();
+        if (page != null) {
+            page.setLayerType(LAYER_TYPE_HARDWARE, null);
         }
-        mOnOpenComplete = mContent == null ? null : () -> {
+        mOnOpenComplete = page == null ? null : () -> {
+            mContent = page;
             new Folder$9(this, 0).run();
             mContent = null;
         };
