@@ -178,6 +178,18 @@ public class Folder extends LinearLayout implements DragSource {
         mPreviewStartTranslationY = -mStartTranslationY;
         setLayerType(LAYER_TYPE_HARDWARE, null);
         mFolderIcon.setLayerType(LAYER_TYPE_HARDWARE, null);
+        // The page shown draws from a hardware layer while the folder grows; the end of the
+        // opening drops it (Folder$9 case 0, which takes it as the folder's content). A paged
+        // folder keeps no content page otherwise (its pages are mFolderPagedView).
+        CellLayout page = mFolderPagedView.getCurrentCellLayout();
+        if (page != null) {
+            page.setLayerType(LAYER_TYPE_HARDWARE, null);
+        }
+        mOnOpenComplete = page == null ? null : () -> {
+            mContent = page;
+            new Folder$9(this, 0).run();
+            mContent = null;
+        };
         ValueAnimator open = ValueAnimator.ofFloat(0f, 1f);
         open.addUpdateListener(new Folder$16(this, 0));
         open.addListener(new Folder$10(0, this, mLauncher));
