@@ -843,6 +843,16 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** The HOME intent again; one from the search locates an app in its folder. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        ComponentName app = intent.getParcelableExtra(FolderIcon.EXTRA_LOCATE_APP);
+        if (app != null) {
+            FolderIcon.locateApp(this, app);
+        }
+    }
+
     /** Tapping an app's icon starts the app. */
     @Override
     public void onClick(View v) {

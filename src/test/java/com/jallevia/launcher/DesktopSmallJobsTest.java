@@ -111,8 +111,7 @@ public class DesktopSmallJobsTest {
         assertEquals(Launcher.class.getName(), locate.getComponent().getClassName());
         assertTrue(search.isFinishing());
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
-        // What the Launcher does with that intent (its onNewIntent, in the lead's part).
-        assertTrue(FolderIcon.locateApp(launcher[0], locate.getParcelableExtra(FolderIcon.EXTRA_LOCATE_APP)));
+        launcher[0].onNewIntent(locate);
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
         assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));
         assertTrue(icon.mFolder.isShown());
