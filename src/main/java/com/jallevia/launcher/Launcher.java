@@ -156,6 +156,7 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = mAppsCustomizeTabHost.mAppsCustomizePane;
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
+        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> new Folder$9(new Launcher$38(this), 7).run());
         findViewById(R.id.overview_widgets).setOnClickListener(new OverviewClickListener(this, 1));
         findViewById(R.id.overview_tips).setOnClickListener(new LauncherMenuClickListener(this, 0));
         findViewById(R.id.overview_settings).setOnClickListener(new LauncherMenuClickListener(this, 1));
@@ -940,8 +941,9 @@ public class Launcher extends AppCompatActivity
     }
 
     /**
-     * The wallpaper changed: in the automatic colour mode (night mode off) the desktop's colours
-     * follow its palette (WallpaperPaletteCallback).
+     * The wallpaper changed: the control center's blurred background is made again, and in the
+     * automatic colour mode (night mode off) the desktop's colours follow its palette
+     * (WallpaperPaletteCallback).
      */
     static final class WallpaperChangedReceiver extends BroadcastReceiver {
         private final Launcher mLauncher;
@@ -952,6 +954,8 @@ public class Launcher extends AppCompatActivity
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The control center's background is the blurred wallpaper.
+            LauncherModel.sWorker.post(new Folder$9(new Launcher$4(mLauncher), 6));
             if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
                 return;
             }

@@ -17,20 +17,23 @@ import android.view.View;
 
 import androidx.palette.graphics.Palette;
 
+import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
+import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours. */
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -99,7 +102,10 @@ public class DesktopStartJobsTest {
         // The palette of the new wallpaper (the system's wallpaper service has no picture here).
         AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        ShadowLooper.idleMainLooper();
+        StartLauncher.idle();
+        // The control center is told to take the new blurred wallpaper.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Color.TRANSPARENT, icon.getShadowColor());
@@ -117,6 +123,16 @@ public class DesktopStartJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, home);
         StartLauncher.startHome();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
+    }
+
+    @Test
+    public void theOverviewsWallpapersButtonOpensTheWallpaperPicker() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_wallpapers).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
     }
 
     private static int blurViews(Launcher launcher) {
