@@ -208,6 +208,13 @@ public class Launcher extends AppCompatActivity
         mPaused = false;
         refreshItemViews();
         mDeleteDropTarget.onLauncherResume();
+        if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && !SettingData.getHideApps(this).isEmpty()) {
+            // Where the hidden apps are, until the user asks not to be told again (Launcher110).
+            hideAppNotice = getLayoutInflater().inflate(R.layout.hide_app_notice, mDragLayer, false);
+            hideAppNotice.findViewById(R.id.hide_app_notice_ok).setOnClickListener(
+                    new Launcher110(0, this, hideAppNotice.findViewById(R.id.hide_app_notice_never)));
+            mDragLayer.addView(hideAppNotice);
+        }
         if (!mPendingPackages.isEmpty()) {
             mWorkspace.post(new Launcher1(this, 1));
         }

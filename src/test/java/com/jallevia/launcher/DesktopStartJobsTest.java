@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.palette.graphics.Palette;
 
@@ -27,13 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker. */
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -133,6 +136,21 @@ public class DesktopStartJobsTest {
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
+    }
+
+    @Test
+    public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
+        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
+                "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
+        View notice = launcher.hideAppNotice;
+        assertEquals(launcher.getDragLayer(), notice.getParent());
+        ((CheckBox) notice.findViewById(R.id.hide_app_notice_never)).setChecked(true);
+        notice.findViewById(R.id.hide_app_notice_ok).performClick();
+        assertNull(notice.getParent());
+        home.pause().resume();
+        assertNull(launcher.hideAppNotice);
     }
 
     private static int blurViews(Launcher launcher) {

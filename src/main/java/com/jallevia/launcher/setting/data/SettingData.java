@@ -174,6 +174,10 @@ public final class SettingData {
         prefs(context).edit().putBoolean("pref_is_first_run_welcome", value).apply();
     }
 
+    public static boolean getIsShowHideAppNotice(Context context) {
+        return prefs(context).getBoolean("pref_is_show_hide_app_notice", true);
+    }
+
     public static void setIsShowHideAppNotice(Context context, boolean value) {
         prefs(context).edit().putBoolean("pref_is_show_hide_app_notice", value).apply();
     }
