@@ -151,6 +151,7 @@ public class Launcher extends AppCompatActivity
         mOverlayLayer = mDragLayer;
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
+        mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
         mDeleteDropTarget = findViewById(R.id.delete_target);
         mOverviewDragPageTip = findViewById(R.id.overview_drag_page_tip);
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);

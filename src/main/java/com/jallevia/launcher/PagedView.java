@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 public class PagedView extends ViewGroup {
     /** The index of the page shown. */
     public int mCurrentPage;
+    /** The markers of the pages, if this view shows them. */
+    private PageIndicator mPageIndicator;
     private final int mTouchSlop;
     private float mDownX;
     private boolean mSwiping;
@@ -109,9 +111,35 @@ public class PagedView extends ViewGroup {
         return getChildCount();
     }
 
+    public void setPageIndicator(PageIndicator indicator) {
+        mPageIndicator = indicator;
+        indicator.setPagedView(this);
+        indicator.setMarkerCount(getChildCount());
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (mPageIndicator != null) {
+            mPageIndicator.setMarkerCount(getChildCount());
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (mPageIndicator != null) {
+            mPageIndicator.setMarkerCount(getChildCount());
+        }
+    }
+
     /** Shows a page at once, without animation. */
     public void moveToScreen(int page) {
+        int previous = mCurrentPage;
         mCurrentPage = Math.max(0, Math.min(page, getChildCount() - 1));
+        if (mPageIndicator != null) {
+            mPageIndicator.setActiveMarker(mCurrentPage, previous);
+        }
         scrollTo(mCurrentPage * getWidth(), 0);
         invalidate();
     }

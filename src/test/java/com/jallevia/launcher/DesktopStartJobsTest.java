@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice. */
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -151,6 +151,22 @@ public class DesktopStartJobsTest {
         assertNull(notice.getParent());
         home.pause().resume();
         assertNull(launcher.hideAppNotice);
+    }
+
+    @Test
+    public void theDesktopsPageMarkersFollowItsPagesAndATapOnOneShowsItsPage() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            StartLauncher.installApp("com.example.app" + i, "App " + i);
+        }
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        PageIndicator indicator = launcher.findViewById(R.id.page_indicator);
+        int pages = launcher.mWorkspace.getChildCount();
+        assertTrue(pages > 1);
+        assertEquals(pages, indicator.getChildCount());
+        StartLauncher.tap(indicator.getChildAt(pages - 1));
+        assertEquals(pages - 1, launcher.mWorkspace.mCurrentPage);
+        assertTrue(indicator.getChildAt(pages - 1).isActivated());
+        assertFalse(indicator.getChildAt(0).isActivated());
     }
 
     private static int blurViews(Launcher launcher) {

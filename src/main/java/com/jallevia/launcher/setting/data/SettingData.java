@@ -146,6 +146,10 @@ public final class SettingData {
         prefs(context).edit().putBoolean("pref_weather_icon_dark", value).apply();
     }
 
+    public static int getPageIndicatorColor(Context context) {
+        return prefs(context).getInt("pref_page_indicator_color", 0xFFFFFFFF);
+    }
+
     public static void setPageIndicatorColor(Context context, int value) {
         prefs(context).edit().putInt("pref_page_indicator_color", value).apply();
     }
