@@ -899,7 +899,8 @@ public class Launcher extends AppCompatActivity
             return;
         }
         if (mAppLibrary != null) {
-            mDragLayer.removeView(mAppLibrary);
+            // It fades out, then leaves (Launcher114).
+            mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
             mAppLibrary = null;
             return;
         }

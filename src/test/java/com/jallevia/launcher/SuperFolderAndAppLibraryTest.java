@@ -197,6 +197,7 @@ public class SuperFolderAndAppLibraryTest {
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
     }
 
