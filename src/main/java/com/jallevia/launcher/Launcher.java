@@ -101,9 +101,8 @@ public class Launcher extends AppCompatActivity
     /** The app library, while it is open. */
     private OSAppLibraryLayout mAppLibrary;
     private boolean mPaused = true;
-    private final BadgesChangedReceiver mBadgesChangedReceiver = new BadgesChangedReceiver(this);
+    private final DesktopReceiver mDesktopReceiver = new DesktopReceiver(this);
     private final EditInfoReceiver mEditInfoReceiver = new EditInfoReceiver(this);
-    private final WallpaperChangedReceiver mWallpaperChangedReceiver = new WallpaperChangedReceiver(this);
     private final ArrayList<Runnable> mBindOnResumeCallbacks = new ArrayList<>();
     /** The installed apps, by name, as the model bound them. */
     private ArrayList<AppInfo> mAllApps = new ArrayList<>();
@@ -187,12 +186,11 @@ public class Launcher extends AppCompatActivity
         if (prefs.getBoolean("pref_notification_toolbar", false)) {
             startService(new Intent(this, OverlayService.class));
         }
-        ContextCompat.registerReceiver(this, mBadgesChangedReceiver,
-                new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter desktopChanges = new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED);
+        desktopChanges.addAction(Intent.ACTION_WALLPAPER_CHANGED);
+        ContextCompat.registerReceiver(this, mDesktopReceiver, desktopChanges, ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, mEditInfoReceiver,
                 new IntentFilter(EditInfoReceiver.ACTION_EDIT_INFO), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mWallpaperChangedReceiver,
-                new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
         mModel.startLoader();
@@ -230,9 +228,8 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBadgesChangedReceiver);
+        unregisterReceiver(mDesktopReceiver);
         unregisterReceiver(mEditInfoReceiver);
-        unregisterReceiver(mWallpaperChangedReceiver);
         mAppWidgetHost.stopListening();
     }
 
@@ -909,17 +906,37 @@ public class Launcher extends AppCompatActivity
         }
     }
 
-    /** The notifications changed: the desktop's badges follow. */
-    static final class BadgesChangedReceiver extends BroadcastReceiver {
+    /**
+     * The notifications changed: the desktop's badges follow. The wallpaper changed: the control
+     * center's blurred background is made again, and in the automatic colour mode (night mode off)
+     * the desktop's colours follow its palette (WallpaperPaletteCallback).
+     */
+    static final class DesktopReceiver extends BroadcastReceiver {
         private final Launcher mLauncher;
 
-        BadgesChangedReceiver(Launcher launcher) {
+        DesktopReceiver(Launcher launcher) {
             mLauncher = launcher;
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_WALLPAPER_CHANGED.equals(intent.getAction())) {
+                onWallpaperChanged(context);
+            }
             mLauncher.refreshItemViews();
+        }
+
+        private void onWallpaperChanged(Context context) {
+            // The control center's background is the blurred wallpaper.
+            LauncherModel.sWorker.post(new Folder$9(new Launcher$4(mLauncher), 6));
+            if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
+                return;
+            }
+            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            if (wallpaper instanceof BitmapDrawable) {
+                AutoChangeColorUtil.mWallpaperPalette = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).clearFilters().generate();
+            }
+            new WallpaperPaletteCallback(mLauncher).back("");
         }
     }
 
@@ -945,34 +962,6 @@ public class Launcher extends AppCompatActivity
             info.title = intent.getStringExtra("icon_title");
             info.customIcon = intent.getBooleanExtra("isReset", false) ? null : intent.getParcelableExtra("icon_bitmap");
             LauncherModel.updateItemTitleAndIcon(mLauncher, info);
-            mLauncher.refreshItemViews();
-        }
-    }
-
-    /**
-     * The wallpaper changed: the control center's blurred background is made again, and in the
-     * automatic colour mode (night mode off) the desktop's colours follow its palette
-     * (WallpaperPaletteCallback).
-     */
-    static final class WallpaperChangedReceiver extends BroadcastReceiver {
-        private final Launcher mLauncher;
-
-        WallpaperChangedReceiver(Launcher launcher) {
-            mLauncher = launcher;
-        }
-
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            // The control center's background is the blurred wallpaper.
-            LauncherModel.sWorker.post(new Folder$9(new Launcher$4(mLauncher), 6));
-            if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
-                return;
-            }
-            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
-            if (wallpaper instanceof BitmapDrawable) {
-                AutoChangeColorUtil.mWallpaperPalette = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).clearFilters().generate();
-            }
-            new WallpaperPaletteCallback(mLauncher).back("");
             mLauncher.refreshItemViews();
         }
     }
