@@ -396,25 +396,27 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) obj;
-                // Each click toggles custom mode. 8 is GONE and 0 is VISIBLE.
-                if (wallpaperPickerActivity.customMode) {
+                // Each click toggles custom mode, which tileAdded marks (as the back button reads it).
+                // 8 is GONE and 0 is VISIBLE.
+                if (wallpaperPickerActivity.tileAdded) {
                     wallpaperPickerActivity.customTitle.setVisibility(8);
                     wallpaperPickerActivity.customBackButton.setVisibility(8);
                     wallpaperPickerActivity.customPanel.setVisibility(8);
                     wallpaperPickerActivity.customOverlay.setVisibility(8);
                     // Leaving custom mode scrolls the picker back to the top.
                     wallpaperPickerActivity.scrollView.scrollTo(0, 0);
+                    wallpaperPickerActivity.tileContainer.removeViewAt(0);
                     wallpaperPickerActivity.defaultTitle.setVisibility(0);
                     wallpaperPickerActivity.defaultPanel.setVisibility(0);
                     wallpaperPickerActivity.customDivider.setVisibility(8);
-                    wallpaperPickerActivity.customMode = false;
+                    wallpaperPickerActivity.tileAdded = false;
                     return;
                 }
                 wallpaperPickerActivity.defaultTitle.setVisibility(8);
                 wallpaperPickerActivity.defaultPanel.setVisibility(8);
                 wallpaperPickerActivity.defaultHint.setVisibility(8);
                 ViewGroup viewGroup = wallpaperPickerActivity.tileContainer;
-                // Every entry into custom mode inserts a new blank tile at index 0.
+                // Entering custom mode inserts a blank tile at index 0; leaving removes it.
                 viewGroup.addView(wallpaperPickerActivity.createTile(viewGroup, new WallpaperTileInfo(), false), 0);
                 wallpaperPickerActivity.customTitle.setVisibility(0);
                 wallpaperPickerActivity.customBackButton.setVisibility(0);

@@ -169,6 +169,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                 listener.onNotificationClick((holder.notificationAdapter.groups[adapterPosition] as ThemePreviewViewHolder).items[0] as StatusBarNotification)
                             }
                         }
+                        // The row is handled: the index below holds only without an expanded group.
+                        return
                     }
                 }
                 // Without an expanded group, the index is p - size - 2. With 3 notifications,
