@@ -87,6 +87,9 @@ public class ThemeAndDockSettingsTest {
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
+        // THEME_PATH outlives the test (a static of the shared sandbox): the store's other tests
+        // expect Neon not downloaded.
+        StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 
     @Test
