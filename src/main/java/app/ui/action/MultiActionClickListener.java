@@ -311,7 +311,7 @@ public final class MultiActionClickListener
             case 10: {
                 NativeRootView nativeView = (NativeRootView)targetObject;
                 nativeView.setVisibility(8);
-                throw null;
+                return;
             }
             case 11: {
                 Bitmap dst;

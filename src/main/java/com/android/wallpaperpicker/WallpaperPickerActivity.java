@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import app.click2.ActionClickListener2;
 import app.click2.ClickHandler;
+import app.ui.action.MultiActionClickListener;
 import com.bumptech.glide.Glide;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -59,7 +60,7 @@ public class WallpaperPickerActivity extends Activity {
      * Shows the saved wallpapers as tiles (a tap opens the set screen, the current choice is F);
      * "Custom" opens the custom panel (ClickHandler 20), whose back button closes it
      * (ActionClickListener2), and whose album button picks a picture (request K); the store
-     * button opens the store's wallpapers.
+     * button opens the store's wallpapers; the info button shows the chosen one's details.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class WallpaperPickerActivity extends Activity {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), K));
         findViewById(R.id.wp_picker_store_button).setOnClickListener(v ->
                 KKStoreTabHostActivity.launch(this, "WALLPAPER", 0, false));
+        findViewById(R.id.wp_picker_info_button).setOnClickListener(new MultiActionClickListener(this, 18));
     }
 
     /** A picked picture opens the crop screen. */

@@ -38,6 +38,7 @@ import videoclip.VideoRequest;
 import videofilter.DisplayOptions;
 
 import com.example.search.SearchActivity;
+import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
@@ -500,6 +501,7 @@ public final class g implements Runnable {
                 } else {
                     mineWallpaperView.themes = new ArrayList<>();
                 }
+                mineWallpaperView.themes.addAll(MineThemeView.listThemes(mineWallpaperView.context));
                 for (ThemeInfo themeBean : mineWallpaperView.themes) {
                     InputStream is = null;
                     FileOutputStream fos = null;

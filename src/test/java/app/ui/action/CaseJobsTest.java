@@ -1,0 +1,71 @@
+package app.ui.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.da.config.view.NativeRootView;
+import com.facebook.ads.g;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.WallpaperTabActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import storeutil.WallpaperStore;
+
+/** The cases of the shared case classes that their screens now register. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseJobsTest {
+
+    @Test
+    public void pickerInfoShowsTheChosenWallpaper() throws Exception {
+        File saved = new File(WallpaperStore.getDir(), "dawn.png");
+        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        picker.findViewById(R.id.wp_picker_info_button).performClick();
+        assertEquals(picker.getString(R.string.info_pic_null), ShadowToast.getTextOfLatestToast());
+        picker.tileContainer.getChildAt(0).performClick();
+        picker.findViewById(R.id.wp_picker_info_button).performClick();
+        View info = ShadowAlertDialog.getLatestDialog().findViewById(R.id.info_pic_title);
+        assertEquals("dawn.png", ((TextView) info).getText().toString());
+    }
+
+    @Test
+    public void wallpaperTabs3dEntryAsksForTheThreeDWallpapers() {
+        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        tabs.findViewById(R.id.store_3d_button).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("open_wallpaper3d", sent.getAction());
+        assertEquals(app.getPackageName(), sent.getPackage());
+    }
+
+    @Test
+    public void nativeAdCloseHidesTheAdAndMineWallpapersExportTheInstalledThemes() {
+        Application app = RuntimeEnvironment.getApplication();
+        NativeRootView ad = new NativeRootView(app);
+        new MultiActionClickListener(ad, 10).onClick(ad);
+        assertEquals(View.GONE, ad.getVisibility());
+        MineWallpaperView mine = new MineWallpaperView(app);
+        new g(mine, 8).run();
+        assertFalse(mine.themes.isEmpty());
+        assertTrue(mine.themes.get(0).builtIn);
+    }
+}
