@@ -87,6 +87,8 @@ public class ThemeAndDockSettingsTest {
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
+        // THEME_PATH outlives the test: the other tests start with Neon not downloaded.
+        StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon/");
     }
 
     @Test
