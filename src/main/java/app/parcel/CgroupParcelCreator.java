@@ -7,8 +7,7 @@ import com.liblauncher.clean.model.Cgroup;
 import com.liblauncher.clean.model.Status;
 
 /**
- * type picks the class: 0 and 1 use the imported Cgroup and Status, and any other value uses the
- * fully qualified ones below.
+ * type picks the class: 0 is Cgroup, any other value is Status.
  */
 public final class CgroupParcelCreator implements Parcelable.Creator {
     public final int type;
@@ -22,12 +21,8 @@ public final class CgroupParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new Cgroup(parcel);
-            case 1:
-                return new Status(parcel);
-            case 2:
-                return new com.jaredrummler.android.processes.models.Cgroup(parcel);
             default:
-                return new com.jaredrummler.android.processes.models.Status(parcel);
+                return new Status(parcel);
         }
     }
 
@@ -37,12 +32,8 @@ public final class CgroupParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new Cgroup[n];
-            case 1:
-                return new Status[n];
-            case 2:
-                return new com.jaredrummler.android.processes.models.Cgroup[n];
             default:
-                return new com.jaredrummler.android.processes.models.Status[n];
+                return new Status[n];
         }
     }
 }

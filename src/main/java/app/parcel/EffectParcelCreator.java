@@ -12,7 +12,7 @@ import com.liveeffectlib.rgbLight.RGBLightItem;
 
 /**
  * One Parcelable.Creator serving several unrelated classes, where type picks the class for this
- * instance. Any value other than 0 to 6 falls to the default Stat, so a wrong type builds the
+ * instance. Any value other than 0 and 2 to 4 falls to the default Stat, so a wrong type builds the
  * wrong class instead of failing.
  */
 public final class EffectParcelCreator implements Parcelable.Creator {
@@ -27,19 +27,14 @@ public final class EffectParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new AndroidAppProcess(parcel);
-            case 1:
-                return new Stat(parcel);
             case 2:
                 return new NewtonCradleItem(parcel);
             case 3:
                 return new PictureParticleItem(parcel);
             case 4:
                 return new RGBLightItem(parcel);
-            case 6:
-                // This AndroidAppProcess is a different class from the imported one in case 0.
-                return new com.jaredrummler.android.processes.models.AndroidAppProcess(parcel);
             default:
-                return new com.jaredrummler.android.processes.models.Stat(parcel);
+                return new Stat(parcel);
         }
     }
 
@@ -49,18 +44,14 @@ public final class EffectParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new AndroidAppProcess[n];
-            case 1:
-                return new Stat[n];
             case 2:
                 return new NewtonCradleItem[n];
             case 3:
                 return new PictureParticleItem[n];
             case 4:
                 return new RGBLightItem[n];
-            case 6:
-                return new com.jaredrummler.android.processes.models.AndroidAppProcess[n];
             default:
-                return new com.jaredrummler.android.processes.models.Stat[n];
+                return new Stat[n];
         }
     }
 }

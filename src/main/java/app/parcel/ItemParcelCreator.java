@@ -12,7 +12,7 @@ import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 /**
- * type picks which class this creator builds, one per instance. Any value other than 0 to 6 falls
+ * type picks which class this creator builds, one per instance. Any value other than 1 to 6 falls
  * to the default ControlGroup instead of failing.
  */
 public final class ItemParcelCreator implements Parcelable.Creator {
@@ -25,8 +25,6 @@ public final class ItemParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (type) {
-            case 0:
-                return new ControlGroup(parcel);
             case 1:
                 return new WrappedParcelable(parcel);
             case 2:
@@ -40,8 +38,7 @@ public final class ItemParcelCreator implements Parcelable.Creator {
             case 6:
                 return new WallpaperItem(parcel);
             default:
-                // This ControlGroup is a different class from the imported one in case 0.
-                return new com.jaredrummler.android.processes.models.ControlGroup(parcel);
+                return new ControlGroup(parcel);
         }
     }
 
@@ -50,8 +47,6 @@ public final class ItemParcelCreator implements Parcelable.Creator {
         // This must map each type to the same class as createFromParcel, or the array types will
         // not match the created objects.
         switch (type) {
-            case 0:
-                return new ControlGroup[n];
             case 1:
                 return new WrappedParcelable[n];
             case 2:
@@ -65,7 +60,7 @@ public final class ItemParcelCreator implements Parcelable.Creator {
             case 6:
                 return new WallpaperItem[n];
             default:
-                return new com.jaredrummler.android.processes.models.ControlGroup[n];
+                return new ControlGroup[n];
         }
     }
 }

@@ -10,8 +10,8 @@ import com.liblauncher.clean.model.Statm;
 import com.liblauncher.compat.ComponentKey;
 
 /**
- * type picks which class this creator builds, one per instance. Values other than 0 to 5 fall to
- * the default Statm and never throw.
+ * type picks which class this creator builds, one per instance. Values other than 0 and 2 to 4
+ * fall to the default Statm and never throw.
  */
 public final class ModelParcelCreator implements Parcelable.Creator {
     public final int type;
@@ -25,19 +25,14 @@ public final class ModelParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new AndroidProcess(parcel);
-            case 1:
-                return new Statm(parcel);
             case 2:
                 return new ComponentKey(parcel);
             case 3:
                 return new IconShadowOption(parcel);
             case 4:
                 return new FillModeCustomItem(parcel);
-            case 5:
-                // This AndroidProcess is a different class from the imported one in case 0.
-                return new com.jaredrummler.android.processes.models.AndroidProcess(parcel);
             default:
-                return new com.jaredrummler.android.processes.models.Statm(parcel);
+                return new Statm(parcel);
         }
     }
 
@@ -48,18 +43,14 @@ public final class ModelParcelCreator implements Parcelable.Creator {
         switch (type) {
             case 0:
                 return new AndroidProcess[n];
-            case 1:
-                return new Statm[n];
             case 2:
                 return new ComponentKey[n];
             case 3:
                 return new IconShadowOption[n];
             case 4:
                 return new FillModeCustomItem[n];
-            case 5:
-                return new com.jaredrummler.android.processes.models.AndroidProcess[n];
             default:
-                return new com.jaredrummler.android.processes.models.Statm[n];
+                return new Statm[n];
         }
     }
 }

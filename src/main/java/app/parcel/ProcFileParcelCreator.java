@@ -8,8 +8,7 @@ import com.liblauncher.clean.model.ProcFile;
 import com.liveeffectlib.rgbLight.BreathLightItem;
 
 /**
- * type picks the class: 0 is ProcFile, 1 is BreathLightItem, 2 is HotWordInfo, and any other value
- * is the fully qualified ProcFile.
+ * type picks the class: 1 is BreathLightItem, 2 is HotWordInfo, and any other value is ProcFile.
  */
 public final class ProcFileParcelCreator implements Parcelable.Creator {
     public final int type;
@@ -21,8 +20,6 @@ public final class ProcFileParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (type) {
-            case 0:
-                return new ProcFile(parcel);
             case 1:
                 return new BreathLightItem(parcel);
             case 2:
@@ -41,21 +38,19 @@ public final class ProcFileParcelCreator implements Parcelable.Creator {
                 info.extra = parcel.readString();
                 return info;
             default:
-                return new com.jaredrummler.android.processes.models.ProcFile(parcel);
+                return new ProcFile(parcel);
         }
     }
 
     @Override
     public final Object[] newArray(int n) {
         switch (type) {
-            case 0:
-                return new ProcFile[n];
             case 1:
                 return new BreathLightItem[n];
             case 2:
                 return new HotWordInfo[n];
             default:
-                return new com.jaredrummler.android.processes.models.ProcFile[n];
+                return new ProcFile[n];
         }
     }
 }
