@@ -33,6 +33,7 @@ import app.click2.StorageHolder;
 import items.ItemHolder;
 import server.LoopbackServer;
 import server.StoreHandler;
+import storage.StorageConstants;
 
 /** The widgets' jobs that start from the desktop: the frame editor, the apps widget, the toolbox's suggestions. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,8 @@ public class WidgetEntriesTest {
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        // No theme downloaded yet: the download folder outlives the tests that unzip a theme there.
+        StorageConstants.deleteDir(StorageConstants.THEME_PATH);
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
         StartLauncher.idle();
         RecyclerView list = toolbox.findViewById(R.id.toolbox_list);
