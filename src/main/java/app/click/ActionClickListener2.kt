@@ -139,11 +139,6 @@ class ActionClickListener2(val target: Any,
                 e2.putInt(t, PrefsHelper.getPrefsName(activity), "shape_stroke_color")
                 e2.commit()
 
-                val sharedPref1 = PreferenceManager.getDefaultSharedPreferences(activity)
-                val fdv = PrefsHelper.getInstance(activity)
-                fdv.putBoolean(PrefsHelper.getPrefsName(activity), "shape_stroke_color_auto_fit", false)
-                fdv.commit()
-
                 // Index 0 must exist or this throws. Comparing with true makes a null entry count
                 // as false.
                 val fpp = activity.themeConfig().iconShapeAdapterAll[0] == true

@@ -11,6 +11,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 
+import com.android.billingclient.api.o0_2;
+import com.jallevia.notificationtoolbar.NotificationCenterView;
 import com.jallevia.notificationtoolbar.OverlayService;
 
 import java.util.List;
@@ -36,9 +38,21 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         }
     }
 
+    /** A new notification goes on top of the notification center's list (o0_2 kind 2). */
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        onNotificationsChanged();
+        NotificationCenterView center = onBadgesChanged();
+        if (center == null) {
+            return;
+        }
+        for (Object item : center.items) {
+            if (sbn.getKey().equals(((StatusBarNotification) item).getKey())) {
+                // An update of a listed notification takes the list anew, not a second row.
+                new o0_2(1, this, center).run();
+                return;
+            }
+        }
+        new o0_2(2, sbn, center).run();
     }
 
     @Override
@@ -46,13 +60,25 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         onNotificationsChanged();
     }
 
-    /** The notification center, when it shows, and the desktop's badges follow the active notifications. */
+    /** The notification center, when it is on its window, and the desktop's badges follow the active notifications (o0_2 kind 1). */
     private void onNotificationsChanged() {
+        NotificationCenterView center = onBadgesChanged();
+        if (center != null) {
+            new o0_2(1, this, center).run();
+        }
+    }
+
+    /**
+     * Tells the desktop's badges; returns the notification center when it is on its window, else
+     * null (it reads the list when it is shown).
+     */
+    private NotificationCenterView onBadgesChanged() {
         sendBroadcast(new Intent(ACTION_BADGES_CHANGED).setPackage(getPackageName()));
         OverlayService overlay = OverlayService.instance;
-        if (overlay != null && overlay.notificationCenterView != null) {
-            overlay.notificationCenterView.refresh();
+        if (overlay == null || overlay.notificationCenterView == null || overlay.notificationCenterView.getParent() == null) {
+            return null;
         }
+        return overlay.notificationCenterView;
     }
 
     /**
