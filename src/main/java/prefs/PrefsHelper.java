@@ -3,6 +3,8 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.tasks.SwitchTaskRunnable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,9 +108,7 @@ public class PrefsHelper {
     }
 
     public synchronized void commit() {
-        for (SharedPreferences.Editor editor : editors.values()) {
-            editor.commit();
-        }
+        new SwitchTaskRunnable(this, 17).run();
         editors.clear();
     }
 }

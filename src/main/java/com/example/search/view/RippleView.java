@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import app.tasks.SwitchTaskRunnable;
 import app.tasks.ViewGestureListener;
 import tasks.OnReadyListener;
 
@@ -30,6 +31,8 @@ public class RippleView extends RelativeLayout {
     private float mRippleY;
     private float mRadius;
     private final GestureDetector mGestureDetector;
+    /** Redraws a frame of the ripple (SwitchTaskRunnable 0; the store's ripple, 14). */
+    private final Runnable mFrameRunnable = new SwitchTaskRunnable(this, this instanceof com.welrovan.theme.store.RippleView ? 14 : 0);
     private OnReadyListener mOnReadyListener;
 
     public RippleView(Context context) {
@@ -81,7 +84,7 @@ public class RippleView extends RelativeLayout {
         animator.setDuration(RIPPLE_DURATION);
         animator.addUpdateListener(animation -> {
             mRadius = (Float) animation.getAnimatedValue();
-            invalidate();
+            mFrameRunnable.run();
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -10,6 +10,7 @@ import com.model.x.launcher.R;
 
 import java.io.File;
 
+import app.tasks.SwitchTaskRunnable;
 import model.ThemeInfo;
 import storage.StorageConstants;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +44,8 @@ public class ThemeApplyActivity extends AppCompatActivity {
         findViewById(R.id.theme_preview_like).setVisibility(View.GONE);
         findViewById(R.id.theme_preview_like_num).setVisibility(View.INVISIBLE);
         findViewById(R.id.theme_preview_apply).setOnClickListener(v -> {
-            theme.applied = applied = true;
+            new SwitchTaskRunnable(this, 15).run();
+            theme.applied = true;
             MineThemeView.applyTheme(this, theme);
             Toast.makeText(this, R.string.store_theme_applied, Toast.LENGTH_SHORT).show();
             finish();

@@ -224,6 +224,19 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void previewApplyKeepsTheThemesStrokeColourAutoFit() {
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Neon";
+        theme.packageName = "com.welrovan.theme.Neon";
+        ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class,
+                new Intent(app, ThemePreviewActivity.class).putExtra("theme_data", theme)).setup().get();
+        screen.config.strokeColorAutoFit = true;
+        screen.binding.applyButton.performClick();
+        assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
+                .getBoolean("shape_stroke_color_auto_fit", false));
+    }
+
+    @Test
     public void mineListsDownloadedThemesAndUninstallRemovesOne() throws Exception {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         KKStoreTabHostActivity store = openStore("MINE");
@@ -248,7 +261,7 @@ public class StoreJobsTest {
         ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
         apply.findViewById(R.id.theme_preview_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(apply.isFinishing());
+        assertTrue(apply.isFinishing() && apply.applied);
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         assertTrue(mine.themes.get(1).applied);
     }
