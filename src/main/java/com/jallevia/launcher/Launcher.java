@@ -33,6 +33,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
+import app.click2.ClickHandler;
+import app.task.DispatchRunnable;
+
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
@@ -841,12 +844,13 @@ public class Launcher extends AppCompatActivity
     /** The desktop's search bar opens the search screen. */
     @Override
     public boolean onSearchRequested() {
-        com.example.search.SearchActivity.start(this, true, false);
+        new ClickHandler(this, 5).onClick(mSearchBar);
         return true;
     }
 
+    /** Before the search opens: the recommended apps are read again from their stored list. */
     public void setRecentAppsToSearchPage() {
-        throw new UnsupportedOperationException("pending");
+        LauncherModel.sWorker.post(new androidx.profileinstaller.d(this, 1));
     }
 
     /** The HOME intent again; one from the search locates an app in its folder. */
@@ -902,7 +906,7 @@ public class Launcher extends AppCompatActivity
             return;
         }
         if (mWorkspace.isInOverviewMode()) {
-            mWorkspace.exitOverviewMode(-1, true);
+            new DispatchRunnable(mWorkspace, 5).run();
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import androidx.palette.graphics.Palette;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.example.search.SearchActivity;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers. */
+import recents.RecentAppsStore;
+
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers, the search bar's recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -167,6 +170,20 @@ public class DesktopStartJobsTest {
         assertEquals(pages - 1, launcher.mWorkspace.mCurrentPage);
         assertTrue(indicator.getChildAt(pages - 1).isActivated());
         assertFalse(indicator.getChildAt(0).isActivated());
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchAfterReadingTheRecommendedAppsAgain() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(RecentAppsStore.KEY_RECENTS_JSON,
+                "{\"recents\":[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\"},"
+                        + "{\"appname\":\"Phone\",\"pkgname\":\"com.android.dialer\"}]}").commit();
+        StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // Only the app that is not installed is recommended.
+        assertEquals(1, RecentAppsStore.recentApps.size());
+        assertEquals("com.example.notes", RecentAppsStore.recentApps.get(0).packageName);
+        RecentAppsStore.recentApps.clear();
     }
 
     private static int blurViews(Launcher launcher) {

@@ -84,8 +84,6 @@ public class WidgetEntriesTest {
 
     @Test
     public void theLaunchersSuggestionsFillTheOpenToolbox() throws Exception {
-        // A theme that another test unzipped counts as downloaded, and is not suggested.
-        storage.StorageConstants.deleteDir(storage.StorageConstants.THEME_PATH + "Neon");
         Launcher launcher = (Launcher) StartLauncher.startHome();
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
