@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.jallevia.launcher.util.AppUtil;
 
+import app.click2.ActionClickListener2;
 import app.ui.action.RateDialog;
 
 /** The application: keeps the application context for static helpers. */
@@ -28,7 +29,7 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
             return false;
         }
         RateDialog dialog = new RateDialog(activity);
-        dialog.rateListener = v -> AppUtil.gotoGooglePlay(activity, activity.getPackageName());
+        dialog.rateListener = new ActionClickListener2(activity, 0);
         dialog.show();
         return true;
     }
