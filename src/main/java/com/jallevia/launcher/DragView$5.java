@@ -3,7 +3,7 @@ package com.jallevia.launcher;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12), 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7). */
+/** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12) and shows the first-use guide, 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7). */
 final class DragView$5 implements Runnable {
     final Object target;
     final int branch;
@@ -20,6 +20,8 @@ final class DragView$5 implements Runnable {
                 // The terms were accepted: their screen leaves the desktop.
                 View terms = (View) ((Folder$12) target).target;
                 ((ViewGroup) terms.getParent()).removeView(terms);
+                // Then the first-use guide.
+                ((Launcher) terms.getContext()).showTeachingView();
                 return;
             }
             case 7:

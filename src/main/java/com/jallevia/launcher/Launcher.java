@@ -34,8 +34,10 @@ import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 
 import app.click2.ClickHandler;
+import app.clicks.ClickDispatcher;
 import app.task.DispatchRunnable;
 
+import com.jallevia.blurfilter.TeachingView;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
@@ -51,6 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import services.ControlCenterService;
+import teaching.TeachingViewHolder;
 
 /**
  * The home screen: the HOME activity that shows the desktop. Its listeners and jobs are the first
@@ -652,6 +655,26 @@ public class Launcher extends AppCompatActivity
         mDragLayer.addView(scrim);
         mDragLayer.addView(cling);
         return cling;
+    }
+
+    /**
+     * The first-use guide: the desktop's tip (DispatchRunnable case 4); a tap on it shows the
+     * search tip (TaskRunnable case 6), after which its button ends the guide (ClickHandler case 6).
+     */
+    public void showTeachingView() {
+        TeachingView guide = (TeachingView) getLayoutInflater().inflate(R.layout.teaching_view, mDragLayer, false);
+        guide.launcher = this;
+        guide.guideContainer = guide.findViewById(R.id.guide_container);
+        guide.guideIndicator = guide.findViewById(R.id.guide_indicator);
+        guide.guideNextView = guide.findViewById(R.id.guide_next);
+        guide.guideTextView = guide.findViewById(R.id.guide_text);
+        guide.hideRunnable = new app.task.TaskRunnable(guide, 6);
+        guide.tipRunnable = () -> guide.guideNextView.setVisibility(View.VISIBLE);
+        guide.setOnClickListener(new ClickDispatcher(guide, 4));
+        guide.guideNextView.setOnClickListener(new ClickHandler(guide, 6));
+        isShowTeachingView = true;
+        mDragLayer.addView(guide);
+        guide.post(new DispatchRunnable(new TeachingViewHolder(guide), 4));
     }
 
     /** The toolbox tip stands until the first open of a toolbox folder; returns whether it stood and goes. */

@@ -157,6 +157,24 @@ public class LauncherTest {
     }
 
     @Test
+    public void afterTheTermsTheGuideShowsTheDesktopTipThenTheSearchTipAndItsButtonEndsIt() throws Exception {
+        Activity launcher = StartLauncher.launch().get();
+        StartLauncher.tap(launcher.findViewById(R.id.terms_start));
+        TextView tip = launcher.findViewById(R.id.guide_text);
+        assertTrue(tip.isShown());
+        assertEquals(launcher.getString(R.string.desktop_user_guide), tip.getText().toString());
+        ((View) tip.getParent().getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(launcher.getString(R.string.user_guide_search), tip.getText().toString());
+        View gotIt = launcher.findViewById(R.id.guide_next);
+        assertFalse(gotIt.isShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        gotIt.performClick();
+        assertNull(launcher.findViewById(R.id.guide_text));
+        assertFalse(Launcher.isShowTeachingView);
+    }
+
+    @Test
     public void decliningTheTermsLeavesTheLauncher() throws Exception {
         Activity launcher = StartLauncher.launch().get();
         launcher.findViewById(R.id.terms_decline).performClick();

@@ -95,11 +95,17 @@ public class StartLauncher {
         return controller;
     }
 
-    /** On the first run, taps Start on the terms, as the user does. */
+    /** On the first run, taps Start on the terms, then goes through the first-use guide, as the user does. */
     static void acceptTerms(Activity activity) {
         View start = activity.findViewById(R.id.terms_start);
         if (start != null) {
             tap(start);
+            View guide = activity.findViewById(R.id.guide_container);
+            if (guide != null) {
+                ((View) guide.getParent()).performClick();
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                activity.findViewById(R.id.guide_next).performClick();
+            }
         }
     }
 
