@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.app.KeyguardManager;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
@@ -561,8 +562,16 @@ public class Launcher extends AppCompatActivity
         throw new UnsupportedOperationException("pending");
     }
 
+    /** The desktop lock's "unlock": the device's own screen lock confirms it, where the device has one. */
     public static void handleDialogConfirm(Launcher launcher, DialogInterface dialog) {
-        throw new UnsupportedOperationException("pending");
+        KeyguardManager keyguard = launcher.getSystemService(KeyguardManager.class);
+        if (keyguard.isDeviceSecure()) {
+            launcher.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(
+                    launcher.getString(R.string.pref_desktop_lock_desktop_title), null), UIUtil.REQUEST_UNLOCK_DESKTOP);
+        } else {
+            UIUtil.onDesktopUnlocked();
+        }
+        dialog.dismiss();
     }
 
     /** The positive button of "remove the search bar": removes it. */

@@ -1,12 +1,13 @@
 package com.jallevia.launcher.util;
 
 import android.app.AlertDialog;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.LauncherDialogListener;
+import com.jallevia.launcher.LauncherDialogListener2;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -53,16 +54,8 @@ public final class UIUtil {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.pref_desktop_lock_desktop_title)
                 .setMessage(R.string.desktop_locked_message)
-                .setPositiveButton(R.string.desktop_unlock, (dialog, which) -> {
-                    KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
-                    if (keyguard.isDeviceSecure()) {
-                        launcher.startActivityForResult(keyguard.createConfirmDeviceCredentialIntent(
-                                context.getString(R.string.pref_desktop_lock_desktop_title), null), REQUEST_UNLOCK_DESKTOP);
-                    } else {
-                        onDesktopUnlocked();
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(R.string.desktop_unlock, new LauncherDialogListener(launcher, 0))
+                .setNegativeButton(android.R.string.cancel, new LauncherDialogListener2(launcher, 1))
                 .setOnDismissListener(dialog -> launcher.isAlreadyOpenLockDialog = false)
                 .show();
     }
