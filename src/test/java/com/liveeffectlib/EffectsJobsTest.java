@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.PrimeUserManager;
 
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.StartLauncher;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.picmotion.PicMotionActivity;
@@ -37,6 +41,9 @@ import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 import com.tcg.libgdxwallpaper.MainActivity;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
+import com.welrovan.theme.store.config.ThemeConfigService;
+import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
 import effects.NewtonCradleRenderer;
 
@@ -69,6 +76,9 @@ import parallax.ParallaxEffect;
 
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
+
+import server.LoopbackServer;
+import server.StoreHandler;
 
 import storage.StorageConstants;
 
@@ -140,6 +150,55 @@ public class EffectsJobsTest {
         assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
     }
 
+    /**
+     * The editor as a user opens it: a long press on the desktop, Themes in its overview, the
+     * store's live tab, a wallpaper's card (served by the store's stand-in), and, for a prime
+     * user, Edit on its preview.
+     */
+    private EditActivity editorFromDesktop() throws Exception {
+        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER,
+                LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_themes).performClick();
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        store.findViewById(R.id.live_wallpaper_tab).performClick();
+        LiveWallpaperFeedView feed = null;
+        for (int i = 0; i < ((ViewGroup) store.viewPager).getChildCount(); i++) {
+            if (((ViewGroup) store.viewPager).getChildAt(i) instanceof LiveWallpaperFeedView live) {
+                feed = live;
+            }
+        }
+        for (int i = 0; i < 200 && feed.wallpapers.isEmpty(); i++) {
+            idle();
+            Thread.sleep(25);
+        }
+        idle();
+        RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        PrimeUserManager.setPrimeUser(preview);
+        preview.findViewById(R.id.preview_edit).performClick();
+        return Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the screen that a button of the editor starts. */
+    private static <T extends Activity> T openFromEditor(EditActivity editor, int button, Class<T> screen) {
+        editor.findViewById(button).performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The editor's card of the effect at this position on its first page. */
+    private static TextView effect(EditActivity editor, int position) {
+        RecyclerView list = (RecyclerView) editor.effectContainer.containerViews.get(0).getChildAt(0);
+        list.measure(1000, 200);
+        list.layout(0, 0, 1000, 200);
+        return (TextView) list.getChildAt(position);
+    }
+
     private EditActivity editor() {
         Intent intent = new Intent(app, EditActivity.class).putExtra("extra_wallpaper_item", new WallpaperItem());
         return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
@@ -148,10 +207,7 @@ public class EffectsJobsTest {
     @Test
     public void pickingAnEffectInTheEditorShowsItOnThePreviewAndMarksIt() {
         EditActivity activity = editor();
-        RecyclerView list = (RecyclerView) activity.effectContainer.containerViews.get(0).getChildAt(0);
-        list.measure(1000, 200);
-        list.layout(0, 0, 1000, 200);
-        TextView breath = (TextView) list.getChildAt(0);
+        TextView breath = effect(activity, 0);
         assertEquals("Breath light", breath.getText().toString());
         breath.performClick();
         idle();
@@ -200,8 +256,23 @@ public class EffectsJobsTest {
     }
 
     @Test
-    public void breathLightBrightnessAndRgbSpeedBarsReachTheirEffects() {
-        BreathLightSettingActivity breath = Robolectric.buildActivity(BreathLightSettingActivity.class).setup().get();
+    public void effectSettingsWithNoEffectPickedSetTheLiveEffectsSpeedAndBrightness() throws Exception {
+        LiveEffectSettingActivity live = openFromEditor(editorFromDesktop(), R.id.edit_effect_settings, LiveEffectSettingActivity.class);
+        ((SeekBar) live.findViewById(R.id.light_speed)).setProgress(60);
+        assertEquals(60, live.previewView.getBreathLightEffect().speed);
+        SeekBar brightness = live.findViewById(R.id.light_brightness);
+        brightness.setProgress(40);
+        brightness.setProgress(5);
+        // Ten or less is ignored: the brightness stays at 40%.
+        assertEquals(0.4f, live.previewView.getBreathLightEffect().brightness, 0.001f);
+    }
+
+    @Test
+    public void breathLightBrightnessAndRgbSpeedBarsReachTheirEffects() throws Exception {
+        EditActivity editor = editorFromDesktop();
+        effect(editor, 0).performClick();
+        idle();
+        BreathLightSettingActivity breath = openFromEditor(editor, R.id.edit_effect_settings, BreathLightSettingActivity.class);
         ((SeekBar) breath.findViewById(R.id.light_brightness)).setProgress(40);
         assertEquals(0.4f, breath.previewView.getBreathLightEffect().brightness, 0.001f);
         ((SeekBar) breath.findViewById(R.id.light_speed)).setProgress(100);
@@ -213,7 +284,9 @@ public class EffectsJobsTest {
         breath.findViewById(R.id.light_color_1).performClick();
         assertEquals(0xFFE91E63, effect.colors[0]);
 
-        RGBLightSettingActivity rgb = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        effect(editor, 1).performClick();
+        idle();
+        RGBLightSettingActivity rgb = openFromEditor(editor, R.id.edit_effect_settings, RGBLightSettingActivity.class);
         ((SeekBar) rgb.findViewById(R.id.light_speed)).setProgress(100);
         assertEquals(100, rgb.previewView.getRgbLightEffect().speed);
         assertEquals(500, rgb.previewView.getRgbLightEffect().period);
@@ -278,7 +351,7 @@ public class EffectsJobsTest {
 
     @Test
     public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
-        PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class).setup().get();
+        PicMotionActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_pic_motion, PicMotionActivity.class);
         pickPicture(activity, "photo.png");
         assertTrue(activity.hasImage);
         activity.binding.coordinateView.layout(0, 0, 400, 400);
@@ -300,8 +373,8 @@ public class EffectsJobsTest {
     }
 
     @Test
-    public void pictureEffectSettingsSaveAndShowTheIntensity() {
-        PictureEffectSettingActivity activity = Robolectric.buildActivity(PictureEffectSettingActivity.class).setup().get();
+    public void pictureEffectSettingsSaveAndShowTheIntensity() throws Exception {
+        PictureEffectSettingActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_picture_effect, PictureEffectSettingActivity.class);
         ((EditText) activity.findViewById(R.id.picture_effect_id)).setText("1");
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");

@@ -1,5 +1,6 @@
 package com.liveeffectlib.edit;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -27,9 +28,14 @@ import app.events.AppBroadcastReceiver;
 import blooba.BloobaRenderer;
 
 import com.liveeffectlib.LiveEffectItem;
+import com.liveeffectlib.LiveEffectSettingActivity;
+import com.liveeffectlib.PictureEffectSettingActivity;
 import com.liveeffectlib.newtoncradle.NewtonCradleItem;
+import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.rgbLight.BreathLightItem;
+import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightItem;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.liveeffectlib.views.LiveEffectGLSurfaceView;
 import com.model.x.launcher.R;
 
@@ -94,6 +100,17 @@ public class EditActivity extends AppCompatActivity {
         findViewById(R.id.edit_pick_bubble).setOnClickListener(v -> pick(1));
         addSwatches(findViewById(R.id.edit_primary_colors), 1);
         addSwatches(findViewById(R.id.edit_secondary_colors), 2);
+        findViewById(R.id.edit_effect_settings).setOnClickListener(v -> openEffectSettings());
+        findViewById(R.id.edit_pic_motion).setOnClickListener(v -> startActivity(new Intent(this, PicMotionActivity.class)));
+        findViewById(R.id.edit_picture_effect).setOnClickListener(v -> startActivity(new Intent(this, PictureEffectSettingActivity.class)));
+    }
+
+    /** Opens the settings of the effect in use on the page shown: the breath or RGB light's own, else the live effect's. */
+    public void openEffectSettings() {
+        LiveEffectItem item = effectContainer.appliedItems.get(effectContainer.currentIndex);
+        Class<?> screen = item instanceof BreathLightItem ? BreathLightSettingActivity.class
+                : item instanceof RGBLightItem ? RGBLightSettingActivity.class : LiveEffectSettingActivity.class;
+        startActivity(new Intent(this, screen));
     }
 
     /** Type 0 picks the background, type 1 the bubble picture (copied, then sent as change_blooba). */
