@@ -64,6 +64,7 @@ import livewallpaper.LiveEffectWallpaperService;
 import livewallpaper.LiveWallpaperEngine;
 import livewallpaper.VideoWallpaperService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import parallax.ParallaxEffect;
+
+import prefs.PrefsHelper;
 
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
@@ -148,6 +151,14 @@ public class EffectsJobsTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
+    }
+
+    /** The store keeps its preferences helper on this test's application: later tests must not write through it. */
+    @After
+    public void forgetPrefsHelper() throws Exception {
+        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     /**
