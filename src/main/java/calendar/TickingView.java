@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.os.Handler;
 
+import app.task.DispatchRunnable;
+
 /** View that ticks every second while ticking (DispatchRunnable type 3). */
 public class TickingView extends android.view.View {
     public Runnable tickRunnable;
@@ -16,5 +18,19 @@ public class TickingView extends android.view.View {
 
     public TickingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Ticks while it is shown: its tickRunnable runs at once and then every second. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ticking = true;
+        post(new DispatchRunnable(this, 3));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ticking = false;
+        super.onDetachedFromWindow();
     }
 }

@@ -19,6 +19,7 @@ import java.util.Arrays;
 
 import calendar.CalendarWidget;
 import clock.DigitalClockView;
+import clockwidget.ClockWidgetController;
 import clock.TimeClockView;
 import freestyle.CustomView;
 import items.ItemHolder;
@@ -39,6 +40,7 @@ final class CustomWidgets {
             FlipWidgetView.class.getName(), PhotoWidgetHolder.class.getName(), GalleryWidgetHolder.class.getName(),
             ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
             SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(), ItemHolder.class.getName(),
+            ClockWidgetController.class.getName(),
     };
     static final int[] LABELS = {
             R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
@@ -46,9 +48,10 @@ final class CustomWidgets {
             R.string.widget_flip, R.string.widget_photo, R.string.widget_gallery,
             R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
             R.string.widget_switches, R.string.widget_music, R.string.widget_apps,
+            R.string.widget_world_clock,
     };
     static final int[][] SPANS = {
-            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1},
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1}, {4, 1},
     };
 
     private CustomWidgets() {
@@ -116,6 +119,8 @@ final class CustomWidgets {
                 return switches;
             case 14:
                 return new ItemHolder(launcher);
+            case 15:
+                return new ClockWidgetController(launcher).view;
             default:
                 return new MusicPlayComponentView(launcher);
         }
