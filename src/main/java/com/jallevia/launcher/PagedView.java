@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -109,6 +110,13 @@ public class PagedView extends ViewGroup {
 
     public int getPageCount() {
         return getChildCount();
+    }
+
+    /** Fades the page markers in (shown) or out (hidden at the end, Folder$11). */
+    public void showPageIndicator(boolean shown) {
+        ObjectAnimator fade = ObjectAnimator.ofFloat(mPageIndicator, View.ALPHA, shown ? 1f : 0f).setDuration(200);
+        fade.addListener(new Folder$11(mPageIndicator, shown, 1));
+        fade.start();
     }
 
     public void setPageIndicator(PageIndicator indicator) {

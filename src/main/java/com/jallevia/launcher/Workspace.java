@@ -166,6 +166,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
         mLauncher.mOverviewDragPageTip.setVisibility(GONE);
         animate().scaleX(1f).scaleY(1f).setDuration(animated ? 200 : 0);
         moveToScreen(page < 0 ? mCurrentPage : page);
+        showPageIndicator(true);
     }
 
     /** Shrinks the pages and shows the overview's buttons (long-press on the empty desktop). */
@@ -174,6 +175,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
         mLauncher.findViewById(R.id.overview_panel).setVisibility(VISIBLE);
         mLauncher.mOverviewDragPageTip.setVisibility(VISIBLE);
         animate().scaleX(OVERVIEW_SCALE).scaleY(OVERVIEW_SCALE).setDuration(200);
+        showPageIndicator(false);
     }
 
     public boolean isInOverviewMode() {

@@ -170,6 +170,13 @@ public class DesktopStartJobsTest {
         assertEquals(pages - 1, launcher.mWorkspace.mCurrentPage);
         assertTrue(indicator.getChildAt(pages - 1).isActivated());
         assertFalse(indicator.getChildAt(0).isActivated());
+        // The overview hides them, and they come back when it closes.
+        launcher.mWorkspace.performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.INVISIBLE, indicator.getVisibility());
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
     }
 
     @Test
