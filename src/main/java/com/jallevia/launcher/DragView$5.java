@@ -2,8 +2,11 @@ package com.jallevia.launcher;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
-/** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12) and shows the first-use guide, 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7). */
+import com.model.x.launcher.R;
+
+/** Jobs posted to a thread; branch 6 follows the start of the terms screen (target Folder$12) and shows the first-use guide, 7 binds the iOS common apps on the main thread (target LauncherModel$Callbacks), 8 follows the folder preview background change (target Folder$7) and says it is set. */
 final class DragView$5 implements Runnable {
     final Object target;
     final int branch;
@@ -28,7 +31,9 @@ final class DragView$5 implements Runnable {
                 ((Launcher) target).bindIOSCommonApps();
                 return;
             default:
-                throw new UnsupportedOperationException("pending");
+                // The folders' new picture is set: the settings say so.
+                LauncherSetting setting = (LauncherSetting) ((Folder$7) target).target;
+                Toast.makeText(setting, R.string.set_up_successful, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -95,7 +95,7 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     /** The preview background takes the folder colour and the preview style the user picked. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if ("pref_folder_preview_style".equals(key)) {
+        if ("pref_folder_preview_style".equals(key) || "pref_folder_preview_background".equals(key)) {
             applyPreviewStyle();
         }
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);

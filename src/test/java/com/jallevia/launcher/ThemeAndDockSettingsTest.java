@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -29,12 +32,17 @@ import model.ThemeInfo;
 import storage.StorageConstants;
 import util.UnzipTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the desktop shows after the store applies a theme, and after the dock and folder settings change. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +138,20 @@ public class ThemeAndDockSettingsTest {
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
+
+        // The picture style asks for a picture, which the folders then show behind their preview.
+        choose(setting, "pref_folder_preview_style", "6");
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        File picture = new File(setting.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(setting.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
