@@ -163,7 +163,10 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = mAppsCustomizeTabHost.mAppsCustomizePane;
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
-        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> new Folder$9(new Launcher$38(this), 7).run());
+        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setTitle(R.string.select_wallpaper)
+                .setItems(R.array.wallpaper_menu_items, new LauncherDialogListener2(this, 0))
+                .setNegativeButton(android.R.string.cancel, new LauncherDialogListener2(this, 1)).show());
         findViewById(R.id.overview_widgets).setOnClickListener(new OverviewClickListener(this, 1));
         findViewById(R.id.overview_tips).setOnClickListener(new LauncherMenuClickListener(this, 0));
         findViewById(R.id.overview_settings).setOnClickListener(new LauncherMenuClickListener(this, 1));
@@ -581,8 +584,11 @@ public class Launcher extends AppCompatActivity
         dialog.dismiss();
     }
 
+    /** The wallpaper menu's pick: the launcher's picker (0) or the system's choice (1), kept for the menu (Folder$9 case 7). */
     public static void handleDialogItemClick(Launcher launcher, DialogInterface dialog, int which) {
-        throw new UnsupportedOperationException("pending");
+        SettingData.setDesktopStyleWallpaper(launcher, which);
+        dialog.dismiss();
+        new Folder$9(new Launcher$38(launcher), 7).run();
     }
 
     public static void handleDialogCancel(Launcher launcher, DialogInterface dialog) {

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import androidx.palette.graphics.Palette;
 
@@ -132,13 +133,20 @@ public class DesktopStartJobsTest {
     }
 
     @Test
-    public void theOverviewsWallpapersButtonOpensTheWallpaperPicker() throws Exception {
+    public void theOverviewsWallpapersMenuOpensTheWallpaperPickerOrTheSystemsChoice() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_wallpapers).performClick();
+        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
+        // The other choice: the system asks which app sets the wallpaper.
+        launcher.findViewById(R.id.overview_wallpapers).performClick();
+        menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test

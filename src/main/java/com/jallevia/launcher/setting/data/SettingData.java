@@ -122,6 +122,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_desktop_style_wallpaper", 0);
     }
 
+    public static void setDesktopStyleWallpaper(Context context, int value) {
+        prefs(context).edit().putInt("pref_desktop_style_wallpaper", value).apply();
+    }
+
     public static boolean getColorModeAuto(Context context) {
         return prefs(context).getBoolean("pref_color_mode_auto", true);
     }
