@@ -1,7 +1,12 @@
 package com.jallevia.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +29,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
     private float mBackgroundAlpha;
     private static final float OVERVIEW_SCALE = 0.7f;
     private boolean mOverviewMode;
+    private final GestureDetector mGestureDetector;
     /** The view of the app whose uninstall screen is open. */
     View mUninstallingView;
 
@@ -36,6 +42,37 @@ public class Workspace extends SmoothPagedView implements DragSource {
         if (context instanceof Launcher) {
             mLauncher = (Launcher) context;
         }
+        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                return Math.abs(velocityY) > Math.abs(velocityX)
+                        && runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                return runGesture("pref_guesture_double_tap");
+            }
+        });
+        mGestureDetector.setIsLongpressEnabled(false);
+    }
+
+    /** The desktop's gestures on its empty space (a swipe up or down, a double tap), beside the page swipes. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        mGestureDetector.onTouchEvent(ev);
+        return super.onTouchEvent(ev);
+    }
+
+    /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */
+    private boolean runGesture(String key) {
+        String app = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(key + "_string", null);
+        if (app == null) {
+            return false;
+        }
+        getContext().startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(ComponentName.unflattenFromString(app)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
     /** Dims the desktop's background (e.g. behind an open folder). */

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -40,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import recents.RecentAppsStore;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers, the search bar's recommended apps. */
+/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers, the search bar's recommended apps, the desktop's gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -199,6 +201,26 @@ public class DesktopStartJobsTest {
         assertEquals(1, RecentAppsStore.recentApps.size());
         assertEquals("com.example.notes", RecentAppsStore.recentApps.get(0).packageName);
         RecentAppsStore.recentApps.clear();
+    }
+
+    @Test
+    public void aSwipeUpOnTheEmptyDesktopStartsTheAppChosenForItInTheSettings() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {1200, 1000, 800, 700};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
+            launcher.mWorkspace.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int blurViews(Launcher launcher) {
