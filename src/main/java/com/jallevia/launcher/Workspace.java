@@ -10,11 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import prefs.PrefsHelper;
 
 /** The desktop: its pages of icons and widgets, in screen order. */
 public class Workspace extends SmoothPagedView implements DragSource {
@@ -30,6 +33,9 @@ public class Workspace extends SmoothPagedView implements DragSource {
     private static final float OVERVIEW_SCALE = 0.7f;
     private boolean mOverviewMode;
     private final GestureDetector mGestureDetector;
+    /** Whether the gesture under way has two fingers. */
+    private boolean mTwoFingers;
+    static final int REQUEST_HIDDEN_APPS = 1001;
     /** The view of the app whose uninstall screen is open. */
     View mUninstallingView;
 
@@ -42,11 +48,18 @@ public class Workspace extends SmoothPagedView implements DragSource {
         if (context instanceof Launcher) {
             mLauncher = (Launcher) context;
         }
+        sTwoFingersUpDownOn = "13".equals(context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE)
+                .getString("pref_guesture_two_fingers_up", ""));
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
-                return Math.abs(velocityY) > Math.abs(velocityX)
-                        && runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
+                if (Math.abs(velocityY) < Math.abs(velocityX)) {
+                    return false;
+                }
+                if (mTwoFingers) {
+                    return velocityY > 0 ? runGesture("pref_guesture_two_fingers_down") : showHiddenApps();
+                }
+                return runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
 
             @Override
@@ -57,11 +70,22 @@ public class Workspace extends SmoothPagedView implements DragSource {
         mGestureDetector.setIsLongpressEnabled(false);
     }
 
-    /** The desktop's gestures on its empty space (a swipe up or down, a double tap), beside the page swipes. */
+    /** The desktop's gestures on its empty space (a swipe up or down with one or two fingers, a double tap), beside the page swipes. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getPointerCount() > 1) {
+            mTwoFingers = ev.getPointerCount() > 1;
+        }
         mGestureDetector.onTouchEvent(ev);
         return super.onTouchEvent(ev);
+    }
+
+    /** Two fingers up show the hidden apps, where the hidden apps' settings turned that on (DrawerPrefActivity$4). */
+    private boolean showHiddenApps() {
+        if (sTwoFingersUpDownOn) {
+            HideAppsShowActivity.startActivity(mLauncher, REQUEST_HIDDEN_APPS);
+        }
+        return sTwoFingersUpDownOn;
     }
 
     /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import androidx.palette.graphics.Palette;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
+import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.model.x.launcher.R;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import prefs.PrefsHelper;
 import recents.RecentAppsStore;
 
 /** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers, the search bar's recommended apps, the desktop's gestures. */
@@ -221,6 +224,43 @@ public class DesktopStartJobsTest {
             ev.recycle();
         }
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoFingersUpOnTheDesktopShowTheHiddenAppsWhereTheirSettingsSaySo() throws Exception {
+        launcherPrefs().edit().putString("pref_guesture_two_fingers_up", "13").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {1200, 1200, 1000, 800, 700, 700};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        int[] fingers = {1, 2, 2, 2, 2, 1};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers[i]];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers[i]];
+            for (int f = 0; f < fingers[i]; f++) {
+                ids[f] = new MotionEvent.PointerProperties();
+                ids[f].id = f;
+                at[f] = new MotionEvent.PointerCoords();
+                at[f].x = 400 + f * 200;
+                at[f].y = ys[i];
+            }
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], fingers[i], ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+            launcher.mWorkspace.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        assertEquals(HideAppsShowActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static android.content.SharedPreferences launcherPrefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE);
     }
 
     private static int blurViews(Launcher launcher) {
