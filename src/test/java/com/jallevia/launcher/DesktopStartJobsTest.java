@@ -91,11 +91,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        View root = launcher.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Launcher launcher = laidOutHome();
         launcher.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(launcher).getNextStartedActivityForResult().intent;
@@ -210,11 +206,7 @@ public class DesktopStartJobsTest {
     public void aSwipeUpOnTheEmptyDesktopStartsTheAppChosenForItInTheSettings() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        View root = launcher.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Launcher launcher = laidOutHome();
         long now = SystemClock.uptimeMillis();
         float[] ys = {1200, 1000, 800, 700};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -229,11 +221,7 @@ public class DesktopStartJobsTest {
     @Test
     public void twoFingersUpOnTheDesktopShowTheHiddenAppsWhereTheirSettingsSaySo() throws Exception {
         launcherPrefs().edit().putString("pref_guesture_two_fingers_up", "13").commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        View root = launcher.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Launcher launcher = laidOutHome();
         long now = SystemClock.uptimeMillis();
         float[] ys = {1200, 1200, 1000, 800, 700, 700};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
@@ -261,6 +249,16 @@ public class DesktopStartJobsTest {
     private static android.content.SharedPreferences launcherPrefs() {
         Context context = RuntimeEnvironment.getApplication();
         return context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE);
+    }
+
+    /** The desktop, laid out on a 1080 x 1920 screen. */
+    private static Launcher laidOutHome() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return launcher;
     }
 
     private static int blurViews(Launcher launcher) {
