@@ -143,13 +143,13 @@ public class StorageConstants {
         return true;
     }
 
-    /** Keeps a downloaded live wallpaper (a WallpaperItem) in the list of downloaded ones. */
+    /** Keeps a downloaded live wallpaper (a WallpaperItem) in the list of downloaded ones, in the form of the list's entries. */
     public static void saveWallpaperItem(Context context, Object wallpaperItem) {
         WallpaperItem item = (WallpaperItem) wallpaperItem;
         try {
             JSONObject json = new JSONObject();
             json.put("id", item.id).put("name", item.name).put("preview", item.previewUrl).put("path", item.path)
-                    .put("source", item.source).put("priority", item.priority).put("like", item.likeCount)
+                    .put("source", item.source).put("priority", item.priority).put("likes", item.likeCount)
                     .put("prime", item.isPrime);
             context.getSharedPreferences(DOWNLOADED_LIVE_WALLPAPERS, Context.MODE_PRIVATE).edit()
                     .putString(item.name, json.toString()).apply();

@@ -42,19 +42,23 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
     public static void parseList(JSONObject json, ArrayList out, String category) {
         JSONArray list = json.optJSONArray(category);
         for (int i = 0; list != null && i < list.length(); i++) {
-            JSONObject entry = list.optJSONObject(i);
-            WallpaperItem item = new WallpaperItem();
-            item.id = entry.optString("id");
-            item.name = entry.optString("name");
-            item.previewUrl = entry.optString("preview");
-            // Until it is downloaded, path is the address of the wallpaper's zip of pictures.
-            item.path = entry.optString("path");
-            item.likeCount = entry.optInt("likes");
-            item.isPrime = entry.optBoolean("prime");
-            item.source = entry.optInt("source");
-            item.priority = entry.optInt("priority");
-            out.add(item);
+            out.add(parseItem(list.optJSONObject(i)));
         }
+    }
+
+    /** One wallpaper of the list, or one kept as downloaded (StorageConstants.saveWallpaperItem). */
+    public static WallpaperItem parseItem(JSONObject entry) {
+        WallpaperItem item = new WallpaperItem();
+        item.id = entry.optString("id");
+        item.name = entry.optString("name");
+        item.previewUrl = entry.optString("preview");
+        // Until it is downloaded, path is the address of the wallpaper's zip of pictures.
+        item.path = entry.optString("path");
+        item.likeCount = entry.optInt("likes");
+        item.isPrime = entry.optBoolean("prime");
+        item.source = entry.optInt("source");
+        item.priority = entry.optInt("priority");
+        return item;
     }
 
     /** Downloads and keeps the list; the result is every category's wallpapers, or null on failure. */

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.livewallpaper.LiveWallpaperTask;
 import app.theme.ui.SortComparator;
 import storage.StorageConstants;
 
@@ -92,16 +93,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         Map<String, ?> saved = context.getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, Context.MODE_PRIVATE).getAll();
         for (Object value : saved.values()) {
             try {
-                JSONObject json = new JSONObject((String) value);
-                WallpaperItem item = new WallpaperItem();
-                item.id = json.optString("id");
-                item.name = json.optString("name");
-                item.previewUrl = json.optString("preview");
-                item.path = json.optString("path");
-                item.source = json.optInt("source");
-                item.priority = json.optInt("priority");
-                item.likeCount = json.optInt("like");
-                item.isPrime = json.optBoolean("prime");
+                WallpaperItem item = LiveWallpaperTask.parseItem(new JSONObject((String) value));
                 item.downloaded = true;
                 items.add(item);
             } catch (JSONException e) {
