@@ -1,8 +1,8 @@
 package com.example.feedback_client;
 
+import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import server.FeedbackHandler;
 import server.LoopbackServer;
 import storage.ChatFileStore;
@@ -43,14 +41,6 @@ public class FeedbackChatJobsTest {
         MainActivity.productName = "launcher";
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(MainActivity.KEY_SERVER, LoopbackServer.serve("/feedback", server)).commit();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private MainActivity open() throws Exception {

@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the launcher under Robolectric: the README's start command runs this class
@@ -81,6 +84,15 @@ public class StartLauncher {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Lets the main thread run while other threads work, until {@code done} holds (at most about 5 s), which it must. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Builds the activity that answers the manifest's HOME intent, up to resumed and bound. */

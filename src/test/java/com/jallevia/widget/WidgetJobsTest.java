@@ -1,6 +1,6 @@
 package com.jallevia.widget;
 
-import static com.weather.widget.WeatherJobsTest.waitFor;
+import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import model.ThemeInfo;
 import model.WallpaperItem2;
@@ -54,16 +54,6 @@ public class StoreJobsTest {
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ThemeConfigService.KEY_SERVER, server).commit();
-    }
-
-    /** Runs the main looper until done holds (background loads post their results to it). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
