@@ -123,7 +123,6 @@ public class Launcher extends AppCompatActivity
     /** The widget of an app that is being added, until its bind or configure screen returns. */
     private int mPendingAddWidgetId = -1;
     private final DragController mDragController = new DragController();
-    private ViewGroup mOverlayLayer;
     private View mAttachedView;
     private final ArrayList<Object> mPendingPackages = new ArrayList<>();
     private final AppsManager mAppsManager = new AppsManager(this);
@@ -154,7 +153,6 @@ public class Launcher extends AppCompatActivity
         Utilities.IS_S10_LAUNCHER = SettingData.getLauncherModel(this).equals("launcher_model_s10");
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.launcher);
-        mOverlayLayer = mDragLayer;
         mWorkspace = findViewById(R.id.workspace);
         mHotseat = findViewById(R.id.hotseat);
         mWorkspace.setPageIndicator(findViewById(R.id.page_indicator));
@@ -387,8 +385,9 @@ public class Launcher extends AppCompatActivity
         return launcher.mDragLayer;
     }
 
+    /** The layer that the blur overlay stands in: the drag layer. */
     public static ViewGroup getOverlayLayer(Launcher launcher) {
-        return launcher.mOverlayLayer;
+        return launcher.mDragLayer;
     }
 
     public static boolean[] getOverviewDragFlags(Launcher launcher) {
@@ -828,7 +827,7 @@ public class Launcher extends AppCompatActivity
     /** Covers the desktop with a blurred copy of the given page, faded in. */
     public void addBlurWorkspace(int page) {
         View content = mWorkspace.getChildAt(page);
-        if (content == null || content.getWidth() == 0 || mOverlayLayer.indexOfChild(mBlurView) >= 0) {
+        if (content == null || content.getWidth() == 0 || mDragLayer.indexOfChild(mBlurView) >= 0) {
             return;
         }
         // Drawn small and stretched back with filtering: the cheapest blur.
@@ -840,7 +839,7 @@ public class Launcher extends AppCompatActivity
         mBlurView = new LauncherRootBlurView(this);
         mBlurView.setBackground(new BitmapDrawable(getResources(), small));
         mBlurView.setAlpha(0f);
-        mOverlayLayer.addView(mBlurView, new ViewGroup.LayoutParams(-1, -1));
+        mDragLayer.addView(mBlurView, new ViewGroup.LayoutParams(-1, -1));
         mBlurView.animate().alpha(1f).setDuration(200);
     }
 
@@ -1018,21 +1017,21 @@ public class Launcher extends AppCompatActivity
 
         /** The desktop's items of an app that is no longer installed leave it. */
         public void verityApplication() {
-            HashSet<String> gone = new HashSet<>();
+            HashSet<String> packages = new HashSet<>();
             synchronized (LauncherModel.sBgLock) {
                 for (ItemInfo item : LauncherModel.sBgDataModel.itemsIdMap.values()) {
                     if (item instanceof ShortcutInfo && ((ShortcutInfo) item).componentName != null) {
-                        String pkg = ((ShortcutInfo) item).componentName.getPackageName();
-                        try {
-                            mLauncher.getPackageManager().getPackageInfo(pkg, 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            gone.add(pkg);
-                        }
+                        packages.add(((ShortcutInfo) item).componentName.getPackageName());
                     }
                 }
             }
-            for (String pkg : gone) {
-                mLauncher.mModel.removePackage(pkg);
+            // Each package is looked up once, outside the model's lock.
+            for (String pkg : packages) {
+                try {
+                    mLauncher.getPackageManager().getPackageInfo(pkg, 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    mLauncher.mModel.removePackage(pkg);
+                }
             }
         }
     }
