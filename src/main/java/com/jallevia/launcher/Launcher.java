@@ -149,8 +149,9 @@ public class Launcher extends AppCompatActivity
         }
         Utilities.sIconTextureWidth = Utilities.getIconSize(this, 1);
         // The launcher style chosen in the settings.
-        Utilities.IS_IOS_LAUNCHER = SettingData.getLauncherModel(this).equals("launcher_model_ios");
-        Utilities.IS_S10_LAUNCHER = SettingData.getLauncherModel(this).equals("launcher_model_s10");
+        String launcherModel = SettingData.getLauncherModel(this);
+        Utilities.IS_IOS_LAUNCHER = launcherModel.equals("launcher_model_ios");
+        Utilities.IS_S10_LAUNCHER = launcherModel.equals("launcher_model_s10");
         setContentView(R.layout.launcher);
         mDragLayer = findViewById(R.id.launcher);
         mWorkspace = findViewById(R.id.workspace);
@@ -827,7 +828,7 @@ public class Launcher extends AppCompatActivity
     /** Covers the desktop with a blurred copy of the given page, faded in. */
     public void addBlurWorkspace(int page) {
         View content = mWorkspace.getChildAt(page);
-        if (content == null || content.getWidth() == 0 || mDragLayer.indexOfChild(mBlurView) >= 0) {
+        if (content == null || content.getWidth() == 0 || mBlurView != null) {
             return;
         }
         // Drawn small and stretched back with filtering: the cheapest blur.
