@@ -226,6 +226,15 @@ public class Launcher extends AppCompatActivity
         if (!mPendingPackages.isEmpty()) {
             mWorkspace.post(new Launcher1(this, 1));
         }
+        DeviceProfile profile = getDeviceProfile();
+        if (profile != null && (profile.numColumns != SettingData.getDesktopGridColumn(this)
+                || profile.numRows != SettingData.getDesktopGridRow(this))) {
+            // The desktop grid changed in the settings: the items are laid out again into the
+            // new grid, from page 1 on, and the launcher starts again with it (Launcher1).
+            profile.numColumns = SettingData.getDesktopGridColumn(this);
+            profile.numRows = SettingData.getDesktopGridRow(this);
+            mWorkspace.post(new Launcher1(this, 3));
+        }
         // The binds that came while the desktop was not shown.
         ArrayList<Runnable> binds = new ArrayList<>(mBindOnResumeCallbacks);
         mBindOnResumeCallbacks.clear();
@@ -489,6 +498,7 @@ public class Launcher extends AppCompatActivity
                         addAppWidgetFromProvider(providers.get(which - CustomWidgets.LABELS.length));
                     }
                 })
+                .setNegativeButton(R.string.cancel, new DismissDialogClickListener(0))
                 .show();
     }
 
@@ -919,6 +929,8 @@ public class Launcher extends AppCompatActivity
             return false;
         }
         if (v == mWorkspace) {
+            // The pages shrink drawing from hardware layers (Launcher1).
+            mWorkspace.post(new Launcher1(this, 0));
             mWorkspace.enterOverviewMode();
         } else {
             mDragController.startDrag(this, v, mWorkspace);

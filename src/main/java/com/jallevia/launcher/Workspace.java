@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
         }
         sTwoFingersUpDownOn = "13".equals(context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE)
                 .getString("pref_guesture_two_fingers_up", ""));
+        mSwipeGestureOn = "1".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_guesture_swipe_down", ""));
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
@@ -58,6 +60,9 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 }
                 if (mTwoFingers) {
                     return velocityY > 0 ? runGesture("pref_guesture_two_fingers_down") : showHiddenApps();
+                }
+                if (velocityY > 0 && mSwipeGestureOn) {
+                    return showNotifications();
                 }
                 return runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
@@ -86,6 +91,24 @@ public class Workspace extends SmoothPagedView implements DragSource {
             HideAppsShowActivity.startActivity(mLauncher, REQUEST_HIDDEN_APPS);
         }
         return sTwoFingersUpDownOn;
+    }
+
+    /**
+     * The swipe down that the settings' notice turned on opens the notifications: the launcher's
+     * notification center where it runs (OverlayService), the system's otherwise.
+     */
+    private boolean showNotifications() {
+        if (OverlayService.instance != null) {
+            OverlayService.instance.showNotificationCenter();
+            return true;
+        }
+        try {
+            Object statusBar = getContext().getSystemService("statusbar");
+            statusBar.getClass().getMethod("expandNotificationsPanel").invoke(statusBar);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */

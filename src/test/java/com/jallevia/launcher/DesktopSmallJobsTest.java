@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import android.view.ViewGroup;
 import app.click2.PrimeUserManager;
 
 import com.example.search.SearchActivity;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
@@ -26,14 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Small desktop jobs: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse, the desktop lock. */
+/** Small desktop jobs: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse, the desktop lock, a new desktop grid. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
@@ -50,6 +57,37 @@ public class DesktopSmallJobsTest {
         }
         launcher[0] = (Launcher) StartLauncher.startHome();
         return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+    }
+
+    @Test
+    public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long app = db.insert(0, "Calculator", new ComponentName("com.android.calculator2", "com.android.calculator2.Main"), -100, 3, 4);
+        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 2, 4);
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues second = new ContentValues();
+        second.put("_id", 2);
+        second.put("screenRank", 1);
+        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
+        ContentValues onSecond = new ContentValues();
+        onSecond.put("screen", 2);
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (?, ?)", new String[] {"" + app, "" + folder});
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        SettingData.setDesktopGridSize(controller.get(), 3, 3);
+        controller.pause().resume();
+        StartLauncher.idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // The folder takes the first cell of page 1, the other items follow it in the 3 x 3 grid.
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "screen<>1 AND container=-100", null, "screen, cellY, cellX")) {
+            assertTrue(c.getCount() > 1);
+            c.moveToFirst();
+            assertEquals(folder, c.getLong(c.getColumnIndexOrThrow("_id")));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("screen")));
+            assertEquals(0, c.getInt(c.getColumnIndexOrThrow("cellX")) + c.getInt(c.getColumnIndexOrThrow("cellY")));
+            while (c.moveToNext()) {
+                assertTrue(c.getInt(c.getColumnIndexOrThrow("cellX")) < 3 && c.getInt(c.getColumnIndexOrThrow("cellY")) < 3);
+            }
+        }
     }
 
     /** Lets the clock run in steps of 50 ms until {@code done}, at most {@code ms}. */

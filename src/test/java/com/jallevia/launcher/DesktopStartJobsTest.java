@@ -29,10 +29,12 @@ import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
+import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -216,6 +218,24 @@ public class DesktopStartJobsTest {
             ev.recycle();
         }
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSwipeDownOpensTheNotificationCenterOnceTheSettingsNoticeTurnedItOn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_guesture_swipe_down", "1").commit();
+        OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
+        Launcher launcher = laidOutHome();
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {900, 1100, 1300, 1400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
+            launcher.mWorkspace.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
+        assertTrue(overlay.notificationCenterView.getParent() != null);
+        overlay.onDestroy();
     }
 
     @Test

@@ -92,6 +92,15 @@ public class LauncherTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertTrue(launcher.mWorkspace.performLongClick());
         assertTrue(launcher.findViewById(R.id.overview_panel).isShown());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
+
+        launcher.findViewById(R.id.overview_widgets).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
+        widgets.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(widgets.isShowing());
 
         launcher.findViewById(R.id.overview_settings).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
