@@ -209,14 +209,7 @@ public class DesktopStartJobsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {1200, 1000, 800, 700};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
-            launcher.mWorkspace.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
+        swipe(launcher, 1200, 1000, 800, 700);
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -226,14 +219,7 @@ public class DesktopStartJobsTest {
                 .putString("pref_guesture_swipe_down", "1").commit();
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         Launcher launcher = laidOutHome();
-        long now = SystemClock.uptimeMillis();
-        float[] ys = {900, 1100, 1300, 1400};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
-            launcher.mWorkspace.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
+        swipe(launcher, 900, 1100, 1300, 1400);
         assertTrue(overlay.notificationCenterView.getParent() != null);
         overlay.onDestroy();
     }
@@ -264,6 +250,17 @@ public class DesktopStartJobsTest {
         }
         assertEquals(HideAppsShowActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** One finger's swipe over the empty desktop, through these heights. */
+    private static void swipe(Launcher launcher, float... ys) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
+            launcher.mWorkspace.dispatchTouchEvent(ev);
+            ev.recycle();
+        }
     }
 
     private static android.content.SharedPreferences launcherPrefs() {
