@@ -1,14 +1,20 @@
 package colorpicker;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
+import app.clicks.ClickDispatcher;
+
 import com.android.colorpicker.ColorPickerLayout;
 import com.model.x.launcher.R;
 
-/** A colour chooser with presets and a custom picker. */
+/**
+ * A colour chooser with presets and a custom picker (its switch is ClickDispatcher case 24); OK
+ * tells the listener the colour chosen.
+ */
 public class ColorChooserDialog extends DialogFragment {
 
     public ViewGroup container;
@@ -19,7 +25,24 @@ public class ColorChooserDialog extends DialogFragment {
     /** The colour chosen so far, kept when the chooser switches between presets and custom. */
     public int color = ColorPickerLayout.h;
 
+    public ColorListener listener;
+
     public ColorChooserDialog() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.color_chooser_dialog, parent, false);
+        container = root.findViewById(R.id.color_chooser_container);
+        container.addView(createPresetsView());
+        root.findViewById(R.id.color_chooser_switch).setOnClickListener(new ClickDispatcher(this, 24));
+        root.findViewById(R.id.color_chooser_ok).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onColorSelected(color);
+            }
+            dismiss();
+        });
+        return root;
     }
 
     public View createCustomView() {

@@ -46,6 +46,15 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
         }
     }
 
+    /** The wallpapers of every category in {@code json}. */
+    public static ArrayList parseAll(JSONObject json) {
+        ArrayList items = new ArrayList();
+        for (Iterator<String> categories = json.keys(); categories.hasNext(); ) {
+            parseList(json, items, categories.next());
+        }
+        return items;
+    }
+
     /** One wallpaper of the list, or one kept as downloaded (StorageConstants.saveWallpaperItem). */
     public static WallpaperItem parseItem(JSONObject entry) {
         WallpaperItem item = new WallpaperItem();
@@ -69,12 +78,7 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(text);
-            ArrayList items = new ArrayList();
-            for (Iterator<String> categories = json.keys(); categories.hasNext(); ) {
-                parseList(json, items, categories.next());
-            }
-            return items;
+            return parseAll(new JSONObject(text));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -22,7 +22,9 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -30,6 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.PrimeUserManager;
 
+import colorpicker.ColorChooserDialog;
+
+import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.StartLauncher;
 import com.liveeffectlib.edit.EditActivity;
@@ -38,6 +43,7 @@ import com.liveeffectlib.picmotion.PicMotionActivity;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 import com.tcg.libgdxwallpaper.MainActivity;
@@ -167,6 +173,14 @@ public class EffectsJobsTest {
      * user, Edit on its preview.
      */
     private EditActivity editorFromDesktop() throws Exception {
+        KKStoreTabHostActivity store = liveTab();
+        RecyclerView list = liveFeed(store).findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        return editor(Robolectric.buildActivity(PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get());
+    }
+
+    /** The store as the desktop's overview opens it, on its live tab. */
+    private KKStoreTabHostActivity liveTab() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -175,6 +189,11 @@ public class EffectsJobsTest {
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         store.findViewById(R.id.live_wallpaper_tab).performClick();
+        return store;
+    }
+
+    /** The live tab's feed once the store's stand-in has served it. */
+    private static LiveWallpaperFeedView liveFeed(KKStoreTabHostActivity store) throws Exception {
         LiveWallpaperFeedView feed = null;
         for (int i = 0; i < ((ViewGroup) store.viewPager).getChildCount(); i++) {
             if (((ViewGroup) store.viewPager).getChildAt(i) instanceof LiveWallpaperFeedView live) {
@@ -186,9 +205,11 @@ public class EffectsJobsTest {
             Thread.sleep(25);
         }
         idle();
-        RecyclerView list = feed.findViewById(R.id.feed_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        return feed;
+    }
+
+    /** The editor behind its gate: the test makes the user prime, then taps Edit on the preview. */
+    private static EditActivity editor(PreviewActivity preview) {
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
         return Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
@@ -211,8 +232,7 @@ public class EffectsJobsTest {
     }
 
     private EditActivity editor() {
-        Intent intent = new Intent(app, EditActivity.class).putExtra("extra_wallpaper_item", new WallpaperItem());
-        return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        return editor(preview());
     }
 
     @Test
@@ -229,6 +249,43 @@ public class EffectsJobsTest {
         ((android.view.ViewGroup) activity.findViewById(R.id.edit_primary_colors)).getChildAt(1).performClick();
         assertEquals(0xFFE91E63, ((BreathLightEffect) layer.component).colors[0]);
         assertEquals(0xFFE91E63, activity.bloobaRenderer.item.bubbleColor[0]);
+
+        effect(activity, 2).performClick();
+        idle();
+        assertTrue(((LiveEffectItem2) activity.preview.scene.layers.get(0)).component instanceof NewtonCradleRenderer);
+    }
+
+    @Test
+    public void theColourChooserOfTheEditorSwitchesToItsPickerAndGivesItsColour() {
+        EditActivity activity = editor();
+        ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
+        secondary.getChildAt(secondary.getChildCount() - 1).performClick();
+        idle();
+        ColorChooserDialog chooser = (ColorChooserDialog) activity.getSupportFragmentManager().findFragmentByTag("color_chooser");
+        ((ViewGroup) ((ViewGroup) chooser.container.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        Button toggle = chooser.getView().findViewById(R.id.color_chooser_switch);
+        toggle.performClick();
+        assertTrue(chooser.container.getChildAt(0) instanceof ColorPickerLayout);
+        assertEquals("Custom", toggle.getText().toString());
+        chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
+        assertEquals(0xFFF44336, activity.secondaryColor);
+        assertEquals(0xFFF44336, activity.bloobaRenderer.item.bubbleColor[1]);
+    }
+
+    @Test
+    public void theStoreSearchOnTheLiveTabFindsLiveWallpapersByName() throws Exception {
+        KKStoreTabHostActivity store = liveTab();
+        liveFeed(store);
+        store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.live_search_edit)).setText("mea");
+        assertEquals("Meadow", search.adapter.getItem(0));
+        assertEquals(1, search.adapter.getCount());
+        ListView list = search.findViewById(R.id.live_search_list);
+        list.performItemClick(null, 0, 0);
+        assertEquals("meadow", ((WallpaperItem) shadowOf(search).getNextStartedActivity().getParcelableExtra("extra_wallpaper_item")).id);
+        search.findViewById(R.id.live_search_back).performClick();
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -122,11 +122,13 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
         binding.clearIcon.setOnClickListener(new ActionClickListener2(this, ActionClickListener2.ACTION_CLEAR_SEARCH_TEXT));
         binding.voiceIcon.setOnClickListener(this);
 
-        // The stored hot words, and the keywords searched before when recent ones are asked for.
-        new MultiCallback(appContext, this).back("");
-        if (getIntent().getBooleanExtra(EXTRA_SHOW_RECENT, false)) {
-            new AppHandler(this, 0).back(null);
-        }
+        // The keywords searched before when recent ones are asked for, then the stored hot words.
+        boolean showRecent = getIntent().getBooleanExtra(EXTRA_SHOW_RECENT, false);
+        new TaskRunnable(7, new MultiCallback(appContext, this), (Runnable) () -> {
+            if (showRecent) {
+                new AppHandler(this, 0).back(null);
+            }
+        }).run();
         if (getIntent().getBooleanExtra(EXTRA_VOICE, false)) {
             startVoice();
         }

@@ -9,10 +9,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -26,6 +28,8 @@ import app.core.ColorSelectListener;
 import app.events.AppBroadcastReceiver;
 
 import blooba.BloobaRenderer;
+
+import colorpicker.ColorChooserDialog;
 
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.LiveEffectSettingActivity;
@@ -121,15 +125,25 @@ public class EditActivity extends AppCompatActivity {
 
     private void addSwatches(LinearLayout row, int index) {
         TypedArray colors = getResources().obtainTypedArray(R.array.effects_edit_colors);
+        ColorSelectListener listener = new ColorSelectListener(this, index);
         for (int i = 0; i < colors.length(); i++) {
             int color = colors.getColor(i, 0);
             View swatch = new View(this);
             swatch.setBackgroundColor(color);
-            ColorSelectListener listener = new ColorSelectListener(this, index);
             swatch.setOnClickListener(v -> listener.onColorSelected(color));
             row.addView(swatch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         colors.recycle();
+        // The last cell opens the colour chooser for any other colour.
+        TextView other = new TextView(this);
+        other.setText("+");
+        other.setGravity(Gravity.CENTER);
+        other.setOnClickListener(v -> {
+            ColorChooserDialog chooser = new ColorChooserDialog();
+            chooser.listener = listener;
+            chooser.show(getSupportFragmentManager(), "color_chooser");
+        });
+        row.addView(other, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 
     /** Shows the picked background and gives the picked colours to the lights and the bubble. */

@@ -62,8 +62,10 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         setContentView(R.layout.kk_store_tab_host);
         toolbar = findViewById(R.id.store_toolbar);
         toolbar.setTitle(R.string.play_theme_tab_title);
+        // On the live tab the search looks for live wallpapers, elsewhere for themes.
         toolbar.getMenu().add(R.string.store_search).setOnMenuItemClickListener(item -> {
-            startActivity(new Intent(this, ThemeSearchMainActivity.class));
+            startActivity(new Intent(this, viewPager.getCurrentItem() == 2
+                    ? com.liveeffectlib.search.SearchActivity.class : ThemeSearchMainActivity.class));
             return true;
         });
         viewPager = findViewById(R.id.store_view_pager);
