@@ -224,6 +224,21 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);
+        SeekBar brightness = panel.findViewById(R.id.cc_brightness);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStartTrackingTouch(brightness);
+        assertTrue(panel.controlBar.active);
+        brightness.setProgress(255);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(100, panel.controlBar.brightness);
+        ShadowLooper.idleMainLooper();
+        assertFalse(panel.controlBar.active || panel.controlBar.pending);
+        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
+    @Test
     public void thePlayerButtonOpensTheChosenPlayer() throws Exception {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);

@@ -1,5 +1,7 @@
 package app.executor;
 
+import com.facebook.ads.g;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -11,6 +13,7 @@ public final class BackgroundExecutor {
     }
 
     public static void execute(Runnable task) {
-        EXECUTOR.execute(task);
+        // At background thread priority (g case 2).
+        EXECUTOR.execute(new g(task, 2));
     }
 }

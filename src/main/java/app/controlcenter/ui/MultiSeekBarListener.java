@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
+import com.facebook.ads.g;
 import com.welrovan.controlcenter.ControlCenterPanel;
 import com.liveeffectlib.LiveEffectSettingActivity;
 import com.liveeffectlib.rgbLight.BreathLightSettingActivity;
@@ -58,6 +59,10 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
+        // The brightness bar is active while its seek bar is dragged.
+        if (kind > 4) {
+            ((ControlCenterPanel) target).controlBar.active = true;
+        }
     }
 
     @Override
@@ -72,6 +77,10 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 // Saved only on release, as a percent: progress 255 stores 100 and 128 stores 50.
                 CollectionUtils.saveBrightness(((ControlCenterPanel) target).context, seekBar.getProgress() * 100 / 255);
+                // The bar is released once the drag's last change has been drawn.
+                ControlBarView bar = ((ControlCenterPanel) target).controlBar;
+                bar.pending = true;
+                bar.post(new g(bar, 12));
                 break;
         }
     }
