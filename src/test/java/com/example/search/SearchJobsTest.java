@@ -68,6 +68,10 @@ public class SearchJobsTest {
         assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
         assertEquals(1, search.topSitesAdapter.getItemCount());
+        // Opened again from the search bar, the search shows the kept keyword among the top sites.
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, again.topSitesAdapter.getItemCount());
 
         search.findViewById(R.id.clear_icon).performClick();
         assertEquals("", search.binding.searchEdit.getText().toString());
