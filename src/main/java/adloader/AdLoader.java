@@ -1,8 +1,13 @@
 package adloader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.da.config.AdMobBean;
 import com.ironsource.mediationsdk.IronSource;
+
+import app.tasks.SwitchTaskRunnable;
 
 /**
  * The app's shared loader of the rewarded ads that unlock locked items (ads.AdManager shows them);
@@ -12,9 +17,12 @@ public class AdLoader {
     public static AdLoader sInstance;
     public static boolean sInitialized;
     public final Context context;
+    /** The AdMob rewarded ad, loaded beside ironSource's. */
+    public final AdMobBean admob = new AdMobBean();
 
     public AdLoader(Context context) {
         this.context = context.getApplicationContext();
+        admob.context = this.context;
     }
 
     public static synchronized AdLoader getInstance(Context context) {
@@ -28,6 +36,11 @@ public class AdLoader {
     public void load(Context context) {
         if (!IronSource.isRewardedVideoAvailable()) {
             IronSource.loadRewardedVideo();
+        }
+        // AdMob loads on the main thread. Its unit id is the ad configuration of the app's maker,
+        // which the code does not name.
+        if (admob.rewardedAd == null) {
+            new Handler(Looper.getMainLooper()).post(new SwitchTaskRunnable(admob, 7));
         }
     }
 }

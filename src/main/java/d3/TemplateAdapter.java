@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.editlib.EditInfoActivity;
 
+import app.holder.ViewHolder;
+import app.ui.action.MultiActionClickListener;
+
 /**
  * The template grid of EditInfoActivity: item 0 the plain template (the app's own icon), 1 the
  * icon chooser (request 17), 2 an image from the gallery (pickMediaLauncher), then the templates.
@@ -40,15 +43,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setAdjustViewBounds(true);
-        return new RecyclerView.ViewHolder(imageView) {
-        };
+        ViewHolder holder = new ViewHolder(imageView);
+        holder.data = this;
+        imageView.setOnClickListener(new MultiActionClickListener(holder, 12));
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.itemView;
         imageView.setImageResource(this.activity.templateHelper.items.get(position));
-        imageView.setOnClickListener(v -> onTemplateClick(holder.getBindingAdapterPosition()));
     }
 
     /** Applies the template at position (or opens the icon pack / image chooser). */

@@ -1,8 +1,22 @@
 package settings;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
-/** Base of the settings screens. */
-public class BaseSetting extends AppCompatActivity {
+import androidx.appcompat.R;
 
+import com.liblauncher.ToolbarActivity;
+
+import app.click2.ActionClickListener2;
+
+/** Base of the settings screens: the toolbar's back button finishes the screen. */
+public class BaseSetting extends ToolbarActivity {
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (mToolbar != null) {
+            mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+            mToolbar.setNavigationOnClickListener(new ActionClickListener2(this, 6));
+        }
+    }
 }

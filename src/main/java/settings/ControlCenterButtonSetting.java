@@ -19,7 +19,6 @@ import app.controlcenter.ui.MultiSeekBarListener;
 import app.controlcenter.ui.SizeSeekBarListener;
 
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
-import com.liblauncher.ToolbarActivity;
 import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -28,7 +27,7 @@ import services.ControlCenterService;
 import util.Analytics;
 
 /** Settings of the control center button (extra "isDark" picks the dark look). */
-public class ControlCenterButtonSetting extends ToolbarActivity {
+public class ControlCenterButtonSetting extends BaseSetting {
     public ControlCenterService service;
     public View colorView;
     private final ControlCenterConnection connection = new ControlCenterConnection(this, 0);

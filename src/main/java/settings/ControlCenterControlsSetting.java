@@ -18,7 +18,6 @@ import app.controlcenter.ui.MoreAdapterListener;
 import app.controlcenter.ui.SelectAdapter;
 import app.controlcenter.ui.SelectAdapterListener;
 
-import com.liblauncher.ToolbarActivity;
 import com.model.x.launcher.R;
 
 import controls.ControlCenterItem;
@@ -34,7 +33,7 @@ import util.Analytics;
 /**
  * Settings screen that picks and orders the controls of the control center.
  */
-public class ControlCenterControlsSetting extends ToolbarActivity implements MoreAdapterListener, SelectAdapterListener {
+public class ControlCenterControlsSetting extends BaseSetting implements MoreAdapterListener, SelectAdapterListener {
     public ControlCenterService service;
     // The chosen controls (controls.ControlCenterItem) in their saved order.
     public final ArrayList items = new ArrayList();

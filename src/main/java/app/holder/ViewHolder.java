@@ -4,7 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** List holder whose click is handled through MultiActionClickListener case 12. */
+import d3.TemplateAdapter;
+
+/**
+ * A cell of the icon editor's template grid (TemplateAdapter); its click goes through
+ * MultiActionClickListener case 12 with data, the adapter.
+ */
 public class ViewHolder extends RecyclerView.ViewHolder {
     public Object data;
 
@@ -12,7 +17,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /** The template at the holder's position goes on the icon (or opens its chooser). */
     public static void handleClick(ViewHolder holder, Object data) {
-        throw new UnsupportedOperationException("pending");
+        ((TemplateAdapter) data).onTemplateClick(holder.getBindingAdapterPosition());
     }
 }

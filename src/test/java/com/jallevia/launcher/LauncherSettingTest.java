@@ -120,6 +120,7 @@ public class LauncherSettingTest {
         dialog.show();
         dialog.findViewById(R.id.set_default_launcher_ok).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("com.liblauncher.launcherguide.GuideSetDefaultActivity", className(shadowOf(launcher).getNextStartedActivity()));
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
@@ -133,7 +134,10 @@ public class LauncherSettingTest {
     public void headerShowsThemeIconAndSecurityRowPulses() {
         ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
         assertTrue(((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0) instanceof android.widget.ImageView);
-        assertNotNull(LauncherSetting.getLoopAnimation(setting));
+        // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too,
+        // is not kept by Robolectric's render node).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }
 
     @Test
@@ -157,7 +161,17 @@ public class LauncherSettingTest {
         click("pref_sidebar_edit");
         assertEquals("com.jallevia.slidingmenu.custom.SidebarEditActivity", className(next()));
         click("pref_control_center_buttons");
-        assertEquals("settings.ControlCenterButtonSetting", className(next()));
+        Intent buttons = next();
+        assertEquals("settings.ControlCenterButtonSetting", className(buttons));
+        // The settings screens' toolbar back (BaseSetting) closes them.
+        Activity screen = Robolectric.buildActivity(settings.ControlCenterButtonSetting.class, buttons).setup().get();
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(screen.isFinishing());
         click("pref_more_library");
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(next()));
         click("pref_setting_header");
@@ -326,10 +340,19 @@ public class LauncherSettingTest {
         shadowOf(setting.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         change("pref_set_default_launcher", true);
+        // Over the system's screen the guide shows, replays its animation, fades out and closes.
+        com.liblauncher.launcherguide.GuideSetDefaultActivity guide = Robolectric.buildActivity(
+                com.liblauncher.launcherguide.GuideSetDefaultActivity.class, next()).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(guide.guideView.repeatCount < 3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(0, guide.guideView.repeatCount);
+        assertTrue(guide.isFinishing());
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         positive();
+        next();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
     }
 

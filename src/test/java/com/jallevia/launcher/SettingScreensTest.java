@@ -100,6 +100,20 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void templateGoesOnTheEditedIcon() {
+        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent().putExtra("icon_id", 1L).putExtra("icon_title", "Phone")
+                .putExtra("icon_bitmap", icon).putExtra("origin_bitmap", icon);
+        com.welrovan.editlib.EditInfoActivity edit = Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class, intent).setup().get();
+        edit.templateList.measure(0, 0);
+        edit.templateList.layout(0, 0, 400, 1000);
+        edit.templateList.getChildAt(3).performClick();
+        assertTrue(edit.iconDirty);
+        assertEquals(icon.getWidth(), edit.currentBitmap.getWidth());
+        assertFalse(icon.sameAs(edit.currentBitmap));
+    }
+
+    @Test
     public void chooserOpensLauncherSettings() {
         SettingChooseActivity activity = Robolectric.buildActivity(SettingChooseActivity.class).setup().get();
         ((ListView) activity.findViewById(R.id.app_chooser_list)).performItemClick(null, 0, 0);

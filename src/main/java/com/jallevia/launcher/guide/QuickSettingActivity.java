@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.model.x.launcher.R;
 
+import app.click.ActivityActionClickListener;
+
 /** The first-run guide of quick settings: the theme choice page, then "done" back to the desktop. */
 public class QuickSettingActivity extends FragmentActivity {
     @Override
@@ -15,6 +17,6 @@ public class QuickSettingActivity extends FragmentActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.quick_setting_page, new ThemeSelectFragment()).commit();
         }
-        findViewById(R.id.quick_setting_done).setOnClickListener(v -> finish());
+        findViewById(R.id.quick_setting_done).setOnClickListener(new ActivityActionClickListener(this, 0));
     }
 }
