@@ -66,6 +66,16 @@ public class DragDropTest {
                 "container=" + ((FolderIcon) folder).mInfo.id, null, null)) {
             assertEquals(2, c.getCount());
         }
+
+        // The folder dropped on the delete target leaves the database with its apps (LauncherModelTask12).
+        long id = ((FolderIcon) folder).mInfo.id;
+        pickUp(folder);
+        touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
+        StartLauncher.idle();
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "_id=" + id + " OR container=" + id, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test
