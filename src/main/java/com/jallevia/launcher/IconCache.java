@@ -16,7 +16,9 @@ import com.welrovan.theme.ThemeUtils;
 import java.io.File;
 import java.util.HashMap;
 
+import d3.IconChangeStore;
 import palette.ColorScheme;
+import prefs.PrefsHelper;
 import storage.StorageConstants;
 
 /**
@@ -56,16 +58,19 @@ public class IconCache {
     }
 
     /**
-     * The icon of the activity that an intent starts: the applied theme's, else the cached one,
-     * else the default icon.
+     * The icon of the activity that an intent starts: the one the user changed, else the applied
+     * theme's, else the cached one, else the default icon.
      */
     public synchronized Drawable getIcon(Intent intent) {
         ComponentName component = intent == null ? null : intent.getComponent();
         if (component == null) {
             return context.getPackageManager().getDefaultActivityIcon();
         }
-        if (mThemeDir != null && !mThemeIcons.containsKey(component)) {
-            File file = new File(mThemeDir + component.getPackageName() + ".png");
+        // An icon that the user changed with "apply in drawer" (Launcher.EditInfoReceiver) comes first.
+        String changed = PrefsHelper.getInstance(context).getString("change_icon",
+                IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
+        if ((mThemeDir != null || changed != null) && !mThemeIcons.containsKey(component)) {
+            File file = new File(changed != null ? changed : mThemeDir + component.getPackageName() + ".png");
             Bitmap themed = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
             mThemeIcons.put(component, themed == null ? null : new BitmapDrawable(context.getResources(), themed));
         }

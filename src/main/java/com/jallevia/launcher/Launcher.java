@@ -46,13 +46,19 @@ import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import d3.IconChangeStore;
+import prefs.PrefsHelper;
 import services.ControlCenterService;
 import teaching.TeachingViewHolder;
 
@@ -1017,6 +1023,27 @@ public class Launcher extends AppCompatActivity
             info.customIcon = intent.getBooleanExtra("isReset", false) ? null : intent.getParcelableExtra("icon_bitmap");
             LauncherModel.updateItemTitleAndIcon(mLauncher, info);
             mLauncher.refreshItemViews();
+            if (intent.getBooleanExtra("isApplyInDrawer", false) && info.componentName != null) {
+                // The drawer takes the icon too: it is kept as the app's changed icon, which the
+                // icon cache reads first, and the launcher starts again with it (Folder$9).
+                String key = IconChangeStore.buildKey(info.componentName.getPackageName(), info.componentName.getClassName());
+                PrefsHelper prefs = PrefsHelper.getInstance(mLauncher);
+                if (info.customIcon == null) {
+                    prefs.remove("change_icon", key);
+                } else {
+                    EditInfoActivity.setAppContext(mLauncher);
+                    File file = new File(EditInfoActivity.getChangeIconDir(), key.replace('/', '_') + ".png");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        info.customIcon.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    prefs.putString("change_icon", key, file.getPath());
+                }
+                prefs.commit();
+                mLauncher.mWorkspace.post(new Folder$9(new EditItemInfo(mLauncher, info), 3));
+            }
         }
     }
 

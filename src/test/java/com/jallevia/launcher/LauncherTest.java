@@ -20,12 +20,16 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Process;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,11 +51,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import d3.IconChangeStore;
+import prefs.PrefsHelper;
 import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -293,5 +300,29 @@ public class LauncherTest {
         // The icon is the one the edit screen sent, kept with the item, not the app's own.
         assertNotSame(LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent),
                 calls.getCompoundDrawables()[1]);
+    }
+    @Test
+    public void anIconEditedForTheDrawerTooIsTheAppsIconOnceTheLauncherStartedAgain() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        ComponentName app = ((ShortcutInfo) phone.getTag()).componentName;
+        StartLauncher.quickActions(launcher, phone).getChildAt(0).performClick();
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ((ImageView) edit.findViewById(R.id.info_icon)).setImageBitmap(red);
+        edit.findViewById(R.id.edit_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        StartLauncher.idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        try {
+            launcher = (Launcher) StartLauncher.startHome();
+            Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(new Intent().setComponent(app));
+            assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
+        } finally {
+            PrefsHelper.getInstance(launcher).remove("change_icon", IconChangeStore.buildKey(app.getPackageName(), app.getClassName()));
+            PrefsHelper.getInstance(launcher).commit();
+        }
     }
 }
