@@ -18,7 +18,6 @@ import java.util.HashMap;
 
 import d3.IconChangeStore;
 import palette.ColorScheme;
-import prefs.PrefsHelper;
 import storage.StorageConstants;
 
 /**
@@ -67,8 +66,8 @@ public class IconCache {
             return context.getPackageManager().getDefaultActivityIcon();
         }
         // An icon that the user changed with "apply in drawer" (Launcher.EditInfoReceiver) comes first.
-        String changed = PrefsHelper.getInstance(context).getString("change_icon",
-                IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
+        String changed = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE)
+                .getString(IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
         if ((mThemeDir != null || changed != null) && !mThemeIcons.containsKey(component)) {
             File file = new File(changed != null ? changed : mThemeDir + component.getPackageName() + ".png");
             Bitmap themed = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;

@@ -58,7 +58,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import d3.IconChangeStore;
-import prefs.PrefsHelper;
 import services.ControlCenterService;
 import teaching.TeachingViewHolder;
 
@@ -1027,9 +1026,9 @@ public class Launcher extends AppCompatActivity
                 // The drawer takes the icon too: it is kept as the app's changed icon, which the
                 // icon cache reads first, and the launcher starts again with it (Folder$9).
                 String key = IconChangeStore.buildKey(info.componentName.getPackageName(), info.componentName.getClassName());
-                PrefsHelper prefs = PrefsHelper.getInstance(mLauncher);
+                SharedPreferences.Editor changed = mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit();
                 if (info.customIcon == null) {
-                    prefs.remove("change_icon", key);
+                    changed.remove(key);
                 } else {
                     EditInfoActivity.setAppContext(mLauncher);
                     File file = new File(EditInfoActivity.getChangeIconDir(), key.replace('/', '_') + ".png");
@@ -1039,9 +1038,9 @@ public class Launcher extends AppCompatActivity
                         e.printStackTrace();
                         return;
                     }
-                    prefs.putString("change_icon", key, file.getPath());
+                    changed.putString(key, file.getPath());
                 }
-                prefs.commit();
+                changed.commit();
                 mLauncher.mWorkspace.post(new Folder$9(new EditItemInfo(mLauncher, info), 3));
             }
         }

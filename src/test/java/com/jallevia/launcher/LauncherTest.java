@@ -58,7 +58,6 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import d3.IconChangeStore;
-import prefs.PrefsHelper;
 import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -321,8 +320,8 @@ public class LauncherTest {
             Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(new Intent().setComponent(app));
             assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
         } finally {
-            PrefsHelper.getInstance(launcher).remove("change_icon", IconChangeStore.buildKey(app.getPackageName(), app.getClassName()));
-            PrefsHelper.getInstance(launcher).commit();
+            launcher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit()
+                    .remove(IconChangeStore.buildKey(app.getPackageName(), app.getClassName())).commit();
         }
     }
 }
