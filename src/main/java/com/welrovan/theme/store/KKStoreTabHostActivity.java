@@ -52,6 +52,12 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
     private static final int[] TABS = {R.id.theme_tab, R.id.wallpaper_tab, R.id.live_wallpaper_tab, R.id.mine_tab};
     private static final String[] TAB_NAMES = {"THEME", "WALLPAPER", "LIVE_WALLPAPER", "MINE"};
 
+    private static final Class<?>[] SCREENS = {ThemeTabActivity.class, NewThemeTabActivity.class,
+            ThemeEachCategoryActivity.class, WallpaperTabActivity.class, LiveWallpaperActivity.class, MineTabActivity.class};
+    private static final int[] SCREEN_TITLES = {R.string.store_latest_tab_title, R.string.store_filter,
+            R.string.store_categories, R.string.play_wallpaper_tab_title, R.string.store_live_wallpaper_tab_title,
+            R.string.store_mine_tab_title};
+
     /**
      * Shows the store on the tab of the extra EXTRA_TAB, else on the tab shown last; on the Mine
      * page, EXTRA_SUB_TAB 1 shows the saved wallpapers instead of the themes.
@@ -66,6 +72,14 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
             startActivity(new Intent(this, ThemeSearchMainActivity.class));
             return true;
         });
+        // The store's own screens, each a page of its own, open from the toolbar's menu.
+        for (int i = 0; i < SCREENS.length; i++) {
+            Class<?> screen = SCREENS[i];
+            toolbar.getMenu().add(android.view.Menu.NONE, i + 1, android.view.Menu.NONE, SCREEN_TITLES[i]).setOnMenuItemClickListener(item -> {
+                startActivity(new Intent(this, screen));
+                return true;
+            });
+        }
         viewPager = findViewById(R.id.store_view_pager);
         View minePage = getLayoutInflater().inflate(R.layout.store_mine_page, viewPager, false);
         View[] pages = {new ThemeFeedView(this), new WallpaperFeedView(this), new LiveWallpaperFeedView(this), minePage};

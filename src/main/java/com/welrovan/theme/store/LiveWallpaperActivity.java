@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import app.click.MultiCallbackHolder;
 import app.clicks.ClickDispatcher;
+import app.ui.AppHandler;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import android.content.Context;
@@ -39,7 +41,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
     public ArrayAdapter<String> downloadedAdapter;
 
     /**
-     * Two pages under a tab bar: the online live wallpapers and the downloaded ones, which the
+     * Two pages under a bar of ripple tabs: the online live wallpapers and the downloaded ones, which the
      * sort button (ClickDispatcher kind 18) sorts.
      */
     @Override
@@ -52,13 +54,8 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         ListView downloaded = new ListView(this);
         downloaded.setAdapter(downloadedAdapter);
         binding.viewPager.setAdapter(new StorePagerAdapter(new LiveWallpaperFeedView(this), downloaded));
-        for (int i = 0; i < binding.tabBar.getChildCount(); i++) {
-            int page = i;
-            binding.tabBar.getChildAt(i).setOnClickListener(v -> {
-                binding.viewPager.setCurrentItem(page);
-                binding.tabBar.selectTab(page);
-            });
-        }
+        ((RippleView) binding.tabBar.getChildAt(0)).setOnRippleCompleteListener(new MultiCallbackHolder(this, 14));
+        ((RippleView) binding.tabBar.getChildAt(1)).setOnRippleCompleteListener(new AppHandler(this, 14));
         binding.tabBar.selectTab(0);
         findViewById(R.id.live_sort_button).setOnClickListener(new ClickDispatcher(this, 18));
         wallpaperList = getDownloadedWallpapers(this);

@@ -6,6 +6,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.click.MultiCallbackHolder;
+import app.click2.StorageHolder;
+import app.ui.AppHandler;
+import com.model.x.launcher.R;
+
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +23,23 @@ public class MineTabActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
 
-    /** The pages of the user's own themes, wallpapers and icon packs. */
+    /** The pages of the user's own themes, wallpapers and icon packs, under their ripple tabs. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View[] pages = {new MineThemeTabView(this), new MineWallpaperView(this), new MineIconPackView(this)};
         tabs.addAll(Arrays.asList(pages));
         viewPager = StorePagerAdapter.show(this, pages);
+        StorePagerAdapter.tabs(this, new int[]{R.string.play_theme_tab_title, R.string.play_wallpaper_tab_title,
+                R.string.store_icon_pack_tab_title}, new StorageHolder((Object) this, 14), new AppHandler(this, 15), new MultiCallbackHolder(this, 0));
+        // A touched tab becomes the current tab, which its finished ripple selects.
+        for (int i = 0; i < pages.length; i++) {
+            View page = pages[i];
+            ((android.view.ViewGroup) findViewById(R.id.store_tab_bar)).getChildAt(i).setOnTouchListener((v, event) -> {
+                currentTab = page;
+                return false;
+            });
+        }
         selectTab(getIntent().getIntExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 0));
     }
 

@@ -8,7 +8,6 @@ import android.widget.GridView;
 import app.theme.ui.SortComparator;
 import app.theme.ui.ThemeLatestAdapter2;
 import com.model.x.launcher.R;
-import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
 import java.util.ArrayList;
@@ -49,12 +48,7 @@ public class ThemeLatestView extends FrameLayout {
         sSortType = sortType;
         int sort = sortType;
         new Thread(() -> {
-            List<ThemeInfo> loaded = new ArrayList<>();
-            try {
-                loaded = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            List<ThemeInfo> loaded = ThemeFeedView.loadThemes();
             if (sort == 3) {
                 loaded.sort((a, b) -> a.name.compareToIgnoreCase(b.name));
             } else if (sort != 0) {

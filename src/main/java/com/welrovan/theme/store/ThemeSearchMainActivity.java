@@ -10,7 +10,6 @@ import app.click.ActionClickListener;
 import app.click.ActionClickListener3;
 import app.theme.ui.LatestThemeAdapter;
 import com.model.x.launcher.R;
-import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.util.FlowLayout;
 import com.welrovan.theme.store.view.ThemeFeedView;
 
@@ -69,13 +68,7 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             return true;
         });
         new Thread(() -> {
-            List<ThemeInfo> themes = new ArrayList<>();
-            try {
-                themes = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            List<ThemeInfo> loaded = themes;
+            List<ThemeInfo> loaded = ThemeFeedView.loadThemes();
             runOnUiThread(() -> showHotWords(loaded));
         }).start();
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import app.click2.StorageHolder;
+import app.ui.AppHandler;
 import app.ui.action.MultiActionClickListener;
 import com.model.x.launcher.R;
 
@@ -23,7 +25,10 @@ public class ThemeTabActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
 
-    /** Two pages: the latest online themes (with the sort button) and the themes on the device. */
+    /**
+     * Two pages under their ripple tabs: the latest online themes (with the sort button) and the
+     * themes on the device.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,6 +37,8 @@ public class ThemeTabActivity extends AppCompatActivity {
         View sort = findViewById(R.id.store_sort_button);
         sort.setVisibility(View.VISIBLE);
         sort.setOnClickListener(new MultiActionClickListener(this, 13));
+        StorePagerAdapter.tabs(this, new int[]{R.string.store_latest_tab_title, R.string.store_mine_tab_title},
+                new AppHandler(this, 16), new StorageHolder((Object) this, 15));
         latestView.refresh();
     }
 

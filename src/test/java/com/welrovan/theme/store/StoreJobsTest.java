@@ -392,4 +392,78 @@ public class StoreJobsTest {
         waitFor(crop::isFinishing);
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
+
+    /** A finger's tap on the view; the main looper then runs its ripple to the end. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void storeMenuOpensTheTabScreensWhoseRippleTabsSwitchPages() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        // Menu items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
+        for (int item : new int[]{1, 4, 5, 6}) {
+            store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(item).getItemId(), 0);
+            Intent intent = shadowOf(store).getNextStartedActivity();
+            android.app.Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), intent).setup().get();
+            ViewGroup tabs = screen.findViewById(item == 5 ? R.id.live_tab_bar : R.id.store_tab_bar);
+            androidx.viewpager.widget.ViewPager pager = screen.findViewById(item == 5 ? R.id.live_view_pager : R.id.store_view_pager);
+            for (int tab : new int[]{1, item == 6 ? 2 : 0, 0}) {
+                tap(tabs.getChildAt(tab));
+                assertEquals(tab, pager.getCurrentItem());
+                assertTrue(tabs.getChildAt(tab).isSelected());
+            }
+        }
+    }
+
+    @Test
+    public void wallpaperWallTakesPickedPhotosAndOpensItsLiveWallpaper() throws Exception {
+        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        tabs.findViewById(R.id.store_wall_button).performClick();
+        com.liblauncher.wallpaperwall.WallpaperWallGuideActivity guide = Robolectric.buildActivity(
+                com.liblauncher.wallpaperwall.WallpaperWallGuideActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.wall_guide_start).performClick();
+        assertTrue(guide.isFinishing());
+        com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = Robolectric.buildActivity(
+                com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+
+        // Set without a photo only says to pick one; a picked photo is copied onto the wall.
+        wall.findViewById(R.id.wall_preview_set).performClick();
+        assertEquals(app.getString(R.string.toast_select_at_least_1_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        wall.findViewById(R.id.wall_preview_add).performClick();
+        Intent pick = shadowOf(wall).getNextStartedActivityForResult().intent;
+        shadowOf(wall).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile())));
+        waitFor(() -> wall.binding.loadingView.getVisibility() == View.GONE && wall.adapter.getItemCount() == 1);
+        assertEquals("1 selected", wall.binding.selectLabel.getText().toString());
+        assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
+        wall.findViewById(R.id.wall_preview_set).performClick();
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
+        wall.findViewById(R.id.wall_preview_back).performClick();
+        assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void categoryScreenShowsTheThemesOfTheChosenCategory() throws Exception {
+        ThemeEachCategoryActivity screen = Robolectric.buildActivity(ThemeEachCategoryActivity.class).setup().get();
+        waitFor(() -> screen.categories.size() == 2);
+        assertEquals("Neon", ((ThemeInfo) screen.themeList.get(0)).name);
+        assertTrue(!screen.loadingDialog.isShowing());
+        ((android.widget.RadioGroup) screen.findViewById(R.id.theme_category_tabs)).check(2);
+        assertEquals("Hot", screen.categories.get(ThemeEachCategoryActivity.currentCategory));
+        assertEquals("Ocean", ((ThemeInfo) screen.adapter.getItem(0)).name);
+    }
+
+    @Test
+    public void categoryScreenWithoutServerTimesOut() throws Exception {
+        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        ThemeEachCategoryActivity screen = Robolectric.buildActivity(ThemeEachCategoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
+        assertTrue(!screen.loadingDialog.isShowing());
+        assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

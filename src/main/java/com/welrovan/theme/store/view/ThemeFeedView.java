@@ -93,6 +93,16 @@ public class ThemeFeedView extends TabView implements CoroutineScope {
         }
     }
 
+    /** The themes of the store's server, or none where its list can't be had. */
+    public static List<ThemeInfo> loadThemes() {
+        try {
+            return parseThemes(ThemeConfigService.getThemeConfig());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
+    }
+
     /** The themes of the store's theme list json, in its order, with their tags. */
     public static List<ThemeInfo> parseThemes(String json) throws JSONException {
         List<ThemeInfo> themes = new ArrayList<>();
