@@ -38,6 +38,7 @@ public class ThemeEachCategoryActivity extends Activity {
     public final List<ThemeInfo> allThemes = new ArrayList<>();
     public final List<String> categories = new ArrayList<>();
     public ThemeLatestAdapter2 adapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,12 +51,17 @@ public class ThemeEachCategoryActivity extends Activity {
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(new ProgressBar(this));
         loadingDialog.show();
-        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new TaskRunnable(this, 17), LOAD_TIMEOUT);
         new Thread(() -> {
             List<ThemeInfo> themes = ThemeFeedView.loadThemes();
             handler.post(() -> showThemes(themes));
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /** Shows the loaded themes: a tab a category, the current one checked. */
