@@ -1,5 +1,6 @@
 package calendar;
 
+import app.click2.ClickHandler;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -132,6 +133,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
         mWidgetTitleView.setVisibility(View.GONE);
         permissionView.setOnClickListener(this);
+        // A tap makes it the weather screen's widget, redrawn when the weather changes.
+        setOnClickListener(new ClickHandler(this, 3));
     }
 
     @Override

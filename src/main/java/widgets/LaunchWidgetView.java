@@ -5,16 +5,15 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A widget view that opens an app. */
+import app.clicks.ClickDispatcher;
+
+/** A widget view that opens an app: a tap starts launchIntent (ClickDispatcher 8). */
 public class LaunchWidgetView extends FrameLayout {
 
     public Intent launchIntent;
 
-    public LaunchWidgetView(Context context) {
-        super(context);
-    }
-
     public LaunchWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(new ClickDispatcher(this, 8));
     }
 }

@@ -1,23 +1,53 @@
 package widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
 
-/** A weather widget. */
-public class WeatherWidget extends FrameLayout {
+import app.click2.ClickHandler;
 
-    public int widgetId;
+import com.jallevia.widget.OSBasicWidget;
+import com.model.x.launcher.R;
+import com.weather.widget.WidgetWeatherActivity;
+
+/**
+ * The OS-style weather card: the saved weather; a tap makes it the weather screen's widget
+ * (ClickHandler 16) and opens that screen.
+ */
+public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Host {
 
     public static int getWidgetId(WeatherWidget widget) {
         return widget.widgetId;
     }
 
     public WeatherWidget(Context context) {
-        super(context);
+        super(context, null);
     }
 
-    public WeatherWidget(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    @Override
+    public void init() {
+        super.init();
+        WidgetActionView content = new WidgetActionView(getContext(), this);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_weather, content);
+        content.findViewById(R.id.weather_refresh).setVisibility(View.GONE);
+        mWidgetContainer.addView(content);
+        updateData();
+    }
+
+    @Override
+    public void onWidgetClick() {
+        new ClickHandler(this, 16).onClick(this);
+        WidgetWeatherActivity.launch(getContext());
+    }
+
+    @Override
+    public String getTitle() {
+        return getResources().getString(R.string.widget_weather);
+    }
+
+    @Override
+    public void updateData() {
+        WidgetWeatherActivity.bindWeather(this, WidgetWeatherActivity.loadWeatherData(
+                getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null));
     }
 }

@@ -1,10 +1,11 @@
 package widgets;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A widget view whose click goes to its host. */
+import app.clicks.ClickDispatcher;
+
+/** A widget view whose click goes to its host (ClickDispatcher 10). */
 public class WidgetActionView extends FrameLayout {
 
     /** The widget that handles the click. */
@@ -14,11 +15,9 @@ public class WidgetActionView extends FrameLayout {
 
     public Host host;
 
-    public WidgetActionView(Context context) {
+    public WidgetActionView(Context context, Host host) {
         super(context);
-    }
-
-    public WidgetActionView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this.host = host;
+        setOnClickListener(new ClickDispatcher(this, 10));
     }
 }

@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jallevia.launcher.widget.ComposeWidgetView;
+import com.jallevia.widget.OSBasicWidget;
 import com.jallevia.widget.SamsungWeatherClockView;
 import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.jallevia.widget.flip.FlipWidgetView;
+import com.jallevia.widget.weather.CardWeatherClockCalendar1;
 import com.model.x.launcher.R;
 import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import java.util.Arrays;
@@ -28,6 +31,7 @@ import photoframe.WidgetHolder;
 import photowidget.GalleryWidgetHolder;
 import photowidget.PhotoWidgetHolder;
 import switchwidget.SwitchWidgetView;
+import widgets.WeatherWidget;
 
 /**
  * The launcher's own widgets that the widget list offers: each one's view class (its provider's
@@ -40,7 +44,8 @@ final class CustomWidgets {
             FlipWidgetView.class.getName(), PhotoWidgetHolder.class.getName(), GalleryWidgetHolder.class.getName(),
             ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
             SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(), ItemHolder.class.getName(),
-            ClockWidgetController.class.getName(),
+            ClockWidgetController.class.getName(), CardWeatherClockCalendar1.class.getName(), WeatherWidget.class.getName(),
+            GalaxyWeatherWidget.class.getName(),
     };
     static final int[] LABELS = {
             R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
@@ -48,10 +53,10 @@ final class CustomWidgets {
             R.string.widget_flip, R.string.widget_photo, R.string.widget_gallery,
             R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
             R.string.widget_switches, R.string.widget_music, R.string.widget_apps,
-            R.string.widget_world_clock,
+            R.string.widget_world_clock, R.string.widget_weather_card, R.string.widget_weather, R.string.widget_galaxy_weather,
     };
     static final int[][] SPANS = {
-            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1}, {4, 1},
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1}, {4, 1}, {4, 2}, {2, 2}, {4, 1},
     };
 
     private CustomWidgets() {
@@ -80,12 +85,14 @@ final class CustomWidgets {
     /** The view of one of the launcher's own widgets; the widget's id is its item's id. */
     static View create(Launcher launcher, LauncherAppWidgetInfo info) {
         int id = (int) info.id;
-        switch (Arrays.asList(CLASSES).indexOf(info.providerName.getClassName())) {
+        int kind = Arrays.asList(CLASSES).indexOf(info.providerName.getClassName());
+        switch (kind) {
             case 0:
-                CalendarWidget calendar = new CalendarWidget(launcher);
-                calendar.init();
-                calendar.widgetId = id;
-                return calendar;
+            case 17:
+                OSBasicWidget card = kind == 0 ? new CalendarWidget(launcher) : new WeatherWidget(launcher);
+                card.init();
+                card.widgetId = id;
+                return card;
             case 1:
                 return new ClockView(launcher, null);
             case 2:
@@ -121,6 +128,10 @@ final class CustomWidgets {
                 return new ItemHolder(launcher);
             case 15:
                 return new ClockWidgetController(launcher).view;
+            case 16:
+                return new CardWeatherClockCalendar1(launcher);
+            case 18:
+                return new GalaxyWeatherWidget(launcher);
             default:
                 return new MusicPlayComponentView(launcher);
         }

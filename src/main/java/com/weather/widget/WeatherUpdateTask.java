@@ -3,6 +3,7 @@ package com.weather.widget;
 import android.os.AsyncTask;
 import android.widget.TextView;
 import app.core.CollectionUtils;
+import app.task.DispatchRunnable;
 import com.jallevia.widget.SamsungWeatherClockView;
 import com.model.x.launcher.R;
 import java.lang.ref.WeakReference;
@@ -33,8 +34,9 @@ public class WeatherUpdateTask extends AsyncTask<String, Void, Object> {
             return;
         }
         if (view.refreshAnimator != null) {
-            view.refreshAnimator.cancel();
-            view.refreshIcon.setRotation(0);
+            // The spin stops at its end, a full turn (DispatchRunnable 7).
+            view.animator = view.refreshAnimator;
+            view.post(new DispatchRunnable(view, 7));
         }
         if (result == null) {
             ((TextView) view.findViewById(R.id.clock_weather)).setText(R.string.weather_error);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.click2.ActionClickListener2;
+import app.click2.ClickHandler;
 import app.clicks.ClickDispatcher;
 import app.task.TaskRunnable;
 import app.tasks.SwitchTaskRunnable;
@@ -102,6 +103,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(600);
         animationTarget.setOnClickListener(new ActionClickListener2(this, 2));
+        // A tap on the status (the service's error) tries again.
+        findViewById(R.id.weather_status).setOnClickListener(new ClickHandler(this, 2));
         CheckBox unitBox = findViewById(R.id.weather_unit);
         unitBox.setChecked("C".equals(unit));
         WeatherUnitHolder unitHolder = new WeatherUnitHolder(this, unitBox);
@@ -215,13 +218,30 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             ((SamsungWeatherClockView) widget).updateTime();
         } else if (widget instanceof WeatherHolder) {
             ((WeatherHolder) widget).data = data;
+            bindWeather((View) widget, data);
         } else if (widget instanceof GalaxyWeatherWidget) {
             ((GalaxyWeatherWidget) widget).weatherData = data;
+            bindWeather((View) widget, data);
         } else if (widget instanceof OSBasicWidget) {
             ((OSBasicWidget) widget).updateData();
         }
         if (widget instanceof View) {
             ((View) widget).invalidate();
+        }
+    }
+
+    /** Shows data (or the prompt to set a location) in a widget's weather views. */
+    public static void bindWeather(View root, WeatherData data) {
+        TextView location = root.findViewById(R.id.weather_location);
+        if (data == null) {
+            location.setText(R.string.weather_no_location);
+            return;
+        }
+        location.setText(data.displayName);
+        if (data.condition != null) {
+            String unit = root.getContext().getSharedPreferences(PREFS, MODE_PRIVATE).getString("unit", "C");
+            ((TextView) root.findViewById(R.id.weather_temp)).setText(data.temperatureText(unit));
+            ((TextView) root.findViewById(R.id.weather_condition)).setText(data.condition);
         }
     }
 

@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.TimeUnit;
 
+import networkwidget.ConnectivityWidget;
 import switchwidget.SwitchWidgetView;
 
 /** Adding widgets to the desktop from the overview's widget list. */
@@ -56,7 +61,16 @@ public class DesktopWidgetsTest {
 
         // The quick toggles come as a widget too: the next free row.
         pick(launcher, launcher.getString(R.string.widget_switches));
-        assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(0, 3) instanceof SwitchWidgetView);
+        View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
+        assertTrue(switches instanceof SwitchWidgetView);
+        // Its mobile-data icon follows the connectivity broadcasts.
+        ConnectivityManager connectivity = launcher.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        launcher.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        ImageView mobileData = ((ConnectivityWidget) switches.findViewById(R.id.switch_mobile_data)).iconView;
+        assertEquals(R.drawable.cc_toggle_off, shadowOf(mobileData.getDrawable()).getCreatedFromResId());
     }
 
     @Test

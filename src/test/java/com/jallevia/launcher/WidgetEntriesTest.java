@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
@@ -35,6 +38,7 @@ import app.click2.StorageHolder;
 import items.ItemHolder;
 import server.LoopbackServer;
 import server.StoreHandler;
+import widgets.WeatherWidget;
 import storage.StorageConstants;
 
 /** The widgets' jobs that start from the desktop: the frame editor, the apps widget, the toolbox's suggestions, the world clock. */
@@ -125,5 +129,57 @@ public class WidgetEntriesTest {
 
         clock.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theWeatherCardOpensClockCalendarAndBatteryAndItsRefreshShowsItsWeatherOnTheOtherWidgets() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_galaxy_weather));
+        View galaxy = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        TextView galaxyPlace = galaxy.findViewById(R.id.weather_location);
+        galaxy.findViewById(R.id.weather_refresh).performClick();
+        launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Paris")
+                .putString("weather_json", "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}").commit();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_card));
+        View card = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
+        card.findViewById(R.id.weather_refresh).performClick();
+        assertEquals("Paris", galaxyPlace.getText().toString());
+
+        // The analog clock's hands turn each second.
+        View second = card.findViewById(R.id.clock_second);
+        second.setRotation(-1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, second.getRotation() % 6, 0.01);
+        launcher.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
+        ShadowLooper.idleMainLooper();
+        TextView battery = card.findViewById(R.id.card_battery);
+        assertEquals("42%", battery.getText().toString());
+        battery.performClick();
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
+        card.findViewById(R.id.card_clock).performClick();
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+        card.findViewById(R.id.card_date).performClick();
+        assertTrue(shadowOf(launcher).getNextStartedActivity().hasCategory(Intent.CATEGORY_APP_CALENDAR));
+    }
+
+    @Test
+    public void aTappedWeatherOrCalendarWidgetFollowsTheWeatherScreen() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather));
+        WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        weather.mWidgetContainer.getChildAt(0).performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        WeatherData oslo = new WeatherData();
+        oslo.displayName = "Oslo";
+        oslo.condition = "Snow";
+        launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Oslo")
+                .putString("weather_json", oslo.toJson()).commit();
+        WidgetWeatherActivity.updateWidgetData(oslo);
+        assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
+
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_calendar));
+        View calendar = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
+        calendar.performClick();
+        assertTrue(WidgetWeatherActivity.widgetList.contains(calendar));
     }
 }

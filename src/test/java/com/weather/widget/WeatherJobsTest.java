@@ -2,6 +2,7 @@ package com.weather.widget;
 
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.LoopbackServer;
 import server.WeatherHandler;
@@ -32,6 +34,9 @@ public class WeatherJobsTest {
 
     @Before
     public void serveWeather() throws Exception {
+        // No weather widget or weather is left from the desktops of earlier tests.
+        WidgetWeatherActivity.widgetList.clear();
+        WidgetWeatherActivity.current = null;
         Files.write(new File(folder.getRoot(), "paris.json").toPath(),
                 "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}".getBytes(StandardCharsets.UTF_8));
         String server = LoopbackServer.serve("/weather", new WeatherHandler(folder.getRoot()));
@@ -61,6 +66,12 @@ public class WeatherJobsTest {
         waitFor(() -> activity.state == 2);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
+        // Once the service knows the place, a tap on the error tries again.
+        Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
+                "{\"name\":\"Atlantis\",\"temp\":30,\"condition\":\"Sunny\"}".getBytes(StandardCharsets.UTF_8));
+        activity.findViewById(R.id.weather_status).performClick();
+        waitFor(() -> activity.state == 1);
+        assertEquals("Sunny", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
     }
 
     @Test
@@ -73,6 +84,8 @@ public class WeatherJobsTest {
         waitFor(() -> weather.getText().toString().contains("Cloudy"));
         assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
+        ShadowLooper.idleMainLooper();
+        assertFalse(clock.refreshAnimator.isRunning());
 
         LiuDigtalClock digital = new LiuDigtalClock(activity);
         TextView digitalWeather = digital.findViewById(R.id.liu_weather);

@@ -1,20 +1,26 @@
 package com.weather.widget.galaxystylewidget;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
-import com.weather.widget.WeatherData;
 
-/** A galaxy-style weather widget. */
+import app.click2.ActionClickListener2;
+
+import com.model.x.launcher.R;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WidgetWeatherActivity;
+
+/** A galaxy-style weather widget; its refresh shows its weather on every weather widget (ActionClickListener2 17). */
 public class GalaxyWeatherWidget extends FrameLayout {
 
     public WeatherData weatherData;
 
     public GalaxyWeatherWidget(Context context) {
         super(context);
-    }
-
-    public GalaxyWeatherWidget(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        setBackgroundResource(R.color.cc_panel_background);
+        LayoutInflater.from(context).inflate(R.layout.widget_weather, this);
+        weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
+        WidgetWeatherActivity.bindWeather(this, weatherData);
+        findViewById(R.id.weather_refresh).setOnClickListener(new ActionClickListener2(this, 17));
     }
 }
