@@ -15,6 +15,7 @@ import com.jallevia.widget.flip.FlipWidgetView;
 import com.jallevia.widget.weather.CardWeatherClockCalendar1;
 import com.model.x.launcher.R;
 import com.weather.widget.LiuDigtalClock;
+import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
@@ -45,7 +46,7 @@ final class CustomWidgets {
             ComposeWidgetView.class.getName(), WidgetHolder.class.getName(), CustomView.class.getName(),
             SwitchWidgetView.class.getName(), MusicPlayComponentView.class.getName(), ItemHolder.class.getName(),
             ClockWidgetController.class.getName(), CardWeatherClockCalendar1.class.getName(), WeatherWidget.class.getName(),
-            GalaxyWeatherWidget.class.getName(),
+            GalaxyWeatherWidget.class.getName(), LiuDigtalClock7.class.getName(),
     };
     static final int[] LABELS = {
             R.string.widget_calendar, R.string.flip_widget_analog_clock, R.string.flip_widget_digital_clock,
@@ -54,9 +55,10 @@ final class CustomWidgets {
             R.string.widget_compose, R.string.widget_photo_frame, R.string.widget_free_style,
             R.string.widget_switches, R.string.widget_music, R.string.widget_apps,
             R.string.widget_world_clock, R.string.widget_weather_card, R.string.widget_weather, R.string.widget_galaxy_weather,
+            R.string.widget_weather_clock7,
     };
     static final int[][] SPANS = {
-            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1}, {4, 1}, {4, 2}, {2, 2}, {4, 1},
+            {4, 2}, {2, 2}, {2, 2}, {2, 2}, {4, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 2}, {4, 2}, {2, 2}, {4, 1}, {4, 1}, {1, 1}, {4, 1}, {4, 1}, {4, 2}, {2, 2}, {4, 1}, {4, 2},
     };
 
     private CustomWidgets() {
@@ -132,6 +134,8 @@ final class CustomWidgets {
                 return new CardWeatherClockCalendar1(launcher);
             case 18:
                 return new GalaxyWeatherWidget(launcher);
+            case 19:
+                return new LiuDigtalClock7(launcher);
             default:
                 return new MusicPlayComponentView(launcher);
         }

@@ -1,17 +1,36 @@
 package com.weather.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+
+import com.facebook.ads.g;
+import com.model.x.launcher.R;
+import com.weather.widget.views.SVGImageView;
 
 /**
- * Weather clock style 7: the time with an animated weather icon.
+ * Weather clock style 7: the digital weather clock with an animated weather icon, which turns
+ * while the clock is shown and stops (g type 1) when it is hidden.
  */
-public class LiuDigtalClock7 extends FrameLayout {
+public class LiuDigtalClock7 extends LiuDigtalClock {
     public View weatherIconIv;
 
-    public LiuDigtalClock7(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public LiuDigtalClock7(Context context) {
+        super(context, null);
+        SVGImageView icon = new SVGImageView(context, null);
+        icon.setImageResource(R.drawable.weather_icon_anim);
+        weatherIconIv = icon;
+        addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
+            ((AnimationDrawable) ((SVGImageView) weatherIconIv).getDrawable()).start();
+        } else {
+            post(new g(this, 1));
+        }
     }
 }

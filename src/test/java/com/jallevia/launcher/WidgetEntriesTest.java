@@ -2,21 +2,25 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
 import android.provider.AlarmClock;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
+import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WeatherData;
 import com.weather.widget.WidgetWeatherActivity;
 import com.welrovan.toolboxlib.ToolboxActivity;
@@ -181,5 +185,19 @@ public class WidgetEntriesTest {
         View calendar = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
         calendar.performClick();
         assertTrue(WidgetWeatherActivity.widgetList.contains(calendar));
+    }
+
+    @Test
+    public void theAnimatedWeatherClocksIconTurnsOnlyWhileShown() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_clock7));
+        LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
+        // Robolectric's window is not shown: the launcher's window shows, then hides.
+        clock.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertTrue(icon.isRunning());
+        clock.dispatchWindowVisibilityChanged(View.GONE);
+        ShadowLooper.idleMainLooper();
+        assertFalse(icon.isRunning());
     }
 }
