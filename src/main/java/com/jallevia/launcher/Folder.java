@@ -325,10 +325,10 @@ public class Folder extends LinearLayout implements DragSource {
         folder.announceForAccessibility(text);
     }
 
-    /** Ends closing the folder: takes it off the drag layer and shows its icon again. */
+    /** Ends closing the folder: takes it off the drag layer (LauncherActionRunnable's default) and shows its icon again. */
     public static void finishClose(Folder folder) {
-        if (folder.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) folder.getParent()).removeView(folder);
+        if (folder.getParent() instanceof DragLayer) {
+            new LauncherActionRunnable(2, folder, folder.getParent()).run();
         }
         folder.mFolderIcon.setVisibility(VISIBLE);
         folder.mFolderIcon.invalidate();

@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -83,5 +85,12 @@ public class DrawerSettingsJobsTest {
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Camera");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("com.android.camera2", SettingData.getHideApps(settings).get(0).packageName);
+    }
+
+    @Test
+    public void theFoldersEntryOffersPrimeToAUserWhoIsNotPrimeInsteadOfTheAppChooser() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_folders");
+        assertEquals(UpgradePrimeDialogActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 }
