@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.Gson;
 import com.welrovan.controlcenter.ControlCenterPanel;
-import com.welrovan.select.activities.ChoseAppsActivity;
+import com.jallevia.launcher.ChoseAppsActivity;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.EyeProtectionActivity;
 import com.welrovan.theme.store.MobclickThemeReceiver;

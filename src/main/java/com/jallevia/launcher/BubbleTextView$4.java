@@ -3,7 +3,7 @@ package com.jallevia.launcher;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-/** Animation listeners; branch 1 ends the instant Grid2x3 folder preview slide-away. */
+/** Animation listeners; branch 1 ends the instant grid folder preview slide-away. */
 final class BubbleTextView$4 extends AnimatorListenerAdapter {
     final Object target;
     final int branch;
@@ -15,6 +15,6 @@ final class BubbleTextView$4 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) target).finishSlideAway();
+        ((FolderPreviewStyleProvider) target).finishSlideAway();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click2.ClickHandler;
 import app.model.AppItem;
 import app.select.AppSelectAdapter;
 
@@ -91,11 +92,8 @@ public class ChoseAppsActivity extends Activity {
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(new AppSelectAdapter(this, list, items));
-        // Cancel returns no apps (ClickHandler case 7 serves the select library's chooser, another class).
-        findViewById(R.id.chose_apps_cancel).setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
-            finish();
-        });
+        // Cancel returns no apps.
+        findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickHandler(this, 7));
         // Done takes the ticked apps, then returns them in the caller's form (Folder$2 case 1).
         findViewById(R.id.chose_apps_done).setOnClickListener(v -> {
             mSelectApps.clear();

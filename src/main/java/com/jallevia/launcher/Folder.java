@@ -185,10 +185,14 @@ public class Folder extends LinearLayout implements DragSource {
         if (page != null) {
             page.setLayerType(LAYER_TYPE_HARDWARE, null);
         }
-        mOnOpenComplete = page == null ? null : () -> {
-            mContent = page;
-            new Folder$9(this, 0).run();
-            mContent = null;
+        mOnOpenComplete = () -> {
+            if (page != null) {
+                mContent = page;
+                new Folder$9(this, 0).run();
+                mContent = null;
+            }
+            // The iOS launcher's opening keeps the folder's layer (Folder$10): it is dropped after the frame.
+            post(new Folder$7(this, 0));
         };
         ValueAnimator open = ValueAnimator.ofFloat(0f, 1f);
         open.addUpdateListener(new Folder$16(this, 0));
@@ -203,10 +207,11 @@ public class Folder extends LinearLayout implements DragSource {
         if (mIsEditingName) {
             doneEditingFolderName();
         }
-        setLayerType(LAYER_TYPE_HARDWARE, null);
         ValueAnimator close = ValueAnimator.ofFloat(1f, 0f);
         close.addUpdateListener(new Folder$18(this, 0));
-        close.addListener(new Folder$11(this, false, 0));
+        // The folder draws from a layer while it closes (Folder$6), which Folder$11 leaves to it.
+        close.addListener(new Folder$11(this, true, 0));
+        close.addListener(new Folder$6(this, 1));
         close.setDuration(250);
         close.start();
     }
@@ -332,12 +337,11 @@ public class Folder extends LinearLayout implements DragSource {
         }
         folder.mFolderIcon.setVisibility(VISIBLE);
         folder.mFolderIcon.invalidate();
-        // Closed on a later page, a 2x3 preview slides that page away to the first one; at once
+        // Closed on a later page, a grid preview slides that page away to the first one; at once
         // when the folder was closed without its animation (still open: a drag took an item out).
-        if (folder.mFolderIcon.mPreviewProvider instanceof FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider
-                && folder.mFolderPagedView.mCurrentPage > 0) {
-            ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) folder.mFolderIcon.mPreviewProvider)
-                    .slideAwayPage(folder.mFolderPagedView.getCurrentCellLayout().getAllChildInReadingOrder(), folder.isOpen());
+        if (folder.mFolderPagedView.mCurrentPage > 0) {
+            folder.mFolderIcon.mPreviewProvider.slideAwayPage(
+                    folder.mFolderPagedView.getCurrentCellLayout().getAllChildInReadingOrder(), folder.isOpen());
         }
     }
 

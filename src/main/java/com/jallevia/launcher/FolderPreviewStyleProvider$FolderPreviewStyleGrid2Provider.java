@@ -47,6 +47,11 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider ex
     }
 
     @Override
+    public void animateSlideAwayCurrent(boolean instant) {
+        slideAway(instant, new Folder$18(this, 2), new Folder$16(this, 3));
+    }
+
+    @Override
     public int getPreviewBackground() {
         return R.drawable.folder_preview_square;
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Folder preview that lays up to six items out in a grid of three columns and two rows. getStyle
@@ -262,6 +261,7 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
      * instant runs a 0-to-0 animator for 100 ms. Otherwise it runs from 0 to the slide distance
      * over 500 ms.
      */
+    @Override // com.jallevia.launcher.FolderPreviewStyleProvider
     public final void animateSlideAwayCurrent(boolean instant) {
         ValueAnimator animator;
         long duration;
@@ -278,22 +278,6 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
         }
         animator.setDuration(duration);
         animator.start();
-    }
-
-    /** The folder closed on a later page: the preview shows that page's items, then slides them away. */
-    public final void slideAwayPage(List<View> pageItems, boolean instant) {
-        mCurrentPageView = new ArrayList<>(pageItems);
-        isFirstPage = false;
-        mCurrentPageItemsTransX = 0.0f;
-        animateSlideAwayCurrent(instant);
-    }
-
-    /** The end of the slide-away: the preview shows the folder's first page again, at rest. */
-    public final void finishSlideAway() {
-        isFirstPage = true;
-        mCurrentPageView.clear();
-        mCurrentPageItemsTransX = 0.0f;
-        mFolderIcon.invalidate();
     }
 
     /**

@@ -60,6 +60,11 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider ex
     }
 
     @Override
+    public void animateSlideAwayCurrent(boolean instant) {
+        slideAway(instant, new Folder$18(this, 3), new Folder$16(this, 4));
+    }
+
+    @Override
     public int getPreviewBackground() {
         return R.drawable.folder_preview_square;
     }

@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BiFunction;
 
 /** Draws a folder icon's preview of its items in one style (grid, stack, ...). */
@@ -145,11 +146,52 @@ public abstract class FolderPreviewStyleProvider {
         if (count > 0) {
             computePreviewDrawingParams(iconOf(items.get(0)));
         }
+        // Closed on a later page, that page's items slide away and the first page's slide in.
+        for (int i = isFirstPage ? -1 : Math.min(max, mCurrentPageView.size()) - 1; i >= 0; i--) {
+            mParams = place.apply(i, mParams);
+            mParams.drawable = iconOf(mCurrentPageView.get(i));
+            mParams.transX += mCurrentPageItemsTransX;
+            drawItem(canvas, mParams);
+        }
         for (int i = count - 1; i >= 0; i--) {
             mParams = place.apply(i, mParams);
             mParams.drawable = iconOf(items.get(i));
+            mParams.transX += isFirstPage ? 0.0f : mCurrentPageItemsTransX - getSlideDistance();
             drawItem(canvas, mParams);
         }
+    }
+
+    /** The folder closed on a later page: the preview shows that page's items, then slides them away. */
+    public void slideAwayPage(List<View> pageItems, boolean instant) {
+        mCurrentPageView = new ArrayList<>(pageItems);
+        isFirstPage = false;
+        mCurrentPageItemsTransX = 0.0f;
+        animateSlideAwayCurrent(instant);
+    }
+
+    /** Slides the shown page's items away; a style that shows no page but the first ends at once. */
+    public void animateSlideAwayCurrent(boolean instant) {
+        finishSlideAway();
+    }
+
+    /**
+     * A grid style's slide: {@code instant} runs {@code instantFrame} on a 0-to-0 animator for
+     * 100 ms, else {@code frame} from 0 to the slide distance over 500 ms.
+     */
+    protected void slideAway(boolean instant, ValueAnimator.AnimatorUpdateListener instantFrame, ValueAnimator.AnimatorUpdateListener frame) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, instant ? 0.0f : getSlideDistance());
+        animator.addUpdateListener(instant ? instantFrame : frame);
+        animator.addListener(instant ? new BubbleTextView$4(this, 1) : new Cling$4(this, 3));
+        animator.setDuration(instant ? 100 : 500);
+        animator.start();
+    }
+
+    /** The end of the slide-away: the preview shows the folder's first page again, at rest. */
+    public final void finishSlideAway() {
+        isFirstPage = true;
+        mCurrentPageView.clear();
+        mCurrentPageItemsTransX = 0.0f;
+        mFolderIcon.invalidate();
     }
 
     /**

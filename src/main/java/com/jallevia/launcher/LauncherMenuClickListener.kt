@@ -19,11 +19,7 @@ class LauncherMenuClickListener(
                 val dialog = MaterialDialog(launcher);
                 dialog.setTitle(R.string.overview_tips_title);
                 dialog.setMessage(R.string.overview_tips_content);
-                dialog.setPositiveButton(R.string.got_it, object : View.OnClickListener{
-                    override fun onClick(v: View?) {
-                        dialog.dismiss();
-                    }
-                })
+                dialog.setPositiveButton(R.string.got_it, LauncherActionClickListener(dialog, 0))
                 dialog.show();
             }
             1->{

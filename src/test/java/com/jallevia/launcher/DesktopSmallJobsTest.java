@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Small desktop jobs: the 2x3 folder preview's page slide, the first-run ripple, the located item's pulse, the desktop lock. */
+/** Small desktop jobs: the grid folder previews' page slide, the first-run ripple, the located item's pulse, the desktop lock. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
@@ -61,25 +61,29 @@ public class DesktopSmallJobsTest {
     }
 
     @Test
-    public void aGrid2x3FolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
+    public void aGridFolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        icon.mFolder.mFolderPagedView.scrollRight();
-        View last = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
-        launcher[0].closeFolder();
-        FolderPreviewStyleProvider preview = icon.mPreviewProvider;
-        assertTrue(idleUntil(() -> icon.mFolder.getParent() == null, 2000));
-        assertFalse(preview.isFirstPage);
-        assertEquals(1, preview.mCurrentPageView.size());
-        assertEquals(last, preview.mCurrentPageView.get(0));
-        assertTrue(idleUntil(() -> preview.isFirstPage, 2000));
-        assertTrue(preview.mCurrentPageView.isEmpty());
-        assertEquals(0f, preview.mCurrentPageItemsTransX, 0f);
+        FolderPreviewStyleProvider.setSlideDistance(100); // the preview's size, once the icon has been drawn
+        for (int style : new int[] {FolderPreviewStyleProvider.STYLE_GRID2, FolderPreviewStyleProvider.STYLE_GRID3, FolderPreviewStyleProvider.STYLE_GRID2X3}) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("pref_folder_preview_style", String.valueOf(style)).commit();
+            icon.performClick();
+            assertTrue(idleUntil(() -> icon.mFolder.isOpen(), 2000));
+            icon.mFolder.mFolderPagedView.moveToScreen(1);
+            View last = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
+            launcher[0].closeFolder();
+            FolderPreviewStyleProvider preview = icon.mPreviewProvider;
+            assertTrue(idleUntil(() -> icon.mFolder.getParent() == null, 2000));
+            assertFalse(preview.isFirstPage);
+            assertEquals(1, preview.mCurrentPageView.size());
+            assertEquals(last, preview.mCurrentPageView.get(0));
+            assertTrue("style " + style, idleUntil(() -> preview.mCurrentPageItemsTransX > 0f, 2000));
+            assertTrue(idleUntil(() -> preview.isFirstPage, 2000));
+            assertTrue(preview.mCurrentPageView.isEmpty());
+            assertEquals(0f, preview.mCurrentPageItemsTransX, 0f);
+        }
     }
 
     @Test

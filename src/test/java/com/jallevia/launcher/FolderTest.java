@@ -134,13 +134,23 @@ public class FolderTest {
     }
 
     @Test
-    public void theShownPageDrawsFromALayerOnlyWhileTheFolderOpens() throws Exception {
+    public void theFolderAndItsPageDrawFromLayersOnlyWhileItOpensOrCloses() throws Exception {
         Launcher launcher = start();
+        // The iOS style's opening leaves the folder's layer to the folder itself.
+        Utilities.IS_IOS_LAUNCHER = true;
         icon(launcher).performClick();
-        CellLayout page = icon(launcher).mFolder.mFolderPagedView.getCurrentCellLayout();
+        Folder folder = icon(launcher).mFolder;
+        CellLayout page = folder.mFolderPagedView.getCurrentCellLayout();
         assertEquals(View.LAYER_TYPE_HARDWARE, page.getLayerType());
+        assertEquals(View.LAYER_TYPE_HARDWARE, folder.getLayerType());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Utilities.IS_IOS_LAUNCHER = false;
         assertEquals(View.LAYER_TYPE_NONE, page.getLayerType());
+        assertEquals(View.LAYER_TYPE_NONE, folder.getLayerType());
+        launcher.closeFolder();
+        assertEquals(View.LAYER_TYPE_HARDWARE, folder.getLayerType());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.LAYER_TYPE_NONE, folder.getLayerType());
     }
 
     @Test

@@ -114,6 +114,16 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void overviewTipsShowUntilGotItIsTapped() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.findViewById(R.id.overview_tips).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.material_dialog_positive).performClick();
+        assertFalse(tips.isShowing());
+    }
+
+    @Test
     public void setDefaultDialogLeadsToHomeSetting() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(launcher, launcher);
