@@ -68,7 +68,8 @@ public class DragController {
         child.setVisibility(View.INVISIBLE);
         launcher.getDragLayer().addView(d.dragView);
         moveDragView();
-        d.dragView.mAnim.start();
+        // The picked-up item grows once its view is attached (Folder$9).
+        d.dragView.post(new Folder$9(d.dragView, 2));
         launcher.getDeleteDropTarget().setVisibility(View.VISIBLE);
         Intent settings = d.dragInfo instanceof LauncherAppWidgetInfo
                 && d.dragInfo.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET

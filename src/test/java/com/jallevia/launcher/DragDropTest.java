@@ -34,6 +34,9 @@ public class DragDropTest {
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(second)));
         DragLayer layer = launcher.getDragLayer();
         pickUp(cellOf(0, 2, 0));
+        // The picked-up icon grows a little.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1.1f, layer.getChildAt(layer.getChildCount() - 1).getScaleX(), 0.01f);
         touch(MotionEvent.ACTION_MOVE, layer.getWidth() - 1, layer.getHeight() / 2f);
         assertEquals(1, launcher.mWorkspace.mCurrentPage);
         float[] target = center(1, 2);
