@@ -36,6 +36,8 @@ public class DragController {
     private int mTouchSlop;
     private float mStartX;
     private float mStartY;
+    /** The background of the folder that the held item is over, drawn at its cell. */
+    private FolderIcon$PreviewBackground mDragOverBackground;
 
     public boolean isDragging() {
         return mDragging;
@@ -137,6 +139,7 @@ public class DragController {
                 }
                 moveDragView();
                 turnPageAtEdge();
+                showFolderUnderFinger();
                 break;
             case MotionEvent.ACTION_UP:
                 drop();
@@ -179,7 +182,31 @@ public class DragController {
         endDrag();
     }
 
+    /** Over a folder of the page shown or the dock, the folder's preview background stands at its cell (Launcher13). */
+    private void showFolderUnderFinger() {
+        Hotseat hotseat = mLauncher.getHotseat();
+        View parent = mDragObject.y >= hotseat.getTop() ? hotseat : mLauncher.mWorkspace;
+        CellLayout page = parent == hotseat ? hotseat.mContent
+                : (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
+        View under = page == null ? null : page.mShortcutsAndWidgets.getChildAt(
+                (int) ((mDragObject.x - parent.getLeft()) * page.mCountX / Math.max(1, page.getWidth())),
+                (int) ((mDragObject.y - parent.getTop()) * page.mCountY / Math.max(1, page.getHeight())));
+        FolderIcon$PreviewBackground background = under instanceof FolderIcon ? ((FolderIcon) under).mDragOverBackground : null;
+        if (mDragOverBackground != null && mDragOverBackground != background) {
+            FolderIcon$PreviewBackground.hide(mDragOverBackground);
+        }
+        mDragOverBackground = background;
+        if (background != null) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) under.getLayoutParams();
+            page.post(new Launcher13(background, page, lp.cellX, lp.cellY));
+        }
+    }
+
     private void endDrag() {
+        if (mDragOverBackground != null) {
+            FolderIcon$PreviewBackground.hide(mDragOverBackground);
+            mDragOverBackground = null;
+        }
         mDragging = false;
         mLauncher.getDragLayer().removeView(mDragObject.dragView);
         mLauncher.getDeleteDropTarget().setVisibility(View.GONE);

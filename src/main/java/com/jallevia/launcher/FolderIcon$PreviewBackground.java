@@ -52,4 +52,12 @@ public class FolderIcon$PreviewBackground {
         layout.getOverlay().add(background.mDrawable);
         background.mDrawingDelegate = layout;
     }
+
+    /** Takes the background off the page that draws it. */
+    public static void hide(FolderIcon$PreviewBackground background) {
+        if (background.mDrawingDelegate != null) {
+            background.mDrawingDelegate.getOverlay().remove(background.mDrawable);
+            background.mDrawingDelegate = null;
+        }
+    }
 }

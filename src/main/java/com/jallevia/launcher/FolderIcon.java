@@ -34,6 +34,8 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     public TextView mFolderName;
     /** Draws the preview of the items in the chosen style. */
     public FolderPreviewStyleProvider mPreviewProvider;
+    /** The background drawn at the folder's cell while an item is held over it (DragController). */
+    public final FolderIcon$PreviewBackground mDragOverBackground = new FolderIcon$PreviewBackground(this);
 
     public FolderIcon(Context context) {
         super(context);
@@ -99,6 +101,8 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
             applyPreviewStyle();
         }
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
+        // The background of an item held over the folder is drawn again in the new colour.
+        post(new Folder$7(mDragOverBackground, 4));
         // The super folder options apply at once to the expanded folders shown as super folders.
         if (key != null && key.startsWith("super_folder") && mInfo.spanX > 1) {
             showExpanded();

@@ -1,21 +1,28 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.jallevia.launcher.setting.data.SettingData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -97,6 +104,45 @@ public class DragDropTest {
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, phone.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anItemHeldOverAFolderCoversItsPreviewWithTheFolderBackgroundUntilItMovesOn() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        CellLayout dock = launcher.getHotseat().mContent;
+        int[] at = new int[2];
+        dock.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
+        pickUp(cellOf(0, 2, 0));
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        StartLauncher.idle();
+        // A point of the folder preview's first item, in the dock.
+        int size = FolderIcon$FolderRingAnimator.sPreviewSize;
+        int x = dock.getWidth() / dock.mCountX / 2 - size / 4;
+        int y = size / 8 + size / 4;
+        int item = draw(dock).getPixel(x, y);
+
+        pickUp(cellOf(0, 0, 0));
+        touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
+        ShadowLooper.idleMainLooper();
+        int covered = draw(dock).getPixel(x, y);
+        assertNotEquals(item, covered);
+        float[] away = center(3, 3);
+        touch(MotionEvent.ACTION_MOVE, away[0], away[1]);
+        assertEquals(item, draw(dock).getPixel(x, y));
+
+        // In a new folder colour, the background is drawn again (Folder$7 case 4).
+        SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED);
+        ShadowLooper.idleMainLooper();
+        touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(covered, draw(dock).getPixel(x, y));
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void pickUp(View item) {

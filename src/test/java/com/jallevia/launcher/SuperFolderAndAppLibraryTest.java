@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -199,26 +195,6 @@ public class SuperFolderAndAppLibraryTest {
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFolderPreviewBackgroundIsDrawnByThePageAtTheCellItIsMovedTo() throws Exception {
-        Launcher launcher = start();
-        CellLayout page = (CellLayout) icon(launcher).getParent().getParent();
-        int cellWidth = page.getWidth() / page.mCountX;
-        int cellHeight = page.getHeight() / page.mCountY;
-        int x = 2 * cellWidth + cellWidth / 2;
-        int y = 4 * cellHeight + FolderIcon$FolderRingAnimator.sPreviewSize * 5 / 8;
-        assertEquals(Color.TRANSPARENT, draw(page).getPixel(x, y));
-        new Launcher13(new FolderIcon$PreviewBackground(icon(launcher)), page, 2, 4).run();
-        assertNotEquals(Color.TRANSPARENT, draw(page).getPixel(x, y));
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static String name(GridLayout folders, int index) {
