@@ -46,6 +46,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
+import com.jallevia.slidingmenu.lib.SlidingMenu;
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
@@ -106,6 +107,7 @@ public class Launcher extends AppCompatActivity
     private StatusColorHelper mStatusColorHelper;
     private SharedPreferences mSharedPrefs;
     private DragLayer mDragLayer;
+    private SlidingMenu mSlidingMenu;
     private Hotseat mHotseat;
     private DeleteDropTarget mDeleteDropTarget;
     /** The search bar above the dock (a tap opens search, a long-press offers to remove it). */
@@ -220,6 +222,7 @@ public class Launcher extends AppCompatActivity
         super.onResume();
         mPaused = false;
         refreshItemViews();
+        mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
         mDeleteDropTarget.onLauncherResume();
         if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && !SettingData.getHideApps(this).isEmpty()) {
             // Where the hidden apps are, until the user asks not to be told again (Launcher110).
@@ -945,6 +948,9 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
+        if (mSlidingMenu != null && mSlidingMenu.close()) {
+            return;
+        }
         for (int i = 0; i < mDragLayer.getChildCount(); i++) {
             if (mDragLayer.getChildAt(i) instanceof Folder) {
                 closeFolder();

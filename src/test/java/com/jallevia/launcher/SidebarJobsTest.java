@@ -1,0 +1,103 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevia.slidingmenu.custom.SidebarEditActivity;
+import com.jallevia.slidingmenu.lib.SlidingMenu;
+import com.model.x.launcher.R;
+import com.welrovan.toolboxlib.ToolboxActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SidebarJobsTest {
+
+    @Before
+    public void sidebarOn() {
+        // As the settings' sidebar switch leaves it.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_sidebar_enable", true).commit();
+    }
+
+    /** A swipe from the left edge of the desktop's first page; returns the sidebar's menu. */
+    private static SlidingMenu open(Launcher launcher) {
+        DragLayer layer = launcher.getDragLayer();
+        StartLauncher.swipe(layer, 2, 300, layer.getHeight() / 2f);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (SlidingMenu) layer.getChildAt(layer.getChildCount() - 1);
+    }
+
+    /** The entries of the sidebar's rows, in order (the edit button last has none). */
+    private static List<Object> rows(SlidingMenu menu) {
+        ViewGroup content = (ViewGroup) menu.sidebar.contentLayout;
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            rows.add(content.getChildAt(i).getTag());
+        }
+        return rows;
+    }
+
+    @Test
+    public void swipeOpensTheSavedItemsAndBackClosesThem() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).edit()
+                .putString("sidebar_list_cfg", "music;clock;").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SlidingMenu menu = open(launcher);
+        assertEquals(0, menu.above.getScrollX());
+        assertEquals(Arrays.asList("music", "clock", null), rows(menu));
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(menu.sidebar.getWidth(), menu.above.getScrollX());
+    }
+
+    @Test
+    public void toolboxRowOpensTheToolbox() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SlidingMenu menu = open(launcher);
+        StartLauncher.tap(menu.sidebar.findViewWithTag("toolbox"));
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ToolboxActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(ToolboxActivity.class, intent).setup();
+    }
+
+    @Test
+    public void editedOrderShowsAfterResume() throws Exception {
+        var home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
+        SlidingMenu menu = open(launcher);
+        ViewGroup content = (ViewGroup) menu.sidebar.contentLayout;
+        StartLauncher.tap(content.getChildAt(content.getChildCount() - 1));
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        home.pause();
+        SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class, intent).setup().get();
+        // The clock taken off the sidebar, then put back: it comes last.
+        RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
+        RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
+        ShadowLooper.idleMainLooper();
+        shown.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        hidden.getChildAt(0).performClick();
+        editor.findViewById(R.id.sidebar_edit_save).performClick();
+        home.resume();
+        assertEquals(Arrays.asList("weather", "calendar", "music", "toolbox", "clock", null), rows(menu));
+    }
+}
