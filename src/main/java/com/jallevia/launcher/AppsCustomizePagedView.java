@@ -155,6 +155,15 @@ public class AppsCustomizePagedView extends PagedView {
             icon.addView(icon.mFolderName);
             icon.setTag(folder);
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
+            // In edit mode, a long-press takes the folder off the drawer once it faded out
+            // (Folder$10); its apps show again.
+            icon.setOnLongClickListener(v -> {
+                if (!mIsEditMode) {
+                    return setEditMode(true);
+                }
+                v.animate().alpha(0f).setDuration(200).setListener(new Folder$10(3, folder, mLauncher));
+                return true;
+            });
             items.add(icon);
             folder.contents.forEach(item -> inFolders.add(item.componentName));
         }

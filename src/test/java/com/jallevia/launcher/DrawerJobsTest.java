@@ -224,6 +224,14 @@ public class DrawerJobsTest {
                 .mInfo.title = "Zoo";
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
+
+        // In edit mode, a long-press takes a folder away (Zoo, the first one) and its apps show again.
+        View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
+        zoo.performLongClick();
+        zoo.performLongClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Clock", "Gallery", "Messages", "Phone", "Settings"),
+                labels(launcher));
     }
 
     @Test
