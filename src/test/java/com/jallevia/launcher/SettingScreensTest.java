@@ -100,11 +100,13 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void templateGoesOnTheEditedIcon() {
-        android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        Intent intent = new Intent().putExtra("icon_id", 1L).putExtra("icon_title", "Phone")
-                .putExtra("icon_bitmap", icon).putExtra("origin_bitmap", icon);
-        com.welrovan.editlib.EditInfoActivity edit = Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class, intent).setup().get();
+    public void templateGoesOnTheEditedIcon() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
+                .getChildAt(0).performClick();
+        com.welrovan.editlib.EditInfoActivity edit = Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        android.graphics.Bitmap icon = edit.currentBitmap;
         edit.templateList.measure(0, 0);
         edit.templateList.layout(0, 0, 400, 1000);
         edit.templateList.getChildAt(3).performClick();

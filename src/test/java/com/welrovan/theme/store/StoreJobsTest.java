@@ -401,15 +401,21 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** The store's screen that item of the store's toolbar menu opens. */
+    @SuppressWarnings("unchecked")
+    private <T extends android.app.Activity> T fromMenu(int item) throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(item).getItemId(), 0);
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(android.app.Activity.class), intent).setup().get();
+    }
+
     @Test
     public void storeMenuOpensTheTabScreensWhoseRippleTabsSwitchPages() throws Exception {
-        KKStoreTabHostActivity store = openStore("THEME");
         // Menu items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
         for (int item : new int[]{1, 4, 5, 6}) {
-            store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(item).getItemId(), 0);
-            Intent intent = shadowOf(store).getNextStartedActivity();
-            android.app.Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(android.app.Activity.class), intent).setup().get();
+            android.app.Activity screen = fromMenu(item);
             ViewGroup tabs = screen.findViewById(item == 5 ? R.id.live_tab_bar : R.id.store_tab_bar);
             androidx.viewpager.widget.ViewPager pager = screen.findViewById(item == 5 ? R.id.live_view_pager : R.id.store_view_pager);
             for (int tab : new int[]{1, item == 6 ? 2 : 0, 0}) {
@@ -422,7 +428,7 @@ public class StoreJobsTest {
 
     @Test
     public void wallpaperWallTakesPickedPhotosAndOpensItsLiveWallpaper() throws Exception {
-        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        WallpaperTabActivity tabs = fromMenu(4);
         tabs.findViewById(R.id.store_wall_button).performClick();
         com.liblauncher.wallpaperwall.WallpaperWallGuideActivity guide = Robolectric.buildActivity(
                 com.liblauncher.wallpaperwall.WallpaperWallGuideActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
@@ -449,7 +455,7 @@ public class StoreJobsTest {
 
     @Test
     public void categoryScreenShowsTheThemesOfTheChosenCategory() throws Exception {
-        ThemeEachCategoryActivity screen = Robolectric.buildActivity(ThemeEachCategoryActivity.class).setup().get();
+        ThemeEachCategoryActivity screen = fromMenu(3);
         waitFor(() -> screen.categories.size() == 2);
         assertEquals("Neon", ((ThemeInfo) screen.themeList.get(0)).name);
         assertTrue(!screen.loadingDialog.isShowing());
@@ -461,7 +467,7 @@ public class StoreJobsTest {
     @Test
     public void categoryScreenWithoutServerTimesOut() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
-        ThemeEachCategoryActivity screen = Robolectric.buildActivity(ThemeEachCategoryActivity.class).setup().get();
+        ThemeEachCategoryActivity screen = fromMenu(3);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
         assertTrue(!screen.loadingDialog.isShowing());
         assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
