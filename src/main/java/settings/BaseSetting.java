@@ -2,8 +2,6 @@ package settings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.R;
-
 import com.liblauncher.ToolbarActivity;
 
 import app.click2.ActionClickListener2;
@@ -15,7 +13,7 @@ public class BaseSetting extends ToolbarActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (mToolbar != null) {
-            mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+            mToolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             mToolbar.setNavigationOnClickListener(new ActionClickListener2(this, 6));
         }
     }
