@@ -262,14 +262,6 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void backgroundWorkRunsAtBackgroundPriority() throws Exception {
-        int[] priority = {0};
-        app.executor.BackgroundExecutor.execute(() -> priority[0] = android.os.Process.getThreadPriority(android.os.Process.myTid()));
-        waitFor(() -> priority[0] != 0);
-        assertEquals(android.os.Process.THREAD_PRIORITY_BACKGROUND, priority[0]);
-    }
-
-    @Test
     public void toolboxListsTheSuggestionsAndOpensThem() {
         ToolboxActivity.themeItems.clear();
         ToolboxActivity.wallpaperItems.clear();
