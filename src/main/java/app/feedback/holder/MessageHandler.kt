@@ -59,7 +59,8 @@ class MessageHandler : Handler {
                 val activity = target as NewThemeTabActivity
                 @Suppress("UNCHECKED_CAST")
                 val themeList = activity.themes as List<ThemeInfo>
-                for (themeInfo in themeList) {
+                // A copy taken under the loader's lock: the filter popup reloads the themes on a thread.
+                for (themeInfo in synchronized(themeList) { ArrayList(themeList) }) {
                     val tags = themeInfo.tags
                     var count = 0
                     for (i in 0 until activity.selectedTags.size) {
