@@ -152,8 +152,8 @@ public class StoreJobsTest {
         item.url = server + "/store/wallpaper/dawn.png";
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
-        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
-        assertTrue(new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
+        // The picture may show (and the bar hide) before its download ends.
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
         // A drag pans the picture: the part shown (and set) moves right.
         screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
