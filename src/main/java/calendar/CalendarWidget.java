@@ -1,6 +1,5 @@
 package calendar;
 
-import app.click2.ClickHandler;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -18,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.click2.ClickHandler;
 
 import com.ironsource.ez;
 import com.model.x.launcher.R;
