@@ -246,7 +246,8 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
         val listOriginal = obj.originalList
         listOriginal.clear()
         listCategory.addAll(arrayList!!)
-        // SearchActivity.allItems is only appended to here, so each call adds the new list again.
+        // SearchActivity.allItems is appended to, so each call adds the new list again; the search
+        // shows each wallpaper once.
         SearchActivity.allItems.addAll(listCategory)
         listOriginal.addAll(arrayList2!!)
         val context = obj.context

@@ -61,8 +61,11 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 if (mTwoFingers) {
                     return velocityY > 0 ? runGesture("pref_guesture_two_fingers_down") : showHiddenApps();
                 }
-                if (velocityY > 0 && mSwipeGestureOn) {
-                    return showNotifications();
+                if (velocityY > 0 && mSwipeGestureOn && OverlayService.instance != null) {
+                    // The swipe down that the settings' notice turned on opens the launcher's
+                    // notification center (OverlayService).
+                    OverlayService.instance.showNotificationCenter();
+                    return true;
                 }
                 return runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
@@ -91,24 +94,6 @@ public class Workspace extends SmoothPagedView implements DragSource {
             HideAppsShowActivity.startActivity(mLauncher, REQUEST_HIDDEN_APPS);
         }
         return sTwoFingersUpDownOn;
-    }
-
-    /**
-     * The swipe down that the settings' notice turned on opens the notifications: the launcher's
-     * notification center where it runs (OverlayService), the system's otherwise.
-     */
-    private boolean showNotifications() {
-        if (OverlayService.instance != null) {
-            OverlayService.instance.showNotificationCenter();
-            return true;
-        }
-        try {
-            Object statusBar = getContext().getSystemService("statusbar");
-            statusBar.getClass().getMethod("expandNotificationsPanel").invoke(statusBar);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return true;
     }
 
     /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */

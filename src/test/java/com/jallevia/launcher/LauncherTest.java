@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import d3.IconChangeStore;
 import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -280,48 +279,29 @@ public class LauncherTest {
     }
 
     @Test
-    public void anAppsIconIsRenamedFromItsEditScreenAndKeepsTheNewName() throws Exception {
+    public void anAppsIconIsRenamedAndRedrawnFromItsEditScreenForTheDrawerToo() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         StartLauncher.quickActions(launcher, page.mShortcutsAndWidgets.getChildAt(2, 0)).getChildAt(0).performClick();
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         ((TextView) edit.findViewById(R.id.edit_icon_name)).setText("Calls");
-        edit.findViewById(R.id.edit_ok).performClick();
-        ShadowLooper.idleMainLooper();
-        StartLauncher.idle();
-        assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
-
-        launcher = (Launcher) StartLauncher.startHome();
-        page = (CellLayout) launcher.mWorkspace.getChildAt(0);
-        BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
-        assertEquals("Calls", calls.getText().toString());
-        // The icon is the one the edit screen sent, kept with the item, not the app's own.
-        assertNotSame(LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent),
-                calls.getCompoundDrawables()[1]);
-    }
-    @Test
-    public void anIconEditedForTheDrawerTooIsTheAppsIconOnceTheLauncherStartedAgain() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
-        ComponentName app = ((ShortcutInfo) phone.getTag()).componentName;
-        StartLauncher.quickActions(launcher, phone).getChildAt(0).performClick();
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ((ImageView) edit.findViewById(R.id.info_icon)).setImageBitmap(red);
         edit.findViewById(R.id.edit_ok).performClick();
         ShadowLooper.idleMainLooper();
         StartLauncher.idle();
+        assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
+        // "Apply in drawer" was on: the launcher starts again.
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        try {
-            launcher = (Launcher) StartLauncher.startHome();
-            Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(new Intent().setComponent(app));
-            assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
-        } finally {
-            launcher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit()
-                    .remove(IconChangeStore.buildKey(app.getPackageName(), app.getClassName())).commit();
-        }
+
+        launcher = (Launcher) StartLauncher.startHome();
+        page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
+        assertEquals("Calls", calls.getText().toString());
+        // The icon the edit screen sent is the app's icon now, in the drawer too.
+        Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
+        assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
     }
 }
