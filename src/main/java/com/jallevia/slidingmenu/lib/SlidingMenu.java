@@ -18,8 +18,8 @@ import com.model.x.launcher.R;
 
 /**
  * Side menu that slides over the content: the sidebar, over the desktop. Closed, it takes only a
- * swipe to the right that starts on the left edge of the desktop's first page; open, a tap beside
- * the sidebar, a swipe to the left or Back closes it.
+ * swipe to the right that starts on the left edge of the desktop's first page, while the drawer is
+ * closed; open, a tap beside the sidebar, a swipe to the left or Back closes it.
  */
 public class SlidingMenu extends RelativeLayout {
     public static int mode;
@@ -83,7 +83,9 @@ public class SlidingMenu extends RelativeLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             View workspace = getRootView().findViewById(R.id.workspace);
-            return open || (downX < slop && (!(workspace instanceof PagedView) || ((PagedView) workspace).mCurrentPage == 0));
+            View drawer = getRootView().findViewById(R.id.apps_customize_pane);
+            return open || (downX < slop && (drawer == null || !drawer.isShown())
+                    && (!(workspace instanceof PagedView) || ((PagedView) workspace).mCurrentPage == 0));
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             if (!open && ev.getX() - downX > 2 * slop) {
