@@ -184,13 +184,9 @@ public class DragController {
 
     /** Over a folder of the page shown or the dock, the folder's preview background stands at its cell (Launcher13). */
     private void showFolderUnderFinger() {
-        Hotseat hotseat = mLauncher.getHotseat();
-        View parent = mDragObject.y >= hotseat.getTop() ? hotseat : mLauncher.mWorkspace;
-        CellLayout page = parent == hotseat ? hotseat.mContent
-                : (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
-        View under = page == null ? null : page.mShortcutsAndWidgets.getChildAt(
-                (int) ((mDragObject.x - parent.getLeft()) * page.mCountX / Math.max(1, page.getWidth())),
-                (int) ((mDragObject.y - parent.getTop()) * page.mCountY / Math.max(1, page.getHeight())));
+        int[] cell = new int[2];
+        CellLayout page = mLauncher.mWorkspace.layoutUnder(mDragObject, cell);
+        View under = page == null ? null : page.mShortcutsAndWidgets.getChildAt(cell[0], cell[1]);
         FolderIcon$PreviewBackground background = under instanceof FolderIcon ? ((FolderIcon) under).mDragOverBackground : null;
         if (mDragOverBackground != null && mDragOverBackground != background) {
             FolderIcon$PreviewBackground.hide(mDragOverBackground);

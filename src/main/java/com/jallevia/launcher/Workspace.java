@@ -257,15 +257,15 @@ public class Workspace extends SmoothPagedView implements DragSource {
      */
     public void onDrop(DropTarget$DragObject d) {
         Hotseat hotseat = mLauncher.getHotseat();
-        boolean toHotseat = d.y >= hotseat.getTop();
-        CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
-        View parent = toHotseat ? hotseat : this;
+        int[] cell = new int[2];
+        CellLayout target = layoutUnder(d, cell);
         if (target == null) {
             revertDrop(d);
             return;
         }
-        int cellX = (int) ((d.x - parent.getLeft()) * target.mCountX / Math.max(1, target.getWidth()));
-        int cellY = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
+        boolean toHotseat = target == hotseat.mContent;
+        int cellX = cell[0];
+        int cellY = cell[1];
         ItemInfo info = d.dragInfo;
         View child = d.originalView;
         ((ViewGroup) child.getParent()).removeView(child);
@@ -292,6 +292,22 @@ public class Workspace extends SmoothPagedView implements DragSource {
                     ? new KKWidgetResizeFrame(getContext()) : new AppWidgetResizeFrame(getContext());
             frame.attach(mLauncher, child, target);
         }
+    }
+
+    /**
+     * The dock or the page shown under a drag's finger, with the cell under the finger put in
+     * {@code cell}; null when there is no page.
+     */
+    CellLayout layoutUnder(DropTarget$DragObject d, int[] cell) {
+        Hotseat hotseat = mLauncher.getHotseat();
+        boolean toHotseat = d.y >= hotseat.getTop();
+        CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
+        if (target != null) {
+            View parent = toHotseat ? hotseat : this;
+            cell[0] = (int) ((d.x - parent.getLeft()) * target.mCountX / Math.max(1, target.getWidth()));
+            cell[1] = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
+        }
+        return target;
     }
 
     /** Past the desktop's last page lies the app library. */
