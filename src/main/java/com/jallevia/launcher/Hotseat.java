@@ -1,8 +1,6 @@
 package com.jallevia.launcher;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
@@ -49,14 +47,12 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
     /** A swipe up on the dock opens the app that the dock's gesture setting chose, if any. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        String app = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_guesture_dock_swipe_up_string", null);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && app != null
-                && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && Workspace.runGesture(getContext(), "pref_guesture_dock_swipe_up")) {
             mDownY = Float.NEGATIVE_INFINITY; // one start a swipe
-            getContext().startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(ComponentName.unflattenFromString(app)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         }
         return false;

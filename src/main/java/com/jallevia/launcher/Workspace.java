@@ -59,7 +59,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
                     return false;
                 }
                 if (mTwoFingers) {
-                    return velocityY > 0 ? runGesture("pref_guesture_two_fingers_down") : showHiddenApps();
+                    return velocityY > 0 ? runGesture(getContext(), "pref_guesture_two_fingers_down") : showHiddenApps();
                 }
                 if (velocityY > 0 && mSwipeGestureOn && OverlayService.instance != null) {
                     // The swipe down that the settings' notice turned on opens the launcher's
@@ -67,12 +67,12 @@ public class Workspace extends SmoothPagedView implements DragSource {
                     OverlayService.instance.showNotificationCenter();
                     return true;
                 }
-                return runGesture(velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
+                return runGesture(getContext(), velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                return runGesture("pref_guesture_double_tap");
+                return runGesture(getContext(), "pref_guesture_double_tap");
             }
         });
         mGestureDetector.setIsLongpressEnabled(false);
@@ -97,12 +97,12 @@ public class Workspace extends SmoothPagedView implements DragSource {
     }
 
     /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */
-    private boolean runGesture(String key) {
-        String app = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(key + "_string", null);
+    static boolean runGesture(Context context, String key) {
+        String app = PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_string", null);
         if (app == null) {
             return false;
         }
-        getContext().startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        context.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(ComponentName.unflattenFromString(app)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
