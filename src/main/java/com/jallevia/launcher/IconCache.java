@@ -30,7 +30,7 @@ public class IconCache {
     public final Context context;
     public ColorScheme colorScheme;
     private final HashMap<ComponentName, Drawable> mIcons = new HashMap<>();
-    /** The applied theme's icons, by component (null: the theme draws none for it). */
+    /** The changed or the applied theme's icons, by component, once looked up (null: none for it). */
     private final HashMap<ComponentName, Drawable> mThemeIcons = new HashMap<>();
     private String mThemeDir;
 
@@ -65,12 +65,13 @@ public class IconCache {
         if (component == null) {
             return context.getPackageManager().getDefaultActivityIcon();
         }
-        // An icon that the user changed with "apply in drawer" (Launcher.EditInfoReceiver) comes first.
-        String changed = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE)
-                .getString(IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
-        if ((mThemeDir != null || changed != null) && !mThemeIcons.containsKey(component)) {
-            File file = new File(changed != null ? changed : mThemeDir + component.getPackageName() + ".png");
-            Bitmap themed = file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        if (!mThemeIcons.containsKey(component)) {
+            // An icon that the user changed with "apply in drawer" (Launcher.EditInfoReceiver) comes first.
+            String changed = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE)
+                    .getString(IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
+            File file = changed != null ? new File(changed)
+                    : mThemeDir != null ? new File(mThemeDir + component.getPackageName() + ".png") : null;
+            Bitmap themed = file != null && file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
             mThemeIcons.put(component, themed == null ? null : new BitmapDrawable(context.getResources(), themed));
         }
         Drawable icon = mThemeIcons.get(component) != null ? mThemeIcons.get(component) : mIcons.get(component);
