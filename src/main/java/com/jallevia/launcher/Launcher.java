@@ -235,12 +235,13 @@ public class Launcher extends AppCompatActivity
             mWorkspace.post(new Launcher1(this, 1));
         }
         DeviceProfile profile = getDeviceProfile();
-        if (profile != null && (profile.numColumns != SettingData.getDesktopGridColumn(this)
-                || profile.numRows != SettingData.getDesktopGridRow(this))) {
+        int columns = SettingData.getDesktopGridColumn(this);
+        int rows = SettingData.getDesktopGridRow(this);
+        if (profile != null && (profile.numColumns != columns || profile.numRows != rows)) {
             // The desktop grid changed in the settings: the items are laid out again into the
             // new grid, from page 1 on, and the launcher starts again with it (Launcher1).
-            profile.numColumns = SettingData.getDesktopGridColumn(this);
-            profile.numRows = SettingData.getDesktopGridRow(this);
+            profile.numColumns = columns;
+            profile.numRows = rows;
             mWorkspace.post(new Launcher1(this, 3));
         }
         // The binds that came while the desktop was not shown.
