@@ -50,7 +50,7 @@ public class DragLayer extends FrameLayout {
         return getContext() instanceof Launcher && ((Launcher) getContext()).getDragController().onTouchEvent(ev);
     }
 
-    /** The dim view behind an open folder. */
+    /** The blurred desktop behind the setting chooser. */
     public static View getBackgroundView(DragLayer dragLayer) {
         return dragLayer.mBackgroundView;
     }

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.animation.ValueAnimator;
 import android.app.KeyguardManager;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetHost;
@@ -580,8 +581,11 @@ public class Launcher extends AppCompatActivity
         }
     }
 
+    /** The desktop search dialog's confirm: the launcher's own search becomes the search page and opens. */
     public static void handleSearchDialogConfirm(Launcher launcher, DialogInterface dialog) {
-        throw new UnsupportedOperationException("pending");
+        SettingData.setDesktopSearchPage(launcher, "enhanced_search_page");
+        dialog.dismiss();
+        launcher.onSearchRequested();
     }
 
     /** The desktop lock's "unlock": the device's own screen lock confirms it, where the device has one. */
@@ -860,13 +864,17 @@ public class Launcher extends AppCompatActivity
         mBlurView.setBackground(new BitmapDrawable(getResources(), small));
         mBlurView.setAlpha(0f);
         mDragLayer.addView(mBlurView, new ViewGroup.LayoutParams(-1, -1));
+        mDragLayer.setBackgroundView(mBlurView);
         mBlurView.animate().alpha(1f).setDuration(200);
     }
 
-    /** Fades the blurred desktop out and removes it (Launcher127). */
+    /** Fades the blurred desktop, the drag layer's background view, out (Folder$18) and removes it (Launcher127). */
     public void removeBlurWorkspace() {
         if (mBlurView != null) {
-            mBlurView.animate().alpha(0f).setDuration(200).setListener(new Launcher127(this, mBlurView));
+            ValueAnimator fade = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
+            fade.addUpdateListener(new Folder$18(mDragLayer, 1));
+            fade.addListener(new Launcher127(this, mBlurView));
+            fade.start();
             mBlurView = null;
         }
     }
@@ -898,9 +906,28 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost.show(resetListToTop);
     }
 
-    /** The desktop's search bar opens the search screen. */
+    /**
+     * The desktop's search bar opens the search page of the settings' search style: the launcher's
+     * own search screen, or the device's (native) or Google's web search. Where that app is
+     * missing, the desktop search dialog offers the launcher's own search.
+     */
     @Override
     public boolean onSearchRequested() {
+        String page = SettingData.getDesktopSearchPage(this);
+        if (!"enhanced_search_page".equals(page)) {
+            Intent search = new Intent(Intent.ACTION_WEB_SEARCH);
+            if ("google_search_page".equals(page)) {
+                search.setPackage("com.google.android.googlequicksearchbox");
+            }
+            if (search.resolveActivity(getPackageManager()) != null) {
+                startActivity(search);
+            } else {
+                new AlertDialog.Builder(this).setMessage(R.string.desktop_search_unavailable)
+                        .setPositiveButton(R.string.confirm, new LauncherSearchDialogListener(this, 0))
+                        .setNegativeButton(R.string.cancel, new LauncherSearchDialogListener(this, 1)).show();
+            }
+            return true;
+        }
         new ClickHandler(this, 5).onClick(mSearchBar);
         return true;
     }

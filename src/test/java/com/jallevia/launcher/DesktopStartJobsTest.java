@@ -102,6 +102,8 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
+        // The blur, the drag layer's background view, faded out before it went.
+        assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
     }
 
     @Test
@@ -202,6 +204,24 @@ public class DesktopStartJobsTest {
         assertEquals(1, RecentAppsStore.recentApps.size());
         assertEquals("com.example.notes", RecentAppsStore.recentApps.get(0).packageName);
         RecentAppsStore.recentApps.clear();
+    }
+
+    @Test
+    public void aSearchStyleWhoseAppIsMissingAsksToUseTheLaunchersOwnSearch() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SettingData.setDesktopSearchPage(launcher, "google_search_page");
+        StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartLauncher.idle();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartLauncher.idle();
+        assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("enhanced_search_page", SettingData.getDesktopSearchPage(launcher));
     }
 
     @Test

@@ -332,6 +332,10 @@ public final class SettingData {
         prefs(context).edit().putString("pref_dock_width_margin", value).apply();
     }
 
+    public static String getDesktopSearchPage(Context context) {
+        return prefs(context).getString("pref_desktop_search_page", "enhanced_search_page");
+    }
+
     public static void setDesktopSearchPage(Context context, String value) {
         prefs(context).edit().putString("pref_desktop_search_page", value).apply();
     }
