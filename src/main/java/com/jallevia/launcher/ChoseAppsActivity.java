@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Lets the user pick apps; returns them as components or as a JSON string (extra "intent_key_apps").
@@ -70,25 +72,7 @@ public class ChoseAppsActivity extends Activity {
         } else if (intent.getParcelableArrayListExtra(EXTRA_APPS) != null) {
             mSelectApps.addAll(intent.<ComponentName>getParcelableArrayListExtra(EXTRA_APPS));
         }
-        ArrayList<AppInfo> apps;
-        synchronized (LauncherModel.sBgLock) {
-            apps = new ArrayList<>(LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data);
-        }
-        Collections.sort(apps, LauncherModel.getAppNameComparator());
-        IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
-        int size = Utilities.getIconSize(this, 1);
-        ArrayList<AppItem> items = new ArrayList<>();
-        for (AppInfo app : apps) {
-            AppItem item = new AppItem();
-            item.component = app.componentName;
-            item.title = app.title;
-            item.selected = mSelectApps.contains(app.componentName);
-            item.icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Drawable icon = iconCache.getIcon(app.intent);
-            icon.setBounds(0, 0, size, size);
-            icon.draw(new Canvas(item.icon));
-            items.add(item);
-        }
+        ArrayList<AppItem> items = appItems(this, mSelectApps);
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(new AppSelectAdapter(this, list, items));
@@ -100,6 +84,30 @@ public class ChoseAppsActivity extends Activity {
             items.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
             new Folder$2(this, 1).onClick(v);
         });
+    }
+
+    /** The installed apps of the launcher's model by name, as the app pickers show them; those of {@code selected} ticked. */
+    public static ArrayList<AppItem> appItems(Context context, List<ComponentName> selected) {
+        ArrayList<AppInfo> apps;
+        synchronized (LauncherModel.sBgLock) {
+            apps = new ArrayList<>(LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data);
+        }
+        Collections.sort(apps, LauncherModel.getAppNameComparator());
+        IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
+        int size = Utilities.getIconSize(context, 1);
+        ArrayList<AppItem> items = new ArrayList<>();
+        for (AppInfo app : apps) {
+            AppItem item = new AppItem();
+            item.component = app.componentName;
+            item.title = app.title;
+            item.selected = selected.contains(app.componentName);
+            item.icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Drawable icon = iconCache.getIcon(app.intent);
+            icon.setBounds(0, 0, size, size);
+            icon.draw(new Canvas(item.icon));
+            items.add(item);
+        }
+        return items;
     }
 
     /** The apps of a JSON array of {"pkg", "cls"} objects (the hidden apps' form), or of a string of returnAppsStr. */

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.click2.ClickHandler;
 import app.clicks.ClickDispatcher;
-import com.jallevia.launcher.ChoseAppsActivity;
 import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import com.model.x.launcher.R;
+import com.welrovan.select.activities.SelectAppsActivity;
 import freestyle.BaseFreeStyleAdapter;
 import freestyle.CustomFreeStyleAdapter;
 import freestyle.FreeStyleAdapter;
@@ -24,6 +24,9 @@ import java.util.List;
  * extra_desktop_icon_size): its apps, its style, and OK to save them.
  */
 public class FreeStyleSettingActivity extends AppCompatActivity {
+    /** The request of "add apps"; the widget (4 x 1 cells) holds one to four apps. */
+    static final int REQUEST_APPS = 4004;
+    static final int MAX_APPS = 4;
 
     public BaseFreeStyleAdapter adapter;
     public int styleId;
@@ -52,7 +55,7 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
             for (Object app : apps) {
                 selected.add(((FreeStyleAppInfo) app).component);
             }
-            ChoseAppsActivity.startActivityForComponentNameResult(this, selected, getString(R.string.free_style_add_apps));
+            SelectAppsActivity.startForResult(this, selected, 1, MAX_APPS, REQUEST_APPS);
         });
     }
 
@@ -70,8 +73,8 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == ChoseAppsActivity.REQUEST_COMPONENTS && data != null) {
-            ArrayList<ComponentName> picked = data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
+        if (requestCode == REQUEST_APPS && data != null) {
+            ArrayList<ComponentName> picked = data.getParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED);
             apps.clear();
             PackageManager pm = getPackageManager();
             for (ComponentName component : picked) {

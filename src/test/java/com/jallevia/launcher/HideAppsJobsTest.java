@@ -34,7 +34,13 @@ public class HideAppsJobsTest {
     /** Ticks the apps of the given labels in the chooser's grid and taps done; returns the chooser. */
     static ChoseAppsActivity choose(Intent intent, String... labels) {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
-        RecyclerView grid = chooser.findViewById(R.id.chose_apps_list);
+        tick(chooser.findViewById(R.id.chose_apps_list), labels);
+        chooser.findViewById(R.id.chose_apps_done).performClick();
+        return chooser;
+    }
+
+    /** Taps the apps of the given labels in an app picker's grid. */
+    public static void tick(RecyclerView grid, String... labels) {
         for (String label : labels) {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 AppItemViewHolder holder = (AppItemViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
@@ -43,8 +49,6 @@ public class HideAppsJobsTest {
                 }
             }
         }
-        chooser.findViewById(R.id.chose_apps_done).performClick();
-        return chooser;
     }
 
     @Test

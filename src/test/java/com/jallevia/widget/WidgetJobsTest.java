@@ -40,7 +40,6 @@ import calendar.CalendarWidget;
 import calendar.EventItem;
 import clock.DigitalClockView;
 import clock.TimeClockView;
-import com.jallevia.launcher.ChoseAppsActivity;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
@@ -55,6 +54,7 @@ import com.liblauncher.freestyle.FreeStyleSelectStyleActivity;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.model.x.launcher.R;
 import com.weather.widget.WidgetWeatherActivity;
+import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
@@ -295,7 +295,7 @@ public class WidgetJobsTest {
         Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
         ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "Main"),
                 new ComponentName("com.example.maps", "Main")));
-        shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
         setting.findViewById(R.id.ok).performClick();
         widget.onWidgetCreated(widget.widgetId);

@@ -1,0 +1,88 @@
+package com.welrovan.select.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jallevia.launcher.HideAppsJobsTest;
+import com.jallevia.launcher.StartLauncher;
+import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.liblauncher.freestyle.util.FreeStyleAppInfo;
+import com.model.x.launcher.R;
+
+import freestyle.FreeStyleSettings;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app picker, as the free-style widget's settings start it with "add apps". */
+@RunWith(RobolectricTestRunner.class)
+public class SelectAppsJobsTest {
+    private FreeStyleSettingActivity setting;
+    private Intent request;
+
+    /** Opens the picker from the free style's "add apps" and ticks the apps of the labels. */
+    private SelectAppsActivity pick(String... labels) throws Exception {
+        Activity launcher = StartLauncher.startHome();
+        setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
+                new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 7)).setup().get();
+        setting.findViewById(R.id.free_style_add_apps).performClick();
+        request = shadowOf(setting).getNextStartedActivity();
+        SelectAppsActivity picker = Robolectric.buildActivity(SelectAppsActivity.class, request).setup().get();
+        HideAppsJobsTest.tick(picker.findViewById(R.id.chose_apps_list), labels);
+        return picker;
+    }
+
+    private static String title(Activity picker) {
+        return ((TextView) picker.findViewById(R.id.chose_apps_title)).getText().toString();
+    }
+
+    @Test
+    public void confirmReturnsTheTickedAppsAndTheFreeStyleStoresThem() throws Exception {
+        SelectAppsActivity picker = pick("Phone", "Clock");
+        assertEquals("Apps (2/8)", title(picker));
+        picker.findViewById(R.id.chose_apps_done).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        setting.findViewById(R.id.ok).performClick();
+        List<FreeStyleAppInfo> apps = FreeStyleSettings.loadApps(setting, 7);
+        assertEquals(2, apps.size());
+        assertEquals("Clock", apps.get(0).title);
+        assertEquals("com.android.dialer", apps.get(1).component.getPackageName());
+    }
+
+    @Test
+    public void confirmWithFewerThanTheMinimumKeepsThePickerOpen() throws Exception {
+        SelectAppsActivity picker = pick();
+        picker.findViewById(R.id.chose_apps_done).performClick();
+        assertFalse(picker.isFinishing());
+        assertEquals("Please select at least 1 apps", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tickingMoreThanTheMaximumIsRefused() throws Exception {
+        SelectAppsActivity picker = pick("Phone", "Clock", "Camera", "Gallery", "Settings");
+        assertEquals("Over max limit", ShadowToast.getTextOfLatestToast());
+        assertEquals("Apps (4/8)", title(picker));
+    }
+
+    @Test
+    public void cancelReturnsNothing() throws Exception {
+        SelectAppsActivity picker = pick("Phone");
+        picker.findViewById(R.id.chose_apps_cancel).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertNull(shadowOf(picker).getResultIntent());
+    }
+}
