@@ -126,6 +126,14 @@ public class SuperFolderAndAppLibraryTest {
     }
 
     @Test
+    public void aLongPressOnASuperFolderPicksTheFolderUp() throws Exception {
+        Launcher launcher = start();
+        FolderSuperLayout layout = makeSuper(launcher, 0, false);
+        layout.getChildAt(1).performLongClick();
+        assertTrue(launcher.getDragController().isDragging());
+    }
+
+    @Test
     public void aTappedBackgroundIsDownloadedFromTheStoreAndShownInThePreview() throws Exception {
         start();
         String server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
