@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -29,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.controlcenter.ui.ControlItemMoveCallback;
 import app.events.StateUpdateTask;
 
-import com.android.colorpicker.ColorPickerLayout;
+import com.jallevia.launcher.SettingScreensTest;
 import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -135,29 +133,10 @@ public class ControlCenterJobsTest {
         assertEquals(100, app.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_length_progress", -1));
 
         setting.findViewById(R.id.cc_button_color_row).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerLayout picker = findPicker(dialog.getWindow().getDecorView());
-        picker.a.c(Color.RED, false);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, Analytics.getButtonColor(app));
         assertEquals(Color.RED, ((ColorDrawable) setting.colorView.getBackground()).getColor());
         assertNotNull(service.button.backgroundDrawable.getColorFilter());
-    }
-
-    private static ColorPickerLayout findPicker(View view) {
-        if (view instanceof ColorPickerLayout) {
-            return (ColorPickerLayout) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ColorPickerLayout found = findPicker(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

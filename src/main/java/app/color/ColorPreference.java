@@ -1,9 +1,56 @@
 package app.color;
 
-import androidx.fragment.app.DialogFragment;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
 
-/** Colour setting whose palette opens the advanced colour picker. */
-public class ColorPreference extends DialogFragment {
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.action.MultiActionClickListener;
+import colorpicker.ColorListener;
+
+import com.android.colorpicker.ui.ColorPickerPalette;
+import com.model.x.launcher.R;
+
+/**
+ * The colour picker dialog of a ColorPickerPreference. Its palette holds the preference library's
+ * swatches: a swatch picks its colour, and the custom one (MultiActionClickListener case 8) opens the
+ * palette's advanced picker (case 7), whose "Done" (ColorSelectListener) picks the colour. A framework
+ * DialogFragment, so that a PreferenceActivity shows it too.
+ */
+public class ColorPreference extends DialogFragment
+        implements com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette.PaletteListener {
     public boolean alphaEnabled;
     public int selectedColor;
+    public CharSequence title;
+    /** The swatches shown. */
+    public int[] colors;
+    /** Told the colour picked. */
+    public ColorListener listener;
+    private ColorPickerPalette mPalette;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mPalette = new ColorPickerPalette(getActivity());
+        mPalette.h = this;
+        var swatches = new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette(getActivity());
+        swatches.h = this;
+        swatches.show(colors, this::pick);
+        mPalette.addView(swatches);
+        return new AlertDialog.Builder(getActivity()).setTitle(title).setView(mPalette)
+                .setNegativeButton(R.string.cancel, null).create();
+    }
+
+    /** The custom swatch: the palette's advanced picker. */
+    @Override
+    public void b() {
+        new MultiActionClickListener(mPalette, 7).onClick(mPalette);
+    }
+
+    /** Keeps the colour, tells the listener and closes the palette. */
+    public void pick(int color) {
+        selectedColor = color;
+        listener.onColorSelected(color);
+        dismiss();
+    }
 }

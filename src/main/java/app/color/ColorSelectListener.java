@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.launcher.dialog.MaterialDialog;
 
-/** "Done" of the advanced colour picker: keeps the picked colour and closes the dialog. */
+/** "Done" of the advanced colour picker: the picker dialog picks the colour, and both close. */
 public class ColorSelectListener implements View.OnClickListener {
     public final ColorPreference preference;
     public final ColorPickerLayout layout;
@@ -19,7 +19,7 @@ public class ColorSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preference.selectedColor = layout.a.a();
+        preference.pick(layout.a.a());
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
     /** Default colour of a new picker. */
     public static int h = 0xFFFFFFFF;
     /** The colours of a presets row. */
-    static final int[] PRESETS = {0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF2196F3, 0xFF9C27B0,
+    public static final int[] PRESETS = {0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF2196F3, 0xFF9C27B0,
             0xFFFFFFFF, 0xFF000000};
     public ColorPickerView a;
     public ColorSwatchDrawable c;

@@ -21,6 +21,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -204,6 +205,15 @@ public class FolderTest {
         assertEquals(Color.WHITE, ((TextView) folder.getItemsInReadingOrder().get(0)).getCurrentTextColor());
         assertEquals(new PorterDuffColorFilter(0xFF202020, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon(launcher).mPreviewBackground).getColorFilter());
+    }
+
+    @Test
+    public void aPresetOfTheColourButtonsPickerIsStoredAsTheFolderBackground() throws Exception {
+        Launcher launcher = start();
+        PrimeUserManager.setPrimeUser(launcher);
+        open(launcher).findViewById(R.id.folder_color).performClick();
+        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(0xFFF44336, SettingData.getFolderBackgroundColor(launcher));
     }
 
     @Test

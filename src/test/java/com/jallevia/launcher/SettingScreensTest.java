@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.colorpicker.ColorPickerLayout;
-import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
 import com.jallevia.launcher.guide.QuickSettingActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.fragment.GmailUnreadPreFragment;
@@ -72,27 +72,40 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void pickedColourGoesToTheListener() {
-        Activity activity = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        ColorPickerPreference preference = new ColorPickerPreference(activity);
-        preference.hexValueEnabled = true;
-        preference.showPickerDialog();
-        int[] picked = new int[1];
-        preference.setOnPreferenceChangeListener((p, value) -> {
-            picked[0] = (Integer) value;
-            return true;
-        });
-        findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView()).d.setText("#ff0000");
-        positive();
-        assertEquals(0xFFFF0000, picked[0]);
+    public void theDrawerLabelColourPickedInTheCustomPickerIsStoredAndShownInTheDrawer() throws Exception {
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        android.preference.Preference preference = settings.findPreference("pref_drawer_icon_label_color");
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        pickCustomColour(0xFF00FF00);
+        assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        CellLayout page = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
+        assertEquals(0xFF00FF00, ((android.widget.TextView) page.getAllChildInReadingOrder().get(0)).getCurrentTextColor());
     }
 
-    private static ColorPickerLayout findPicker(android.view.View view) {
-        if (view instanceof ColorPickerLayout) return (ColorPickerLayout) view;
+    /** The swatches of the colour picker dialog shown last. */
+    public static ColorPickerPalette palette() {
+        ShadowLooper.idleMainLooper();
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
+    }
+
+    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker that opens, and taps its Done. */
+    public static void pickCustomColour(int color) {
+        palette().getChildAt(1).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.c(color, false);
+        picker.findViewById(R.id.material_dialog_positive).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ColorPickerLayout found = findPicker(group.getChildAt(i));
+                T found = find(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }

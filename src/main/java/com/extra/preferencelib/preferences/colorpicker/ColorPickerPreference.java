@@ -1,14 +1,13 @@
 package com.extra.preferencelib.preferences.colorpicker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.preference.Preference;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertDialog;
+import app.color.ColorPreference;
 
 import com.android.colorpicker.ColorPickerLayout;
-import com.model.x.launcher.R;
 
 /** A preference that picks a colour in a dialog and stores it as an int. */
 public class ColorPickerPreference extends Preference {
@@ -16,7 +15,7 @@ public class ColorPickerPreference extends Preference {
     public boolean hexValueEnabled;
     public boolean presetsEnabled;
 
-    private int mValue;
+    private int mValue = ColorPickerLayout.h;
 
     public ColorPickerPreference(Context context) {
         super(context);
@@ -38,27 +37,30 @@ public class ColorPickerPreference extends Preference {
         mValue = color;
     }
 
-    /** Shows the colour picker dialog; the picked colour goes to the change listener and is stored. */
-    public void showPickerDialog() {
-        ColorPickerLayout layout = (ColorPickerLayout) LayoutInflater.from(getContext())
-                .inflate(R.layout.advanced_colorpicker_layout, null);
-        layout.a.x = alphaSliderEnabled;
-        layout.e = hexValueEnabled;
-        layout.d.setVisibility(hexValueEnabled ? android.view.View.VISIBLE : android.view.View.GONE);
-        layout.a.c(mValue, false);
-        layout.show(layout.a.a());
-        if (presetsEnabled) {
-            layout.addView(layout.presetsRow(), 0);
+    @Override
+    protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
+        if (restorePersistedValue) {
+            mValue = getPersistedInt(mValue);
         }
-        new AlertDialog.Builder(getContext()).setTitle(getTitle()).setView(layout)
-                .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                    int color = layout.a.a();
-                    if (callChangeListener(color)) {
-                        mValue = color;
-                        persistInt(color);
-                        notifyChanged();
-                    }
-                })
-                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /**
+     * Shows the colour picker dialog (ColorPreference) on the preference's activity, with the presets or else
+     * the colour now set; the picked colour goes to the change listener and is stored.
+     */
+    public void showPickerDialog() {
+        ColorPreference dialog = new ColorPreference();
+        dialog.alphaEnabled = alphaSliderEnabled;
+        dialog.selectedColor = mValue;
+        dialog.title = getTitle();
+        dialog.colors = presetsEnabled ? ColorPickerLayout.PRESETS : new int[] {mValue};
+        dialog.listener = color -> {
+            if (callChangeListener(color)) {
+                mValue = color;
+                persistInt(color);
+                notifyChanged();
+            }
+        };
+        dialog.show(((Activity) getContext()).getFragmentManager(), getKey());
     }
 }
