@@ -34,6 +34,8 @@ public class AppsCustomizePagedView extends PagedView {
     private ArrayList<AppInfo> mApps = new ArrayList<>();
     /** The drawer's folders, shown before the apps. */
     private final ArrayList<FolderInfo> mFolders = new ArrayList<>();
+    /** The icon tapped last, pressed-looking while its app starts. */
+    private PagedViewIcon mPressedIcon;
 
     public AppsCustomizePagedView(Context context) {
         this(context, null);
@@ -176,6 +178,8 @@ public class AppsCustomizePagedView extends PagedView {
             icon.setTag(app);
             icon.setOnClickListener(v -> {
                 if (!mIsEditMode) {
+                    mPressedIcon = icon;
+                    icon.lockDrawableState();
                     v.getContext().startActivity(app.intent);
                 }
             });
@@ -200,7 +204,7 @@ public class AppsCustomizePagedView extends PagedView {
         boolean paged = !SettingData.getIsVerticalOrientation(context) && !"N Style".equals(SettingData.getDrawerOrientation(context));
         int perPage = paged ? rows * cols : Math.max(1, items.size());
         for (int i = 0; i < items.size() || i == 0; i += perPage) {
-            CellLayout page = paged ? new CellLayout(context) : new AppsCustomizeCellLayoutNVertical(context);
+            CellLayout page = paged ? new CellLayout(context) : new AppsCustomizeCellLayoutNVertical(context, rows);
             page.setGridSize(cols, paged ? rows : Math.max(rows, (items.size() + cols - 1) / cols));
             for (int j = i; j < Math.min(i + perPage, items.size()); j++) {
                 page.addViewToCellLayout(items.get(j), (j - i) % cols, (j - i) / cols, 1, 1);
@@ -254,6 +258,14 @@ public class AppsCustomizePagedView extends PagedView {
         mLauncher.bindItems(added);
         post(new Folder$9(this, 1));
         return true;
+    }
+
+    /** The launcher is back: the icon tapped last lets its pressed look go. */
+    public void resetDrawableState() {
+        if (mPressedIcon != null) {
+            mPressedIcon.resetDrawableState();
+            mPressedIcon = null;
+        }
     }
 
     public void refreshAppsViewAfterChangeOrientation() {

@@ -225,6 +225,7 @@ public class Launcher extends AppCompatActivity
         refreshItemViews();
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
         mDeleteDropTarget.onLauncherResume();
+        mAppsCustomizeContent.resetDrawableState();
         if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && !SettingData.getHideApps(this).isEmpty()) {
             // Where the hidden apps are, until the user asks not to be told again (Launcher110).
             hideAppNotice = getLayoutInflater().inflate(R.layout.hide_app_notice, mDragLayer, false);

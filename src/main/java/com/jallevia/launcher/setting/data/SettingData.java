@@ -234,6 +234,11 @@ public final class SettingData {
         return prefs(context).getInt("pref_drawer_landscape_grid_column", 6);
     }
 
+    /** Whether the vertical drawer shows its letter bar (the drawer settings' quick A-Z bar). */
+    public static boolean getDrawerEnableQuickAZBar(Context context) {
+        return prefs(context).getBoolean("pref_drawer_enable_quick_A_Z_bar", false);
+    }
+
     public static boolean getDrawerEnableAppSuggestions(Context context) {
         return prefs(context).getBoolean("pref_drawer_enable_app_suggestions", false);
     }
