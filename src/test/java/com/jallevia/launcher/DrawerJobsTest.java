@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.draggablegridviewpager.DraggableGridViewPager;
 import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -46,7 +53,10 @@ public class DrawerJobsTest {
 
     /** Opens the desktop's overview and taps its "Apps" button. */
     private static Launcher openDrawer() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        return openDrawer((Launcher) StartLauncher.startHome());
+    }
+
+    private static Launcher openDrawer(Launcher launcher) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_apps).performClick();
         return launcher;
@@ -73,6 +83,13 @@ public class DrawerJobsTest {
             }
         }
         throw new AssertionError(label);
+    }
+
+    /** Taps item {@code item} of the drawer's menu, then {@code choice} in the list it opens. */
+    private static void chooseInMenu(Launcher launcher, int item, int choice) {
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(item);
+        chooseInLatestDialog(choice);
     }
 
     /** Taps item {@code which} of the list dialog shown last. */
@@ -107,9 +124,7 @@ public class DrawerJobsTest {
                 .getInternalMutablePackageInfo("com.example.zoo").firstInstallTime = 1000L;
         Launcher launcher = openDrawer();
         assertEquals("Zoo", labels(launcher).get(8));
-        launcher.findViewById(R.id.apps_customize_menu).performClick();
-        chooseInLatestDialog(0);
-        chooseInLatestDialog(1);
+        chooseInMenu(launcher, 0, 1);
         assertEquals(1, SettingData.getAppsSort(launcher));
         assertEquals("Zoo", labels(launcher).get(0));
     }
@@ -127,9 +142,7 @@ public class DrawerJobsTest {
         SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
         Launcher launcher = openDrawer();
         assertEquals(2, launcher.mAppsCustomizeContent.getPageCount());
-        launcher.findViewById(R.id.apps_customize_menu).performClick();
-        chooseInLatestDialog(1);
-        chooseInLatestDialog(1);
+        chooseInMenu(launcher, 1, 1);
         assertEquals("Vertical", SettingData.getDrawerOrientation(launcher));
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
@@ -168,12 +181,8 @@ public class DrawerJobsTest {
     @Test
     public void anotherBackgroundStyleStartsTheLauncherAgain() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_apps).performClick();
-        launcher.findViewById(R.id.apps_customize_menu).performClick();
-        chooseInLatestDialog(2);
-        chooseInLatestDialog(1);
+        Launcher launcher = openDrawer((Launcher) home.get());
+        chooseInMenu(launcher, 2, 1);
         StartLauncher.idle();
         assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
         assertNotSame(launcher, home.get());
@@ -183,9 +192,7 @@ public class DrawerJobsTest {
     @Test
     public void theCustomSortScreenKeepsTheOrderTheUserDragged() throws Exception {
         Launcher launcher = openDrawer();
-        launcher.findViewById(R.id.apps_customize_menu).performClick();
-        chooseInLatestDialog(0);
-        chooseInLatestDialog(3);
+        chooseInMenu(launcher, 0, 3);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
         DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
@@ -249,5 +256,80 @@ public class DrawerJobsTest {
         } finally {
             RecentAppsStore.recentApps.clear();
         }
+    }
+
+    @Test
+    public void theQuickAZBarScrollsTheVerticalDrawerToTheLettersFirstAppAndHidesTheLetterAtTheEnd() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingData.setDrawerGridRow(context, 1);
+        SettingData.setDrawerOrientation(context, "Vertical");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ViewGroup bar = launcher.findViewById(R.id.apps_customize_fast_scroll_bar);
+        TextView shown = launcher.findViewById(R.id.apps_customize_fast_scroll_letter);
+        View p = bar.getChildAt(16);
+        assertEquals("P", ((TextView) p).getText().toString());
+        Rect onScreen = new Rect();
+        assertTrue(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, p.getTop() + p.getHeight() / 2f, 0));
+        assertTrue(shown.isShown());
+        assertEquals("P", shown.getText().toString());
+        assertTrue(icon(launcher, "Phone").getGlobalVisibleRect(onScreen));
+        assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, p.getTop() + p.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.isShown());
+    }
+
+    @Test
+    public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Launcher launcher = openDrawer((Launcher) home.get());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View camera = icon(launcher, "Camera");
+        StartLauncher.tap(camera);
+        assertEquals("com.android.camera2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(camera.isPressed());
+        assertEquals(0.5f, camera.getAlpha(), 0f);
+        home.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1f, camera.getAlpha(), 0f);
+    }
+
+    @Test
+    public void theVerticalDrawerScrollsWithTheFinger() throws Exception {
+        SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
+        SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical");
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View page = launcher.mAppsCustomizeContent.getChildAt(0);
+        float[] ys = {page.getHeight() - 1, page.getHeight() / 2f, 1, 1};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        // Two drags up: one can move the list by less than the page's height.
+        for (int i = 0; i < 2 * actions.length; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i % 4], 10, ys[i % 4], 0));
+        }
+        Rect onScreen = new Rect();
+        assertTrue(icon(launcher, "Phone").getGlobalVisibleRect(onScreen));
+        assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+    }
+
+    @Test
+    public void theDrawersVoiceButtonStartsVoiceSearch() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_voice).performClick();
+        assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCustomBackgroundPickedInTheDrawersMenuColoursTheDrawer() throws Exception {
+        Launcher launcher = openDrawer();
+        chooseInMenu(launcher, 2, 5);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((ColorPickerLayout) ((ViewGroup) picker.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).a.c(Color.RED, false);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(Color.RED, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
     }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -45,16 +49,25 @@ public class DrawerSettingsJobsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void thePortraitGridDialogSetsTheDrawersGrid() throws Exception {
-        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(4);
-        ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(3);
+    /** Sets rows and columns in the grid dialog of {@code key} and confirms it. */
+    private static DrawerPrefActivity setGrid(String key, int rows, int columns) throws Exception {
+        DrawerPrefActivity settings = tap(key);
+        ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
+        ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        return settings;
+    }
+
+    @Test
+    public void theGridDialogsSetTheDrawersGrids() throws Exception {
+        DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
         assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
+        settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
+        assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
+        assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
     }
 
     @Test
@@ -92,5 +105,24 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_folders");
         assertEquals(UpgradePrimeDialogActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        Preference style = settings.findPreference("pref_drawer_bg_color_style");
+        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Custom");
+        ((ColorPickerLayout) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).a.c(Color.RED, false);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
+    }
+
+    @Test
+    public void theTransitionEffectChoiceIsStored() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        Preference effect = settings.findPreference("pref_drawer_transition_animation");
+        effect.getOnPreferenceChangeListener().onPreferenceChange(effect, "Zoom");
+        assertEquals("Zoom", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_drawer_transition_animation", null));
     }
 }
