@@ -1,5 +1,6 @@
 package app.theme.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.click.ActionClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeUtils;
@@ -21,7 +23,6 @@ import java.util.List;
 import common.Analytics;
 import model.ThemeInfo;
 import app.image.PlaceholderDrawableTarget;
-import preview.ThemePreviewClickListener;
 
 /**
  * Grid of the latest themes. liked and likeCount are scratch fields overwritten by each getView
@@ -92,7 +93,7 @@ public final class ThemeLatestAdapter2 extends BaseAdapter {
         layoutParams.width = this.itemWidth;
         layoutParams.height = this.itemHeight;
         imageView.setLayoutParams(layoutParams);
-        imageView.setOnClickListener(new ThemePreviewClickListener(this, themeInfo, i));
+        imageView.setOnClickListener(new ActionClickListener(3, new ActivityWrapper((Activity) this.context), themeInfo));
         ImageView imageView2 = (ImageView) view.findViewById(R.id.theme_like_icon);
         TextView textView2 = (TextView) view.findViewById(R.id.theme_like_num);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.theme_like);

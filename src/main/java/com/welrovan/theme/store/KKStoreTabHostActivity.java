@@ -78,7 +78,12 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         for (int i = 0; i < SCREENS.length; i++) {
             Class<?> screen = SCREENS[i];
             toolbar.getMenu().add(android.view.Menu.NONE, i + 1, android.view.Menu.NONE, SCREEN_TITLES[i]).setOnMenuItemClickListener(item -> {
-                startActivity(new Intent(this, screen));
+                Intent intent = new Intent(this, screen);
+                if (screen == ThemeEachCategoryActivity.class) {
+                    // The categories open on the category shown last.
+                    intent.putExtra(ThemeEachCategoryActivity.EXTRA_CATEGORY, ThemeEachCategoryActivity.currentCategory);
+                }
+                startActivity(intent);
                 return true;
             });
         }

@@ -462,6 +462,21 @@ public class StoreJobsTest {
         ((android.widget.RadioGroup) screen.findViewById(R.id.theme_category_tabs)).check(2);
         assertEquals("Hot", screen.categories.get(ThemeEachCategoryActivity.currentCategory));
         assertEquals("Ocean", ((ThemeInfo) screen.adapter.getItem(0)).name);
+
+        // Opened again from the menu, it shows that category.
+        ThemeEachCategoryActivity again = fromMenu(3);
+        waitFor(() -> again.categories.size() == 2);
+        assertEquals("Ocean", ((ThemeInfo) again.themeList.get(0)).name);
+    }
+
+    @Test
+    public void latestThemeTapOpensItsDetail() throws Exception {
+        ThemeTabActivity tabs = fromMenu(1);
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view).performClick();
+        Intent detail = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("Neon", ((ThemeInfo) detail.getSerializableExtra("theme_data")).name);
     }
 
     @Test
