@@ -3,6 +3,8 @@ package com.jallevia.launcher;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.jallevia.launcher.util.AppUtil;
 
@@ -23,11 +25,13 @@ public class LauncherApplication extends Application implements app.theme.ui.Pri
         return sContext;
     }
 
-    /** Shows the dialog that asks a prime user to rate the app; returns whether it was shown. */
+    /** Shows, once, the dialog that asks a prime user to rate the app; returns whether it was shown. */
     public boolean showPrimeRateDialog(Activity activity) {
-        if (!AppUtil.isPrimeUser(activity)) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        if (!AppUtil.isPrimeUser(activity) || prefs.getBoolean("prime_rate_dialog_shown", false)) {
             return false;
         }
+        prefs.edit().putBoolean("prime_rate_dialog_shown", true).apply();
         RateDialog dialog = new RateDialog(activity);
         dialog.rateListener = new ActionClickListener2(activity, 0);
         dialog.show();

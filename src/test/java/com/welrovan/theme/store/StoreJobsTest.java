@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+
+import app.click2.PrimeUserManager;
+import app.ui.action.RateDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -477,6 +481,19 @@ public class StoreJobsTest {
         Intent detail = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Neon", ((ThemeInfo) detail.getSerializableExtra("theme_data")).name);
+    }
+
+    @Test
+    public void aPrimeUsersFirstThemeTapAsksForARatingInsteadOfOpeningTheDetail() throws Exception {
+        ThemeTabActivity tabs = fromMenu(1);
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        PrimeUserManager.setPrimeUser(tabs);
+        View image = tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view);
+        image.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RateDialog);
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+        image.performClick();
+        assertEquals(ThemeDetailActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
