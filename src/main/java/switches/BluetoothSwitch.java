@@ -1,15 +1,17 @@
 package switches;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.provider.Settings;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import app.events.AppBroadcastReceiver;
 import app.events.BluetoothToggleTask;
 import app.events.EventReceiver;
 import app.events.SettingsObserver;
@@ -17,21 +19,22 @@ import app.events.StateUpdateTask;
 
 import com.model.x.launcher.R;
 
+import toggles.SettingsToggle;
+
 /**
- * Bluetooth switch of the switch widget; iconIds[0] off, iconIds[1] on. A tap turns Bluetooth
- * over (off the UI thread); the icon follows the adapter's state broadcasts (EventReceiver kind
- * 1) and the Bluetooth setting (SettingsObserver kind 1).
+ * Bluetooth switch of the switch widget and of the control center; iconIds[0] off, iconIds[1] on.
+ * A tap turns Bluetooth over (off the UI thread); the icon follows the adapter's state broadcasts
+ * and the Bluetooth setting.
  */
-public class BluetoothSwitch extends FrameLayout {
+public class BluetoothSwitch extends SettingsToggle {
     public final Context context;
-    public ImageView iconView;
-    public int[] iconIds = {R.drawable.cc_toggle_off, R.drawable.cc_toggle_on};
-    public EventReceiver stateReceiver;
+    public BroadcastReceiver stateReceiver;
     public SettingsObserver settingsObserver;
 
     public BluetoothSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        this.iconIds = new int[] {R.drawable.cc_toggle_off, R.drawable.cc_toggle_on};
         this.iconView = new ImageView(context);
         addView(this.iconView);
         new StateUpdateTask(this).run();
@@ -44,11 +47,21 @@ public class BluetoothSwitch extends FrameLayout {
     }
 
     @Override
+    public int getState() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled() ? 1 : 0;
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.stateReceiver = new EventReceiver(this, 1);
+        // On the desktop the switch follows the adapter (EventReceiver kind 1, SettingsObserver kind 1);
+        // in the control center's service window it is held weakly and also tells the app of the
+        // new state (AppBroadcastReceiver kind 0, SettingsObserver kind 0).
+        boolean desktop = this.context instanceof Activity;
+        this.stateReceiver = desktop ? new EventReceiver(this, 1) : new AppBroadcastReceiver(this);
         ContextCompat.registerReceiver(this.context, this.stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED);
-        this.settingsObserver = new SettingsObserver(this);
+        this.settingsObserver = desktop ? new SettingsObserver(this) : new SettingsObserver((SettingsToggle) this);
         this.context.getContentResolver().registerContentObserver(Settings.Global.getUriFor(Settings.Global.BLUETOOTH_ON), false, this.settingsObserver);
     }
 

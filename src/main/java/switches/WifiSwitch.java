@@ -1,48 +1,57 @@
 package switches;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
 import app.events.AppBroadcastReceiver;
+import app.events.EventReceiver;
 import app.events.StateUpdateTask;
 
 import com.model.x.launcher.R;
 
-import toggles.WifiToggle;
+import toggles.BroadcastToggle;
 
 /**
- * Wi-Fi switch of the switch widget; iconIds[0] off, iconIds[1] on. A tap turns Wi-Fi over (off
- * the UI thread); the icon follows WIFI_STATE_CHANGED (AppBroadcastReceiver kind 1).
+ * Wi-Fi switch of the switch widget and of the control center; iconIds[0] off, iconIds[1] on. A
+ * tap turns Wi-Fi over (off the UI thread); the icon follows WIFI_STATE_CHANGED.
  */
-public class WifiSwitch extends FrameLayout {
+public class WifiSwitch extends BroadcastToggle {
     public final WifiManager wifiManager;
-    public ImageView iconView;
-    public int[] iconIds = {R.drawable.cc_toggle_off, R.drawable.cc_toggle_on};
-    public AppBroadcastReceiver stateReceiver;
+    public BroadcastReceiver stateReceiver;
 
     public WifiSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.iconIds = new int[] {R.drawable.cc_toggle_off, R.drawable.cc_toggle_on};
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         this.iconView = new ImageView(context);
         addView(this.iconView);
         refresh();
-        setOnClickListener(v -> new Thread(new StateUpdateTask(new WifiToggle(getContext()), this.wifiManager.isWifiEnabled() ? 0 : 1)).start());
+        setOnClickListener(v -> new Thread(new StateUpdateTask(this, getState() == 1 ? 0 : 1)).start());
+    }
+
+    /** 1 once Wi-Fi is enabled; enabling, disabling and unknown count as off. */
+    @Override
+    public int getState() {
+        return this.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED ? 1 : 0;
     }
 
     public void refresh() {
-        this.iconView.setImageResource(this.iconIds[this.wifiManager.isWifiEnabled() ? 1 : 0]);
+        this.iconView.setImageResource(this.iconIds[getState()]);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.stateReceiver = new AppBroadcastReceiver(this, 1);
+        // On the desktop AppBroadcastReceiver kind 1; in the control center's service window the
+        // switch is held weakly (EventReceiver kind 0).
+        this.stateReceiver = getContext() instanceof Activity ? new AppBroadcastReceiver(this, 1) : new EventReceiver(this);
         ContextCompat.registerReceiver(getContext(), this.stateReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION), ContextCompat.RECEIVER_EXPORTED);
     }
 

@@ -53,9 +53,9 @@ import org.json.JSONObject;
 import parallax.ParallaxEffect;
 import storeutil.StoreConfig;
 import storeutil.WallpaperStore;
+import switches.BluetoothSwitch;
 import switches.WifiSwitch;
 import model.ThemeInfo;
-import toggles.BluetoothToggle;
 
 /**
  * One receiver class serves kinds 0 to 9 plus a default branch. target must match the type the
@@ -80,7 +80,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 0:
                 // If the toggle has been collected, the broadcast is ignored and no state
                 // broadcast goes out.
-                BluetoothToggle toggle = (BluetoothToggle) ((WeakReference) obj).get();
+                BluetoothSwitch toggle = (BluetoothSwitch) ((WeakReference) obj).get();
                 if (toggle != null) {
                     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                     if (defaultAdapter != null) {
@@ -546,7 +546,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
-    public AppBroadcastReceiver(BluetoothToggle toggle) {
+    public AppBroadcastReceiver(BluetoothSwitch toggle) {
         this.kind = 0;
         this.target = new WeakReference<>(toggle);
     }

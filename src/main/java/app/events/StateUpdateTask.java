@@ -1,9 +1,7 @@
 package app.events;
 
-import android.bluetooth.BluetoothAdapter;
-
 import switches.BluetoothSwitch;
-import toggles.WifiToggle;
+import switches.WifiSwitch;
 
 /**
  * Kind 0 turns Wi-Fi on when value is 1 and off for any other value. Kind 1 shows the icon of
@@ -14,7 +12,7 @@ public final class StateUpdateTask implements Runnable {
     public final Object target;
     public final int value;
 
-    public StateUpdateTask(WifiToggle toggle, int i) {
+    public StateUpdateTask(WifiSwitch toggle, int i) {
         this.kind = 0;
         this.target = toggle;
         this.value = i;
@@ -24,7 +22,7 @@ public final class StateUpdateTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                WifiToggle toggle = (WifiToggle) this.target;
+                WifiSwitch toggle = (WifiSwitch) this.target;
                 boolean enabled;
                 if (this.value == 1) {
                     enabled = true;
@@ -36,9 +34,7 @@ public final class StateUpdateTask implements Runnable {
             default:
                 BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) this.target;
                 // The icon shows the adapter's real state, as EventReceiver kind 1 does.
-                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                int state = adapter != null && adapter.isEnabled() ? 1 : 0;
-                bluetoothSwitch.iconView.setImageResource(bluetoothSwitch.iconIds[state]);
+                bluetoothSwitch.iconView.setImageResource(bluetoothSwitch.iconIds[bluetoothSwitch.getState()]);
                 return;
         }
     }

@@ -142,6 +142,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         previous.setOnClickListener(new ClickDispatcher(previous, 0));
         // Any action that ClickHandler does not list opens eye protection.
         findViewById(R.id.cc_eye_protection).setOnClickListener(new ClickHandler(this, -1));
+        findViewById(R.id.cc_close).setOnClickListener(new ClickHandler(new PanelHolder(this), 10));
 
         // Mode 0: the row starts the tapped app itself and then closes this panel.
         AppLaunchPanel controls = findViewById(R.id.cc_controls);
