@@ -1,5 +1,6 @@
 package app.events;
 
+import android.app.Activity;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,9 +49,9 @@ public final class SettingsObserver extends ContentObserver {
                 super.onChange(selfChange);
                 BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) obj;
                 // Kind 1 is built with a null Handler, so onChange may run off the main thread.
-                // The icon update is therefore posted to the main looper (the switch may live in
-                // a service's window, so any context serves).
-                Looper mainLooper = bluetoothSwitch.context.getMainLooper();
+                // The icon update is therefore posted to the main looper, which requires the
+                // switch's context to be an Activity.
+                Looper mainLooper = ((Activity) bluetoothSwitch.context).getMainLooper();
                 new Handler(mainLooper).post(new StateUpdateTask(bluetoothSwitch));
                 return;
             default:
