@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.draggablegridviewpager.DraggableGridViewPager;
 import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -326,9 +324,7 @@ public class DrawerJobsTest {
     public void aCustomBackgroundPickedInTheDrawersMenuColoursTheDrawer() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 2, 5);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ColorPickerLayout) ((ViewGroup) picker.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).a.c(Color.RED, false);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SettingScreensTest.pickCustomColour(Color.RED);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(Color.RED, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
     }

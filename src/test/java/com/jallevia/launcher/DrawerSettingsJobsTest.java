@@ -9,13 +9,11 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.colorpicker.ColorPickerLayout;
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -112,9 +110,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         Preference style = settings.findPreference("pref_drawer_bg_color_style");
         style.getOnPreferenceChangeListener().onPreferenceChange(style, "Custom");
-        ((ColorPickerLayout) ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).a.c(Color.RED, false);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
     }
 
