@@ -106,6 +106,16 @@ public class DrawerSettingsJobsTest {
     }
 
     @Test
+    public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        Preference style = settings.findPreference("pref_drawer_bg_color_style");
+        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Light");
+        assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
+        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Dark");
+        assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
+    }
+
+    @Test
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         Preference style = settings.findPreference("pref_drawer_bg_color_style");

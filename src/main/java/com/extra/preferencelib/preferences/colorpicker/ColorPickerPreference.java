@@ -33,8 +33,10 @@ public class ColorPickerPreference extends Preference {
         });
     }
 
+    /** Sets the colour; a preference of a settings screen also stores it. */
     public void setPickerColor(int color) {
         mValue = color;
+        persistInt(color);
     }
 
     @Override
