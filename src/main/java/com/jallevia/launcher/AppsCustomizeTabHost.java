@@ -84,6 +84,15 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
         }
         mAppsCustomizePane.refreshAppsView();
         setVisibility(VISIBLE);
+        // The open animation of the drawer settings: from smaller, or from below the screen.
+        String animation = SettingData.getDrawerTransitionAnimation(getContext());
+        if ("Zoom".equals(animation)) {
+            setScaleX(0.8f);
+            setScaleY(0.8f);
+        } else if ("Slide up".equals(animation)) {
+            setTranslationY(getResources().getDisplayMetrics().heightPixels);
+        }
+        animate().scaleX(1f).scaleY(1f).translationY(0f);
     }
 
     /** Back from another screen (the custom sort, the drawer settings): the drawer lays its apps out again. */

@@ -55,7 +55,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
 
     /**
      * Stores the picked landscape rows and columns in the live device profile and in settings,
-     * then derives the landscape item scale.
+     * then derives the landscape icon scale (the item scale) that the grid fits.
      */
     public static void applyLandscapeGridSize(DrawerPrefActivity drawerPrefActivity, Activity activity, DialogInterface dialogInterface) {
         View decorView = ((AlertDialog) dialogInterface).getWindow().getDecorView();
@@ -84,8 +84,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
     }
 
     /**
-     * Portrait counterpart; instead of an item scale it lowers the stored portrait icon scale when
-     * the grid exceeds the default size.
+     * Portrait counterpart: it lowers the stored portrait icon scale when the grid exceeds the
+     * default size, and puts it back to 1 (the item scale) otherwise.
      */
     public static void applyPortraitGridSize(DrawerPrefActivity drawerPrefActivity, Activity activity, DialogInterface dialogInterface) {
         View decorView = ((AlertDialog) dialogInterface).getWindow().getDecorView();

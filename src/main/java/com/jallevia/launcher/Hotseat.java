@@ -40,6 +40,7 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
         mContent.setGridSize(SettingData.getDockColumns(context), 1);
         mContent.mShortcutsAndWidgets.setOnHierarchyChangeListener(this);
         addView(mContent);
+        onSharedPreferenceChanged(null, "pref_dock_width_margin");
         // The preferences hold their listeners weakly: the dock hears the settings while it lives.
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
     }
@@ -64,7 +65,7 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
         return onInterceptTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
-    /** The dock follows its settings at once: its columns (its items keep their cells) and its labels. */
+    /** The dock follows its settings at once: its columns (its items keep their cells), its labels and side margin. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         ViewGroup items = mContent.mShortcutsAndWidgets;
@@ -76,6 +77,9 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
                     mContent.mOccupied[x][0] = true;
                 }
             }
+        } else if ("pref_dock_width_margin".equals(key)) {
+            int margin = DynamicGrid.pxFromDp(SettingData.getDockWidthMargin(getContext()), getResources().getDisplayMetrics());
+            setPadding(margin, 0, margin, 0);
         } else if ("pref_dock_show_app_label".equals(key)) {
             for (int i = 0; i < items.getChildCount(); i++) {
                 onChildViewAdded(items, items.getChildAt(i));

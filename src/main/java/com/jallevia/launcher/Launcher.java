@@ -223,6 +223,8 @@ public class Launcher extends AppCompatActivity
         super.onResume();
         mPaused = false;
         refreshItemViews();
+        // The status bar icons dark or light, as the wallpaper's palette or the display settings chose.
+        mStatusColorHelper.updateStatusColorMode(SettingData.getDesktopStatusDarkIcon(this));
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
         mDeleteDropTarget.onLauncherResume();
         mAppsCustomizeContent.resetDrawableState();

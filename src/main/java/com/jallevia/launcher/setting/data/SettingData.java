@@ -2,6 +2,7 @@ package com.jallevia.launcher.setting.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.jallevia.launcher.hideapps.App;
@@ -73,6 +74,11 @@ public final class SettingData {
         prefs(context).edit().putString("pref_drawer_bg_color_style", value).apply();
     }
 
+    /** How the drawer opens: "Default", "Zoom" or "Slide up" (the drawer settings' open animation). */
+    public static String getDrawerTransitionAnimation(Context context) {
+        return prefs(context).getString("pref_drawer_transition_animation", "Default");
+    }
+
     public static void setDrawerTransitionAnimation(Context context, String value) {
         prefs(context).edit().putString("pref_drawer_transition_animation", value).apply();
     }
@@ -85,8 +91,10 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_folder_background_color", value).apply();
     }
 
+    /** The folder colour; while the colours follow the wallpaper, the colour that its palette gave the folders. */
     public static int getFolderPreviewBackgroundColor(Context context) {
-        return prefs(context).getInt("pref_folder_preview_background_color", getFolderBackgroundColor(context));
+        String autoColor = getColorModeAuto(context) ? prefs(context).getString("pref_folder_auto_color", null) : null;
+        return autoColor != null ? Color.parseColor(autoColor) : prefs(context).getInt("pref_folder_preview_background_color", getFolderBackgroundColor(context));
     }
 
     /** The style of the folder icons' previews (a FolderPreviewStyleProvider style; the settings' list stores it as text). */
@@ -206,8 +214,9 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_drawer_landscape_grid_column", value).apply();
     }
 
+    /** The item scale that the landscape grid fits is the drawer's landscape icon scale. */
     public static void setDrawerItemScaleSizeLand(Context context, float value) {
-        prefs(context).edit().putFloat("pref_drawer_item_scale_size_land", value).apply();
+        prefs(context).edit().putFloat("pref_drawer_icon_scale_land", value).apply();
     }
 
     public static void setDrawerGridRow(Context context, int value) {
@@ -264,8 +273,9 @@ public final class SettingData {
         prefs(context).edit().putFloat("pref_drawer_icon_scale_land", value).apply();
     }
 
+    /** The item scale that the portrait grid fits is the drawer's portrait icon scale. */
     public static void setDrawerItemScaleSize(Context context, float value) {
-        prefs(context).edit().putFloat("pref_drawer_item_scale_size", value).apply();
+        prefs(context).edit().putFloat("pref_drawer_icon_scale_port", value).apply();
     }
 
     public static float getDrawerTextSize(Context context) {
@@ -333,6 +343,11 @@ public final class SettingData {
         prefs(context).edit().putFloat("pref_desktop_icon_scale", value).apply();
     }
 
+    /** The dock's margin at its sides, in dp (the settings store it as text; none from seven dock columns on). */
+    public static int getDockWidthMargin(Context context) {
+        return Integer.parseInt(prefs(context).getString("pref_dock_width_margin", "8"));
+    }
+
     public static void setDockWidthMargin(Context context, String value) {
         prefs(context).edit().putString("pref_dock_width_margin", value).apply();
     }
@@ -367,6 +382,10 @@ public final class SettingData {
 
     public static void setDockBgColor(Context context, int value) {
         prefs(context).edit().putInt("pref_dock_bg_color", value).apply();
+    }
+
+    public static boolean getDesktopStatusDarkIcon(Context context) {
+        return prefs(context).getBoolean("pref_desktop_status_dark_icon", false);
     }
 
     public static void setDesktopStatusDarkIcon(Context context, boolean value) {

@@ -1,0 +1,141 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.palette.graphics.Palette;
+
+import com.jallevia.launcher.setting.pref.DisplayPreActivity;
+import com.jallevia.launcher.util.AutoChangeColorUtil;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Settings that the desktop and the drawer read: changed as the program changes them, then seen there. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingReadersTest {
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
+    private static void confirm(DrawerPrefActivity settings, String key, Runnable input) {
+        Preference preference = settings.findPreference(key);
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        input.run();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the drawer from the overview's "Apps" button. */
+    private static AppsCustomizeTabHost openDrawer(Launcher launcher) {
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        return launcher.mAppsCustomizeTabHost;
+    }
+
+    @Test
+    public void theDisplaySettingsDarkStatusIconsShowOnTheDesktop() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        View decor = home.get().getWindow().getDecorView();
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class).setup().get();
+        Preference dark = display.findPreference("pref_desktop_status_dark_icon");
+        ((android.preference.CheckBoxPreference) dark).setChecked(dark.getOnPreferenceChangeListener().onPreferenceChange(dark, true));
+        home.pause().resume();
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
+    public void onALightWallpaperTheIOSFoldersTakeTheAutomaticColour() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        Utilities.IS_IOS_LAUNCHER = true;
+        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        StartLauncher.idle();
+        assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
+                ((ImageView) icon.mPreviewBackground).getColorFilter());
+        Utilities.IS_IOS_LAUNCHER = false;
+        AutoChangeColorUtil.mWallpaperPalette = null;
+        BubbleTextView.updateDimmedColor(launcher, true);
+    }
+
+    @Test
+    public void aDrawerGridWithinTheDefaultSizeShowsTheIconsAtFullSizeAgain() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        // 130 %, then a 4 x 3 grid, which the default 5 x 4 holds.
+        confirm(settings, "pref_drawer_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84));
+        confirm(settings, "pref_drawer_grid_size", () -> {
+            ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(4);
+            ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(3);
+        });
+        openDrawer(launcher);
+        TextView app = (TextView) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        assertEquals(Utilities.getIconSize(launcher, 1), app.getCompoundDrawables()[1].getBounds().width());
+    }
+
+    @Test
+    public void theDrawerOpensWithTheChosenAnimation() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        ListPreference animation = (ListPreference) settings.findPreference("pref_drawer_transition_animation");
+        animation.getOnPreferenceChangeListener().onPreferenceChange(animation, "Zoom");
+        AppsCustomizeTabHost drawer = openDrawer(launcher);
+        assertEquals(0.8f, drawer.getScaleX(), 0.01f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, drawer.getScaleX(), 0f);
+        launcher.onBackPressed();
+        animation.getOnPreferenceChangeListener().onPreferenceChange(animation, "Slide up");
+        openDrawer(launcher);
+        assertNotEquals(0f, drawer.getTranslationY(), 0f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, drawer.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void sevenDockColumnsTakeTheDocksSideMarginAway() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Hotseat dock = launcher.getHotseat();
+        assertTrue(dock.getPaddingLeft() > 0);
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        ListPreference columns = (ListPreference) setting.findPreference("pref_dock_columns");
+        columns.getOnPreferenceChangeListener().onPreferenceChange(columns, "7");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, dock.getPaddingLeft());
+        assertEquals(0, dock.getPaddingRight());
+    }
+}
