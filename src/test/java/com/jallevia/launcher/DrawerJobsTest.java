@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
@@ -35,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.click2.PrimeUserManager;
 import recents.RecentApp;
 import recents.RecentAppsStore;
 
@@ -210,12 +213,14 @@ public class DrawerJobsTest {
     @Test
     public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
         Launcher launcher = openDrawer();
-        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(
-                new ComponentName("com.android.dialer", "com.android.dialer.Main"),
-                new ComponentName("com.android.deskclock", "com.android.deskclock.Main")));
-        // What the drawer settings send once the chooser returned (DrawerPrefActivity.onActivityResult, request 34).
-        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
-                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        // A prime user's drawer settings: "Drawer folders" opens the chooser, whose two apps come back.
+        PrimeUserManager.setPrimeUser(launcher);
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        Preference folders = settings.findPreference("pref_drawer_folders");
+        folders.getOnPreferenceClickListener().onPreferenceClick(folders);
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Phone", "Clock");
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         StartLauncher.idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
