@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -41,6 +43,13 @@ public class ControlCenterService extends Service {
     // Set when the chosen controls or their order change, so the panel is built anew.
     public Boolean panelDirty = Boolean.FALSE;
     public ActionReceiver actionReceiver;
+    /** A new blurred wallpaper (the launcher's "action_change_control_center_background") builds the panel anew. */
+    private final BroadcastReceiver backgroundReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            panelDirty = Boolean.TRUE;
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -61,6 +70,8 @@ public class ControlCenterService extends Service {
         filter.addAction(getPackageName() + ".show_control_center_button");
         this.actionReceiver = new ActionReceiver(this, 2);
         ContextCompat.registerReceiver(this, this.actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, this.backgroundReceiver, new IntentFilter("action_change_control_center_background"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         showControlButton();
         // The panel's saved choices (the music player) are read off the main thread before it opens.
         ThreadPool.execute(new TaskRunnable(this, 20));
@@ -69,6 +80,7 @@ public class ControlCenterService extends Service {
     @Override
     public void onDestroy() {
         unregisterReceiver(this.actionReceiver);
+        unregisterReceiver(this.backgroundReceiver);
         WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
         try {
             windowManager.removeView(this.button);

@@ -3,6 +3,8 @@ package settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.controlcenter.ui.ControlItemMoveCallback;
 import app.events.StateUpdateTask;
 
+import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.SettingScreensTest;
+import com.jallevia.launcher.StartLauncher;
 import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
@@ -113,6 +117,35 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
+    }
+
+    /** The system's wallpaper, which Robolectric keeps but does not give as a drawable. */
+    @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
+    public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.drawable.Drawable getDrawable() {
+            return new android.graphics.drawable.BitmapDrawable(getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowWallpaperWithDrawable.class)
+    public void aNewWallpaperIsBlurredBehindTheNextPanel() throws Exception {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        ControlCenterPanel first = service.panel;
+        assertNull(first.getBackground());
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        android.app.WallpaperManager.getInstance(app).setBitmap(red);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        StartLauncher.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
+        ShadowLooper.idleMainLooper();
+        broadcast(".service_open_control_center");
+        assertNotSame(first, service.panel);
+        assertNotNull(service.panel.getBackground());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -27,6 +28,7 @@ import com.jallevia.notificationtoolbar.OverlayService;
 import com.liblauncher.compat.ComponentKey;
 import com.model.x.launcher.R;
 
+import java.io.File;
 import java.util.List;
 
 import app.click2.ActionClickListener2;
@@ -104,6 +106,8 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         LayoutInflater.from(context).inflate(R.layout.control_center_panel, this);
         this.contentLayout = findViewById(R.id.cc_content);
         this.backgroundLayout = findViewById(R.id.cc_background);
+        // The blurred wallpaper that the launcher saved (profileinstaller.e kind 19) lies behind the panel.
+        setBackground(Drawable.createFromPath(new File(context.getDir("image", 0), "blur").getPath()));
         this.views = new Views();
         this.views.centerView = this.contentLayout;
         // A touch outside the content closes the panel.

@@ -15,8 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.WindowManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Helpers around the system wallpaper. */
@@ -30,24 +28,20 @@ public final class WallpaperUtils {
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
-    /** The name of the private file holding the blurred copy of the wallpaper. */
-    public static final String BLUR_FILE = "wallpaper_blur.png";
     private static final String PREFS = "wallpaper_dimension";
 
     /**
-     * Builds the blurred copy of the wallpaper that the blur views show: the wallpaper scaled down
-     * to an eighth and back up, saved as the private file BLUR_FILE.
+     * Builds the blurred copy of the wallpaper that the control center shows: the wallpaper scaled
+     * down to an eighth and back up, saved as the private file image/blur (profileinstaller.e kind 19).
      */
-    public static void buildWallpaperBlur(Context context) throws IOException {
+    public static void buildWallpaperBlur(Context context) {
         Bitmap wallpaper = getCurrentWallpaper(context);
         if (wallpaper == null) {
             return;
         }
         Bitmap small = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / 8), Math.max(1, wallpaper.getHeight() / 8), true);
         Bitmap blur = Bitmap.createScaledBitmap(small, wallpaper.getWidth(), wallpaper.getHeight(), true);
-        try (FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), BLUR_FILE))) {
-            blur.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        new androidx.profileinstaller.e(context, blur, 19).run();
     }
 
     /** The wallpaper size this screen suggests (width, height in px): the display's full size. */
