@@ -119,17 +119,8 @@ public class ControlCenterJobsTest {
         assertTrue(windows().contains(service.button));
     }
 
-    /** The system's wallpaper, which Robolectric keeps but does not give as a drawable. */
-    @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
-    public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
-        @org.robolectric.annotation.Implementation
-        protected android.graphics.drawable.Drawable getDrawable() {
-            return new android.graphics.drawable.BitmapDrawable(getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
-        }
-    }
-
     @Test
-    @org.robolectric.annotation.Config(shadows = ShadowWallpaperWithDrawable.class)
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aNewWallpaperIsBlurredBehindTheNextPanel() throws Exception {
         ControlCenterService service = startService();
         broadcast(".service_open_control_center");

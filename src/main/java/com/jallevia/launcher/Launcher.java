@@ -49,6 +49,7 @@ import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.jallevia.slidingmenu.lib.SlidingMenu;
 import com.welrovan.editlib.EditInfoActivity;
+import com.weather.widget.PaletteRequest;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.model.x.launcher.R;
 
@@ -1030,7 +1031,9 @@ public class Launcher extends AppCompatActivity
             }
             Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
             if (wallpaper instanceof BitmapDrawable) {
-                AutoChangeColorUtil.mWallpaperPalette = Palette.from(((BitmapDrawable) wallpaper).getBitmap()).clearFilters().generate();
+                Palette[] palette = new Palette[1];
+                new androidx.profileinstaller.e(18, new PaletteRequest(wallpaper), palette).run();
+                AutoChangeColorUtil.mWallpaperPalette = palette[0];
             }
             new WallpaperPaletteCallback(mLauncher).back("");
         }

@@ -14,11 +14,11 @@ public final class ClickStamp {
         return INSTANCE;
     }
 
-    /** The palette of bitmap, or null without a bitmap. */
+    /** The palette of bitmap, its whites and blacks included, or null without a bitmap. */
     public Palette generatePalette(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
-        return Palette.from(bitmap).generate();
+        return Palette.from(bitmap).clearFilters().generate();
     }
 }

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import androidx.palette.graphics.Palette;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
@@ -107,12 +106,12 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
-        // The palette of the new wallpaper (the system's wallpaper service has no picture here).
-        AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
+        android.app.WallpaperManager.getInstance(launcher).setBitmap(white);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
         // The control center is told to take the new blurred wallpaper.

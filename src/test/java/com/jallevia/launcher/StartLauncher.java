@@ -79,6 +79,15 @@ public class StartLauncher {
     }
 
     /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
+    /** The system's wallpaper, which Robolectric keeps but does not give as a drawable. */
+    @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
+    public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.drawable.Drawable getDrawable() {
+            return new android.graphics.drawable.BitmapDrawable(getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        }
+    }
+
     static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
