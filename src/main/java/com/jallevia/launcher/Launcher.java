@@ -63,6 +63,7 @@ import java.util.List;
 import d3.IconChangeStore;
 import services.ControlCenterService;
 import teaching.TeachingViewHolder;
+import wallpaperlisteners.WallpaperListenerHub;
 
 /**
  * The home screen: the HOME activity that shows the desktop. Its listeners and jobs are the first
@@ -1008,7 +1009,7 @@ public class Launcher extends AppCompatActivity
      * center's blurred background is made again, and in the automatic colour mode (night mode off)
      * the desktop's colours follow its palette (WallpaperPaletteCallback).
      */
-    static final class DesktopReceiver extends BroadcastReceiver {
+    static final class DesktopReceiver extends BroadcastReceiver implements WallpaperListenerHub.Listener {
         private final Launcher mLauncher;
 
         DesktopReceiver(Launcher launcher) {
@@ -1018,12 +1019,17 @@ public class Launcher extends AppCompatActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_WALLPAPER_CHANGED.equals(intent.getAction())) {
-                onWallpaperChanged(context);
+                // Only a picture, not a live wallpaper, is blurred and gives a palette (DispatchRunnable 6).
+                WallpaperListenerHub hub = new WallpaperListenerHub(context);
+                hub.listeners.add(this);
+                new DispatchRunnable(hub, 6).run();
             }
             mLauncher.refreshItemViews();
         }
 
-        private void onWallpaperChanged(Context context) {
+        @Override
+        public void onWallpaperChanged() {
+            Context context = mLauncher;
             // The control center's background is the blurred wallpaper.
             LauncherModel.sWorker.post(new Folder$9(new Launcher$4(mLauncher), 6));
             if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
