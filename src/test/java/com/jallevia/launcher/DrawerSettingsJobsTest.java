@@ -26,11 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The drawer settings screen's jobs. It needs the settings branch (LauncherSetting.setupPrimePreference*, the
- * Material theme of the dialogs), so it is named outside Surefire's patterns until that is merged: then rename it
- * DrawerSettingsJobsTest (it passes on main with this branch).
- */
+/** The drawer settings screen's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
 
