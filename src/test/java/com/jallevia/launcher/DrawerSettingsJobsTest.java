@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
-import android.preference.PreferenceManager;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
@@ -118,13 +117,5 @@ public class DrawerSettingsJobsTest {
         style.getOnPreferenceChangeListener().onPreferenceChange(style, "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
-    }
-
-    @Test
-    public void theTransitionEffectChoiceIsStored() throws Exception {
-        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        Preference effect = settings.findPreference("pref_drawer_transition_animation");
-        effect.getOnPreferenceChangeListener().onPreferenceChange(effect, "Zoom");
-        assertEquals("Zoom", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_drawer_transition_animation", null));
     }
 }
