@@ -15,6 +15,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.palette.graphics.Palette;
+
+import app.click2.PrimeUserManager;
 
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
@@ -87,6 +90,14 @@ public class SettingReadersTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
+                ((ImageView) icon.mPreviewBackground).getColorFilter());
+        // A colour that the user then picks on the folder is the folders' colour.
+        PrimeUserManager.setPrimeUser(launcher);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        icon.mFolder.findViewById(R.id.folder_color).performClick();
+        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(new PorterDuffColorFilter(0xFFF44336, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         Utilities.IS_IOS_LAUNCHER = false;
         AutoChangeColorUtil.mWallpaperPalette = null;

@@ -91,9 +91,13 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_folder_background_color", value).apply();
     }
 
-    /** The folder colour; while the colours follow the wallpaper, the colour that its palette gave the folders. */
+    /**
+     * The folder colour; while the colours follow the wallpaper and the user has picked no folder colour, the
+     * colour that its palette gave the folders.
+     */
     public static int getFolderPreviewBackgroundColor(Context context) {
-        String autoColor = getColorModeAuto(context) ? prefs(context).getString("pref_folder_auto_color", null) : null;
+        String autoColor = getColorModeAuto(context) && !prefs(context).contains("pref_folder_background_color")
+                ? prefs(context).getString("pref_folder_auto_color", null) : null;
         return autoColor != null ? Color.parseColor(autoColor) : prefs(context).getInt("pref_folder_preview_background_color", getFolderBackgroundColor(context));
     }
 
