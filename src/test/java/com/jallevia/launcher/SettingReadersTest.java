@@ -70,8 +70,7 @@ public class SettingReadersTest {
         View decor = home.get().getWindow().getDecorView();
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class).setup().get();
-        Preference dark = display.findPreference("pref_desktop_status_dark_icon");
-        ((android.preference.CheckBoxPreference) dark).setChecked(dark.getOnPreferenceChangeListener().onPreferenceChange(dark, true));
+        display.findPreference("pref_desktop_status_dark_icon").performClick(display.getPreferenceScreen());
         home.pause().resume();
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
