@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,8 +49,7 @@ public class SettingReadersTest {
 
     /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
     private static void confirm(DrawerPrefActivity settings, String key, Runnable input) {
-        Preference preference = settings.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

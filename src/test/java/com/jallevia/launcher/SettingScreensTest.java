@@ -75,7 +75,7 @@ public class SettingScreensTest {
     public void theDrawerLabelColourPickedInTheCustomPickerIsStoredAndShownInTheDrawer() throws Exception {
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         android.preference.Preference preference = settings.findPreference("pref_drawer_icon_label_color");
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        preference.performClick(settings.getPreferenceScreen());
         pickCustomColour(0xFF00FF00);
         assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
         Launcher launcher = (Launcher) StartLauncher.startHome();

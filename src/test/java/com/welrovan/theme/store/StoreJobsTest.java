@@ -14,9 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-
-import app.click2.PrimeUserManager;
-import app.ui.action.RateDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,6 +25,8 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.io.File;
 
+import app.click2.PrimeUserManager;
+import app.ui.action.RateDialog;
 import model.ThemeInfo;
 import model.WallpaperItem2;
 import prefs.PrefsHelper;
