@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.color.ColorSwatchDrawable;
+import colorpicker.ColorListener;
 
 /** Root of advanced_colorpicker_layout: picker view (a), hex field (d), swatch (c), colour (g). */
 public class ColorPickerLayout extends android.widget.LinearLayout {
@@ -77,15 +78,20 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
 
     /** A row of preset swatches; tapping one puts its colour in the picker. */
     public View presetsRow() {
-        LinearLayout row = new LinearLayout(getContext());
-        for (int color : PRESETS) {
-            View swatch = new View(getContext());
+        return swatchRow(getContext(), PRESETS, color -> {
+            a.c(color, false);
+            show(a.a());
+        });
+    }
+
+    /** A row of a swatch per colour; a tap on one tells {@code pick} its colour. */
+    public static LinearLayout swatchRow(Context context, int[] colors, ColorListener pick) {
+        LinearLayout row = new LinearLayout(context);
+        for (int color : colors) {
+            View swatch = new View(context);
             swatch.setBackground(new ColorSwatchDrawable(color));
-            swatch.setOnClickListener(v -> {
-                a.c(color, false);
-                show(a.a());
-            });
-            LayoutParams params = new LayoutParams(0, (int) (40 * getResources().getDisplayMetrics().density), 1);
+            swatch.setOnClickListener(v -> pick.onColorSelected(color));
+            LayoutParams params = new LayoutParams(0, (int) (40 * context.getResources().getDisplayMetrics().density), 1);
             params.setMargins(4, 4, 4, 4);
             row.addView(swatch, params);
         }

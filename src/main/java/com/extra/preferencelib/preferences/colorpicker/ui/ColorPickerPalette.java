@@ -3,14 +3,12 @@ package com.extra.preferencelib.preferences.colorpicker.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.color.ColorSwatchDrawable;
 import app.ui.action.MultiActionClickListener;
 import colorpicker.ColorListener;
 
+import com.android.colorpicker.ColorPickerLayout;
 import com.model.x.launcher.R;
 
 /** Palette of colour swatches of the preference library. */
@@ -32,21 +30,11 @@ public class ColorPickerPalette extends android.widget.TableLayout {
 
     /** Shows a swatch per colour (a tap picks it) and under them the custom swatch (MultiActionClickListener case 8). */
     public void show(int[] colors, ColorListener pick) {
-        int size = (int) (40 * getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(getContext());
-        for (int color : colors) {
-            View swatch = new View(getContext());
-            swatch.setBackground(new ColorSwatchDrawable(color));
-            swatch.setOnClickListener(v -> pick.onColorSelected(color));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, size, 1);
-            params.setMargins(4, 4, 4, 4);
-            row.addView(swatch, params);
-        }
-        addView(row);
+        addView(ColorPickerLayout.swatchRow(getContext(), colors, pick));
         TextView custom = new TextView(getContext());
         custom.setText(R.string.cpv_custom);
         custom.setGravity(Gravity.CENTER);
-        custom.setMinHeight(size);
+        custom.setMinHeight((int) (40 * getResources().getDisplayMetrics().density));
         custom.setOnClickListener(new MultiActionClickListener(this, 8));
         addView(custom);
     }
