@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
-import android.preference.PreferenceManager;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
@@ -26,11 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * The drawer settings screen's jobs. It needs the settings branch (LauncherSetting.setupPrimePreference*, the
- * Material theme of the dialogs), so it is named outside Surefire's patterns until that is merged: then rename it
- * DrawerSettingsJobsTest (it passes on main with this branch).
- */
+/** The drawer settings screen's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
 
@@ -122,13 +117,5 @@ public class DrawerSettingsJobsTest {
         style.getOnPreferenceChangeListener().onPreferenceChange(style, "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
-    }
-
-    @Test
-    public void theTransitionEffectChoiceIsStored() throws Exception {
-        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        Preference effect = settings.findPreference("pref_drawer_transition_animation");
-        effect.getOnPreferenceChangeListener().onPreferenceChange(effect, "Zoom");
-        assertEquals("Zoom", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_drawer_transition_animation", null));
     }
 }

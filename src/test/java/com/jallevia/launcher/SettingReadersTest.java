@@ -13,8 +13,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.palette.graphics.Palette;
+
+import app.click2.PrimeUserManager;
 
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
@@ -47,8 +49,7 @@ public class SettingReadersTest {
 
     /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
     private static void confirm(DrawerPrefActivity settings, String key, Runnable input) {
-        Preference preference = settings.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -67,8 +68,7 @@ public class SettingReadersTest {
         View decor = home.get().getWindow().getDecorView();
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class).setup().get();
-        Preference dark = display.findPreference("pref_desktop_status_dark_icon");
-        ((android.preference.CheckBoxPreference) dark).setChecked(dark.getOnPreferenceChangeListener().onPreferenceChange(dark, true));
+        display.findPreference("pref_desktop_status_dark_icon").performClick(display.getPreferenceScreen());
         home.pause().resume();
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -87,6 +87,14 @@ public class SettingReadersTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
+                ((ImageView) icon.mPreviewBackground).getColorFilter());
+        // A colour that the user then picks on the folder is the folders' colour.
+        PrimeUserManager.setPrimeUser(launcher);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        icon.mFolder.findViewById(R.id.folder_color).performClick();
+        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(new PorterDuffColorFilter(0xFFF44336, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         Utilities.IS_IOS_LAUNCHER = false;
         AutoChangeColorUtil.mWallpaperPalette = null;
