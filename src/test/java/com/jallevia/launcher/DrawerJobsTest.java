@@ -217,7 +217,7 @@ public class DrawerJobsTest {
         PrimeUserManager.setPrimeUser(launcher);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         Preference folders = settings.findPreference("pref_drawer_folders");
-        folders.getOnPreferenceClickListener().onPreferenceClick(folders);
+        folders.performClick(settings.getPreferenceScreen());
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Phone", "Clock");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());

@@ -34,7 +34,7 @@ public class DrawerSettingsJobsTest {
         StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         Preference preference = settings.findPreference(key);
-        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+        preference.performClick(settings.getPreferenceScreen());
         return settings;
     }
 
@@ -103,18 +103,16 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        Preference style = settings.findPreference("pref_drawer_bg_color_style");
-        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Light");
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
-        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Dark");
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Dark");
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
     }
 
     @Test
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        Preference style = settings.findPreference("pref_drawer_bg_color_style");
-        style.getOnPreferenceChangeListener().onPreferenceChange(style, "Custom");
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
     }

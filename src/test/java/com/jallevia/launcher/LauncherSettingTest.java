@@ -79,12 +79,12 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private boolean change(String key, Object value) {
-        return pref(key).getOnPreferenceChangeListener().onPreferenceChange(pref(key), value);
+    private void choose(String key, String value) {
+        SettingReadersTest.choose(setting, key, value);
     }
 
     private void click(String key) {
-        pref(key).getOnPreferenceClickListener().onPreferenceClick(pref(key));
+        pref(key).performClick(setting.getPreferenceScreen());
         ShadowLooper.idleMainLooper();
     }
 
@@ -108,7 +108,8 @@ public class LauncherSettingTest {
     @Test
     public void overviewSettingsButtonOpensSettings() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        new LauncherMenuClickListener(launcher, 1).onClick(null);
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_settings).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(LauncherSetting.class.getName(), className(shadowOf(launcher).getNextStartedActivity()));
     }
@@ -157,7 +158,7 @@ public class LauncherSettingTest {
         assertEquals(DisplayPreActivity.class.getName(), className(intent));
         DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class, intent).setup().get();
         Preference night = display.findPreference("pref_night_mode_enable");
-        night.getOnPreferenceChangeListener().onPreferenceChange(night, true);
+        night.performClick(display.getPreferenceScreen());
         assertEquals(Activity.RESULT_OK, shadowOf(display).getResultCode());
         shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, null);
         positive();
@@ -200,32 +201,33 @@ public class LauncherSettingTest {
 
     @Test
     public void searchBarAndStyleAreStored() {
-        ((CheckBoxPreference) pref("pref_desktop_show_search_bar")).setChecked(false);
+        ((CheckBoxPreference) pref("pref_desktop_show_search_bar")).setChecked(true);
         click("pref_desktop_show_search_bar");
         assertFalse(prefs().getBoolean("pref_desktop_show_search_bar", true));
-        assertFalse(change("pref_desktop_search_style", "google_search_style"));
+        choose("pref_desktop_search_style", "google_search_style");
         assertEquals("google_search_page", prefs().getString("pref_desktop_search_page", ""));
+        assertFalse(prefs().contains("pref_desktop_search_style"));
     }
 
     @Test
     public void clipShapeDisablesShadow() {
-        change("pref_icon_shape", "clip");
+        choose("pref_icon_shape", "clip");
         assertFalse(pref("pref_icon_shadow").isEnabled());
-        change("pref_icon_shape", "circle");
+        choose("pref_icon_shape", "circle");
         assertTrue(pref("pref_icon_shadow").isEnabled());
     }
 
     @Test
     public void dockLabelsAndWideDockAreStored() {
-        change("pref_dock_show_app_label", false);
+        click("pref_dock_show_app_label");
         assertFalse(prefs().getBoolean("pref_dock_show_app_label", true));
-        change("pref_dock_columns", "7");
+        choose("pref_dock_columns", "7");
         assertEquals("0", prefs().getString("pref_dock_width_margin", ""));
     }
 
     @Test
     public void folderPictureStyleOpensImagePicker() {
-        change("pref_folder_preview_style", "6");
+        choose("pref_folder_preview_style", "6");
         Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
@@ -242,7 +244,7 @@ public class LauncherSettingTest {
 
     @Test
     public void iconSizeSnapsAndIsStored() {
-        pref("pref_desktop_icon_scale").getOnPreferenceClickListener().onPreferenceClick(pref("pref_desktop_icon_scale"));
+        click("pref_desktop_icon_scale");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
         bar.setProgress(74);
         positive();
@@ -283,7 +285,6 @@ public class LauncherSettingTest {
 
     @Test
     public void swipeDownNoticeIsConfirmed() {
-        ((CheckBoxPreference) pref("pref_swipe_down_notice")).setChecked(true);
         click("pref_swipe_down_notice");
         positive();
         assertEquals("1", prefs().getString("pref_guesture_swipe_down", ""));
@@ -292,7 +293,8 @@ public class LauncherSettingTest {
 
     @Test
     public void drawOverAsksForPermission() {
-        assertFalse(change("pref_notification_toolbar", true));
+        click("pref_notification_toolbar");
+        assertFalse(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
         positive();
         Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
@@ -303,11 +305,9 @@ public class LauncherSettingTest {
 
     @Test
     public void badgeEntriesPickTheirApps() {
-        ((CheckBoxPreference) pref("pref_more_missed_call_count")).setChecked(true);
         click("pref_more_missed_call_count");
         assertEquals("pref_more_missed_call_count_string", next().getStringExtra("extra_pref_key"));
         assertFalse(LauncherSetting.mMissedCallCount.isChecked());
-        ((CheckBoxPreference) pref("pref_more_unread_gmail_count")).setChecked(true);
         click("pref_more_unread_gmail_count");
         assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
     }
@@ -349,7 +349,7 @@ public class LauncherSettingTest {
         other.priority = 100;
         shadowOf(setting.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
-        change("pref_set_default_launcher", true);
+        click("pref_set_default_launcher");
         // Over the system's screen the guide shows, replays its animation, fades out and closes.
         com.liblauncher.launcherguide.GuideSetDefaultActivity guide = Robolectric.buildActivity(
                 com.liblauncher.launcherguide.GuideSetDefaultActivity.class, next()).setup().get();
@@ -368,8 +368,9 @@ public class LauncherSettingTest {
 
     @Test
     public void launcherModelSwitchAsksToRestart() {
-        assertFalse(change("pref_launcher_model", "s10"));
-        assertTrue(change("pref_launcher_model", "launcher_model_ios"));
+        // A spelling other than the stored keys is refused (no entry of the list gives one).
+        assertFalse(pref("pref_launcher_model").getOnPreferenceChangeListener().onPreferenceChange(pref("pref_launcher_model"), "s10"));
+        choose("pref_launcher_model", "launcher_model_ios");
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
         setting.onBackPressed();
         assertTrue(dialog().isShowing());

@@ -55,6 +55,19 @@ public class SettingReadersTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a list preference of a settings screen and picks the entry of {@code value} in its dialog. */
+    static void choose(android.preference.PreferenceActivity screen, String key, String value) {
+        ListPreference list = (ListPreference) screen.findPreference(key);
+        list.performClick(screen.getPreferenceScreen());
+        int which = list.findIndexOfValue(value);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.ListView items = ((android.app.AlertDialog) dialog).getListView();
+        items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
+        // The tap posts the dialog's dismiss on its window, which Robolectric does not run: dismiss it as that post does.
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Opens the drawer from the overview's "Apps" button. */
     private static AppsCustomizeTabHost openDrawer(Launcher launcher) {
         launcher.mWorkspace.performLongClick();
@@ -120,14 +133,13 @@ public class SettingReadersTest {
     public void theDrawerOpensWithTheChosenAnimation() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
-        ListPreference animation = (ListPreference) settings.findPreference("pref_drawer_transition_animation");
-        animation.getOnPreferenceChangeListener().onPreferenceChange(animation, "Zoom");
+        choose(settings, "pref_drawer_transition_animation", "Zoom");
         AppsCustomizeTabHost drawer = openDrawer(launcher);
         assertEquals(0.8f, drawer.getScaleX(), 0.01f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, drawer.getScaleX(), 0f);
         launcher.onBackPressed();
-        animation.getOnPreferenceChangeListener().onPreferenceChange(animation, "Slide up");
+        choose(settings, "pref_drawer_transition_animation", "Slide up");
         openDrawer(launcher);
         assertNotEquals(0f, drawer.getTranslationY(), 0f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -140,9 +152,7 @@ public class SettingReadersTest {
         Hotseat dock = launcher.getHotseat();
         assertTrue(dock.getPaddingLeft() > 0);
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        ListPreference columns = (ListPreference) setting.findPreference("pref_dock_columns");
-        columns.getOnPreferenceChangeListener().onPreferenceChange(columns, "7");
-        ShadowLooper.idleMainLooper();
+        choose(setting, "pref_dock_columns", "7");
         assertEquals(0, dock.getPaddingLeft());
         assertEquals(0, dock.getPaddingRight());
     }

@@ -191,7 +191,8 @@ public class SettingScreensTest {
         GmailUnreadPreFragment fragment = new GmailUnreadPreFragment();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         CheckBoxPreference enable = (CheckBoxPreference) fragment.findPreference("pref_gmail_unread_enable");
-        assertFalse(enable.getOnPreferenceChangeListener().onPreferenceChange(enable, true));
+        enable.performClick(fragment.getPreferenceScreen());
+        assertFalse(enable.isChecked());
         shadowOf(activity.getApplication()).grantPermissions("com.google.android.gm.permission.READ_CONTENT_PROVIDER",
                 "android.permission.GET_ACCOUNTS");
         fragment.onRequestPermissionsResult(2001, new String[0], new int[0]);

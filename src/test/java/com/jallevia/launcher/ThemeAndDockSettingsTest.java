@@ -61,15 +61,6 @@ public class ThemeAndDockSettingsTest {
         throw new AssertionError(label + " is not on the desktop");
     }
 
-    /** Chooses a value in a list of the settings, as its dialog does. */
-    private static void choose(LauncherSetting setting, String key, String value) {
-        ListPreference list = (ListPreference) setting.findPreference(key);
-        if (list.getOnPreferenceChangeListener().onPreferenceChange(list, value)) {
-            list.setValue(value);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -105,12 +96,10 @@ public class ThemeAndDockSettingsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Hotseat dock = launcher.getHotseat();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        choose(setting, "pref_dock_columns", "5");
+        SettingReadersTest.choose(setting, "pref_dock_columns", "5");
         TwoStatePreference labels = (TwoStatePreference) setting.findPreference("pref_dock_show_app_label");
         assertTrue(labels.isChecked());
-        if (labels.getOnPreferenceChangeListener().onPreferenceChange(labels, false)) {
-            labels.setChecked(false);
-        }
+        labels.performClick(setting.getPreferenceScreen());
         ShadowLooper.idleMainLooper();
         layout(launcher);
         assertEquals(5, dock.mContent.mCountX);
@@ -134,13 +123,13 @@ public class ThemeAndDockSettingsTest {
         assertEquals(FolderPreviewStyleProvider.STYLE_GRID3, icon.mPreviewProvider.getStyle());
 
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
-        choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
+        SettingReadersTest.choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
         // The picture style asks for a picture, which the folders then show behind their preview.
-        choose(setting, "pref_folder_preview_style", "6");
+        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         File picture = new File(setting.getCacheDir(), "picked.png");
         Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -159,7 +148,7 @@ public class ThemeAndDockSettingsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         Preference gesture = setting.findPreference("pref_guesture_dock_swipe_up");
-        gesture.getOnPreferenceClickListener().onPreferenceClick(gesture);
+        gesture.performClick(setting.getPreferenceScreen());
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, pick).setup().get();
         ListView list = chooser.findViewById(R.id.app_chooser_list);
