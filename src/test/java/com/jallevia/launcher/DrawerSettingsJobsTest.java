@@ -1,6 +1,8 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,19 @@ public class DrawerSettingsJobsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0.6f, SettingData.getDrawerTextSize(settings), 0.001f);
+    }
+
+    @Test
+    public void theVerticalScrollDirectionLaysTheDrawerOnOnePage() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SettingData.setDrawerGridRow(launcher, 1);
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "Vertical");
+        assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
+        assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
     }
 
     @Test

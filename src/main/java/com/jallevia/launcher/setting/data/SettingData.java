@@ -47,11 +47,11 @@ public final class SettingData {
     }
 
     public static String getDrawerOrientation(Context context) {
-        return prefs(context).getString("pref_drawer_orientation", "Horizontal");
+        return prefs(context).getString("pref_drawer_slide_orientation", "Horizontal");
     }
 
     public static void setDrawerOrientation(Context context, String value) {
-        prefs(context).edit().putString("pref_drawer_orientation", value).apply();
+        prefs(context).edit().putString("pref_drawer_slide_orientation", value).apply();
     }
 
     public static int getDrawerBgColor(Context context) {
