@@ -304,6 +304,16 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theSidebarSwitchTurnsOnOnlyWithTheDrawOverPermission() {
+        click("pref_sidebar_enable");
+        assertFalse(prefs().getBoolean("pref_sidebar_enable", false));
+        assertTrue(dialog().isShowing());
+        ShadowSettings.setCanDrawOverlays(true);
+        click("pref_sidebar_enable");
+        assertTrue(prefs().getBoolean("pref_sidebar_enable", false));
+    }
+
+    @Test
     public void badgeEntriesPickTheirApps() {
         click("pref_more_missed_call_count");
         assertEquals("pref_more_missed_call_count_string", next().getStringExtra("extra_pref_key"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,20 +114,47 @@ public class SettingScreensTest {
         return null;
     }
 
-    @Test
-    public void templateGoesOnTheEditedIcon() throws Exception {
+    /** The edit screen of the desktop's Phone, from its quick actions, with its template grid laid out. */
+    private static com.welrovan.editlib.EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
                 .getChildAt(0).performClick();
         com.welrovan.editlib.EditInfoActivity edit = Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
-        android.graphics.Bitmap icon = edit.currentBitmap;
         edit.templateList.measure(0, 0);
         edit.templateList.layout(0, 0, 400, 1000);
+        return edit;
+    }
+
+    @Test
+    public void templateGoesOnTheEditedIcon() throws Exception {
+        com.welrovan.editlib.EditInfoActivity edit = editPhone();
+        android.graphics.Bitmap icon = edit.currentBitmap;
         edit.templateList.getChildAt(3).performClick();
         assertTrue(edit.iconDirty);
         assertEquals(icon.getWidth(), edit.currentBitmap.getWidth());
         assertFalse(icon.sameAs(edit.currentBitmap));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsTheEditedIcon() throws Exception {
+        com.welrovan.editlib.EditInfoActivity edit = editPhone();
+        android.graphics.Bitmap icon = edit.currentBitmap;
+        edit.templateList.getChildAt(2).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(edit.getCacheDir(), "picked.png");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        // The picked file is copied to tempPath, then cropped to the icon's size and shown (no "invalid file" toast).
+        assertEquals(picture.length(), new java.io.File(edit.tempPath).length());
+        assertNotSame(icon, edit.currentBitmap);
+        assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -164,6 +193,14 @@ public class SettingScreensTest {
         assertEquals(0xFFFF0000, activity.selectAppsNumber.getCurrentTextColor());
         activity.findViewById(R.id.select_apps_ok).performClick();
         assertEquals(1, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_apps").size());
+    }
+
+    @Test
+    public void cancellingTheMostUsedAppsReturnsNothing() {
+        IOSSelectUsedAppsActivity activity = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        activity.findViewById(R.id.select_apps_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     @Test
