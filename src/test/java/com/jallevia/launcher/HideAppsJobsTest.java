@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.click2.PrimeUserManager;
 import app.select.AppItemViewHolder;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
@@ -77,8 +78,11 @@ public class HideAppsJobsTest {
     @Test
     public void aDrawerFolderNeedsTwoApps() throws Exception {
         Activity launcher = StartLauncher.startHome();
-        ChoseAppsActivity.startActivityForComponentNameResult(launcher, new ArrayList<>(), "Folder");
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        // A prime user's drawer settings: "Drawer folders" opens the chooser.
+        PrimeUserManager.setPrimeUser(launcher);
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        settings.findPreference("pref_drawer_folders").performClick(settings.getPreferenceScreen());
+        Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
         ChoseAppsActivity chooser = choose(intent, "Phone");
         assertFalse(chooser.isFinishing());
         assertEquals(launcher.getString(R.string.new_drawer_folder_limit), ShadowToast.getTextOfLatestToast());

@@ -262,6 +262,22 @@ public class LauncherSettingTest {
         assertFalse(dialog.isShowing());
         // The launcher's own assets hold a font, so the scan finds it and the list offers it.
         assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
+        // A font is a prime feature: a user who is not prime is offered prime and keeps the font.
+        String font = LauncherSetting.getFontPreference(setting).getEntryValues()[1].toString();
+        choose("pref_theme_font", font);
+        assertEquals("com.jallevia.ad.billing.UpgradePrimeDialogActivity", className(next()));
+        assertFalse(font.equals(LauncherSetting.getFontPreference(setting).getValue()));
+    }
+
+    @Test
+    public void theSystemBarsPadTheToolbarAndTheList() {
+        View root = ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0);
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(root, new androidx.core.view.WindowInsetsCompat.Builder()
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 24, 0, 0))
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 48))
+                .build());
+        assertEquals(24, setting.mToolbar.getPaddingTop());
+        assertEquals(48, setting.getListView().getPaddingBottom());
     }
 
     @Test
@@ -384,6 +400,11 @@ public class LauncherSettingTest {
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
         setting.onBackPressed();
         assertTrue(dialog().isShowing());
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog().isShowing());
+        assertFalse(setting.isFinishing());
+        setting.onBackPressed();
         positive();
         assertTrue(setting.isFinishing());
     }
