@@ -410,6 +410,17 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aKeyOnTheRestartQuestionLeavesTheRestartForLater() {
+        choose("pref_launcher_model", "launcher_model_ios");
+        setting.onBackPressed();
+        Dialog question = dialog();
+        question.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        setting.onBackPressed();
+        assertTrue(setting.isFinishing());
+        org.junit.Assert.assertSame(question, dialog());
+    }
+
+    @Test
     public void rateDialogFeedbackOpensChat() {
         click("pref_more_rate");
         dialog().findViewById(R.id.setting_rate_feedback).performClick();
