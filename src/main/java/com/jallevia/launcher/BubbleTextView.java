@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jallevia.launcher.setting.data.SettingData;
 
 /** The icon with its label on the desktop, dock and folders. */
-public class BubbleTextView extends TextView {
+public class BubbleTextView extends TextView implements IconCache$ReapplyItemInfo {
     /** The labels' shadow: black on a dark wallpaper, none on a light one. */
     private static int sShadowColor = Color.BLACK;
     private int mBadgeCount;
@@ -63,6 +63,12 @@ public class BubbleTextView extends TextView {
     }
 
     /** Shows an item's icon above its label, and keeps the item as the view's tag. */
+    /** Shows the item's info again, with the icon that the icon cache now holds. */
+    @Override
+    public void reapplyItemInfo(ItemInfo info) {
+        applyFromShortcutInfo((ShortcutInfo) info, LauncherAppState.getInstance(getContext()).getIconCache());
+    }
+
     public void applyFromShortcutInfo(ShortcutInfo info, IconCache iconCache) {
         Drawable icon = info.customIcon != null ? new BitmapDrawable(getResources(), info.customIcon)
                 : iconCache.getIcon(info.getIntent());

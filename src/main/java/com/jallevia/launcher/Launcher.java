@@ -291,7 +291,12 @@ public class Launcher extends AppCompatActivity
                 View child = layout.mShortcutsAndWidgets.getChildAt(i);
                 if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
                     ShortcutInfo info = (ShortcutInfo) child.getTag();
-                    ((BubbleTextView) child).applyFromShortcutInfo(info, iconCache);
+                    // The icon is looked up (a theme's picture read) off the main thread; then the
+                    // view takes its info again (Folder$7 case 6).
+                    LauncherModel.sWorker.post(() -> {
+                        iconCache.getIcon(info.getIntent());
+                        mWorkspace.post(new Folder$7(new IconCache$1(iconCache, child, info), 6));
+                    });
                     ((BubbleTextView) child).setBadgeCount(info.componentName == null ? 0
                             : ShowBadgeListenerService.getBadgeCount(info.componentName.getPackageName(), badgeApps));
                 }

@@ -230,6 +230,7 @@ public class LauncherTest {
         SettingData.setDesktopIconScale(launcher, 1.5f);
         SettingData.setDesktopIconLabelColor(launcher, 0xFF000000);
         controller.resume();
+        StartLauncher.idle();
         assertEquals(0xFF000000, phone.getCurrentTextColor());
         assertEquals((int) (size * 1.5f), phone.getCompoundDrawables()[1].getBounds().width(), 1);
     }

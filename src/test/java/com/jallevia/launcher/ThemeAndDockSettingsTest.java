@@ -73,6 +73,7 @@ public class ThemeAndDockSettingsTest {
         ActivityController<? extends Activity> home = StartLauncher.home();
         Launcher launcher = (Launcher) home.get();
         home.pause().resume();
+        StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
         // The store's Neon theme, unzipped where its download puts it: it draws Phone and Messages.
         assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
@@ -81,8 +82,9 @@ public class ThemeAndDockSettingsTest {
         neon.packageName = "com.welrovan.theme.Neon";
         MineThemeView.applyTheme(launcher, neon);
         ShadowLooper.idleMainLooper();
-        // Back from the store, the desktop shows its icons again.
+        // Back from the store, the desktop shows its icons again, once they are read (Folder$7 case 6).
         home.pause().resume();
+        StartLauncher.idle();
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
