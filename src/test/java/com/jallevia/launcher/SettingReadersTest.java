@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,11 +87,8 @@ public class SettingReadersTest {
 
     @Test
     public void onALightWallpaperTheIOSFoldersTakeTheAutomaticColour() throws Exception {
-        LauncherModelTest db = new LauncherModelTest();
-        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        FolderIcon icon = StartLauncher.startWithToolsFolder();
+        Launcher launcher = (Launcher) icon.getContext();
         Utilities.IS_IOS_LAUNCHER = true;
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);

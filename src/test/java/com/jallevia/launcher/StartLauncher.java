@@ -88,6 +88,15 @@ public class StartLauncher {
         }
     }
 
+    /** The desktop with the folder "Tools", holding Phone, at cell (3, 0); returns its icon. */
+    static FolderIcon startWithToolsFolder() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        Launcher launcher = (Launcher) startHome();
+        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+    }
+
     static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();

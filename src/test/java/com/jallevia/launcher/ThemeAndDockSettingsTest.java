@@ -117,11 +117,8 @@ public class ThemeAndDockSettingsTest {
 
     @Test
     public void theFolderStyleSettingRestylesTheDesktopsFolders() throws Exception {
-        LauncherModelTest db = new LauncherModelTest();
-        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        FolderIcon icon = StartLauncher.startWithToolsFolder();
+        Launcher launcher = (Launcher) icon.getContext();
         assertEquals(FolderPreviewStyleProvider.STYLE_GRID3, icon.mPreviewProvider.getStyle());
 
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
