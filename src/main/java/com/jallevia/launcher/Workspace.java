@@ -241,7 +241,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
     /** Shrinks the pages and shows the overview's buttons (long-press on the empty desktop). */
     public void enterOverviewMode() {
         mOverviewMode = true;
-        mLauncher.findViewById(R.id.overview_panel).setVisibility(VISIBLE);
+        ((EditModePagedView) mLauncher.findViewById(R.id.overview_panel)).show(200);
         mLauncher.mOverviewDragPageTip.setVisibility(VISIBLE);
         animate().scaleX(OVERVIEW_SCALE).scaleY(OVERVIEW_SCALE).setDuration(200);
         showPageIndicator(false);

@@ -96,8 +96,12 @@ public class LauncherTest {
     public void longPressOnTheDesktopOpensTheOverviewWhoseButtonsWork() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertTrue(launcher.mWorkspace.performLongClick());
-        assertTrue(launcher.findViewById(R.id.overview_panel).isShown());
-        ShadowLooper.idleMainLooper();
+        View panel = launcher.findViewById(R.id.overview_panel);
+        assertTrue(panel.isShown());
+        assertEquals(0f, panel.getAlpha(), 0f);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // The buttons fade in once the pages shrank (EditModePagedView through TaskRunnable 2).
+        assertEquals(1f, panel.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
 
         launcher.findViewById(R.id.overview_widgets).performClick();

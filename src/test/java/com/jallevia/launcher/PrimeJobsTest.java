@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -224,6 +226,20 @@ public class PrimeJobsTest {
         assertTrue(AdManager.initialized);
         // The stand-in networks never fill.
         assertFalse(IronSource.isRewardedVideoAvailable());
+    }
+
+    @Test
+    public void theRemovalOfAdsThatBillingStoredKeepsTheDesktopFreeOfAds() {
+        Context context = RuntimeEnvironment.getApplication();
+        // What BillingManager stores for the remove-ads purchase, which the stand-in never sells.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
+        AdLoader.sInitialized = false;
+        AdManager.initialized = false;
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        new MiscLauncherRunnable(launcher, 0).run();
+        new LauncherInitRunnable(launcher, 2).run();
+        assertFalse(AdLoader.sInitialized);
+        assertFalse(AdManager.initialized);
     }
 
     @Test

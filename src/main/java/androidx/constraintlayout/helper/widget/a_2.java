@@ -1,6 +1,10 @@
 package androidx.constraintlayout.helper.widget;
 
+import android.view.View;
+
+import app.click2.StorageHolder;
 import calendar.CalendarWidget;
+import com.jallevia.slidingmenu.lib.SidebarLayoutCustom;
 
 /**
  * App runnables that R8 merged into one class placed in this package (not a constraintlayout
@@ -29,8 +33,13 @@ public final class a_2 implements Runnable {
                 }
                 return;
             }
+            case 25:
+                // Back from a sidebar page: the sidebar lays its saved entries out again.
+                ((SidebarLayoutCustom) ((StorageHolder) target).target).build();
+                return;
             default:
-                throw new UnsupportedOperationException("pending");
+                // The result came back: the view that waited for it goes.
+                ((View) target).setVisibility(View.GONE);
         }
     }
 }

@@ -22,9 +22,10 @@ public final class AppUtil {
         return PrimeUserManager.isPrimeUser(context);
     }
 
-    /** Whether the user paid for the removal of ads (any prime purchase removes them). */
+    /** Whether the user paid for the removal of ads: any prime purchase, or the remove-ads one (BillingManager). */
     public static boolean isPrimeAdRemove(Context context) {
-        return PrimeUserManager.isPrimeUser(context);
+        return PrimeUserManager.isPrimeUser(context)
+                || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false);
     }
 
     /** Whether the prime features are unlocked (any prime purchase unlocks them). */
