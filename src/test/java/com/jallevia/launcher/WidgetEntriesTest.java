@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.weather.widget.LiuDigtalClock7;
@@ -188,14 +189,17 @@ public class WidgetEntriesTest {
     }
 
     @Test
-    public void theAnimatedWeatherClocksIconTurnsOnlyWhileShown() throws Exception {
+    public void theAnimatedWeatherClocksIconTurnsOnlyWhileShownAndIsDarkOnALightWallpaper() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_clock7));
         LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
+        // What the palette of a light wallpaper stores (WallpaperPaletteCallback).
+        SettingData.setWeatherIcon(launcher, true);
         // Robolectric's window is not shown: the launcher's window shows, then hides.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         assertTrue(icon.isRunning());
+        assertNotNull(((ImageView) clock.weatherIconIv).getColorFilter());
         clock.dispatchWindowVisibilityChanged(View.GONE);
         ShadowLooper.idleMainLooper();
         assertFalse(icon.isRunning());

@@ -388,6 +388,11 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_dock_bg_color", value).apply();
     }
 
+    /** Whether the weather icons are dark, as the palette of a light wallpaper chose. */
+    public static boolean getWeatherIconDark(Context context) {
+        return prefs(context).getBoolean("pref_weather_icon_dark", false);
+    }
+
     public static boolean getDesktopStatusDarkIcon(Context context) {
         return prefs(context).getBoolean("pref_desktop_status_dark_icon", false);
     }
