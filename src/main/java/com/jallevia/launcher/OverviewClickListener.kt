@@ -6,8 +6,8 @@ import com.model.x.launcher.R
 import com.jallevia.widget.ShortcutStyleWidgetView
 
 /**
- * clickType 0 tidies the current workspace page from the overview tip; any other value posts a
- * FolderRunnable.
+ * clickType 0 tidies the current workspace page from the overview tip; any other value posts the
+ * overview menu's widgets entry (Folder$7 case 8).
  */
 class OverviewClickListener(
     @JvmField val launcher: Launcher,
@@ -133,7 +133,7 @@ class OverviewClickListener(
 
             }
             else->{
-                val runnable = FolderRunnable(this,7);
+                val runnable = `Folder$7`(`Launcher$41`(launcher), 8);
                 launcher.window.decorView.handler.removeCallbacks(runnable);
                 // Runs after the scale animation delay instead of immediately on click.
                 launcher.window.decorView.handler.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
