@@ -1,0 +1,41 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.media.AudioManager;
+
+import com.jallevia.switchwidget.util.AlarmsSeekBar;
+import com.jallevia.switchwidget.util.RingtoneSeekBar;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ring and alarm volume bars of the switch widget placed from the widget list. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchWidgetBarsTest {
+
+    @Test
+    public void theRingBarSetsTheRingVolumeAndTellsOfVibrateMode() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        shadowOf(launcher.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+        AudioManager audio = launcher.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        ((RingtoneSeekBar) launcher.findViewById(R.id.switch_ring_volume)).progressBar.setProgress(3);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
+        assertEquals("You are currently in vibration mode.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAlarmBarSetsTheAlarmVolume() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        ((AlarmsSeekBar) launcher.findViewById(R.id.switch_alarm_volume)).progressBar.setProgress(5);
+        assertEquals(5, launcher.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_ALARM));
+    }
+}
