@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -135,6 +136,29 @@ public class FolderTest {
     }
 
     @Test
+    public void theFolderGrowsOutOfItsIconOverItsBackgroundAndShrinksBackIntoIt() throws Exception {
+        Launcher launcher = start();
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        View background = icon(launcher).mPreviewBackground;
+        icon(launcher).performClick();
+        Folder folder = icon(launcher).mFolder;
+        frames(150);
+        assertTrue(folder.getScaleX() < 1f);
+        assertTrue(background.getScaleX() > 1f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, folder.getScaleX(), 0f);
+        assertEquals(0f, background.getAlpha(), 0f);
+
+        launcher.closeFolder();
+        frames(125);
+        assertTrue(folder.getScaleX() < 1f);
+        assertTrue(folder.getAlpha() < 1f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, background.getScaleX(), 0f);
+        assertEquals(1f, background.getAlpha(), 0f);
+    }
+
+    @Test
     public void theFolderAndItsPageDrawFromLayersOnlyWhileItOpensOrCloses() throws Exception {
         Launcher launcher = start();
         // The iOS style's opening leaves the folder's layer to the folder itself.
@@ -193,11 +217,13 @@ public class FolderTest {
     }
 
     @Test
-    public void aPickedColourIsTheFolderBackgroundWithALabelColourThatContrasts() throws Exception {
+    public void aColourPickedFromTheMenuIsTheFolderBackgroundWithALabelColourThatContrasts() throws Exception {
         Launcher launcher = start();
+        PrimeUserManager.setPrimeUser(launcher);
         Folder folder = open(launcher);
-        // The colour picker dialog (ColorPickerPreference, of the settings) hands its colour to this listener.
-        new Folder$5$1(new Folder$5(folder), 0).onPreferenceChange(null, 0xFF202020);
+        folder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(2);
+        SettingScreensTest.pickCustomColour(0xFF202020);
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         folder = open(launcher);
@@ -223,8 +249,10 @@ public class FolderTest {
         folder.findViewById(R.id.folder_add_apps).performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
+        // The menu's "add apps" asks too.
         PrimeUserManager.setPrimeUser(launcher);
-        folder.findViewById(R.id.folder_add_apps).performClick();
+        folder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
@@ -330,6 +358,43 @@ public class FolderTest {
             Bitmap items = draw(icon);
             info.customIcon = true;
             assertFalse("style " + style, items.sameAs(draw(icon)));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inEveryStyleANewFoldersFirstItemMovesIntoItsPreviewBeforeTheOthersShow() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            StartLauncher.installApp("com.example.app" + i, "App " + i);
+        }
+        Launcher launcher = start("com.android.dialer");
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        for (int style = 0; style <= 4; style++) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
+            List<View> apps = new ArrayList<>();
+            for (View view : page.getAllChildInReadingOrder()) {
+                if (view.getTag() instanceof ShortcutInfo) {
+                    apps.add(view);
+                }
+            }
+            int[] cell = {((ShortcutInfo) apps.get(0).getTag()).cellX, ((ShortcutInfo) apps.get(0).getTag()).cellY};
+            page.mShortcutsAndWidgets.removeView(apps.get(1));
+            assertTrue(FolderIcon.acceptDrop(launcher, page, apps.get(0), (ShortcutInfo) apps.get(1).getTag()));
+            frames(175);
+            FolderIcon made = (FolderIcon) page.mShortcutsAndWidgets.getChildAt(cell[0], cell[1]);
+            Bitmap moving = draw(made);
+            frames(500);
+            Bitmap done = draw(made);
+            assertFalse("style " + style, moving.sameAs(done));
+            assertTrue("style " + style, done.sameAs(draw(FolderIcon.fromInfo(launcher, made.mInfo))));
+        }
+    }
+
+    /** Lets the animations run for about {@code ms}, frame by frame. */
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 16) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 
