@@ -295,6 +295,30 @@ public class FolderTest {
     }
 
     @Test
+    public void anItemDraggedOffTheFoldersSecondPageTurnsItsPreviewBackToTheFirstPageAtOnce() throws Exception {
+        // Two items on the second page: one stays there.
+        String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
+        Arrays.fill(apps, "com.android.dialer");
+        Launcher launcher = start(apps);
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        Folder folder = open(launcher);
+        frames(500);
+        folder.mFolderPagedView.moveToScreen(1);
+        folder.getItemsInReadingOrder().get(apps.length - 1).performLongClick();
+        drag(folder, MotionEvent.ACTION_MOVE, 0.5f, Folder.COUNT_Y + 2);
+        FolderPreviewStyleProvider preview = icon(launcher).mPreviewProvider;
+        int shown = -1;
+        for (int t = 0; t < 1000 && (shown < 0 || !preview.isFirstPage); t += 16) {
+            frames(16);
+            shown = !preview.isFirstPage && shown < 0 ? t : shown;
+            assertEquals(0f, preview.mCurrentPageItemsTransX, 0f);
+        }
+        assertNull(folder.getParent());
+        assertTrue(launcher.getDragController().isDragging());
+        assertTrue(shown >= 0 && preview.isFirstPage);
+    }
+
+    @Test
     public void anAppDroppedOnAnAppMakesAFolderOfBothAndOneDroppedOnAFolderJoinsIt() throws Exception {
         Launcher launcher = start();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
