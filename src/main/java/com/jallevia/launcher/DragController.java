@@ -204,7 +204,9 @@ public class DragController {
             mDragOverBackground = null;
         }
         mDragging = false;
-        mLauncher.getDragLayer().removeView(mDragObject.dragView);
+        if (!mDragObject.deferDragViewCleanupPostAnimation) {
+            mLauncher.getDragLayer().removeView(mDragObject.dragView);
+        }
         mLauncher.getDeleteDropTarget().setVisibility(View.GONE);
         mDragObject = null;
     }

@@ -12,4 +12,6 @@ public class DropTarget$DragObject {
     public DragSource dragSource;
     /** The item's own view, hidden in its cell while its image is dragged. */
     public View originalView;
+    /** The drop animates the drag view, which goes once the animation ends. */
+    public boolean deferDragViewCleanupPostAnimation;
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -175,15 +176,29 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     /**
      * An app dropped onto an item of a desktop page or the dock: onto a folder it joins the
      * folder; onto an app, the two make a new folder in that app's cell, whose preview shows the
-     * app moving into its place. Returns whether the drop was taken.
+     * app moving into its place; onto a folder, the dragged image flies into its place in the
+     * preview. Returns whether the drop was taken.
      */
-    public static boolean acceptDrop(Launcher launcher, CellLayout layout, View target, ShortcutInfo dropped) {
+    public static boolean acceptDrop(Launcher launcher, CellLayout layout, View target, ShortcutInfo dropped,
+            DropTarget$DragObject d) {
         if (target instanceof FolderIcon) {
             FolderIcon icon = (FolderIcon) target;
             leaveDesktop(dropped);
+            int index = icon.mInfo.contents.size();
             icon.mInfo.add(launcher, dropped);
             Folder.arrangeItems(icon.mFolder);
             Folder.updateItemsLayout(icon.mFolder);
+            DragLayer layer = launcher.getDragLayer();
+            DragView view = d.dragView;
+            int[] iconAt = new int[2];
+            int[] layerAt = new int[2];
+            icon.getLocationInWindow(iconAt);
+            layer.getLocationInWindow(layerAt);
+            Rect from = new Rect((int) view.getTranslationX(), (int) view.getTranslationY(),
+                    (int) view.getTranslationX() + view.getMeasuredWidth(), (int) view.getTranslationY() + view.getMeasuredHeight());
+            Rect to = new Rect(iconAt[0] - layerAt[0], iconAt[1] - layerAt[1], iconAt[0] - layerAt[0], iconAt[1] - layerAt[1]);
+            d.deferDragViewCleanupPostAnimation = true;
+            icon.mPreviewProvider.animateDragView(layer, view, from, to, 1f, index, () -> layer.removeView(view));
             return true;
         }
         if (!(target.getTag() instanceof ShortcutInfo)) {

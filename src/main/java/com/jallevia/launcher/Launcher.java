@@ -572,7 +572,10 @@ public class Launcher extends AppCompatActivity
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && mPendingAddFolder != null) {
-                addAppsToFolder(mPendingAddFolder, data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS), true);
+                // The picked apps go into the folder of that id, looked up again in the model.
+                ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolder.id));
+                ArrayList<List<?>> picked = new ArrayList<>(List.of(data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS)));
+                mWorkspace.post(new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked));
             }
             return;
         }

@@ -1,9 +1,6 @@
 package com.jallevia.launcher;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -23,10 +18,9 @@ import java.util.Map;
 /**
  * The iOS 14 style app library page: apps grouped in folders, with a search. Its folders are the
  * model's folders (LauncherModel.sAppLibraryFolders) by title, after a row of the newest apps; it
- * loads them again on the broadcast "action_refresh_library".
+ * loads them when it is shown (Folder$7's last case).
  */
 public class OSAppLibraryLayout extends FrameLayout {
-    static final String ACTION_REFRESH = "action_refresh_library";
     private final TextView mSearchBar;
     private final EditText mSearchInput;
     private final TextView mCancel;
@@ -34,12 +28,6 @@ public class OSAppLibraryLayout extends FrameLayout {
     private final LinearLayout mResults;
     private final ScrollView mFolderPage;
     private final ScrollView mResultPage;
-    private final BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            post(new Folder$7(new IconCache$1(OSAppLibraryLayout.this, null, null), -1));
-        }
-    };
 
     public OSAppLibraryLayout(Context context) {
         this(context, null);
@@ -85,14 +73,7 @@ public class OSAppLibraryLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ContextCompat.registerReceiver(getContext(), mRefreshReceiver, new IntentFilter(ACTION_REFRESH), ContextCompat.RECEIVER_NOT_EXPORTED);
-        refreshAppLibrary(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        getContext().unregisterReceiver(mRefreshReceiver);
-        super.onDetachedFromWindow();
+        post(new Folder$7(new IconCache$1(this, null, null), -1));
     }
 
     /** Loads the app library's folders again. */

@@ -271,7 +271,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
         ((ViewGroup) child.getParent()).removeView(child);
         View under = target.mShortcutsAndWidgets.getChildAt(cellX, cellY);
         if (under != null && info instanceof ShortcutInfo
-                && FolderIcon.acceptDrop(mLauncher, target, under, (ShortcutInfo) info)) {
+                && FolderIcon.acceptDrop(mLauncher, target, under, (ShortcutInfo) info, d)) {
             // An app dropped on an app makes a folder of the two; on a folder, it joins it.
             return;
         }

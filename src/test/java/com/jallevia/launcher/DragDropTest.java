@@ -2,6 +2,8 @@ package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -21,6 +24,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +89,34 @@ public class DragDropTest {
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "_id=" + id + " OR container=" + id, null, null)) {
             assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
+        launcher = (Launcher) StartLauncher.startHome();
+        CellLayout dock = launcher.getHotseat().mContent;
+        int[] at = new int[2];
+        dock.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
+        pickUp(cellOf(0, 2, 0));
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        StartLauncher.idle();
+        FolderIcon folder = (FolderIcon) dock.mShortcutsAndWidgets.getChildAt(0, 0);
+
+        pickUp(cellOf(0, 0, 0));
+        DragLayer layer = launcher.getDragLayer();
+        View image = layer.getChildAt(layer.getChildCount() - 1);
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        // The dragged image stays while it flies into the preview, and goes once there.
+        assertSame(layer, image.getParent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(image.getParent());
+        assertEquals(3, folder.mInfo.contents.size());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "container=" + folder.mInfo.id, null, null)) {
+            assertEquals(3, c.getCount());
         }
     }
 

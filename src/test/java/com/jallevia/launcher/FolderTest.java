@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -256,9 +257,10 @@ public class FolderTest {
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
-        // What the chooser returns (Launcher.onActivityResult) goes to addAppsToFolder.
-        launcher.addAppsToFolder(launcher.mPendingAddFolder, Arrays.asList(new ComponentName("com.android.dialer",
-                "com.android.dialer.Main"), new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")), true);
+        // The chooser returns the picked apps, and AddAppsToFolderRunnable puts them into the folder.
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
+                new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
+                        new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
         StartLauncher.idle();
         assertEquals(Arrays.asList("Phone", "Clock", "Camera", "Gallery"), labels(folder));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId + " AND cellX=0 AND cellY=1"));
@@ -319,27 +321,20 @@ public class FolderTest {
     }
 
     @Test
-    public void anAppDroppedOnAnAppMakesAFolderOfBothAndOneDroppedOnAFolderJoinsIt() throws Exception {
+    public void anAppDroppedOnAnAppMakesAFolderOfBoth() throws Exception {
         Launcher launcher = start();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         View first = page.mShortcutsAndWidgets.getChildAt(0, 0);
         View second = page.mShortcutsAndWidgets.getChildAt(1, 0);
         page.mShortcutsAndWidgets.removeView(second);
         // What the desktop's drop does with an app let go over another item.
-        assertTrue(FolderIcon.acceptDrop(launcher, page, first, (ShortcutInfo) second.getTag()));
+        assertTrue(FolderIcon.acceptDrop(launcher, page, first, (ShortcutInfo) second.getTag(), new DropTarget$DragObject()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
         FolderIcon made = (FolderIcon) page.mShortcutsAndWidgets.getChildAt(0, 0);
         assertEquals(Arrays.asList(((TextView) first).getText().toString(), ((TextView) second).getText().toString()),
                 labels(made.mFolder));
         assertEquals(1, db.count("container=" + made.mInfo.id + " AND cellX=1 AND cellY=0"));
-
-        View third = page.mShortcutsAndWidgets.getChildAt(2, 0);
-        page.mShortcutsAndWidgets.removeView(third);
-        assertTrue(FolderIcon.acceptDrop(launcher, page, icon(launcher), (ShortcutInfo) third.getTag()));
-        StartLauncher.idle();
-        assertEquals(4, icon(launcher).mInfo.contents.size());
-        assertEquals(1, db.count("container=" + folderId + " AND cellX=0 AND cellY=1"));
     }
 
     @Test
@@ -404,7 +399,7 @@ public class FolderTest {
             }
             int[] cell = {((ShortcutInfo) apps.get(0).getTag()).cellX, ((ShortcutInfo) apps.get(0).getTag()).cellY};
             page.mShortcutsAndWidgets.removeView(apps.get(1));
-            assertTrue(FolderIcon.acceptDrop(launcher, page, apps.get(0), (ShortcutInfo) apps.get(1).getTag()));
+            assertTrue(FolderIcon.acceptDrop(launcher, page, apps.get(0), (ShortcutInfo) apps.get(1).getTag(), new DropTarget$DragObject()));
             frames(175);
             FolderIcon made = (FolderIcon) page.mShortcutsAndWidgets.getChildAt(cell[0], cell[1]);
             Bitmap moving = draw(made);

@@ -174,6 +174,8 @@ public class SuperFolderAndAppLibraryTest {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
         OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
+        // Once shown, it loads its folders (Folder$7's last case).
+        ShadowLooper.idleMainLooper();
         assertEquals(2, LauncherModel.sAppLibraryFolders.size());
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         // The newest apps, then the folders by title.
