@@ -96,13 +96,8 @@ public class DragDropTest {
     public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
-        launcher = (Launcher) StartLauncher.startHome();
+        int[] at = folderInTheDock();
         CellLayout dock = launcher.getHotseat().mContent;
-        int[] at = new int[2];
-        dock.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
-        pickUp(cellOf(0, 2, 0));
-        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        StartLauncher.idle();
         FolderIcon folder = (FolderIcon) dock.mShortcutsAndWidgets.getChildAt(0, 0);
 
         pickUp(cellOf(0, 0, 0));
@@ -141,13 +136,8 @@ public class DragDropTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anItemHeldOverAFolderCoversItsPreviewWithTheFolderBackgroundUntilItMovesOn() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        int[] at = folderInTheDock();
         CellLayout dock = launcher.getHotseat().mContent;
-        int[] at = new int[2];
-        dock.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
-        pickUp(cellOf(0, 2, 0));
-        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        StartLauncher.idle();
         // A point of the folder preview's first item, in the dock.
         int size = FolderIcon$FolderRingAnimator.sPreviewSize;
         int x = dock.getWidth() / dock.mCountX / 2 - size / 4;
@@ -175,6 +165,17 @@ public class DragDropTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Starts the desktop and drops the Phone app on the dock's first app, which makes a folder; returns where it is. */
+    private int[] folderInTheDock() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        int[] at = new int[2];
+        launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
+        pickUp(cellOf(0, 2, 0));
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        StartLauncher.idle();
+        return at;
     }
 
     private void pickUp(View item) {
