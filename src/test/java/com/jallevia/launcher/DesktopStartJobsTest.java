@@ -125,6 +125,30 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SettingData.setSearchBarColor(launcher, Color.BLACK);
+        Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        dark.eraseColor(0xFF303030);
+        android.app.WallpaperManager.getInstance(launcher).setBitmap(dark);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        StartLauncher.idle();
+        assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
+        AutoChangeColorUtil.mWallpaperPalette = null;
+    }
+
+    @Test
+    public void anOldUsersFirstStartOfThisVersionClearsItsDailyCounters() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
+        context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).edit().putInt("pref_ga_oneday_open_app_num", 5).commit();
+        StartLauncher.startHome();
+        assertFalse(context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).contains("pref_ga_oneday_open_app_num"));
+        assertEquals(109, PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 0));
+    }
+
+    @Test
     public void aLauncherThatIsNotTheDefaultOneAsksToBeItAfterItsStart() throws Exception {
         ComponentName other = StartLauncher.installApp("com.other.home", "Other home");
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);

@@ -428,6 +428,23 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void rateDialogRateOpensTheStorePageAndCloses() {
+        click("pref_more_rate");
+        Dialog rate = dialog();
+        rate.findViewById(R.id.setting_rate_rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + setting.getPackageName(), next().getDataString());
+        assertFalse(rate.isShowing());
+    }
+
+    @Test
+    public void rateDialogCloseButtonClosesIt() {
+        click("pref_more_rate");
+        Dialog rate = dialog();
+        rate.findViewById(R.id.setting_rate_cancel).performClick();
+        assertFalse(rate.isShowing());
+    }
+
+    @Test
     public void helpShowsTextAndFeedback() {
         click("pref_more_help");
         Intent intent = next();

@@ -152,6 +152,24 @@ public class LauncherTest {
     }
 
     @Test
+    public void aSecondTapOnTheTidyTipPushesThePagesItemsToItsLastRowAndSavesThem() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        launcher.mWorkspace.performLongClick();
+        launcher.mOverviewDragPageTip.performClick();
+        launcher.mOverviewDragPageTip.performClick();
+        StartLauncher.idle();
+        Context context = RuntimeEnvironment.getApplication();
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "container=-100 AND cellY=" + (page.mCountY - 1), null, "cellX")) {
+            assertEquals(4, c.getCount());
+            c.moveToLast();
+            assertEquals("Settings", c.getString(c.getColumnIndexOrThrow("title")));
+            assertEquals(page.mCountX - 1, c.getInt(c.getColumnIndexOrThrow("cellX")));
+        }
+    }
+
+    @Test
     public void theSearchBarIsRemovedFromItsLongPressDialog() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
@@ -162,6 +180,20 @@ public class LauncherTest {
         assertFalse(searchBar.isShown());
         assertFalse(SettingData.getShowSearchBar(launcher));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelInTheSearchBarsLongPressDialogKeepsTheBar() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View searchBar = launcher.findViewById(R.id.search_bar);
+        searchBar.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertTrue(searchBar.isShown());
+        assertTrue(SettingData.getShowSearchBar(launcher));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
