@@ -428,6 +428,12 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theSecurityEntrysMarkGoesWithItsFirstPulse() {
+        // The settings were opened and laid out in setUp, which ran the pulse.
+        assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
+    }
+
+    @Test
     public void rateDialogRateOpensTheStorePageAndCloses() {
         click("pref_more_rate");
         Dialog rate = dialog();
