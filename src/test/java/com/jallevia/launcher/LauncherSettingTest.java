@@ -428,6 +428,13 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theHeaderShowsTheThemesIcon() {
+        ListView list = setting.getListView();
+        android.view.ViewGroup frame = list.getChildAt(list.getHeaderViewsCount()).findViewById(android.R.id.widget_frame);
+        assertNotNull(((android.widget.ImageView) frame.getChildAt(0)).getDrawable());
+    }
+
+    @Test
     public void theSecurityEntrysMarkGoesWithItsFirstPulse() {
         // The settings were opened and laid out in setUp, which ran the pulse.
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
