@@ -143,9 +143,18 @@ public class DesktopStartJobsTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
         context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).edit().putInt("pref_ga_oneday_open_app_num", 5).commit();
+        forgetPrefsHelper();
         StartLauncher.startHome();
         assertFalse(context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).contains("pref_ga_oneday_open_app_num"));
         assertEquals(109, PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 0));
+        forgetPrefsHelper();
+    }
+
+    /** A new process has no PrefsHelper: none is left holding an earlier test's application. */
+    private static void forgetPrefsHelper() throws Exception {
+        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     @Test
