@@ -116,6 +116,29 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
     }
 
+    /** Adds the widget with this label from the widget list and returns its view on the first page. */
+    public static <T extends View> T add(Launcher launcher, int label, Class<T> type) {
+        pick(launcher, launcher.getString(label));
+        return placed(launcher, type);
+    }
+
+    /** The last widget of this type on the first page. */
+    public static <T extends View> T placed(Launcher launcher, Class<T> type) {
+        ShortcutAndWidgetContainer placed = page(launcher).mShortcutsAndWidgets;
+        for (int i = placed.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(placed.getChildAt(i))) {
+                return type.cast(placed.getChildAt(i));
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** The intent that a placed widget's settings quick action starts. */
+    public static Intent openSettings(Launcher launcher, View widget) {
+        StartLauncher.quickActions(launcher, widget).getChildAt(0).performClick();
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
     static CellLayout page(Launcher launcher) {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
     }

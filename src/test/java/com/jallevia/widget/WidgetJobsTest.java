@@ -37,14 +37,17 @@ import app.toolbox.ToolboxItem;
 import coloricon.FragmentActionHandler;
 import app.click2.StorageHolder;
 import calendar.CalendarWidget;
-import calendar.EventItem;
+import calendar.ScheduleAdapter;
 import clock.DigitalClockView;
 import clock.TimeClockView;
 import com.jallevia.launcher.GalleryResultCallback;
+import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
+import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
+import com.jallevia.launcher.widget.ComposeWidgetBottomDialogFragment;
 import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
@@ -109,13 +112,16 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() {
-        ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class).setup().get();
+    public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
+        ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class,
+                DesktopWidgetsTest.openSettings(launcher, clock)).setup().get();
         settings.findViewById(R.id.clock_setting_color_row).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
-        ClockView clock = new ClockView(host(), null);
-        ((Activity) clock.getContext()).setContentView(clock);
+        // Back on the desktop: the launcher's window shows again.
+        clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
         Calendar now = Calendar.getInstance();
@@ -124,15 +130,12 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void digitalAndTimeClocksShowTheTime() {
-        LinearLayout desktop = new LinearLayout(host());
-        DigitalClockView digital = new DigitalClockView(desktop.getContext());
-        TimeClockView time = new TimeClockView(desktop.getContext());
-        desktop.addView(digital);
-        desktop.addView(time);
+    public void digitalAndTimeClocksShowTheTime() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         SimpleDateFormat mm = new SimpleDateFormat("mm");
         String before = mm.format(new Date());
-        ((Activity) desktop.getContext()).setContentView(desktop);
+        DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+        TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
         String shown = digital.minuteView.getText().toString();
         assertTrue(shown.equals(before) || shown.equals(mm.format(new Date())));
         assertTrue(time.timeView.getText().toString().endsWith(":" + shown));
@@ -155,19 +158,20 @@ public class WidgetJobsTest {
 
     @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        GalleryWidgetHolder gallery = new GalleryWidgetHolder(launcher);
-        gallery.performClick();
-        assertTrue(launcher.osGalleryWidget == gallery);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
-        new GalleryResultCallback(launcher).onActivityResult(picked);
+        GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
+        gallery.performClick();
+        // The system's photo picker answers the Launcher (GalleryResultCallback).
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(gallery.imageView.getDrawable());
         assertNull(launcher.osGalleryWidget);
 
-        PhotoWidgetHolder photos = new PhotoWidgetHolder(launcher);
-        ((ViewGroup) launcher.findViewById(android.R.id.content)).addView(photos);
+        PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         photos.performClick();
-        new PhotoResultCallback(launcher).onActivityResult(Arrays.asList(picked));
+        pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
@@ -185,7 +189,10 @@ public class WidgetJobsTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             long hour = 3600000L;
-            cursor.addRow(new Object[]{"Dentist", "1", dayStart + 14 * hour, dayStart + 15 * hour, null, null});
+            // As the calendar provider: a one-off event only from the asked day start on.
+            if (dayStart >= Long.parseLong(args[1])) {
+                cursor.addRow(new Object[]{"Night walk", "1", dayStart, dayStart + hour, null, null});
+            }
             cursor.addRow(new Object[]{"Standup", "2", dayStart - 7 * 24 * hour + 9 * hour, 0, "FREQ=DAILY", "PT1H"});
             return cursor;
         }
@@ -215,34 +222,37 @@ public class WidgetJobsTest {
     public void calendarListsTodaysAndRecurringEvents() throws Exception {
         Events.dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Robolectric.buildContentProvider(Events.class).create(CalendarContract.AUTHORITY);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
-        CalendarWidget widget = new CalendarWidget(launcher);
-        widget.init();
-        widget.updateData();
+        CalendarWidget widget = DesktopWidgetsTest.add(launcher, R.string.widget_calendar, CalendarWidget.class);
+        // The widget loads its events each time the desktop shows.
+        widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         waitFor(() -> !widget.events.isEmpty());
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = laidOut(widget.scheduleList);
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         long nine = Events.dayStart + 9 * 3600000L;
-        EventItem standup = (EventItem) widget.events.get(0);
-        assertEquals("Standup", standup.title);
-        assertEquals(hhmm.format(new Date(nine)) + " - " + hhmm.format(new Date(nine + 3600000L)), standup.timeRange);
-        assertEquals("Dentist", ((EventItem) widget.events.get(1)).title);
+        assertEquals("Night walk", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
+        ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(1));
+        assertEquals("Standup", standup.title.getText().toString());
+        assertEquals(hhmm.format(new Date(nine)) + " - " + hhmm.format(new Date(nine + 3600000L)), standup.time.getText().toString());
     }
 
     @Test
-    public void composeWidgetShowsThePickedPhotoAndItsModeChoice() {
-        ComposeWidgetView widget = new ComposeWidgetView(host());
-        AppCompatActivity activity = (AppCompatActivity) widget.getContext();
-        activity.setContentView(widget);
+    public void composeWidgetShowsThePickedPhotoAndItsModeChoice() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ComposeWidgetView widget = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
-        Uri uri = Uri.parse("content://media/42");
-        new LauncherTaskRunnable(widget, uri, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "42", widget.photoView, 1).run();
-        assertNotNull(widget.photoView.getDrawable());
-        widget.performLongClick();
+        widget.photoView.performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "42.png"))));
+        waitFor(() -> widget.photoView.getDrawable() != null);
+        // The mode sheet, as the widget's own long press shows it (on the desktop a long press moves the widget).
+        new ComposeWidgetBottomDialogFragment().show(launcher.getSupportFragmentManager(), "compose_widget");
         ShadowLooper.idleMainLooper();
-        laidOut((RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
+        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
-        assertEquals("42", widget.captionView.getText().toString());
+        assertEquals("42.png", widget.captionView.getText().toString());
     }
 
     @Test
@@ -277,20 +287,18 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void freeStyleStyleAndAppsShowOnTheWidget() {
-        CustomView widget = new CustomView(host());
-        widget.styleId = 3;
-        Activity desktop = (Activity) widget.getContext();
-        desktop.setContentView(widget);
+    public void freeStyleStyleAndAppsShowOnTheWidget() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        CustomView widget = DesktopWidgetsTest.add(launcher, R.string.widget_free_style, CustomView.class);
         widget.findViewById(R.id.free_style_style).performClick();
-        Intent select = shadowOf(desktop.getApplication()).getNextStartedActivity();
+        Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
         FreeStyleSelectStyleActivity styles = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, select).setup().get();
         laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
 
         FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
-                new Intent(desktop, FreeStyleSettingActivity.class).putExtra("extra_style_id", 3)).setup().get();
+                DesktopWidgetsTest.openSettings(launcher, widget)).setup().get();
         setting.findViewById(R.id.free_style_add_apps).performClick();
         Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
         ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "Main"),
@@ -298,8 +306,9 @@ public class WidgetJobsTest {
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
         setting.findViewById(R.id.ok).performClick();
-        widget.onWidgetCreated(widget.widgetId);
-        LinearLayout shown = widget.findViewById(R.id.free_style_apps);
+        // The desktop's next start shows the apps in the order set.
+        launcher = (Launcher) StartLauncher.startHome();
+        LinearLayout shown = DesktopWidgetsTest.placed(launcher, CustomView.class).findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
     }

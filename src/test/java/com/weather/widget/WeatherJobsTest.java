@@ -4,9 +4,13 @@ import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import com.jallevia.launcher.DesktopWidgetsTest;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.StartLauncher;
 import com.jallevia.widget.SamsungWeatherClockView;
 import com.model.x.launcher.R;
 
@@ -76,8 +80,8 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        SamsungWeatherClockView clock = new SamsungWeatherClockView(activity);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
         clock.refreshIcon.performClick();
@@ -86,8 +90,11 @@ public class WeatherJobsTest {
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
         ShadowLooper.idleMainLooper();
         assertFalse(clock.refreshAnimator.isRunning());
+        // A tap elsewhere on the clock opens the weather screen.
+        clock.performClick();
+        assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        LiuDigtalClock digital = new LiuDigtalClock(activity);
+        LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
         TextView digitalWeather = digital.findViewById(R.id.liu_weather);
         digital.findViewById(R.id.liu_refresh).performClick();
         waitFor(() -> digitalWeather.getText().toString().contains("Cloudy"));
