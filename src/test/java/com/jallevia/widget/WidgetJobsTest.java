@@ -154,6 +154,8 @@ public class WidgetJobsTest {
         flip.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
+        rows.getChildAt(0).findViewById(R.id.flip_widget_remove).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -299,6 +301,8 @@ public class WidgetJobsTest {
 
         FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
                 DesktopWidgetsTest.openSettings(launcher, widget)).setup().get();
+        setting.findViewById(R.id.free_style_select).performClick();
+        assertEquals(FreeStyleSelectStyleActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
         setting.findViewById(R.id.free_style_add_apps).performClick();
         Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
         ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "Main"),
@@ -338,15 +342,14 @@ public class WidgetJobsTest {
 
     @Test
     public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
-        photoframe.WidgetHolder widget = new photoframe.WidgetHolder(host());
-        Activity desktop = (Activity) widget.getContext();
-        widget.setWidgetId(7);
-        desktop.setContentView(widget);
-        Uri photo = Uri.fromFile(png(desktop.getCacheDir(), "dog.png"));
-        Intent intent = new Intent(desktop, CropPhotoActivity.class).putExtra("widget_id", 7).putExtra("photo_uri", photo);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
+        Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
+        // The crop screen as the widget's photo pick opens it (PickerJobsTest).
+        Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
         Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
         ShadowLooper.idleMainLooper();
-        FileRecord record = new StorageHolder(desktop, 12).loadEntry(7);
+        FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());
     }
