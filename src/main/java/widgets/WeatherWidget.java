@@ -2,12 +2,16 @@ package widgets;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.click2.ClickHandler;
+import app.task.TaskRunnable;
 
 import com.jallevia.widget.OSBasicWidget;
 import com.model.x.launcher.R;
+import com.weather.widget.LongPressChecker;
 import com.weather.widget.WidgetWeatherActivity;
 
 /**
@@ -15,6 +19,10 @@ import com.weather.widget.WidgetWeatherActivity;
  * (ClickHandler 16) and opens that screen.
  */
 public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Host {
+
+    /** A long press on the card's tappable content still picks the widget up (TaskRunnable 4). */
+    private final LongPressChecker longPress = new LongPressChecker(this);
+    private final TaskRunnable pendingLongPress = new TaskRunnable(longPress, 4);
 
     public static int getWidgetId(WeatherWidget widget) {
         return widget.widgetId;
@@ -32,6 +40,23 @@ public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Hos
         content.findViewById(R.id.weather_refresh).setVisibility(View.GONE);
         mWidgetContainer.addView(content);
         updateData();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                longPress.longPressPerformed = false;
+                postDelayed(pendingLongPress, ViewConfiguration.getLongPressTimeout());
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(pendingLongPress);
+                break;
+            default:
+                break;
+        }
+        return longPress.longPressPerformed;
     }
 
     @Override

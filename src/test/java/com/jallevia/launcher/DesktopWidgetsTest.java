@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import networkwidget.ConnectivityWidget;
 import switchwidget.SwitchWidgetView;
+import widgets.WeatherWidget;
 
 /** Adding widgets to the desktop from the overview's widget list. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,19 +152,7 @@ public class DesktopWidgetsTest {
         pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
         CellLayout page = page(launcher);
         View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
-        int[] at = new int[2];
-        clock.getLocationInWindow(at);
-        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper();
-
-        KKWidgetResizeFrame frame = null;
-        for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
-            if (launcher.getDragLayer().getChildAt(i) instanceof KKWidgetResizeFrame) {
-                frame = (KKWidgetResizeFrame) launcher.getDragLayer().getChildAt(i);
-            }
-        }
+        KKWidgetResizeFrame frame = longPress(launcher, clock);
         float cellWidth = page.getWidth() / (float) page.mCountX;
         touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
         touch(frame, MotionEvent.ACTION_UP, 10 + cellWidth, 10);
@@ -173,6 +164,32 @@ public class DesktopWidgetsTest {
                 "itemType=5 AND spanX=3 AND spanY=2", null, null)) {
             assertEquals(1, c.getCount());
         }
+    }
+
+    @Test
+    public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
+        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        // The desktop's window has the focus, as on a phone.
+        Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
+        WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
+        assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted; the resize frame that shows, if any. */
+    private static KKWidgetResizeFrame longPress(Launcher launcher, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper();
+        KKWidgetResizeFrame frame = null;
+        for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
+            if (launcher.getDragLayer().getChildAt(i) instanceof KKWidgetResizeFrame) {
+                frame = (KKWidgetResizeFrame) launcher.getDragLayer().getChildAt(i);
+            }
+        }
+        return frame;
     }
 
     private static void touch(View view, int action, float x, float y) {
