@@ -120,6 +120,8 @@ public class WidgetJobsTest {
         settings.findViewById(R.id.clock_setting_color_row).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
+        settings.findViewById(R.id.clock_setting_back).performClick();
+        assertTrue(settings.isFinishing());
         // Back on the desktop: the launcher's window shows again.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();

@@ -59,6 +59,8 @@ public class WeatherJobsTest {
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
         assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+        activity.findViewById(R.id.weather_close).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
