@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.jallevia.launcher.folder.FolderSuperConfigActivity;
+import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.launcher.widget.QuickAction;
+import com.jallevia.widget.flip.FlipWidgetView;
 import com.welrovan.editlib.EditInfoActivity;
 import com.model.x.launcher.R;
 
@@ -76,10 +78,19 @@ public class DragController {
         Intent settings = d.dragInfo instanceof LauncherAppWidgetInfo
                 && d.dragInfo.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET
                 ? CustomWidgets.settingsIntent(launcher, (LauncherAppWidgetInfo) d.dragInfo) : null;
-        if (settings != null) {
+        // The flip and compose widgets' settings are sheets over the desktop.
+        Runnable sheet = child instanceof FlipWidgetView ? ((FlipWidgetView) child)::showSettings
+                : child instanceof ComposeWidgetView ? ((ComposeWidgetView) child)::showSettings : null;
+        if (settings != null || sheet != null) {
             // A widget with settings offers them, until the finger moves it away.
             mQuickAction = new QuickAction(launcher);
-            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> launcher.startActivity(settings));
+            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> {
+                if (sheet != null) {
+                    sheet.run();
+                } else {
+                    launcher.startWidgetSettings(settings);
+                }
+            });
             mQuickAction.addActionItem(ACTION_WIDGET_SETTINGS, launcher.getString(R.string.widget_settings), null);
             mQuickAction.show(child);
         } else if (child instanceof BubbleTextView && d.dragInfo instanceof ShortcutInfo) {

@@ -143,6 +143,9 @@ public class Launcher extends AppCompatActivity
     private AppWidgetProviderInfo mPendingAddWidgetInfo;
     /** The folder whose apps are being picked. */
     FolderInfo mPendingAddFolder;
+    static final int REQUEST_WIDGET_SETTINGS = 74;
+    /** The widget whose settings are open. */
+    private int mPendingWidgetSettingsId;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -570,6 +573,14 @@ public class Launcher extends AppCompatActivity
             new Folder$13(this, 2).run();
             return;
         }
+        if (requestCode == REQUEST_WIDGET_SETTINGS) {
+            if (resultCode == RESULT_OK) {
+                // A free-style widget loads its saved settings (AppBroadcastReceiver case 2).
+                sendBroadcast(new Intent("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE").setPackage(getPackageName())
+                        .putExtra("appWidgetId", mPendingWidgetSettingsId));
+            }
+            return;
+        }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && mPendingAddFolder != null) {
                 // The picked apps go into the folder of that id, looked up again in the model.
@@ -662,6 +673,12 @@ public class Launcher extends AppCompatActivity
             Folder.arrangeItems(((FolderIcon) icon).mFolder);
             Folder.updateItemsLayout(((FolderIcon) icon).mFolder);
         }
+    }
+
+    /** Opens the settings of one of the launcher's own widgets (its quick action). */
+    public void startWidgetSettings(Intent settings) {
+        mPendingWidgetSettingsId = settings.getIntExtra("appWidgetId", 0);
+        startActivityForResult(settings, REQUEST_WIDGET_SETTINGS);
     }
 
     /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolder. */

@@ -47,7 +47,6 @@ import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
-import com.jallevia.launcher.widget.ComposeWidgetBottomDialogFragment;
 import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
@@ -144,13 +143,13 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void flipWidgetSettingsAddAWidgetThatTheFlipShows() {
-        FlipWidgetView flip = new FlipWidgetView(host());
-        AppCompatActivity activity = (AppCompatActivity) flip.getContext();
-        activity.setContentView(flip);
-        flip.performLongClick();
+    public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        // Its settings quick action shows the sheet.
+        DesktopWidgetsTest.openSettings(launcher, flip);
         ShadowLooper.idleMainLooper();
-        RecyclerView rows = laidOut((RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("flip_widget").getView());
+        RecyclerView rows = laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("flip_widget").getView());
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -251,8 +250,8 @@ public class WidgetJobsTest {
         Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "42.png"))));
         waitFor(() -> widget.photoView.getDrawable() != null);
-        // The mode sheet, as the widget's own long press shows it (on the desktop a long press moves the widget).
-        new ComposeWidgetBottomDialogFragment().show(launcher.getSupportFragmentManager(), "compose_widget");
+        // The mode sheet is the widget's settings quick action.
+        DesktopWidgetsTest.openSettings(launcher, widget);
         ShadowLooper.idleMainLooper();
         laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
@@ -301,8 +300,8 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
 
-        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
-                DesktopWidgetsTest.openSettings(launcher, widget)).setup().get();
+        Intent settings = DesktopWidgetsTest.openSettings(launcher, widget);
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, settings).setup().get();
         setting.findViewById(R.id.free_style_select).performClick();
         assertEquals(FreeStyleSelectStyleActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
         setting.findViewById(R.id.free_style_add_apps).performClick();
@@ -312,9 +311,10 @@ public class WidgetJobsTest {
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
         setting.findViewById(R.id.ok).performClick();
-        // The desktop's next start shows the apps in the order set.
-        launcher = (Launcher) StartLauncher.startHome();
-        LinearLayout shown = DesktopWidgetsTest.placed(launcher, CustomView.class).findViewById(R.id.free_style_apps);
+        // Saved, the settings answer the desktop, and the widget shows the apps in the order set.
+        shadowOf(launcher).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
     }

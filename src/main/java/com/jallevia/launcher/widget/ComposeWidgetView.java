@@ -55,11 +55,12 @@ public class ComposeWidgetView extends FrameLayout {
         }
         // Any type past 1 makes the listener bind the photo to a picked image.
         photoView.setOnClickListener(new FolderClickListener(photoView, this, 2));
-        setOnLongClickListener(v -> {
-            new ComposeWidgetBottomDialogFragment().show(((FragmentActivity) getContext()).getSupportFragmentManager(), PREFS);
-            return true;
-        });
         applyMode();
+    }
+
+    /** The widget's mode sheet (its quick action on the desktop). */
+    public void showSettings() {
+        new ComposeWidgetBottomDialogFragment().show(((FragmentActivity) getContext()).getSupportFragmentManager(), PREFS);
     }
 
     /** Shows or hides the caption for the current mode. */

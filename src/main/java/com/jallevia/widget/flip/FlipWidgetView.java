@@ -78,9 +78,10 @@ public class FlipWidgetView extends FrameLayout {
             showWidget(widgets.get(0));
         }
         setOnClickListener(new ClickDispatcher(this, 2));
-        setOnLongClickListener(v -> {
-            new FlipWidgetConfigBottomSheet().show(((FragmentActivity) getContext()).getSupportFragmentManager(), "flip_widget");
-            return true;
-        });
+    }
+
+    /** The widget's settings sheet (its quick action on the desktop). */
+    public void showSettings() {
+        new FlipWidgetConfigBottomSheet().show(((FragmentActivity) getContext()).getSupportFragmentManager(), "flip_widget");
     }
 }
