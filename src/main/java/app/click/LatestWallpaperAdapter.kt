@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.theme.ui.BindingViewHolder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util.CollectionUtils
 import app.util.Analytics
@@ -52,7 +53,7 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
 
         val viewType = getItemViewType(position)
 
-        val binding = (holder as FeedViewHolder).binding
+        val binding = (holder as BindingViewHolder).binding
         val f = feedView
         if (viewType == 0) {
             val cliBinding = binding as ThemeLatestViewItemBinding
@@ -105,7 +106,7 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
                     R.layout.theme_more_item, parent, false)
         }
 
-        val holder = FeedViewHolder(binding)
+        val holder = BindingViewHolder(binding)
 
         return holder
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.theme.ui.BindingViewHolder
 import app.image.PlaceholderDrawableTarget
 import model.ThemeInfo
 import com.welrovan.theme.ThemeUtils
@@ -50,7 +51,7 @@ class ThemeFeedAdapter(val myThemeView: ThemeFeedView) : RecyclerView.Adapter<Re
                 parent,
                 false
             )
-            ThemeFeedViewHolder(binding)
+            BindingViewHolder(binding)
         } else {
             val binding = DataBindingUtil.inflate<ThemeMoreItemBinding>(
                 LayoutInflater.from(myThemeView.context),
@@ -58,12 +59,12 @@ class ThemeFeedAdapter(val myThemeView: ThemeFeedView) : RecyclerView.Adapter<Re
                 parent,
                 false
             )
-            ThemeFeedViewHolder(binding)
+            BindingViewHolder(binding)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as ThemeFeedViewHolder
+        val holder = holder as BindingViewHolder
         // The view type is recomputed from the position, so it must agree with the type used when
         // the holder was created.
         val viewType = getItemViewType(position)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.theme.ui.BindingViewHolder
 import app.favorite.FavoriteStore
 import app.image.PlaceholderDrawableTarget
 import model.WallpaperItem2
@@ -54,7 +55,7 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 parent,
                 false
             )
-            FeedViewHolder(binding)
+            BindingViewHolder(binding)
         } else {
             val binding = DataBindingUtil.inflate<ThemeMoreItemBinding>(
                 LayoutInflater.from(feedView.context),
@@ -62,12 +63,12 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 parent,
                 false
             )
-            FeedViewHolder(binding)
+            BindingViewHolder(binding)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as FeedViewHolder
+        val holder = holder as BindingViewHolder
         when (holder.itemViewType) {
             0 -> {
                 // Without a context the wallpaper cell is left unbound.

@@ -25,6 +25,7 @@ import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.click.PreviewSpacingDecoration;
 import app.theme.ui.DrawableLoadCallback;
 import app.theme.ui.PagerSnapper;
 import app.theme.ui.PreviewBinding;
@@ -115,6 +116,7 @@ public class WallpaperDetailPagerActivity extends AppCompatActivity {
 
         binding.previewList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         new PagerSnapper().attachToRecyclerView(binding.previewList);
+        binding.previewList.addItemDecoration(new PreviewSpacingDecoration());
         binding.previewList.setAdapter(new RecyclerView.Adapter<PreviewViewHolder>() {
             @Override
             public int getItemCount() {

@@ -26,6 +26,7 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 import java.io.File;
 
 import app.click2.PrimeUserManager;
+import app.favorite.FavoriteStore;
 import app.ui.action.RateDialog;
 import model.ThemeInfo;
 import model.WallpaperItem2;
@@ -146,6 +147,9 @@ public class StoreJobsTest {
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
         waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
         assertEquals(0, feed.adapter.getItemCount());
+        WallpaperFeedView wallpapers = find(store.viewPager, WallpaperFeedView.class);
+        waitFor(() -> wallpapers.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals(0, wallpapers.items.size() + find(store.viewPager, LiveWallpaperFeedView.class).wallpapers.size());
     }
 
     @Test
@@ -172,17 +176,29 @@ public class StoreJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteTree(children[i]);
+        }
+        file.delete();
+    }
+
     @Test
     public void themeDownloadsUnzipsAndApplies() throws Exception {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Neon";
         theme.packageName = "com.welrovan.theme.Neon";
         theme.zipUrl = server + "/store/themes/Neon.zip";
+        // Other tests leave Neon unzipped in the shared storage; this one downloads it.
+        deleteTree(new File(StorageConstants.ROOT_DIR + "Neon"));
+        new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
                 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        assertEquals(100, screen.downloadButton.getProgress());
         assertEquals("Apply", screen.downloadButton.getLabel());
 
         screen.downloadButton.performClick();
@@ -196,6 +212,8 @@ public class StoreJobsTest {
 
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
+        deleteTree(new File(StorageConstants.ROOT_DIR + "Neon"));
+        new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -299,6 +317,21 @@ public class StoreJobsTest {
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
         assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
+        // The loaded picture is handed to the set screen.
+        waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
+    }
+
+    /** The row of the sort dialog shown last that carries the check mark. */
+    private static int checkedRow() {
+        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((android.widget.CheckedTextView) rows.getChildAt(i).findViewById(R.id.checkboxId)).isChecked()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -311,6 +344,8 @@ public class StoreJobsTest {
         rows.performItemClick(null, 1, 1);
         waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
+        tabs.findViewById(R.id.store_sort_button).performClick();
+        assertEquals(1, checkedRow());
     }
 
     @Test
@@ -347,6 +382,8 @@ public class StoreJobsTest {
         View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        card.performClick();
+        assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         search.findViewById(R.id.theme_search_clear).performClick();
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
     }
@@ -367,6 +404,8 @@ public class StoreJobsTest {
         rows.performItemClick(null, 1, 1);
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
+        live.findViewById(R.id.live_sort_button).performClick();
+        assertEquals(1, checkedRow());
     }
 
     @Test
@@ -502,5 +541,171 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
         assertTrue(!screen.loadingDialog.isShowing());
         assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The cell at position of the store's feed list, laid out on a phone-sized screen. */
+    private static View cell(View feed, int position) {
+        androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The item that the screen last started from holds, once it is checked to be that screen. */
+    private static Object opened(android.app.Activity from, Class<?> screen, String extra) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent.getSerializableExtra(extra);
+    }
+
+    @Test
+    public void themeFeedCardOpensItsDetailAndTheMoreCellTheThemeTab() throws Exception {
+        KKStoreTabHostActivity store = openStore("THEME");
+        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
+        waitFor(() -> feed.adapter.getItemCount() == 3);
+        cell(feed, 0).performClick();
+        assertEquals("Neon", ((ThemeInfo) opened(store, ThemeDetailActivity.class, "theme_data")).name);
+        cell(feed, 2).findViewById(R.id.more_button).performClick();
+        assertEquals("THEME", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+    }
+
+    @Test
+    public void wallpaperFeedLikesAWallpaperOpensItsDetailAndTheMoreCellTheWallpaperTab() throws Exception {
+        KKStoreTabHostActivity store = openStore("WALLPAPER");
+        WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
+        waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        View card = cell(feed, 0);
+        card.findViewById(R.id.wallpaper_like_icon).performClick();
+        assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
+        assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        card.findViewById(R.id.wallpaper_image).performClick();
+        assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
+        cell(feed, 2).findViewById(R.id.more_button).performClick();
+        assertEquals("WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+    }
+
+    @Test
+    public void liveCardsMarkOnlyPrimeWallpapersAndKeepTheirLikeAfterARebind() throws Exception {
+        KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
+        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        // The feed's order is random: Lake (4 likes) is free, Meadow is prime.
+        int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
+        assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.theme_tag).getVisibility());
+        cell(feed, lake).findViewById(R.id.theme_like).performClick();
+        ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
+        assertEquals("5", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
+        cell(feed, 2).findViewById(R.id.more_layout).performClick();
+        assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+    }
+
+    @Test
+    public void detailsMoreThemesAreLikedAndOpenTheirOwnDetail() throws Exception {
+        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        waitFor(() -> detail.items.size() == 1 && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() == 1);
+        View card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
+        card.performClick();
+        assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
+    }
+
+    @Test
+    public void latestThemesHeartLikesTheTheme() throws Exception {
+        ThemeTabActivity tabs = fromMenu(1);
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+    }
+
+    @Test
+    public void mineThemesLongPressSharesOpensTheStorePageOrAppliesTheTheme() throws Exception {
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        MineTabActivity mine = fromMenu(6);
+        android.widget.GridView grid = (android.widget.GridView) ((MineThemeTabView) mine.tabs.get(0)).getChildAt(0);
+        Intent[] started = new Intent[3];
+        for (int item : new int[]{1, 2, 0}) {
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            started[item] = shadowOf(mine).getNextStartedActivity();
+        }
+        Intent share = started[1].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("com.welrovan.theme.Neon"));
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), started[2].getDataString());
+        assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
+    }
+
+    @Test
+    public void mineIconPackIsUsedThenRemoved() throws Exception {
+        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        pack.activityInfo = new android.content.pm.ActivityInfo();
+        pack.activityInfo.packageName = "com.example.icons";
+        pack.activityInfo.name = "com.example.icons.Main";
+        pack.nonLocalizedLabel = "Icons";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
+        MineTabActivity mine = fromMenu(6);
+        android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
+        packs.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("com.example.icons", MineThemeView.getThemePackage(app));
+        packs.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(MineThemeView.DEFAULT_THEME, MineThemeView.getThemePackage(app));
+        Intent remove = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, remove.getAction());
+        assertEquals("package:com.example.icons", remove.getDataString());
+    }
+
+    @Test
+    public void setScreenHidesItsSpinnerOnceThePictureShowsAndAFlingSlidesIt() throws Exception {
+        WallpaperItem2 item = new WallpaperItem2();
+        item.name = "Dawn";
+        item.url = new File("stubs/server/store/wallpaper/dawn.png").getAbsolutePath();
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
+        assertNotNull(screen.imageView.getDrawable());
+
+        // A fast fling to the left slides the picture to its right end (progress 1).
+        screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        screen.imageView.layout(0, 0, 100, 200);
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
+        for (int step = 1; step <= 4; step++) {
+            screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10 * step,
+                    step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1f, screen.imageView.progress, 0.001f);
+
+        // The toolbar clears the status bar; the set button's panel sits 20dp above the navigation bar.
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(screen.findViewById(R.id.wallpaper_set_root),
+                new androidx.core.view.WindowInsetsCompat.Builder()
+                        .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 50, 0, 0))
+                        .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 80)).build());
+        assertEquals(50, ((ViewGroup.MarginLayoutParams) screen.findViewById(R.id.wallpaper_set_toolbar).getLayoutParams()).topMargin);
+        assertEquals(80 + (int) (android.content.res.Resources.getSystem().getDisplayMetrics().density * 20),
+                ((ViewGroup.MarginLayoutParams) screen.bottomPanel.getLayoutParams()).bottomMargin);
+    }
+
+    @Test
+    public void pagerPreviewsAreSpacedFromTheScreensEdge() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(0);
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        pager.binding.previewList.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = pager.binding.previewList.findViewHolderForAdapterPosition(0).itemView;
+        android.graphics.Rect offsets = new android.graphics.Rect();
+        pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wp_detail_preview_margin_left), first.getLeft() - offsets.left);
     }
 }
