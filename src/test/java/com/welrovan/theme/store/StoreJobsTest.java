@@ -176,14 +176,6 @@ public class StoreJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            deleteTree(children[i]);
-        }
-        file.delete();
-    }
-
     @Test
     public void themeDownloadsUnzipsAndApplies() throws Exception {
         ThemeInfo theme = new ThemeInfo();
@@ -191,7 +183,7 @@ public class StoreJobsTest {
         theme.packageName = "com.welrovan.theme.Neon";
         theme.zipUrl = server + "/store/themes/Neon.zip";
         // Other tests leave Neon unzipped in the shared storage; this one downloads it.
-        deleteTree(new File(StorageConstants.ROOT_DIR + "Neon"));
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -212,7 +204,7 @@ public class StoreJobsTest {
 
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
-        deleteTree(new File(StorageConstants.ROOT_DIR + "Neon"));
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
@@ -707,5 +699,31 @@ public class StoreJobsTest {
         android.graphics.Rect offsets = new android.graphics.Rect();
         pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wp_detail_preview_margin_left), first.getLeft() - offsets.left);
+    }
+
+    @Test
+    public void draggingTheThumbnailStripMakesTheNextWallpaperCurrent() throws Exception {
+        StringBuilder json = new StringBuilder("{\"wallpapers\": [");
+        for (String name : new String[]{"A", "B", "C"}) {
+            json.append(name.equals("A") ? "" : ",").append("{\"id\": \"").append(name).append("\", \"name\": \"").append(name)
+                    .append("\", \"thumb\": \"").append(server).append("/store/wallpaper/dawn.png\", \"url\": \"")
+                    .append(server).append("/store/wallpaper/dawn.png\", \"like\": 1, \"prime_tag\": 0, \"suggested\": 0}");
+        }
+        java.nio.file.Files.write(StorageConstants.getFile(app, "wallpapers.json").toPath(), json.append("]}").toString().getBytes());
+        WallpaperItem2 first = WallpaperFeedView.parseWallpapers(json.toString()).get(0);
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
+        assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
+        // A finger drags the strip toward its next thumbnail, a pixel at a time: half way there,
+        // the next wallpaper becomes the current one (the app declares no right-to-left layout).
+        androidx.recyclerview.widget.RecyclerView strip = pager.binding.headerList;
+        long now = android.os.SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
+        for (int step = 1; step <= 70; step++) {
+            strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step, android.view.MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
+        }
+        assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
+        // The thumbnail nearer the centre is the larger.
+        assertTrue(strip.findViewHolderForAdapterPosition(1).itemView.getScaleX() > strip.findViewHolderForAdapterPosition(0).itemView.getScaleX());
     }
 }
