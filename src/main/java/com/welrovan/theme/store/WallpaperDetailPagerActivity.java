@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +27,10 @@ import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.click.ActionClickListener2;
 import app.click.PreviewSpacingDecoration;
+import app.favorite.WallpaperFavorites;
+import app.theme.preview.PreviewLoader;
 import app.theme.ui.DrawableLoadCallback;
 import app.theme.ui.PagerSnapper;
 import app.theme.ui.PreviewBinding;
@@ -41,7 +46,7 @@ import model.WallpaperItem2;
 
 /**
  * The wallpaper detail pager (started with extra wallpaper_data): a strip of thumbnails on top,
- * full previews below that page along with it.
+ * full previews below that page along with it, each with its like.
  */
 public class WallpaperDetailPagerActivity extends AppCompatActivity {
     /** Index of the wallpaper shown. */
@@ -144,6 +149,14 @@ public class WallpaperDetailPagerActivity extends AppCompatActivity {
                 DownloadProgressButton button = view.findViewById(R.id.wp_preview_download);
                 button.setButtonLabel(getString(view.isDownloaded ? R.string.store_set_wallpaper : R.string.store_download));
                 button.setOnClickListener(new ClickDispatcher(previewRef, position, new PreviewBinding(new PreviewItemBinding(view, button)), 1));
+                // The heart likes the wallpaper (the store of the wallpaper feed's likes).
+                ImageView like = view.findViewById(R.id.wp_preview_like);
+                TextView likeCount = view.findViewById(R.id.wp_preview_like_num);
+                wallpaper.liked = WallpaperFavorites.isLiked(WallpaperDetailPagerActivity.this, wallpaper.id);
+                like.setImageResource(wallpaper.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
+                likeCount.setText(String.valueOf(wallpaper.likeCount));
+                like.setOnClickListener(new ActionClickListener2(new PreviewLoader(WallpaperDetailPagerActivity.this, wallpaper,
+                        new PreviewLoader.Binding(like, likeCount)), ActionClickListener2.ACTION_LATEST_THEME_LIKE));
             }
         });
         updatePosition(index);

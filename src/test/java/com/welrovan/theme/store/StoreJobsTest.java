@@ -688,6 +688,18 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void pagersHeartLikesTheShownWallpaper() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
+        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        page.findViewById(R.id.wp_preview_like).performClick();
+        assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
+        assertTrue(FavoriteStore.isFavorite(app, "forest"));
+    }
+
+    @Test
     public void pagerPreviewsAreSpacedFromTheScreensEdge() throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(0);
