@@ -296,12 +296,17 @@ public class StoreJobsTest {
         assertEquals(2, mine.adapter.getItemCount());
     }
 
+    /** The wallpaper pager, opened on the store's wallpaper at index. */
+    private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
+        return Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+    }
+
     @Test
     public void pagerDownloadsTheShownWallpaper() throws Exception {
-        ThemeConfigService.loadConfig(app, "wallpapers.json");
-        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
-        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperDetailPagerActivity pager = pagerOn(1);
         assertEquals(2, pager.wallpaperList.size());
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
         View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
@@ -689,10 +694,7 @@ public class StoreJobsTest {
 
     @Test
     public void pagersHeartLikesTheShownWallpaper() throws Exception {
-        ThemeConfigService.loadConfig(app, "wallpapers.json");
-        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
-        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperDetailPagerActivity pager = pagerOn(1);
         View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
@@ -701,10 +703,7 @@ public class StoreJobsTest {
 
     @Test
     public void pagerPreviewsAreSpacedFromTheScreensEdge() throws Exception {
-        ThemeConfigService.loadConfig(app, "wallpapers.json");
-        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(0);
-        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperDetailPagerActivity pager = pagerOn(0);
         pager.binding.previewList.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         View first = pager.binding.previewList.findViewHolderForAdapterPosition(0).itemView;
