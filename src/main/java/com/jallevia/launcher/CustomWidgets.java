@@ -68,20 +68,32 @@ final class CustomWidgets {
         return new ComponentName(context, CLASSES[kind]);
     }
 
-    /** The settings screen of one of the launcher's own widgets, or null when it has none. */
-    static Intent settingsIntent(Context context, LauncherAppWidgetInfo info) {
+    /**
+     * What the settings quick action of one of the launcher's own widgets does: opens its settings
+     * screen, or shows its sheet over the desktop (the flip and compose widgets); null when it has none.
+     */
+    static Runnable settings(Launcher launcher, LauncherAppWidgetInfo info, View view) {
         int id = (int) info.id;
+        Intent intent;
         switch (Arrays.asList(CLASSES).indexOf(info.providerName.getClassName())) {
             case 1:
-                return new Intent(context, ClockSettingActivity.class);
+                intent = new Intent(launcher, ClockSettingActivity.class);
+                break;
+            case 6:
+                return ((FlipWidgetView) view)::showSettings;
+            case 9:
+                return ((ComposeWidgetView) view)::showSettings;
             case 10:
-                return new Intent(context, FrameEditActivity.class).putExtra("appWidgetId", id);
+                intent = new Intent(launcher, FrameEditActivity.class).putExtra("appWidgetId", id);
+                break;
             case 11:
-                return new Intent(context, FreeStyleSettingActivity.class).putExtra("appWidgetId", id)
+                intent = new Intent(launcher, FreeStyleSettingActivity.class).putExtra("appWidgetId", id)
                         .putExtra("extra_style_id", id).putExtra("extra_desktop_icon_size", Utilities.sIconTextureWidth);
+                break;
             default:
                 return null;
         }
+        return () -> launcher.startWidgetSettings(intent);
     }
 
     /** The view of one of the launcher's own widgets; the widget's id is its item's id. */

@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.graphics.Bitmap;
-import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -9,9 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.jallevia.launcher.folder.FolderSuperConfigActivity;
-import com.jallevia.launcher.widget.ComposeWidgetView;
 import com.jallevia.launcher.widget.QuickAction;
-import com.jallevia.widget.flip.FlipWidgetView;
 import com.welrovan.editlib.EditInfoActivity;
 import com.model.x.launcher.R;
 
@@ -75,22 +72,13 @@ public class DragController {
         // The picked-up item grows once its view is attached (Folder$9).
         d.dragView.post(new Folder$9(d.dragView, 2));
         launcher.getDeleteDropTarget().setVisibility(View.VISIBLE);
-        Intent settings = d.dragInfo instanceof LauncherAppWidgetInfo
+        Runnable settings = d.dragInfo instanceof LauncherAppWidgetInfo
                 && d.dragInfo.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET
-                ? CustomWidgets.settingsIntent(launcher, (LauncherAppWidgetInfo) d.dragInfo) : null;
-        // The flip and compose widgets' settings are sheets over the desktop.
-        Runnable sheet = child instanceof FlipWidgetView ? ((FlipWidgetView) child)::showSettings
-                : child instanceof ComposeWidgetView ? ((ComposeWidgetView) child)::showSettings : null;
-        if (settings != null || sheet != null) {
+                ? CustomWidgets.settings(launcher, (LauncherAppWidgetInfo) d.dragInfo, child) : null;
+        if (settings != null) {
             // A widget with settings offers them, until the finger moves it away.
             mQuickAction = new QuickAction(launcher);
-            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> {
-                if (sheet != null) {
-                    sheet.run();
-                } else {
-                    launcher.startWidgetSettings(settings);
-                }
-            });
+            mQuickAction.setOnActionClickListener((anchor, actionId, item) -> settings.run());
             mQuickAction.addActionItem(ACTION_WIDGET_SETTINGS, launcher.getString(R.string.widget_settings), null);
             mQuickAction.show(child);
         } else if (child instanceof BubbleTextView && d.dragInfo instanceof ShortcutInfo) {
