@@ -170,20 +170,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void theSearchBarIsRemovedFromItsLongPressDialog() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        View searchBar = launcher.findViewById(R.id.search_bar);
-        searchBar.performLongClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(searchBar.isShown());
-        assertFalse(SettingData.getShowSearchBar(launcher));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void cancelInTheSearchBarsLongPressDialogKeepsTheBar() throws Exception {
+    public void theSearchBarsLongPressDialogKeepsItOnCancelAndRemovesItOnConfirm() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
@@ -194,6 +181,14 @@ public class LauncherTest {
         assertTrue(searchBar.isShown());
         assertTrue(SettingData.getShowSearchBar(launcher));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        searchBar.performLongClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(searchBar.isShown());
+        assertFalse(SettingData.getShowSearchBar(launcher));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
