@@ -10,7 +10,6 @@ import java.io.IOException;
 import playback.PlayerHost;
 
 import player.PlaybackSync;
-import player.SurfaceListener;
 
 /**
  * The video wallpaper: plays the video saved under "video_wallpaper_path" in a loop on the
@@ -37,8 +36,16 @@ public class VideoWallpaperService extends WallpaperService {
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
-            surfaceHolder.addCallback(new SurfaceListener(host));
             new PlaybackSync(host).syncPosition();
+        }
+
+        @Override
+        public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            super.onSurfaceChanged(holder, format, width, height);
+            // A wallpaper's holder refuses MediaPlayer.setDisplay (which asks it to keep the
+            // screen on), so the player is given the surface itself.
+            host.mediaPlayer.setSurface(holder.getSurface());
+            host.surfaceHolder = holder;
         }
 
         @Override

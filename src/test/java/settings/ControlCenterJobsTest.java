@@ -204,6 +204,29 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void atNightTheControlRowsAreDarkAndNoMoreThanEightControlsAreChosen() {
+        StringBuilder eight = new StringBuilder(new ComponentName("com.example.mail", "com.example.mail.Main") + ";");
+        for (int i = 1; i < 8; i++) {
+            eight.append(new ComponentName("com.example.app" + i, "Main")).append(";");
+        }
+        Analytics.setSelectedControls(app, eight.toString());
+        startService();
+        Intent night = new Intent(app, ControlCenterButtonSetting.class).putExtra("isDark", true);
+        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class, night).setup().get();
+        buttons.findViewById(R.id.cc_controls).performClick();
+        ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class,
+                shadowOf(buttons).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (int list : new int[] {R.id.cc_selected_list, R.id.cc_more_list}) {
+            View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
+        }
+        ((RecyclerView) setting.findViewById(R.id.cc_more_list)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.controls_operation).performClick();
+        assertEquals(eight.toString(), Analytics.getSelectedControls(app));
+    }
+
+    @Test
     public void theStartingServiceReadsTheSavedChoicesInTheBackground() throws Exception {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         ChatFileStore.sData = null;

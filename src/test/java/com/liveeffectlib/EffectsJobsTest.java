@@ -3,6 +3,7 @@ package com.liveeffectlib;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -51,6 +54,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
+import effects.Ball;
 import effects.NewtonCradleRenderer;
 
 import helpers.CollectionUtils;
@@ -136,12 +140,16 @@ public class EffectsJobsTest {
         activity.layerPreview.setLayers(new ArrayList<>(List.of(picture("back.png").getPath())));
         SeekBar barX = activity.findViewById(R.id.preview_sensitivity_x);
         barX.setProgress(80);
-        ((SeekBar) activity.findViewById(R.id.preview_sensitivity_y)).setProgress(20);
+        SeekBar barY = activity.findViewById(R.id.preview_sensitivity_y);
+        barY.setProgress(20);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
         assertEquals(0.2f, layer.sensitivityY, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
         assertEquals(0.8f, CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_x", 0), 0.001f);
         assertEquals("action_parallax_sensitivity_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
+        assertEquals(0.2f, CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_y", 0), 0.001f);
+        assertEquals(2, shadowOf(app).getBroadcastIntents().size());
         // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
@@ -391,6 +399,24 @@ public class EffectsJobsTest {
         assertEquals(3, cradle.balls.size());
         // Size level 0 (small) draws the balls at 0.8.
         assertEquals((int) (400 * 0.41666666F * 0.8F), cradle.ballSize);
+        // While the end balls rest, the middle one jiggles a little.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888));
+        scene.draw(canvas);
+        scene.draw(canvas);
+        float jiggle = Math.abs(((Ball) cradle.balls.get(1)).angle);
+        assertTrue(jiggle > 0 && jiggle <= 2);
+
+        // Saved again with one picture at the large size: the old cradle is let go, and the one ball swings out.
+        CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
+                .putInt("pref_newton_cradle_size_level", 2).commit();
+        scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
+        scene.apply();
+        assertNull(cradle.bitmaps);
+        cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
+        scene.draw(canvas);
+        Ball ball = (Ball) cradle.balls.get(0);
+        assertTrue(ball.x > ball.startX);
     }
 
     @Test
@@ -484,6 +510,10 @@ public class EffectsJobsTest {
         engine.onVisibilityChanged(true);
         assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
+        // The system then sizes the wallpaper's surface: the player draws on it.
+        SurfaceHolder holder = engine.getSurfaceHolder();
+        engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 1080, 1920);
+        assertEquals(holder, engine.host.surfaceHolder);
     }
 
     @Test

@@ -37,6 +37,7 @@ import app.toolbox.ToolboxItem;
 import coloricon.FragmentActionHandler;
 import app.click2.StorageHolder;
 import calendar.CalendarWidget;
+import calendar.EventItem;
 import calendar.ScheduleAdapter;
 import clock.DigitalClockView;
 import clock.TimeClockView;
@@ -74,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -81,6 +83,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import photoframe.FileRecord;
@@ -182,6 +186,7 @@ public class WidgetJobsTest {
 
     public static class Events extends ContentProvider {
         static long dayStart;
+        static String emptyAuthority;
 
         @Override
         public boolean onCreate() {
@@ -191,12 +196,24 @@ public class WidgetJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getAuthority().equals(emptyAuthority)) {
+                return cursor;
+            }
             long hour = 3600000L;
+            // Series with nothing today: weekly from three days ago, two days a week ago, an unreadable rule.
+            cursor.addRow(new Object[]{"Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H"});
+            cursor.addRow(new Object[]{"Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H"});
+            cursor.addRow(new Object[]{"Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H"});
             // As the calendar provider: a one-off event only from the asked day start on.
             if (dayStart >= Long.parseLong(args[1])) {
                 cursor.addRow(new Object[]{"Night walk", "1", dayStart, dayStart + hour, null, null});
+                cursor.addRow(new Object[]{"Lunch", "1", dayStart + 12 * hour, dayStart + 13 * hour, null, null});
             }
             cursor.addRow(new Object[]{"Standup", "2", dayStart - 7 * 24 * hour + 9 * hour, 0, "FREQ=DAILY", "PT1H"});
+            cursor.addRow(new Object[]{"Call", "2", dayStart - 24 * hour + 17 * hour, 0, "FREQ=DAILY", "P3600S"});
+            cursor.addRow(new Object[]{"Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M"});
+            // A sixth event of today: the widget lists five.
+            cursor.addRow(new Object[]{"Holiday", "2", dayStart - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D"});
             return cursor;
         }
 
@@ -221,24 +238,80 @@ public class WidgetJobsTest {
         }
     }
 
-    @Test
-    public void calendarListsTodaysAndRecurringEvents() throws Exception {
+    private static CalendarWidget calendar(boolean granted) throws Exception {
         Events.dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Robolectric.buildContentProvider(Events.class).create(CalendarContract.AUTHORITY);
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        if (granted) {
+            shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        }
         CalendarWidget widget = DesktopWidgetsTest.add(launcher, R.string.widget_calendar, CalendarWidget.class);
         // The widget loads its events each time the desktop shows.
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
-        waitFor(() -> !widget.events.isEmpty());
-        ShadowLooper.idleMainLooper();
-        RecyclerView rows = laidOut(widget.scheduleList);
+        if (granted) {
+            waitFor(() -> !widget.events.isEmpty());
+            ShadowLooper.idleMainLooper();
+        }
+        return widget;
+    }
+
+    private static List<String> listed(CalendarWidget widget) {
+        List<String> listed = new ArrayList<>();
+        for (Object event : widget.events) {
+            listed.add(((EventItem) event).title + " " + ((EventItem) event).timeRange);
+        }
+        return listed;
+    }
+
+    private static String range(int hour, int minutes) {
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-        long nine = Events.dayStart + 9 * 3600000L;
+        long start = Events.dayStart + hour * 3600000L;
+        return hhmm.format(new Date(start)) + " - " + hhmm.format(new Date(start + minutes * 60000L));
+    }
+
+    private static final List<String> TODAY = List.of("Night walk null", "Standup " + range(9, 60), "Lunch " + range(12, 60),
+            "Review " + range(15, 90), "Call " + range(17, 60));
+
+    @Test
+    public void calendarListsTodaysAndRecurringEvents() throws Exception {
+        Events.emptyAuthority = null;
+        CalendarWidget widget = calendar(true);
+        RecyclerView rows = laidOut(widget.scheduleList);
         assertEquals("Night walk", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
         ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(1));
         assertEquals("Standup", standup.title.getText().toString());
-        assertEquals(hhmm.format(new Date(nine)) + " - " + hhmm.format(new Date(nine + 3600000L)), standup.time.getText().toString());
+        assertEquals(range(9, 60), standup.time.getText().toString());
+        assertEquals(TODAY, listed(widget));
+    }
+
+    @Test
+    public void calendarSaysWhenTodayIsFreeAndOnRealmePhonesAlsoReadsTheColorOsCalendar() throws Exception {
+        Events.emptyAuthority = CalendarContract.AUTHORITY;
+        CalendarWidget widget = calendar(true);
+        RecyclerView rows = laidOut(widget.scheduleList);
+        assertEquals("No events today", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
+
+        ShadowBuild.setBrand("realme");
+        Robolectric.buildContentProvider(Events.class).create("com.coloros.calendar");
+        widget.dispatchWindowVisibilityChanged(View.VISIBLE);
+        waitFor(() -> widget.events.size() > 1);
+        assertEquals(TODAY, listed(widget));
+    }
+
+    @Test
+    public void calendarPromptAsksForThePermissionAndTheEventsLoadOnceItIsGranted() throws Exception {
+        Events.emptyAuthority = null;
+        CalendarWidget widget = calendar(false);
+        assertEquals(View.VISIBLE, widget.permissionView.getVisibility());
+        widget.permissionView.performClick();
+        Launcher launcher = CalendarWidget.getLauncher(widget);
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_CALENDAR), Arrays.asList(request.requestedPermissions));
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        waitFor(() -> !widget.events.isEmpty());
+        assertNull(widget.permissionView);
+        assertEquals(TODAY, listed(widget));
     }
 
     @Test
