@@ -29,6 +29,7 @@ public class VideoWallpaperService extends WallpaperService {
             super.onCreate(surfaceHolder);
             host.mediaPlayer = new MediaPlayer();
             host.mediaPlayer.setVolume(0f, 0f);
+            host.mediaPlayer.setLooping(true);
             try {
                 host.mediaPlayer.setDataSource(PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this)
                         .getString("video_wallpaper_path", null));

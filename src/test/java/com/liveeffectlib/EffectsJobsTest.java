@@ -514,6 +514,9 @@ public class EffectsJobsTest {
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 1080, 1920);
         assertEquals(holder, engine.host.surfaceHolder);
+        // At its end the video starts over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(engine.host.mediaPlayer.isPlaying());
     }
 
     @Test

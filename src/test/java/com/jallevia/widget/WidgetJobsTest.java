@@ -211,9 +211,9 @@ public class WidgetJobsTest {
             }
             cursor.addRow(new Object[]{"Standup", "2", dayStart - 7 * 24 * hour + 9 * hour, 0, "FREQ=DAILY", "PT1H"});
             cursor.addRow(new Object[]{"Call", "2", dayStart - 24 * hour + 17 * hour, 0, "FREQ=DAILY", "P3600S"});
-            cursor.addRow(new Object[]{"Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M"});
-            // A sixth event of today: the widget lists five.
             cursor.addRow(new Object[]{"Holiday", "2", dayStart - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D"});
+            // A sixth event of today: the widget lists five.
+            cursor.addRow(new Object[]{"Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M"});
             return cursor;
         }
 
@@ -269,8 +269,10 @@ public class WidgetJobsTest {
         return hhmm.format(new Date(start)) + " - " + hhmm.format(new Date(start + minutes * 60000L));
     }
 
-    private static final List<String> TODAY = List.of("Night walk null", "Standup " + range(9, 60), "Lunch " + range(12, 60),
-            "Review " + range(15, 90), "Call " + range(17, 60));
+    private static List<String> today() {
+        return List.of("Night walk null", "Holiday " + range(0, 24 * 60), "Standup " + range(9, 60),
+                "Lunch " + range(12, 60), "Call " + range(17, 60));
+    }
 
     @Test
     public void calendarListsTodaysAndRecurringEvents() throws Exception {
@@ -278,10 +280,10 @@ public class WidgetJobsTest {
         CalendarWidget widget = calendar(true);
         RecyclerView rows = laidOut(widget.scheduleList);
         assertEquals("Night walk", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
-        ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(1));
+        ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(2));
         assertEquals("Standup", standup.title.getText().toString());
         assertEquals(range(9, 60), standup.time.getText().toString());
-        assertEquals(TODAY, listed(widget));
+        assertEquals(today(), listed(widget));
     }
 
     @Test
@@ -295,7 +297,7 @@ public class WidgetJobsTest {
         Robolectric.buildContentProvider(Events.class).create("com.coloros.calendar");
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         waitFor(() -> widget.events.size() > 1);
-        assertEquals(TODAY, listed(widget));
+        assertEquals(today(), listed(widget));
     }
 
     @Test
@@ -311,7 +313,7 @@ public class WidgetJobsTest {
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         waitFor(() -> !widget.events.isEmpty());
         assertNull(widget.permissionView);
-        assertEquals(TODAY, listed(widget));
+        assertEquals(today(), listed(widget));
     }
 
     @Test
@@ -337,9 +339,16 @@ public class WidgetJobsTest {
         ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "color_icon");
         ShadowLooper.idleMainLooper();
-        ((RadioGroup) dialog.getView().findViewById(R.id.color_icon_options)).check(R.id.color_icon_custom);
+        RadioGroup options = dialog.getView().findViewById(R.id.color_icon_options);
+        options.check(R.id.color_icon_custom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
+        // Back to the icons' own colours, the panel fades out, and in again for a colour.
+        options.check(R.id.color_icon_original);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
+        options.check(R.id.color_icon_custom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewGroup) dialog.binding.colorPickerView).getChildAt(2).performClick();
         dialog.getView().findViewById(R.id.color_icon_apply).performClick();
         waitFor(() -> !dialog.isAdded());
