@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.theme.ui.BindingViewHolder
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.image.transition.TransitionFactory
 import app.util.CollectionUtils
 import app.util.Analytics
 import com.bumptech.glide.Glide
@@ -60,7 +60,7 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
             holder.itemView.layoutParams
             val item = f.wallpapers[position] as WallpaperItem
             val builder = Glide.with(f.context).asDrawable()
-                    .load(item.previewUrl).transition(DrawableTransitionOptions.withCrossFade())
+                    .load(item.previewUrl).transition(TransitionFactory.crossFade())
             val options = f.requestOptions
             val request = builder.apply(options)
             val image: RoundImageView = cliBinding.wallpaperImage

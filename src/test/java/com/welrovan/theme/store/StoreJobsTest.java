@@ -94,6 +94,8 @@ public class StoreJobsTest {
 
     @Test
     public void storeShowsTheServersThemes() throws Exception {
+        // A stored count that drifted from the server's (12) is shown as the server's.
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
         waitFor(() -> shows(root, "Neon") && shows(root, "Ocean"));
@@ -224,6 +226,38 @@ public class StoreJobsTest {
         screen.binding.likeIcon.performClick();
         assertEquals("13", screen.binding.likeCountText.getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
+        screen.binding.likeIcon.performClick();
+        assertEquals("12", screen.binding.likeCountText.getText().toString());
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
+
+        // Apply (a second tap while it applies does nothing) sets the theme's wallpaper.
+        screen.binding.applyButton.performClick();
+        screen.binding.applyButton.performClick();
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
+    }
+
+    @Test
+    public void aWholeZipLeftFromAnEarlierDownloadIsUnzippedWithoutDownloadingItAgain() throws Exception {
+        File zip = new File(StorageConstants.ROOT_DIR + "Neon.zip");
+        zip.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), zip.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        zip.setLastModified(1_000_000L);
+        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        // From the download screen, then from the detail: each unzips the zip it finds whole.
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        screen.downloadButton.performClick();
+        waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        assertEquals(1_000_000L, zip.lastModified());
     }
 
     @Test
@@ -364,6 +398,7 @@ public class StoreJobsTest {
 
     @Test
     public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
@@ -379,6 +414,10 @@ public class StoreJobsTest {
         View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         search.findViewById(R.id.theme_search_clear).performClick();
@@ -575,6 +614,9 @@ public class StoreJobsTest {
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        card.findViewById(R.id.wallpaper_like_icon).performClick();
+        assertEquals("9", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
+        assertTrue(!FavoriteStore.isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
         cell(feed, 2).findViewById(R.id.more_button).performClick();
@@ -593,12 +635,15 @@ public class StoreJobsTest {
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
         ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
         assertEquals("5", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
+        cell(feed, lake).findViewById(R.id.theme_like).performClick();
+        assertEquals("4", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
         cell(feed, 2).findViewById(R.id.more_layout).performClick();
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
     }
 
     @Test
     public void detailsMoreThemesAreLikedAndOpenTheirOwnDetail() throws Exception {
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -607,18 +652,25 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
     }
 
     @Test
     public void latestThemesHeartLikesTheTheme() throws Exception {
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+        card.findViewById(R.id.theme_like).performClick();
+        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
     }
 
     @Test
@@ -681,6 +733,15 @@ public class StoreJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(1f, screen.imageView.progress, 0.001f);
+        // A fast fling to the right slides it back to its left end.
+        now = android.os.SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        for (int step = 1; step <= 4; step++) {
+            screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10 * step,
+                    step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 10 + 60 * step, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(0f, screen.imageView.progress, 0.001f);
 
         // The toolbar clears the status bar; the set button's panel sits 20dp above the navigation bar.
         androidx.core.view.ViewCompat.dispatchApplyWindowInsets(screen.findViewById(R.id.wallpaper_set_root),
@@ -699,6 +760,9 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        page.findViewById(R.id.wp_preview_like).performClick();
+        assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
+        assertTrue(!FavoriteStore.isFavorite(app, "forest"));
     }
 
     @Test
