@@ -105,6 +105,7 @@ public class StoreJobsTest {
         // The heart of the first card likes it: the count goes up and the like is kept.
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
@@ -412,6 +413,7 @@ public class StoreJobsTest {
         assertEquals(1, search.themeList.size());
         assertTrue(shows(root, "Ocean"));
         View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
+        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
@@ -649,6 +651,7 @@ public class StoreJobsTest {
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
         waitFor(() -> detail.items.size() == 1 && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() == 1);
         View card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
+        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
