@@ -420,6 +420,9 @@ public class EffectsJobsTest {
     @Test
     public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
         PicMotionActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_pic_motion, PicMotionActivity.class);
+        // The cover fades out once the screen shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
         assertTrue(activity.hasImage);
         activity.binding.coordinateView.layout(0, 0, 400, 400);
