@@ -125,6 +125,8 @@ public class StoreJobsTest {
 
     @Test
     public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
+        // A list cut short on an earlier download is read again from the server.
+        java.nio.file.Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
