@@ -401,7 +401,6 @@ public class StoreJobsTest {
 
     @Test
     public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
@@ -410,6 +409,7 @@ public class StoreJobsTest {
         waitFor(() -> shows(root, "Blue"));
         find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
         assertEquals("Blue", search.binding.searchEdit.getText().toString());
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
         search.findViewById(R.id.theme_search_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, search.themeList.size());
@@ -666,10 +666,12 @@ public class StoreJobsTest {
 
     @Test
     public void latestThemesHeartLikesTheTheme() throws Exception {
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
+        // A stored count that drifted from the server's (12) is shown as the server's.
+        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
+        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
