@@ -187,9 +187,9 @@ public class StoreJobsTest {
         theme.name = "Neon";
         theme.packageName = "com.welrovan.theme.Neon";
         theme.zipUrl = server + "/store/themes/Neon.zip";
-        // Other tests leave Neon unzipped in the shared storage; this one downloads it.
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
-        new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
+        // Other tests leave Neon unzipped in the shared storage; this one downloads it, the first
+        // download, which makes the themes' folder.
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
         screen.downloadButton.performClick();
@@ -209,8 +209,8 @@ public class StoreJobsTest {
 
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
-        new File(StorageConstants.ROOT_DIR + "Neon.zip").delete();
+        // The first download, which makes the themes' folder.
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
