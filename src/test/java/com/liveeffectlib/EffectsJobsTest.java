@@ -267,6 +267,8 @@ public class EffectsJobsTest {
         toggle.performClick();
         assertTrue(chooser.container.getChildAt(0) instanceof ColorPickerLayout);
         assertEquals("Custom", toggle.getText().toString());
+        toggle.performClick();
+        assertEquals("Presets", toggle.getText().toString());
         chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
         assertEquals(0xFFF44336, activity.secondaryColor);
         assertEquals(0xFFF44336, activity.bloobaRenderer.item.bubbleColor[1]);
@@ -415,6 +417,16 @@ public class EffectsJobsTest {
         LiveWallpaperEngine engine = (LiveWallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         assertTrue(((LiveEffectItem2) engine.scene.layers.get(0)).component instanceof ParallaxEffect);
+        // The preview's sensitivity bars, once let go, set the running wallpaper's parallax.
+        for (int id : new int[] {R.id.preview_sensitivity_x, R.id.preview_sensitivity_y}) {
+            SeekBar bar = activity.findViewById(id);
+            bar.setProgress(id == R.id.preview_sensitivity_x ? 80 : 20);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        }
+        idle();
+        ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
+        assertEquals(0.8f, parallax.sensitivityX, 0.01f);
+        assertEquals(0.2f, parallax.sensitivityY, 0.01f);
     }
 
     @Test

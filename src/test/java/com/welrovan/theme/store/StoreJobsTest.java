@@ -237,6 +237,10 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
+        // Once saved, the loading view goes and the user is told where to see the theme.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+        assertEquals("Theme applied, go back to desktop to use", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -418,6 +422,10 @@ public class StoreJobsTest {
         assertEquals(1, tab.adapter.getCount());
         assertEquals("Ocean", tab.filteredThemes.get(0).name);
         assertTrue(!popup.isShowing());
+        // Opened again, the popup marks the chosen tag.
+        tab.findViewById(R.id.new_theme_filter_button).performClick();
+        styles = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_filter_style_fl);
+        assertTrue(styles.getChildAt(1).isSelected() && !styles.getChildAt(0).isSelected());
     }
 
     @Test

@@ -1,0 +1,85 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.widget.ImageView;
+
+import com.jallevia.switchwidget.util.MediaSeekBar;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import switches.BluetoothSwitch;
+import switches.WifiSwitch;
+
+/** The switch widget's Wi-Fi and Bluetooth toggles and its media bar, placed on the desktop. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchWidgetTogglesTest {
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** A tap turns a radio over on a thread of its own. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theTogglesTurnWifiAndBluetoothOverAndShowTheirState() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        WifiSwitch wifi = launcher.findViewById(R.id.switch_wifi);
+        BluetoothSwitch bluetooth = launcher.findViewById(R.id.switch_bluetooth);
+        WifiManager wifiManager = launcher.getSystemService(WifiManager.class);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        wifiManager.setWifiEnabled(false);
+        shadowOf(adapter).setEnabled(false);
+
+        wifi.performClick();
+        await(wifiManager::isWifiEnabled);
+        launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_toggle_on, icon(wifi.iconView));
+        wifi.performClick();
+        await(() -> !wifiManager.isWifiEnabled());
+        launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_toggle_off, icon(wifi.iconView));
+
+        bluetooth.performClick();
+        await(adapter::isEnabled);
+        launcher.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_toggle_on, icon(bluetooth.iconView));
+        bluetooth.performClick();
+        await(() -> !adapter.isEnabled());
+        launcher.getContentResolver().notifyChange(Settings.Global.getUriFor(Settings.Global.BLUETOOTH_ON), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_toggle_off, icon(bluetooth.iconView));
+    }
+
+    @Test
+    public void theMediaBarFollowsAVolumeSetElsewhere() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        MediaSeekBar bar = launcher.findViewById(R.id.switch_media_volume);
+        launcher.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        launcher.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, bar.progressBar.getProgress());
+    }
+}

@@ -1,0 +1,67 @@
+package com.welrovan.theme.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import storage.StorageConstants;
+import model.ThemeInfo;
+
+/** Store jobs of the shared case classes: the download button's first tap, and the Mine tab following an applied theme. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreCaseJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ThemeDownloadActivity open(boolean prime) {
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Neon";
+        theme.packageName = "com.welrovan.theme.Neon";
+        theme.isPrime = prime;
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        return Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+    }
+
+    @Test
+    public void offlineTheButtonOnlyTellsOfTheNetworkAndAPrimeThemeOpensThePrimeScreen() {
+        ThemeDownloadActivity screen = open(true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        screen.downloadButton.performClick();
+        assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        screen.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(0, screen.downloadButton.getState());
+    }
+
+    @Test
+    public void theMineTabMarksAThemeAppliedElsewhere() {
+        new java.io.File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
+        MineThemeTabView themes = (MineThemeTabView) mine.tabs.get(0);
+        ThemeInfo neon = themes.themes.get(1);
+        MineThemeView.applyTheme(app, neon);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(themes.themes.get(1).applied);
+        assertFalse(themes.themes.get(0).applied);
+    }
+}
