@@ -2,6 +2,7 @@ package com.gallery.imageselector;
 
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -101,6 +103,10 @@ public class PickerJobsTest {
 
         picker.findViewById(R.id.folder_name).performClick();
         assertTrue(picker.folderListShowing);
+        // A second tap on the name puts the list away, a third shows it again.
+        picker.findViewById(R.id.folder_name).performClick();
+        assertFalse(picker.folderListShowing);
+        picker.findViewById(R.id.folder_name).performClick();
         rows.getChildAt(2).performClick();
         assertEquals("Download", ((TextView) picker.findViewById(R.id.folder_name)).getText().toString());
         assertEquals(1, picker.adapter.getItemCount());
@@ -110,6 +116,13 @@ public class PickerJobsTest {
         ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
         assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void withNoPicturesThePickerHidesItsBottomBar() throws Exception {
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        waitFor(() -> picker.folderListReady);
+        assertEquals(View.GONE, picker.bottomPanel.getVisibility());
     }
 
     @Test

@@ -81,6 +81,16 @@ public class WeatherJobsTest {
     }
 
     @Test
+    public void weatherClocksRefreshWithNoSavedPlaceAsksForOne() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
+        clock.refreshIcon.performClick();
+        assertEquals(launcher.getString(R.string.weather_no_location), ((TextView) clock.findViewById(R.id.clock_weather)).getText().toString());
+        assertTrue(shadowOf(launcher).getNextStartedActivity().getBooleanExtra("extra_set_location", false));
+    }
+
+    @Test
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
