@@ -167,13 +167,18 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
-    public void theHomeKeyCollapsesTheCenter() {
+    public void theHomeKeyCollapsesTheCenterAndTheControlCenter() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         // Added without the slide-in (see above).
         service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        ControlCenterService controlCenter = startControlCenter();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(controlCenter.panel.isOpen);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         ShadowLooper.idleMainLooper();
         assertFalse(windows().contains(service.notificationCenterView));
+        assertFalse(controlCenter.panel.isOpen);
     }
 
     @Test

@@ -496,6 +496,16 @@ public class StoreJobsTest {
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
+        // Where the system has no live wallpaper preview, the set opens its live wallpaper chooser.
+        shadowOf(app).checkActivities(true);
+        android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
+        chooser.activityInfo = new android.content.pm.ActivityInfo();
+        chooser.activityInfo.packageName = "com.android.wallpaper.livepicker";
+        chooser.activityInfo.name = "com.android.wallpaper.livepicker.LiveWallpaperActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"), chooser);
+        wall.findViewById(R.id.wall_preview_set).performClick();
+        assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(wall).getNextStartedActivity().getAction());
+        shadowOf(app).checkActivities(false);
         wall.findViewById(R.id.wall_preview_back).performClick();
         assertTrue(wall.isFinishing());
     }

@@ -1,0 +1,55 @@
+package clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+
+import com.jallevia.launcher.DesktopWidgetsTest;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.StartLauncher;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** The digital and time clock widgets for a user with a 24-hour clock and a Chinese phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ClockFormatsTest {
+
+    @Test
+    public void theClocksFollowThe24HourSettingAndTheTimeClockDatesInChinese() throws Exception {
+        // A zone where it is now 15:xx, so the 24-hour and 12-hour hours differ.
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+        try {
+            showTheClocks();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void showTheClocks() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
+        SimpleDateFormat hh = new SimpleDateFormat("HH");
+        String before = hh.format(new Date());
+        DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+        TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
+        String after = hh.format(new Date());
+        String shown = digital.hourView.getText().toString();
+        assertTrue(shown.equals(before) || shown.equals(after));
+        assertTrue(time.timeView.getText().toString().startsWith(shown + ":"));
+        assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), time.dateView.getText().toString());
+    }
+}
