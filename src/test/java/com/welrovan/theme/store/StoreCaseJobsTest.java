@@ -27,19 +27,19 @@ import model.ThemeInfo;
 public class StoreCaseJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ThemeDownloadActivity open(boolean prime) {
+    private ThemeDownloadActivity open(String name, boolean prime) {
         ThemeInfo theme = new ThemeInfo();
-        theme.name = "Neon";
-        theme.packageName = "com.welrovan.theme.Neon";
+        theme.name = name;
+        theme.packageName = "com.welrovan.theme." + name;
         theme.isPrime = prime;
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         return Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
     }
 
     @Test
     public void offlineTheButtonOnlyTellsOfTheNetworkAndAPrimeThemeOpensThePrimeScreen() {
-        ThemeDownloadActivity screen = open(true);
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        ThemeDownloadActivity screen = open("Neon", true);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         screen.downloadButton.performClick();
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
@@ -51,6 +51,16 @@ public class StoreCaseJobsTest {
         screen.downloadButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, screen.downloadButton.getState());
+    }
+
+    @Test
+    public void aDownloadedThemeWithoutAWallpaperIsAppliedAndTheScreenCloses() {
+        new java.io.File(StorageConstants.ROOT_DIR + "Plain").mkdirs();
+        ThemeDownloadActivity screen = open("Plain", false);
+        screen.downloadButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(app.getString(R.string.store_theme_applied), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
