@@ -208,6 +208,23 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = com.jallevia.launcher.StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void theCenterOpensOverTheMiddleOfTheWallpaper() throws Exception {
+        android.graphics.Bitmap wallpaper = android.graphics.Bitmap.createBitmap(1200, 2400, android.graphics.Bitmap.Config.ARGB_8888);
+        android.app.WallpaperManager.getInstance(app).setBitmap(wallpaper);
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // The middle of the wallpaper, cut to the center's size.
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
+        assertTrue(center.getWidth() > 0);
+        assertEquals(center.getWidth(), shown.getWidth());
+        assertEquals(center.getHeight(), shown.getHeight());
+        assertEquals(0f, center.getTranslationY(), 0.01f);
+    }
+
+    @Test
     public void theEnteringCenterSlidesDownIntoView() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         NotificationCenterView center = service.notificationCenterView;
