@@ -56,11 +56,16 @@ public class StoreCaseJobsTest {
     @Test
     public void aDownloadedThemeWithoutAWallpaperIsAppliedAndTheScreenCloses() {
         new java.io.File(StorageConstants.ROOT_DIR + "Plain").mkdirs();
-        ThemeDownloadActivity screen = open("Plain", false);
-        screen.downloadButton.performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(app.getString(R.string.store_theme_applied), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        try {
+            ThemeDownloadActivity screen = open("Plain", false);
+            screen.downloadButton.performClick();
+            assertTrue(screen.isFinishing());
+            assertEquals(app.getString(R.string.store_theme_applied), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        } finally {
+            // The theme folder is shared by the tests: the Mine lists count what it holds.
+            StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Plain");
+        }
     }
 
     @Test
