@@ -167,13 +167,18 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
-    public void theHomeKeyCollapsesTheCenter() {
+    public void theHomeKeyCollapsesTheCenterAndTheControlCenter() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         // Added without the slide-in (see above).
         service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        ControlCenterService controlCenter = startControlCenter();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertTrue(controlCenter.panel.isOpen);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         ShadowLooper.idleMainLooper();
         assertFalse(windows().contains(service.notificationCenterView));
+        assertFalse(controlCenter.panel.isOpen);
     }
 
     @Test
@@ -200,6 +205,23 @@ public class NotificationCenterJobsTest {
         music.playButton.performClick();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.jallevia.launcher.StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void theCenterOpensOverTheMiddleOfTheWallpaper() throws Exception {
+        android.graphics.Bitmap wallpaper = android.graphics.Bitmap.createBitmap(1200, 2400, android.graphics.Bitmap.Config.ARGB_8888);
+        android.app.WallpaperManager.getInstance(app).setBitmap(wallpaper);
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // The middle of the wallpaper, cut to the center's size.
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
+        assertTrue(center.getWidth() > 0);
+        assertEquals(center.getWidth(), shown.getWidth());
+        assertEquals(center.getHeight(), shown.getHeight());
+        assertEquals(0f, center.getTranslationY(), 0.01f);
     }
 
     @Test

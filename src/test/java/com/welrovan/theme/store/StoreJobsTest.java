@@ -274,6 +274,10 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
+        // Once saved, the loading view goes and the user is told where to see the theme.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+        assertEquals("Theme applied, go back to desktop to use", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -461,6 +465,10 @@ public class StoreJobsTest {
         assertEquals(1, tab.adapter.getCount());
         assertEquals("Ocean", tab.filteredThemes.get(0).name);
         assertTrue(!popup.isShowing());
+        // Opened again, the popup marks the chosen tag.
+        tab.findViewById(R.id.new_theme_filter_button).performClick();
+        styles = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_filter_style_fl);
+        assertTrue(styles.getChildAt(1).isSelected() && !styles.getChildAt(0).isSelected());
     }
 
     @Test
@@ -531,6 +539,16 @@ public class StoreJobsTest {
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
+        // Where the system has no live wallpaper preview, the set opens its live wallpaper chooser.
+        shadowOf(app).checkActivities(true);
+        android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
+        chooser.activityInfo = new android.content.pm.ActivityInfo();
+        chooser.activityInfo.packageName = "com.android.wallpaper.livepicker";
+        chooser.activityInfo.name = "com.android.wallpaper.livepicker.LiveWallpaperActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER"), chooser);
+        wall.findViewById(R.id.wall_preview_set).performClick();
+        assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(wall).getNextStartedActivity().getAction());
+        shadowOf(app).checkActivities(false);
         wall.findViewById(R.id.wall_preview_back).performClick();
         assertTrue(wall.isFinishing());
     }
