@@ -49,6 +49,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // The package: URI opens this app's own overlay-permission page. The panel is then
                 // hidden so it doesn't cover the settings screen.
                 intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + controlCenterPanel.context.getPackageName()));
+                // The panel's context is the control center service, so the page needs a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityLauncher.start(controlCenterPanel.context, intent);
 
                 controlCenterPanel.hide();
