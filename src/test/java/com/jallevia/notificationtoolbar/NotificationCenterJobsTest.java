@@ -123,6 +123,53 @@ public class NotificationCenterJobsTest {
         assertEquals(1, listener.getActiveNotifications().length);
     }
 
+    @Test
+    public void aTapOnAnotherGroupMovesTheExpansionToIt() {
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 4, notification("Dee", "Yo"));
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        layout(center);
+        RecyclerView list = center.recyclerView;
+        // Header, divider, then the two groups of two.
+        assertEquals(4, list.getAdapter().getItemCount());
+        String first = title(list, 2);
+        String second = title(list, 3);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        layout(center);
+        assertEquals(6, list.getAdapter().getItemCount());
+        String child1 = title(list, 4);
+        String child2 = title(list, 5);
+        // The group above the expanded one opens, and the lower one closes.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        layout(center);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(first, title(list, 2));
+        assertEquals(second, title(list, 5));
+        // The group below the expanded one's children opens in its turn.
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        layout(center);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(first, title(list, 2));
+        assertEquals(second, title(list, 3));
+        assertEquals(child1, title(list, 4));
+        assertEquals(child2, title(list, 5));
+    }
+
+    @Test
+    public void theHeadersAccessButtonHidesTheCenterAndOpensTheListenerSettings() {
+        android.content.ComponentName settings = new android.content.ComponentName("com.android.settings", "com.android.settings.Listeners");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, new android.content.IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        layout(center);
+        center.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_access).performClick();
+        assertFalse(windows().contains(center));
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
     private ControlCenterService startControlCenter() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
         return Robolectric.buildService(ControlCenterService.class).create().get();
