@@ -1,0 +1,51 @@
+package com.jallevia.widget;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.jallevia.launcher.DesktopWidgetsTest;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.StartLauncher;
+import com.jallevia.widget.clock.ClockSettingActivity;
+import com.jallevia.widget.clock.ClockView;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Each theme of the analog clock's settings shows its own dial on the placed clock. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockThemesJobsTest {
+    private static int shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+    }
+
+    @Test
+    public void everyThemeChosenInTheSettingsShowsItsDial() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
+        Intent open = DesktopWidgetsTest.openSettings(launcher, clock);
+        TypedArray dials = launcher.getResources().obtainTypedArray(R.array.clock_theme_dials);
+        for (int i = 2; i < dials.length(); i++) {
+            ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class, open).setup().get();
+            ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(i).performClick();
+            clock.dispatchWindowVisibilityChanged(View.VISIBLE);
+            ShadowLooper.idleMainLooper();
+            int dial = dials.getResourceId(i, 0);
+            // Themes with a background show their dial above it.
+            assertTrue("theme " + i, shown(clock.dialView) == dial || shown(clock.dial2View) == dial);
+        }
+        dials.recycle();
+    }
+}
