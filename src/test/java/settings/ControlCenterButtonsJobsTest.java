@@ -28,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -59,7 +63,20 @@ public class ControlCenterButtonsJobsTest {
         return seen;
     }
 
+    /** A playing session that records the media keys pressed on it. */
+    @Implements(MediaController.class)
+    public static class PlayingSession extends ShadowMediaController {
+        static final List<Integer> keys = new ArrayList<>();
+
+        @Implementation
+        protected boolean dispatchMediaButtonEvent(KeyEvent event) {
+            keys.add(event.getKeyCode());
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = PlayingSession.class)
     public void thePlayButtonAsksForNotificationAccessThenPressesPlayOnThePlayingSession() {
         List<String> closes = closes();
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
@@ -70,20 +87,13 @@ public class ControlCenterButtonsJobsTest {
 
         // With access and a playing session, the tap presses play/pause on that session.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x");
-        List<Integer> keys = new ArrayList<>();
-        MediaController playing = new MediaController(app, new MediaSession(app, "player").getSessionToken()) {
-            @Override
-            public boolean dispatchMediaButtonEvent(KeyEvent event) {
-                keys.add(event.getKeyCode());
-                return true;
-            }
-        };
+        MediaController playing = new MediaController(app, new MediaSession(app, "player").getSessionToken());
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(playing);
         ShowBadgeListenerService.myService = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_play).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), keys);
+        assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), PlayingSession.keys);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -96,10 +106,10 @@ public class ControlCenterButtonsJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
-        ShadowLooper.idleMainLooper();
         assertEquals(List.of(".show_control_center_button"), closes);
 
         ShadowSettings.setCanDrawOverlays(true);

@@ -83,7 +83,7 @@ public class PickerJobsTest {
         }
     }
 
-    private static void tap(RecyclerView list, int position) {
+    static void tap(RecyclerView list, int position) {
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

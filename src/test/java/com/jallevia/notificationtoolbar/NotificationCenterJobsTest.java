@@ -160,7 +160,9 @@ public class NotificationCenterJobsTest {
     public void theHeadersAccessButtonHidesTheCenterAndOpensTheListenerSettings() {
         android.content.ComponentName settings = new android.content.ComponentName("com.android.settings", "com.android.settings.Listeners");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, new android.content.IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        android.content.IntentFilter filter = new android.content.IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;

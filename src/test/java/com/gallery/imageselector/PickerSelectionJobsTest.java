@@ -1,0 +1,63 @@
+package com.gallery.imageselector;
+
+import static com.jallevia.launcher.StartLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallery.imageselector.entry.Image;
+import com.model.x.launcher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The image picker's selection rules: its limit, a second tap, a reload, and the single mode. */
+@RunWith(RobolectricTestRunner.class)
+public class PickerSelectionJobsTest {
+    private static ImageSelectorActivity open(Intent start) throws Exception {
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
+        waitFor(() -> picker.folderListReady);
+        return picker;
+    }
+
+    @Test
+    public void aPickStopsAtTheLimitAndASecondTapEvenAfterAReloadTakesItBack() throws Exception {
+        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
+        ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2));
+        RecyclerView grid = picker.findViewById(R.id.image_grid);
+        PickerJobsTest.tap(grid, 0);
+        PickerJobsTest.tap(grid, 1);
+        PickerJobsTest.tap(grid, 2);
+        assertEquals("You can select up to 2 pictures", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, picker.adapter.selectImages.size());
+        PickerJobsTest.tap(grid, 0);
+        assertEquals(1, picker.adapter.selectImages.size());
+        // A tap on the loading overlay reads the media store again, into new entries.
+        picker.folderListReady = false;
+        picker.findViewById(R.id.loading_overlay).performClick();
+        waitFor(() -> picker.folderListReady);
+        PickerJobsTest.tap(grid, 1);
+        assertEquals(0, picker.adapter.selectImages.size());
+    }
+
+    @Test
+    public void theSingleModeKeepsOnlyTheLastPick() throws Exception {
+        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
+        ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
+        RecyclerView grid = picker.findViewById(R.id.image_grid);
+        PickerJobsTest.tap(grid, 0);
+        PickerJobsTest.tap(grid, 2);
+        picker.findViewById(R.id.confirm).performClick();
+        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        assertEquals(1, picked.size());
+        assertEquals(picker.adapter.images.get(2), picked.get(0));
+    }
+}
