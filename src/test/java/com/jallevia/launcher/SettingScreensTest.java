@@ -115,7 +115,7 @@ public class SettingScreensTest {
     }
 
     /** The edit screen of the desktop's Phone, from its quick actions, with its template grid laid out. */
-    private static com.welrovan.editlib.EditInfoActivity editPhone() throws Exception {
+    static com.welrovan.editlib.EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
                 .getChildAt(0).performClick();

@@ -1,0 +1,44 @@
+package com.jallevia.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.model.x.launcher.R;
+import com.welrovan.editlib.ChangeIconSelectActivity;
+import com.welrovan.editlib.EditInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The icon editor's second template cell takes another app's icon as the edited icon. */
+@RunWith(RobolectricTestRunner.class)
+public class EditIconPackJobsTest {
+    @Test
+    public void anotherAppsIconPickedInTheIconListIsTheEditedIcon() throws Exception {
+        EditInfoActivity edit = SettingScreensTest.editPhone();
+        android.graphics.Bitmap before = edit.currentBitmap;
+        edit.templateList.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(ChangeIconSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ChangeIconSelectActivity list = Robolectric.buildActivity(ChangeIconSelectActivity.class, pick.intent).setup().get();
+        GridView grid = list.findViewById(R.id.change_icon_grid);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(edit).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertNotSame(before, edit.currentBitmap);
+        assertFalse(edit.iconDirty);
+        assertEquals((int) edit.getResources().getDimension(R.dimen.app_icon_size), edit.currentBitmap.getWidth());
+        assertSame(edit.currentBitmap, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
+    }
+}
