@@ -3,6 +3,7 @@ package com.example.feedback_client;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,12 +79,19 @@ public class FeedbackChatJobsTest {
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
-        GetFeedBackService service = Robolectric.buildService(GetFeedBackService.class).create().get();
-        service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app)).put("time", 0).toString());
-        ShadowLooper.idleMainLooper();
+        // The open chat started the service's polling, whose first round asks at once.
+        ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
+                org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
+        GetFeedBackService service = polling.get();
+        waitFor(() -> chat.messageList.size() == 1);
+        polling.destroy();
         FeedbackMessage reply = (FeedbackMessage) chat.messageList.get(0);
         assertEquals("fixed in the next version", reply.content);
         assertFalse(reply.read);
+        // A touch on the list marks the replies read.
+        ListView list = chat.findViewById(R.id.feedback_list);
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(reply.read);
 
         service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
