@@ -157,6 +157,25 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
+    public void aTapOnANotificationOpensWhatItPointsAt() {
+        Intent article = new Intent(Intent.ACTION_VIEW).setClassName("com.example.news", "com.example.news.Article");
+        Notification news = new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on).setContentTitle("News")
+                .setContentIntent(android.app.PendingIntent.getActivity(app, 0, article, android.app.PendingIntent.FLAG_IMMUTABLE)).build();
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        layout(center);
+        RecyclerView list = center.recyclerView;
+        int row = title(list, 1).equals("News") ? 1 : 2;
+        assertEquals("News", title(list, row));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(windows().contains(center));
+        assertEquals(3, listener.getActiveNotifications().length);
+    }
+
+    @Test
     public void theHeadersAccessButtonHidesTheCenterAndOpensTheListenerSettings() {
         android.content.ComponentName settings = new android.content.ComponentName("com.android.settings", "com.android.settings.Listeners");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
