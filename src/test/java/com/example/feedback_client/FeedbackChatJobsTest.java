@@ -76,6 +76,16 @@ public class FeedbackChatJobsTest {
     }
 
     @Test
+    public void aMessageTheServerDoesNotTakeIsToldAsNotSent() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MainActivity.KEY_SERVER,
+                PreferenceManager.getDefaultSharedPreferences(app).getString(MainActivity.KEY_SERVER, null) + "/gone").commit();
+        MainActivity chat = open();
+        ((EditText) chat.findViewById(R.id.feedback_input)).setText("icons are blurry");
+        chat.findViewById(R.id.feedback_send).performClick();
+        waitFor(() -> app.getString(R.string.feedback_send_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
