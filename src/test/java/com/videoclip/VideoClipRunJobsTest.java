@@ -1,0 +1,63 @@
+package com.videoclip;
+
+import static com.jallevia.launcher.StartLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.model.x.launcher.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.nio.file.Files;
+
+/** The clip screen's Clip button runs the whole clip of the chosen range on its executor. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoClipRunJobsTest {
+    @After
+    public void forgetTheSource() {
+        DataSource.reset();
+    }
+
+    @Test
+    public void clipWritesTheChosenRangeAndMakesItTheVideoWallpaper() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File source = new File(app.getCacheDir(), "holiday.mp4");
+        Files.write(source.toPath(), new byte[64]);
+        Uri video = Uri.fromFile(source);
+        DataSource meta = DataSource.toDataSource(app, video);
+        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "300");
+        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        // The clip opens the source file itself: every descriptor stands for that file here.
+        DataSource.setFileDescriptorTransform((fd, offset) -> source.getPath());
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),
+                MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3, 4});
+
+        VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class,
+                new Intent(app, VideoClipActivity.class).setData(video)).setup().get();
+        assertEquals(10000, clip.endTime);
+        clip.findViewById(R.id.clip).performClick();
+        waitFor(clip::isFinishing);
+        assertTrue(new File(clip.outputPath()).length() > 0);
+        assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
+    }
+}
