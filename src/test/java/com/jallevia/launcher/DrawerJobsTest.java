@@ -30,6 +30,7 @@ import com.jallevia.draggablegridviewpager.DraggableGridViewPagerTestActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,13 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
+    /** The sort order keeps its preferences in a singleton: the next test must not read this test's order. */
+    @After
+    public void forgetSortOrder() throws Exception {
+        java.lang.reflect.Field instance = com.jallevia.launcher.data.DrawerResortManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Opens the desktop's overview and taps its "Apps" button. */
     private static Launcher openDrawer() throws Exception {
@@ -194,20 +202,45 @@ public class DrawerJobsTest {
     public void theCustomSortScreenKeepsTheOrderTheUserDragged() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
-        DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
-        grid.layout(0, 0, 400, 500);
         // Drag "Calculator" (cell 0) onto the third cell of the first row after a long press.
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 50, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 250, 50, 0));
+        DraggableGridViewPagerTestActivity sort = dragInSortScreen(launcher, 250);
         sort.findViewById(R.id.draggable_grid_view_pager_done).performClick();
         assertTrue(sort.isFinishing());
         assertEquals(3, SettingData.getAppsSort(launcher));
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+    }
+
+    /** Opens the custom sort screen from the launcher's last start and drags its first cell to x in the first row. */
+    private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
+        DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
+        grid.layout(0, 0, 400, 500);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
+        return sort;
+    }
+
+    @Test
+    public void aSecondSortMovesTheSavedOrderAndBackKeepsIt() throws Exception {
+        Launcher launcher = openDrawer();
+        chooseInMenu(launcher, 0, 3);
+        dragInSortScreen(launcher, 250).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        // The saved order is now Calendar, Camera, Calculator: Calendar goes to the second cell.
+        chooseInMenu(launcher, 0, 3);
+        dragInSortScreen(launcher, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+        // A drag left with Back changes nothing.
+        chooseInMenu(launcher, 0, 3);
+        DraggableGridViewPagerTestActivity sort = dragInSortScreen(launcher, 250);
+        sort.findViewById(R.id.draggable_grid_view_pager_back).performClick();
+        assertTrue(sort.isFinishing());
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
     }
 
     @Test
