@@ -74,6 +74,18 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void sidebarEditCancelledKeepsTheEntries() {
+        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
+        RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 500, 1000);
+        shown.getChildAt(0).performClick();
+        activity.findViewById(R.id.sidebar_edit_cancel).performClick();
+        assertEquals("", activity.getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).getString("sidebar_list_cfg", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theDrawerLabelColourPickedInTheCustomPickerIsStoredAndShownInTheDrawer() throws Exception {
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         android.preference.Preference preference = settings.findPreference("pref_drawer_icon_label_color");
