@@ -62,8 +62,16 @@ public class DesktopSmallJobsTest {
     @Test
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
-        long app = db.insert(0, "Calculator", new ComponentName("com.android.calculator2", "com.android.calculator2.Main"), -100, 3, 4);
-        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 2, 4);
+        StartLauncher.installApp("com.example.zoo", "Zoo");
+        // Off the first page: ten folders and nine apps, more than two pages of the new 3 x 3 grid hold.
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
+        }
+        for (int i = 0; i < 9; i++) {
+            String[] app = i < StartLauncher.APPS.length ? StartLauncher.APPS[i] : new String[] {"com.example.zoo", "Zoo"};
+            ids.add("" + db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, 3));
+        }
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues second = new ContentValues();
         second.put("_id", 2);
@@ -71,22 +79,24 @@ public class DesktopSmallJobsTest {
         cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
         ContentValues onSecond = new ContentValues();
         onSecond.put("screen", 2);
-        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (?, ?)", new String[] {"" + app, "" + folder});
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (" + String.join(",", ids) + ")", null);
         ActivityController<? extends Activity> controller = StartLauncher.home();
         SettingData.setDesktopGridSize(controller.get(), 3, 3);
         controller.pause().resume();
         StartLauncher.idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folder takes the first cell of page 1, the other items follow it in the 3 x 3 grid.
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "screen<>1 AND container=-100", null, "screen, cellY, cellX")) {
-            assertTrue(c.getCount() > 1);
-            c.moveToFirst();
-            assertEquals(folder, c.getLong(c.getColumnIndexOrThrow("_id")));
-            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("screen")));
-            assertEquals(0, c.getInt(c.getColumnIndexOrThrow("cellX")) + c.getInt(c.getColumnIndexOrThrow("cellY")));
-            while (c.moveToNext()) {
-                assertTrue(c.getInt(c.getColumnIndexOrThrow("cellX")) < 3 && c.getInt(c.getColumnIndexOrThrow("cellY")) < 3);
+        // The folders take page 1 in name order and the first cell of a screen added after it; the apps
+        // fill that screen and go on to one more.
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
+            assertEquals(19, c.getCount());
+            for (int i = 0; c.moveToNext(); i++) {
+                assertEquals(i < 10, c.getString(c.getColumnIndexOrThrow("title")).equals("Folder " + i));
+                assertEquals(i < 9 ? 2 : i < 18 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
+                assertEquals(i < 9 ? i : i < 18 ? i - 9 : 0, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
             }
+        }
+        try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
+            assertEquals(2, screens.getCount());
         }
     }
 

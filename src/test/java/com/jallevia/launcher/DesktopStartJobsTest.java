@@ -139,6 +139,27 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void theIOSStylesFoldersTakeTheWallpapersOppositeColour() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(wallpaper);
+            android.app.WallpaperManager.getInstance(launcher).setBitmap(bitmap);
+            launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            StartLauncher.idle();
+            int folders = wallpaper == Color.WHITE ? Color.BLACK : Color.WHITE;
+            assertEquals(folders, SettingData.getFolderPreviewBackgroundColor(launcher));
+            assertEquals(folders, SettingData.getFolderIconLabelColor(launcher));
+        }
+        AutoChangeColorUtil.mWallpaperPalette = null;
+        BubbleTextView.updateDimmedColor(launcher, true);
+        Utilities.IS_IOS_LAUNCHER = false;
+    }
+
+    @Test
     public void anOldUsersFirstStartOfThisVersionClearsItsDailyCounters() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();

@@ -56,13 +56,22 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theGridDialogsSetTheDrawersGrids() throws Exception {
-        DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 4, 3);
+        // A grid above the default 5 x 4 shrinks the icons until they fit its cells; a smaller one puts them back.
+        DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
+        float shrunk = SettingData.getDrawerIconScalePort(settings);
+        assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
+        settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
         assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
+        assertEquals(1f, SettingData.getDrawerIconScalePort(settings), 0f);
+        // In landscape the tighter side scales the icons: 7 columns give 6/7, 5 rows give 3/5.
         settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
         assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
         assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
+        assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
+        setGrid("pref_drawer_landscape_grid_size", 5, 6);
+        assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
     }
 
     @Test
@@ -79,10 +88,13 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
-        ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(0);
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        // The thumb snaps to the nearest eighth: 30 of 100 is half way past the second step of 12, so 37, read as 90 %.
+        bar.setProgress(30);
+        assertEquals(37, bar.getProgress());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0.6f, SettingData.getDrawerTextSize(settings), 0.001f);
+        assertEquals(0.9f, SettingData.getDrawerTextSize(settings), 0.001f);
     }
 
     @Test

@@ -80,11 +80,14 @@ public class LauncherModelTest {
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
-        StartLauncher.startHome();
+        // A second old copy stands on the desktop itself.
+        insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.installApp("com.example.notes", "Notes");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         assertEquals(0, count("title='Old notes'"));
+        assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         assertEquals(1, count("title='Notes' AND container=-100"));
         assertTrue(LauncherModel.sBgDataModel.folders.get(folder).contents.isEmpty());
     }
