@@ -67,6 +67,11 @@ public class Workspace extends SmoothPagedView implements DragSource {
                     OverlayService.instance.showNotificationCenter();
                     return true;
                 }
+                if (velocityY < 0 && "4".equals(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_guesture_swipe_up", ""))) {
+                    // The drawer settings' swipe switch (LauncherSetting$83) stores "4": a swipe up opens the drawer.
+                    mLauncher.showAllApps(true, false);
+                    return true;
+                }
                 return runGesture(getContext(), velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
 

@@ -287,6 +287,20 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    public void theIOSStylesDrawerSwitchMakesASwipeUpOpenTheDrawer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        Launcher launcher = laidOutHome();
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        // The iOS style's drawer settings hold this switch, and no drawer folders.
+        assertNull(settings.findPreference("pref_drawer_folders"));
+        settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
+        swipe(launcher, 1200, 1000, 800, 700);
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        Utilities.IS_IOS_LAUNCHER = false;
+    }
+
+    @Test
     public void aSwipeDownOpensTheNotificationCenterOnceTheSettingsNoticeTurnedItOn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_guesture_swipe_down", "1").commit();
