@@ -23,6 +23,7 @@ import app.click2.PrefDialogClickListener;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.x.launcher.R;
+import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.BaseSettingActivity;
 import com.jallevia.launcher.setting.sub.IconListPreference;
@@ -338,6 +339,10 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         if (i2 == -1) {
             if (intent == null) {
                 return;
+            }
+            // The pattern that guards the hidden apps (DrawerPrefActivity$5) was drawn: they open.
+            if (i == 1101) {
+                HideAppsShowActivity.startActivity(this, 1001);
             }
             // Request 33 comes from the hide apps chooser; the JSON list is saved and any failure
             // is dropped without notice.

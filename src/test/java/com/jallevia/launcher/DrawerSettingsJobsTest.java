@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
@@ -16,6 +18,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
+import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -118,6 +123,23 @@ public class DrawerSettingsJobsTest {
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Camera");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("com.android.camera2", SettingData.getHideApps(settings).get(0).packageName);
+    }
+
+    @Test
+    public void theIOSStylesHideAppsEntryOpensTheHiddenAppsBehindTheirPattern() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        DrawerPrefActivity settings = tap("pref_hide_apps");
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // Locked with a pattern, the pattern is asked for first.
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
+        SettingData.setCommonChangeUnlockPattern(settings, "0124");
+        settings.findPreference("pref_hide_apps").performClick(settings.getPreferenceScreen());
+        ShadowActivity.IntentForResult unlock = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        shadowOf(settings).receiveResult(unlock.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Utilities.IS_IOS_LAUNCHER = false;
     }
 
     @Test
