@@ -470,6 +470,11 @@ public class LauncherSettingTest {
     @Test
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").commit();
+        // A backup needs a name.
+        click("pref_more_backup");
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("");
+        positive();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click("pref_more_backup");
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("b1");
         positive();
