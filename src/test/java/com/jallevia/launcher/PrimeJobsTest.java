@@ -111,6 +111,16 @@ public class PrimeJobsTest {
     }
 
     @Test
+    public void primeFeaturesEntriesOpenTheDrawerSettingsAndTheStore() {
+        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        screen.findPreference("prime_drawer").performClick(screen.getPreferenceScreen());
+        assertEquals(DrawerPrefActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findPreference("prime_theme_store").performClick(screen.getPreferenceScreen());
+        assertEquals(com.welrovan.theme.store.KKStoreTabHostActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void primeFeaturesBuyWithoutPlayStoreTellsThatPlayIsNeeded() {
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
         screen.findViewById(R.id.prime_buy).performClick();
