@@ -170,6 +170,25 @@ public class LauncherTest {
     }
 
     @Test
+    public void aFullPageHasNoRoomToBePushedToItsEnd() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LauncherModelTest db = new LauncherModelTest();
+        for (int y = 0; y < SettingData.getDesktopGridRow(context); y++) {
+            for (int x = 0; x < SettingData.getDesktopGridColumn(context); x++) {
+                String name = "com.example.app" + x + y;
+                db.insert(0, "App", StartLauncher.installApp(name, "App"), -100, x, y);
+            }
+        }
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        // The installed apps that found no room went to a second page, which shows.
+        launcher.mWorkspace.moveToScreen(0);
+        launcher.mWorkspace.performLongClick();
+        launcher.mOverviewDragPageTip.performClick();
+        launcher.mOverviewDragPageTip.performClick();
+        assertEquals(context.getString(R.string.out_of_space), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theSearchBarsLongPressDialogKeepsItOnCancelAndRemovesItOnConfirm() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
