@@ -139,6 +139,27 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void theIOSStylesFoldersTakeTheWallpapersOppositeColour() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(wallpaper);
+            android.app.WallpaperManager.getInstance(launcher).setBitmap(bitmap);
+            launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            StartLauncher.idle();
+            int folders = wallpaper == Color.WHITE ? Color.BLACK : Color.WHITE;
+            assertEquals(folders, SettingData.getFolderPreviewBackgroundColor(launcher));
+            assertEquals(folders, SettingData.getFolderIconLabelColor(launcher));
+        }
+        AutoChangeColorUtil.mWallpaperPalette = null;
+        BubbleTextView.updateDimmedColor(launcher, true);
+        Utilities.IS_IOS_LAUNCHER = false;
+    }
+
+    @Test
     public void anOldUsersFirstStartOfThisVersionClearsItsDailyCounters() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
@@ -263,6 +284,20 @@ public class DesktopStartJobsTest {
         Launcher launcher = laidOutHome();
         swipe(launcher, 1200, 1000, 800, 700);
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIOSStylesDrawerSwitchMakesASwipeUpOpenTheDrawer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        Launcher launcher = laidOutHome();
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        // The iOS style's drawer settings hold this switch, and no drawer folders.
+        assertNull(settings.findPreference("pref_drawer_folders"));
+        settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
+        swipe(launcher, 1200, 1000, 800, 700);
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
+        Utilities.IS_IOS_LAUNCHER = false;
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
@@ -16,6 +18,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
+import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,13 +61,22 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theGridDialogsSetTheDrawersGrids() throws Exception {
-        DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 4, 3);
+        // A grid above the default 5 x 4 shrinks the icons until they fit its cells; a smaller one puts them back.
+        DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
+        float shrunk = SettingData.getDrawerIconScalePort(settings);
+        assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
+        settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
         assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
+        assertEquals(1f, SettingData.getDrawerIconScalePort(settings), 0f);
+        // In landscape the tighter side scales the icons: 7 columns give 6/7, 5 rows give 3/5.
         settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
         assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
         assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
+        assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
+        setGrid("pref_drawer_landscape_grid_size", 5, 6);
+        assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
     }
 
     @Test
@@ -79,10 +93,13 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
-        ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(0);
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        // The thumb snaps to the nearest eighth: 30 of 100 is half way past the second step of 12, so 37, read as 90 %.
+        bar.setProgress(30);
+        assertEquals(37, bar.getProgress());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0.6f, SettingData.getDrawerTextSize(settings), 0.001f);
+        assertEquals(0.9f, SettingData.getDrawerTextSize(settings), 0.001f);
     }
 
     @Test
@@ -106,6 +123,23 @@ public class DrawerSettingsJobsTest {
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Camera");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("com.android.camera2", SettingData.getHideApps(settings).get(0).packageName);
+    }
+
+    @Test
+    public void theIOSStylesHideAppsEntryOpensTheHiddenAppsBehindTheirPattern() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        DrawerPrefActivity settings = tap("pref_hide_apps");
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // Locked with a pattern, the pattern is asked for first.
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
+        SettingData.setCommonChangeUnlockPattern(settings, "0124");
+        settings.findPreference("pref_hide_apps").performClick(settings.getPreferenceScreen());
+        ShadowActivity.IntentForResult unlock = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        shadowOf(settings).receiveResult(unlock.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Utilities.IS_IOS_LAUNCHER = false;
     }
 
     @Test
