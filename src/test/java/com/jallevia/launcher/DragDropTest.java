@@ -107,6 +107,7 @@ public class DragDropTest {
         // The dragged image stays while it flies into the preview, and goes once there.
         assertSame(layer, image.getParent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
         assertNull(image.getParent());
         assertEquals(3, folder.mInfo.contents.size());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,

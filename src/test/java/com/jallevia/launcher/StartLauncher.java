@@ -78,7 +78,6 @@ public class StartLauncher {
         return cn;
     }
 
-    /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
     /** The system's wallpaper, which Robolectric keeps but does not give as a drawable. */
     @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
     public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
@@ -97,6 +96,7 @@ public class StartLauncher {
         return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
+    /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
     static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
@@ -122,6 +122,7 @@ public class StartLauncher {
     static ActivityController<? extends Activity> home() throws Exception {
         ActivityController<? extends Activity> controller = launch();
         acceptTerms(controller.get());
+        idle();
         return controller;
     }
 
