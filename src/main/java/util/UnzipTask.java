@@ -33,7 +33,10 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
         return unzip(zipPath, targetDir);
     }
 
-    /** Extracts every entry of zipPath under targetDir; false when the zip can't be read. */
+    /**
+     * Extracts every entry of zipPath under targetDir; false when the zip can't be read, or holds no
+     * entry (a file that is not a zip reads as one without entries).
+     */
     public static boolean unzip(String zipPath, String targetDir) {
         File root = new File(targetDir);
         root.mkdirs();
@@ -41,7 +44,9 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             String rootPath = root.getCanonicalPath() + File.separator;
             ZipEntry entry;
+            boolean read = false;
             while ((entry = zip.getNextEntry()) != null) {
+                read = true;
                 File out = new File(root, entry.getName());
                 if (!out.getCanonicalPath().startsWith(rootPath)) {
                     continue;
@@ -55,7 +60,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
                     copy(zip, os, buffer);
                 }
             }
-            return true;
+            return read;
         } catch (IOException e) {
             return false;
         }

@@ -146,6 +146,26 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aPreviewDownloadThatIsNotAZipShowsItsProgressThenTheErrorAndCanBeTriedAgain() throws Exception {
+        // The server answers with a page of text, long enough to come in several parts.
+        File folder = java.nio.file.Files.createTempDirectory("broken").toFile();
+        java.nio.file.Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
+        com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+        item.id = "lake";
+        item.name = "Lake";
+        item.path = LoopbackServer.serve("/broken", new StoreHandler(folder)) + "/broken/lake.zip";
+        com.liveeffectlib.preview.PreviewActivity.startPreview(app, item, false);
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        preview.progressButton.performClick();
+        waitFor(() -> "error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(preview.progressButton.getProgress() > 0);
+        assertEquals(0, preview.progressButton.getState());
+        assertTrue(preview.progressButton.isClickable());
+        assertEquals(View.GONE, preview.setButton.getVisibility());
+    }
+
+    @Test
     public void feedWithoutServerEndsEmpty() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         KKStoreTabHostActivity store = openStore("THEME");
