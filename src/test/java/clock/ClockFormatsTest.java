@@ -21,28 +21,38 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The digital and time clock widgets for a user with a 24-hour clock and a Chinese phone. */
+/** The digital and time clock widgets for a user with a 24-hour or 12-hour clock and a Chinese phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ClockFormatsTest {
 
     @Test
     public void theClocksFollowThe24HourSettingAndTheTimeClockDatesInChinese() throws Exception {
-        // A zone where it is now 15:xx, so the 24-hour and 12-hour hours differ.
+        // At 15:xx the 24-hour and 12-hour hours differ.
+        showTheClocksAt(15, "24", "HH");
+    }
+
+    @Test
+    public void atNoonThe12HourClocksShow12() throws Exception {
+        showTheClocksAt(12, "12", "hh");
+    }
+
+    /** The clocks in a zone where it is now hour:xx, with the clock setting, shown as pattern says. */
+    private void showTheClocksAt(int hour, String setting, String pattern) throws Exception {
         TimeZone zone = TimeZone.getDefault();
-        int offset = Math.floorMod(15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
+        int offset = Math.floorMod(hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
         try {
-            showTheClocks();
+            showTheClocks(setting, pattern);
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
-    private void showTheClocks() throws Exception {
+    private void showTheClocks(String setting, String pattern) throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
-        SimpleDateFormat hh = new SimpleDateFormat("HH");
+        Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, setting);
+        SimpleDateFormat hh = new SimpleDateFormat(pattern);
         String before = hh.format(new Date());
         DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
         TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
