@@ -15,6 +15,9 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -128,6 +133,19 @@ public class DesktopSmallJobsTest {
             assertEquals(1, preview.mCurrentPageView.size());
             assertEquals(last, preview.mCurrentPageView.get(0));
             assertTrue("style " + style, idleUntil(() -> preview.mCurrentPageItemsTransX > 0f, 2000));
+            if (style == FolderPreviewStyleProvider.STYLE_GRID2X3) {
+                // Drawn past half way, the sliding item is cut at the preview's right edge (a clip narrower than an icon).
+                assertTrue(idleUntil(() -> preview.mCurrentPageItemsTransX > 50f, 2000));
+                List<Rect> clips = new ArrayList<>();
+                icon.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+                    @Override
+                    public boolean clipRect(int left, int top, int right, int bottom) {
+                        clips.add(new Rect(left, top, right, bottom));
+                        return super.clipRect(left, top, right, bottom);
+                    }
+                });
+                assertTrue(clips.toString(), clips.stream().anyMatch(clip -> clip.right < clip.bottom));
+            }
             assertTrue(idleUntil(() -> preview.isFirstPage, 2000));
             assertTrue(preview.mCurrentPageView.isEmpty());
             assertEquals(0f, preview.mCurrentPageItemsTransX, 0f);
@@ -187,6 +205,10 @@ public class DesktopSmallJobsTest {
         AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(lock.isShowing());
         add.performClick();
+        assertEquals(lock, ShadowDialog.getLatestDialog());
+        // The menu's "add apps" waits for the same unlock.
+        icon.mFolder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
         // The phone has a screen lock: "Unlock" asks for it, and its confirmation unlocks the desktop.

@@ -193,10 +193,13 @@ public class LauncherSettingTest {
 
     @Test
     public void nestedScreenGetsToolbar() {
-        tap("pref_desktop_screen");
-        Dialog dialog = ((PreferenceScreen) pref("pref_desktop_screen")).getDialog();
-        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.list).getParent();
-        assertEquals("Desktop", ((Toolbar) root.getChildAt(0)).getTitle());
+        for (String key : new String[] {"pref_desktop_screen", "pref_dock_screen", "pref_folder_screen", "pref_theme_screen"}) {
+            tap(key);
+            Dialog dialog = ((PreferenceScreen) pref(key)).getDialog();
+            ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.list).getParent();
+            assertEquals(pref(key).getTitle(), ((Toolbar) root.getChildAt(0)).getTitle());
+            dialog.dismiss();
+        }
     }
 
     @Test
