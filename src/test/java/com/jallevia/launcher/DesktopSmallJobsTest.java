@@ -85,19 +85,30 @@ public class DesktopSmallJobsTest {
         ContentValues onSecond = new ContentValues();
         onSecond.put("screen", 2);
         cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (" + String.join(",", ids) + ")", null);
+        // A music widget at the first cell of the second page stays there: the folders step over it.
+        ContentValues widget = new ContentValues();
+        widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
+        widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(RuntimeEnvironment.getApplication(), 13).flattenToString());
+        widget.put("container", -100);
+        widget.put("screen", 2);
+        widget.put("cellX", 0);
+        widget.put("cellY", 0);
+        widget.put("spanX", 1);
+        widget.put("spanY", 1);
+        cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
         ActivityController<? extends Activity> controller = StartLauncher.home();
         SettingData.setDesktopGridSize(controller.get(), 3, 3);
         controller.pause().resume();
         StartLauncher.idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folders take page 1 in name order and the first cell of a screen added after it; the apps
-        // fill that screen and go on to one more.
+        // The folders take page 1 after the widget in name order and the first cells of a screen added after it;
+        // the apps (after the widget, which has no name) fill that screen and go on to one more.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
                 assertEquals(i < 10, c.getString(c.getColumnIndexOrThrow("title")).equals("Folder " + i));
-                assertEquals(i < 9 ? 2 : i < 18 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
-                assertEquals(i < 9 ? i : i < 18 ? i - 9 : 0, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
+                assertEquals(i < 8 ? 2 : i < 16 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
+                assertEquals(i < 8 ? i + 1 : i < 10 ? i - 8 : i < 16 ? i - 7 : i - 16, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
             }
         }
         try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
