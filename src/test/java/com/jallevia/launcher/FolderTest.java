@@ -206,14 +206,24 @@ public class FolderTest {
 
     @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
-        Launcher launcher = start();
+        // A name that starts with a letter beyond a to z is ordered by that letter alone; two apps of one name go by their component.
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
+        ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
+                new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),
+                new ComponentName("com.android.camera2", "com.android.camera2.Main"), StartLauncher.installApp("com.example.easy", "Easy")};
+        String[] titles = {"Phone", "\u00c9checs", "Clock", "Camera", "Camera", "Easy"};
+        for (int rank = 0; rank < apps.length; rank++) {
+            db.insert(0, titles[rank], apps[rank], folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+        }
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         Folder folder = open(launcher);
         folder.findViewById(R.id.folder_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
-        assertEquals(Arrays.asList("Camera", "Clock", "Phone"), labels(folder));
+        assertEquals(Arrays.asList("Camera", "Camera", "Clock", "\u00c9checs", "Easy", "Phone"), labels(folder));
+        assertEquals(apps[4], ((ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag()).componentName);
         StartLauncher.idle();
         assertEquals(1, db.count("title='Camera' AND container=" + folderId + " AND cellX=0 AND cellY=0"));
-        assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=0"));
+        assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=1"));
         assertTrue(SettingData.getFolderSortSet(context).contains("" + folderId));
     }
 
