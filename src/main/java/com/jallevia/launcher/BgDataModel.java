@@ -5,7 +5,10 @@ import java.util.HashMap;
 
 /** The in-memory model of the desktop (LauncherModel.sBgDataModel). */
 public class BgDataModel {
+    /** The shortcuts and folders of the desktop and the dock. */
     public final ArrayList<ItemInfo> workspaceItems = new ArrayList<>();
+    /** The desktop's widgets, which keep their cells when the items are laid out again (Launcher1). */
+    public final ArrayList<LauncherAppWidgetInfo> appWidgets = new ArrayList<>();
     public final ArrayList<Long> workspaceScreens = new ArrayList<>();
     public final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
     public final HashMap<Long, FolderInfo> folders = new HashMap<>();

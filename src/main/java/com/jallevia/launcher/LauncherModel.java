@@ -99,6 +99,7 @@ public class LauncherModel {
         synchronized (sBgLock) {
             screens = new ArrayList<>(sBgDataModel.workspaceScreens);
             items = new ArrayList<>(sBgDataModel.workspaceItems);
+            items.addAll(sBgDataModel.appWidgets);
         }
         final LauncherModel$Callbacks callbacks = mCallbacks.get();
         runOnMainThread(this, () -> {
@@ -207,6 +208,7 @@ public class LauncherModel {
         Map<Integer, Long> screens = loadWorkspaceScreensDb(context);
         synchronized (sBgLock) {
             sBgDataModel.workspaceItems.clear();
+            sBgDataModel.appWidgets.clear();
             sBgDataModel.workspaceScreens.clear();
             sBgDataModel.itemsIdMap.clear();
             sBgDataModel.folders.clear();
@@ -218,7 +220,9 @@ public class LauncherModel {
                 }
             }
             for (ItemInfo info : items) {
-                if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                if (info instanceof LauncherAppWidgetInfo) {
+                    sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) info);
+                } else if (info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
                         || info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                     sBgDataModel.workspaceItems.add(info);
                 } else if (sBgDataModel.folders.containsKey(info.container) && info instanceof ShortcutInfo) {
@@ -353,6 +357,7 @@ public class LauncherModel {
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.remove(item.id);
             sBgDataModel.workspaceItems.remove(item);
+            sBgDataModel.appWidgets.remove(item);
             if (item instanceof FolderInfo) {
                 sBgDataModel.folders.remove(item.id);
             }
@@ -403,7 +408,9 @@ public class LauncherModel {
             for (int i = Math.max(0, startPageIndex); i < screens.size(); i++) {
                 long screenId = screens.get(i);
                 boolean[][] occupied = new boolean[countX][countY];
-                for (ItemInfo info : sBgDataModel.workspaceItems) {
+                ArrayList<ItemInfo> placed = new ArrayList<>(sBgDataModel.workspaceItems);
+                placed.addAll(sBgDataModel.appWidgets);
+                for (ItemInfo info : placed) {
                     if (info.container != LauncherSettings.Favorites.CONTAINER_DESKTOP || info.screenId != screenId) {
                         continue;
                     }
@@ -458,7 +465,9 @@ public class LauncherModel {
         sWorker.post(() -> cr.insert(LauncherSettings.Favorites.CONTENT_URI, values));
         synchronized (sBgLock) {
             sBgDataModel.itemsIdMap.put(item.id, item);
-            if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+            if (item instanceof LauncherAppWidgetInfo) {
+                sBgDataModel.appWidgets.add((LauncherAppWidgetInfo) item);
+            } else if (container == LauncherSettings.Favorites.CONTAINER_DESKTOP
                     || container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                 sBgDataModel.workspaceItems.add(item);
             }

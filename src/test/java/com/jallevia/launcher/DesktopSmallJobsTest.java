@@ -102,14 +102,17 @@ public class DesktopSmallJobsTest {
         StartLauncher.idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         // The folders take page 1 after the widget in name order and the first cells of a screen added after it;
-        // the apps (after the widget, which has no name) fill that screen and go on to one more.
+        // the apps fill that screen and go on to one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
                 assertEquals(i < 10, c.getString(c.getColumnIndexOrThrow("title")).equals("Folder " + i));
-                assertEquals(i < 8 ? 2 : i < 16 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
-                assertEquals(i < 8 ? i + 1 : i < 10 ? i - 8 : i < 16 ? i - 7 : i - 16, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
+                assertEquals(i < 8 ? 2 : i < 17 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
+                assertEquals(i < 8 ? i + 1 : i < 17 ? i - 8 : i - 17, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
             }
+        }
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5 AND screen=2 AND cellX=0 AND cellY=0", null, null)) {
+            assertEquals(1, c.getCount());
         }
         try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
             assertEquals(2, screens.getCount());
