@@ -86,7 +86,8 @@ public class WidgetEntriesTest {
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
         StartLauncher.idle();
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.instagram.android")));
-        ShadowLooper.idleMainLooper();
+        // The model's work for the new package ends in this test, not in the next one.
+        StartLauncher.idle();
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
 
         bar.getChildAt(0).performClick();
