@@ -405,11 +405,11 @@ public class LauncherModel {
         int countX = SettingData.getDesktopGridColumn(context);
         int countY = SettingData.getDesktopGridRow(context);
         synchronized (sBgLock) {
+            ArrayList<ItemInfo> placed = new ArrayList<>(sBgDataModel.workspaceItems);
+            placed.addAll(sBgDataModel.appWidgets);
             for (int i = Math.max(0, startPageIndex); i < screens.size(); i++) {
                 long screenId = screens.get(i);
                 boolean[][] occupied = new boolean[countX][countY];
-                ArrayList<ItemInfo> placed = new ArrayList<>(sBgDataModel.workspaceItems);
-                placed.addAll(sBgDataModel.appWidgets);
                 for (ItemInfo info : placed) {
                     if (info.container != LauncherSettings.Favorites.CONTAINER_DESKTOP || info.screenId != screenId) {
                         continue;
