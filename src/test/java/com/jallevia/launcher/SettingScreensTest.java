@@ -60,13 +60,19 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void sidebarEntryIsHiddenAndSaved() {
+    /** The sidebar editor with its first shown entry tapped away. */
+    private static SidebarEditActivity sidebarWithFirstEntryHidden() {
         SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
         RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);
         shown.measure(0, 0);
         shown.layout(0, 0, 500, 1000);
         shown.getChildAt(0).performClick();
+        return activity;
+    }
+
+    @Test
+    public void sidebarEntryIsHiddenAndSaved() {
+        SidebarEditActivity activity = sidebarWithFirstEntryHidden();
         activity.findViewById(R.id.sidebar_edit_save).performClick();
         assertEquals("weather;calendar;music;toolbox;", activity.getSharedPreferences("sidebar_pref_name",
                 Context.MODE_PRIVATE).getString("sidebar_list_cfg", ""));
@@ -75,11 +81,7 @@ public class SettingScreensTest {
 
     @Test
     public void sidebarEditCancelledKeepsTheEntries() {
-        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
-        RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);
-        shown.measure(0, 0);
-        shown.layout(0, 0, 500, 1000);
-        shown.getChildAt(0).performClick();
+        SidebarEditActivity activity = sidebarWithFirstEntryHidden();
         activity.findViewById(R.id.sidebar_edit_cancel).performClick();
         assertEquals("", activity.getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).getString("sidebar_list_cfg", ""));
         assertTrue(activity.isFinishing());
