@@ -52,8 +52,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
 
     /**
      * Shows the theme of the extra theme_data: its screenshots, the button that downloads it (then
-     * reads "Preview" and opens its preview, where it is applied), and the store's other themes,
-     * loaded in the background.
+     * reads "Preview" and opens its preview, where it is applied; a prime theme for a user who is
+     * not prime goes to its download screen), and the store's other themes, loaded in the background.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +77,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
         button.setOnClickListener(v -> {
             if (button.getState() == 3) {
                 startActivity(new Intent(this, ThemePreviewActivity.class).putExtra("theme_data", themeData));
+            } else if (button.getState() == 0 && themeData.isPrime && !KKStoreTabHostActivity.isPrimeUser(this)) {
+                // A prime theme is downloaded on its download screen, whose button asks for prime first (ClickDispatcher kind 17).
+                startActivity(new Intent(this, ThemeDownloadActivity.class).putExtra("theme_data", themeData));
             } else if (button.getState() == 0) {
                 new DownloadTask(this, themeData.zipUrl, StorageConstants.ROOT_DIR, this).execute();
             }

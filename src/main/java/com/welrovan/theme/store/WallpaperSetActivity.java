@@ -77,9 +77,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.wallpaper_set_toolbar);
         toolbar.setTitle(item.name);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.wallpaper_set_root), new WindowInsetsHandler(this, toolbar));
-        // A store wallpaper is downloaded to the saved wallpapers while it shows; a saved one
-        // (a file) is only shown.
-        if (item.url.startsWith("http") && !DownloadManager.getFile(item.url).exists()) {
+        // A store wallpaper is downloaded to the saved wallpapers while it shows (a prime one only
+        // for a prime user); a saved one (a file) is only shown.
+        if (item.url.startsWith("http") && !DownloadManager.getFile(item.url).exists() && (!isPrimeWallpaper || AppUtil.isPrimeUser(this))) {
             DownloadManager.start(item.url, new WallpaperSetProgressCallback(this));
         }
         Glide.with(this).load(item.url).listener(new WallpaperSetImageListener(this)).into(imageView);

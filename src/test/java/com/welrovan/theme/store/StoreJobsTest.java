@@ -262,6 +262,23 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aPrimeThemesDownloadGoesToItsDownloadScreenWhichAsksForPrime() throws Exception {
+        ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Ocean");
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", ocean)).setup().get();
+        detail.binding.downloadProgressButton.performClick();
+        Intent download = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(0, detail.binding.downloadProgressButton.getState());
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
+        assertEquals("Ocean", screen.themeInfo.name);
+        screen.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
+        assertTrue(!new File(StorageConstants.ROOT_DIR + "Ocean").exists());
+    }
+
+    @Test
     public void aWholeZipLeftFromAnEarlierDownloadIsUnzippedWithoutDownloadingItAgain() throws Exception {
         File zip = new File(StorageConstants.ROOT_DIR + "Neon.zip");
         zip.getParentFile().mkdirs();
@@ -355,6 +372,33 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
+    }
+
+    @Test
+    public void aPrimeWallpaperIsNotSavedBeforeItsUnlockAndStaysPrimeOnceSaved() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        WallpaperItem2 forest = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
+        WallpaperSetActivity shown = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", forest)).setup().get();
+        waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
+        File saved = new File(storeutil.WallpaperStore.getDir(), "forest.png");
+        assertTrue(!saved.exists());
+
+        // Saved by the pager's download, it is still set only after an unlock.
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
+        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
+                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Forest");
+        screen.findViewById(R.id.wallpaper_set_button).performClick();
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
     /** The wallpaper pager, opened on the store's wallpaper at index. */
