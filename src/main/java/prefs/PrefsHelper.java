@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Writes to named SharedPreferences files: each put goes into that file's editor, and
- * {@link #commit()} writes them all.
+ * Writes to named SharedPreferences files: each put is written at once (its callers don't all
+ * commit), while an {@link #edit} or a remove waits in that file's editor until {@link #commit()}
+ * writes them all.
  */
 public class PrefsHelper {
     public static final String PREF_NAME = "launcher_extra_pre_name";
@@ -73,15 +74,15 @@ public class PrefsHelper {
     }
 
     public void putInt(int value, String prefName, String key) {
-        editor(prefName).putInt(key, value);
+        editor(prefName).putInt(key, value).apply();
     }
 
     public void putString(String prefName, String key, String value) {
-        editor(prefName).putString(key, value);
+        editor(prefName).putString(key, value).apply();
     }
 
     public void putBoolean(String prefName, String key, boolean value) {
-        editor(prefName).putBoolean(key, value);
+        editor(prefName).putBoolean(key, value).apply();
     }
 
     public void putIntAndCommit(int value, String prefName, String key) {

@@ -172,7 +172,7 @@ public class DesktopStartJobsTest {
     }
 
     /** A new process has no PrefsHelper: none is left holding an earlier test's application. */
-    private static void forgetPrefsHelper() throws Exception {
+    static void forgetPrefsHelper() throws Exception {
         java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
         helper.setAccessible(true);
         helper.set(null, null);

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,7 @@ import app.click2.PrimeUserManager;
 import app.select.AppItemViewHolder;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.launcher.locker.ChooseLockPattern;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.model.x.launcher.R;
@@ -25,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import prefs.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HideAppsJobsTest {
@@ -90,6 +98,35 @@ public class HideAppsJobsTest {
         assertTrue(chooser.isFinishing());
         ArrayList<ComponentName> apps = shadowOf(chooser).getResultIntent().getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
         assertEquals(2, apps.size());
+    }
+
+    @Test
+    public void theHiddenAppsSettingsTurnOnTwoFingersUpOnlyForAPrimeUserAndLockOnlyWithAPattern() throws Exception {
+        DesktopStartJobsTest.forgetPrefsHelper();
+        LibrarySettingActivity library = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
+        HideAppsSettingActivity settings = Robolectric.buildActivity(HideAppsSettingActivity.class,
+                library.findPreference("pref_hide_apps_setting").getIntent()).setup().get();
+        SharedPreferences prefs = settings.getSharedPreferences(PrefsHelper.getPrefs(settings), Context.MODE_PRIVATE);
+        CheckBoxPreference twoFingers = (CheckBoxPreference) settings.findPreference("pref_hide_apps_two_fingers_up");
+        twoFingers.performClick(settings.getPreferenceScreen());
+        assertFalse(prefs.contains("pref_guesture_two_fingers_up"));
+        assertFalse(Workspace.sTwoFingersUpDownOn);
+
+        PrimeUserManager.setPrimeUser(settings);
+        twoFingers.performClick(settings.getPreferenceScreen());
+        assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
+        twoFingers.performClick(settings.getPreferenceScreen());
+        assertEquals("13", prefs.getString("pref_guesture_two_fingers_up", null));
+        assertTrue(Workspace.sTwoFingersUpDownOn);
+        assertEquals(settings.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
+
+        // Without a pattern the lock is not taken: the notice offers to draw one.
+        CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");
+        lock.performClick(settings.getPreferenceScreen());
+        assertFalse(lock.isChecked());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(ChooseLockPattern.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
