@@ -422,6 +422,24 @@ public class EffectsJobsTest {
     }
 
     @Test
+    public void aPrimeLiveWallpaperIsSetOnlyForAPrimeUser() throws Exception {
+        File folder = new File(StorageConstants.getWallpaperPath(app, "meadow"));
+        folder.mkdirs();
+        java.nio.file.Files.move(picture("back.png").toPath(), new File(folder, "back.png").toPath());
+        WallpaperItem item = new WallpaperItem();
+        item.name = "meadow";
+        item.downloaded = true;
+        item.isPrime = true;
+        PreviewActivity.startPreview(app, item, false);
+        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        activity.setButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
+        PrimeUserManager.setPrimeUser(activity);
+        activity.setButton.performClick();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void settingADownloadedWallpaperMakesTheLiveEffectServiceTheWallpaperWhichDrawsIt() throws Exception {
         File folder = new File(StorageConstants.getWallpaperPath(app, "lake"));
         folder.mkdirs();

@@ -109,7 +109,14 @@ public class PreviewActivity extends AppCompatActivity {
         progressButton.setButtonLabel(getString(R.string.live_wallpaper_download));
         progressButton.setOnClickListener(v -> download());
         setButton = findViewById(R.id.preview_set);
-        setButton.setOnClickListener(v -> setWallpaper());
+        setButton.setOnClickListener(v -> {
+            // A prime wallpaper is set only for a prime user; others are shown the prime screen.
+            if (wallpaperItem.isPrime && !AppUtil.isPrimeUser(this)) {
+                startActivity(new Intent("com.welrovan.PrimeActivity").setPackage(getPackageName()));
+            } else {
+                setWallpaper();
+            }
+        });
         if (wallpaperItem.downloaded) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
