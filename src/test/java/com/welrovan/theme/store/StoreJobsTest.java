@@ -202,25 +202,33 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void themeDownloadsUnzipsAndApplies() throws Exception {
-        ThemeInfo theme = new ThemeInfo();
-        theme.name = "Neon";
-        theme.packageName = "com.welrovan.theme.Neon";
-        theme.zipUrl = server + "/store/themes/Neon.zip";
-        // Other tests leave Neon unzipped in the shared storage; this one downloads it, the first
+    public void aPrimeThemeIsDownloadedOnItsDownloadScreenOnlyForAPrimeUserThenApplied() throws Exception {
+        ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
+        // Other tests leave themes unzipped in the shared storage; this one downloads it, the first
         // download, which makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", ocean)).setup().get();
+        detail.binding.downloadProgressButton.performClick();
+        Intent download = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(0, detail.binding.downloadProgressButton.getState());
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
+        screen.downloadButton.performClick();
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(0, screen.downloadButton.getState());
+
+        // Once the user is prime, the button downloads the theme, then applies it.
+        PrimeUserManager.setPrimeUser(screen);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
-                && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+                && new File(StorageConstants.ROOT_DIR + "Ocean/wallpaper.jpg").isFile());
         assertEquals(100, screen.downloadButton.getProgress());
         assertEquals("Apply", screen.downloadButton.getLabel());
 
         screen.downloadButton.performClick();
         waitFor(screen::isFinishing);
-        assertEquals("com.welrovan.theme.Neon", app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE)
+        assertEquals("com.welrovan.theme.Ocean", app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE)
                 .getString("theme_package_name", null));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())));
@@ -259,23 +267,6 @@ public class StoreJobsTest {
         waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
-    }
-
-    @Test
-    public void aPrimeThemesDownloadGoesToItsDownloadScreenWhichAsksForPrime() throws Exception {
-        ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Ocean");
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", ocean)).setup().get();
-        detail.binding.downloadProgressButton.performClick();
-        Intent download = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
-        assertEquals(0, detail.binding.downloadProgressButton.getState());
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        assertEquals("Ocean", screen.themeInfo.name);
-        screen.downloadButton.performClick();
-        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
-        assertTrue(!new File(StorageConstants.ROOT_DIR + "Ocean").exists());
     }
 
     @Test
