@@ -1,21 +1,13 @@
 package app.theme.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.WallpaperSetActivity;
-import com.welrovan.theme.store.view.WallpaperFeedView;
-
-import org.json.JSONException;
-
-import java.io.File;
-import java.util.ArrayList;
 
 import model.WallpaperItem2;
-import storage.StorageConstants;
 
 /**
  * A tile of the Mine wallpapers grid: type 1 picks a picture from the photo album, type 2 from
@@ -51,15 +43,6 @@ public final class MineWallpaperClickListener implements View.OnClickListener {
             item.name = saved.name;
             item.imageUrl = saved.path;
             item.url = saved.path;
-            // A saved store wallpaper stays prime: the kept copy of the store's list says which are.
-            String json = StorageConstants.readText(StorageConstants.getFile(wallpaperView.activity, "wallpapers.json"));
-            try {
-                for (WallpaperItem2 listed : json == null ? new ArrayList<WallpaperItem2>() : WallpaperFeedView.parseWallpapers(json)) {
-                    item.showBadge |= listed.showBadge && new File(saved.path).getName().equals(Uri.parse(listed.url).getLastPathSegment());
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
             WallpaperSetActivity.start(wallpaperView.activity, item);
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -27,9 +28,16 @@ import com.bumptech.glide.Glide;
 import com.jallevia.launcher.util.AppUtil;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.util.WallpaperUtils;
+import com.welrovan.theme.store.view.WallpaperFeedView;
 import download.DownloadManager;
 
+import org.json.JSONException;
+
+import java.io.File;
+import java.util.ArrayList;
+
 import model.WallpaperItem2;
+import storage.StorageConstants;
 
 /**
  * The screen that sets a store wallpaper (started with the extras wallpaper_data and
@@ -70,7 +78,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_set_activity);
         item = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
-        isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", item.showBadge);
+        isPrimeWallpaper = getIntent().getBooleanExtra("isPrimeWallpaper", item.showBadge || isSavedPrime(item));
         imageView = findViewById(R.id.wallpaper_set_image);
         progressBar = findViewById(R.id.wallpaper_set_progress);
         bottomPanel = findViewById(R.id.wallpaper_set_panel);
@@ -93,6 +101,24 @@ public class WallpaperSetActivity extends AppCompatActivity {
                 setWallpaper();
             }
         });
+    }
+
+    /**
+     * Whether item is a saved copy of a prime store wallpaper (opened from the Mine list or the
+     * picker): the kept copy of the store's list says which are.
+     */
+    private boolean isSavedPrime(WallpaperItem2 item) {
+        String json = StorageConstants.readText(StorageConstants.getFile(this, "wallpapers.json"));
+        try {
+            for (WallpaperItem2 listed : json == null ? new ArrayList<WallpaperItem2>() : WallpaperFeedView.parseWallpapers(json)) {
+                if (listed.showBadge && new File(item.url).getName().equals(Uri.parse(listed.url).getLastPathSegment())) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /** Sets the shown wallpaper as the device wallpaper, cropped to the part shown and the suggested size. */

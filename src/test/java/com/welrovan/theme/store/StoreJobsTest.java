@@ -459,6 +459,21 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void pickerSetsASavedPrimeWallpaperOnlyAfterItsUnlock() throws Exception {
+        ThemeConfigService.loadConfig(app, "wallpapers.json");
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
+                new File(storeutil.WallpaperStore.getDir(), "forest.png").toPath());
+        com.android.wallpaperpicker.WallpaperPickerActivity picker =
+                Robolectric.buildActivity(com.android.wallpaperpicker.WallpaperPickerActivity.class).setup().get();
+        picker.tileContainer.getChildAt(0).performClick();
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "forest.png");
+        screen.findViewById(R.id.wallpaper_set_button).performClick();
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+    }
+
+    @Test
     public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
