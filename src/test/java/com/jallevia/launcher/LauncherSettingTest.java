@@ -490,6 +490,24 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aBackupRestoresSettingsButNoPurchase() throws Exception {
+        java.io.File dir = new java.io.File(com.jallevia.launcher.util.FileUtil.getBaseBackupPath(), "b1");
+        dir.mkdirs();
+        java.util.HashMap<String, Object> settings = new java.util.HashMap<>();
+        settings.put("pref_dock_width_margin", "8");
+        settings.put("key_prime_user", true);
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "settings.dat")))) {
+            out.writeObject(settings);
+        }
+        click("pref_more_restore");
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        positive();
+        assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
+        assertFalse(app.click2.PrimeUserManager.isPrimeUser(setting));
+    }
+
+    @Test
     public void restoreDefaultsKeepsPurchases() {
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true).commit();
         click("pref_more_restore_default");

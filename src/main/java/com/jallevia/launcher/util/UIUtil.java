@@ -99,6 +99,10 @@ public final class UIUtil {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         for (Map.Entry<String, Object> entry : settings.entrySet()) {
             Object value = entry.getValue();
+            // Only settings come back, as backupData saved them: never the prime purchase's keys.
+            if (!entry.getKey().startsWith("pref_")) {
+                continue;
+            }
             if (value instanceof Boolean) {
                 editor.putBoolean(entry.getKey(), (Boolean) value);
             } else if (value instanceof Integer) {
