@@ -34,6 +34,7 @@ import com.jallevia.launcher.locker.ChooseLockPattern;
 import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
+import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.jallevia.launcher.util.HelpActivity;
 import com.model.x.launcher.R;
 
@@ -175,20 +176,26 @@ public class LauncherSettingTest {
         Intent buttons = next();
         assertEquals("settings.ControlCenterButtonSetting", className(buttons));
         // The settings screens' toolbar back (BaseSetting) closes them.
-        Activity screen = Robolectric.buildActivity(settings.ControlCenterButtonSetting.class, buttons).setup().get();
-        Toolbar bar = screen.findViewById(R.id.toolbar);
+        assertTrue(backCloses(Robolectric.buildActivity(settings.ControlCenterButtonSetting.class, buttons).setup().get(), R.id.toolbar));
+        click("pref_more_library");
+        Intent library = next();
+        assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
+        // The preference screens' toolbar back (AppCompatPreferenceActivity's go back) closes them.
+        assertTrue(backCloses(Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get(), R.id.setting_toolbar));
+        click("pref_setting_header");
+        assertEquals("MINE", next().getStringExtra("extra_tab"));
+        click("pref_more_share");
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+    }
+
+    private static boolean backCloses(Activity screen, int toolbarId) {
+        Toolbar bar = screen.findViewById(toolbarId);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
                 bar.getChildAt(i).performClick();
             }
         }
-        assertTrue(screen.isFinishing());
-        click("pref_more_library");
-        assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(next()));
-        click("pref_setting_header");
-        assertEquals("MINE", next().getStringExtra("extra_tab"));
-        click("pref_more_share");
-        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+        return screen.isFinishing();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.jallevia.launcher.setting.pref;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.preference.PreferenceActivity;
 
-/** Base of the preference screens. */
-public class AppCompatPreferenceActivity extends AppCompatActivity {
+/** Base of the preference screens; its toolbar's back (ActionClickListener2's go back) finishes it. */
+public class AppCompatPreferenceActivity extends PreferenceActivity {
 
 }
