@@ -23,7 +23,7 @@ import coloricon.ThemeActionHandler;
 /**
  * The bottom sheet that edits the colour of icons: the icons keep their own colours, or all take
  * the colour picked from the panel that slides in. "Apply" stores the choice in the default
- * preferences ("pref_color_icon_enabled", "pref_color_icon_color"), which the icon drawing reads.
+ * preferences ("pref_color_icon_enabled", "pref_color_icon_color").
  */
 public class ColorIconEditBottomDialogFragment extends BottomSheetDialogFragment {
     public ColorIconEditBinding binding;
