@@ -20,9 +20,10 @@ public class ThemeLatestViewItemBinding extends ViewDataBinding {
     public final ImageView themeImage;
     public final ImageView previewImage;
     public final ImageView thumbnail;
-    /** The tag / prime badge over the picture. */
+    /** The "new" / tag badge over the picture. */
     public final View badge;
     public final View tagView;
+    /** The prime badge over the picture. */
     public final View primeBadge;
     /** The name. */
     public final TextView themeName;
@@ -48,7 +49,7 @@ public class ThemeLatestViewItemBinding extends ViewDataBinding {
         this.thumbnail = this.wallpaperImage;
         this.badge = root.findViewById(R.id.theme_tag);
         this.tagView = this.badge;
-        this.primeBadge = this.badge;
+        this.primeBadge = root.findViewById(R.id.prime_tag);
         this.themeName = root.findViewById(R.id.theme_name);
         this.nameText = this.themeName;
         this.likeCountText = root.findViewById(R.id.theme_like_num);

@@ -691,6 +691,9 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("THEME");
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
         waitFor(() -> feed.adapter.getItemCount() == 3);
+        // The "Latest" Neon is marked new, not prime.
+        assertEquals(View.VISIBLE, cell(feed, 0).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.GONE, cell(feed, 0).findViewById(R.id.prime_tag).getVisibility());
         cell(feed, 0).performClick();
         assertEquals("Neon", ((ThemeInfo) opened(store, ThemeDetailActivity.class, "theme_data")).name);
         cell(feed, 2).findViewById(R.id.more_button).performClick();
@@ -722,8 +725,8 @@ public class StoreJobsTest {
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         // The feed's order is random: Lake (4 likes) is free, Meadow is prime.
         int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
-        assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.theme_tag).getVisibility());
-        assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
+        assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
         ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
         assertEquals("5", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
