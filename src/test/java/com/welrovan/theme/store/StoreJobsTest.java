@@ -292,6 +292,24 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeAppliedFromItsPreviewShowsInTheSettingsHeader() {
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.example.theme";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        android.graphics.drawable.Drawable icon = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.theme", icon);
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Example";
+        theme.packageName = "com.example.theme";
+        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
+        // The settings' header (Launcher16) shows the icon of the theme in use.
+        com.jallevia.launcher.LauncherSetting setting = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup().get();
+        View row = setting.findPreference("pref_setting_header").getView(null, setting.getListView());
+        assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
+    }
+
+    @Test
     public void previewApplyKeepsTheThemesStrokeColourAutoFit() {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Neon";

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.jallevia.launcher.hideapps.App;
+import com.welrovan.theme.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -202,12 +203,13 @@ public final class SettingData {
         prefs(context).edit().putBoolean("pref_is_show_hide_app_notice", value).apply();
     }
 
+    /** The theme in use, where the store's apply (ThemeUtils.setThemePackageName) keeps it. */
     public static String getThemePackageName(Context context) {
-        return prefs(context).getString("pref_theme_package_name", "com.model.x.launcher");
+        return context.getSharedPreferences(ThemeUtils.PREFS_NAME, Context.MODE_PRIVATE).getString("theme_package_name", "com.model.x.launcher");
     }
 
     public static void setThemePackageName(Context context, String value) {
-        prefs(context).edit().putString("pref_theme_package_name", value).apply();
+        ThemeUtils.setThemePackageName(context, value);
     }
 
     public static void setDrawerLandscapeGridRow(Context context, int value) {
