@@ -164,5 +164,13 @@ public class DrawerSettingsJobsTest {
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
+        // The style's row shows the colour, and the custom picker opens at it again.
+        android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
+                .getView(null, settings.getListView());
+        android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
+        assertEquals(Color.RED, ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor());
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
+        assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
+                .findFragmentByTag("pref_drawer_bg_color")).selectedColor);
     }
 }

@@ -63,8 +63,9 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_drawer_bg_color", value).apply();
     }
 
+    /** The custom background colour, which the custom style's picker stores as the drawer's colour. */
     public static int getDrawerCustomBgColor(Context context) {
-        return prefs(context).getInt("pref_drawer_custom_bg_color", 0xE6000000);
+        return getDrawerBgColor(context);
     }
 
     public static String getDrawerBgColorStyle(Context context) {

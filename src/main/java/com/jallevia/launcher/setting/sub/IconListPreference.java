@@ -3,8 +3,13 @@ package com.jallevia.launcher.setting.sub;
 import android.content.Context;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
-/** A list preference whose row shows a preview colour; selectedIndex is the entry last chosen. */
+/**
+ * A list preference whose row shows a preview colour (a swatch, once one is set); selectedIndex is
+ * the entry last chosen.
+ */
 public class IconListPreference extends ListPreference {
     public static int selectedIndex;
     public int mPreviewColor = -1;
@@ -23,5 +28,19 @@ public class IconListPreference extends ListPreference {
 
     public void refreshPreviewColor() {
         notifyChanged();
+    }
+
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        ViewGroup frame = view.findViewById(android.R.id.widget_frame);
+        frame.removeAllViews();
+        frame.setVisibility(mPreviewColor == -1 ? View.GONE : View.VISIBLE);
+        if (mPreviewColor != -1) {
+            View swatch = new View(getContext());
+            swatch.setBackgroundColor(mPreviewColor);
+            int size = (int) (24 * getContext().getResources().getDisplayMetrics().density);
+            frame.addView(swatch, size, size);
+        }
     }
 }
