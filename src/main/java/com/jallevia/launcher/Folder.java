@@ -136,6 +136,7 @@ public class Folder extends LinearLayout implements DragSource {
     /** Shows a folder's name and items. */
     public void bind(FolderInfo info) {
         mInfo = info;
+        info.folder = this;
         // The items' cells are their ranks, row by row.
         info.contents.sort((a, b) -> a.cellY != b.cellY ? a.cellY - b.cellY : a.cellX - b.cellX);
         mFolderName.setText(info.title);

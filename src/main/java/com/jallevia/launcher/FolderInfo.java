@@ -2,6 +2,8 @@ package com.jallevia.launcher;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -10,6 +12,8 @@ public class FolderInfo extends ItemInfo {
     public final ArrayList<ShortcutInfo> contents = new ArrayList<>();
     public boolean isToolboxfolder;
     public boolean customIcon;
+    /** The folder bound to these items (Folder.bind), which shows them. */
+    Folder folder;
 
     public FolderInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_FOLDER;
@@ -38,7 +42,17 @@ public class FolderInfo extends ItemInfo {
         LauncherModel.sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, id));
     }
 
+    /**
+     * Takes an item out; the folder bound to the items shows the rest, on the main thread (a
+     * package removal runs on the worker).
+     */
     public void remove(ShortcutInfo item, boolean animate) {
         contents.remove(item);
+        if (folder != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Folder.arrangeItems(folder);
+                Folder.updateItemsLayout(folder);
+            });
+        }
     }
 }

@@ -64,12 +64,16 @@ public class LauncherModelTest {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
-        StartLauncher.startHome();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
 
         uninstall("com.android.dialer");
         assertEquals(0, count("title='Phone'"));
         assertEquals(1, count("_id=" + folder));
         assertEquals(1, LauncherModel.sBgDataModel.folders.get(folder).contents.size());
+        // The folder on the desktop shows only the app that is left.
+        Folder shown = ((FolderIcon) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.folders.get(folder))).mFolder;
+        assertEquals(1, shown.getItemsInReadingOrder().size());
+        assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
 
         uninstall("com.android.deskclock");
         assertEquals(0, count("_id=" + folder + " OR container=" + folder));
