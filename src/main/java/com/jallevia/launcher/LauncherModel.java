@@ -369,6 +369,10 @@ public class LauncherModel {
     public static void deleteFolderContentsFromDatabase(Context context, FolderInfo info) {
         LauncherModel model = LauncherAppState.getInstance(context).getModel();
         sWorker.post(new LauncherModelTask12(context.getContentResolver(), info, context, model));
+        // The deleted folder leaves the desktop or dock that shows it.
+        if (info.folder != null) {
+            runOnMainThread(model, () -> info.folder.mLauncher.mWorkspace.removeWorkspaceItem(info.folder.mFolderIcon));
+        }
     }
 
     /** The desktop screens' ids by rank, as the database holds them. */

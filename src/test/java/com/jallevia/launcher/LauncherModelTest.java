@@ -78,6 +78,7 @@ public class LauncherModelTest {
         uninstall("com.android.deskclock");
         assertEquals(0, count("_id=" + folder + " OR container=" + folder));
         assertNull(LauncherModel.sBgDataModel.folders.get(folder));
+        assertNull(shown.mFolderIcon.getParent());
     }
 
     @Test
