@@ -8,7 +8,8 @@ import com.model.x.launcher.R;
 
 /**
  * Seek bar listener of the drawer icon scale dialog: snaps the progress to eight steps of 10%
- * (60% to 140%) and shows the chosen percentage in drawerIconSizetextView.
+ * (60% to 140%), within the progress that the seek bar allows, and shows the chosen percentage in
+ * drawerIconSizetextView.
  */
 final class DrawerPrefActivity$11 implements SeekBar.OnSeekBarChangeListener {
     final DrawerPrefActivity this$0;
@@ -31,6 +32,10 @@ final class DrawerPrefActivity$11 implements SeekBar.OnSeekBarChangeListener {
             snapped = 0;
         } else if (snapped > seekBar.getMax() - step / 2) {
             snapped = seekBar.getMax();
+        }
+        // No further than the progress that the desktop grid leaves the icons (DrawerPrefActivity$3).
+        if (snapped > ((IconScaleSeekBar) seekBar).mProgressAvailable) {
+            snapped = ((IconScaleSeekBar) seekBar).mProgressAvailable / step * step;
         }
         if (snapped != progress) {
             seekBar.setProgress(snapped);

@@ -91,6 +91,19 @@ public class DrawerSettingsJobsTest {
     }
 
     @Test
+    public void aDesktopGridAsWideAsItIsTallKeepsTheDrawerIconsAt120Percent() throws Exception {
+        SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 6, 6);
+        DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
+        // The grid allows 80 of the bar's 100, so the thumb stops at the sixth step of 12.
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        bar.setProgress(100);
+        assertEquals(72, bar.getProgress());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1.2f, SettingData.getDrawerIconScalePort(settings), 0.001f);
+    }
+
+    @Test
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
