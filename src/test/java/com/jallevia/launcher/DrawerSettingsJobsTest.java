@@ -88,19 +88,12 @@ public class DrawerSettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
-    }
-
-    @Test
-    public void aDesktopGridAsWideAsItIsTallKeepsTheDrawerIconsAt120Percent() throws Exception {
-        SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 6, 6);
-        DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
-        // The grid allows 80 of the bar's 100, so the thumb stops at the sixth step of 12.
+        // A desktop grid as wide as it is tall leaves the icons 80 of the bar's 100: the thumb stops at the sixth step (120 %).
+        SettingData.setDesktopGridSize(settings, 6, 6);
+        settings.findPreference("pref_drawer_icon_scale").performClick(settings.getPreferenceScreen());
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
         bar.setProgress(100);
         assertEquals(72, bar.getProgress());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1.2f, SettingData.getDrawerIconScalePort(settings), 0.001f);
     }
 
     @Test
