@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 /** Helpers of the theme store and the video clip screen (the theme detail and dialog style are common.Analytics). */
 public final class Analytics {
-    /** Whether the user bought prime; only a real purchase sets it. */
+    /** Whether the user bought prime (AppUtil.isPrimeUser), as the live wallpaper feed read it when it was made. */
     public static boolean primeUser;
 
     private Analytics() {

@@ -734,6 +734,13 @@ public class StoreJobsTest {
         assertEquals("4", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
         cell(feed, 2).findViewById(R.id.more_layout).performClick();
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+
+        // A prime user's cards carry no prime mark.
+        PrimeUserManager.setPrimeUser(store);
+        LiveWallpaperFeedView primeFeed = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> primeFeed.wallpapers.size() == 2 && primeFeed.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.theme_tag).getVisibility());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import app.click.FeedLoadErrorHandler;
 import app.click.LatestWallpaperAdapter;
 import app.click.LiveWallpaperLoader;
+import app.util.Analytics;
+import com.jallevia.launcher.util.AppUtil;
 import com.model.x.launcher.R;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
@@ -45,6 +47,8 @@ public class LiveWallpaperFeedView extends TabView implements CoroutineScope {
         super(context, attrs);
         View root = LayoutInflater.from(context).inflate(R.layout.store_feed_view, this, true);
         binding = new FeedBinding(root, root.findViewById(R.id.feed_loading));
+        // The cards mark prime wallpapers only for a user who is not prime.
+        Analytics.primeUser = AppUtil.isPrimeUser(context);
         LatestWallpaperAdapter feedAdapter = new LatestWallpaperAdapter(this);
         adapter = feedAdapter;
         RecyclerView list = root.findViewById(R.id.feed_list);
