@@ -88,6 +88,12 @@ public class DrawerSettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
+        // A desktop grid as wide as it is tall leaves the icons 80 of the bar's 100: the thumb stops at the sixth step (120 %).
+        SettingData.setDesktopGridSize(settings, 6, 6);
+        settings.findPreference("pref_drawer_icon_scale").performClick(settings.getPreferenceScreen());
+        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        bar.setProgress(100);
+        assertEquals(72, bar.getProgress());
     }
 
     @Test
@@ -164,5 +170,13 @@ public class DrawerSettingsJobsTest {
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
+        // The style's row shows the colour, and the custom picker opens at it again.
+        android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
+                .getView(null, settings.getListView());
+        android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
+        assertEquals(Color.RED, ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor());
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
+        assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
+                .findFragmentByTag("pref_drawer_bg_color")).selectedColor);
     }
 }

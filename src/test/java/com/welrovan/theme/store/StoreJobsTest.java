@@ -292,6 +292,24 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeAppliedFromItsPreviewShowsInTheSettingsHeader() {
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.example.theme";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        android.graphics.drawable.Drawable icon = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.theme", icon);
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Example";
+        theme.packageName = "com.example.theme";
+        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
+        // The settings' header (Launcher16) shows the icon of the theme in use.
+        com.jallevia.launcher.LauncherSetting setting = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup().get();
+        View row = setting.findPreference("pref_setting_header").getView(null, setting.getListView());
+        assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
+    }
+
+    @Test
     public void previewApplyKeepsTheThemesStrokeColourAutoFit() {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Neon";
@@ -734,6 +752,13 @@ public class StoreJobsTest {
         assertEquals("4", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
         cell(feed, 2).findViewById(R.id.more_layout).performClick();
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+
+        // A prime user's cards carry no prime mark.
+        PrimeUserManager.setPrimeUser(store);
+        LiveWallpaperFeedView primeFeed = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> primeFeed.wallpapers.size() == 2 && primeFeed.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.theme_tag).getVisibility());
     }
 
     @Test
