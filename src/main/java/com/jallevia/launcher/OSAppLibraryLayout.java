@@ -1,6 +1,9 @@
 package com.jallevia.launcher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -28,6 +31,13 @@ public class OSAppLibraryLayout extends FrameLayout {
     private final LinearLayout mResults;
     private final ScrollView mFolderPage;
     private final ScrollView mResultPage;
+    /** The model's "action_refresh_library" (an app left its folder) loads the folders again. */
+    private final BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            post(new Folder$7(new IconCache$1(OSAppLibraryLayout.this, null, null), -1));
+        }
+    };
 
     public OSAppLibraryLayout(Context context) {
         this(context, null);
@@ -74,6 +84,13 @@ public class OSAppLibraryLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(new Folder$7(new IconCache$1(this, null, null), -1));
+        getContext().registerReceiver(mRefreshReceiver, new IntentFilter("action_refresh_library"), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(mRefreshReceiver);
     }
 
     /** Loads the app library's folders again. */

@@ -207,6 +207,22 @@ public class SuperFolderAndAppLibraryTest {
         assertNull(library.getParent());
     }
 
+    @Test
+    public void anUninstallThatEmptiesAFolderTakesItOffTheOpenAppLibrary() throws Exception {
+        Launcher launcher = start();
+        DragLayer layer = launcher.getDragLayer();
+        StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
+        OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
+        ShadowLooper.idleMainLooper();
+        GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertEquals(3, folders.getChildCount());
+        shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.android.messaging")));
+        StartLauncher.idle();
+        assertEquals(2, folders.getChildCount());
+        assertEquals("Tools", name(folders, 1));
+    }
+
     private static String name(GridLayout folders, int index) {
         return ((TextView) ((LinearLayout) folders.getChildAt(index)).getChildAt(1)).getText().toString();
     }
