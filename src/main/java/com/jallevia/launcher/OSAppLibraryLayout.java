@@ -31,11 +31,14 @@ public class OSAppLibraryLayout extends FrameLayout {
     private final LinearLayout mResults;
     private final ScrollView mFolderPage;
     private final ScrollView mResultPage;
-    /** The model's "action_refresh_library" (an app left its folder) loads the folders again. */
+    /**
+     * The model's "action_refresh_library" (an app left its folder) loads the folders again, once
+     * the model's work queued before it (an emptied folder's deletion) is done.
+     */
     private final BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            post(new Folder$7(new IconCache$1(OSAppLibraryLayout.this, null, null), -1));
+            LauncherModel.sWorker.post(() -> post(new Folder$7(new IconCache$1(OSAppLibraryLayout.this, null, null), -1)));
         }
     };
 
