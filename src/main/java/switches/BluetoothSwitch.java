@@ -1,16 +1,22 @@
 package switches;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import app.click2.ActionClickListener;
+import app.dialog.PermissionPrompt;
 import app.events.AppBroadcastReceiver;
 import app.events.BluetoothToggleTask;
 import app.events.EventReceiver;
@@ -39,6 +45,14 @@ public class BluetoothSwitch extends SettingsToggle {
         addView(this.iconView);
         new StateUpdateTask(this).run();
         setOnClickListener(v -> {
+            // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT: on the desktop its
+            // prompt asks for it first (ActionClickListener kind 1).
+            if (Build.VERSION.SDK_INT >= 31 && context instanceof Activity
+                    && context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
+                        .setPositiveButton(R.string.confirm, new ActionClickListener(new PermissionPrompt(context), 1)).show();
+                return;
+            }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter != null) {
                 new Thread(new BluetoothToggleTask(adapter.isEnabled() ? 0 : 1, adapter)).start();

@@ -1,9 +1,14 @@
 package com.jallevia.launcher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
@@ -16,6 +21,7 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -48,6 +54,7 @@ public class SwitchWidgetTogglesTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         wifiManager.setWifiEnabled(false);
         shadowOf(adapter).setEnabled(false);
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 
         wifi.performClick();
         await(wifiManager::isWifiEnabled);
@@ -70,6 +77,19 @@ public class SwitchWidgetTogglesTest {
         launcher.getContentResolver().notifyChange(Settings.Global.getUriFor(Settings.Global.BLUETOOTH_ON), null);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.cc_toggle_off, icon(bluetooth.iconView));
+    }
+
+    @Test
+    public void withoutTheBluetoothPermissionATapAsksForItInsteadOfTurningBluetoothOver() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
+        assertFalse(adapter.isEnabled());
     }
 
     @Test
