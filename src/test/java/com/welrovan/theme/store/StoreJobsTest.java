@@ -757,8 +757,8 @@ public class StoreJobsTest {
         PrimeUserManager.setPrimeUser(store);
         LiveWallpaperFeedView primeFeed = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> primeFeed.wallpapers.size() == 2 && primeFeed.binding.loadingView.getVisibility() == View.GONE);
-        assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.theme_tag).getVisibility());
-        assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.theme_tag).getVisibility());
+        assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.prime_tag).getVisibility());
+        assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.prime_tag).getVisibility());
     }
 
     @Test
