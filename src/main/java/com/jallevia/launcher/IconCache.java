@@ -8,8 +8,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+
+import androidx.palette.graphics.Palette;
 
 import com.welrovan.theme.ThemeUtils;
 
@@ -53,7 +57,15 @@ public class IconCache {
     public synchronized void getTitleAndIcon(AppInfo info, ResolveInfo activity) {
         PackageManager pm = context.getPackageManager();
         info.title = activity.loadLabel(pm);
-        mIcons.put(info.componentName, activity.loadIcon(pm));
+        Drawable icon = activity.loadIcon(pm);
+        mIcons.put(info.componentName, icon);
+        // The colour sort orders the drawer by the hue of the icon's main colour.
+        Bitmap small = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(small));
+        float[] hsv = new float[3];
+        Color.colorToHSV(Palette.from(small).generate().getDominantColor(0), hsv);
+        info.colorhsb = hsv[0];
     }
 
     /**

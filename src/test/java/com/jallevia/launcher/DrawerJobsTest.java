@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -144,6 +145,24 @@ public class DrawerJobsTest {
         launcher.findViewById(R.id.apps_customize_color_sort).performClick();
         assertEquals(5, SettingData.getAppsSort(launcher));
         // Turning it off again tints the button with the theme (Themes.updateViewThemeColor, the settings' part).
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theColourSortOrdersTheAppsByTheirIconsColour() throws Exception {
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        String[][] apps = {{"com.example.apple", "Apple"}, {"com.example.berry", "Berry"}};
+        int[] colours = {Color.BLUE, Color.RED};
+        for (int i = 0; i < apps.length; i++) {
+            android.content.pm.ActivityInfo activity = pm.getActivityInfo(StartLauncher.installApp(apps[i][0], apps[i][1]), 0);
+            activity.icon = 1;
+            shadowOf(pm).addOrUpdateActivity(activity);
+            shadowOf(pm).addDrawableResolution(apps[i][0], 1, new ColorDrawable(colours[i]));
+        }
+        Launcher launcher = openDrawer();
+        assertTrue(labels(launcher).indexOf("Apple") < labels(launcher).indexOf("Berry"));
+        launcher.findViewById(R.id.apps_customize_color_sort).performClick();
+        assertTrue(labels(launcher).indexOf("Berry") < labels(launcher).indexOf("Apple"));
     }
 
     @Test
