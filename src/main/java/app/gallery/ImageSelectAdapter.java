@@ -44,9 +44,13 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.image.setAlpha(selected ? 0.6f : 1.0f);
     }
 
+    /** Picks the image; the picked uris follow selectImages, which the single mode clears alone. */
     public void selectImage(Image image) {
         selectImages.add(image);
-        selectedUris.add(image.uri);
+        selectedUris.clear();
+        for (Object picked : selectImages) {
+            selectedUris.add(((Image) picked).uri);
+        }
     }
 
     @Override
