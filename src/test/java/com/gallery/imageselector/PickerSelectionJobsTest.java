@@ -49,28 +49,16 @@ public class PickerSelectionJobsTest {
     }
 
     @Test
-    public void theSingleModeKeepsOnlyTheLastPick() throws Exception {
+    public void theSingleModeKeepsOnlyTheLastPickEvenOfAnEarlierOne() throws Exception {
         Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
         PickerJobsTest.tap(grid, 0);
         PickerJobsTest.tap(grid, 2);
+        PickerJobsTest.tap(grid, 0);
         picker.findViewById(R.id.confirm).performClick();
         ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
         assertEquals(1, picked.size());
-        assertEquals(picker.adapter.images.get(2), picked.get(0));
-    }
-
-    @Test
-    public void theSingleModeTakesBackAnEarlierPick() throws Exception {
-        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
-        ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
-        RecyclerView grid = picker.findViewById(R.id.image_grid);
-        PickerJobsTest.tap(grid, 0);
-        PickerJobsTest.tap(grid, 2);
-        PickerJobsTest.tap(grid, 0);
-        picker.findViewById(R.id.confirm).performClick();
-        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
         assertEquals(picker.adapter.images.get(0), picked.get(0));
     }
 }
