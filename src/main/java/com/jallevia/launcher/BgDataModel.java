@@ -12,4 +12,11 @@ public class BgDataModel {
     public final ArrayList<Long> workspaceScreens = new ArrayList<>();
     public final HashMap<Long, ItemInfo> itemsIdMap = new HashMap<>();
     public final HashMap<Long, FolderInfo> folders = new HashMap<>();
+
+    /** The shortcuts and folders, then the widgets: all that takes cells on the desktop and the dock. */
+    public ArrayList<ItemInfo> itemsAndWidgets() {
+        ArrayList<ItemInfo> all = new ArrayList<>(workspaceItems);
+        all.addAll(appWidgets);
+        return all;
+    }
 }

@@ -98,8 +98,7 @@ public class LauncherModel {
         final ArrayList<ItemInfo> items;
         synchronized (sBgLock) {
             screens = new ArrayList<>(sBgDataModel.workspaceScreens);
-            items = new ArrayList<>(sBgDataModel.workspaceItems);
-            items.addAll(sBgDataModel.appWidgets);
+            items = sBgDataModel.itemsAndWidgets();
         }
         final LauncherModel$Callbacks callbacks = mCallbacks.get();
         runOnMainThread(this, () -> {
@@ -409,8 +408,7 @@ public class LauncherModel {
         int countX = SettingData.getDesktopGridColumn(context);
         int countY = SettingData.getDesktopGridRow(context);
         synchronized (sBgLock) {
-            ArrayList<ItemInfo> placed = new ArrayList<>(sBgDataModel.workspaceItems);
-            placed.addAll(sBgDataModel.appWidgets);
+            ArrayList<ItemInfo> placed = sBgDataModel.itemsAndWidgets();
             for (int i = Math.max(0, startPageIndex); i < screens.size(); i++) {
                 long screenId = screens.get(i);
                 boolean[][] occupied = new boolean[countX][countY];
