@@ -134,6 +134,20 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
+    /** The preview of the downloaded live wallpaper name, whose folder holds its picture. */
+    private PreviewActivity downloadedPreview(String name, boolean prime) throws Exception {
+        File folder = new File(StorageConstants.getWallpaperPath(app, name));
+        folder.mkdirs();
+        java.nio.file.Files.move(picture("back.png").toPath(), new File(folder, "back.png").toPath());
+        WallpaperItem item = new WallpaperItem();
+        item.id = "7";
+        item.name = name;
+        item.downloaded = true;
+        item.isPrime = prime;
+        PreviewActivity.startPreview(app, item, false);
+        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void previewSensitivityBarsMoveTheParallaxLayersAndLikesShow() throws Exception {
         PreviewActivity activity = preview();
@@ -423,15 +437,7 @@ public class EffectsJobsTest {
 
     @Test
     public void aPrimeLiveWallpaperIsSetOnlyForAPrimeUser() throws Exception {
-        File folder = new File(StorageConstants.getWallpaperPath(app, "meadow"));
-        folder.mkdirs();
-        java.nio.file.Files.move(picture("back.png").toPath(), new File(folder, "back.png").toPath());
-        WallpaperItem item = new WallpaperItem();
-        item.name = "meadow";
-        item.downloaded = true;
-        item.isPrime = true;
-        PreviewActivity.startPreview(app, item, false);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreviewActivity activity = downloadedPreview("meadow", true);
         activity.setButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
         PrimeUserManager.setPrimeUser(activity);
@@ -441,15 +447,7 @@ public class EffectsJobsTest {
 
     @Test
     public void settingADownloadedWallpaperMakesTheLiveEffectServiceTheWallpaperWhichDrawsIt() throws Exception {
-        File folder = new File(StorageConstants.getWallpaperPath(app, "lake"));
-        folder.mkdirs();
-        java.nio.file.Files.move(picture("back.png").toPath(), new File(folder, "back.png").toPath());
-        WallpaperItem item = new WallpaperItem();
-        item.id = "7";
-        item.name = "lake";
-        item.downloaded = true;
-        PreviewActivity.startPreview(app, item, false);
-        PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreviewActivity activity = downloadedPreview("lake", false);
         assertEquals(View.VISIBLE, activity.setButton.getVisibility());
         activity.setButton.performClick();
         Intent change = shadowOf(activity).getNextStartedActivity();

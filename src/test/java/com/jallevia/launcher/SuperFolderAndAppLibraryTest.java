@@ -167,15 +167,19 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(phone.intent.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
-    @Test
-    public void theAppLibraryGroupsAppsInFoldersByTitleWhoseSortUpdatesThePreviewAndSearchesApps() throws Exception {
-        Launcher launcher = start();
-        // Past the desktop's last page lies the app library.
+    /** Swipes past the desktop's last page to the app library, which loads its folders once shown (Folder$7's last case). */
+    private static OSAppLibraryLayout openLibrary(Launcher launcher) {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
         OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
-        // Once shown, it loads its folders (Folder$7's last case).
         ShadowLooper.idleMainLooper();
+        return library;
+    }
+
+    @Test
+    public void theAppLibraryGroupsAppsInFoldersByTitleWhoseSortUpdatesThePreviewAndSearchesApps() throws Exception {
+        Launcher launcher = start();
+        OSAppLibraryLayout library = openLibrary(launcher);
         assertEquals(2, LauncherModel.sAppLibraryFolders.size());
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         // The newest apps, then the folders by title.
@@ -210,10 +214,7 @@ public class SuperFolderAndAppLibraryTest {
     @Test
     public void anUninstallThatEmptiesAFolderTakesItOffTheOpenAppLibrary() throws Exception {
         Launcher launcher = start();
-        DragLayer layer = launcher.getDragLayer();
-        StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
-        OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
-        ShadowLooper.idleMainLooper();
+        OSAppLibraryLayout library = openLibrary(launcher);
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         assertEquals(3, folders.getChildCount());
         shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
