@@ -66,7 +66,7 @@ public class DragLayer extends FrameLayout {
 
     /**
      * Moves a drag view from one rect to another, scaling it and fading it to {@code finalAlpha},
-     * then runs {@code onComplete}.
+     * then has the view run {@code onComplete} (StartSettingRunnable 1).
      */
     public void animateView(final DragView view, final Rect from, final Rect to, final float finalAlpha,
             final float finalScaleX, final float finalScaleY, int duration, final Interpolator motionInterpolator,
@@ -88,9 +88,8 @@ public class DragLayer extends FrameLayout {
             view.setAlpha(initAlpha + (finalAlpha - initAlpha) * alpha);
             if (fraction >= 1.0f && !completed[0]) {
                 completed[0] = true;
-                if (onComplete != null) {
-                    onComplete.run();
-                }
+                view.setPendingAction(onComplete);
+                view.post(new StartSettingRunnable(view, 1));
             }
         });
         animator.start();
