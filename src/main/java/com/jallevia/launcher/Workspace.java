@@ -51,7 +51,9 @@ public class Workspace extends SmoothPagedView implements DragSource {
         }
         sTwoFingersUpDownOn = "13".equals(context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE)
                 .getString("pref_guesture_two_fingers_up", ""));
-        mSwipeGestureOn = "1".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_guesture_swipe_down", ""));
+        // On while the settings' notice box (pref_swipe_down_notice) is checked: unchecking it leaves the "1".
+        mSwipeGestureOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_swipe_down_notice", false)
+                && "1".equals(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_guesture_swipe_down", ""));
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {

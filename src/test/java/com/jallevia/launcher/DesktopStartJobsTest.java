@@ -14,12 +14,15 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
@@ -303,11 +306,27 @@ public class DesktopStartJobsTest {
     @Test
     public void aSwipeDownOpensTheNotificationCenterOnceTheSettingsNoticeTurnedItOn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_guesture_swipe_down", "1").commit();
+                .putBoolean("pref_swipe_down_notice", true).putString("pref_guesture_swipe_down", "1").commit();
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         Launcher launcher = laidOutHome();
         swipe(launcher, 900, 1100, 1300, 1400);
         assertTrue(overlay.notificationCenterView.getParent() != null);
+        overlay.onDestroy();
+    }
+
+    @Test
+    public void aSwipeDownLeavesTheNotificationCenterShutOnceTheSettingsNoticeIsTurnedOffAgain() throws Exception {
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        Preference notice = settings.findPreference("pref_swipe_down_notice");
+        notice.performClick(settings.getPreferenceScreen());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        notice.performClick(settings.getPreferenceScreen());
+        LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
+        OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
+        swipe(laidOutHome(), 900, 1100, 1300, 1400);
+        assertNull(overlay.notificationCenterView.getParent());
         overlay.onDestroy();
     }
 
