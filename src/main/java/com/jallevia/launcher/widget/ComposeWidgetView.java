@@ -11,17 +11,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.e;
 
+import app.click2.StorageHolder;
 import app.executor.BackgroundExecutor;
 import fileutil.IoUtils;
+import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.model.x.launcher.R;
 import folder.FolderClickListener;
+import launcherbase.BaseLauncher;
+import launcherbase.ImagePickRequest;
 
 
 /**
@@ -68,10 +71,14 @@ public class ComposeWidgetView extends FrameLayout {
         captionView.setVisibility(widgetMode == 1 ? View.VISIBLE : View.GONE);
     }
 
-    /** Picks a photo for imageView; it is loaded off the UI thread and shown by applyImage. */
+    /**
+     * Picks a photo for imageView through the launcher's pending image pick (StorageHolder hands
+     * the answer to it); the photo is loaded off the UI thread and shown by applyImage.
+     */
     public static void bindResolver(ImageView imageView, ComposeWidgetView view) {
-        ComponentActivity host = (ComponentActivity) view.getContext();
-        host.getActivityResultRegistry().register(PREFS, new ActivityResultContracts.PickVisualMedia(), uri -> {
+        Launcher host = (Launcher) view.getContext();
+        BaseLauncher.imagePickRequests.put(host, new ImagePickRequest(uri -> {
+            BaseLauncher.imagePickRequests.remove(host);
             if (uri == null) {
                 return;
             }
@@ -79,7 +86,9 @@ public class ComposeWidgetView extends FrameLayout {
                 Bitmap bitmap = IoUtils.loadBitmapFromUri(view.getContext(), uri, PHOTO_SIZE, PHOTO_SIZE);
                 view.post(new LauncherTaskRunnable(view, uri, bitmap, uri.getLastPathSegment(), imageView, 1));
             });
-        }).launch(new PickVisualMediaRequest.Builder()
+        }));
+        host.getActivityResultRegistry().register(PREFS, new ActivityResultContracts.PickVisualMedia(),
+                new StorageHolder((Object) host, 0)::onActivityResult).launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }
 
