@@ -1,14 +1,8 @@
 package panel;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
-
-import com.liblauncher.compat.ComponentKey;
-
-import util.ActivityLauncher;
 
 /**
  * A row of app shortcuts; each view is tagged with its app's ComponentKey and clicked through
@@ -22,14 +16,8 @@ public class AppLaunchPanel extends LinearLayout {
     /** The panel that holds this row, closed once an app is started from it, or null. */
     public PanelHolder.Controller controller;
 
-    /** Starts the app of the view clickedViewId, then closes the holding panel. */
+    /** A tap on a view without an app (mode 1 starts the tagged ones): closes the holding panel. */
     public void handleClick() {
-        View view = findViewById(this.clickedViewId);
-        if (view != null && view.getTag() instanceof ComponentKey) {
-            Intent intent = new Intent(Intent.ACTION_MAIN).setComponent(((ComponentKey) view.getTag()).componentName);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityLauncher.start(getContext(), intent);
-        }
         if (this.controller != null) {
             this.controller.close();
         }

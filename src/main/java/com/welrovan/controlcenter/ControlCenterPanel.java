@@ -148,16 +148,21 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         findViewById(R.id.cc_eye_protection).setOnClickListener(new ClickHandler(this, -1));
         findViewById(R.id.cc_close).setOnClickListener(new ClickHandler(new PanelHolder(this), 10));
 
-        // Mode 0: the row starts the tapped app itself and then closes this panel.
+        // Mode 1: a tap starts the tagged app (ClickDispatcher kind 12), then this panel closes.
         AppLaunchPanel controls = findViewById(R.id.cc_controls);
         controls.controller = this;
+        controls.mode = 1;
+        View.OnClickListener launch = new ClickDispatcher(controls, 12);
         for (ControlCenterItem item : ControlCenterControlsSetting.loadControls(context, true)) {
             ImageView icon = new ImageView(context);
             icon.setId(View.generateViewId());
             icon.setTag(new ComponentKey(item.intent.getComponent()));
             icon.setImageDrawable(item.icon);
             icon.setContentDescription(item.title);
-            icon.setOnClickListener(new ClickDispatcher(controls, 12));
+            icon.setOnClickListener(v -> {
+                launch.onClick(v);
+                close();
+            });
             controls.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         // The handle's panel is known to the OverlayService (home key, rotation); as it opens over
