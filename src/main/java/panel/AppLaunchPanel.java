@@ -13,7 +13,7 @@ public class AppLaunchPanel extends LinearLayout {
     public int clickedViewId;
     /** 0 handle the click, 1 launch the tapped component. */
     public int mode;
-    /** The panel that holds this row, closed once an app is started from it, or null. */
+    /** The panel that holds this row, closed by handleClick, or null. */
     public PanelHolder.Controller controller;
 
     /** A tap on a view without an app (mode 1 starts the tagged ones): closes the holding panel. */
