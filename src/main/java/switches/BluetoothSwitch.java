@@ -1,6 +1,5 @@
 package switches;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -23,6 +22,7 @@ import app.events.EventReceiver;
 import app.events.SettingsObserver;
 import app.events.StateUpdateTask;
 
+import com.jallevia.launcher.PermissionHelper;
 import com.model.x.launcher.R;
 
 import toggles.SettingsToggle;
@@ -48,7 +48,7 @@ public class BluetoothSwitch extends SettingsToggle {
             // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT: on the desktop its
             // prompt asks for it first (ActionClickListener kind 1).
             if (Build.VERSION.SDK_INT >= 31 && context instanceof Activity
-                    && context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    && PermissionHelper.checkBluetoothConnectPermission(context) != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
                         .setPositiveButton(R.string.confirm, new ActionClickListener(new PermissionPrompt(context), 1)).show();
                 return;
