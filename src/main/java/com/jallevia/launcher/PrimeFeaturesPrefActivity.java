@@ -57,9 +57,7 @@ public class PrimeFeaturesPrefActivity extends PreferenceActivity {
             }
             return true;
         });
-        Folder$1 buyCallback = new Folder$1(this, 1);
-        RippleView buy = findViewById(R.id.prime_buy);
-        buy.setOnClickListener(v -> buyCallback.onComplete((RippleView) v));
+        ((RippleView) findViewById(R.id.prime_buy)).setOnRippleCompleteListener(new Folder$1(this, 1));
 
         mBillingManager = new BillingManager(this, new PurchaseUpdateListener());
         mPurchaseFailReceiver = PrimeUserManager.registerPurchaseFailReceiver(this);

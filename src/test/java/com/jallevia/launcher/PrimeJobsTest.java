@@ -123,7 +123,7 @@ public class PrimeJobsTest {
     @Test
     public void primeFeaturesBuyWithoutPlayStoreTellsThatPlayIsNeeded() {
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
-        screen.findViewById(R.id.prime_buy).performClick();
+        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PrimeUserManager.isPrimeUser(screen));
@@ -133,7 +133,7 @@ public class PrimeJobsTest {
     public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaid() {
         installPlayStore(null);
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
-        screen.findViewById(R.id.prime_buy).performClick();
+        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
