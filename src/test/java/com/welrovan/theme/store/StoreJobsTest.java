@@ -600,6 +600,11 @@ public class StoreJobsTest {
                 tap(tabs.getChildAt(tab));
                 assertEquals(tab, pager.getCurrentItem());
                 assertTrue(tabs.getChildAt(tab).isSelected());
+                for (int i = 0; i < tabs.getChildCount(); i++) {
+                    // Only the selected tab's label is bold (the store's top-tab text styles).
+                    assertEquals(i == tab ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL,
+                            ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
+                }
             }
         }
     }
