@@ -350,7 +350,9 @@ public class EffectsJobsTest {
     @Test
     public void effectSettingsWithNoEffectPickedSetTheLiveEffectsSpeedAndBrightness() throws Exception {
         LiveEffectSettingActivity live = openFromEditor(editorFromDesktop(), R.id.edit_effect_settings, LiveEffectSettingActivity.class);
-        ((SeekBar) live.findViewById(R.id.light_speed)).setProgress(60);
+        SeekBar speed = live.findViewById(R.id.light_speed);
+        speed.setProgress(60);
+        speed.setProgress(8);
         assertEquals(60, live.previewView.getBreathLightEffect().speed);
         SeekBar brightness = live.findViewById(R.id.light_brightness);
         brightness.setProgress(40);

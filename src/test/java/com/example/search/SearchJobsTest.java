@@ -43,6 +43,8 @@ public class SearchJobsTest {
     @Test
     public void typingShowsTheInstalledAppsThatMatch() throws Exception {
         SearchActivity search = openSearch();
+        // The tap on the field (ClickDispatcher kind 22) only logs to the analytics stand-in, which keeps nothing.
+        search.binding.searchEdit.performClick();
         search.binding.searchEdit.setText("cal");
         ShadowLooper.idleMainLooper();
         ViewGroup list = search.findViewById(R.id.search_result_list);

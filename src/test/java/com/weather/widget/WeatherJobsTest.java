@@ -3,6 +3,7 @@ package com.weather.widget;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,9 @@ public class WeatherJobsTest {
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
+        // Refresh, with the weather shown, spins its icon over that weather.
+        activity.findViewById(R.id.weather_refresh).performClick();
+        assertSame(activity.animation, activity.findViewById(R.id.weather_refresh).getAnimation());
 
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));

@@ -202,7 +202,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void aPrimeThemeIsDownloadedOnItsDownloadScreenOnlyForAPrimeUserThenApplied() throws Exception {
+    public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
         // Other tests leave themes unzipped in the shared storage; this one downloads it, the first
         // download, which makes the themes' folder.
@@ -214,6 +214,15 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
+        // Its heart likes the theme; a second tap takes the like back.
+        int likes = Integer.parseInt(screen.likeCountView.getText().toString());
+        screen.likeButton.performClick();
+        assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, ocean.packageName));
+        screen.likeButton.performClick();
+        assertEquals(likes, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.packageName));
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, ocean.packageName));
+
         screen.downloadButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, screen.downloadButton.getState());
@@ -674,8 +683,12 @@ public class StoreJobsTest {
         PrimeUserManager.setPrimeUser(tabs);
         View image = tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view);
         image.performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RateDialog);
+        RateDialog rate = (RateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNull(shadowOf(tabs).getNextStartedActivity());
+        // Its Rate opens this app's page in the Play Store.
+        rate.findViewById(R.id.rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + tabs.getPackageName(), shadowOf(tabs).getNextStartedActivity().getDataString());
+        assertTrue(!rate.isShowing());
         image.performClick();
         assertEquals(ThemeDetailActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
     }
