@@ -163,7 +163,7 @@ public class AppsCustomizePagedView extends PagedView {
                 if (!mIsEditMode) {
                     return setEditMode(true);
                 }
-                v.animate().alpha(0f).setDuration(200).setListener(new Folder$10(3, folder, mLauncher));
+                v.animate().alpha(0f).setDuration(200).setListener(new Folder$10(folder, mLauncher));
                 return true;
             });
             items.add(icon);
