@@ -8,6 +8,8 @@ import android.preference.PreferenceFragment;
 
 import app.click2.PrefDialogClickListener;
 
+import com.jallevia.launcher.PermissionHelper;
+
 import com.model.x.launcher.R;
 
 /**
@@ -37,12 +39,8 @@ public class GmailUnreadPreFragment extends PreferenceFragment {
     }
 
     private boolean granted() {
-        for (String permission : PERMISSIONS) {
-            if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return PermissionHelper.checkGmailReadPermission(getActivity()) == PackageManager.PERMISSION_GRANTED
+                && getActivity().checkSelfPermission(PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
