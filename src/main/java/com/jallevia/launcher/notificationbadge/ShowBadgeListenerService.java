@@ -17,6 +17,8 @@ import com.jallevia.notificationtoolbar.OverlayService;
 
 import java.util.List;
 
+import app.feedback.MediaUiUtils;
+
 /** Reads notifications for badges, the notification center and media control. */
 public class ShowBadgeListenerService extends NotificationListenerService {
 
@@ -129,8 +131,8 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0);
         KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0);
         if (controller != null) {
-            controller.dispatchMediaButtonEvent(down);
-            controller.dispatchMediaButtonEvent(up);
+            MediaUiUtils.dispatchMediaButton(controller, down);
+            MediaUiUtils.dispatchMediaButton(controller, up);
             return;
         }
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
