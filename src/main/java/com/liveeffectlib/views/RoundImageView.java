@@ -8,6 +8,8 @@ import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.feedback.MediaUiUtils;
+
 /**
  * An ImageView whose picture is clipped to rounded corners.
  */
@@ -22,7 +24,7 @@ public class RoundImageView extends AppCompatImageView {
         super(context, attrs);
         this.cornerRadius = 8f * context.getResources().getDisplayMetrics().density;
         setOutlineProvider(new RoundOutline(this));
-        setClipToOutline(true);
+        MediaUiUtils.clipToOutline(this);
     }
 
     static final class RoundOutline extends ViewOutlineProvider {

@@ -742,6 +742,8 @@ public class StoreJobsTest {
         WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
         waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         View card = cell(feed, 0);
+        // The picture is clipped to its rounded corners.
+        assertTrue(card.findViewById(R.id.wallpaper_image).getClipToOutline());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
