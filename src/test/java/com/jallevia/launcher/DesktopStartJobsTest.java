@@ -123,6 +123,8 @@ public class DesktopStartJobsTest {
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Color.TRANSPARENT, icon.getShadowColor());
+        // Dark labels on a light wallpaper.
+        assertTrue(Color.luminance(icon.getCurrentTextColor()) < 0.5f);
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);
     }
@@ -138,6 +140,8 @@ public class DesktopStartJobsTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
         assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
+        BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
+        assertTrue(Color.luminance(icon.getCurrentTextColor()) > 0.5f);
         AutoChangeColorUtil.mWallpaperPalette = null;
     }
 
