@@ -144,6 +144,7 @@ public class PrimeJobsTest {
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
         screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
         assertEquals(app.getString(R.string.check_fail) + "BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" BILLING_UNAVAILABLE"));
     }
 
     @Test
