@@ -11,9 +11,9 @@ public final class Themes {
     private Themes() {
     }
 
-    /** Tints an icon light in night mode and dark otherwise, so it stands out from the drawer. */
+    /** Tints an icon light (wallpaper_change_dark: for a dark wallpaper) in night mode and dark otherwise. */
     public static void updateViewThemeColor(Context context, ImageView view) {
         view.setColorFilter(context.getColor(SettingData.getNightModeEnable(context)
-                ? R.color.wallpaper_change_light : R.color.wallpaper_change_dark));
+                ? R.color.wallpaper_change_dark : R.color.wallpaper_change_light));
     }
 }
