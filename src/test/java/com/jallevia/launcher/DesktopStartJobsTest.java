@@ -143,10 +143,11 @@ public class DesktopStartJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
-    public void theIOSStylesFoldersTakeTheWallpapersOppositeColour() throws Exception {
+    public void theIOSStylesFoldersAndDockTakeTheWallpapersOppositeColour() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
+        SettingData.setDockBgColor(launcher, Color.BLACK);
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(wallpaper);
@@ -156,6 +157,7 @@ public class DesktopStartJobsTest {
             int folders = wallpaper == Color.WHITE ? Color.BLACK : Color.WHITE;
             assertEquals(folders, SettingData.getFolderPreviewBackgroundColor(launcher));
             assertEquals(folders, SettingData.getFolderIconLabelColor(launcher));
+            assertEquals(folders, SettingData.getDockBgColor(launcher));
         }
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);

@@ -148,6 +148,24 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void theColourSortTurnsAVerticalDrawerIntoNStyleAboveAnInsetUntilTurnedOffOrMadeVertical() throws Exception {
+        SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical");
+        Launcher launcher = openDrawer();
+        View sort = launcher.findViewById(R.id.apps_customize_color_sort);
+        sort.performClick();
+        assertEquals("N Style", SettingData.getDrawerOrientation(launcher));
+        View inset = launcher.findViewById(R.id.apps_customize_inset);
+        assertEquals(DynamicGrid.pxFromDp(50, launcher.getResources().getDisplayMetrics()), inset.getLayoutParams().height);
+        sort.performClick();
+        assertEquals(0, SettingData.getAppsSort(launcher));
+        assertEquals(0, inset.getLayoutParams().height);
+        // On again, then the menu's vertical layout turns it off.
+        sort.performClick();
+        chooseInMenu(launcher, 1, 1);
+        assertEquals(0, SettingData.getAppsSort(launcher));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theColourSortOrdersTheAppsByTheirIconsColour() throws Exception {
         android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

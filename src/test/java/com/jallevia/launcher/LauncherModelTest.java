@@ -49,6 +49,27 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void inTheIOSStyleAnAppInstalledWithTwoPagesGoesOnANewLastPage() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
+        ContentValues second = new ContentValues();
+        second.put("_id", 2);
+        second.put("screenRank", 1);
+        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
+        long gallery = insert(0, "Gallery", new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main"), -100, 0, 0);
+        second.clear();
+        second.put("screen", 2);
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + gallery, null);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.example.notes", "Notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
+        Utilities.IS_IOS_LAUNCHER = false;
+    }
+
+    @Test
     public void installedAppGoesToTheFirstFreeCellAndIsBound() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.installApp("com.example.notes", "Notes");

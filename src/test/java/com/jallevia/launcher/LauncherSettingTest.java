@@ -330,13 +330,17 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void theSidebarSwitchTurnsOnOnlyWithTheDrawOverPermission() {
+    public void theSidebarSwitchIsOnOnlyWithTheDrawOverPermission() {
         click("pref_sidebar_enable");
         assertFalse(prefs().getBoolean("pref_sidebar_enable", false));
         assertTrue(dialog().isShowing());
         ShadowSettings.setCanDrawOverlays(true);
         click("pref_sidebar_enable");
         assertTrue(prefs().getBoolean("pref_sidebar_enable", false));
+        // Taken back in the system's settings: the row, shown again, turns the switch off.
+        ShadowSettings.setCanDrawOverlays(false);
+        pref("pref_sidebar_enable").getView(null, setting.getListView());
+        assertFalse(prefs().getBoolean("pref_sidebar_enable", true));
     }
 
     @Test

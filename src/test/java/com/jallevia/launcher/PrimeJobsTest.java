@@ -130,13 +130,18 @@ public class PrimeJobsTest {
     }
 
     @Test
-    public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaid() {
+    public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaidOrTellsAPrimeUserSo() {
         installPlayStore(null);
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
         StartLauncher.tap(screen.findViewById(R.id.prime_buy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
+        // A prime user's buy starts no purchase: a toast says the user is prime.
+        PrimeUserManager.setPrimeUser(screen);
+        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -172,6 +172,18 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void theResetGivesTheAppItsOwnIconBackForTheDrawerToo() throws Exception {
+        com.welrovan.editlib.EditInfoActivity edit = editPhone();
+        // The icon that an earlier edit kept for the drawer.
+        android.content.SharedPreferences changed = edit.getSharedPreferences("change_icon", 0);
+        changed.edit().putString("com.android.dialer/com.android.dialer.Main", "edited.png").commit();
+        edit.resetCheckBox.performClick();
+        edit.findViewById(R.id.edit_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(changed.contains("com.android.dialer/com.android.dialer.Main"));
+    }
+
+    @Test
     public void chooserOpensLauncherSettings() {
         SettingChooseActivity activity = Robolectric.buildActivity(SettingChooseActivity.class).setup().get();
         ((ListView) activity.findViewById(R.id.app_chooser_list)).performItemClick(null, 0, 0);
