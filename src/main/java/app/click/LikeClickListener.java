@@ -59,28 +59,27 @@ public final class LikeClickListener implements View.OnClickListener {
                 return;
             default:
                 ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) this.data;
-                // The theme branch decides from the stored like state, not from ThemeInfo.liked.
-                if (!ThemeUtils.isLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).id)) {
+                // The theme branch decides from the like state stored by the theme's name, as the grid reads it.
+                if (!ThemeUtils.isLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).name)) {
                     ThemeInfo themeInfo = (ThemeInfo) this.holder;
                     themeInfo.likeCount++;
                     ((ThemeLatestViewItemBinding) this.view).likeCountText.setText(String.valueOf(themeInfo.likeCount));
                     ThemeUtils.addLiked(themeLatestAdapter.context, (ThemeInfo) this.holder);
                     Context context = themeLatestAdapter.context;
-                    // The like count is saved on the like path only; unliking changes the count in
-                    // memory but does not save it.
-                    ThemeUtils.saveLikeCount(context, ((ThemeInfo) this.holder).likeCount, ((ThemeInfo) this.holder).id);
+                    ThemeUtils.saveLikeCount(context, ((ThemeInfo) this.holder).likeCount, ((ThemeInfo) this.holder).name);
                     ((ThemeLatestViewItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ((ThemeInfo) this.holder).liked = true;
                     // The analytics event is logged only when liking.
                     Analytics.logEvent(context, "theme_click_favorite");
-                    ThemeUtils.setLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).id, true);
+                    ThemeUtils.setLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).name, true);
                 } else {
                     ThemeUtils.removeLiked(themeLatestAdapter.context, (ThemeInfo) this.holder);
                     ((ThemeInfo) this.holder).likeCount--;
+                    ThemeUtils.saveLikeCount(themeLatestAdapter.context, ((ThemeInfo) this.holder).likeCount, ((ThemeInfo) this.holder).name);
                     ((ThemeLatestViewItemBinding) this.view).likeCountText.setText(String.valueOf(((ThemeInfo) this.holder).likeCount));
                     ((ThemeInfo) this.holder).liked = false;
                     ((ThemeLatestViewItemBinding) this.view).likeIcon.setImageResource(R.drawable.ic_love);
-                    ThemeUtils.setLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).id, false);
+                    ThemeUtils.setLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).name, false);
                 }
                 ((ThemeLatestViewItemBinding) this.view).likeIcon.startAnimation(AnimationUtils.loadAnimation(themeLatestAdapter.context, R.anim.like_icon_anim));
                 return;

@@ -290,6 +290,7 @@ public final class g implements Runnable {
                             clockView.dial2View.setImageDrawable(null);
                             clockView.hourView.setImageResource(R.drawable.clock_theme_default_11_hour);
                             clockView.minuteView.setImageResource(R.drawable.clock_theme_default_11_minute);
+                            clockView.secondView.setImageDrawable(null);
                             break;
                         case "kk_clock_theme_key_default_12":
                             clockView.dialView.setImageResource(R.drawable.clock_theme_default_12_dial);

@@ -12,6 +12,9 @@ class LauncherMenuClickListener(
     @JvmField val launcher: Launcher,
     private val clickType:Int
 ) : View.OnClickListener {
+    // One runnable per button, so a second tap within the delay replaces the pending one.
+    private val settingRunnable by lazy { StartSettingRunnable(this, 0) }
+
     override fun onClick(v: View?) {
 
         when(clickType){
@@ -25,7 +28,7 @@ class LauncherMenuClickListener(
             1->{
                 // Previous pending callbacks for this runnable are removed before posting it
                 // again.
-                val runnable = StartSettingRunnable(this,0);
+                val runnable = settingRunnable;
                 launcher.window.decorView.handler.removeCallbacks(runnable);
                 launcher.window.decorView.handler.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);
             }

@@ -13,6 +13,9 @@ class OverviewClickListener(
     @JvmField val launcher: Launcher,
     private val clickType: Int
 ) : View.OnClickListener {
+    // One runnable per button, so a second tap within the delay replaces the pending one.
+    private val widgetsRunnable by lazy { `Folder$7`(`Launcher$41`(launcher), 8) }
+
     override fun onClick(v: View?) {
 
 
@@ -133,7 +136,7 @@ class OverviewClickListener(
 
             }
             else->{
-                val runnable = `Folder$7`(`Launcher$41`(launcher), 8);
+                val runnable = widgetsRunnable;
                 launcher.window.decorView.handler.removeCallbacks(runnable);
                 // Runs after the scale animation delay instead of immediately on click.
                 launcher.window.decorView.handler.postDelayed(runnable, Launcher.SCALE_ANIMATION_DELAYED);

@@ -104,16 +104,22 @@ public class LauncherTest {
         assertEquals(1f, panel.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
 
+        // A second tap within the delay opens the widgets and the settings once.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        launcher.findViewById(R.id.overview_widgets).performClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
         widgets.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(widgets.isShowing());
 
         launcher.findViewById(R.id.overview_settings).performClick();
+        launcher.findViewById(R.id.overview_settings).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
 
         launcher.findViewById(R.id.overview_themes).performClick();
         assertEquals(KKStoreTabHostActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());

@@ -781,21 +781,31 @@ public class StoreJobsTest {
         assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.prime_tag).getVisibility());
     }
 
+    private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        waitFor(() -> detail.items.size() == 1 && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() == 1);
+        return detail;
+    }
+
     @Test
     public void detailsMoreThemesAreLikedAndOpenTheirOwnDetail() throws Exception {
         com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
-        waitFor(() -> detail.items.size() == 1 && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() == 1);
-        View card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
+        View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
+        // Opened again, the card keeps the like and its count (the grid reads both by the theme's name).
+        View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
+        assertEquals("31", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, detail.items.get(0).id));
+        ThemeDetailActivity detail = detailWithMore(theme);
+        card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
+        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
     }
