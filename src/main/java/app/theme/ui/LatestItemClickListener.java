@@ -48,9 +48,10 @@ public final class LatestItemClickListener implements View.OnClickListener {
         } else {
             ThemeUtils.removeLiked(context, this.theme);
             themeInfo = this.theme;
-            // Unliking lowers the shown count by one and removes the liked entry.
+            // Unliking lowers the shown count by one, saves it and removes the liked entry.
             count = themeInfo.likeCount - 1;
             themeInfo.likeCount = count;
+            ThemeUtils.saveLikeCount(context, count, this.theme.name);
             themeLatestItemBinding = this.binding;
             themeLatestItemBinding.likeCountText.setText(String.valueOf(count));
             themeInfo.liked = false;

@@ -523,6 +523,7 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        assertEquals(30, com.welrovan.theme.ThemeUtils.getLikeCount(app, 0, "Ocean"));
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         search.findViewById(R.id.theme_search_clear).performClick();
