@@ -72,8 +72,12 @@ public class StorageConstants {
         }
     }
 
+    /** Adds text as a line of the app's private file of that name, unless a line holds it already. */
     public static void saveToFile(Context context, String text, String fileName) {
-        saveText(context, text, fileName);
+        String kept = readText(getFile(context, fileName));
+        if (kept == null || !results.CoroutineResults.parseLines(kept).contains(text)) {
+            saveText(context, (kept == null ? "" : kept) + text + "\n", fileName);
+        }
     }
 
     /** Paths of themes whose files are gone from disk; the Mine lists leave them out. */

@@ -74,6 +74,10 @@ public class SearchJobsTest {
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
+        // A second keyword joins the first, and one searched again is not listed twice.
+        again.search("lion");
+        again.search("zebra");
+        assertEquals(java.util.Arrays.asList("zebra", "lion"), again.topSites);
 
         search.findViewById(R.id.clear_icon).performClick();
         assertEquals("", search.binding.searchEdit.getText().toString());

@@ -72,6 +72,7 @@ public class MineThemeTabView extends FrameLayout {
     /** Applies the theme at position (the list follows through the ACTION_APPLY_THEME broadcast). */
     public void switchTheme(int position) {
         ThemeInfo theme = themes.get(position);
+        theme.applied = true;
         setCurrentTheme(theme.packageName);
         MineThemeView.applyTheme(context, theme);
     }

@@ -829,6 +829,7 @@ public class StoreJobsTest {
     @Test
     public void mineThemesLongPressSharesOpensTheStorePageOrAppliesTheTheme() throws Exception {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        MineThemeView listed = openStore("MINE").findViewById(R.id.mine_theme_view);
         MineTabActivity mine = fromMenu(6);
         android.widget.GridView grid = (android.widget.GridView) ((MineThemeTabView) mine.tabs.get(0)).getChildAt(0);
         Intent[] started = new Intent[3];
@@ -841,6 +842,9 @@ public class StoreJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("com.welrovan.theme.Neon"));
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), started[2].getDataString());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
+        // The store's Mine list, open beneath, marks the applied theme.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listed.themes.get(1).applied);
     }
 
     @Test
