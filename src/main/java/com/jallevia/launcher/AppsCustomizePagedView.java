@@ -151,11 +151,7 @@ public class AppsCustomizePagedView extends PagedView {
         ArrayList<ComponentName> inFolders = new ArrayList<>();
         mFolders.sort((Comparator) new LauncherModelTask19(1));
         for (FolderInfo folder : mFolders) {
-            FolderIcon icon = new FolderIcon(context);
-            icon.mInfo = folder;
-            icon.mFolderName = newIcon(folder.title, null, iconSize);
-            icon.addView(icon.mFolderName);
-            icon.setTag(folder);
+            FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out
             // (Folder$10); its apps show again.

@@ -294,6 +294,15 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
+        // A tap opens the folder with its two apps; a setting changed meanwhile leaves it be.
+        FolderIcon folderIcon = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        folderIcon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(folderIcon.mFolder.isOpen());
+        assertEquals(2, folderIcon.mFolder.getItemsInReadingOrder().size());
+        SettingData.setDrawerTextSize(launcher, 1.1f);
+        launcher.closeFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         // A second folder, renamed, is shown by its title before the first.
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
