@@ -210,7 +210,11 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 info.requiresDbUpdate = true;
                 delay += 30;
             }
-            cl.animateChildToPosition(child, cell[0], cell[1], 150, delay, true, true);
+            // Its new cells are taken; its old ones may already be another item's.
+            cl.animateChildToPosition(child, cell[0], cell[1], 150, delay, true, false);
+            for (int x = cell[0]; x < cell[0] + lp.cellHSpan; x++) {
+                Arrays.fill(cl.mOccupied[x], cell[1], cell[1] + lp.cellVSpan, true);
+            }
         }
         updateItemLocationsInDatabase(cl);
     }

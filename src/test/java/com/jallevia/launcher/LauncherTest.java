@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,6 +155,35 @@ public class LauncherTest {
             assertEquals(1, c.getInt(c.getColumnIndexOrThrow("cellX")));
             c.moveToNext();
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow("cellX")));
+        }
+    }
+
+    @Test
+    public void tidyingLeavesNoAppOnTheCellsOfAnExpandedFolderThatMovedUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LauncherModelTest db = new LauncherModelTest();
+        // A two by two folder at (2, 0) holding the Phone; the other apps from (0, 1) on, with gaps.
+        long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, 2, 0);
+        ContentValues span = new ContentValues();
+        span.put("spanX", 2);
+        span.put("spanY", 2);
+        context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(folder), span, null, null);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        int[][] cells = {{0, 1}, {0, 3}, {1, 3}, {0, 4}, {1, 4}, {2, 4}, {3, 4}};
+        for (int i = 1; i < StartLauncher.APPS.length; i++) {
+            String[] app = StartLauncher.APPS[i];
+            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cells[i - 1][0], cells[i - 1][1]);
+        }
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.mWorkspace.performLongClick();
+        launcher.mOverviewDragPageTip.performClick();
+        StartLauncher.idle();
+        // The folder went to (0, 0), Messages and Camera along the first row; Gallery after the folder on the second.
+        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "title='Gallery'", null, null)) {
+            c.moveToFirst();
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("cellX")));
+            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("cellY")));
         }
     }
 
