@@ -142,7 +142,7 @@ public class CellLayout extends ViewGroup {
         return true;
     }
 
-    private void markCells(int x, int y, int spanX, int spanY, boolean occupied) {
+    void markCells(int x, int y, int spanX, int spanY, boolean occupied) {
         for (int i = x; i < x + spanX && i < mCountX; i++) {
             for (int j = y; j < y + spanY && j < mCountY; j++) {
                 if (i >= 0 && j >= 0) {

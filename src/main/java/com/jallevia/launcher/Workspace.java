@@ -212,9 +212,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
             }
             // Its new cells are taken; its old ones may already be another item's.
             cl.animateChildToPosition(child, cell[0], cell[1], 150, delay, true, false);
-            for (int x = cell[0]; x < cell[0] + lp.cellHSpan; x++) {
-                Arrays.fill(cl.mOccupied[x], cell[1], cell[1] + lp.cellVSpan, true);
-            }
+            cl.markCells(cell[0], cell[1], lp.cellHSpan, lp.cellVSpan, true);
         }
         updateItemLocationsInDatabase(cl);
     }
