@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.appwidget.AppWidgetManager;
@@ -17,6 +18,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -390,5 +394,19 @@ public class LauncherTest {
         // The icon the edit screen sent is the app's icon now, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
+    }
+
+    /**
+     * On a device, the desktop sees every app and starts an uninstall, and the store sets the wallpaper,
+     * only with these permissions. The control center's service starts in the foreground with no type,
+     * which a target of 34 or more refuses.
+     */
+    @Test
+    public void theManifestAsksForWhatTheJobsNeedOnADevice() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+        assertTrue(Arrays.asList(info.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.QUERY_ALL_PACKAGES,
+                Manifest.permission.REQUEST_DELETE_PACKAGES, Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)));
+        assertTrue(info.applicationInfo.targetSdkVersion < 34);
     }
 }
