@@ -178,7 +178,9 @@ public class StartLauncher {
 
     /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
     static ActivityController<? extends Activity> launch() throws Exception {
-        // A new process: no launcher state is left from an earlier start in this JVM.
+        // A new process: no launcher state is left from an earlier start in this JVM, and no model
+        // work of that start is still running.
+        idle();
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
         state.set(null, null);
