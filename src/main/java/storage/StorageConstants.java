@@ -2,7 +2,6 @@ package storage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,6 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.jallevia.launcher.LauncherApplication;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import org.json.JSONException;
@@ -21,8 +21,11 @@ import org.json.JSONObject;
 
 /** Where themes and wallpapers live on disk, and small file helpers. */
 public class StorageConstants {
-    /** Directory of the downloaded themes (one sub-directory per theme), ending in "/". */
-    public static final String THEME_PATH = Environment.getExternalStorageDirectory() + "/.ThemePlay/";
+    /**
+     * Directory of the downloaded themes (one sub-directory per theme), ending in "/": in the app's
+     * own external files, which a download may write without a storage permission.
+     */
+    public static final String THEME_PATH = LauncherApplication.getContext().getExternalFilesDir(null) + "/.ThemePlay/";
     public static final String ROOT_DIR = THEME_PATH;
     public static final String themePath = THEME_PATH;
     public static final String themeDir = THEME_PATH;
