@@ -69,7 +69,8 @@ public final class Analytics {
 
     /**
      * The feedback messages of the server's answer: a JSON array of the replies, each
-     * {content, time}. They are the server's (type 1) and not read yet.
+     * {content, time}, in the order they came. They are the server's (type 1) and not read yet,
+     * and come newest first, as the chat keeps its messages.
      */
     public static Collection parseServerMessages(String serverResponse) {
         return parseMessages(serverResponse, true);
@@ -89,7 +90,7 @@ public final class Analytics {
                 message.content = item.optString("content");
                 message.time = item.optString("time");
                 message.read = !fromServer && item.optBoolean("read", true);
-                messages.add(message);
+                messages.add(fromServer ? 0 : messages.size(), message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -61,12 +61,14 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
     public final List uploadQueue = new ArrayList();
     private EditText input;
 
-    /** Shows the replies that the service's poll broadcasts; the service stores them itself. */
+    /** Shows the replies that the service's poll broadcasts, and saves the chat with them. */
     private final BroadcastReceiver replyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             messageList.addAll(0, Analytics.parseServerMessages(intent.getStringExtra("data")));
             messageAdapter.notifyDataSetChanged();
+            pendingChatData = Analytics.toJson(messageList);
+            new Thread(new ChatSaveTask(MainActivity.this)).start();
         }
     };
 

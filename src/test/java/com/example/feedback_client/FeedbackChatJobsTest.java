@@ -110,6 +110,24 @@ public class FeedbackChatJobsTest {
     }
 
     @Test
+    public void repliesShownInTheOpenChatAreStillThereOnReopening() throws Exception {
+        MainActivity chat = open();
+        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "which phone?"));
+        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed now"));
+        ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
+                org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> chat.messageList.size() == 2);
+        polling.destroy();
+        // The chat is newest first: the later reply is on top.
+        assertEquals("fixed now", ((FeedbackMessage) chat.messageList.get(0)).content);
+        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
+                .contains("which phone?"));
+        MainActivity again = open();
+        waitFor(() -> again.messageList.size() == 2);
+        assertEquals("which phone?", ((FeedbackMessage) again.messageList.get(1)).content);
+    }
+
+    @Test
     public void withTheChatClosedARequestedSyncStoresTheReplies() throws Exception {
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "see you"));
         Robolectric.buildService(GetFeedBackService.class, new Intent(app, GetFeedBackService.class)).create().startCommand(0, 1);
