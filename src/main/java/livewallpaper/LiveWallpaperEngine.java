@@ -55,6 +55,8 @@ public class LiveWallpaperEngine extends WallpaperService.Engine {
     public void onVisibilityChanged(boolean visible) {
         this.visible = visible;
         if (visible) {
+            // The effects take their size again, which restarts what pause() stopped (the tilt sensor).
+            scene.onSizeChanged(scene.width, scene.height);
             drawFrame();
         } else {
             handler.removeCallbacks(drawTask);

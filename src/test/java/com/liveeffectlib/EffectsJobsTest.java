@@ -474,6 +474,22 @@ public class EffectsJobsTest {
     }
 
     @Test
+    public void theWallpapersParallaxFollowsTheTiltAgainOnceTheWallpaperShowsAgain() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GRAVITY));
+        downloadedPreview("lake", false).setButton.performClick();
+        LiveWallpaperEngine engine = (LiveWallpaperEngine) Robolectric.setupService(LiveEffectWallpaperService.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
+        ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
+        assertTrue(shadowOf(sensors).hasListener(parallax));
+        // An app opened over the desktop hides the wallpaper; going home shows it again.
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        assertTrue(shadowOf(sensors).hasListener(parallax));
+    }
+
+    @Test
     public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
         PicMotionActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_pic_motion, PicMotionActivity.class);
         // The cover fades out once the screen shows.
