@@ -474,6 +474,15 @@ public class EffectsJobsTest {
     }
 
     @Test
+    public void aDownloadedWallpaperOpenedAgainFromTheStoreIsSetWithoutDownloadingItAgain() throws Exception {
+        downloadedPreview("lake", false).finish();
+        // The store's feed hands the wallpaper as its list has it, not marked downloaded.
+        PreviewActivity again = preview();
+        assertEquals(View.VISIBLE, again.setButton.getVisibility());
+        assertEquals(View.GONE, again.progressButton.getVisibility());
+    }
+
+    @Test
     public void theWallpapersParallaxFollowsTheTiltAgainOnceTheWallpaperShowsAgain() throws Exception {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GRAVITY));

@@ -117,7 +117,8 @@ public class PreviewActivity extends AppCompatActivity {
                 setWallpaper();
             }
         });
-        if (wallpaperItem.downloaded) {
+        // One downloaded before is in the kept list, whichever page opened it.
+        if (wallpaperItem.downloaded || getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, MODE_PRIVATE).contains(wallpaperItem.name)) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
         showing = new WeakReference<>(this);
