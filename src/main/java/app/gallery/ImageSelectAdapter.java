@@ -44,8 +44,11 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.image.setAlpha(selected ? 0.6f : 1.0f);
     }
 
-    /** Picks the image; the picked uris follow selectImages, which the single mode clears alone. */
+    /** Picks the image, in the single mode in place of the pick before (in any folder); the picked uris follow selectImages. */
     public void selectImage(Image image) {
+        if (isSingle) {
+            selectImages.clear();
+        }
         selectImages.add(image);
         selectedUris.clear();
         for (Object picked : selectImages) {

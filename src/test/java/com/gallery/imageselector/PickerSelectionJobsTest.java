@@ -61,4 +61,19 @@ public class PickerSelectionJobsTest {
         assertEquals(1, picked.size());
         assertEquals(picker.adapter.images.get(0), picked.get(0));
     }
+
+    @Test
+    public void theSingleModeGivesThePictureTakenLastInAnotherFolder() throws Exception {
+        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
+        ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
+        RecyclerView grid = picker.findViewById(R.id.image_grid);
+        PickerJobsTest.tap(grid, 0);
+        picker.findViewById(R.id.folder_name).performClick();
+        ((android.view.ViewGroup) picker.findViewById(R.id.folder_rows)).getChildAt(2).performClick();
+        PickerJobsTest.tap(grid, 0);
+        picker.findViewById(R.id.confirm).performClick();
+        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        assertEquals(1, picked.size());
+        assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
+    }
 }
