@@ -69,8 +69,8 @@ public final class Analytics {
 
     /**
      * The feedback messages of the server's answer: a JSON array of the replies, each
-     * {content, time}, in the order they came. They are the server's (type 1) and not read yet,
-     * and come newest first, as the chat keeps its messages.
+     * {content, time}, oldest first. They are the server's (type 1) and not read yet, and are
+     * returned newest first, as the chat keeps its messages.
      */
     public static Collection parseServerMessages(String serverResponse) {
         return parseMessages(serverResponse, true);
