@@ -23,7 +23,7 @@ public final class DownloadManager {
         return new File(WallpaperStore.getDir(), Uri.parse(url).getLastPathSegment());
     }
 
-    /** Downloads url on a background thread; listener hears each new percentage, 100 at the end. */
+    /** Downloads url on a background thread; listener hears each new percentage, 100 at the end, or the failure. */
     public static void start(String url, ProgressListener listener) {
         new Thread(() -> {
             File file = getFile(url);
@@ -48,6 +48,7 @@ public final class DownloadManager {
             } catch (Exception e) {
                 file.delete();
                 e.printStackTrace();
+                listener.onFailure();
             }
         }).start();
     }

@@ -5,4 +5,8 @@ package downloads;
  */
 public interface ProgressListener {
     void onProgress(int percent);
+
+    /** The download failed, and its part is deleted; a listener without an error to show ignores it. */
+    default void onFailure() {
+    }
 }

@@ -25,6 +25,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
 
 import download.DownloadManager;
+import downloads.ProgressListener;
 
 import graphics.BitmapUtils;
 
@@ -126,28 +127,36 @@ public class PreviewActivity extends AppCompatActivity {
 
     /**
      * Downloads the wallpaper's zip (its path) and unpacks its pictures into the wallpaper's
-     * folder; the button shows the progress, and the pictures show when they are in (AppHandler,
-     * the download callback).
+     * folder; the button shows the progress, the pictures show when they are in, and the error
+     * when the download or the unzip fails (AppHandler, the download callback).
      */
     public void download() {
         progressButton.setClickable(false);
         AppHandler callback = new AppHandler(this, 0);
         String url = wallpaperItem.path;
-        DownloadManager.start(url, percent -> {
-            if (percent < 100) {
-                runOnUiThread(() -> callback.setPreviewProgress(percent));
-                return;
-            }
-            File zip = DownloadManager.getFile(url);
-            boolean unzipped = UnzipTask.unzip(zip.getPath(), StorageConstants.getWallpaperPath(this, wallpaperItem.name));
-            zip.delete();
-            runOnUiThread(() -> {
-                if (unzipped) {
-                    callback.onWallpaperLoaded(null);
-                } else {
-                    callback.showError();
+        DownloadManager.start(url, new ProgressListener() {
+            @Override
+            public void onProgress(int percent) {
+                if (percent < 100) {
+                    runOnUiThread(() -> callback.setPreviewProgress(percent));
+                    return;
                 }
-            });
+                File zip = DownloadManager.getFile(url);
+                boolean unzipped = UnzipTask.unzip(zip.getPath(), StorageConstants.getWallpaperPath(PreviewActivity.this, wallpaperItem.name));
+                zip.delete();
+                runOnUiThread(() -> {
+                    if (unzipped) {
+                        callback.onWallpaperLoaded(null);
+                    } else {
+                        callback.showError();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure() {
+                runOnUiThread(callback::showError);
+            }
         });
     }
 

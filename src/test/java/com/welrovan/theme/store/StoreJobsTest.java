@@ -166,6 +166,20 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aPreviewDownloadThatTheServerDoesNotHaveShowsTheErrorAndCanBeTriedAgain() throws Exception {
+        com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+        item.id = "gone";
+        item.name = "Gone";
+        item.path = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store"))) + "/store/live/gone.zip";
+        com.liveeffectlib.preview.PreviewActivity.startPreview(app, item, false);
+        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        preview.progressButton.performClick();
+        waitFor(() -> "error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(preview.progressButton.isClickable());
+    }
+
+    @Test
     public void feedWithoutServerEndsEmpty() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         KKStoreTabHostActivity store = openStore("THEME");
