@@ -353,6 +353,16 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void aBadgeBoxIsOnOnceItsAppsArePicked() {
+        StartLauncher.installApp("com.google.android.gm", "Gmail");
+        click("pref_more_unread_gmail_count");
+        Activity chooser = Robolectric.buildActivity(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next()).setup().get();
+        ((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        controller.pause().resume();
+        assertTrue(((CheckBoxPreference) pref("pref_more_unread_gmail_count")).isChecked());
+    }
+
+    @Test
     public void patternIsSetThenAskedFor() {
         tap("pref_common_security_and_privacy");
         positive();
