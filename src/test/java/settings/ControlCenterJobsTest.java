@@ -265,6 +265,13 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theBrightnessLabelShowsWhereTheBarWasDragged() {
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        ((SeekBar) panel.findViewById(R.id.cc_brightness)).setProgress(255);
+        assertEquals("100%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
+    }
+
+    @Test
     public void thePlayerButtonOpensTheChosenPlayer() throws Exception {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);

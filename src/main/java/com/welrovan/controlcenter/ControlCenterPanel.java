@@ -63,6 +63,10 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         public View window;
 
         public void setBrightness(int brightness) {
+            // The panel's label shows the brightness that its bar was dragged to.
+            if (this.window instanceof ControlCenterPanel) {
+                ((ControlCenterPanel) this.window).updateBrightnessView(((ControlCenterPanel) this.window).brightnessView, brightness);
+            }
             if (this.window != null && this.window.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.window.getLayoutParams();
                 params.screenBrightness = brightness / 100.0F;
