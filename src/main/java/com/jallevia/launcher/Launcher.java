@@ -205,9 +205,6 @@ public class Launcher extends AppCompatActivity
         if (prefs.getBoolean("pref_enable_control_center", false)) {
             ContextCompat.startForegroundService(this, new Intent(this, ControlCenterService.class));
         }
-        if (prefs.getBoolean("pref_notification_toolbar", false)) {
-            startService(new Intent(this, OverlayService.class));
-        }
         IntentFilter desktopChanges = new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED);
         desktopChanges.addAction(Intent.ACTION_WALLPAPER_CHANGED);
         ContextCompat.registerReceiver(this, mDesktopReceiver, desktopChanges, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -231,6 +228,13 @@ public class Launcher extends AppCompatActivity
         // The status bar icons dark or light, as the wallpaper's palette or the display settings chose.
         mStatusColorHelper.updateStatusColorMode(SettingData.getDesktopStatusDarkIcon(this));
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
+        // The notification toolbar's strip follows its settings box, as the sidebar does.
+        Intent overlay = new Intent(this, OverlayService.class);
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notification_toolbar", false)) {
+            startService(overlay);
+        } else {
+            stopService(overlay);
+        }
         mDeleteDropTarget.onLauncherResume();
         mAppsCustomizeContent.resetDrawableState();
         if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && !SettingData.getHideApps(this).isEmpty()) {

@@ -36,6 +36,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.jallevia.launcher.util.HelpActivity;
+import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
 
 import org.junit.Before;
@@ -327,6 +328,19 @@ public class LauncherSettingTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(setting).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertTrue(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
+    }
+
+    @Test
+    public void theNotificationToolbarBoxStartsAndStopsItsStripWhenTheDesktopComesBack() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        click("pref_notification_toolbar");
+        home.pause().resume();
+        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        click("pref_notification_toolbar");
+        home.pause().resume();
+        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
