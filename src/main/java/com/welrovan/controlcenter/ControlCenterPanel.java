@@ -312,6 +312,10 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     /** Fades the panel in over the screen. */
     public void animateOpen() {
         this.isOpen = true;
+        // The music keys go through the listener and session of this opening: notification access
+        // may have been granted, or a player started, since the panel was built.
+        this.musicService = ShowBadgeListenerService.myService;
+        this.mediaController = ShowBadgeListenerService.getMediaController();
         // A panel that the OverlayService put back hidden and above the screen opens in place.
         setVisibility(VISIBLE);
         setTranslationY(0);
