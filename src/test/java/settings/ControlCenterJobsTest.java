@@ -250,6 +250,17 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theVolumeBarShowsTheVolumeThatTheKeysSetSinceTheLastOpening() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        broadcast(".service_close_control_center");
+        broadcast(".service_open_control_center");
+        assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
+    }
+
+    @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);

@@ -316,6 +316,9 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         // may have been granted, or a player started, since the panel was built.
         this.musicService = ShowBadgeListenerService.myService;
         this.mediaController = ShowBadgeListenerService.getMediaController();
+        // The volume bar shows the music volume of this opening, which the volume keys may have changed.
+        AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
+        ((SeekBar) findViewById(R.id.cc_volume)).setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         // A panel that the OverlayService put back hidden and above the screen opens in place.
         setVisibility(VISIBLE);
         setTranslationY(0);
