@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,6 +42,7 @@ public class ControlCenterControlsSetting extends BaseSetting implements MoreAda
     public RecyclerView.Adapter adapter;
     public RecyclerView.Adapter moreAdapter;
     private final ControlCenterConnection connection = new ControlCenterConnection(this, 1);
+    private boolean bound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,12 +81,17 @@ public class ControlCenterControlsSetting extends BaseSetting implements MoreAda
         moreList.setLayoutManager(new LinearLayoutManager(this));
         moreList.setAdapter(more);
         reloadControls();
-        bindService(new Intent(this, ControlCenterService.class), this.connection, BIND_AUTO_CREATE);
+        // Bound only while the control center is on, as its button settings do: binding creates the service.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_control_center", false)) {
+            this.bound = bindService(new Intent(this, ControlCenterService.class), this.connection, BIND_AUTO_CREATE);
+        }
     }
 
     @Override
     protected void onDestroy() {
-        unbindService(this.connection);
+        if (this.bound) {
+            unbindService(this.connection);
+        }
         super.onDestroy();
     }
 

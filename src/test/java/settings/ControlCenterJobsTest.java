@@ -164,6 +164,13 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void choosingControlsWhileTheControlCenterIsOffStartsNoService() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
+        Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
     public void controlsAreAddedOrderedAndRemovedAndTheNextPanelShowsThem() {
         ControlCenterService service = startService();
         ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
