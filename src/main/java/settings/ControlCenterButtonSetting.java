@@ -76,7 +76,7 @@ public class ControlCenterButtonSetting extends BaseSetting {
     }
 
     /**
-     * Saves the switch; on, the service starts (after the overlay permission is asked for) and
+     * Saves the switch; on, the service starts (once the overlay permission is granted) and
      * is bound so that the bars move its handle at once; off, it stops.
      */
     private void setControlCenterEnabled(boolean enabled) {
@@ -85,6 +85,8 @@ public class ControlCenterButtonSetting extends BaseSetting {
         if (enabled) {
             if (!ControlCenterPanel.hasPermission(this)) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+                // Without the permission its handle can't be added: it starts once the user is back with it (onResume).
+                return;
             }
             ContextCompat.startForegroundService(this, intent);
             this.bound = this.bound || bindService(intent, this.connection, BIND_AUTO_CREATE);
@@ -95,6 +97,14 @@ public class ControlCenterButtonSetting extends BaseSetting {
             }
             this.service = null;
             stopService(intent);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!this.bound && ((CompoundButton) findViewById(R.id.cc_enable)).isChecked() && ControlCenterPanel.hasPermission(this)) {
+            setControlCenterEnabled(true);
         }
     }
 

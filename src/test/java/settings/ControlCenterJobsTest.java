@@ -42,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -94,6 +96,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void switchingOnStartsTheServiceWhoseHandleOpensAndClosesThePanel() {
+        ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
@@ -117,6 +120,18 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
+    }
+
+    @Test
+    public void switchedOnWithoutTheDrawOverPermissionTheServiceStartsOnceItIsGranted() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
+        ActivityController<ControlCenterButtonSetting> controller = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
+        ((CompoundButton) controller.get().findViewById(R.id.cc_enable)).setChecked(true);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
