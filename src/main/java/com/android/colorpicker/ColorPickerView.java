@@ -114,7 +114,13 @@ public class ColorPickerView extends android.view.View {
             default:
                 mAlpha = Math.round(part * 255);
         }
-        c(a(), true);
+        // The parts stay as touched: a round trip through the colour would drop the hue of a grey.
+        p = null;
+        q = null;
+        invalidate();
+        if (mListener != null) {
+            mListener.onColorChanged(a());
+        }
         return true;
     }
 }

@@ -101,6 +101,22 @@ public class SettingScreensTest {
         assertEquals(0xFF00FF00, ((android.widget.TextView) page.getAllChildInReadingOrder().get(0)).getCurrentTextColor());
     }
 
+    @Test
+    public void aHueTouchedOnTheGreyOfTheCustomPickerStaysForItsSaturation() {
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        settings.findPreference("pref_drawer_icon_label_color").performClick(settings.getPreferenceScreen());
+        palette().getChildAt(1).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        android.view.View bands = find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a;
+        float band = bands.getHeight() / 3F;
+        for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth(), band * 1.5F}}) {
+            bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, touch[0], touch[1], 0));
+        }
+        picker.findViewById(R.id.material_dialog_positive).performClick();
+        assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
+    }
+
     /** The swatches of the colour picker dialog shown last. */
     public static ColorPickerPalette palette() {
         ShadowLooper.idleMainLooper();
