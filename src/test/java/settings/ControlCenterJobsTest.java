@@ -42,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -94,6 +96,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void switchingOnStartsTheServiceWhoseHandleOpensAndClosesThePanel() {
+        ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
@@ -117,6 +120,18 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
+    }
+
+    @Test
+    public void switchedOnWithoutTheDrawOverPermissionTheServiceStartsOnceItIsGranted() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
+        ActivityController<ControlCenterButtonSetting> controller = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
+        ((CompoundButton) controller.get().findViewById(R.id.cc_enable)).setChecked(true);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -161,6 +176,13 @@ public class ControlCenterJobsTest {
         assertEquals(Color.RED, Analytics.getButtonColor(app));
         assertEquals(Color.RED, ((ColorDrawable) setting.colorView.getBackground()).getColor());
         assertNotNull(service.button.backgroundDrawable.getColorFilter());
+    }
+
+    @Test
+    public void choosingControlsWhileTheControlCenterIsOffStartsNoService() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
+        Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -250,6 +272,17 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theVolumeBarShowsTheVolumeThatTheKeysSetSinceTheLastOpening() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        broadcast(".service_close_control_center");
+        broadcast(".service_open_control_center");
+        assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
+    }
+
+    @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);
@@ -262,6 +295,13 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(panel.controlBar.active || panel.controlBar.pending);
         assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
+    @Test
+    public void theBrightnessLabelShowsWhereTheBarWasDragged() {
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        ((SeekBar) panel.findViewById(R.id.cc_brightness)).setProgress(255);
+        assertEquals("100%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
     }
 
     @Test

@@ -63,6 +63,10 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         public View window;
 
         public void setBrightness(int brightness) {
+            // The panel's label shows the brightness that its bar was dragged to.
+            if (this.window instanceof ControlCenterPanel) {
+                ((ControlCenterPanel) this.window).updateBrightnessView(((ControlCenterPanel) this.window).brightnessView, brightness);
+            }
             if (this.window != null && this.window.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.window.getLayoutParams();
                 params.screenBrightness = brightness / 100.0F;
@@ -308,6 +312,13 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     /** Fades the panel in over the screen. */
     public void animateOpen() {
         this.isOpen = true;
+        // The music keys go through the listener and session of this opening: notification access
+        // may have been granted, or a player started, since the panel was built.
+        this.musicService = ShowBadgeListenerService.myService;
+        this.mediaController = ShowBadgeListenerService.getMediaController();
+        // The volume bar shows the music volume of this opening, which the volume keys may have changed.
+        AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
+        ((SeekBar) findViewById(R.id.cc_volume)).setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         // A panel that the OverlayService put back hidden and above the screen opens in place.
         setVisibility(VISIBLE);
         setTranslationY(0);

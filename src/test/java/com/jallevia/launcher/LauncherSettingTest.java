@@ -36,6 +36,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.jallevia.launcher.util.HelpActivity;
+import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
 
 import org.junit.Before;
@@ -330,6 +331,19 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theNotificationToolbarBoxStartsAndStopsItsStripWhenTheDesktopComesBack() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        click("pref_notification_toolbar");
+        home.pause().resume();
+        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        click("pref_notification_toolbar");
+        home.pause().resume();
+        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
     public void theSidebarSwitchIsOnOnlyWithTheDrawOverPermission() {
         click("pref_sidebar_enable");
         assertFalse(prefs().getBoolean("pref_sidebar_enable", false));
@@ -350,6 +364,16 @@ public class LauncherSettingTest {
         assertFalse(LauncherSetting.mMissedCallCount.isChecked());
         click("pref_more_unread_gmail_count");
         assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
+    }
+
+    @Test
+    public void aBadgeBoxIsOnOnceItsAppsArePicked() {
+        StartLauncher.installApp("com.google.android.gm", "Gmail");
+        click("pref_more_unread_gmail_count");
+        Activity chooser = Robolectric.buildActivity(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next()).setup().get();
+        ((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        controller.pause().resume();
+        assertTrue(((CheckBoxPreference) pref("pref_more_unread_gmail_count")).isChecked());
     }
 
     @Test
