@@ -58,10 +58,10 @@ public class DraggableGridViewPagerTestActivity extends AppCompatActivity {
         findViewById(R.id.draggable_grid_view_pager_done).setOnClickListener(new ActionClickListener2(this, 4));
     }
 
-    /** Moves the app and queues the new position of every app from the first that moved. */
+    /** Moves the app and queues the new position of every app (one the order lacks would go last). */
     private void onRearrange(int oldIndex, int newIndex) {
         mApps.add(newIndex, mApps.remove(oldIndex));
-        for (int i = Math.min(oldIndex, newIndex); i < mApps.size(); i++) {
+        for (int i = 0; i < mApps.size(); i++) {
             String cn = mApps.get(i).componentName.flattenToString();
             DrawerResortManager.SortApps sortApps = new DrawerResortManager.SortApps(cn, i);
             Collection<DrawerResortManager.SortApps> queue = resortManager.contains(cn) ? updateQueue : insertQueue;
