@@ -806,7 +806,9 @@ public class Launcher extends AppCompatActivity
             mWorkspace.moveToScreen(mWorkspace.mScreenOrder.indexOf(addAnimated.get(0).screenId));
         }
         if (addedApps != null) {
-            mAllApps.removeAll(addedApps);
+            // An updated package's apps stand in for the ones it had (the model's list does the same).
+            mAllApps.removeIf(app -> addedApps.stream().anyMatch(update ->
+                    update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
         }
     }
