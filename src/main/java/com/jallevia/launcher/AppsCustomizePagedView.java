@@ -151,6 +151,8 @@ public class AppsCustomizePagedView extends PagedView {
         ArrayList<ComponentName> inFolders = new ArrayList<>();
         mFolders.sort((Comparator) new LauncherModelTask19(1));
         for (FolderInfo folder : mFolders) {
+            // An app uninstalled since leaves the folder.
+            folder.contents.removeIf(item -> mApps.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out
