@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -250,11 +251,16 @@ public class DrawerJobsTest {
 
     /** Opens the custom sort screen from the launcher's last start and drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
+        return dragInSortScreen(launcher, 50, x);
+    }
+
+    /** The same, dragging the cell at fromX of the first row (cells 100 wide). */
+    private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int fromX, int x) {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
         DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
@@ -278,6 +284,45 @@ public class DrawerJobsTest {
         assertTrue(sort.isFinishing());
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+    }
+
+    @Test
+    public void theAppsBeforeTheOneDraggedKeepTheirPlaces() throws Exception {
+        Launcher launcher = openDrawer();
+        chooseInMenu(launcher, 0, 3);
+        // "Clock" (the fourth cell) goes to the second; "Calculator", before both, stays first.
+        dragInSortScreen(launcher, 350, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
+    }
+
+    @Test
+    public void anUpdatedAppShowsOnceInTheDrawerUnderItsNewName() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.android.dialer", "Dialer");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.dialer"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
+                labels(openDrawer(launcher)));
+    }
+
+    @Test
+    public void anUninstalledAppLeavesItsDrawerFolder() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
+                        new ComponentName("com.android.dialer", "com.android.dialer.Main"),
+                        new ComponentName("com.android.deskclock", "com.android.deskclock.Main")))));
+        StartLauncher.idle();
+        shadowOf(launcher.getPackageManager()).deletePackage("com.android.dialer");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.dialer")));
+        StartLauncher.idle();
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        folder.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
     }
 
     @Test
