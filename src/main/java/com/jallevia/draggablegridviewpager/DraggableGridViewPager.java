@@ -107,6 +107,11 @@ public class DraggableGridViewPager extends ViewGroup {
                     }
                     dragPosition = -1;
                     targetPosition = -1;
+                } else if (Math.abs(ev.getX() - mDownX) > getWidth() / 4f) {
+                    // A swipe turns to the next or previous page of items.
+                    int pages = (getChildCount() + colCount * rowCount - 1) / (colCount * rowCount);
+                    int page = getScrollX() / Math.max(1, getWidth()) + (ev.getX() < mDownX ? 1 : -1);
+                    scrollTo(Math.max(0, Math.min(page, pages - 1)) * getWidth(), 0);
                 }
                 return true;
             default:

@@ -251,15 +251,20 @@ public class DrawerJobsTest {
 
     /** Opens the custom sort screen from the launcher's last start and drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
-        return dragInSortScreen(launcher, 50, x);
+        return dragInSortScreen(launcher, 0, 50, x);
     }
 
-    /** The same, dragging the cell at fromX of the first row (cells 100 wide). */
-    private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int fromX, int x) {
+    /** The same, after swiping on to the given page, dragging the cell at fromX of the first row (cells 100 wide). */
+    private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int page, int fromX, int x) {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
         DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
+        for (int i = 0; i < page; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 350, 50, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 50, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
@@ -291,9 +296,23 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
         // "Clock" (the fourth cell) goes to the second; "Calculator", before both, stays first.
-        dragInSortScreen(launcher, 350, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        dragInSortScreen(launcher, 0, 350, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
+    }
+
+    @Test
+    public void aSwipeTurnsTheSortScreenToItsSecondPageWhoseAppsCanBeMoved() throws Exception {
+        // 22 apps: the second page of 4 x 5 holds the last two, Zz13 and Zz14.
+        for (int i = 1; i <= 14; i++) {
+            StartLauncher.installApp("com.example.z" + i, String.format("Zz%02d", i));
+        }
+        Launcher launcher = openDrawer();
+        chooseInMenu(launcher, 0, 3);
+        dragInSortScreen(launcher, 1, 150, 50).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(Arrays.asList("Calculator", "Zz12", "Zz14", "Zz13"), Arrays.asList(labels(launcher).get(0), labels(launcher).get(19),
+                labels(launcher).get(20), labels(launcher).get(21)));
     }
 
     @Test
