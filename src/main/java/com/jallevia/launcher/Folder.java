@@ -343,6 +343,7 @@ public class Folder extends LinearLayout implements DragSource {
         if (folder.mFolderPagedView.mCurrentPage > 0) {
             folder.mFolderIcon.mPreviewProvider.slideAwayPage(
                     folder.mFolderPagedView.getCurrentCellLayout().getAllChildInReadingOrder(), folder.isOpen());
+            folder.mFolderPagedView.moveToScreen(0);
         }
     }
 
