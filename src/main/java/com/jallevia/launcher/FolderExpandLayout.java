@@ -46,11 +46,14 @@ public class FolderExpandLayout extends FrameLayout {
             BubbleTextView item = new BubbleTextView(icon.getContext());
             item.applyFromShortcutInfo(icon.mInfo.contents.get(i), LauncherAppState.getInstance(icon.getContext()).getIconCache());
             item.setOnClickListener(new LauncherActionClickListener(adapter, 1));
+            // The cells take the touch: their long-press picks up the folder, as the folder's own would.
+            item.setOnLongClickListener(v -> icon.performLongClick());
             layout.mGrid.addViewToCellLayout(item, i % span, i / span, 1, 1);
         }
         ImageView folder = new ImageView(icon.getContext());
         folder.setImageResource(icon.mPreviewProvider.getPreviewBackground());
         folder.setOnClickListener(new MultiActionClickListener(3, layout, icon));
+        folder.setOnLongClickListener(v -> icon.performLongClick());
         layout.mGrid.addViewToCellLayout(folder, span - 1, span - 1, 1, 1);
         return layout;
     }

@@ -307,6 +307,20 @@ public class FolderTest {
     }
 
     @Test
+    public void aFolderClosedOnItsSecondPageOpensAgainOnItsFirst() throws Exception {
+        String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 1];
+        Arrays.fill(apps, "com.android.dialer");
+        Launcher launcher = start(apps);
+        Folder folder = open(launcher);
+        FolderPagedView pages = folder.mFolderPagedView;
+        StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);
+        assertEquals(1, pages.mCurrentPage);
+        launcher.closeFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, open(launcher).mFolderPagedView.mCurrentPage);
+    }
+
+    @Test
     public void anItemDraggedOffTheFoldersSecondPageTurnsItsPreviewBackToTheFirstPageAtOnce() throws Exception {
         // Two items on the second page: one stays there.
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
@@ -372,6 +386,23 @@ public class FolderTest {
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
+    }
+
+    @Test
+    public void aLongPressOnAnExpandedFoldersAppPicksTheFolderUp() throws Exception {
+        folderX = 2;
+        folderY = 2;
+        Launcher launcher = start();
+        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
+        StartLauncher.idle();
+        launcher = (Launcher) StartLauncher.startHome();
+        FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
+        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        expanded.layout(0, 0, 200, 200);
+        touch(expanded, MotionEvent.ACTION_DOWN, 50, 50);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        assertTrue(launcher.getDragController().isDragging());
     }
 
     @Test
