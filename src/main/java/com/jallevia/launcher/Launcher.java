@@ -810,6 +810,7 @@ public class Launcher extends AppCompatActivity
             mAllApps.removeIf(app -> addedApps.stream().anyMatch(update ->
                     update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
+            mAppsCustomizeContent.refreshAppsView();
         }
     }
 
@@ -827,6 +828,7 @@ public class Launcher extends AppCompatActivity
             }
         }
         mAllApps.removeIf(app -> packageNames.contains(app.componentName.getPackageName()));
+        mAppsCustomizeContent.refreshAppsView();
     }
 
     public void bindWidgetsModel(WidgetsModel model) {

@@ -327,6 +327,19 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void anAppInstalledOrRemovedWhileTheDrawerIsOpenShowsThereAtOnce() throws Exception {
+        Launcher launcher = openDrawer();
+        StartLauncher.installApp("com.example.notes", "Notes");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertTrue(labels(launcher).contains("Notes"));
+        shadowOf(launcher.getPackageManager()).deletePackage("com.example.notes");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertFalse(labels(launcher).contains("Notes"));
+    }
+
+    @Test
     public void anUninstalledAppLeavesItsDrawerFolder() throws Exception {
         Launcher launcher = openDrawer();
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
