@@ -810,8 +810,11 @@ public class Launcher extends AppCompatActivity
             mWorkspace.moveToScreen(mWorkspace.mScreenOrder.indexOf(addAnimated.get(0).screenId));
         }
         if (addedApps != null) {
-            mAllApps.removeAll(addedApps);
+            // An updated package's apps stand in for the ones it had (the model's list does the same).
+            mAllApps.removeIf(app -> addedApps.stream().anyMatch(update ->
+                    update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
+            mAppsCustomizeContent.refreshAppsView();
         }
     }
 
@@ -829,6 +832,7 @@ public class Launcher extends AppCompatActivity
             }
         }
         mAllApps.removeIf(app -> packageNames.contains(app.componentName.getPackageName()));
+        mAppsCustomizeContent.refreshAppsView();
     }
 
     public void bindWidgetsModel(WidgetsModel model) {
