@@ -37,6 +37,10 @@ public class ColorChooserDialog extends DialogFragment {
         container.addView(createPresetsView());
         root.findViewById(R.id.color_chooser_switch).setOnClickListener(new ClickDispatcher(this, 24));
         root.findViewById(R.id.color_chooser_ok).setOnClickListener(v -> {
+            // The custom view's colour, which a colour typed in its hex field changes too.
+            if (mode == 1) {
+                color = ((ColorPickerLayout) container.getChildAt(0)).g;
+            }
             if (listener != null) {
                 listener.onColorSelected(color);
             }

@@ -297,6 +297,19 @@ public class EffectsJobsTest {
     }
 
     @Test
+    public void aColourTypedInTheCustomPickersHexFieldIsTheOneGiven() {
+        EditActivity activity = editor();
+        ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
+        secondary.getChildAt(secondary.getChildCount() - 1).performClick();
+        idle();
+        ColorChooserDialog chooser = (ColorChooserDialog) activity.getSupportFragmentManager().findFragmentByTag("color_chooser");
+        chooser.getView().findViewById(R.id.color_chooser_switch).performClick();
+        ((ColorPickerLayout) chooser.container.getChildAt(0)).d.setText("#00ff00");
+        chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
+        assertEquals(0xFF00FF00, activity.secondaryColor);
+    }
+
+    @Test
     public void theStoreSearchOnTheLiveTabFindsLiveWallpapersByName() throws Exception {
         KKStoreTabHostActivity store = liveTab();
         liveFeed(store);
