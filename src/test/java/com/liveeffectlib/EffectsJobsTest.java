@@ -280,10 +280,7 @@ public class EffectsJobsTest {
     @Test
     public void theColourChooserOfTheEditorSwitchesToItsPickerAndGivesItsColour() {
         EditActivity activity = editor();
-        ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
-        secondary.getChildAt(secondary.getChildCount() - 1).performClick();
-        idle();
-        ColorChooserDialog chooser = (ColorChooserDialog) activity.getSupportFragmentManager().findFragmentByTag("color_chooser");
+        ColorChooserDialog chooser = secondaryColourChooser(activity);
         ((ViewGroup) ((ViewGroup) chooser.container.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
         Button toggle = chooser.getView().findViewById(R.id.color_chooser_switch);
         toggle.performClick();
@@ -299,14 +296,19 @@ public class EffectsJobsTest {
     @Test
     public void aColourTypedInTheCustomPickersHexFieldIsTheOneGiven() {
         EditActivity activity = editor();
-        ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
-        secondary.getChildAt(secondary.getChildCount() - 1).performClick();
-        idle();
-        ColorChooserDialog chooser = (ColorChooserDialog) activity.getSupportFragmentManager().findFragmentByTag("color_chooser");
+        ColorChooserDialog chooser = secondaryColourChooser(activity);
         chooser.getView().findViewById(R.id.color_chooser_switch).performClick();
         ((ColorPickerLayout) chooser.container.getChildAt(0)).d.setText("#00ff00");
         chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
         assertEquals(0xFF00FF00, activity.secondaryColor);
+    }
+
+    /** The chooser that the editor's last secondary colour opens. */
+    private static ColorChooserDialog secondaryColourChooser(EditActivity activity) {
+        ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
+        secondary.getChildAt(secondary.getChildCount() - 1).performClick();
+        idle();
+        return (ColorChooserDialog) activity.getSupportFragmentManager().findFragmentByTag("color_chooser");
     }
 
     @Test
