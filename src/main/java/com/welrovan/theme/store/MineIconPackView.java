@@ -64,6 +64,7 @@ public class MineIconPackView extends FrameLayout {
             packages.add(info.activityInfo.packageName);
             adapter.add(String.valueOf(info.loadLabel(manager)));
         }
+        ((ListView) getChildAt(0)).setItemChecked(packages.indexOf(currentPackage), true);
     }
 
     /** Uses the icon pack at position of the list: it becomes the theme package in use. */
@@ -73,5 +74,6 @@ public class MineIconPackView extends FrameLayout {
         pack.packageName = currentPackage;
         pack.name = adapter.getItem(position);
         MineThemeView.applyTheme(context, pack);
+        reload();
     }
 }

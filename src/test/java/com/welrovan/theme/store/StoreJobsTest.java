@@ -884,6 +884,24 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
+        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        pack.activityInfo = new android.content.pm.ActivityInfo();
+        pack.activityInfo.packageName = "com.example.icons";
+        pack.activityInfo.name = "com.example.icons.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
+        android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        packs.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        android.widget.ListView again = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        assertEquals(1, again.getCheckedItemPosition());
+        // Removing the pack in use puts the launcher's own icons back in use, checked.
+        again.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(0, again.getCheckedItemPosition());
+    }
+
+    @Test
     public void setScreenHidesItsSpinnerOnceThePictureShowsAndAFlingSlidesIt() throws Exception {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
