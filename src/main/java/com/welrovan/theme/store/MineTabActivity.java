@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,6 +42,15 @@ public class MineTabActivity extends AppCompatActivity {
             });
         }
         selectTab(getIntent().getIntExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 0));
+    }
+
+    /** A picture picked from the photo album or another app (Mine > Wallpapers) opens the crop screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+            WallpaperCropperActivity.start(this, data.getData());
+        }
     }
 
     /** Shows the page at index (of tabs) and makes it the current tab; -1 stays where it is. */

@@ -902,6 +902,22 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void minesPhotoAlbumTileOpensThePickedPictureOnTheCropScreen() throws Exception {
+        MineTabActivity mine = fromMenu(6);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) ((MineWallpaperView) mine.tabs.get(1)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(mine).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WallpaperCropperActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picture, crop.getData());
+    }
+
+    @Test
     public void setScreenHidesItsSpinnerOnceThePictureShowsAndAFlingSlidesIt() throws Exception {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
