@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
@@ -60,6 +61,14 @@ public class MineThemeView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         registerThemeActions(context, receiver);
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == VISIBLE && adapter != null) {
+            reloadThemes();
+        }
     }
 
     /** Registers a Mine list's receiver of the theme uninstalls and applies. */

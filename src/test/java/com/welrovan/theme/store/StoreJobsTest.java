@@ -365,6 +365,25 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeDownloadedAndAppliedWhileTheStoreIsOpenShowsInMineMarkedApplied() throws Exception {
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        assertEquals(1, mine.adapter.getCount());
+        // Neon is downloaded and applied from its preview, then the user looks at Mine's themes again.
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", neon)).setup().get().binding.applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
+        mineTabs.check(R.id.mine_wallpapers_tab);
+        mineTabs.check(R.id.mine_themes_tab);
+        assertEquals(2, mine.adapter.getCount());
+        assertTrue(mine.themes.get(1).applied);
+    }
+
+    @Test
     public void mineThemeTapOpensItsApplyScreenWhichAppliesIt() throws Exception {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         KKStoreTabHostActivity store = openStore("MINE");
