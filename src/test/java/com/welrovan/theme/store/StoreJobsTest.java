@@ -365,6 +365,25 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeDownloadedAndAppliedWhileTheStoreIsOpenShowsInMineMarkedApplied() throws Exception {
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
+        KKStoreTabHostActivity store = openStore("MINE");
+        MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        assertEquals(1, mine.adapter.getCount());
+        // Neon is downloaded and applied from its preview, then the user looks at Mine's themes again.
+        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", neon)).setup().get().binding.applyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
+        mineTabs.check(R.id.mine_wallpapers_tab);
+        mineTabs.check(R.id.mine_themes_tab);
+        assertEquals(2, mine.adapter.getCount());
+        assertTrue(mine.themes.get(1).applied);
+    }
+
+    @Test
     public void mineThemeTapOpensItsApplyScreenWhichAppliesIt() throws Exception {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         KKStoreTabHostActivity store = openStore("MINE");
@@ -881,6 +900,40 @@ public class StoreJobsTest {
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
+    }
+
+    @Test
+    public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
+        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        pack.activityInfo = new android.content.pm.ActivityInfo();
+        pack.activityInfo.packageName = "com.example.icons";
+        pack.activityInfo.name = "com.example.icons.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
+        android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        packs.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        android.widget.ListView again = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        assertEquals(1, again.getCheckedItemPosition());
+        // Removing the pack in use puts the launcher's own icons back in use, checked.
+        again.performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(0, again.getCheckedItemPosition());
+    }
+
+    @Test
+    public void minesPhotoAlbumTileOpensThePickedPictureOnTheCropScreen() throws Exception {
+        MineTabActivity mine = fromMenu(6);
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) ((MineWallpaperView) mine.tabs.get(1)).getChildAt(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(mine).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = shadowOf(mine).getNextStartedActivity();
+        assertEquals(WallpaperCropperActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picture, crop.getData());
     }
 
     @Test
