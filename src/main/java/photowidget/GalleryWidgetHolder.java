@@ -25,6 +25,8 @@ import media.MediaPicker;
 public class GalleryWidgetHolder extends FrameLayout {
     static final String PREFS = "os_photo_widget";
     public final ImageView imageView;
+    /** The desktop item this widget shows. */
+    public int widgetId;
 
     public GalleryWidgetHolder(Context context) {
         this(context, null);
@@ -35,10 +37,6 @@ public class GalleryWidgetHolder extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        String saved = context.getSharedPreferences(PREFS, 0).getString("gallery_uri", null);
-        if (saved != null) {
-            imageView.setImageBitmap(load(context, Uri.parse(saved)));
-        }
         setOnClickListener(v -> {
             Launcher launcher = (Launcher) getContext();
             launcher.osGalleryWidget = this;
@@ -46,6 +44,15 @@ public class GalleryWidgetHolder extends FrameLayout {
                     launcher.getActivityResultRegistry().register("os_gallery_widget",
                             new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(launcher)));
         });
+    }
+
+    /** The desktop item this widget shows; its saved photo shows at once. */
+    public void setWidgetId(int widgetId) {
+        this.widgetId = widgetId;
+        String saved = getContext().getSharedPreferences(PREFS, 0).getString("gallery_uri" + widgetId, null);
+        if (saved != null) {
+            imageView.setImageBitmap(load(getContext(), Uri.parse(saved)));
+        }
     }
 
     static Bitmap load(Context context, Uri uri) {
@@ -56,6 +63,6 @@ public class GalleryWidgetHolder extends FrameLayout {
     /** Shows the picked photo and keeps it for the next start. */
     public void setImageUri(Uri uri) {
         imageView.setImageBitmap(load(getContext(), uri));
-        getContext().getSharedPreferences(PREFS, 0).edit().putString("gallery_uri", uri.toString()).apply();
+        getContext().getSharedPreferences(PREFS, 0).edit().putString("gallery_uri" + widgetId, uri.toString()).apply();
     }
 }

@@ -122,7 +122,9 @@ final class CustomWidgets {
             case 7:
                 return new PhotoWidgetHolder(launcher);
             case 8:
-                return new GalleryWidgetHolder(launcher);
+                GalleryWidgetHolder gallery = new GalleryWidgetHolder(launcher);
+                gallery.setWidgetId(id);
+                return gallery;
             case 9:
                 return new ComposeWidgetView(launcher);
             case 10:

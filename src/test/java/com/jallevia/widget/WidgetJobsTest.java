@@ -23,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -41,11 +42,13 @@ import calendar.EventItem;
 import calendar.ScheduleAdapter;
 import clock.DigitalClockView;
 import clock.TimeClockView;
+import com.jallevia.launcher.CellLayout;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
+import com.jallevia.launcher.ShortcutAndWidgetContainer;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.jallevia.launcher.widget.ComposeWidgetView;
@@ -182,6 +185,31 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
+    }
+
+    @Test
+    public void twoGalleryWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
+        File tall = new File(launcher.getCacheDir(), "tall.png");
+        try (FileOutputStream out = new FileOutputStream(tall)) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View[] galleries = {DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
+        Uri[] photos = {square, Uri.fromFile(tall)};
+        for (int i = 0; i < 2; i++) {
+            galleries[i].performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photos[i]));
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) galleries[i].getLayoutParams();
+            ImageView shown = ((GalleryWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).imageView;
+            assertEquals(40 * (i + 1), shown.getDrawable().getIntrinsicHeight());
+        }
     }
 
     public static class Events extends ContentProvider {
