@@ -40,6 +40,8 @@ public class PhotoWidgetHolder extends FrameLayout {
     public ImageView imageView;
     public TextView dateView;
     public TextView nameView;
+    /** The desktop item this widget shows. */
+    public int widgetId;
     private final g rotateTask = new g(this, 3);
 
     public PhotoWidgetHolder(Context context) {
@@ -53,10 +55,6 @@ public class PhotoWidgetHolder extends FrameLayout {
         dateView = findViewById(R.id.photo_widget_date);
         nameView = findViewById(R.id.photo_widget_name);
         size = getResources().getDimensionPixelSize(R.dimen.photo_widget_size);
-        String saved = context.getSharedPreferences(GalleryWidgetHolder.PREFS, 0).getString("photo_paths", "");
-        if (!saved.isEmpty()) {
-            paths.addAll(Arrays.asList(saved.split("\n")));
-        }
         setOnClickListener(v -> {
             Launcher launcher = (Launcher) getContext();
             launcher.osPhotoWidget = this;
@@ -65,6 +63,15 @@ public class PhotoWidgetHolder extends FrameLayout {
                             new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(launcher)));
         });
         post(rotateTask);
+    }
+
+    /** The desktop item this widget shows; its saved photos show in turn. */
+    public void setWidgetId(int widgetId) {
+        this.widgetId = widgetId;
+        String saved = getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).getString("photo_paths" + widgetId, "");
+        if (!saved.isEmpty()) {
+            paths.addAll(Arrays.asList(saved.split("\n")));
+        }
     }
 
     /** Takes the photos (Uris) that the user picked: copies them into the app's files and shows one. */
@@ -92,7 +99,7 @@ public class PhotoWidgetHolder extends FrameLayout {
         }
         paths = copied;
         getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).edit()
-                .putString("photo_paths", TextUtils.join("\n", paths)).apply();
+                .putString("photo_paths" + widgetId, TextUtils.join("\n", paths)).apply();
         removeCallbacks(rotateTask);
         post(rotateTask);
     }

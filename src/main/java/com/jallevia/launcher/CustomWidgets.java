@@ -120,7 +120,9 @@ final class CustomWidgets {
             case 6:
                 return new FlipWidgetView(launcher);
             case 7:
-                return new PhotoWidgetHolder(launcher);
+                PhotoWidgetHolder photos = new PhotoWidgetHolder(launcher);
+                photos.setWidgetId(id);
+                return photos;
             case 8:
                 GalleryWidgetHolder gallery = new GalleryWidgetHolder(launcher);
                 gallery.setWidgetId(id);

@@ -212,6 +212,27 @@ public class WidgetJobsTest {
         }
     }
 
+    @Test
+    public void twoPhotoWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
+        String[] names = {"beach", "park"};
+        for (int i = 0; i < 2; i++) {
+            widgets[i].performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), names[i] + ".png"))));
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShadowLooper.idleMainLooper();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
+            assertEquals(names[i], ((PhotoWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).nameView.getText().toString());
+        }
+    }
+
     public static class Events extends ContentProvider {
         static long dayStart;
         static String emptyAuthority;
