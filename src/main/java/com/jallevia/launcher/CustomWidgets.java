@@ -128,7 +128,9 @@ final class CustomWidgets {
                 gallery.setWidgetId(id);
                 return gallery;
             case 9:
-                return new ComposeWidgetView(launcher);
+                ComposeWidgetView compose = new ComposeWidgetView(launcher);
+                compose.setWidgetId(id);
+                return compose;
             case 10:
                 WidgetHolder frame = new WidgetHolder(launcher);
                 frame.setWidgetId(id);

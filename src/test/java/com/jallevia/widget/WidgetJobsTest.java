@@ -383,6 +383,26 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void twoComposeWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ComposeWidgetView[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
+        for (int i = 0; i < 2; i++) {
+            ComposeWidgetView widget = widgets[i];
+            widget.photoView.performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
+            waitFor(() -> widget.photoView.getDrawable() != null);
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
+            assertEquals(i + ".png", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
+        }
+    }
+
+    @Test
     public void colourIconDialogStoresThePickedColour() throws Exception {
         AppCompatActivity activity = host();
         ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();

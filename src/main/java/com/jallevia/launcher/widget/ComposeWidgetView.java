@@ -39,6 +39,8 @@ public class ComposeWidgetView extends FrameLayout {
     static final int PHOTO_SIZE = 512;
     public final ImageView photoView;
     public final TextView captionView;
+    /** The desktop item this widget shows. */
+    public int widgetId;
 
     public ComposeWidgetView(Context context) {
         this(context, null);
@@ -51,14 +53,19 @@ public class ComposeWidgetView extends FrameLayout {
         captionView = findViewById(R.id.compose_caption);
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
         widgetMode = prefs.getInt("mode", widgetMode);
-        String saved = prefs.getString("compose_photo", null);
-        if (saved != null) {
-            photoView.setImageBitmap(IoUtils.loadBitmapFromUri(context, Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE));
-            captionView.setText(Uri.parse(saved).getLastPathSegment());
-        }
         // Any type past 1 makes the listener bind the photo to a picked image.
         photoView.setOnClickListener(new FolderClickListener(photoView, this, 2));
         applyMode();
+    }
+
+    /** The desktop item this widget shows; its saved photo shows at once. */
+    public void setWidgetId(int widgetId) {
+        this.widgetId = widgetId;
+        String saved = getContext().getSharedPreferences(PREFS, 0).getString("compose_photo" + widgetId, null);
+        if (saved != null) {
+            photoView.setImageBitmap(IoUtils.loadBitmapFromUri(getContext(), Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE));
+            captionView.setText(Uri.parse(saved).getLastPathSegment());
+        }
     }
 
     /** The widget's mode sheet (its quick action on the desktop). */
@@ -99,6 +106,6 @@ public class ComposeWidgetView extends FrameLayout {
         }
         new e(24, imageView, bitmap).run();
         view.captionView.setText(str);
-        view.getContext().getSharedPreferences(PREFS, 0).edit().putString("compose_photo", uri.toString()).apply();
+        view.getContext().getSharedPreferences(PREFS, 0).edit().putString("compose_photo" + view.widgetId, uri.toString()).apply();
     }
 }
