@@ -118,7 +118,9 @@ final class CustomWidgets {
             case 5:
                 return new LiuDigtalClock(launcher);
             case 6:
-                return new FlipWidgetView(launcher);
+                FlipWidgetView flip = new FlipWidgetView(launcher);
+                flip.setWidgetId(id);
+                return flip;
             case 7:
                 PhotoWidgetHolder photos = new PhotoWidgetHolder(launcher);
                 photos.setWidgetId(id);

@@ -167,6 +167,21 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        DesktopWidgetsTest.openSettings(launcher, second);
+        ShadowLooper.idleMainLooper();
+        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("flip_widget").getView()).getChildAt(1).performClick();
+        first.performClick();
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("analog_clock", first.getChildAt(0).getTag());
+        assertEquals("weather_clock", second.getChildAt(0).getTag());
+    }
+
+    @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));

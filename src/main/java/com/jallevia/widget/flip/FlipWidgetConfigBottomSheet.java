@@ -14,10 +14,12 @@ import java.util.ArrayList;
 public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     public ArrayList<String> widgets = new ArrayList<>();
     public FlipWidgetAdapter adapter;
+    /** The desktop item of the flip widget whose stack this sheet edits. */
+    public int widgetId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        widgets = FlipWidgetView.loadWidgets(requireContext());
+        widgets = FlipWidgetView.loadWidgets(requireContext(), widgetId);
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new FlipWidgetAdapter(this);
@@ -51,7 +53,7 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
     /** Saves the stack and shows it in the list. */
     public static void notifyWidgetsChanged(FlipWidgetConfigBottomSheet sheet) {
         FlipWidgetView.prefs(sheet.requireContext()).edit()
-                .putString(FlipWidgetView.KEY_WIDGETS, TextUtils.join(",", sheet.widgets)).apply();
+                .putString(FlipWidgetView.KEY_WIDGETS + sheet.widgetId, TextUtils.join(",", sheet.widgets)).apply();
         sheet.adapter.notifyDataSetChanged();
     }
 }

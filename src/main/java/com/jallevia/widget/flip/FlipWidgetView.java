@@ -24,10 +24,12 @@ public class FlipWidgetView extends FrameLayout {
     /** The kinds of widget that the flip widget can hold, in the order they are offered. */
     static final String[] KINDS = {"analog_clock", "weather_clock", "digital_clock"};
     int current;
+    /** The desktop item this widget shows. */
+    public int widgetId;
 
     /** Shows the next widget of the stack, turning the card over. */
     public void flip() {
-        ArrayList<String> widgets = loadWidgets(getContext());
+        ArrayList<String> widgets = loadWidgets(getContext(), widgetId);
         if (widgets.isEmpty()) {
             return;
         }
@@ -58,8 +60,8 @@ public class FlipWidgetView extends FrameLayout {
         addView(widget);
     }
 
-    static ArrayList<String> loadWidgets(Context context) {
-        String saved = prefs(context).getString(KEY_WIDGETS, KINDS[0]);
+    static ArrayList<String> loadWidgets(Context context, int widgetId) {
+        String saved = prefs(context).getString(KEY_WIDGETS + widgetId, KINDS[0]);
         return new ArrayList<>(TextUtils.isEmpty(saved) ? new ArrayList<>() : Arrays.asList(saved.split(",")));
     }
 
@@ -73,15 +75,22 @@ public class FlipWidgetView extends FrameLayout {
 
     public FlipWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ArrayList<String> widgets = loadWidgets(context);
+        setOnClickListener(new ClickDispatcher(this, 2));
+    }
+
+    /** The desktop item this widget shows; the first widget of its stack shows at once. */
+    public void setWidgetId(int widgetId) {
+        this.widgetId = widgetId;
+        ArrayList<String> widgets = loadWidgets(getContext(), widgetId);
         if (!widgets.isEmpty()) {
             showWidget(widgets.get(0));
         }
-        setOnClickListener(new ClickDispatcher(this, 2));
     }
 
     /** The widget's settings sheet (its quick action on the desktop). */
     public void showSettings() {
-        new FlipWidgetConfigBottomSheet().show(((FragmentActivity) getContext()).getSupportFragmentManager(), "flip_widget");
+        FlipWidgetConfigBottomSheet sheet = new FlipWidgetConfigBottomSheet();
+        sheet.widgetId = widgetId;
+        sheet.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "flip_widget");
     }
 }
