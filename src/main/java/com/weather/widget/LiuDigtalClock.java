@@ -92,5 +92,11 @@ public class LiuDigtalClock extends FrameLayout {
         ActionClickListener3 click = new ActionClickListener3(this, 2);
         setOnClickListener(click);
         findViewById(R.id.liu_refresh).setOnClickListener(click);
+        // The weather fetched before shows at once.
+        WeatherData saved = WidgetWeatherActivity.loadWeatherData(prefs(this), null);
+        if (saved != null && saved.condition != null) {
+            ((TextView) findViewById(R.id.liu_weather)).setText(saved.displayName + "  "
+                    + saved.temperatureText(prefs(this).getString("unit", "C")) + "  " + saved.condition);
+        }
     }
 }

@@ -116,4 +116,15 @@ public class WeatherJobsTest {
         waitFor(() -> digitalWeather.getText().toString().contains("Cloudy"));
         assertEquals("Paris  21°C  Cloudy", digitalWeather.getText().toString());
     }
+
+    @Test
+    public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
+        digital.findViewById(R.id.liu_refresh).performClick();
+        waitFor(() -> ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString().contains("Cloudy"));
+        launcher = (Launcher) StartLauncher.startHome();
+        TextView weather = DesktopWidgetsTest.placed(launcher, LiuDigtalClock.class).findViewById(R.id.liu_weather);
+        assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
+    }
 }
