@@ -118,13 +118,21 @@ final class CustomWidgets {
             case 5:
                 return new LiuDigtalClock(launcher);
             case 6:
-                return new FlipWidgetView(launcher);
+                FlipWidgetView flip = new FlipWidgetView(launcher);
+                flip.setWidgetId(id);
+                return flip;
             case 7:
-                return new PhotoWidgetHolder(launcher);
+                PhotoWidgetHolder photos = new PhotoWidgetHolder(launcher);
+                photos.setWidgetId(id);
+                return photos;
             case 8:
-                return new GalleryWidgetHolder(launcher);
+                GalleryWidgetHolder gallery = new GalleryWidgetHolder(launcher);
+                gallery.setWidgetId(id);
+                return gallery;
             case 9:
-                return new ComposeWidgetView(launcher);
+                ComposeWidgetView compose = new ComposeWidgetView(launcher);
+                compose.setWidgetId(id);
+                return compose;
             case 10:
                 WidgetHolder frame = new WidgetHolder(launcher);
                 frame.setWidgetId(id);

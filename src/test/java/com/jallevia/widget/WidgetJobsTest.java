@@ -23,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -41,11 +42,13 @@ import calendar.EventItem;
 import calendar.ScheduleAdapter;
 import clock.DigitalClockView;
 import clock.TimeClockView;
+import com.jallevia.launcher.CellLayout;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherTaskRunnable;
 import com.jallevia.launcher.PhotoResultCallback;
+import com.jallevia.launcher.ShortcutAndWidgetContainer;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.jallevia.launcher.widget.ComposeWidgetView;
@@ -164,6 +167,21 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        DesktopWidgetsTest.openSettings(launcher, second);
+        ShadowLooper.idleMainLooper();
+        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("flip_widget").getView()).getChildAt(1).performClick();
+        first.performClick();
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("analog_clock", first.getChildAt(0).getTag());
+        assertEquals("weather_clock", second.getChildAt(0).getTag());
+    }
+
+    @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
@@ -182,6 +200,52 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
+    }
+
+    @Test
+    public void twoGalleryWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
+        File tall = new File(launcher.getCacheDir(), "tall.png");
+        try (FileOutputStream out = new FileOutputStream(tall)) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View[] galleries = {DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
+        Uri[] photos = {square, Uri.fromFile(tall)};
+        for (int i = 0; i < 2; i++) {
+            galleries[i].performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photos[i]));
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) galleries[i].getLayoutParams();
+            ImageView shown = ((GalleryWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).imageView;
+            assertEquals(40 * (i + 1), shown.getDrawable().getIntrinsicHeight());
+        }
+    }
+
+    @Test
+    public void twoPhotoWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
+        String[] names = {"beach", "park"};
+        for (int i = 0; i < 2; i++) {
+            widgets[i].performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), names[i] + ".png"))));
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShadowLooper.idleMainLooper();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
+            assertEquals(names[i], ((PhotoWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).nameView.getText().toString());
+        }
     }
 
     public static class Events extends ContentProvider {
@@ -331,6 +395,26 @@ public class WidgetJobsTest {
         laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
         assertEquals("42.png", widget.captionView.getText().toString());
+    }
+
+    @Test
+    public void twoComposeWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ComposeWidgetView[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class),
+                DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
+        for (int i = 0; i < 2; i++) {
+            ComposeWidgetView widget = widgets[i];
+            widget.photoView.performClick();
+            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
+            waitFor(() -> widget.photoView.getDrawable() != null);
+        }
+        launcher = (Launcher) StartLauncher.startHome();
+        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        for (int i = 0; i < 2; i++) {
+            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
+            assertEquals(i + ".png", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
+        }
     }
 
     @Test
