@@ -313,7 +313,8 @@ public class Workspace extends SmoothPagedView implements DragSource {
         CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
         if (target != null) {
             View parent = toHotseat ? hotseat : this;
-            cell[0] = (int) ((d.x - parent.getLeft()) * target.mCountX / Math.max(1, target.getWidth()));
+            // The dock's cells start after its side margin.
+            cell[0] = (int) ((d.x - parent.getLeft() - (toHotseat ? target.getLeft() : 0)) * target.mCountX / Math.max(1, target.getWidth()));
             cell[1] = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
         }
         return target;

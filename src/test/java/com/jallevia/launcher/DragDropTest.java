@@ -93,6 +93,21 @@ public class DragDropTest {
     }
 
     @Test
+    public void appDroppedOnTheRightEdgeOfADockAppMakesAFolderWithThatApp() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        int[] at = new int[2];
+        calculator.getLocationInWindow(at);
+        pickUp(cellOf(0, 2, 0));
+        // The dock's cells start after its side margin.
+        touch(MotionEvent.ACTION_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
+        StartLauncher.idle();
+        View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertTrue(folder instanceof FolderIcon);
+        assertEquals("Calculator", ((FolderIcon) folder).mInfo.contents.get(0).title.toString());
+    }
+
+    @Test
     public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
