@@ -77,7 +77,7 @@ public class CellLayout extends ViewGroup {
         return false;
     }
 
-    private boolean isRegionVacant(int x, int y, int spanX, int spanY) {
+    boolean isRegionVacant(int x, int y, int spanX, int spanY) {
         for (int i = x; i < x + spanX; i++) {
             for (int j = y; j < y + spanY; j++) {
                 if (mOccupied[i][j]) {

@@ -285,7 +285,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
             return;
         }
         if (cellX < 0 || cellY < 0 || cellX + info.spanX > target.mCountX || cellY + info.spanY > target.mCountY
-                || target.mShortcutsAndWidgets.getChildAt(cellX, cellY) != null) {
+                || !target.isRegionVacant(cellX, cellY, info.spanX, info.spanY)) {
             cellX = info.cellX;
             cellY = info.cellY;
             target = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT ? hotseat.mContent

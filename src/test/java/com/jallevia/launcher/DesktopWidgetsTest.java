@@ -182,6 +182,32 @@ public class DesktopWidgetsTest {
     }
 
     @Test
+    public void aWidgetDroppedWhereItWouldCoverAnAppGoesBackToItsCells() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        StartLauncher.installApp("com.example.notes", "Notes");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        CellLayout page = page(launcher);
+        View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
+        int[] at = new int[2];
+        clock.getLocationInWindow(at);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        // Its cell (1, 1) is free, but the clock's second column would cover Notes at (2, 1).
+        float x = launcher.mWorkspace.getLeft() + 1.5f * page.getWidth() / page.mCountX;
+        float y = launcher.mWorkspace.getTop() + 1.5f * page.getHeight() / page.mCountY;
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, x, y);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, x, y);
+        StartLauncher.idle();
+        assertEquals(0, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellX);
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
+                "itemType=5 AND cellX=0 AND cellY=1", null, null)) {
+            assertEquals(1, c.getCount());
+        }
+    }
+
+    @Test
     public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
         ActivityController<? extends android.app.Activity> home = StartLauncher.home();
         // The desktop's window has the focus, as on a phone.
