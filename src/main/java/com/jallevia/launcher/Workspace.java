@@ -313,9 +313,13 @@ public class Workspace extends SmoothPagedView implements DragSource {
         CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
         if (target != null) {
             View parent = toHotseat ? hotseat : this;
-            // The dock's cells start after its side margin.
-            cell[0] = (int) ((d.x - parent.getLeft() - (toHotseat ? target.getLeft() : 0)) * target.mCountX / Math.max(1, target.getWidth()));
-            cell[1] = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
+            // The desktop may be shrunk around its pivot (an item dragged out of a folder); the
+            // dock's cells start after its side margin.
+            float x = parent.getPivotX() + (d.x - parent.getLeft() - parent.getPivotX()) / parent.getScaleX()
+                    - (toHotseat ? target.getLeft() : 0);
+            float y = parent.getPivotY() + (d.y - parent.getTop() - parent.getPivotY()) / parent.getScaleY();
+            cell[0] = (int) (x * target.mCountX / Math.max(1, target.getWidth()));
+            cell[1] = (int) (y * target.mCountY / Math.max(1, target.getHeight()));
         }
         return target;
     }

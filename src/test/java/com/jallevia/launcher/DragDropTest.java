@@ -108,6 +108,30 @@ public class DragDropTest {
     }
 
     @Test
+    public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
+        FolderIcon icon = StartLauncher.startWithToolsFolder();
+        launcher = (Launcher) icon.getContext();
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Folder folder = icon.mFolder;
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        long now = SystemClock.uptimeMillis();
+        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right side.
+        Workspace workspace = launcher.mWorkspace;
+        CellLayout page = page(0);
+        float x = workspace.getLeft() + workspace.getPivotX()
+                + (0.9f * page.getWidth() / page.mCountX - workspace.getPivotX()) * workspace.getScaleX();
+        float y = workspace.getTop() + workspace.getPivotY()
+                + (4.5f * page.getHeight() / page.mCountY - workspace.getPivotY()) * workspace.getScaleY();
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        StartLauncher.idle();
+        assertEquals("Phone", ((BubbleTextView) page.mShortcutsAndWidgets.getChildAt(0, 4)).getText().toString());
+    }
+
+    @Test
     public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
