@@ -163,10 +163,10 @@ public class Workspace extends SmoothPagedView implements DragSource {
         }
     }
 
-    /** The view on the desktop whose tag is {@code tag}, or null. */
+    /** The view on the desktop or in the dock whose tag is {@code tag}, or null. */
     public View getViewForTag(Object tag) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View page = getChildAt(i);
+        for (int i = 0; i <= getChildCount(); i++) {
+            View page = i < getChildCount() ? getChildAt(i) : mLauncher.getHotseat().mContent;
             if (page instanceof CellLayout) {
                 ViewGroup items = ((CellLayout) page).mShortcutsAndWidgets;
                 for (int j = 0; j < items.getChildCount(); j++) {

@@ -119,6 +119,17 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.android.calculator2", "Calculator Pro");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
+        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+    }
+
+    @Test
     public void screenOrderIsSaved() throws Exception {
         StartLauncher.startHome();
         LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
