@@ -815,6 +815,8 @@ public class Launcher extends AppCompatActivity
                     update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
             mAppsCustomizeContent.refreshAppsView();
+            // Their icons on the desktop and in the dock show the new ones too.
+            refreshItemViews();
         }
     }
 

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,18 @@ public class LauncherModelTest {
         StartLauncher.idle();
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+    }
+
+    @Test
+    public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.android.calculator2", "Calculator");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
+                calculator.getCompoundDrawables()[1]);
     }
 
     @Test
