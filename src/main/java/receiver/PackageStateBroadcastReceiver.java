@@ -46,7 +46,8 @@ public class PackageStateBroadcastReceiver extends BroadcastReceiver {
             provider.apps.addAll(launchables);
         }
         LauncherModel model = LauncherAppState.getInstance(context).getModel();
-        if (removed) {
+        // A package whose launcher activities are all gone (disabled in the system settings) leaves too.
+        if (removed || launchables.isEmpty()) {
             model.removePackage(packageName);
         } else {
             model.addPackage(packageName, launchables);

@@ -143,6 +143,18 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        context.getPackageManager().setComponentEnabledSetting(
+                new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.android.calculator2")));
+        StartLauncher.idle();
+        assertEquals(0, count("title='Calculator'"));
+        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+    }
+
+    @Test
     public void screenOrderIsSaved() throws Exception {
         StartLauncher.startHome();
         LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
