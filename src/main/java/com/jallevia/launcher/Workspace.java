@@ -163,10 +163,10 @@ public class Workspace extends SmoothPagedView implements DragSource {
         }
     }
 
-    /** The view on the desktop whose tag is {@code tag}, or null. */
+    /** The view on the desktop or in the dock whose tag is {@code tag}, or null. */
     public View getViewForTag(Object tag) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View page = getChildAt(i);
+        for (int i = 0; i <= getChildCount(); i++) {
+            View page = i < getChildCount() ? getChildAt(i) : mLauncher.getHotseat().mContent;
             if (page instanceof CellLayout) {
                 ViewGroup items = ((CellLayout) page).mShortcutsAndWidgets;
                 for (int j = 0; j < items.getChildCount(); j++) {
@@ -285,7 +285,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
             return;
         }
         if (cellX < 0 || cellY < 0 || cellX + info.spanX > target.mCountX || cellY + info.spanY > target.mCountY
-                || target.mShortcutsAndWidgets.getChildAt(cellX, cellY) != null) {
+                || !target.isRegionVacant(cellX, cellY, info.spanX, info.spanY)) {
             cellX = info.cellX;
             cellY = info.cellY;
             target = info.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT ? hotseat.mContent
@@ -313,8 +313,13 @@ public class Workspace extends SmoothPagedView implements DragSource {
         CellLayout target = toHotseat ? hotseat.mContent : (CellLayout) getChildAt(mCurrentPage);
         if (target != null) {
             View parent = toHotseat ? hotseat : this;
-            cell[0] = (int) ((d.x - parent.getLeft()) * target.mCountX / Math.max(1, target.getWidth()));
-            cell[1] = (int) ((d.y - parent.getTop()) * target.mCountY / Math.max(1, target.getHeight()));
+            // The desktop may be shrunk around its pivot (an item dragged out of a folder); the
+            // dock's cells start after its side margin.
+            float x = parent.getPivotX() + (d.x - parent.getLeft() - parent.getPivotX()) / parent.getScaleX()
+                    - (toHotseat ? target.getLeft() : 0);
+            float y = parent.getPivotY() + (d.y - parent.getTop() - parent.getPivotY()) / parent.getScaleY();
+            cell[0] = (int) (x * target.mCountX / Math.max(1, target.getWidth()));
+            cell[1] = (int) (y * target.mCountY / Math.max(1, target.getHeight()));
         }
         return target;
     }

@@ -93,6 +93,45 @@ public class DragDropTest {
     }
 
     @Test
+    public void appDroppedOnTheRightEdgeOfADockAppMakesAFolderWithThatApp() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        int[] at = new int[2];
+        calculator.getLocationInWindow(at);
+        pickUp(cellOf(0, 2, 0));
+        // The dock's cells start after its side margin.
+        touch(MotionEvent.ACTION_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
+        StartLauncher.idle();
+        View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertTrue(folder instanceof FolderIcon);
+        assertEquals("Calculator", ((FolderIcon) folder).mInfo.contents.get(0).title.toString());
+    }
+
+    @Test
+    public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
+        FolderIcon icon = StartLauncher.startWithToolsFolder();
+        launcher = (Launcher) icon.getContext();
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Folder folder = icon.mFolder;
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        long now = SystemClock.uptimeMillis();
+        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right side.
+        Workspace workspace = launcher.mWorkspace;
+        CellLayout page = page(0);
+        float x = workspace.getLeft() + workspace.getPivotX()
+                + (0.9f * page.getWidth() / page.mCountX - workspace.getPivotX()) * workspace.getScaleX();
+        float y = workspace.getTop() + workspace.getPivotY()
+                + (4.5f * page.getHeight() / page.mCountY - workspace.getPivotY()) * workspace.getScaleY();
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        StartLauncher.idle();
+        assertEquals("Phone", ((BubbleTextView) page.mShortcutsAndWidgets.getChildAt(0, 4)).getText().toString());
+    }
+
+    @Test
     public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,41 @@ public class LauncherModelTest {
         assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         assertEquals(1, count("title='Notes' AND container=-100"));
         assertTrue(LauncherModel.sBgDataModel.folders.get(folder).contents.isEmpty());
+    }
+
+    @Test
+    public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.android.calculator2", "Calculator Pro");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
+        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+    }
+
+    @Test
+    public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.installApp("com.android.calculator2", "Calculator");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
+                calculator.getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        context.getPackageManager().setComponentEnabledSetting(
+                new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.android.calculator2")));
+        StartLauncher.idle();
+        assertEquals(0, count("title='Calculator'"));
+        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
     }
 
     @Test
