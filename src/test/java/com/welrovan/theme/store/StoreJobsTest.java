@@ -98,8 +98,8 @@ public class StoreJobsTest {
         com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Neon") && shows(root, "Ocean"));
-        assertEquals(View.GONE, root.findViewById(R.id.feed_loading).getVisibility());
+        // The feed's loading view goes once the cards are in.
+        waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE);
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
         // The heart of the first card likes it: the count goes up and the like is kept.
