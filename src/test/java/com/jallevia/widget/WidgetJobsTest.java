@@ -418,6 +418,19 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void theSecondComposeWidgetsModeSheetShowsItsCaption() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
+        ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
+        DesktopWidgetsTest.openSettings(launcher, second);
+        ShadowLooper.idleMainLooper();
+        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
+        // The mode is one for all compose widgets (a static of the first commit).
+        assertEquals(View.VISIBLE, second.captionView.getVisibility());
+        assertEquals(View.VISIBLE, first.captionView.getVisibility());
+    }
+
+    @Test
     public void colourIconDialogStoresThePickedColour() throws Exception {
         AppCompatActivity activity = host();
         ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();

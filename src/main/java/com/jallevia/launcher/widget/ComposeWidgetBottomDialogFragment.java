@@ -54,10 +54,6 @@ public class ComposeWidgetBottomDialogFragment extends BottomSheetDialogFragment
                 ComposeWidgetView.widgetMode = holder.getBindingAdapterPosition();
                 v.getContext().getSharedPreferences(ComposeWidgetView.PREFS, 0).edit()
                         .putInt("mode", ComposeWidgetView.widgetMode).apply();
-                View widget = dialog.requireActivity().getWindow().getDecorView().findViewById(R.id.compose_widget_root);
-                if (widget != null) {
-                    ((ComposeWidgetView) widget.getParent()).applyMode();
-                }
                 dialog.dismiss();
             });
         }

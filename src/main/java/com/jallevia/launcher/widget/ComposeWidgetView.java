@@ -68,6 +68,24 @@ public class ComposeWidgetView extends FrameLayout {
         }
     }
 
+    /** The mode is one for all compose widgets: each shows the mode that any one's sheet picks. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener modeListener = (prefs, key) -> {
+        widgetMode = prefs.getInt("mode", widgetMode);
+        applyMode();
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().getSharedPreferences(PREFS, 0).registerOnSharedPreferenceChangeListener(modeListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().getSharedPreferences(PREFS, 0).unregisterOnSharedPreferenceChangeListener(modeListener);
+        super.onDetachedFromWindow();
+    }
+
     /** The widget's mode sheet (its quick action on the desktop). */
     public void showSettings() {
         new ComposeWidgetBottomDialogFragment().show(((FragmentActivity) getContext()).getSupportFragmentManager(), PREFS);
