@@ -187,8 +187,6 @@ public class Launcher extends AppCompatActivity
                 v -> KKStoreTabHostActivity.launch(this, "THEME", 0, false));
         mWorkspace.setOnLongClickListener(this);
         mSearchBar = findViewById(R.id.search_bar);
-        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
-        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         mSearchBar.setOnLongClickListener(new SearchBarCloseNoticeListener(this));
         findViewById(R.id.search_bar_voice).setOnClickListener(new Folder$2(mHotseat, 3));
         ((com.welrovan.theme.store.RippleView) findViewById(R.id.search_bar_ripple))
@@ -225,6 +223,8 @@ public class Launcher extends AppCompatActivity
         super.onResume();
         mPaused = false;
         refreshItemViews();
+        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
+        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         // The status bar icons dark or light, as the wallpaper's palette or the display settings chose.
         mStatusColorHelper.updateStatusColorMode(SettingData.getDesktopStatusDarkIcon(this));
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);

@@ -344,6 +344,18 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void theSearchBarBoxShowsOrHidesTheDesktopsSearchBarWhenTheDesktopComesBack() throws Exception {
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        View searchBar = home.get().findViewById(R.id.search_bar);
+        click("pref_desktop_show_search_bar");
+        home.pause().resume();
+        assertEquals(View.GONE, searchBar.getVisibility());
+        click("pref_desktop_show_search_bar");
+        home.pause().resume();
+        assertEquals(View.VISIBLE, searchBar.getVisibility());
+    }
+
+    @Test
     public void theSidebarSwitchIsOnOnlyWithTheDrawOverPermission() {
         click("pref_sidebar_enable");
         assertFalse(prefs().getBoolean("pref_sidebar_enable", false));
