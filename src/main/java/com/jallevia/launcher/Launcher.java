@@ -223,8 +223,6 @@ public class Launcher extends AppCompatActivity
         super.onResume();
         mPaused = false;
         refreshItemViews();
-        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
-        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         // The status bar icons dark or light, as the wallpaper's palette or the display settings chose.
         mStatusColorHelper.updateStatusColorMode(SettingData.getDesktopStatusDarkIcon(this));
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
@@ -281,9 +279,12 @@ public class Launcher extends AppCompatActivity
 
     /**
      * Shows the desktop's and the dock's icons again as the settings want them (icon size, label
-     * colour) with their notification badges.
+     * colour) with their notification badges, and the search bar and page markers with theirs.
      */
     void refreshItemViews() {
+        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
+        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
+        ((PageIndicator) findViewById(R.id.page_indicator)).setMarkerCount(mWorkspace.getChildCount());
         IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
         // Badges: the notifications of the apps chosen for them, when they are on.
         String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)

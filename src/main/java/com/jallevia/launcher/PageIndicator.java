@@ -55,7 +55,6 @@ public class PageIndicator extends LinearLayout {
             View marker = new View(getContext());
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(SettingData.getPageIndicatorColor(getContext()));
             marker.setBackground(dot);
             marker.setAlpha(0.4f);
             marker.setOnClickListener(new LauncherActionClickListener(this, 7));
@@ -66,6 +65,9 @@ public class PageIndicator extends LinearLayout {
         }
         while (mMarkers.size() > count) {
             removeView(mMarkers.remove(mMarkers.size() - 1));
+        }
+        for (View marker : mMarkers) {
+            ((GradientDrawable) marker.getBackground()).setColor(SettingData.getPageIndicatorColor(getContext()));
         }
         setActiveMarker(mPagedView.mCurrentPage, -1);
     }

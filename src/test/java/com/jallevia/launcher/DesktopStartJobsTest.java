@@ -131,6 +131,22 @@ public class DesktopStartJobsTest {
 
     @Test
     @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    public void aLightWallpaperDarkensThePageMarkersShownOnTheDesktop() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        android.app.WallpaperManager.getInstance(launcher).setBitmap(white);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        StartLauncher.idle();
+        View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
+        assertEquals(launcher.getColor(R.color.wallpaper_change_light),
+                ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
+        AutoChangeColorUtil.mWallpaperPalette = null;
+        BubbleTextView.updateDimmedColor(launcher, true);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
