@@ -121,26 +121,14 @@ public class DesktopStartJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
+        // The page markers shown take their new colour at once.
+        View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
+        assertEquals(launcher.getColor(R.color.wallpaper_change_light),
+                ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Color.TRANSPARENT, icon.getShadowColor());
         // Dark labels on a light wallpaper.
         assertTrue(Color.luminance(icon.getCurrentTextColor()) < 0.5f);
-        AutoChangeColorUtil.mWallpaperPalette = null;
-        BubbleTextView.updateDimmedColor(launcher, true);
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
-    public void aLightWallpaperDarkensThePageMarkersShownOnTheDesktop() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        android.app.WallpaperManager.getInstance(launcher).setBitmap(white);
-        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        StartLauncher.idle();
-        View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
-        assertEquals(launcher.getColor(R.color.wallpaper_change_light),
-                ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);
     }
