@@ -283,6 +283,16 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theBrightnessLabelShowsTheBrightnessSetElsewhereSinceTheLastOpening() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
+        broadcast(".service_close_control_center");
+        broadcast(".service_open_control_center");
+        assertEquals("20%", ((TextView) service.panel.findViewById(R.id.cc_brightness_value)).getText().toString());
+    }
+
+    @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);

@@ -319,6 +319,8 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         // The volume bar shows the music volume of this opening, which the volume keys may have changed.
         AudioManager audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         ((SeekBar) findViewById(R.id.cc_volume)).setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // The brightness bar and its label too, with the screen brightness that was set since elsewhere.
+        this.brightnessSeekBar.setProgress(Settings.System.getInt(this.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
         // A panel that the OverlayService put back hidden and above the screen opens in place.
         setVisibility(VISIBLE);
         setTranslationY(0);
