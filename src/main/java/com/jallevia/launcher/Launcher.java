@@ -187,8 +187,6 @@ public class Launcher extends AppCompatActivity
                 v -> KKStoreTabHostActivity.launch(this, "THEME", 0, false));
         mWorkspace.setOnLongClickListener(this);
         mSearchBar = findViewById(R.id.search_bar);
-        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
-        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         mSearchBar.setOnLongClickListener(new SearchBarCloseNoticeListener(this));
         findViewById(R.id.search_bar_voice).setOnClickListener(new Folder$2(mHotseat, 3));
         ((com.welrovan.theme.store.RippleView) findViewById(R.id.search_bar_ripple))
@@ -281,9 +279,12 @@ public class Launcher extends AppCompatActivity
 
     /**
      * Shows the desktop's and the dock's icons again as the settings want them (icon size, label
-     * colour) with their notification badges.
+     * colour) with their notification badges, and the search bar and page markers with theirs.
      */
     void refreshItemViews() {
+        mSearchBar.setVisibility(SettingData.getShowSearchBar(this) ? View.VISIBLE : View.GONE);
+        mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
+        ((PageIndicator) findViewById(R.id.page_indicator)).setMarkerCount(mWorkspace.getChildCount());
         IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
         // Badges: the notifications of the apps chosen for them, when they are on.
         String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)

@@ -121,6 +121,10 @@ public class DesktopStartJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
+        // The page markers shown take their new colour at once.
+        View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
+        assertEquals(launcher.getColor(R.color.wallpaper_change_light),
+                ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Color.TRANSPARENT, icon.getShadowColor());
         // Dark labels on a light wallpaper.
