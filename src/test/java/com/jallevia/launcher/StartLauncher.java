@@ -184,6 +184,7 @@ public class StartLauncher {
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
         state.set(null, null);
+        com.jallevia.launcher.util.AutoChangeColorUtil.mWallpaperPalette = null;
         for (String[] app : APPS) {
             installApp(app[0], app[1]);
         }
