@@ -36,6 +36,8 @@ import com.jallevia.launcher.ItemInfo;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.LauncherAppState;
 import com.jallevia.launcher.LauncherModel;
+import com.jallevia.launcher.hideapps.App;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -144,7 +146,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
         }
     }
 
-    /** The apps whose label holds the typed text; none typed hides the results. */
+    /** The apps whose label holds the typed text, but the hidden ones; none typed hides the results. */
     public void refreshList() {
         String query = binding.searchEdit.getText().toString().trim().toLowerCase(Locale.getDefault());
         resultList.removeAllViews();
@@ -154,8 +156,9 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
             return;
         }
         ArrayList<AppInfo> apps = new ArrayList<>(LauncherAppState.getInstance(appContext).getModel().mBgAllAppsList.data);
+        ArrayList<App> hidden = SettingData.getHideApps(appContext);
         for (AppInfo app : apps) {
-            if (app.title != null && app.title.toString().toLowerCase(Locale.getDefault()).contains(query)) {
+            if (app.title != null && hidden.stream().noneMatch(h -> h.equal(app)) && app.title.toString().toLowerCase(Locale.getDefault()).contains(query)) {
                 resultList.addView(newRow(app.title, app));
             }
         }

@@ -20,6 +20,7 @@ import app.core.MultiCallback;
 import com.model.x.launcher.R;
 
 import com.jallevia.launcher.StartLauncher;
+import com.jallevia.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,18 @@ public class SearchJobsTest {
         list.getChildAt(0).performClick();
         assertEquals("com.android.calculator2", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aHiddenAppIsNotFoundByTheSearch() throws Exception {
+        SearchActivity search = openSearch();
+        // Calculator hidden as the drawer's hide-apps picker stores it.
+        SettingData.setHideAppsJson(search, "[{\"pkg\":\"com.android.calculator2\",\"cls\":\"com.android.calculator2.Main\"}]", true);
+        search.binding.searchEdit.setText("cal");
+        ShadowLooper.idleMainLooper();
+        ViewGroup list = search.findViewById(R.id.search_result_list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Calendar", ((TextView) list.getChildAt(0)).getText().toString());
     }
 
     @Test
