@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,6 +43,10 @@ public final class DownloadManager {
                             reported = percent;
                             listener.onProgress(percent);
                         }
+                    }
+                    // An answer cut short is a failed download, not a whole file.
+                    if (length > 0 && done < length) {
+                        throw new IOException("download cut short: " + done + " of " + length);
                     }
                 }
                 listener.onProgress(100);

@@ -192,6 +192,46 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aWallpaperDownloadThatIsCutShortIsNotKeptAsSaved() throws Exception {
+        // A server that sends 10 of the 1000 bytes it announces, then hangs up once the file is begun.
+        File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
+        java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
+        java.util.concurrent.atomic.AtomicBoolean hungUp = new java.util.concurrent.atomic.AtomicBoolean();
+        new Thread(() -> {
+            while (!cut.isClosed()) {
+                try {
+                    java.net.Socket socket = cut.accept();
+                    new Thread(() -> {
+                        try (socket) {
+                            socket.getInputStream().read(new byte[4096]);
+                            socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes());
+                            socket.getOutputStream().flush();
+                            for (int i = 0; i < 500 && !saved.exists(); i++) {
+                                Thread.sleep(10);
+                            }
+                            if (saved.exists()) {
+                                hungUp.set(true);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        WallpaperItem2 item = new WallpaperItem2();
+        item.name = "Cut";
+        item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        waitFor(() -> hungUp.get() && (!saved.exists() || screen.progressBar.getVisibility() == View.GONE));
+        cut.close();
+        assertTrue(!saved.exists());
+    }
+
+    @Test
     public void setScreenDownloadsAndSetsTheWallpaper() throws Exception {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
