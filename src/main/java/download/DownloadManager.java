@@ -26,8 +26,8 @@ public final class DownloadManager {
 
     /** Downloads url on a background thread; listener hears each new percentage, 100 at the end, or the failure. */
     public static void start(String url, ProgressListener listener) {
+        File file = getFile(url);
         new Thread(() -> {
-            File file = getFile(url);
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 long length = connection.getContentLengthLong();
