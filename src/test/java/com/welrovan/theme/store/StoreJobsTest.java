@@ -192,8 +192,9 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void aWallpaperDownloadThatIsCutShortIsNotKeptAsSaved() throws Exception {
-        // A server that sends 10 of the 1000 bytes it announces, then hangs up once the file is begun.
+    public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
+        // A server that sends 10 of the 1000 bytes it announces, then hangs up once the file is begun
+        // (and at once after that).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         java.util.concurrent.atomic.AtomicBoolean hungUp = new java.util.concurrent.atomic.AtomicBoolean();
@@ -206,7 +207,7 @@ public class StoreJobsTest {
                             socket.getInputStream().read(new byte[4096]);
                             socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes());
                             socket.getOutputStream().flush();
-                            for (int i = 0; i < 500 && !saved.exists(); i++) {
+                            for (int i = 0; i < 500 && !saved.exists() && !hungUp.get(); i++) {
                                 Thread.sleep(10);
                             }
                             if (saved.exists()) {
@@ -227,8 +228,15 @@ public class StoreJobsTest {
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
         waitFor(() -> hungUp.get() && (!saved.exists() || screen.progressBar.getVisibility() == View.GONE));
-        cut.close();
         assertTrue(!saved.exists());
+
+        // The store's theme list, cut short, is not kept as the list to show without the server.
+        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(ThemeConfigService.KEY_SERVER, "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort()).commit();
+        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
+        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        cut.close();
+        assertEquals(null, StorageConstants.readText(StorageConstants.getFile(app, "themes.json")));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class ThemeConfigService {
         }
     }
 
-    /** The body of url (IOException when there is no url or it can't be read). */
+    /** The body of url (IOException when there is no url, it can't be read, or it comes cut short). */
     public static byte[] download(String url) throws IOException {
         if (url == null) {
             throw new IOException("no store server set");
@@ -55,6 +55,10 @@ public class ThemeConfigService {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
+            }
+            // An answer cut short is a failed download, not a whole file.
+            if (connection.getContentLengthLong() > out.size()) {
+                throw new IOException("download cut short: " + out.size() + " of " + connection.getContentLengthLong());
             }
             return out.toByteArray();
         } finally {
