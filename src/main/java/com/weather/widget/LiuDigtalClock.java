@@ -52,7 +52,13 @@ public class LiuDigtalClock extends FrameLayout {
         data.locationKey = saved.locationKey;
         prefs(clock).edit().putString("weather_json", data.toJson()).apply();
         WidgetWeatherActivity.updateWidgetData(data);
-        weather.setText(data.displayName + "  " + data.temperatureText(prefs(clock).getString("unit", "C")) + "  " + data.condition);
+        showWeather(clock, data);
+    }
+
+    /** The weather line: the place, the temperature in the saved unit, and the condition. */
+    private static void showWeather(LiuDigtalClock clock, WeatherData data) {
+        ((TextView) clock.findViewById(R.id.liu_weather)).setText(data.displayName + "  "
+                + data.temperatureText(prefs(clock).getString("unit", "C")) + "  " + data.condition);
     }
 
     private static SharedPreferences prefs(View view) {
@@ -95,8 +101,7 @@ public class LiuDigtalClock extends FrameLayout {
         // The weather fetched before shows at once.
         WeatherData saved = WidgetWeatherActivity.loadWeatherData(prefs(this), null);
         if (saved != null && saved.condition != null) {
-            ((TextView) findViewById(R.id.liu_weather)).setText(saved.displayName + "  "
-                    + saved.temperatureText(prefs(this).getString("unit", "C")) + "  " + saved.condition);
+            showWeather(this, saved);
         }
     }
 }
