@@ -318,10 +318,7 @@ public class DrawerJobsTest {
     @Test
     public void anUpdatedAppShowsOnceInTheDrawerUnderItsNewName() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        StartLauncher.installApp("com.android.dialer", "Dialer");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.dialer"))
-                .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        StartLauncher.updateApp("com.android.dialer", "Dialer");
         assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
                 labels(openDrawer(launcher)));
     }

@@ -109,6 +109,15 @@ public class FolderTest {
         ev.recycle();
     }
 
+    /** The expanded folder of this start, laid out at 200 x 200 px. */
+    private FolderExpandLayout laidOutExpanded(Launcher launcher) {
+        FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
+        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        expanded.layout(0, 0, 200, 200);
+        return expanded;
+    }
+
     private FolderIcon icon(Launcher launcher) {
         return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY);
     }
@@ -372,10 +381,7 @@ public class FolderTest {
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
 
         launcher = (Launcher) StartLauncher.startHome();
-        FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
-        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        expanded.layout(0, 0, 200, 200);
+        FolderExpandLayout expanded = laidOutExpanded(launcher);
         long now = SystemClock.uptimeMillis();
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 50, 0));
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 50, 0));
@@ -396,10 +402,7 @@ public class FolderTest {
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
         launcher = (Launcher) StartLauncher.startHome();
-        FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
-        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        expanded.layout(0, 0, 200, 200);
+        FolderExpandLayout expanded = laidOutExpanded(launcher);
         touch(expanded, MotionEvent.ACTION_DOWN, 50, 50);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
         assertTrue(launcher.getDragController().isDragging());

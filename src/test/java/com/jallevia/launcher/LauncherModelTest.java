@@ -122,10 +122,7 @@ public class LauncherModelTest {
     @Test
     public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        StartLauncher.installApp("com.android.calculator2", "Calculator Pro");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
-                .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
     }
@@ -133,10 +130,7 @@ public class LauncherModelTest {
     @Test
     public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        StartLauncher.installApp("com.android.calculator2", "Calculator");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.calculator2"))
-                .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        StartLauncher.updateApp("com.android.calculator2", "Calculator");
         BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
                 calculator.getCompoundDrawables()[1]);

@@ -55,6 +55,14 @@ public class StartLauncher {
             {"com.android.calculator2", "Calculator"}, {"com.android.settings", "Settings"},
     };
 
+    /** Installs a new version of an app under label and tells the launcher, as the host does on an update. */
+    static void updateApp(String packageName, String label) {
+        installApp(packageName, label);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                android.net.Uri.parse("package:" + packageName)).putExtra(Intent.EXTRA_REPLACING, true));
+        idle();
+    }
+
     /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host would. */
     static ComponentName installApp(String packageName, String label) {
         ComponentName cn = new ComponentName(packageName, packageName + ".Main");

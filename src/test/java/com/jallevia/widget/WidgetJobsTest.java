@@ -107,6 +107,13 @@ public class WidgetJobsTest {
         return file;
     }
 
+    /** The list of the settings sheet (fragment tag) that a placed widget's settings quick action opens, laid out. */
+    private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
+        DesktopWidgetsTest.openSettings(launcher, widget);
+        ShadowLooper.idleMainLooper();
+        return laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag(tag).getView());
+    }
+
     private static <T extends View> T laidOut(T view) {
         view.measure(0, 0);
         view.layout(0, 0, 500, 1000);
@@ -154,9 +161,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         // Its settings quick action shows the sheet.
-        DesktopWidgetsTest.openSettings(launcher, flip);
-        ShadowLooper.idleMainLooper();
-        RecyclerView rows = laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("flip_widget").getView());
+        RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -171,9 +176,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        DesktopWidgetsTest.openSettings(launcher, second);
-        ShadowLooper.idleMainLooper();
-        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("flip_widget").getView()).getChildAt(1).performClick();
+        settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
         first.performClick();
         second.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -390,9 +393,7 @@ public class WidgetJobsTest {
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "42.png"))));
         waitFor(() -> widget.photoView.getDrawable() != null);
         // The mode sheet is the widget's settings quick action.
-        DesktopWidgetsTest.openSettings(launcher, widget);
-        ShadowLooper.idleMainLooper();
-        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
+        settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
         assertEquals("42.png", widget.captionView.getText().toString());
     }
@@ -422,9 +423,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
-        DesktopWidgetsTest.openSettings(launcher, second);
-        ShadowLooper.idleMainLooper();
-        laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag("compose_widget").getView()).getChildAt(1).performClick();
+        settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
         // The mode is one for all compose widgets (a static of the first commit).
         assertEquals(View.VISIBLE, second.captionView.getVisibility());
         assertEquals(View.VISIBLE, first.captionView.getVisibility());

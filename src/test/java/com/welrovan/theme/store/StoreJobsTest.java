@@ -931,12 +931,7 @@ public class StoreJobsTest {
 
     @Test
     public void mineIconPackIsUsedThenRemoved() throws Exception {
-        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
-        pack.activityInfo = new android.content.pm.ActivityInfo();
-        pack.activityInfo.packageName = "com.example.icons";
-        pack.activityInfo.name = "com.example.icons.Main";
-        pack.nonLocalizedLabel = "Icons";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
+        addIconPack();
         MineTabActivity mine = fromMenu(6);
         android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
         packs.performItemClick(null, 1, 1);
@@ -952,11 +947,7 @@ public class StoreJobsTest {
 
     @Test
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
-        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
-        pack.activityInfo = new android.content.pm.ActivityInfo();
-        pack.activityInfo.packageName = "com.example.icons";
-        pack.activityInfo.name = "com.example.icons.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
+        addIconPack();
         android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         packs.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -966,6 +957,16 @@ public class StoreJobsTest {
         again.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
+    }
+
+    /** An installed icon pack, "Icons" (com.example.icons). */
+    private void addIconPack() {
+        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        pack.activityInfo = new android.content.pm.ActivityInfo();
+        pack.activityInfo.packageName = "com.example.icons";
+        pack.activityInfo.name = "com.example.icons.Main";
+        pack.nonLocalizedLabel = "Icons";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MineIconPackView.ICON_PACK_ACTION), pack);
     }
 
     @Test
