@@ -94,8 +94,12 @@ public class LiveEffectScene {
 
     public void draw(Canvas canvas) {
         if (layers != null) {
-            for (LiveEffectItem2 layer : (ArrayList<LiveEffectItem2>) layers) {
-                layer.component.draw(canvas);
+            // A GL view draws on its render thread, also while apply() builds the layers just
+            // handed over: an entry not built yet is not drawn.
+            for (Object layer : layers) {
+                if (layer instanceof LiveEffectItem2) {
+                    ((LiveEffectItem2) layer).component.draw(canvas);
+                }
             }
         }
     }

@@ -169,6 +169,31 @@ public class EffectsJobsTest {
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
     }
 
+    /**
+     * On a phone the GL view's render thread draws a frame every 10 ms, also while the downloaded
+     * layers are being read; here it draws one as each layer's picture is read (the scene's context
+     * is asked for the sensors then). Robolectric's GL thread gets no surface, so never draws.
+     */
+    @Test
+    public void aFrameDrawnWhileTheDownloadedLayersLoadDoesNotStopThePreview() throws Exception {
+        PreviewActivity activity = preview();
+        GL10 gl = recordingGl(new ArrayList<>());
+        activity.glView.onSurfaceCreated(gl, null);
+        activity.glView.onSurfaceChanged(gl, 300, 600);
+        LiveEffectScene scene = new LiveEffectScene(new android.content.ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                activity.glView.onDrawFrame(gl);
+                return super.getSystemService(name);
+            }
+        });
+        activity.glView.scene = scene;
+        activity.layerPreview.scene = scene;
+        activity.layerPreview.setLayers(new ArrayList<>(List.of(picture("back.png").getPath(), picture("front.png").getPath())));
+        activity.glView.onDrawFrame(gl);
+        assertEquals(2, scene.built.size());
+    }
+
     @Test
     public void editingAWallpaperIsForPrimeUsersOnly() {
         PreviewActivity activity = preview();
