@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.dmfs.rfc5545.DateTime;
 import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
@@ -172,12 +173,14 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         // SecurityException when the permission is missing.
         try {
             final ArrayList eventItems = new ArrayList<>();
-            // These bind in order to the three placeholders: rrule != "0", dtstart >= dayStart,
-            // dtend <= dayStart + 86400000 (one day in ms). Recurring rows come back for any date
+            // These bind in order to the placeholders: rrule != "0", dtstart >= dayStart,
+            // dtend <= dayStart + 86400000 (one day in ms), then the same day from midnight UTC,
+            // where all-day events are stored. Recurring rows come back for any date
             // and are filtered in the loop. Rows with a null rrule match only through the date
-            // clause, since a SQL comparison with NULL is never true.
+            // clauses, since a SQL comparison with NULL is never true.
+            final long utcDayStart = dayStart + TimeZone.getDefault().getOffset(dayStart);
             String[] selectionArgs = new String[]{"0", dayStart + "", (dayStart + 86400000)
-                    + ""};
+                    + "", utcDayStart + "", (utcDayStart + 86400000) + ""};
             Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());
             instance.set(Calendar.HOUR_OF_DAY, 8);
@@ -185,7 +188,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             instance.set(Calendar.SECOND, 0);
             instance.set(Calendar.MILLISECOND, 0);
             String[] projection = new String[]{"title", "calendar_color", "dtstart",
-                    "dtend", "rrule", "duration"};
+                    "dtend", "rrule", "duration", "allDay"};
             Cursor cursor;
             Cursor colorOsCursor;
             // Both branches use the same selection, args and title sort order. When ATLEAST_R
@@ -195,7 +198,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                 ContentResolver contentResolver = calendarWidget.getContext().getContentResolver();
                 Bundle bundle = new Bundle();
                 bundle.putString("android:query-arg-sql-selection",
-                        "rrule != ? or (dtstart >= ? and dtend <= ? )");
+                        "rrule != ? or (dtstart >= ? and dtend <= ? ) or (allDay = 1 and dtstart >= ? and dtend <= ? )");
                 bundle.putStringArray("android:query-arg-sql-selection-args", selectionArgs);
                 bundle.putString("android:query-arg-sql-sort-order", "title");
                 cursor = CompatUtil.queryContent(contentResolver,
@@ -212,7 +215,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             } else {
                 cursor = calendarWidget.getContext().getContentResolver()
                         .query(CalendarContract.Events.CONTENT_URI, projection,
-                                "rrule != ? or (dtstart >= ? and dtend <= ? )",
+                                "rrule != ? or (dtstart >= ? and dtend <= ? ) or (allDay = 1 and dtstart >= ? and dtend <= ? )",
                                 selectionArgs, "title");
                 colorOsCursor = null;
             }
@@ -226,6 +229,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     final long endTime = cursor.getLong(3);
                     final String rrule = cursor.getString(4);
                     final String duration = cursor.getString(5);
+                    // An all-day event is stored from midnight UTC; its day starts at local midnight.
+                    if (cursor.getInt(6) == 1) {
+                        startTime -= TimeZone.getDefault().getOffset(startTime);
+                    }
                     new SimpleDateFormat("yyyy-MM-dd-HH:mm",
                             Locale.ENGLISH).format(new Date(startTime));
                     String format = null;
@@ -240,7 +247,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
-                                DateTime start = new DateTime(startTime);
+                                DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
@@ -251,10 +258,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
                                     final long dayEnd = 86400000L + date.getTime();
-                                    // An occurrence counts only if it starts between dayStart and
-                                    // dayEnd, inclusive. dayEnd is 24 h after dayStart with the
-                                    // hour set to 0.
-                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                    // An occurrence counts only if it starts from dayStart on and
+                                    // before dayEnd, the next midnight. dayEnd is 24 h after
+                                    // dayStart with the hour set to 0.
+                                    if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             // parseDuration returns seconds, hence the * 1000 to
                                             // get ms. For example, "PT1H" gives 3600 and 3,600,000
@@ -300,6 +307,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     final long endTime = colorOsCursor.getLong(3);
                     final String rrule = colorOsCursor.getString(4);
                     final String duration = colorOsCursor.getString(5);
+                    // An all-day event is stored from midnight UTC; its day starts at local midnight.
+                    if (colorOsCursor.getInt(6) == 1) {
+                        startTime -= TimeZone.getDefault().getOffset(startTime);
+                    }
                     new SimpleDateFormat("yyyy-MM-dd-HH:mm",
                             Locale.ENGLISH);
                     String format = null;
@@ -311,7 +322,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
-                                DateTime start = new DateTime(startTime);
+                                DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
@@ -320,7 +331,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
                                     final long dayEnd = 86400000L + date.getTime();
-                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                    if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             final long eventEnd = nextStart + parseDuration(duration) * 1000L;
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +

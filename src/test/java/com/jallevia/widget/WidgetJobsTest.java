@@ -81,6 +81,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -254,6 +255,16 @@ public class WidgetJobsTest {
     public static class Events extends ContentProvider {
         static long dayStart;
         static String emptyAuthority;
+        static boolean allDay;
+
+        /** A row of title, color, dtstart, dtend, rrule, duration and allDay (when given), by column name. */
+        private static void add(MatrixCursor cursor, Object... row) {
+            String[] names = {"title", "calendar_color", "dtstart", "dtend", "rrule", "duration", "allDay"};
+            MatrixCursor.RowBuilder builder = cursor.newRow();
+            for (int i = 0; i < row.length; i++) {
+                builder.add(names[i], row[i]);
+            }
+        }
 
         @Override
         public boolean onCreate() {
@@ -267,20 +278,34 @@ public class WidgetJobsTest {
                 return cursor;
             }
             long hour = 3600000L;
+            if (allDay) {
+                // All-day events are stored from midnight UTC of their day.
+                long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
+                // As the calendar provider: a one-off event within the asked day, or the asked UTC day.
+                if (utcDay >= Long.parseLong(args[1]) && utcDay + 24 * hour <= Long.parseLong(args[2])
+                        || args.length > 3 && utcDay >= Long.parseLong(args[3]) && utcDay + 24 * hour <= Long.parseLong(args[4])) {
+                    add(cursor, "Holiday", "1", utcDay, utcDay + 24 * hour, null, null, 1);
+                }
+                add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
+                add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
+                String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
+                add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
+                return cursor;
+            }
             // Series with nothing today: weekly from three days ago, two days a week ago, an unreadable rule.
-            cursor.addRow(new Object[]{"Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H"});
-            cursor.addRow(new Object[]{"Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H"});
-            cursor.addRow(new Object[]{"Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H"});
+            add(cursor, "Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H");
+            add(cursor, "Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H");
+            add(cursor, "Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H");
             // As the calendar provider: a one-off event only from the asked day start on.
             if (dayStart >= Long.parseLong(args[1])) {
-                cursor.addRow(new Object[]{"Night walk", "1", dayStart, dayStart + hour, null, null});
-                cursor.addRow(new Object[]{"Lunch", "1", dayStart + 12 * hour, dayStart + 13 * hour, null, null});
+                add(cursor, "Night walk", "1", dayStart, dayStart + hour, null, null);
+                add(cursor, "Lunch", "1", dayStart + 12 * hour, dayStart + 13 * hour, null, null);
             }
-            cursor.addRow(new Object[]{"Standup", "2", dayStart - 7 * 24 * hour + 9 * hour, 0, "FREQ=DAILY", "PT1H"});
-            cursor.addRow(new Object[]{"Call", "2", dayStart - 24 * hour + 17 * hour, 0, "FREQ=DAILY", "P3600S"});
-            cursor.addRow(new Object[]{"Holiday", "2", dayStart - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D"});
+            add(cursor, "Standup", "2", dayStart - 7 * 24 * hour + 9 * hour, 0, "FREQ=DAILY", "PT1H");
+            add(cursor, "Call", "2", dayStart - 24 * hour + 17 * hour, 0, "FREQ=DAILY", "P3600S");
+            add(cursor, "Holiday", "2", dayStart - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D");
             // A sixth event of today: the widget lists five.
-            cursor.addRow(new Object[]{"Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M"});
+            add(cursor, "Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M");
             return cursor;
         }
 
@@ -351,6 +376,22 @@ public class WidgetJobsTest {
         assertEquals("Standup", standup.title.getText().toString());
         assertEquals(range(9, 60), standup.time.getText().toString());
         assertEquals(today(), listed(widget));
+    }
+
+    @Test
+    public void calendarListsAllDayEventsOnTheirDayAndWeeklyEventsOnTheirWeekdayWestOfUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        Events.emptyAuthority = null;
+        Events.allDay = true;
+        try {
+            CalendarWidget widget = calendar(true);
+            // Not the weekly all-day event of tomorrow, at the next midnight.
+            assertEquals(List.of("Holiday null", "Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
+        } finally {
+            Events.allDay = false;
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
