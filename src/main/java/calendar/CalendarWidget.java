@@ -173,14 +173,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         // SecurityException when the permission is missing.
         try {
             final ArrayList eventItems = new ArrayList<>();
-            // These bind in order to the placeholders: rrule != "0", dtstart >= dayStart,
-            // dtend <= dayStart + 86400000 (one day in ms), then the same day from midnight UTC,
-            // where all-day events are stored. Recurring rows come back for any date
+            // These bind in order to the three placeholders: rrule != "0", dtstart >= dayStart,
+            // dtend <= dayStart + 86400000 (one day in ms). Recurring rows come back for any date
             // and are filtered in the loop. Rows with a null rrule match only through the date
-            // clauses, since a SQL comparison with NULL is never true.
-            final long utcDayStart = dayStart + TimeZone.getDefault().getOffset(dayStart);
+            // clause, since a SQL comparison with NULL is never true.
             String[] selectionArgs = new String[]{"0", dayStart + "", (dayStart + 86400000)
-                    + "", utcDayStart + "", (utcDayStart + 86400000) + ""};
+                    + ""};
             Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());
             instance.set(Calendar.HOUR_OF_DAY, 8);
@@ -198,7 +196,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                 ContentResolver contentResolver = calendarWidget.getContext().getContentResolver();
                 Bundle bundle = new Bundle();
                 bundle.putString("android:query-arg-sql-selection",
-                        "rrule != ? or (dtstart >= ? and dtend <= ? ) or (allDay = 1 and dtstart >= ? and dtend <= ? )");
+                        "rrule != ? or (dtstart >= ? and dtend <= ? )");
                 bundle.putStringArray("android:query-arg-sql-selection-args", selectionArgs);
                 bundle.putString("android:query-arg-sql-sort-order", "title");
                 cursor = CompatUtil.queryContent(contentResolver,
@@ -215,7 +213,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             } else {
                 cursor = calendarWidget.getContext().getContentResolver()
                         .query(CalendarContract.Events.CONTENT_URI, projection,
-                                "rrule != ? or (dtstart >= ? and dtend <= ? ) or (allDay = 1 and dtstart >= ? and dtend <= ? )",
+                                "rrule != ? or (dtstart >= ? and dtend <= ? )",
                                 selectionArgs, "title");
                 colorOsCursor = null;
             }

@@ -281,11 +281,6 @@ public class WidgetJobsTest {
             if (allDay) {
                 // All-day events are stored from midnight UTC of their day.
                 long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
-                // As the calendar provider: a one-off event within the asked day, or the asked UTC day.
-                if (utcDay >= Long.parseLong(args[1]) && utcDay + 24 * hour <= Long.parseLong(args[2])
-                        || args.length > 3 && utcDay >= Long.parseLong(args[3]) && utcDay + 24 * hour <= Long.parseLong(args[4])) {
-                    add(cursor, "Holiday", "1", utcDay, utcDay + 24 * hour, null, null, 1);
-                }
                 add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
@@ -387,7 +382,7 @@ public class WidgetJobsTest {
         try {
             CalendarWidget widget = calendar(true);
             // Not the weekly all-day event of tomorrow, at the next midnight.
-            assertEquals(List.of("Holiday null", "Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
+            assertEquals(List.of("Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
         } finally {
             Events.allDay = false;
             TimeZone.setDefault(zone);
