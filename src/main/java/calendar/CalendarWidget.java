@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.dmfs.rfc5545.DateTime;
 import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
@@ -185,7 +186,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             instance.set(Calendar.SECOND, 0);
             instance.set(Calendar.MILLISECOND, 0);
             String[] projection = new String[]{"title", "calendar_color", "dtstart",
-                    "dtend", "rrule", "duration"};
+                    "dtend", "rrule", "duration", "allDay"};
             Cursor cursor;
             Cursor colorOsCursor;
             // Both branches use the same selection, args and title sort order. When ATLEAST_R
@@ -226,6 +227,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     final long endTime = cursor.getLong(3);
                     final String rrule = cursor.getString(4);
                     final String duration = cursor.getString(5);
+                    // An all-day event is stored from midnight UTC; its day starts at local midnight.
+                    if (cursor.getInt(6) == 1) {
+                        startTime -= TimeZone.getDefault().getOffset(startTime);
+                    }
                     new SimpleDateFormat("yyyy-MM-dd-HH:mm",
                             Locale.ENGLISH).format(new Date(startTime));
                     String format = null;
@@ -240,7 +245,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
-                                DateTime start = new DateTime(startTime);
+                                DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
@@ -251,10 +256,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
                                     final long dayEnd = 86400000L + date.getTime();
-                                    // An occurrence counts only if it starts between dayStart and
-                                    // dayEnd, inclusive. dayEnd is 24 h after dayStart with the
-                                    // hour set to 0.
-                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                    // An occurrence counts only if it starts from dayStart on and
+                                    // before dayEnd, the next midnight. dayEnd is 24 h after
+                                    // dayStart with the hour set to 0.
+                                    if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             // parseDuration returns seconds, hence the * 1000 to
                                             // get ms. For example, "PT1H" gives 3600 and 3,600,000
@@ -300,6 +305,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     final long endTime = colorOsCursor.getLong(3);
                     final String rrule = colorOsCursor.getString(4);
                     final String duration = colorOsCursor.getString(5);
+                    // An all-day event is stored from midnight UTC; its day starts at local midnight.
+                    if (colorOsCursor.getInt(6) == 1) {
+                        startTime -= TimeZone.getDefault().getOffset(startTime);
+                    }
                     new SimpleDateFormat("yyyy-MM-dd-HH:mm",
                             Locale.ENGLISH);
                     String format = null;
@@ -311,7 +320,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
-                                DateTime start = new DateTime(startTime);
+                                DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
@@ -320,7 +329,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
                                     final long dayEnd = 86400000L + date.getTime();
-                                    if (nextStart >= dayStart && nextStart <= dayEnd) {
+                                    if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             final long eventEnd = nextStart + parseDuration(duration) * 1000L;
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
