@@ -481,6 +481,10 @@ public class Folder extends LinearLayout implements DragSource {
         info.cellX = cell[0];
         info.cellY = cell[1];
         LauncherModel.updateItemInDatabase(getContext(), info);
+        if (mInfo.contents.isEmpty()) {
+            // Its last item gone, the folder leaves the desktop and the database, as one emptied by an uninstall does.
+            LauncherModel.deleteFolderContentsFromDatabase(getContext(), mInfo);
+        }
         arrangeItems(this);
         updateItemsLayout(this);
         ArrayList<ItemInfo> moved = new ArrayList<>();

@@ -354,6 +354,21 @@ public class FolderTest {
     }
 
     @Test
+    public void aFolderWhoseLastItemIsDraggedOffLeavesTheDesktopAndTheNextStart() throws Exception {
+        Launcher launcher = start("com.android.dialer");
+        FolderIcon icon = icon(launcher);
+        Folder folder = open(launcher);
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        drag(folder, MotionEvent.ACTION_MOVE, 0.5f, Folder.COUNT_Y + 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
+        assertNull(icon.getParent());
+        assertEquals(0, db.count("_id=" + folderId));
+        launcher = (Launcher) StartLauncher.startHome();
+        assertFalse(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY) instanceof FolderIcon);
+    }
+
+    @Test
     public void anAppDroppedOnAnAppMakesAFolderOfBoth() throws Exception {
         Launcher launcher = start();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
