@@ -21,6 +21,7 @@ import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import java.util.Arrays;
 
+import app.click2.StorageHolder;
 import calendar.CalendarWidget;
 import clock.DigitalClockView;
 import clockwidget.ClockWidgetController;
@@ -94,6 +95,19 @@ final class CustomWidgets {
                 return null;
         }
         return () -> launcher.startWidgetSettings(intent);
+    }
+
+    /**
+     * Drops what the launcher's own widgets saved under a desktop item's id when the item leaves
+     * the desktop: after a restart a new item may get the id again (LauncherProvider.generateNewItemId).
+     */
+    static void removeSettings(Context context, int id) {
+        context.getSharedPreferences("os_photo_widget", 0).edit().remove("photo_paths" + id).remove("gallery_uri" + id).apply();
+        context.getSharedPreferences("compose_widget", 0).edit().remove("compose_photo" + id).apply();
+        context.getSharedPreferences("flip_widget", 0).edit().remove("flip_widgets" + id).apply();
+        context.getSharedPreferences("free_style_share_pre", 4).edit().remove(id + "free_style_custom_pattern")
+                .remove(id + "free_style_switch_pattern").remove(id + "free_style_apps").remove(id + "free_style_selected").apply();
+        new StorageHolder(context, 12).removeEntry(context, id);
     }
 
     /** The view of one of the launcher's own widgets; the widget's id is its item's id. */

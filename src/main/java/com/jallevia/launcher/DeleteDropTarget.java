@@ -40,6 +40,8 @@ public class DeleteDropTarget extends TextView {
         launcher.mWorkspace.removeWorkspaceItem(d.originalView);
         if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET) {
             launcher.getAppWidgetHost().deleteAppWidgetId(((LauncherAppWidgetInfo) item).appWidgetId);
+        } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET) {
+            CustomWidgets.removeSettings(launcher, (int) item.id);
         }
         if (item instanceof FolderInfo) {
             LauncherModel.deleteFolderContentsFromDatabase(launcher, (FolderInfo) item);

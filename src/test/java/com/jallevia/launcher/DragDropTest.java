@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.jallevia.launcher.setting.data.SettingData;
+import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import photowidget.PhotoWidgetHolder;
 
 /** Dragging a desktop icon: to another cell and page, and to the delete target. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +176,19 @@ public class DragDropTest {
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, phone.getVisibility());
+    }
+
+    @Test
+    public void anOwnWidgetDroppedOnTheDeleteTargetTakesItsSavedPhotosAlong() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
+        SharedPreferences saved = launcher.getSharedPreferences("os_photo_widget", 0);
+        saved.edit().putString("photo_paths" + photos.widgetId, "/sdcard/beach.jpg").commit();
+        pickUp(photos);
+        touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
+        StartLauncher.idle();
+        // After a restart the next new item may get its id again, and would show them.
+        assertFalse(saved.contains("photo_paths" + photos.widgetId));
     }
 
     @Test
