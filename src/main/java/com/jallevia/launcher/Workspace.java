@@ -18,6 +18,7 @@ import com.model.x.launcher.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import graphics.BitmapUtils;
 import prefs.PrefsHelper;
 
 /** The desktop: its pages of icons and widgets, in screen order. */
@@ -103,15 +104,15 @@ public class Workspace extends SmoothPagedView implements DragSource {
         return sTwoFingersUpDownOn;
     }
 
-    /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether there is one. */
+    /** Starts the app that the settings chose for a gesture (its key + "_string"); returns whether it started. */
     static boolean runGesture(Context context, String key) {
         String app = PreferenceManager.getDefaultSharedPreferences(context).getString(key + "_string", null);
         if (app == null) {
             return false;
         }
-        context.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // The chosen app may have been uninstalled since.
+        return BitmapUtils.startActivitySafely(context, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(ComponentName.unflattenFromString(app)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return true;
     }
 
     /** Dims the desktop's background (e.g. behind an open folder). */

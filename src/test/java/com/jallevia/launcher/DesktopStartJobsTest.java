@@ -300,6 +300,18 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    public void aSwipeForAnAppUninstalledSinceStartsNothing() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
+        Launcher launcher = laidOutHome();
+        shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
+        // As on a device, starting an activity that no app holds throws.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        swipe(launcher, 1200, 1000, 800, 700);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
     public void theIOSStylesDrawerSwitchMakesASwipeUpOpenTheDrawer() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
