@@ -153,6 +153,10 @@ public class AppsCustomizePagedView extends PagedView {
         for (FolderInfo folder : mFolders) {
             // An app uninstalled since leaves the folder.
             folder.contents.removeIf(item -> mApps.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
+            if (folder.contents.isEmpty()) {
+                // Emptied so, it stands no more, as a desktop folder that an uninstall emptied.
+                continue;
+            }
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out

@@ -337,7 +337,7 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void anUninstalledAppLeavesItsDrawerFolder() throws Exception {
+    public void anUninstalledAppLeavesItsDrawerFolderWhichGoesWithItsLastApp() throws Exception {
         Launcher launcher = openDrawer();
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
@@ -352,6 +352,12 @@ public class DrawerJobsTest {
         folder.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
+
+        // Its last app uninstalled, the folder leaves the drawer.
+        shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.deskclock")));
+        StartLauncher.idle();
+        assertFalse(((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0) instanceof FolderIcon);
     }
 
     @Test
