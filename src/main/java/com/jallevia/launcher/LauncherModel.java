@@ -204,14 +204,19 @@ public class LauncherModel {
                 items.add(info);
             }
         }
-        Map<Integer, Long> screens = loadWorkspaceScreensDb(context);
+        ArrayList<Long> screens = new ArrayList<>(loadWorkspaceScreensDb(context).values());
+        // A page that a removal left empty goes at the next start; the first page stays.
+        if (screens.size() > 1 && screens.subList(1, screens.size()).removeIf(screenId -> items.stream().noneMatch(info ->
+                info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && info.screenId == screenId))) {
+            updateWorkspaceScreenOrder(context, screens);
+        }
         synchronized (sBgLock) {
             sBgDataModel.workspaceItems.clear();
             sBgDataModel.appWidgets.clear();
             sBgDataModel.workspaceScreens.clear();
             sBgDataModel.itemsIdMap.clear();
             sBgDataModel.folders.clear();
-            sBgDataModel.workspaceScreens.addAll(screens.values());
+            sBgDataModel.workspaceScreens.addAll(screens);
             for (ItemInfo info : items) {
                 sBgDataModel.itemsIdMap.put(info.id, info);
                 if (info instanceof FolderInfo) {

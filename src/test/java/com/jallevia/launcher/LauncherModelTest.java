@@ -104,6 +104,28 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void aPageThatAnUninstallLeftEmptyIsGoneOnTheNextStart() throws Exception {
+        // Every app on the first page, but the last (Settings) alone on a second.
+        long last = 0;
+        for (int i = 0; i < StartLauncher.APPS.length; i++) {
+            String[] app = StartLauncher.APPS[i];
+            last = insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, i / 4);
+        }
+        ContentValues second = new ContentValues();
+        second.put("_id", 2);
+        second.put("screenRank", 1);
+        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
+        second.clear();
+        second.put("screen", 2);
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + last, null);
+        assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
+        uninstall("com.android.settings");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(1, launcher.mWorkspace.getChildCount());
+        assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
+    }
+
+    @Test
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
