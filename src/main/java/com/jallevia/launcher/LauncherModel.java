@@ -61,7 +61,7 @@ public class LauncherModel {
 
     private final LauncherAppState mApp;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private WeakReference<LauncherModel$Callbacks> mCallbacks;
+    private WeakReference<LauncherModel$Callbacks> mCallbacks = new WeakReference<>(null);
     public final AllAppsList mBgAllAppsList = new AllAppsList();
     /** The launcher activities of the installed apps; its receiver follows package changes. */
     private final LaunchableAppProvider mAppProvider;

@@ -23,6 +23,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +80,18 @@ public class LauncherModelTest {
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
         assertEquals("Notes", ((TextView) notes).getText().toString());
         assertEquals(1, count("title='Notes' AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
+    public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
+        // The system killed the process and brought back only the app picker that was open: the
+        // model is made with no launcher to bind to.
+        StartLauncher.home().pause().stop().destroy();
+        StartLauncher.newProcess();
+        Robolectric.buildActivity(ChoseAppsActivity.class).setup();
+        StartLauncher.updateApp("com.example.notes", "Notes");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertTrue(labels(page(launcher, 0)).contains("Notes"));
     }
 
     @Test

@@ -184,15 +184,21 @@ public class StartLauncher {
         return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
-    static ActivityController<? extends Activity> launch() throws Exception {
-        // A new process: no launcher state is left from an earlier start in this JVM, and no model
-        // work of that start is still running.
+    /**
+     * A new process: no launcher state is left from an earlier start in this JVM, and no model
+     * work of that start is still running.
+     */
+    static void newProcess() throws Exception {
         idle();
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
         state.set(null, null);
         com.jallevia.launcher.util.AutoChangeColorUtil.mWallpaperPalette = null;
+    }
+
+    /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
+    static ActivityController<? extends Activity> launch() throws Exception {
+        newProcess();
         for (String[] app : APPS) {
             installApp(app[0], app[1]);
         }
