@@ -155,7 +155,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
             searchViews.emptyView.setVisibility(View.GONE);
             return;
         }
-        ArrayList<AppInfo> apps = new ArrayList<>(LauncherAppState.getInstance(appContext).getModel().mBgAllAppsList.data);
+        ArrayList<AppInfo> apps = LauncherAppState.getInstance(appContext).getModel().getAllApps();
         ArrayList<App> hidden = SettingData.getHideApps(appContext);
         for (AppInfo app : apps) {
             if (app.title != null && hidden.stream().noneMatch(h -> h.equal(app)) && app.title.toString().toLowerCase(Locale.getDefault()).contains(query)) {

@@ -13,7 +13,6 @@ import app.ui.action.MultiActionClickListener;
 import com.jallevia.launcher.AppInfo;
 import com.jallevia.launcher.AppsCustomizePagedView;
 import com.jallevia.launcher.LauncherAppState;
-import com.jallevia.launcher.LauncherModel;
 import com.jallevia.launcher.Utilities;
 import com.jallevia.launcher.data.DrawerResortManager;
 import com.model.x.launcher.R;
@@ -38,9 +37,7 @@ public class DraggableGridViewPagerTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.draggable_grid_view_pager_activity);
         resortManager = DrawerResortManager.getInstance(this);
-        synchronized (LauncherModel.sBgLock) {
-            mApps.addAll(LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data);
-        }
+        mApps.addAll(LauncherAppState.getInstance(this).getModel().getAllApps());
         Collections.sort(mApps, AppsCustomizePagedView.getCustomComparator(this));
         DraggableGridViewPager grid = findViewById(R.id.draggable_grid_view_pager);
         int size = Utilities.getIconSize(this, 1);

@@ -88,10 +88,7 @@ public class ChoseAppsActivity extends Activity {
 
     /** The installed apps of the launcher's model by name, as the app pickers show them; those of {@code selected} ticked. */
     public static ArrayList<AppItem> appItems(Context context, List<ComponentName> selected) {
-        ArrayList<AppInfo> apps;
-        synchronized (LauncherModel.sBgLock) {
-            apps = new ArrayList<>(LauncherAppState.getInstance(context).getModel().mBgAllAppsList.data);
-        }
+        ArrayList<AppInfo> apps = LauncherAppState.getInstance(context).getModel().getAllApps();
         Collections.sort(apps, LauncherModel.getAppNameComparator());
         IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
         int size = Utilities.getIconSize(context, 1);

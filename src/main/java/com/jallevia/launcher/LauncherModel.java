@@ -115,6 +115,16 @@ public class LauncherModel {
         runOnMainThread(this, new LauncherModelTask13(this, 0, callbacks, widgets));
     }
 
+    /** The installed apps by name; read now when no launcher has loaded them in this process. */
+    public ArrayList<AppInfo> getAllApps() {
+        synchronized (sBgLock) {
+            if (!mBgAllAppsList.data.isEmpty()) {
+                return new ArrayList<>(mBgAllAppsList.data);
+            }
+        }
+        return loadAllApps(mApp.getContext());
+    }
+
     /** The launcher activities of every installed app, by name, into mBgAllAppsList. */
     private ArrayList<AppInfo> loadAllApps(Context context) {
         List<?> launchables = mAppProvider.queryLaunchableApps(null, null);

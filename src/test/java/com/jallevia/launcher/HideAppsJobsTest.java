@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +59,21 @@ public class HideAppsJobsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theHiddenAppsScreenBroughtBackAloneListsTheHiddenAndTheInstalledApps() throws Exception {
+        // The system killed the process and brought back only the hidden apps screen.
+        StartLauncher.home().pause().stop().destroy();
+        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
+                "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
+        StartLauncher.newProcess();
+        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
+        assertEquals("Camera", ((ListView) screen.findViewById(R.id.hide_apps_list)).getItemAtPosition(0));
+        screen.findViewById(R.id.hide_apps_edit).performClick();
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(StartLauncher.APPS.length, ((RecyclerView) chooser.findViewById(R.id.chose_apps_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -11,7 +11,6 @@ import app.click.ActionClickListener3;
 import com.jallevia.launcher.AppInfo;
 import com.jallevia.launcher.ChoseAppsActivity;
 import com.jallevia.launcher.LauncherAppState;
-import com.jallevia.launcher.LauncherModel;
 import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -48,12 +47,10 @@ public class HideAppsShowActivity extends Activity {
         ArrayList<App> hidden = SettingData.getHideApps(this);
         mHiddenApps.clear();
         ArrayList<CharSequence> titles = new ArrayList<>();
-        synchronized (LauncherModel.sBgLock) {
-            for (AppInfo app : LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data) {
-                if (hidden.stream().anyMatch(h -> h.equal(app))) {
-                    mHiddenApps.add(app);
-                    titles.add(app.title);
-                }
+        for (AppInfo app : LauncherAppState.getInstance(this).getModel().getAllApps()) {
+            if (hidden.stream().anyMatch(h -> h.equal(app))) {
+                mHiddenApps.add(app);
+                titles.add(app.title);
             }
         }
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
