@@ -848,6 +848,8 @@ public class Launcher extends AppCompatActivity
             return;
         }
         mWorkspace.moveToScreen(0);
+        // The apps removed while no launcher listened (the process was not running) leave the desktop.
+        mWorkspace.post(new Folder$13(this, 1));
     }
 
     /** Shrinks the desktop while an item from elsewhere (a folder, the widget list) is put onto it. */

@@ -95,6 +95,16 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void anAppRemovedWhileTheProcessWasNotRunningLeavesTheDockAtTheNextStart() throws Exception {
+        StartLauncher.home().pause().stop().destroy();
+        StartLauncher.newProcess();
+        shadowOf(context.getPackageManager()).deletePackage("com.android.camera2");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(Arrays.asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(0, count("intent LIKE '%com.android.camera2%'"));
+    }
+
+    @Test
     public void removedAppLeavesItsFolderAndAnEmptiedFolderIsDeleted() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
@@ -122,8 +132,8 @@ public class LauncherModelTest {
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
         // A second old copy stands on the desktop itself.
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.installApp("com.example.notes", "Notes");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         assertEquals(0, count("title='Old notes'"));
@@ -192,6 +202,7 @@ public class LauncherModelTest {
         ComponentName mail = new ComponentName("com.example.suite", "com.example.suite.Mail");
         insert(0, "Mail", mail, -100, 0, 1);
         insert(0, "Notes", new ComponentName("com.example.suite", "com.example.suite.Notes"), -100, 1, 1);
+        StartLauncher.installApp("com.example.suite", "Suite");
         StartLauncher.startHome();
         assertEquals(2, LauncherModel.getItemInfoForPackageName("com.example.suite").size());
         assertEquals(Arrays.asList("Mail"), titles(LauncherModel.getItemInfoForComponentName(mail)));
