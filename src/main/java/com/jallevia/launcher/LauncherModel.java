@@ -61,7 +61,7 @@ public class LauncherModel {
 
     private final LauncherAppState mApp;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private WeakReference<LauncherModel$Callbacks> mCallbacks;
+    private WeakReference<LauncherModel$Callbacks> mCallbacks = new WeakReference<>(null);
     public final AllAppsList mBgAllAppsList = new AllAppsList();
     /** The launcher activities of the installed apps; its receiver follows package changes. */
     private final LaunchableAppProvider mAppProvider;
@@ -113,6 +113,16 @@ public class LauncherModel {
         sWorker.post(new Folder$7(this, 11));
         WidgetsModel widgets = new WidgetsModel(AppWidgetManager.getInstance(context).getInstalledProviders());
         runOnMainThread(this, new LauncherModelTask13(this, 0, callbacks, widgets));
+    }
+
+    /** The installed apps by name; read now when no launcher has loaded them in this process. */
+    public ArrayList<AppInfo> getAllApps() {
+        synchronized (sBgLock) {
+            if (!mBgAllAppsList.data.isEmpty()) {
+                return new ArrayList<>(mBgAllAppsList.data);
+            }
+        }
+        return loadAllApps(mApp.getContext());
     }
 
     /** The launcher activities of every installed app, by name, into mBgAllAppsList. */
