@@ -473,14 +473,19 @@ public class Folder extends LinearLayout implements DragSource {
         }
         ShortcutInfo info = (ShortcutInfo) item.getTag();
         mInfo.remove(info, false);
-        synchronized (LauncherModel.sBgLock) {
-            LauncherModel.sBgDataModel.workspaceItems.add(info);
-        }
         info.container = LauncherSettings.Favorites.CONTAINER_DESKTOP;
         info.screenId = mLauncher.mWorkspace.getScreenIdForPageIndex(mLauncher.mWorkspace.mCurrentPage);
         info.cellX = cell[0];
         info.cellY = cell[1];
-        LauncherModel.updateItemInDatabase(getContext(), info);
+        if (info.id == ItemInfo.NO_ID) {
+            // An app of a drawer folder has no row yet.
+            LauncherModel.addItemToDatabase(getContext(), info, info.container, info.screenId, info.cellX, info.cellY);
+        } else {
+            synchronized (LauncherModel.sBgLock) {
+                LauncherModel.sBgDataModel.workspaceItems.add(info);
+            }
+            LauncherModel.updateItemInDatabase(getContext(), info);
+        }
         if (mInfo.contents.isEmpty()) {
             // Its last item gone, the folder leaves the desktop and the database, as one emptied by an uninstall does.
             LauncherModel.deleteFolderContentsFromDatabase(getContext(), mInfo);

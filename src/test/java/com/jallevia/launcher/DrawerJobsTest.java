@@ -73,6 +73,17 @@ public class DrawerJobsTest {
         return launcher;
     }
 
+    /** Opens the drawer after the drawer settings made a folder of Phone and Clock there. */
+    private static Launcher openDrawerWithPhoneAndClockFolder() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
+                        new ComponentName("com.android.dialer", "com.android.dialer.Main"),
+                        new ComponentName("com.android.deskclock", "com.android.deskclock.Main")))));
+        StartLauncher.idle();
+        return launcher;
+    }
+
     /** The labels the drawer shows, page by page, in reading order. */
     private static List<String> labels(Launcher launcher) {
         ArrayList<String> labels = new ArrayList<>();
@@ -338,12 +349,7 @@ public class DrawerJobsTest {
 
     @Test
     public void anUninstalledAppLeavesItsDrawerFolderWhichGoesWithItsLastApp() throws Exception {
-        Launcher launcher = openDrawer();
-        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
-                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
-                        new ComponentName("com.android.dialer", "com.android.dialer.Main"),
-                        new ComponentName("com.android.deskclock", "com.android.deskclock.Main")))));
-        StartLauncher.idle();
+        Launcher launcher = openDrawerWithPhoneAndClockFolder();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.dialer");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.dialer")));
         StartLauncher.idle();
@@ -358,6 +364,29 @@ public class DrawerJobsTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.deskclock")));
         StartLauncher.idle();
         assertFalse(((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0) instanceof FolderIcon);
+    }
+
+    @Test
+    public void anAppDraggedOutOfADrawerFolderOntoTheDesktopIsThereAfterARestart() throws Exception {
+        Launcher launcher = openDrawerWithPhoneAndClockFolder();
+        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Folder folder = icon.mFolder;
+        ShortcutInfo app = (ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag();
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The finger lifts where the app is held, over its free cell of the shrunk desktop.
+        int[] at = new int[2];
+        View held = launcher.mWorkspace.getViewForTag(app);
+        held.getLocationInWindow(at);
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        StartLauncher.idle();
+
+        launcher = (Launcher) StartLauncher.startHome();
+        View dropped = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(app.cellX, app.cellY);
+        assertEquals(app.title.toString(), ((TextView) dropped).getText().toString());
     }
 
     @Test
