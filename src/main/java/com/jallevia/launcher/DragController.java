@@ -114,6 +114,15 @@ public class DragController {
         }
     }
 
+    /** Back or Home: the quick actions that stood after the item was put back go; returns whether they stood. */
+    boolean closeQuickAction() {
+        boolean shown = mQuickAction != null && mQuickAction.isShowing();
+        if (shown) {
+            mQuickAction.dismiss();
+        }
+        return shown;
+    }
+
     /**
      * Notes where the finger is; returns whether a drag takes the touch events, from this one
      * (handled here, since the drag layer only gets the ones after it) on.

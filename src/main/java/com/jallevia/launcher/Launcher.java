@@ -986,6 +986,13 @@ public class Launcher extends AppCompatActivity
         if (app != null) {
             FolderIcon.locateApp(this, app);
         }
+        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
+            // Home: all that stands over the desktop closes, the folders at once, the rest as Back closes it.
+            closeFolder$2();
+            while (closeTop()) {
+                // One more closed.
+            }
+        }
     }
 
     /** Tapping an app's icon starts the app. */
@@ -1017,27 +1024,39 @@ public class Launcher extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if (mSlidingMenu != null && mSlidingMenu.close()) {
-            return;
+        closeTop();
+    }
+
+    /** Closes the top one of what stands over the desktop; returns whether one stood. */
+    private boolean closeTop() {
+        if (mDragController.closeQuickAction() || mSlidingMenu != null && mSlidingMenu.close()) {
+            return true;
         }
-        for (int i = 0; i < mDragLayer.getChildCount(); i++) {
+        for (int i = mDragLayer.getChildCount() - 1; i >= 0; i--) {
+            if (mDragLayer.getChildAt(i) instanceof Cling) {
+                // The first folder's hint stands over it: it goes first, as on a tap.
+                mDragLayer.getChildAt(i).performClick();
+                return true;
+            }
             if (mDragLayer.getChildAt(i) instanceof Folder) {
                 closeFolder();
-                return;
+                return true;
             }
         }
         if (mAppsCustomizeTabHost.close()) {
-            return;
+            return true;
         }
         if (mAppLibrary != null) {
             // It fades out, then leaves (Launcher114).
             mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
             mAppLibrary = null;
-            return;
+            return true;
         }
         if (mWorkspace.isInOverviewMode()) {
             new DispatchRunnable(mWorkspace, 5).run();
+            return true;
         }
+        return false;
     }
 
     /**

@@ -201,6 +201,18 @@ public class FolderTest {
     }
 
     @Test
+    public void backTakesTheRenameHintAwayBeforeTheFolderAndHomeClosesTheFolder() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(find(launcher.getDragLayer(), Cling.class));
+        assertTrue(folder.isShown());
+        launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        assertNull(folder.getParent());
+    }
+
+    @Test
     public void backInTheNameFieldSavesTheNewName() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);

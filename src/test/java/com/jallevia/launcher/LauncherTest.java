@@ -134,6 +134,25 @@ public class LauncherTest {
     }
 
     @Test
+    public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverview() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        Launcher launcher = (Launcher) controller.get();
+        StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0));
+        launcher.onBackPressed();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_apps).performClick();
+        launcher.mAppsCustomizeContent.setEditMode(true);
+        controller.newIntent(home);
+        assertFalse(launcher.mAppsCustomizeTabHost.isShown());
+        launcher.mWorkspace.performLongClick();
+        controller.newIntent(home);
+        assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
+    }
+
+    @Test
     public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
