@@ -123,6 +123,18 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theBackKeyClosesTheOpenPanel() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            service.panel.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(windows().contains(service.panel));
+        assertTrue(windows().contains(service.button));
+    }
+
+    @Test
     public void switchedOnWithoutTheDrawOverPermissionTheServiceStartsOnceItIsGranted() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
         ActivityController<ControlCenterButtonSetting> controller = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();

@@ -117,6 +117,16 @@ public class ImageSelectorActivity extends AppCompatActivity {
         folderListShowing = false;
     }
 
+    /** Back puts the shown folder list away first, as a tap beside it does. */
+    @Override
+    public void onBackPressed() {
+        if (folderListShowing) {
+            hideFolderList();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** The grid shows the folder's images. */
     public void selectFolder(Folder folder) {
         folderName.setText(folder.name);

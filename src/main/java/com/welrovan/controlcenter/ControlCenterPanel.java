@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -242,6 +243,18 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     /** A touch outside the panel's content closes it. */
     public static boolean handleTouchDown(ControlCenterPanel panel) {
         panel.close();
+        return true;
+    }
+
+    /** The panel's window has the keys: Back closes it, as a touch outside its content does. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            close();
+        }
         return true;
     }
 

@@ -119,6 +119,18 @@ public class PickerJobsTest {
     }
 
     @Test
+    public void backPutsTheFolderListAwayBeforeItLeavesThePicker() throws Exception {
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        waitFor(() -> picker.folderListReady);
+        picker.findViewById(R.id.folder_name).performClick();
+        picker.onBackPressed();
+        assertFalse(picker.folderListShowing);
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void withNoPicturesThePickerHidesItsBottomBar() throws Exception {
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
         waitFor(() -> picker.folderListReady);
