@@ -235,6 +235,17 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
+    public void theBackKeySlidesTheCenterAway() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        // Added without the slide-in (see above).
+        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        service.notificationCenterView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        service.notificationCenterView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(windows().contains(service.notificationCenterView));
+    }
+
+    @Test
     public void theHomeKeyCollapsesTheCenterAndTheControlCenter() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         // Added without the slide-in (see above).
