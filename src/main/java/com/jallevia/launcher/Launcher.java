@@ -987,7 +987,9 @@ public class Launcher extends AppCompatActivity
             FolderIcon.locateApp(this, app);
         }
         if (Intent.ACTION_MAIN.equals(intent.getAction())) {
-            // Home: all that stands over the desktop closes, the folders at once, the rest as Back closes it.
+            // Home: all that stands over the desktop closes, the folders at once (a name being edited
+            // kept, as on their close), the rest as Back closes it.
+            closeFolder();
             closeFolder$2();
             while (closeTop()) {
                 // One more closed.

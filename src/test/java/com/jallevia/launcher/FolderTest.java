@@ -201,15 +201,18 @@ public class FolderTest {
     }
 
     @Test
-    public void backTakesTheRenameHintAwayBeforeTheFolderAndHomeClosesTheFolder() throws Exception {
+    public void backTakesTheRenameHintAwayBeforeTheFolderAndHomeClosesTheFolderKeepingTheNameBeingEdited() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(find(launcher.getDragLayer(), Cling.class));
         assertTrue(folder.isShown());
+        folder.mFolderName.performClick();
+        folder.mFolderName.setText("Work");
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertNull(folder.getParent());
+        assertEquals("Work", icon(launcher).mFolderName.getText().toString());
     }
 
     @Test

@@ -203,7 +203,9 @@ public class SuperFolderAndAppLibraryTest {
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
-        // Back closes the folder, then the library.
+        // Back closes the first folder's hint (shown once the folder is open), the folder, then the library.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.onBackPressed();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
