@@ -29,6 +29,15 @@ public class ColorPreference extends DialogFragment
     public ColorListener listener;
     private ColorPickerPalette mPalette;
 
+    /** Restored after its activity was recreated, the dialog has lost its preference and closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mPalette = new ColorPickerPalette(getActivity());

@@ -179,4 +179,15 @@ public class DrawerSettingsJobsTest {
         assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
                 .findFragmentByTag("pref_drawer_bg_color")).selectedColor);
     }
+
+    @Test
+    public void aColourDialogOpenWhileTheSettingsAreRecreatedCloses() {
+        var settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup();
+        settings.get().findPreference("pref_drawer_icon_label_color").performClick(settings.get().getPreferenceScreen());
+        ShadowLooper.idleMainLooper();
+        // A rotation: the dialog that the system restores has lost its preference.
+        settings.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(settings.get().getFragmentManager().findFragmentByTag("pref_drawer_icon_label_color"));
+    }
 }
