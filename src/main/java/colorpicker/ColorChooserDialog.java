@@ -30,6 +30,15 @@ public class ColorChooserDialog extends DialogFragment {
     public ColorChooserDialog() {
     }
 
+    /** Restored after its activity was recreated, the chooser has lost its listener and closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.color_chooser_dialog, parent, false);

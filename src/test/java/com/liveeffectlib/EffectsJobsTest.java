@@ -328,6 +328,19 @@ public class EffectsJobsTest {
         assertEquals(0xFF00FF00, activity.secondaryColor);
     }
 
+    @Test
+    public void aColourChooserOpenWhileTheEditorIsRecreatedCloses() {
+        PreviewActivity preview = preview();
+        PrimeUserManager.setPrimeUser(preview);
+        preview.findViewById(R.id.preview_edit).performClick();
+        var editor = Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup();
+        secondaryColourChooser(editor.get());
+        // A rotation: the chooser that the system restores has no listener, so its OK would give no colour.
+        editor.recreate();
+        idle();
+        assertNull(editor.get().getSupportFragmentManager().findFragmentByTag("color_chooser"));
+    }
+
     /** The chooser that the editor's last secondary colour opens. */
     private static ColorChooserDialog secondaryColourChooser(EditActivity activity) {
         ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
