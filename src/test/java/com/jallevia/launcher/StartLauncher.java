@@ -127,7 +127,7 @@ public class StartLauncher {
     }
 
     /** {@link #startHome()}, with the controller of the activity's lifecycle. */
-    static ActivityController<? extends Activity> home() throws Exception {
+    public static ActivityController<? extends Activity> home() throws Exception {
         ActivityController<? extends Activity> controller = launch();
         acceptTerms(controller.get());
         idle();

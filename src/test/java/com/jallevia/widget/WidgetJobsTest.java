@@ -186,6 +186,20 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void aFlipWidgetsSheetRestoredAfterARotationEditsItsOwnStack() throws Exception {
+        var home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
+        DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        DesktopWidgetsTest.openSettings(launcher, second);
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        laidOut((RecyclerView) ((Launcher) home.get()).getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
+                .getChildAt(1).performClick();
+        assertEquals("analog_clock,weather_clock", launcher.getSharedPreferences("flip_widget", 0).getString("flip_widgets" + second.widgetId, null));
+    }
+
+    @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));

@@ -19,12 +19,22 @@ public class FlipWidgetConfigBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            widgetId = savedInstanceState.getInt("widgetId");
+        }
         widgets = FlipWidgetView.loadWidgets(requireContext(), widgetId);
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new FlipWidgetAdapter(this);
         list.setAdapter(adapter);
         return list;
+    }
+
+    /** The sheet that the system restores after its activity was recreated edits the same stack. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("widgetId", widgetId);
     }
 
     public static void removeWidget(FlipWidgetConfigBottomSheet sheet, int position) {
