@@ -53,7 +53,7 @@ public class DesktopWidgetsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        assertTrue(clock instanceof ClockView);
+        assertTrue(cells(launcher), clock instanceof ClockView);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         // Its quick action opens the clock's settings.
         StartLauncher.quickActions(launcher, clock).getChildAt(0).performClick();
@@ -125,11 +125,14 @@ public class DesktopWidgetsTest {
         launcher.findViewById(R.id.overview_widgets).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).toString().equals(label)) {
                 list.performItemClick(null, i, i);
+                listed = true;
             }
         }
+        assertTrue(label + " not in the widget list", listed);
         ShadowLooper.idleMainLooper();
         StartLauncher.idle();
     }
@@ -159,6 +162,17 @@ public class DesktopWidgetsTest {
 
     static CellLayout page(Launcher launcher) {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
+    }
+
+    /** What the first page holds, by cell, and which page is shown: a failure's message. */
+    private static String cells(Launcher launcher) {
+        StringBuilder cells = new StringBuilder("page " + launcher.mWorkspace.mCurrentPage + " of " + launcher.mWorkspace.getChildCount() + ":");
+        ShortcutAndWidgetContainer placed = page(launcher).mShortcutsAndWidgets;
+        for (int i = 0; i < placed.getChildCount(); i++) {
+            CellLayout.LayoutParams lp = (CellLayout.LayoutParams) placed.getChildAt(i).getLayoutParams();
+            cells.append(' ').append(placed.getChildAt(i).getClass().getSimpleName()).append('@').append(lp.cellX).append(',').append(lp.cellY);
+        }
+        return cells.toString();
     }
 
     @Test
