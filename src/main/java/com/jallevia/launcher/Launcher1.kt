@@ -38,14 +38,15 @@ class Launcher1 (private var launcher: Launcher?, private var caseId: Int) : Run
                 val workspaceItems = ArrayList(dataModel)
                 val folders = ArrayList<ItemInfo>()
 
-                // Items on the first page and in the hotseat (-101) stay in place;
-                // folders elsewhere are collected to be laid out first, other items remain in the list.
+                // Items on the first page that fit the new grid, and those in the hotseat (-101), stay
+                // in place; folders elsewhere are collected to be laid out first, other items remain in the list.
                 var j: Int
                 // Walks backwards so that removing an entry never shifts entries not yet visited.
                 j = workspaceItems.size - 1
                 while (j >= 0) {
                     val info = workspaceItems[j]
-                    if (info.screenId != page && info.container != -101L) {
+                    if ((info.screenId != page || info.cellX + info.spanX > numColumns || info.cellY + info.spanY > numRows)
+                        && info.container != -101L) {
                         if (info !is FolderInfo) {
                             j--
                             continue
@@ -63,6 +64,11 @@ class Launcher1 (private var launcher: Launcher?, private var caseId: Int) : Run
                 var x=  0
                 // Folders start on the screen at page index 1.
                 page = launcher!!.mWorkspace!!.getScreenIdForPageIndex(1)
+                if (page < 0) {
+                    // No second page yet: the first item placed adds it after the first page.
+                    page = launcher!!.mWorkspace!!.getScreenIdForPageIndex(0)
+                    x = numColumns * numRows
+                }
                 var i = 0
                 while (i < folders.size) {
                     val folder = folders[i]

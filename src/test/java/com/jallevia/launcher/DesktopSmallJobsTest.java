@@ -119,6 +119,18 @@ public class DesktopSmallJobsTest {
         }
     }
 
+    @Test
+    public void aSmallerDesktopGridMovesTheFirstPagesItemsThatItCutsOffToANewPage() throws Exception {
+        // The first run's page holds Gallery, Messages, Phone and Settings in its first row.
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        SettingData.setDesktopGridSize(controller.get(), 3, 3);
+        controller.pause().resume();
+        StartLauncher.idle();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(2, launcher.mWorkspace.getChildCount());
+        assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
+    }
+
     /** Lets the clock run in steps of 50 ms until {@code done}, at most {@code ms}. */
     private static boolean idleUntil(BooleanSupplier done, int ms) {
         for (int t = 0; t < ms && !done.getAsBoolean(); t += 50) {
