@@ -534,7 +534,8 @@ public class Launcher extends AppCompatActivity
     private void addCustomWidget(int kind) {
         LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET,
                 CustomWidgets.provider(this, kind));
-        info.spanX = CustomWidgets.SPANS[kind][0];
+        // No wider than the desktop's columns, as an app's widget.
+        info.spanX = Math.min(CustomWidgets.SPANS[kind][0], SettingData.getDesktopGridColumn(this));
         info.spanY = CustomWidgets.SPANS[kind][1];
         long screenId = mWorkspace.getScreenIdForPageIndex(mWorkspace.mCurrentPage);
         addWidgetToScreen(info, mWorkspace.getScreenWithId(screenId), screenId, null);

@@ -162,6 +162,16 @@ public class DesktopWidgetsTest {
     }
 
     @Test
+    public void anOwnWidgetWiderThanTheSmallestGridTakesTheGridsWidth() throws Exception {
+        com.jallevia.launcher.setting.data.SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 3, 3);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(R.string.widget_switches));
+        View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
+        assertTrue(switches instanceof SwitchWidgetView);
+        assertEquals(3, ((CellLayout.LayoutParams) switches.getLayoutParams()).cellHSpan);
+    }
+
+    @Test
     public void aDroppedWidgetIsResizedByItsFrame() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
