@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -247,6 +248,7 @@ public class AppsCustomizePagedView extends PagedView {
         CellLayout page = (CellLayout) workspace.getChildAt(workspace.mCurrentPage);
         int[] cell = new int[2];
         if (page == null || !page.findCellForSpan(1, 1, cell)) {
+            Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
             return false;
         }
         ShortcutInfo info = new ShortcutInfo(app);

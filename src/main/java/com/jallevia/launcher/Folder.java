@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.widget.SimpleDropDownAdapter$DropDownItem;
@@ -467,6 +468,7 @@ public class Folder extends LinearLayout implements DragSource {
         CellLayout page = (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
         int[] cell = new int[2];
         if (page == null || !page.findCellForSpan(1, 1, cell)) {
+            Toast.makeText(mLauncher, R.string.out_of_space, Toast.LENGTH_SHORT).show();
             mLauncher.closeFolder();
             item.setAlpha(1f);
             return;

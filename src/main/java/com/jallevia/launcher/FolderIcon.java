@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jallevia.launcher.folder.FolderSuperLayout;
 
@@ -147,6 +148,7 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
             for (int y = lp.cellY; y < lp.cellY + span; y++) {
                 boolean own = x < lp.cellX + lp.cellHSpan && y < lp.cellY + lp.cellVSpan;
                 if (x >= page.mCountX || y >= page.mCountY || (page.mOccupied[x][y] && !own)) {
+                    Toast.makeText(getContext(), R.string.out_of_space, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

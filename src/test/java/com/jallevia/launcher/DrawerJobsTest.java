@@ -226,6 +226,19 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void inEditModeALongPressOnAFullPageSaysThereIsNoRoom() throws Exception {
+        for (int cell = 0; cell < 20; cell++) {
+            String[] app = StartLauncher.APPS[cell % StartLauncher.APPS.length];
+            new LauncherModelTest().insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cell % 4, cell / 4);
+        }
+        Launcher launcher = openDrawer();
+        icon(launcher, "Phone").performLongClick();
+        icon(launcher, "Phone").performLongClick();
+        assertEquals(launcher.getString(R.string.out_of_space), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+    }
+
+    @Test
     public void anotherBackgroundStyleStartsTheLauncherAgain() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
         Launcher launcher = openDrawer((Launcher) home.get());

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,18 +74,8 @@ public class FolderTest {
     public void anItemDraggedOffTheFolderGoesOnOverTheShrunkDesktopAndLandsUnderTheFinger() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
-        View phone = folder.getItemsInReadingOrder().get(0);
         DragLayer layer = launcher.getDragLayer();
-        int[] at = new int[2];
-        phone.getLocationInWindow(at);
-        // The rename hint of the first folder opened is tapped away first.
-        find(layer, Cling.class).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 5, layer.getHeight() - 2);
-        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        dragFirstItemOff(launcher, folder);
         assertTrue(launcher.getDragController().isDragging());
         assertNull(folder.getParent());
         assertTrue(launcher.mWorkspace.getScaleX() < 1f);
@@ -100,6 +91,41 @@ public class FolderTest {
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
         assertEquals(2, icon(launcher).mInfo.contents.size());
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
+    }
+
+    @Test
+    public void onAFullPageAnItemDraggedOffTheFolderStaysAndTheFolderCannotGrowForWantOfRoom() throws Exception {
+        folderX = 0;
+        for (int cell = 1; cell < 20; cell++) {
+            String[] app = StartLauncher.APPS[cell % StartLauncher.APPS.length];
+            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cell % 4, cell / 4);
+        }
+        Launcher launcher = start();
+        DragLayer layer = launcher.getDragLayer();
+        int[] at = dragFirstItemOff(launcher, open(launcher));
+        touch(layer, MotionEvent.ACTION_UP, at[0] + 6, layer.getHeight() - 2);
+        assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, icon(launcher).mInfo.contents.size());
+
+        ShadowToast.reset();
+        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
+        assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks the folder's first item up and holds it below the folder until the folder lets it go; returns where the item was. */
+    private static int[] dragFirstItemOff(Launcher launcher, Folder folder) {
+        DragLayer layer = launcher.getDragLayer();
+        int[] at = new int[2];
+        folder.getItemsInReadingOrder().get(0).getLocationInWindow(at);
+        // The rename hint of the first folder opened is tapped away first.
+        find(layer, Cling.class).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 5, layer.getHeight() - 2);
+        touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return at;
     }
 
     private static void touch(View view, int action, float x, float y) {
