@@ -3,7 +3,6 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -246,11 +245,15 @@ public class SettingScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void chosenIconGoesBack() {
         addApp("com.example.mail", "Mail");
         ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
         ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
-        assertNotNull(shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon"));
+        // The picked app's icon is drawn on the picture that goes back: its centre is not blank.
+        byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
+        android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue(android.graphics.Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);
     }
 
     @Test

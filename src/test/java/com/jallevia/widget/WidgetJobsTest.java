@@ -450,6 +450,7 @@ public class WidgetJobsTest {
         waitFor(() -> !dialog.isAdded());
         assertEquals(activity.getResources().getIntArray(R.array.color_icon_colors)[2],
                 PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_color_icon_color", 0));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_color_icon_enabled", false));
     }
 
     @Test

@@ -240,6 +240,7 @@ public class StoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void setScreenDownloadsAndSetsTheWallpaper() throws Exception {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
@@ -257,9 +258,12 @@ public class StoreJobsTest {
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
-        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Dawn");
+        // The picture's left edge, which the pan leaves out, is red.
+        Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
+                .map(i -> i % 36 < 2 ? android.graphics.Color.RED : android.graphics.Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
+        WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(android.graphics.Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertTrue(screen.isFinishing());
     }
 
@@ -428,7 +432,7 @@ public class StoreJobsTest {
         mineTabs.check(R.id.mine_wallpapers_tab);
         mineTabs.check(R.id.mine_themes_tab);
         assertEquals(2, mine.adapter.getCount());
-        assertTrue(mine.themes.get(1).applied);
+        assertEquals(View.VISIBLE, mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.ic_mine_apply).getVisibility());
     }
 
     @Test
