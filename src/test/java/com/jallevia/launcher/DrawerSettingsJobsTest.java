@@ -106,6 +106,7 @@ public class DrawerSettingsJobsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0.9f, SettingData.getDrawerTextSize(settings), 0.001f);
+        assertEquals("90%", settings.findPreference("pref_drawer_text_size").getSummary().toString());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class WeatherJobsTest {
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
         assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+        assertEquals("F", RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
         activity.findViewById(R.id.weather_close).performClick();
         assertTrue(activity.isFinishing());
     }
