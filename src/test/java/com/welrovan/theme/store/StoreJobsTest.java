@@ -284,6 +284,7 @@ public class StoreJobsTest {
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
+        assertEquals(likes + 1, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.packageName));
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, ocean.packageName));
         screen.likeButton.performClick();
         assertEquals(likes, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.packageName));
