@@ -174,6 +174,19 @@ public class DragDropTest {
     }
 
     @Test
+    public void aWidgetDroppedOnTheDeleteTargetLeavesTheDesktopAndTheDatabase() throws Exception {
+        launcher = (Launcher) StartLauncher.startHome();
+        DesktopWidgetsTest.pick(launcher, launcher.getString(com.model.x.launcher.R.string.flip_widget_analog_clock));
+        pickUp(cellOf(0, 0, 1));
+        touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
+        StartLauncher.idle();
+        assertNull(cellOf(0, 0, 1));
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anItemHeldOverAFolderCoversItsPreviewWithTheFolderBackgroundUntilItMovesOn() throws Exception {
         int[] at = folderInTheDock();
