@@ -179,7 +179,7 @@ public class DragDropTest {
     }
 
     @Test
-    public void anOwnWidgetDroppedOnTheDeleteTargetTakesItsSavedPhotosAlong() throws Exception {
+    public void anOwnWidgetDroppedOnTheDeleteTargetLeavesTheDesktopAndTheDatabaseAndTakesItsSavedPhotosAlong() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         SharedPreferences saved = launcher.getSharedPreferences("os_photo_widget", 0);
@@ -189,6 +189,10 @@ public class DragDropTest {
         StartLauncher.idle();
         // After a restart the next new item may get its id again, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId));
+        assertNull(photos.getParent());
+        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test
