@@ -308,6 +308,22 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void withoutTheModifySystemSettingsAccessTheBrightnessBarOpensItsPageAndWritesOnceGranted() {
+        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        SeekBar brightness = panel.findViewById(R.id.cc_brightness);
+        brightness.setProgress(255);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(51, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
+    @Test
     public void theBrightnessLabelShowsWhereTheBarWasDragged() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         ((SeekBar) panel.findViewById(R.id.cc_brightness)).setProgress(255);

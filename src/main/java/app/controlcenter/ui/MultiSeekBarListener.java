@@ -1,9 +1,12 @@
 package app.controlcenter.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.media.AudioManager;
 import android.media.session.MediaController;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -75,8 +78,16 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 4:
                 break;
             default:
-                // Saved only on release, as a percent: progress 255 stores 100 and 128 stores 50.
-                CollectionUtils.saveBrightness(((ControlCenterPanel) target).context, seekBar.getProgress() * 100 / 255);
+                Context context = ((ControlCenterPanel) target).context;
+                if (Settings.System.canWrite(context)) {
+                    // Saved only on release, as a percent: progress 255 stores 100 and 128 stores 50.
+                    CollectionUtils.saveBrightness(context, seekBar.getProgress() * 100 / 255);
+                } else {
+                    // Without the "modify system settings" access the write throws: its page opens, and the panel closes.
+                    util.ActivityLauncher.start(context, new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                            Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    ((ControlCenterPanel) target).close();
+                }
                 // The bar is released once the drag's last change has been drawn.
                 ControlBarView bar = ((ControlCenterPanel) target).controlBar;
                 bar.pending = true;
