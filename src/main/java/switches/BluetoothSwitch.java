@@ -45,12 +45,15 @@ public class BluetoothSwitch extends SettingsToggle {
         addView(this.iconView);
         new StateUpdateTask(this).run();
         setOnClickListener(v -> {
-            // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT: on the desktop its
-            // prompt asks for it first (ActionClickListener kind 1).
-            if (Build.VERSION.SDK_INT >= 31 && context instanceof Activity
+            // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT (without it the toggle
+            // throws): on the desktop its prompt asks for it first (ActionClickListener kind 1); the
+            // control center's service window has no activity to ask from, and does nothing.
+            if (Build.VERSION.SDK_INT >= 31
                     && PermissionHelper.checkBluetoothConnectPermission(context) != PackageManager.PERMISSION_GRANTED) {
-                new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
-                        .setPositiveButton(R.string.confirm, new ActionClickListener(new PermissionPrompt(context), 1)).show();
+                if (context instanceof Activity) {
+                    new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
+                            .setPositiveButton(R.string.confirm, new ActionClickListener(new PermissionPrompt(context), 1)).show();
+                }
                 return;
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -350,6 +350,17 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void withoutTheBluetoothPermissionTheControlCentersBluetoothSwitchLeavesBluetoothAlone() throws Exception {
+        shadowOf(app).denyPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BluetoothSwitch toggle = new BluetoothSwitch(app, null);
+        toggle.performClick();
+        // The toggle would run on a thread of its own.
+        Thread.sleep(200);
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+    }
+
+    @Test
     public void theSwitchWidgetFollowsWifiOnItsUpdateBroadcast() {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         switchwidget.SwitchWidgetView widget = new switchwidget.SwitchWidgetView(host, null);
