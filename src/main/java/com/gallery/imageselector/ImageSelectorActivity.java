@@ -3,6 +3,7 @@ package com.gallery.imageselector;
 import android.animation.ObjectAnimator;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import app.media.ImageLoadCallback;
 import app.task.DispatchRunnable;
 import app.task.TaskRunnable;
 import com.gallery.imageselector.entry.Image;
+import com.jallevia.launcher.PermissionHelper;
 import com.model.x.launcher.R;
 import media.MediaListFactory;
 import model.Folder;
@@ -68,7 +70,20 @@ public class ImageSelectorActivity extends AppCompatActivity {
         folderListMask.setOnClickListener(v -> hideFolderList());
         findViewById(R.id.confirm).setOnClickListener(new ClickHandler(this, 11));
         overlayView.setOnClickListener(new ActionClickListener2(this, 11));
-        loadImages();
+        if (PermissionHelper.checkReadMediaImagesPermission(this) == PackageManager.PERMISSION_GRANTED) {
+            loadImages();
+        } else {
+            // The photos are read once the user has answered (onRequestPermissionsResult).
+            PermissionHelper.requestPermissionsWithCode17(this, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 17) {
+            loadImages();
+        }
     }
 
     /** Hands the picked images back to the caller. */

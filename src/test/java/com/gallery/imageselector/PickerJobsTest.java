@@ -4,6 +4,7 @@ import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -85,6 +87,11 @@ public class PickerJobsTest {
         }
     }
 
+    /** The user has let the launcher read the photos. */
+    static void allowPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
+    }
+
     static void tap(RecyclerView list, int position) {
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
@@ -96,6 +103,11 @@ public class PickerJobsTest {
         Robolectric.setupContentProvider(Media.class, "media");
         Intent start = new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2);
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
+        // The photos are read once the user allows it.
+        ShadowActivity.PermissionsRequest ask = shadowOf(picker).getLastRequestedPermission();
+        assertEquals(READ_MEDIA_IMAGES, ask.requestedPermissions[0]);
+        allowPhotos();
+        picker.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {0});
         waitFor(() -> picker.folderListReady);
         assertEquals(3, picker.adapter.getItemCount());
         ViewGroup rows = picker.findViewById(R.id.folder_rows);
@@ -120,6 +132,7 @@ public class PickerJobsTest {
 
     @Test
     public void backPutsTheFolderListAwayBeforeItLeavesThePicker() throws Exception {
+        allowPhotos();
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
         waitFor(() -> picker.folderListReady);
         picker.findViewById(R.id.folder_name).performClick();
@@ -132,6 +145,7 @@ public class PickerJobsTest {
 
     @Test
     public void withNoPicturesThePickerHidesItsBottomBar() throws Exception {
+        allowPhotos();
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
         waitFor(() -> picker.folderListReady);
         assertEquals(View.GONE, picker.bottomPanel.getVisibility());

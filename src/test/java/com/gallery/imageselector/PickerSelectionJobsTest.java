@@ -23,6 +23,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PickerSelectionJobsTest {
     private static ImageSelectorActivity open(Intent start) throws Exception {
+        PickerJobsTest.allowPhotos();
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
         waitFor(() -> picker.folderListReady);
         return picker;
