@@ -286,9 +286,6 @@ public class Launcher extends AppCompatActivity
         mSearchBar.getBackground().setTint(SettingData.getSearchBarColor(this));
         ((PageIndicator) findViewById(R.id.page_indicator)).setMarkerCount(mWorkspace.getChildCount());
         IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
-        // Badges: the notifications of the apps chosen for them, when they are on.
-        String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)
-                ? SettingData.getNotificationAppsPkg(this, "pref_more_unread_gmail_count_string") : null;
         ArrayList<CellLayout> layouts = new ArrayList<>();
         for (int i = 0; i < mWorkspace.getChildCount(); i++) {
             layouts.add((CellLayout) mWorkspace.getChildAt(i));
@@ -305,11 +302,17 @@ public class Launcher extends AppCompatActivity
                         iconCache.getIcon(info.getIntent());
                         mWorkspace.post(new Folder$7(new IconCache$1(iconCache, child, info), 6));
                     });
-                    ((BubbleTextView) child).setBadgeCount(info.componentName == null ? 0
-                            : ShowBadgeListenerService.getBadgeCount(info.componentName.getPackageName(), badgeApps));
+                    ((BubbleTextView) child).setBadgeCount(badgeCount(info));
                 }
             }
         }
+    }
+
+    /** An app icon's badge: the notifications of the apps chosen for badges, when they are on. */
+    private int badgeCount(ShortcutInfo info) {
+        String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)
+                ? SettingData.getNotificationAppsPkg(this, "pref_more_unread_gmail_count_string") : null;
+        return info.componentName == null ? 0 : ShowBadgeListenerService.getBadgeCount(info.componentName.getPackageName(), badgeApps);
     }
 
     /** Keeps a bind for the next resume while the desktop is not shown; returns whether it was kept. */
@@ -361,6 +364,8 @@ public class Launcher extends AppCompatActivity
         }
         BubbleTextView view = new BubbleTextView(this);
         view.applyFromShortcutInfo((ShortcutInfo) item, LauncherAppState.getInstance(this).getIconCache());
+        // Bound after the resume's refresh, it takes its badge now.
+        view.setBadgeCount(badgeCount((ShortcutInfo) item));
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         return view;

@@ -64,7 +64,7 @@ public class StartLauncher {
     }
 
     /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host would. */
-    static ComponentName installApp(String packageName, String label) {
+    public static ComponentName installApp(String packageName, String label) {
         ComponentName cn = new ComponentName(packageName, packageName + ".Main");
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = packageName;

@@ -279,6 +279,19 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
+    public void aChosenAppsIconOnTheDesktopShowsItsBadgeFromTheStart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_more_unread_gmail_count", true)
+                .putString("pref_more_unread_gmail_count_string", "com.example.mail;").commit();
+        com.jallevia.launcher.StartLauncher.installApp("com.example.mail", "Mail");
+        com.jallevia.launcher.Launcher launcher = (com.jallevia.launcher.Launcher) com.jallevia.launcher.StartLauncher.startHome();
+        java.util.ArrayList<View> icons = new java.util.ArrayList<>();
+        launcher.getWindow().getDecorView().findViewsWithText(icons, "Mail", View.FIND_VIEWS_WITH_TEXT);
+        java.lang.reflect.Field badge = com.jallevia.launcher.BubbleTextView.class.getDeclaredField("mBadgeCount");
+        badge.setAccessible(true);
+        assertEquals(2, badge.getInt(icons.get(0)));
+    }
+
+    @Test
     public void theMusicPlayButtonPressesPlayPause() {
         MusicPlayComponentView music = new MusicPlayComponentView(app);
         music.playButton.performClick();
