@@ -141,8 +141,8 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_SETTING_CHOOSE = 616;
     private final ItemInfo mPendingAddInfo = new ItemInfo();
     private AppWidgetProviderInfo mPendingAddWidgetInfo;
-    /** The folder whose apps are being picked. */
-    FolderInfo mPendingAddFolder;
+    /** The id of the folder whose apps are being picked, or -1. */
+    long mPendingAddFolderId = -1;
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
@@ -210,12 +210,32 @@ public class Launcher extends AppCompatActivity
                 new IntentFilter(EditInfoReceiver.ACTION_EDIT_INFO), ContextCompat.RECEIVER_NOT_EXPORTED);
         mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mAppWidgetHost.startListening();
+        if (savedInstanceState != null) {
+            // What a screen opened for a result was asked for, before the launcher was recreated.
+            mPendingAddFolderId = savedInstanceState.getLong("pending_add_folder_id");
+            mPendingAddWidgetId = savedInstanceState.getInt("pending_add_widget_id");
+            mPendingAddWidgetInfo = savedInstanceState.getParcelable("pending_add_widget_info");
+            mPendingAddInfo.container = savedInstanceState.getLong("pending_add_container");
+            mPendingAddInfo.screenId = savedInstanceState.getLong("pending_add_screen_id");
+            mPendingWidgetSettingsId = savedInstanceState.getInt("pending_widget_settings_id");
+        }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
         mWorkspace.post(new MiscLauncherRunnable(this, 0));
         mWorkspace.post(new MiscLauncherRunnable(this, 1));
         mWorkspace.post(new LauncherInitRunnable(this, 2));
         mWorkspace.post(new LauncherInitRunnable(this, 1));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("pending_add_folder_id", mPendingAddFolderId);
+        outState.putInt("pending_add_widget_id", mPendingAddWidgetId);
+        outState.putParcelable("pending_add_widget_info", mPendingAddWidgetInfo);
+        outState.putLong("pending_add_container", mPendingAddInfo.container);
+        outState.putLong("pending_add_screen_id", mPendingAddInfo.screenId);
+        outState.putInt("pending_widget_settings_id", mPendingWidgetSettingsId);
     }
 
     @Override
@@ -587,9 +607,9 @@ public class Launcher extends AppCompatActivity
             return;
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
-            if (resultCode == RESULT_OK && mPendingAddFolder != null) {
+            if (resultCode == RESULT_OK && mPendingAddFolderId != -1) {
                 // The picked apps go into the folder of that id, looked up again in the model.
-                ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolder.id));
+                ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolderId));
                 ArrayList<List<?>> picked = new ArrayList<>(List.of(data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS)));
                 mWorkspace.post(new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked));
             }
@@ -686,9 +706,9 @@ public class Launcher extends AppCompatActivity
         startActivityForResult(settings, REQUEST_WIDGET_SETTINGS);
     }
 
-    /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolder. */
+    /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolderId. */
     public void requestAddAppsToFolder(FolderInfo info) {
-        mPendingAddFolder = info;
+        mPendingAddFolderId = info.id;
         ArrayList<ComponentName> apps = new ArrayList<>();
         for (ShortcutInfo item : info.contents) {
             apps.add(item.componentName);

@@ -105,6 +105,30 @@ public class DesktopWidgetsTest {
     }
 
     @Test
+    public void anAppsWidgetConfiguredWhileTheLauncherIsRecreatedStillGoesOnTheDesktop() throws Exception {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.WorldWidget");
+        provider.configure = new ComponentName("com.android.deskclock", "com.android.deskclock.WorldWidgetSettings");
+        provider.providerInfo = new ActivityInfo();
+        provider.providerInfo.nonLocalizedLabel = "World clock";
+        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        widgets.addInstalledProvider(provider);
+        widgets.setAllowedToBindAppWidgets(true);
+        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        pick((Launcher) home.get(), "World clock");
+        Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
+        // A rotation or a theme change while the widget's settings are open.
+        home.recreate();
+        StartLauncher.idle();
+        shadowOf(home.get()).receiveResult(configure, android.app.Activity.RESULT_OK, configure);
+        StartLauncher.idle();
+        placed((Launcher) home.get(), AppWidgetHostView.class);
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+    }
+
+    @Test
     public void theCalendarWidgetAsksTheLauncherForTheCalendarAndShowsItOnceAllowed() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         calendar.CalendarWidget widget = add(launcher, R.string.widget_calendar, calendar.CalendarWidget.class);

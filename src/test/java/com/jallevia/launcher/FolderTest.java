@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -298,6 +299,24 @@ public class FolderTest {
         StartLauncher.idle();
         assertEquals(Arrays.asList("Phone", "Clock", "Camera", "Gallery"), labels(folder));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId + " AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
+    public void appsPickedWhileTheLauncherIsRecreatedStillJoinTheFolder() throws Exception {
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folderId, 0, 0);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        PrimeUserManager.setPrimeUser(home.get());
+        open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
+        Intent pick = shadowOf(home.get()).getNextStartedActivity();
+        // A rotation or a theme change while the chooser is open.
+        home.recreate();
+        StartLauncher.idle();
+        shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
+                new ArrayList<>(List.of(new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Phone", "Gallery"), labels(open((Launcher) home.get())));
+        assertEquals(1, db.count("title='Gallery' AND container=" + folderId));
     }
 
     @Test
