@@ -73,8 +73,10 @@ public class ImageSelectorActivity extends AppCompatActivity {
         if (PermissionHelper.checkReadMediaImagesPermission(this) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
         } else {
-            // The photos are read once the user has answered (onRequestPermissionsResult).
-            PermissionHelper.requestPermissionsWithCode17(this, new String[]{"android.permission.READ_MEDIA_IMAGES"});
+            // The photos are read once the user has answered (onRequestPermissionsResult); before
+            // Android 13 the storage permission gives them.
+            PermissionHelper.requestPermissionsWithCode17(this, new String[]{"android.permission.READ_MEDIA_IMAGES",
+                    "android.permission.READ_EXTERNAL_STORAGE"});
         }
     }
 
