@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -371,6 +372,7 @@ public class LauncherSettingTest {
 
     @Test
     public void badgeEntriesPickTheirApps() {
+        Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
         click("pref_more_missed_call_count");
         assertEquals("pref_more_missed_call_count_string", next().getStringExtra("extra_pref_key"));
         assertFalse(LauncherSetting.mMissedCallCount.isChecked());
@@ -379,7 +381,19 @@ public class LauncherSettingTest {
     }
 
     @Test
+    public void turningBadgesOnOpensTheNotificationAccessSettingsUntilAccessIsGiven() {
+        click("pref_more_unread_gmail_count");
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", next().getAction());
+        assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
+        Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
+        click("pref_more_unread_gmail_count");
+        assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
+        assertNull(next());
+    }
+
+    @Test
     public void aBadgeBoxIsOnOnceItsAppsArePicked() {
+        Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
         StartLauncher.installApp("com.google.android.gm", "Gmail");
         click("pref_more_unread_gmail_count");
         Activity chooser = Robolectric.buildActivity(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next()).setup().get();

@@ -10,9 +10,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import util.ActivityLauncher;
 
 /** Picks the apps whose unread count a notification badge preference shows. */
 public class ChoseNotificationAppActivity extends Activity {
@@ -24,6 +27,10 @@ public class ChoseNotificationAppActivity extends Activity {
         intent.putExtra(EXTRA_PKGS, pkgs);
         intent.putExtra(EXTRA_PREF_KEY, prefKey);
         activity.startActivity(intent);
+        // Badges read the notifications: without notification access its settings open above the picker.
+        if (!ControlCenterPanel.hasNotificationAccess(activity)) {
+            ActivityLauncher.start(activity, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**
