@@ -194,6 +194,8 @@ public class StartLauncher {
         state.setAccessible(true);
         state.set(null, null);
         com.jallevia.launcher.util.AutoChangeColorUtil.mWallpaperPalette = null;
+        // The iOS style's common apps of an earlier start, which every bind puts on the desktop again.
+        LauncherProvider.mCommonFavorite.clear();
     }
 
     /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
