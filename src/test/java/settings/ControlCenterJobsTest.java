@@ -336,6 +336,23 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void beforeAndroid6TheBrightnessBarWritesWithoutAskingForAnAccessThatDoesNotExist() {
+        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        ControlCenterPanel panel = new ControlCenterPanel(app, false);
+        SeekBar brightness = panel.findViewById(R.id.cc_brightness);
+        brightness.setProgress(255);
+        // Android 5 has no "modify system settings" access (nor Settings.System.canWrite): the write needs none.
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22);
+        try {
+            shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+    }
+
+    @Test
     public void theBrightnessLabelShowsWhereTheBarWasDragged() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         ((SeekBar) panel.findViewById(R.id.cc_brightness)).setProgress(255);

@@ -79,7 +79,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 break;
             default:
                 Context context = ((ControlCenterPanel) target).context;
-                if (Settings.System.canWrite(context)) {
+                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context)) {
                     // Saved only on release, as a percent: progress 255 stores 100 and 128 stores 50.
                     CollectionUtils.saveBrightness(context, seekBar.getProgress() * 100 / 255);
                 } else {
