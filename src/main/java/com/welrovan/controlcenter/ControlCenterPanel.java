@@ -198,10 +198,15 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
 
     /** Opens the system screen that grants notification access, and closes the panel. */
     public static void requestNotificationAccess(ControlCenterPanel panel) {
+        openNotificationAccess(panel.context);
+        panel.close();
+    }
+
+    /** Opens the system screen that grants notification access. */
+    public static void openNotificationAccess(Context context) {
         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.start(panel.context, intent);
-        panel.close();
+        ActivityLauncher.start(context, intent);
     }
 
     /** Whether some installed app plays audio files. */

@@ -15,8 +15,6 @@ import com.welrovan.controlcenter.ControlCenterPanel;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActivityLauncher;
-
 /** Picks the apps whose unread count a notification badge preference shows. */
 public class ChoseNotificationAppActivity extends Activity {
     public static final String EXTRA_PKGS = "extra_pkgs";
@@ -29,7 +27,7 @@ public class ChoseNotificationAppActivity extends Activity {
         activity.startActivity(intent);
         // Badges read the notifications: without notification access its settings open above the picker.
         if (!ControlCenterPanel.hasNotificationAccess(activity)) {
-            ActivityLauncher.start(activity, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            ControlCenterPanel.openNotificationAccess(activity);
         }
     }
 
