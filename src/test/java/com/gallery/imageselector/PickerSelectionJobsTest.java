@@ -23,6 +23,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class PickerSelectionJobsTest {
     private static ImageSelectorActivity open(Intent start) throws Exception {
+        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
         PickerJobsTest.allowPhotos();
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
         waitFor(() -> picker.folderListReady);
@@ -31,7 +32,6 @@ public class PickerSelectionJobsTest {
 
     @Test
     public void aPickStopsAtTheLimitAndASecondTapEvenAfterAReloadTakesItBack() throws Exception {
-        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
         PickerJobsTest.tap(grid, 0);
@@ -51,7 +51,6 @@ public class PickerSelectionJobsTest {
 
     @Test
     public void theSingleModeKeepsOnlyTheLastPickEvenOfAnEarlierOne() throws Exception {
-        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
         PickerJobsTest.tap(grid, 0);
@@ -65,7 +64,6 @@ public class PickerSelectionJobsTest {
 
     @Test
     public void theSingleModeGivesThePictureTakenLastInAnotherFolder() throws Exception {
-        Robolectric.setupContentProvider(PickerJobsTest.Media.class, "media");
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
         PickerJobsTest.tap(grid, 0);
