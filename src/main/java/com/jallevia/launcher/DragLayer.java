@@ -33,13 +33,22 @@ public class DragLayer extends FrameLayout {
         addView(frame, lp);
     }
 
+    /** Closes the resize frame; returns whether one was shown. */
+    boolean clearResizeFrame() {
+        if (mResizeFrame == null) {
+            return false;
+        }
+        removeView(mResizeFrame);
+        mResizeFrame = null;
+        return true;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mResizeFrame != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
                 && (ev.getX() < mResizeFrame.getLeft() || ev.getX() > mResizeFrame.getRight()
                 || ev.getY() < mResizeFrame.getTop() || ev.getY() > mResizeFrame.getBottom())) {
-            removeView(mResizeFrame);
-            mResizeFrame = null;
+            clearResizeFrame();
         }
         return getContext() instanceof Launcher
                 && ((Launcher) getContext()).getDragController().onInterceptTouchEvent(ev);

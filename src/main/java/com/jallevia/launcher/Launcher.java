@@ -146,6 +146,8 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
+    /** The overview's widget list, once shown. */
+    private AlertDialog mWidgetsDialog;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -541,7 +543,7 @@ public class Launcher extends AppCompatActivity
         for (AppWidgetProviderInfo provider : providers) {
             labels.add(provider.loadLabel(getPackageManager()));
         }
-        new AlertDialog.Builder(this)
+        mWidgetsDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.overview_widgets)
                 .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> {
                     mWorkspace.exitOverviewMode(-1, false);
@@ -1019,6 +1021,9 @@ public class Launcher extends AppCompatActivity
             // kept, as on their close), the rest as Back closes it.
             closeFolder();
             closeFolder$2();
+            if (mWidgetsDialog != null) {
+                mWidgetsDialog.dismiss();
+            }
             while (closeTop()) {
                 // One more closed.
             }
@@ -1059,7 +1064,8 @@ public class Launcher extends AppCompatActivity
 
     /** Closes the top one of what stands over the desktop; returns whether one stood. */
     private boolean closeTop() {
-        if (mDragController.closeQuickAction() || mSlidingMenu != null && mSlidingMenu.close()) {
+        if (mDragController.closeQuickAction() || mSlidingMenu != null && mSlidingMenu.close()
+                || mDragLayer.clearResizeFrame()) {
             return true;
         }
         for (int i = mDragLayer.getChildCount() - 1; i >= 0; i--) {

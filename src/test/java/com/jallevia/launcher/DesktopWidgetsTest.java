@@ -1,7 +1,9 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +264,28 @@ public class DesktopWidgetsTest {
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
         assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
+    }
+
+    @Test
+    public void backAndHomeCloseTheResizeFrameAndHomeTheWidgetList() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        KKWidgetResizeFrame frame = longPress(launcher, clock);
+        // The first Back puts the widget's quick actions away, the second the frame.
+        launcher.onBackPressed();
+        launcher.onBackPressed();
+        assertNull(frame.getParent());
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        frame = longPress(launcher, clock);
+        launcher.onNewIntent(home);
+        assertNull(frame.getParent());
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_widgets).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        android.app.Dialog widgets = ShadowDialog.getLatestDialog();
+        launcher.onNewIntent(home);
+        assertFalse(widgets.isShowing());
     }
 
     /** A finger held on the view past the long-press timeout, then lifted; the resize frame that shows, if any. */
