@@ -153,13 +153,21 @@ public class DragController {
                 drop();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                mLauncher.mWorkspace.revertDrop(mDragObject);
-                endDrag();
+                cancelDrag();
                 break;
             default:
                 break;
         }
         return true;
+    }
+
+    /** The touch was taken away (a call, the launcher left): the item goes back, and a shrunk desktop comes back to its size. */
+    void cancelDrag() {
+        if (mDragging) {
+            mLauncher.mWorkspace.revertDrop(mDragObject);
+            mLauncher.exitSpringLoadedDragModeDelayed(false, false);
+            endDrag();
+        }
     }
 
     private void moveDragView() {

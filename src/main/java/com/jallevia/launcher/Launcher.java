@@ -294,6 +294,7 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onPause() {
         mPaused = true;
+        mDragController.cancelDrag();
         super.onPause();
     }
 

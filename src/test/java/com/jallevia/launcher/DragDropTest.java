@@ -114,15 +114,7 @@ public class DragDropTest {
 
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
-        FolderIcon icon = StartLauncher.startWithToolsFolder();
-        launcher = (Launcher) icon.getContext();
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Folder folder = icon.mFolder;
-        folder.getItemsInReadingOrder().get(0).performLongClick();
-        long now = SystemClock.uptimeMillis();
-        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dragOutOfAFolder();
         // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right side.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
@@ -134,6 +126,48 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_UP, x, y);
         StartLauncher.idle();
         assertEquals("Phone", ((BubbleTextView) page.mShortcutsAndWidgets.getChildAt(0, 4)).getText().toString());
+    }
+
+    @Test
+    public void anAppDraggedOutOfAFolderWhenTheSystemTakesTheTouchLeavesTheDesktopAtItsSize() throws Exception {
+        dragOutOfAFolder();
+        assertEquals(0.85f, launcher.mWorkspace.getScaleX(), 0.01f);
+        // The screen turns off, or a call takes the screen.
+        touch(MotionEvent.ACTION_CANCEL, 0, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1f, launcher.mWorkspace.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void anIconHeldWhenACallPausesTheLauncherGoesBackToItsCellAndTheNextTapMovesNothing() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        launcher = (Launcher) controller.get();
+        pickUp(cellOf(0, 2, 0));
+        // A call comes in while the finger holds the icon, and the launcher is shown again after it.
+        controller.pause().resume();
+        View phone = cellOf(0, 2, 0);
+        DragLayer layer = launcher.getDragLayer();
+        for (int i = 0; i < layer.getChildCount(); i++) {
+            assertFalse(layer.getChildAt(i) instanceof DragView);
+        }
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        float[] tap = center(3, 3);
+        touch(MotionEvent.ACTION_DOWN, tap[0], tap[1]);
+        touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
+        assertSame(phone, cellOf(0, 2, 0));
+    }
+
+    /** Opens the folder "Tools" and drags its app Phone off it: the desktop shrinks and takes the drag. */
+    private void dragOutOfAFolder() throws Exception {
+        FolderIcon icon = StartLauncher.startWithToolsFolder();
+        launcher = (Launcher) icon.getContext();
+        icon.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Folder folder = icon.mFolder;
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        long now = SystemClock.uptimeMillis();
+        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
