@@ -531,6 +531,15 @@ public class Folder extends LinearLayout implements DragSource {
         mFolderName.clearFocus();
     }
 
+    /** A name being typed is kept when the folder goes without its close (a recreation, a drag out of it). */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mIsEditingName) {
+            doneEditingFolderName();
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void onUninstallActivityReturned(boolean success) {
         // The app stayed: its item is shown in the folder again.

@@ -346,6 +346,21 @@ public class FolderTest {
     }
 
     @Test
+    public void aNameBeingTypedWhenTheLauncherIsRecreatedIsKeptAsOnHome() throws Exception {
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folderId, 0, 0);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Folder folder = open((Launcher) home.get());
+        folder.mFolderName.performClick();
+        folder.mFolderName.setText("Work");
+        // A rotation while the keyboard is up.
+        home.recreate();
+        StartLauncher.idle();
+        assertEquals("Work", icon((Launcher) home.get()).mFolderName.getText().toString());
+        assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
+    }
+
+    @Test
     public void anItemDraggedOverAnotherCellTakesItsPlace() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
