@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -37,13 +38,8 @@ public class GalleryWidgetHolder extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setOnClickListener(v -> {
-            Launcher launcher = (Launcher) getContext();
-            launcher.osGalleryWidget = this;
-            MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(), ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
-                    launcher.getActivityResultRegistry().register("os_gallery_widget",
-                            new ActivityResultContracts.PickVisualMedia(), new GalleryResultCallback(launcher)));
-        });
+        setOnClickListener(v -> MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(),
+                ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, registerPicker()));
     }
 
     /** The desktop item this widget shows; its saved photo shows at once. */
@@ -53,6 +49,18 @@ public class GalleryWidgetHolder extends FrameLayout {
         if (saved != null) {
             imageView.setImageBitmap(load(getContext(), Uri.parse(saved)));
         }
+        // A photo picked while the launcher was made again (a rotation) waits under this widget's key until now.
+        registerPicker();
+    }
+
+    /** The picker's answer for this widget reaches it (Launcher.osGalleryWidget), also in a launcher made again meanwhile. */
+    private ActivityResultLauncher<PickVisualMediaRequest> registerPicker() {
+        Launcher launcher = (Launcher) getContext();
+        return launcher.getActivityResultRegistry().register("os_gallery_widget" + widgetId,
+                new ActivityResultContracts.PickVisualMedia(), result -> {
+                    launcher.osGalleryWidget = this;
+                    new GalleryResultCallback(launcher).onActivityResult(result);
+                });
     }
 
     static Bitmap load(Context context, Uri uri) {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -55,13 +56,8 @@ public class PhotoWidgetHolder extends FrameLayout {
         dateView = findViewById(R.id.photo_widget_date);
         nameView = findViewById(R.id.photo_widget_name);
         size = getResources().getDimensionPixelSize(R.dimen.photo_widget_size);
-        setOnClickListener(v -> {
-            Launcher launcher = (Launcher) getContext();
-            launcher.osPhotoWidget = this;
-            MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(), ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE,
-                    launcher.getActivityResultRegistry().register("os_photo_widget",
-                            new ActivityResultContracts.PickMultipleVisualMedia(), new PhotoResultCallback(launcher)));
-        });
+        setOnClickListener(v -> MediaPicker.pickMedia(new PickVisualMediaRequest.Builder(),
+                ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE, registerPicker()));
         post(rotateTask);
     }
 
@@ -72,6 +68,18 @@ public class PhotoWidgetHolder extends FrameLayout {
         if (!saved.isEmpty()) {
             paths.addAll(Arrays.asList(saved.split("\n")));
         }
+        // Photos picked while the launcher was made again (a rotation) wait under this widget's key until now.
+        registerPicker();
+    }
+
+    /** The picker's answer for this widget reaches it (Launcher.osPhotoWidget), also in a launcher made again meanwhile. */
+    private ActivityResultLauncher<PickVisualMediaRequest> registerPicker() {
+        Launcher launcher = (Launcher) getContext();
+        return launcher.getActivityResultRegistry().register("os_photo_widget" + widgetId,
+                new ActivityResultContracts.PickMultipleVisualMedia(), result -> {
+                    launcher.osPhotoWidget = this;
+                    new PhotoResultCallback(launcher).onActivityResult(result);
+                });
     }
 
     /** Takes the photos (Uris) that the user picked: copies them into the app's files and shows one. */

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -218,6 +219,23 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
+    }
+
+    @Test
+    public void photosPickedWhileTheLauncherIsRecreatedStillReachTheirWidget() throws Exception {
+        var home = StartLauncher.home();
+        Uri picked = Uri.fromFile(png(home.get().getCacheDir(), "beach.png"));
+        SharedPreferences saved = home.get().getSharedPreferences("os_photo_widget", 0);
+        String gallery = "gallery_uri" + DesktopWidgetsTest.add((Launcher) home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
+        String photos = "photo_paths" + DesktopWidgetsTest.add((Launcher) home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
+        for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
+            DesktopWidgetsTest.placed((Launcher) home.get(), type).performClick();
+            Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+            // A rotation while the picker is open: its answer comes before the desktop is bound again.
+            home.recreate();
+            shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            waitFor(() -> saved.contains(type == GalleryWidgetHolder.class ? gallery : photos));
+        }
     }
 
     @Test
