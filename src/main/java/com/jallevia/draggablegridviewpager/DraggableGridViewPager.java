@@ -24,6 +24,8 @@ public class DraggableGridViewPager extends ViewGroup {
     private float mDownX;
     private float mDownY;
     private OnRearrangeListener mOnRearrangeListener;
+    /** The long press of the finger that is down; an earlier touch's goes when a new one starts. */
+    private final Runnable mLongPress = new DispatchRunnable(this, 1);
 
     /** Told when an item was dragged from one position to another. */
     public interface OnRearrangeListener {
@@ -73,9 +75,10 @@ public class DraggableGridViewPager extends ViewGroup {
                 mDownX = ev.getX();
                 mDownY = ev.getY();
                 downPosition = positionAt(mDownX, mDownY);
+                removeCallbacks(mLongPress);
                 if (downPosition != -1) {
                     longPressPending = true;
-                    postDelayed(new DispatchRunnable(this, 1), ViewConfiguration.getLongPressTimeout());
+                    postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:

@@ -273,6 +273,23 @@ public class DrawerJobsTest {
         assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
     }
 
+    @Test
+    public void inTheCustomSortScreenATapsLongPressDoesNotLiftTheAppPressedNext() throws Exception {
+        Launcher launcher = openDrawer();
+        chooseInMenu(launcher, 0, 3);
+        DraggableGridViewPager grid = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get().findViewById(R.id.draggable_grid_view_pager);
+        grid.layout(0, 0, 400, 500);
+        int longPress = ViewConfiguration.getLongPressTimeout();
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        ShadowLooper.idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
+        // The next press, on the third app, has lasted half a long press when the tap's would have ended.
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
+        ShadowLooper.idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
+        assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
+    }
+
     /** Opens the custom sort screen from the launcher's last start and drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
         return dragInSortScreen(launcher, 0, 50, x);
