@@ -50,7 +50,8 @@ public class PackageStateBroadcastReceiver extends BroadcastReceiver {
         if (removed || launchables.isEmpty()) {
             model.removePackage(packageName);
         } else {
-            model.addPackage(packageName, launchables);
+            model.addPackage(packageName, launchables, !Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                    || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false));
         }
     }
 }

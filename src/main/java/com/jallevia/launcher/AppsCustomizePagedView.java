@@ -152,8 +152,10 @@ public class AppsCustomizePagedView extends PagedView {
         ArrayList<ComponentName> inFolders = new ArrayList<>();
         mFolders.sort((Comparator) new LauncherModelTask19(1));
         for (FolderInfo folder : mFolders) {
-            // An app uninstalled since leaves the folder.
+            // An app uninstalled since leaves the folder; one updated since shows its new name there.
             folder.contents.removeIf(item -> mApps.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
+            folder.contents.forEach(item -> mApps.stream().filter(app -> app.componentName.equals(item.componentName))
+                    .findFirst().ifPresent(app -> item.title = app.title));
             if (folder.contents.isEmpty()) {
                 // Emptied so, it stands no more, as a desktop folder that an uninstall emptied.
                 continue;

@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -842,8 +841,17 @@ public class Launcher extends AppCompatActivity
                     update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
             mAppsCustomizeContent.refreshAppsView();
-            // Their icons on the desktop and in the dock show the new ones too.
+            // Their icons on the desktop and in the dock show the new ones too, and the closed
+            // folders' previews (or expanded cells), which draw their items' icons.
             refreshItemViews();
+            synchronized (LauncherModel.sBgLock) {
+                for (FolderInfo folder : LauncherModel.sBgDataModel.folders.values()) {
+                    if (folder.folder != null && folder.folder.getParent() == null) {
+                        Folder.arrangeItems(folder.folder);
+                        Folder.updateItemsLayout(folder.folder);
+                    }
+                }
+            }
         }
     }
 
@@ -1185,7 +1193,7 @@ public class Launcher extends AppCompatActivity
             mLauncher = launcher;
         }
 
-        /** The desktop's items of an app that is no longer installed leave it. */
+        /** The desktop's items of an app that is no longer installed, or has no launcher activity left (disabled), leave it. */
         public void verityApplication() {
             HashSet<String> packages = new HashSet<>();
             synchronized (LauncherModel.sBgLock) {
@@ -1197,9 +1205,7 @@ public class Launcher extends AppCompatActivity
             }
             // Each package is looked up once, outside the model's lock.
             for (String pkg : packages) {
-                try {
-                    mLauncher.getPackageManager().getPackageInfo(pkg, 0);
-                } catch (PackageManager.NameNotFoundException e) {
+                if (mLauncher.getPackageManager().getLaunchIntentForPackage(pkg) == null) {
                     mLauncher.mModel.removePackage(pkg);
                 }
             }

@@ -16,8 +16,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Pair;
 
+import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.setting.data.SettingData;
 
@@ -87,7 +89,9 @@ public class LauncherModel {
     private void loadAndBind() {
         Context context = mApp.getContext();
         final ArrayList<AppInfo> apps = loadAllApps(context);
-        if (loadWorkspace(context, apps)) {
+        boolean firstRun = loadWorkspace(context, apps);
+        retargetRenamedActivities(context, apps);
+        if (firstRun) {
             // First run: the dock gets the first apps, one a cell.
             int count = Math.min(SettingData.getDesktopGridColumn(context), apps.size());
             for (int i = 0; i < count; i++) {
@@ -247,18 +251,43 @@ public class LauncherModel {
         return items.isEmpty();
     }
 
-    /** A package was installed or updated: its launcher activities join the apps and the desktop. */
-    public void addPackage(String packageName, List<?> launchables) {
+    /**
+     * A package was installed or updated (or changed): its launcher activities join the apps and
+     * the desktop, but a hidden one, and one whose label an update kept, which leaves its items as
+     * they stand (with a name that the user gave one).
+     */
+    public void addPackage(String packageName, List<?> launchables, boolean update) {
         sWorker.post(() -> {
             Context context = mApp.getContext();
             ArrayList<AppInfo> added = newAppInfos(context, launchables);
+            ArrayList<App> hidden = SettingData.getHideApps(context);
+            ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
+            retargetRenamedActivities(context, added);
             synchronized (sBgLock) {
+                workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app)) || update && mBgAllAppsList.data.stream()
+                        .anyMatch(old -> old.componentName.equals(app.componentName) && TextUtils.equals(old.title, app.title)));
                 mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
                 mBgAllAppsList.data.addAll(added);
             }
-            addAndBindAddedApps(context, added, mCallbacks.get(), added);
+            addAndBindAddedApps(context, workspaceApps, mCallbacks.get(), added);
             bindUpdatedWidgets(context);
         });
+    }
+
+    /** The items of a launcher activity that an update renamed start the one that its app has now. */
+    private static void retargetRenamedActivities(Context context, List<AppInfo> apps) {
+        for (ItemInfo info : filterItemInfos((folder, item, cn) -> item instanceof ShortcutInfo
+                && apps.stream().noneMatch(app -> app.componentName.equals(cn)))) {
+            ShortcutInfo item = (ShortcutInfo) info;
+            apps.stream().filter(app -> app.componentName.getPackageName().equals(componentOf(item).getPackageName()))
+                    .findFirst().ifPresent(app -> {
+                        item.intent.setComponent(app.componentName);
+                        item.componentName = app.componentName;
+                        ContentValues values = new ContentValues();
+                        values.put(LauncherSettings.Favorites.INTENT, item.intent.toUri(0));
+                        sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
+                    });
+        }
     }
 
     /** After a package change: the widgets that can be put on the desktop now. */
@@ -357,7 +386,7 @@ public class LauncherModel {
     /** Adds apps to free desktop cells in the background, then binds them. */
     public void addAndBindAddedApps(Context context, ArrayList<? extends ItemInfo> workspaceApps,
             LauncherModel$Callbacks callbacks, ArrayList<AppInfo> allAppsApps) {
-        if (workspaceApps == null || workspaceApps.isEmpty()) {
+        if ((workspaceApps == null || workspaceApps.isEmpty()) && allAppsApps == null) {
             return;
         }
         sWorker.post(new LauncherModelTask1(this, context, allAppsApps, workspaceApps, callbacks));

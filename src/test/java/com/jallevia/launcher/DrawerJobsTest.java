@@ -361,6 +361,16 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void anAppUpdatedUnderANewNameShowsItInItsDrawerFolder() throws Exception {
+        Launcher launcher = openDrawerWithPhoneAndClockFolder();
+        StartLauncher.updateApp("com.android.dialer", "Dialer");
+        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        List<String> names = new ArrayList<>();
+        folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
+        assertEquals(Arrays.asList("Clock", "Dialer"), names);
+    }
+
+    @Test
     public void anUninstalledAppLeavesItsDrawerFolderWhichGoesWithItsLastApp() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.dialer");

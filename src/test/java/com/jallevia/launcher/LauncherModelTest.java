@@ -14,6 +14,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,6 +197,90 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void anUpdateThatRenamesTheLauncherActivityLeavesTheIconStartingTheNewOne() throws Exception {
+        StartLauncher.installApp("com.example.notes", "Notes");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        renameNotesActivity();
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        assertStartsRenamedNotes(launcher);
+    }
+
+    @Test
+    public void anUpdateThatRenamedTheLauncherActivityWhileTheProcessWasNotRunningLeavesTheIconStartingTheNewOne() throws Exception {
+        StartLauncher.installApp("com.example.notes", "Notes");
+        StartLauncher.home().pause().stop().destroy();
+        StartLauncher.newProcess();
+        renameNotesActivity();
+        assertStartsRenamedNotes((Launcher) StartLauncher.startHome());
+    }
+
+    private void renameNotesActivity() throws Exception {
+        ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
+        addLauncherActivity(main, "com.example.notes.Home");
+        shadowOf(context.getPackageManager()).removeActivity(main);
+    }
+
+    /** Gives the installed app of {@code main} a launcher activity of that name too. */
+    private void addLauncherActivity(ComponentName main, String name) throws Exception {
+        ActivityInfo activity = new ActivityInfo(context.getPackageManager().getActivityInfo(main, 0));
+        activity.name = name;
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        pm.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(new ComponentName(main.getPackageName(), name), filter);
+    }
+
+    private void assertStartsRenamedNotes(Launcher launcher) {
+        assertEquals(1, count("intent LIKE '%com.example.notes%'"));
+        page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).performClick();
+        assertEquals("com.example.notes.Home", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAppDisabledWhileTheProcessWasNotRunningLeavesTheDesktopAtTheNextStart() throws Exception {
+        StartLauncher.installApp("com.example.notes", "Notes");
+        StartLauncher.home().pause().stop().destroy();
+        StartLauncher.newProcess();
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName("com.example.notes", "com.example.notes.Main"),
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(0, count("title='Notes'"));
+        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+    }
+
+    @Test
+    public void anUpdateKeepsTheNameAndPlaceThatTheUserGaveTheIcon() throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        ShortcutInfo phone = (ShortcutInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag();
+        context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName())
+                .putExtra("icon_id", phone.id).putExtra("icon_title", "Call"));
+        StartLauncher.updateApp("com.android.dialer", "Phone");
+        assertEquals("Call", ((TextView) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
+        assertEquals(1, count("title='Call' AND cellX=2 AND cellY=0"));
+        assertEquals(0, count("title='Phone'"));
+    }
+
+    @Test
+    public void anUpdatedHiddenAppStaysOffTheDesktop() throws Exception {
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
+        StartLauncher.startHome();
+        StartLauncher.updateApp("com.android.settings", "Settings Pro");
+        assertEquals(0, count("intent LIKE '%com.android.settings%'"));
+    }
+
+    @Test
+    public void anUpdatedIconShowsInTheDesktopFoldersPreview() throws Exception {
+        FolderIcon folder = StartLauncher.startWithToolsFolder();
+        StartLauncher.updateApp("com.android.dialer", "Phone");
+        TextView phone = (TextView) folder.mFolder.getItemsInReadingOrder().get(0);
+        assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
+                phone.getCompoundDrawables()[1]);
+    }
+
+    @Test
     public void screenOrderIsSaved() throws Exception {
         StartLauncher.startHome();
         LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
@@ -224,7 +311,9 @@ public class LauncherModelTest {
         ComponentName mail = new ComponentName("com.example.suite", "com.example.suite.Mail");
         insert(0, "Mail", mail, -100, 0, 1);
         insert(0, "Notes", new ComponentName("com.example.suite", "com.example.suite.Notes"), -100, 1, 1);
-        StartLauncher.installApp("com.example.suite", "Suite");
+        ComponentName suite = StartLauncher.installApp("com.example.suite", "Suite");
+        addLauncherActivity(suite, mail.getClassName());
+        addLauncherActivity(suite, "com.example.suite.Notes");
         StartLauncher.startHome();
         assertEquals(2, LauncherModel.getItemInfoForPackageName("com.example.suite").size());
         assertEquals(Arrays.asList("Mail"), titles(LauncherModel.getItemInfoForComponentName(mail)));
