@@ -253,8 +253,8 @@ public class LauncherModel {
 
     /**
      * A package was installed or updated (or changed): its launcher activities join the apps and
-     * the desktop, but a hidden one, and one whose label an update kept, which leaves its items as
-     * they stand (with a name that the user gave one).
+     * the desktop, but a hidden one that is not there, and one whose label an update kept, which
+     * leaves its items as they stand (with a name that the user gave one).
      */
     public void addPackage(String packageName, List<?> launchables, boolean update) {
         sWorker.post(() -> {
@@ -264,7 +264,8 @@ public class LauncherModel {
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
             retargetRenamedActivities(context, added);
             synchronized (sBgLock) {
-                workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app)) || update && mBgAllAppsList.data.stream()
+                workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app))
+                        && getItemInfoForComponentName(app.componentName).isEmpty() || update && mBgAllAppsList.data.stream()
                         .anyMatch(old -> old.componentName.equals(app.componentName) && TextUtils.equals(old.title, app.title)));
                 mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
                 mBgAllAppsList.data.addAll(added);
