@@ -95,11 +95,12 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
         animate().scaleX(1f).scaleY(1f).translationY(0f);
     }
 
-    /** Back from another screen (the custom sort, the drawer settings): the drawer lays its apps out again. */
+    /** Back from another screen (the custom sort, the drawer settings): the drawer lays its apps out again, on its background. */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus && getVisibility() == VISIBLE) {
+            applyBackground();
             mAppsCustomizePane.refreshAppsView();
         }
     }

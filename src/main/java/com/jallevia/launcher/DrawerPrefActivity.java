@@ -308,9 +308,9 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             LauncherSetting.setupPrimePreferenceClick(this, this.pref_drawer_folders);
         }
         LauncherSetting.setupPrimePreferenceLayout(this.pref_drawer_folders);
-        // The transition effect preference must exist in every layout; it is disabled while the
-        // vertical orientation setting is on.
-        this.pref_drawer_transition_effect.setEnabled(!SettingData.getIsVerticalOrientation(this));
+        // The transition effect preference must exist in every layout; as its orientation's
+        // listener (LauncherSetting$83) has it, it is enabled only for the horizontal pages.
+        this.pref_drawer_transition_effect.setEnabled("Horizontal".equals(SettingData.getDrawerOrientation(this)));
         CheckBoxPreference checkBoxPreference = this.pref_drawer_enable_quick_A_Z_bar;
         if (checkBoxPreference != null) {
             checkBoxPreference.setEnabled(true);

@@ -325,6 +325,18 @@ public class Launcher extends AppCompatActivity
                         mWorkspace.post(new Folder$7(new IconCache$1(iconCache, child, info), 6));
                     });
                     ((BubbleTextView) child).setBadgeCount(badgeCount(info));
+                } else if (child instanceof FolderIcon) {
+                    // A folder's preview (or its expanded cells) draws its items' icons: they are
+                    // looked up the same way, then the folder lays its items out again.
+                    Folder folder = ((FolderIcon) child).mFolder;
+                    ArrayList<ShortcutInfo> items = new ArrayList<>(folder.mInfo.contents);
+                    LauncherModel.sWorker.post(() -> {
+                        items.forEach(item -> iconCache.getIcon(item.getIntent()));
+                        mWorkspace.post(() -> {
+                            Folder.arrangeItems(folder);
+                            Folder.updateItemsLayout(folder);
+                        });
+                    });
                 }
             }
         }

@@ -64,9 +64,10 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 if (mTwoFingers) {
                     return velocityY > 0 ? runGesture(getContext(), "pref_guesture_two_fingers_down") : showHiddenApps();
                 }
-                if (velocityY > 0 && mSwipeGestureOn && OverlayService.instance != null) {
-                    // The swipe down that the settings' notice turned on opens the launcher's
-                    // notification center (OverlayService).
+                if (velocityY > 0 && mSwipeGestureOn && OverlayService.instance != null
+                        && PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("pref_swipe_down_notice", false)) {
+                    // The swipe down that the settings' notice turned on (and has not turned off
+                    // since) opens the launcher's notification center (OverlayService).
                     OverlayService.instance.showNotificationCenter();
                     return true;
                 }

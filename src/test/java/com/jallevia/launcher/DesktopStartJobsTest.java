@@ -338,15 +338,21 @@ public class DesktopStartJobsTest {
 
     @Test
     public void aSwipeDownLeavesTheNotificationCenterShutOnceTheSettingsNoticeIsTurnedOffAgain() throws Exception {
+        Launcher shown = laidOutHome();
         LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         Preference notice = settings.findPreference("pref_swipe_down_notice");
         notice.performClick(settings.getPreferenceScreen());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        LauncherSetting on = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertTrue(((CheckBoxPreference) on.findPreference("pref_swipe_down_notice")).isChecked());
         notice.performClick(settings.getPreferenceScreen());
         LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
+        // The desktop that was shown behind the settings, and the one of the next start.
+        swipe(shown, 900, 1100, 1300, 1400);
+        assertNull(overlay.notificationCenterView.getParent());
         swipe(laidOutHome(), 900, 1100, 1300, 1400);
         assertNull(overlay.notificationCenterView.getParent());
         overlay.onDestroy();

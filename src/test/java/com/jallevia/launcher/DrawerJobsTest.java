@@ -527,6 +527,18 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void aBackgroundStyleChosenInTheDrawerSettingsShowsWhenTheOpenDrawerIsBack() throws Exception {
+        Launcher launcher = openDrawer();
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
+        chooseInLatestDialog(4);
+        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
+    }
+
+    @Test
     public void aCustomBackgroundPickedInTheDrawersMenuColoursTheDrawer() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 2, 5);

@@ -182,6 +182,15 @@ public class DrawerSettingsJobsTest {
     }
 
     @Test
+    public void theTransitionEffectStaysGreyedOutForTheNStyleWhenTheSettingsOpenAgain() throws Exception {
+        DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "N Style");
+        assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
+        settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
+    }
+
+    @Test
     public void aColourDialogOpenWhileTheSettingsAreRecreatedCloses() {
         var settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup();
         settings.get().findPreference("pref_drawer_icon_label_color").performClick(settings.get().getPreferenceScreen());

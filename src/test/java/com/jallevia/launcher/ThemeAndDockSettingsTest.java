@@ -75,13 +75,7 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
-        // The store's Neon theme, unzipped where its download puts it: it draws Phone and Messages.
-        assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
-        ThemeInfo neon = new ThemeInfo();
-        neon.name = "Neon";
-        neon.packageName = "com.welrovan.theme.Neon";
-        MineThemeView.applyTheme(launcher, neon);
-        ShadowLooper.idleMainLooper();
+        applyNeon(launcher);
         // Back from the store, the desktop shows its icons again, once they are read (Folder$7 case 6).
         home.pause().resume();
         StartLauncher.idle();
@@ -90,6 +84,32 @@ public class ThemeAndDockSettingsTest {
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
         // THEME_PATH outlives the test (a static of the shared sandbox): the store's other tests
         // expect Neon not downloaded.
+        StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
+    }
+
+    /** The store's Neon theme, unzipped where its download puts it, applied: it draws Phone and Messages. */
+    private static void applyNeon(Launcher launcher) {
+        assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
+        ThemeInfo neon = new ThemeInfo();
+        neon.name = "Neon";
+        neon.packageName = "com.welrovan.theme.Neon";
+        MineThemeView.applyTheme(launcher, neon);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aThemeAppliedInTheStoreGivesTheDesktopsFolderPreviewsItsIcons() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long tools = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), tools, 0, 0);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        FolderIcon icon = (FolderIcon) ((CellLayout) ((Launcher) home.get()).mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        applyNeon((Launcher) home.get());
+        home.pause().resume();
+        StartLauncher.idle();
+        // The closed folder's preview draws the icons of its items' views.
+        Drawable phone = ((TextView) icon.mFolder.getItemsInReadingOrder().get(0)).getCompoundDrawables()[1];
+        assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 
@@ -140,6 +160,16 @@ public class ThemeAndDockSettingsTest {
         assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(setting.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
+
+        // A second picture takes the first one's place.
+        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
+        pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        red.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Color.BLUE, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test

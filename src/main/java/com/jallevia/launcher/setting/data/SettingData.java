@@ -120,7 +120,9 @@ public final class SettingData {
         prefs(context).edit().putInt("pref_folder_icon_label_color", value).apply();
     }
 
+    /** Says that the folders' picture is new; each new picture is told, though the value stays the same. */
     public static void setFolderPreviewBackground(Context context, String value) {
+        prefs(context).edit().remove("pref_folder_preview_background").commit();
         prefs(context).edit().putString("pref_folder_preview_background", value).apply();
     }
 
