@@ -856,17 +856,9 @@ public class Launcher extends AppCompatActivity
                     update.componentName.getPackageName().equals(app.componentName.getPackageName())));
             mAllApps.addAll(addedApps);
             mAppsCustomizeContent.refreshAppsView();
-            // Their icons on the desktop and in the dock show the new ones too, and the closed
-            // folders' previews (or expanded cells), which draw their items' icons.
+            // Their icons on the desktop and in the dock show the new ones too, and the folders'
+            // previews (or expanded cells), which draw their items' icons.
             refreshItemViews();
-            synchronized (LauncherModel.sBgLock) {
-                for (FolderInfo folder : LauncherModel.sBgDataModel.folders.values()) {
-                    if (folder.folder != null && folder.folder.getParent() == null) {
-                        Folder.arrangeItems(folder.folder);
-                        Folder.updateItemsLayout(folder.folder);
-                    }
-                }
-            }
         }
     }
 
