@@ -80,6 +80,15 @@ public class DrawerSettingsJobsTest {
     }
 
     @Test
+    public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
+        // As a big drawer grid sets it: the drawer shows the same apps as the dock at half the size.
+        SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        android.widget.TextView dock = (android.widget.TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(Utilities.sIconTextureWidth, dock.getCompoundDrawables()[1].getBounds().width());
+    }
+
+    @Test
     public void theIconScaleDialogStoresTheScaleItShows() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
         // Seven steps of 12 on the bar of 100: 130 %.
