@@ -487,6 +487,22 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void theQuickAZBarsLetterReachesTheAppsWhoseLabelStartsWithThatLetterAccented() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StartLauncher.installApp("com.example.eclair", "Éclair");
+        SettingData.setDrawerGridRow(context, 1);
+        SettingData.setDrawerOrientation(context, "Vertical");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
+        ((View) e.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
+        Rect onScreen = new Rect();
+        assertTrue(icon(launcher, "Éclair").getGlobalVisibleRect(onScreen));
+        assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+    }
+
+    @Test
     public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
         Launcher launcher = openDrawer((Launcher) home.get());

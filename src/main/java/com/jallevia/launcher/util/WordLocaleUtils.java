@@ -1,5 +1,6 @@
 package com.jallevia.launcher.util;
 
+import java.text.Normalizer;
 import java.util.Locale;
 
 /** The first letter of a label, used to index apps alphabetically. */
@@ -17,7 +18,8 @@ public final class WordLocaleUtils {
         if (label == null || label.trim().isEmpty()) {
             return "#";
         }
-        String first = label.trim().substring(0, 1).toUpperCase(Locale.getDefault());
+        // An accented letter is indexed under its plain letter (É under E).
+        String first = Normalizer.normalize(label.trim().substring(0, 1), Normalizer.Form.NFD).substring(0, 1).toUpperCase(Locale.getDefault());
         return Character.isLetter(first.charAt(0)) ? first : "#";
     }
 }
