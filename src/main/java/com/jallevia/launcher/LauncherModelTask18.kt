@@ -33,7 +33,8 @@ internal class LauncherModelTask18(private val collator: Collator) : Comparator<
         }
         val labelCompare = collator.compare(alabel, blabel)
         return if (labelCompare == 0) {
-            a.componentName.compareTo(b.componentName)
+            // A folder has no component: two folders of one name compare equal.
+            compareValues(a.componentName, b.componentName)
         } else {
             labelCompare
         }

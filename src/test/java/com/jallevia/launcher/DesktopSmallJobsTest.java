@@ -120,6 +120,21 @@ public class DesktopSmallJobsTest {
     }
 
     @Test
+    public void aSmallerDesktopGridMovesTwoFoldersOfOneNameThatItCutsOff() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        for (int i = 0; i < 2; i++) {
+            long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, i, 4);
+            db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        }
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        SettingData.setDesktopGridSize(controller.get(), 3, 3);
+        controller.pause().resume();
+        StartLauncher.idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(2, db.count("itemType=2 AND screen=2 AND cellY=0"));
+    }
+
+    @Test
     public void aSmallerDesktopGridMovesTheFirstPagesItemsThatItCutsOffToANewPage() throws Exception {
         // The first run's page holds Gallery, Messages, Phone and Settings in its first row.
         ActivityController<? extends Activity> controller = StartLauncher.home();
