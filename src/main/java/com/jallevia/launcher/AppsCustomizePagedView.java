@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -219,6 +220,9 @@ public class AppsCustomizePagedView extends PagedView {
 
     private PagedViewIcon newIcon(CharSequence title, Drawable drawable, int iconSize) {
         PagedViewIcon icon = new PagedViewIcon(getContext());
+        // A label too long for its cell ends in dots on one line, as on the desktop.
+        icon.setSingleLine();
+        icon.setEllipsize(TextUtils.TruncateAt.END);
         icon.setText(title);
         icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
         icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));

@@ -503,6 +503,18 @@ public class DrawerJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aLabelTooLongForItsCellTakesOneLineEndingInDots() throws Exception {
+        String label = "A very long label that goes on and on past the end of its cell";
+        StartLauncher.installApp("com.example.longname", label);
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        TextView icon = (TextView) icon(launcher, label);
+        assertEquals(1, icon.getLineCount());
+        assertTrue(icon.getLayout().getEllipsisCount(0) > 0);
+    }
+
+    @Test
     public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
         Launcher launcher = openDrawer((Launcher) home.get());
