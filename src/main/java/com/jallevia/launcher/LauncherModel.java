@@ -520,12 +520,20 @@ public class LauncherModel {
         sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
     }
 
-    /** Stores the order of the desktop screens. */
+    /**
+     * Stores the order of the desktop screens: at once on the worker thread, where the next job
+     * (the next app's free-cell search) reads it back, else posted there.
+     */
     public static void updateWorkspaceScreenOrder(Context context, ArrayList<Long> screens) {
         ArrayList<Long> screensCopy = new ArrayList<>(screens);
         screensCopy.removeIf(id -> id < 0);
-        sWorker.post(new LauncherModelTask11(context.getContentResolver(),
-                LauncherSettings.WorkspaceScreens.CONTENT_URI, screensCopy));
+        Runnable write = new LauncherModelTask11(context.getContentResolver(),
+                LauncherSettings.WorkspaceScreens.CONTENT_URI, screensCopy);
+        if (Looper.myLooper() == sWorkerThread.getLooper()) {
+            write.run();
+        } else {
+            sWorker.post(write);
+        }
     }
 
     /** Drops the small-folder gesture saved for a folder. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,30 @@ public class LauncherModelTest {
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
         assertEquals("Notes", ((TextView) notes).getText().toString());
         assertEquals(1, count("title='Notes' AND cellX=0 AND cellY=1"));
+    }
+
+    @Test
+    public void appsInstalledInABurstPastAFullPageShareItsNewPageAtTheNextStart() throws Exception {
+        StartLauncher.startHome();
+        // The model is busy while the installs come; the first page has 16 free cells.
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        LauncherModel.sWorker.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (int i = 0; i < 18; i++) {
+            StartLauncher.installApp("com.example.app" + i, "App " + i);
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app" + i)));
+        }
+        ShadowLooper.idleMainLooper();
+        busy.countDown();
+        StartLauncher.idle();
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(2, launcher.mWorkspace.getChildCount());
+        assertEquals(2, page(launcher, 1).mShortcutsAndWidgets.getChildCount());
     }
 
     @Test
