@@ -227,6 +227,8 @@ public class AppsCustomizePagedView extends PagedView {
         icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
         icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
         if (drawable != null) {
+            // A copy: the desktop shows the same icon at its own size.
+            drawable = drawable.getConstantState().newDrawable(getResources());
             drawable.setBounds(0, 0, iconSize, iconSize);
             icon.setCompoundDrawables(null, drawable, null, null);
         }

@@ -87,8 +87,7 @@ public class IconCache {
             mThemeIcons.put(component, themed == null ? null : new BitmapDrawable(context.getResources(), themed));
         }
         Drawable icon = mThemeIcons.get(component) != null ? mThemeIcons.get(component) : mIcons.get(component);
-        // A copy: each view sizes its own (the desktop's and the drawer's icon sizes differ).
-        return icon != null ? icon.getConstantState().newDrawable(context.getResources()) : context.getPackageManager().getDefaultActivityIcon();
+        return icon != null ? icon : context.getPackageManager().getDefaultActivityIcon();
     }
 
     /** Forgets the icons of a package (removed or updated). */
