@@ -76,12 +76,11 @@ class ThemeFeedAdapter(val myThemeView: ThemeFeedView) : RecyclerView.Adapter<Re
 
             val item = myThemeView.items[position] as ThemeInfo
 
-            if (item.thumbUrl != null) {
-                com.bumptech.glide.Glide.with(myThemeView.context)
-                    .load(item.thumbUrl)
-                    .placeholder(PlaceholderDrawableTarget(latestBinding.thumbnail))
-                    .into(latestBinding.thumbnail)
-            }
+            // Without a thumbnail URL the placeholder shows, not the reused cell's last picture.
+            com.bumptech.glide.Glide.with(myThemeView.context)
+                .load(item.thumbUrl)
+                .placeholder(PlaceholderDrawableTarget(latestBinding.thumbnail))
+                .into(latestBinding.thumbnail)
 
             latestBinding.badge.visibility = if (item.isNew) View.VISIBLE else View.GONE
 

@@ -45,13 +45,12 @@ class ThemeLatestAdapter(
         themeViewHolder.itemView.layoutParams
         val themeInfo = activity.items!!.get(position)
 
-        // Without a preview URL no load starts, so a recycled view keeps the image it last showed.
-        if (themeInfo.previewUrl != null) {
-            val imageView = themeLatestItemBinding.previewImage
-            val requestManager = Glide.with(activity)
-            val requestBuilder = requestManager.load(themeInfo.previewUrl)
-            (requestBuilder.placeholder(PlaceholderDrawableTarget(imageView)) as RequestBuilder<*>).into(imageView)
-        }
+        // Without a preview URL the load shows the placeholder, so a recycled view shows no other
+        // theme's image.
+        val imageView = themeLatestItemBinding.previewImage
+        val requestManager = Glide.with(activity)
+        val requestBuilder = requestManager.load(themeInfo.previewUrl)
+        (requestBuilder.placeholder(PlaceholderDrawableTarget(imageView)) as RequestBuilder<*>).into(imageView)
 
         val visibilityValue = if (themeInfo.showTag) View.VISIBLE else View.GONE
         themeLatestItemBinding.badge.visibility = visibilityValue

@@ -868,6 +868,26 @@ public class StoreJobsTest {
         assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.prime_tag).getVisibility());
     }
 
+    @Test
+    public void aReusedCardOfAThemeWithoutPreviewShowsNoOtherThemesPicture() throws Exception {
+        ThemeInfo bare = ThemeFeedView.parseTheme(new org.json.JSONObject(
+                "{\"theme_name\":\"Bare\",\"theme_preview\":[],\"category_name\":[],\"tag_category\":[]}"));
+        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
+        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        feed.items.add(0, bare);
+        ThemeDetailActivity detail = detailWithMore(ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0));
+        detail.items.add(0, bare);
+        for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more)}) {
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((androidx.recyclerview.widget.RecyclerView) list).getAdapter();
+            androidx.recyclerview.widget.RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
+            // The card showed another theme's picture before it was scrolled away and reused.
+            android.widget.ImageView picture = card.itemView.findViewById(R.id.image_view);
+            picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+            adapter.bindViewHolder(card, 0);
+            assertTrue(!(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        }
+    }
+
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
