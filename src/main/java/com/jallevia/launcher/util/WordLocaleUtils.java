@@ -18,8 +18,10 @@ public final class WordLocaleUtils {
         if (label == null || label.trim().isEmpty()) {
             return "#";
         }
-        // An accented letter is indexed under its plain letter (É under E).
-        String first = Normalizer.normalize(label.trim().substring(0, 1), Normalizer.Form.NFD).substring(0, 1).toUpperCase(Locale.getDefault());
+        String first = label.trim().substring(0, 1);
+        // An accented Latin letter is indexed under its plain letter (É under E).
+        String plain = Normalizer.normalize(first, Normalizer.Form.NFD).substring(0, 1);
+        first = (plain.matches("[a-zA-Z]") ? plain : first).toUpperCase(Locale.getDefault());
         return Character.isLetter(first.charAt(0)) ? first : "#";
     }
 }
