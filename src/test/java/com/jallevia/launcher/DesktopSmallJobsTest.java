@@ -205,6 +205,8 @@ public class DesktopSmallJobsTest {
             waving |= wave.getScaleX() > 1f && wave.getAlpha() > 0f && wave.getAlpha() < 1f;
         }
         assertTrue(waving);
+        // The start's suggestions load on the worker meanwhile: they end before the test does.
+        StartLauncher.idle();
     }
 
     @Test
