@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -221,10 +222,15 @@ public class AppsCustomizePagedView extends PagedView {
 
     private PagedViewIcon newIcon(CharSequence title, Drawable drawable, int iconSize) {
         PagedViewIcon icon = new PagedViewIcon(getContext());
+        // A label too long for its cell ends in dots on one line, as on the desktop.
+        icon.setSingleLine();
+        icon.setEllipsize(TextUtils.TruncateAt.END);
         icon.setText(title);
         icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
         icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
         if (drawable != null) {
+            // A copy: the desktop shows the same icon at its own size.
+            drawable = drawable.getConstantState().newDrawable(getResources());
             drawable.setBounds(0, 0, iconSize, iconSize);
             icon.setCompoundDrawables(null, drawable, null, null);
         }

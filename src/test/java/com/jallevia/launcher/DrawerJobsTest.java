@@ -514,6 +514,34 @@ public class DrawerJobsTest {
     }
 
     @Test
+    public void theQuickAZBarsLetterReachesTheAppsWhoseLabelStartsWithThatLetterAccented() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StartLauncher.installApp("com.example.eclair", "Éclair");
+        SettingData.setDrawerGridRow(context, 1);
+        SettingData.setDrawerOrientation(context, "Vertical");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
+        ((View) e.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
+        Rect onScreen = new Rect();
+        assertTrue(icon(launcher, "Éclair").getGlobalVisibleRect(onScreen));
+        assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aLabelTooLongForItsCellTakesOneLineEndingInDots() throws Exception {
+        String label = "A very long label that goes on and on past the end of its cell";
+        StartLauncher.installApp("com.example.longname", label);
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        TextView icon = (TextView) icon(launcher, label);
+        assertEquals(1, icon.getLineCount());
+        assertTrue(icon.getLayout().getEllipsisCount(0) > 0);
+    }
+
+    @Test
     public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
         Launcher launcher = openDrawer((Launcher) home.get());
