@@ -146,6 +146,8 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
+    /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
+    private int mRestorePage;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -218,6 +220,7 @@ public class Launcher extends AppCompatActivity
             mPendingAddInfo.container = savedInstanceState.getLong("pending_add_container");
             mPendingAddInfo.screenId = savedInstanceState.getLong("pending_add_screen_id");
             mPendingWidgetSettingsId = savedInstanceState.getInt("pending_widget_settings_id");
+            mRestorePage = savedInstanceState.getInt("current_page");
         }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
@@ -236,6 +239,7 @@ public class Launcher extends AppCompatActivity
         outState.putLong("pending_add_container", mPendingAddInfo.container);
         outState.putLong("pending_add_screen_id", mPendingAddInfo.screenId);
         outState.putInt("pending_widget_settings_id", mPendingWidgetSettingsId);
+        outState.putInt("current_page", mWorkspace.mCurrentPage);
     }
 
     @Override
@@ -873,7 +877,8 @@ public class Launcher extends AppCompatActivity
         if (waitUntilResume(new Launcher101(this, upgradePath))) {
             return;
         }
-        mWorkspace.moveToScreen(0);
+        mWorkspace.moveToScreen(mRestorePage);
+        mRestorePage = 0;
         // The apps removed while no launcher listened (the process was not running) leave the desktop.
         mWorkspace.post(new Folder$13(this, 1));
     }

@@ -428,4 +428,29 @@ public class LauncherTest {
                 Manifest.permission.REQUEST_DELETE_PACKAGES, Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)));
         assertTrue(info.applicationInfo.targetSdkVersion < 34);
     }
+
+    /** A rotation recreates the launcher: it shows the page that was shown, with the items where they were. */
+    @Test
+    public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
+        ContentValues screen = new ContentValues();
+        screen.put("_id", 2);
+        screen.put("screenRank", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
+        long clock = db.insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), -100, 1, 1);
+        screen.clear();
+        screen.put("screen", 2);
+        RuntimeEnvironment.getApplication().getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        ((Launcher) home.get()).mWorkspace.moveToScreen(1);
+        int items = db.count(null);
+        RuntimeEnvironment.setQualifiers("land");
+        home.recreate();
+        StartLauncher.idle();
+        Workspace workspace = ((Launcher) home.get()).mWorkspace;
+        assertEquals(1, workspace.mCurrentPage);
+        assertEquals("Clock", ((TextView) ((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)).getText().toString());
+        assertEquals(items, db.count(null));
+    }
 }
