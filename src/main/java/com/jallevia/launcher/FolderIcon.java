@@ -64,6 +64,8 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         icon.applyPreviewStyle();
         icon.onSharedPreferenceChanged(null, null);
         BubbleTextView name = new BubbleTextView(launcher);
+        // Its name reads like the apps' labels beside it.
+        name.setTextColor(SettingData.getDesktopIconLabelColor(launcher));
         name.setText(info.title);
         name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // The preview stands in the name's top padding.

@@ -159,9 +159,13 @@ public class Launcher extends AppCompatActivity
         mModel.initialize(this);
         mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         mStatusColorHelper = new StatusColorHelper(this);
-        if (app.getDynamicGrid() == null) {
-            app.setDynamicGrid(new DynamicGrid(new DeviceProfile(this)));
+        DeviceProfile profile = new DeviceProfile(this);
+        if (app.getDynamicGrid() != null) {
+            // Recreated (a rotation): the screen's new shape, with the grid that the desktop was laid out in.
+            profile.numRows = getDeviceProfile().numRows;
+            profile.numColumns = getDeviceProfile().numColumns;
         }
+        app.setDynamicGrid(new DynamicGrid(profile));
         Utilities.sIconTextureWidth = Utilities.getIconSize(this, 1);
         // The launcher style chosen in the settings.
         String launcherModel = SettingData.getLauncherModel(this);

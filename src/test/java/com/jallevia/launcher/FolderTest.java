@@ -529,6 +529,28 @@ public class FolderTest {
         }
     }
 
+    @Test
+    public void theFolderNameOnTheDesktopReadsLikeTheAppsLabels() throws Exception {
+        Launcher launcher = start();
+        TextView app = (TextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
+    }
+
+    /** The 2 x 3 preview of a desktop folder has a landscape form. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterARotationThePreviewIsDrawnAsOnAStartInThatOrientation() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", "3").commit();
+        RuntimeEnvironment.setQualifiers("land");
+        Bitmap started = draw(icon(start()));
+        RuntimeEnvironment.setQualifiers("port");
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        RuntimeEnvironment.setQualifiers("land");
+        home.recreate();
+        StartLauncher.idle();
+        assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
+    }
+
     /** Lets the animations run for about {@code ms}, frame by frame. */
     private static void frames(int ms) {
         for (int t = 0; t < ms; t += 16) {
