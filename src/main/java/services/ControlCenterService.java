@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.os.Build;
@@ -88,6 +89,16 @@ public class ControlCenterService extends Service {
             e.printStackTrace();
         }
         super.onDestroy();
+    }
+
+    /** A rotation puts the shown handle at its place on the new screen's height. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (this.button != null && this.button.getParent() != null) {
+            ((WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE)).removeView(this.button);
+            showControlButton();
+        }
     }
 
     @Override

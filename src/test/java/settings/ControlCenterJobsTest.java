@@ -191,6 +191,19 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port")
+    public void afterARotationTheHandleStaysOnTheScreenAtItsPlace() {
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 100).commit();
+        ControlCenterService service = startService();
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.button.getLayoutParams();
+        int bottom = app.getResources().getDisplayMetrics().heightPixels - utils.ActivityLauncher.getStatusBarHeight(app);
+        assertEquals(bottom, params.y + params.height);
+        assertTrue(windows().contains(service.button));
+    }
+
+    @Test
     public void choosingControlsWhileTheControlCenterIsOffStartsNoService() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
         Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
