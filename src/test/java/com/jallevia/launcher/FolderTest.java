@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -549,6 +550,20 @@ public class FolderTest {
         home.recreate();
         StartLauncher.idle();
         assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
+    }
+
+    /** At a large font the folder's name and its actions share its header: none is squeezed out or pushed past it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
+    public void atALargeFontTheFoldersNameAndActionsStayInItsHeader() throws Exception {
+        RuntimeEnvironment.setFontScale(2f);
+        Folder folder = open(start());
+        View row = (View) folder.findViewById(R.id.folder_name).getParent();
+        for (int id : new int[] {R.id.folder_name, R.id.folder_add_apps, R.id.folder_color, R.id.folder_menu}) {
+            View part = folder.findViewById(id);
+            assertTrue(part.getWidth() > 0 && part.getRight() <= row.getWidth());
+        }
     }
 
     /** Lets the animations run for about {@code ms}, frame by frame. */
