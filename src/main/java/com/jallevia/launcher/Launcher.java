@@ -294,6 +294,8 @@ public class Launcher extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Recreated (a rotation): an open folder closes as on Home, keeping a name being edited.
+        closeFolder();
         unregisterReceiver(mDesktopReceiver);
         unregisterReceiver(mEditInfoReceiver);
         mAppWidgetHost.stopListening();

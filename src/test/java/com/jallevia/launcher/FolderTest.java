@@ -257,6 +257,19 @@ public class FolderTest {
     }
 
     @Test
+    public void aRotationWhileTheNameIsEditedKeepsTheNewName() throws Exception {
+        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
+        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folderId, 0, 0);
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        Folder folder = open((Launcher) home.get());
+        folder.mFolderName.performClick();
+        folder.mFolderName.setText("Work");
+        home.recreate();
+        StartLauncher.idle();
+        assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
+    }
+
+    @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
         // A name that starts with a letter beyond a to z is ordered by that letter alone; two apps of one name go by their component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
