@@ -579,6 +579,17 @@ public class FolderTest {
         }
     }
 
+    /** On a small phone turned to landscape the open folder fits the screen, its last row included. */
+    @Test
+    @Config(qualifiers = "w480dp-h320dp-land")
+    public void inLandscapeOnASmallPhoneTheOpenFolderFitsTheScreen() throws Exception {
+        Folder folder = open(start(Arrays.stream(StartLauncher.APPS).limit(7).map(app -> app[0]).toArray(String[]::new)));
+        View last = folder.getItemsInReadingOrder().get(6);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(at[1] + last.getHeight() <= folder.getHeight());
+    }
+
     /** Lets the animations run for about {@code ms}, frame by frame. */
     private static void frames(int ms) {
         for (int t = 0; t < ms; t += 16) {
