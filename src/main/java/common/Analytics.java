@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 
 import com.umeng.analytics.MobclickAgent;
 import com.welrovan.theme.store.ThemeDetailActivity;
@@ -22,15 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen metrics that the store grids size their cells by, the store's analytics events and a few
- * helpers of the feedback chat and the image loaders.
+ * The store's analytics events and a few helpers of the feedback chat and the image loaders.
  */
 public final class Analytics {
-    /** Width of the screen in pixels. */
-    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    /** Display density (pixels per dp). */
-    public static float density = Resources.getSystem().getDisplayMetrics().density;
-
     private Analytics() {
     }
 

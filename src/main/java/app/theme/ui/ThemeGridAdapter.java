@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,9 +96,10 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
         int viewColums = context.getResources().getInteger(R.integer.theme_grid_columns_latest);
         int padding = 14;
 
-        // Calculate item size from the column count
-        this.itemWidth = (int) (((float) Analytics.screenWidth -
-                (viewColums + 1) * padding * Analytics.density) / viewColums);
+        // Calculate item size from the column count, on the screen as it is now (turned or not)
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        this.itemWidth = (int) (((float) metrics.widthPixels -
+                (viewColums + 1) * padding * metrics.density) / viewColums);
         this.itemHeight = (int) (itemWidth * 1.78f); // 16:9 aspect ratio
     }
 

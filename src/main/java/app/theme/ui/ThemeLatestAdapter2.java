@@ -2,6 +2,7 @@ package app.theme.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import com.model.x.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.Analytics;
 import model.ThemeInfo;
 import app.image.PlaceholderDrawableTarget;
 
@@ -47,7 +47,8 @@ public final class ThemeLatestAdapter2 extends BaseAdapter {
         int integer = this.context.getResources().getInteger(R.integer.theme_grid_columns_online);
         // (columns + 1) gaps of 14 dp are removed from the screen width. For example, 1080 px,
         // density 3 and 2 columns give (1080 - 126) / 2 = 477 px wide and 849 px high at 1.78.
-        this.itemWidth = (int) ((Analytics.screenWidth - (integer + 1) * 14 * Analytics.density) / integer);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        this.itemWidth = (int) ((metrics.widthPixels - (integer + 1) * 14 * metrics.density) / integer);
         this.itemHeight = (int) (this.itemWidth * 1.78f);
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }

@@ -402,6 +402,18 @@ public class StoreJobsTest {
         assertEquals("Theme applied, go back to desktop to use", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** The store seen on a phone in landscape, then turned upright: Mine's themes fill the new width, none cut off. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
+    public void afterARotationMinesThemesFitTheNewWidth() throws Exception {
+        openStore("MINE");
+        RuntimeEnvironment.setQualifiers("+port");
+        MineThemeView mine = openStore("MINE").findViewById(R.id.mine_theme_view);
+        int row = app.getResources().getInteger(R.integer.theme_grid_columns_latest) * mine.adapter.itemWidth;
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(row <= width && row > width / 2);
+    }
+
     @Test
     public void mineListsDownloadedThemesAndUninstallRemovesOne() throws Exception {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
