@@ -91,13 +91,19 @@ public class ControlCenterService extends Service {
         super.onDestroy();
     }
 
-    /** A rotation puts the shown handle at its place on the new screen's height. */
+    /**
+     * A rotation puts the shown handle at its place on the new screen's height; an open panel, sized
+     * for the old screen, closes and the handle comes back there.
+     */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (this.button != null && this.button.getParent() != null) {
             ((WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE)).removeView(this.button);
             showControlButton();
+        }
+        if (this.panel != null && this.panel.isOpen) {
+            this.panel.collapse(false);
         }
     }
 

@@ -204,6 +204,17 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void aRotationClosesTheOpenPanelSizedForTheOldScreenAndTheHandleComesBack() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        RuntimeEnvironment.setQualifiers("+land");
+        service.onConfigurationChanged(app.getResources().getConfiguration());
+        ShadowLooper.idleMainLooper();
+        assertFalse(windows().contains(service.panel));
+        assertTrue(windows().contains(service.button));
+    }
+
+    @Test
     public void choosingControlsWhileTheControlCenterIsOffStartsNoService() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
         Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
