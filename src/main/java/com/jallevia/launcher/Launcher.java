@@ -147,6 +147,8 @@ public class Launcher extends AppCompatActivity
     private int mPendingWidgetSettingsId;
     /** The overview's widget list, once shown. */
     private AlertDialog mWidgetsDialog;
+    /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
+    private int mRestorePage;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -158,9 +160,13 @@ public class Launcher extends AppCompatActivity
         mModel.initialize(this);
         mSharedPrefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         mStatusColorHelper = new StatusColorHelper(this);
-        if (app.getDynamicGrid() == null) {
-            app.setDynamicGrid(new DynamicGrid(new DeviceProfile(this)));
+        DeviceProfile profile = new DeviceProfile(this);
+        if (app.getDynamicGrid() != null) {
+            // Recreated (a rotation): the screen's new shape, with the grid that the desktop was laid out in.
+            profile.numRows = getDeviceProfile().numRows;
+            profile.numColumns = getDeviceProfile().numColumns;
         }
+        app.setDynamicGrid(new DynamicGrid(profile));
         Utilities.sIconTextureWidth = Utilities.getIconSize(this, 1);
         // The launcher style chosen in the settings.
         String launcherModel = SettingData.getLauncherModel(this);
@@ -219,6 +225,7 @@ public class Launcher extends AppCompatActivity
             mPendingAddInfo.container = savedInstanceState.getLong("pending_add_container");
             mPendingAddInfo.screenId = savedInstanceState.getLong("pending_add_screen_id");
             mPendingWidgetSettingsId = savedInstanceState.getInt("pending_widget_settings_id");
+            mRestorePage = savedInstanceState.getInt("current_page");
         }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
@@ -237,6 +244,7 @@ public class Launcher extends AppCompatActivity
         outState.putLong("pending_add_container", mPendingAddInfo.container);
         outState.putLong("pending_add_screen_id", mPendingAddInfo.screenId);
         outState.putInt("pending_widget_settings_id", mPendingWidgetSettingsId);
+        outState.putInt("current_page", mWorkspace.mCurrentPage);
     }
 
     @Override
@@ -888,7 +896,8 @@ public class Launcher extends AppCompatActivity
         if (waitUntilResume(new Launcher101(this, upgradePath))) {
             return;
         }
-        mWorkspace.moveToScreen(0);
+        mWorkspace.moveToScreen(mRestorePage);
+        mRestorePage = 0;
         // The apps removed while no launcher listened (the process was not running) leave the desktop.
         mWorkspace.post(new Folder$13(this, 1));
     }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -542,6 +543,53 @@ public class FolderTest {
             assertFalse("style " + style, moving.sameAs(done));
             assertTrue("style " + style, done.sameAs(draw(FolderIcon.fromInfo(launcher, made.mInfo))));
         }
+    }
+
+    @Test
+    public void theFolderNameOnTheDesktopReadsLikeTheAppsLabels() throws Exception {
+        Launcher launcher = start();
+        TextView app = (TextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
+    }
+
+    /** The 2 x 3 preview of a desktop folder has a landscape form. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterARotationThePreviewIsDrawnAsOnAStartInThatOrientation() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", "3").commit();
+        RuntimeEnvironment.setQualifiers("land");
+        Bitmap started = draw(icon(start()));
+        RuntimeEnvironment.setQualifiers("port");
+        ActivityController<? extends Activity> home = StartLauncher.home();
+        RuntimeEnvironment.setQualifiers("land");
+        home.recreate();
+        StartLauncher.idle();
+        assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
+    }
+
+    /** At a large font the folder's name and its actions share its header: none is squeezed out or pushed past it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
+    public void atALargeFontTheFoldersNameAndActionsStayInItsHeader() throws Exception {
+        RuntimeEnvironment.setFontScale(2f);
+        Folder folder = open(start());
+        View row = (View) folder.findViewById(R.id.folder_name).getParent();
+        for (int id : new int[] {R.id.folder_name, R.id.folder_add_apps, R.id.folder_color, R.id.folder_menu}) {
+            View part = folder.findViewById(id);
+            assertTrue(part.getWidth() > 0 && part.getRight() <= row.getWidth());
+        }
+    }
+
+    /** On a small phone turned to landscape the open folder fits the screen, its last row included. */
+    @Test
+    @Config(qualifiers = "w480dp-h320dp-land")
+    public void inLandscapeOnASmallPhoneTheOpenFolderFitsTheScreen() throws Exception {
+        Folder folder = open(start(Arrays.stream(StartLauncher.APPS).limit(7).map(app -> app[0]).toArray(String[]::new)));
+        View last = folder.getItemsInReadingOrder().get(6);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(at[1] + last.getHeight() <= folder.getHeight());
     }
 
     /** Lets the animations run for about {@code ms}, frame by frame. */
