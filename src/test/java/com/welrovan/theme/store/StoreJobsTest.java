@@ -345,6 +345,16 @@ public class StoreJobsTest {
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
     }
 
+    /**
+     * Waits for the unzip that a download's end started (UnzipTask, on AsyncTask's serial executor):
+     * its first file shows before the others are written, and a folder deleted meanwhile comes back.
+     */
+    private static void unzipEnds() throws Exception {
+        java.util.concurrent.FutureTask<Void> next = new java.util.concurrent.FutureTask<>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(next);
+        next.get(60, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
     public void aWholeZipLeftFromAnEarlierDownloadIsUnzippedWithoutDownloadingItAgain() throws Exception {
         File zip = new File(StorageConstants.ROOT_DIR + "Neon.zip");
@@ -359,11 +369,13 @@ public class StoreJobsTest {
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        unzipEnds();
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        unzipEnds();
         assertEquals(1_000_000L, zip.lastModified());
     }
 
