@@ -158,9 +158,11 @@ public class ControlCenterJobsTest {
         red.eraseColor(android.graphics.Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        StartLauncher.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+        // The launcher's receiver has the model's worker blur the wallpaper and tell the service:
+        // the worker's broadcast is listed before it is posted to the service, so wait for both.
+        StartLauncher.idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
-        ShadowLooper.idleMainLooper();
         broadcast(".service_open_control_center");
         assertNotSame(first, service.panel);
         assertNotNull(service.panel.getBackground());

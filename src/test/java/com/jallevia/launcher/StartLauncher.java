@@ -105,7 +105,7 @@ public class StartLauncher {
     }
 
     /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
             ShadowLooper.idleMainLooper();
