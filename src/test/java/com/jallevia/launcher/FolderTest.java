@@ -382,8 +382,11 @@ public class FolderTest {
         Launcher launcher = start(apps);
         Folder folder = open(launcher);
         FolderPagedView pages = folder.mFolderPagedView;
+        // What the folder shows before the swipe: the message of a failure, whose cause is not known.
+        String before = pages.getChildCount() + " pages of " + pages.getWidth() + " px, "
+                + folder.getItemsInReadingOrder().size() + " items, open " + folder.isOpen();
         StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);
-        assertEquals(1, pages.mCurrentPage);
+        assertEquals(before, 1, pages.mCurrentPage);
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, open(launcher).mFolderPagedView.mCurrentPage);
