@@ -609,7 +609,7 @@ public class Launcher extends AppCompatActivity
                     .setComponent(mPendingAddWidgetInfo.configure)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), REQUEST_CREATE_APPWIDGET);
         } else {
-            new Launcher13(appWidgetId, RESULT_OK, null, this).run();
+            addAppWidgetOnceBound(appWidgetId, RESULT_OK);
         }
     }
 
@@ -654,8 +654,13 @@ public class Launcher extends AppCompatActivity
         } else if (requestCode == REQUEST_BIND_APPWIDGET) {
             configureOrAddAppWidget(appWidgetId);
         } else {
-            mWorkspace.post(new Launcher13(appWidgetId, resultCode, null, this));
+            addAppWidgetOnceBound(appWidgetId, resultCode);
         }
+    }
+
+    /** A launcher recreated under the bind or configure screen gets the result before the model's worker has bound its desktop. */
+    private void addAppWidgetOnceBound(int appWidgetId, int resultCode) {
+        LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel, new Launcher13(appWidgetId, resultCode, null, this)));
     }
 
     /** The desktop search dialog's confirm: the launcher's own search becomes the search page and opens. */

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import networkwidget.ConnectivityWidget;
@@ -80,11 +81,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void anAppsWidgetIsBoundOnceTheUserAllowsIt() throws Exception {
-        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
-        provider.providerInfo = new ActivityInfo();
-        provider.providerInfo.nonLocalizedLabel = "Clock widget";
-        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        AppWidgetProviderInfo provider = clockWidget();
         provider.minWidth = 1;
         provider.minHeight = 1;
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
@@ -122,12 +119,55 @@ public class DesktopWidgetsTest {
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
         // A rotation or a theme change while the widget's settings are open.
+        CountDownLatch loading = holdTheModel();
         home.recreate();
-        StartLauncher.idle();
         shadowOf(home.get()).receiveResult(configure, android.app.Activity.RESULT_OK, configure);
+        loading.countDown();
         StartLauncher.idle();
         placed((Launcher) home.get(), AppWidgetHostView.class);
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+    }
+
+    @Test
+    public void anAppsWidgetAllowedWhileTheLauncherIsRecreatedGoesOnTheDesktopOnceItIsBound() throws Exception {
+        AppWidgetProviderInfo provider = clockWidget();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        widgets.addInstalledProvider(provider);
+        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        pick((Launcher) home.get(), "Clock widget");
+        Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        // Rotated under the bind screen: the result comes before the model has bound the new desktop.
+        CountDownLatch loading = holdTheModel();
+        home.recreate();
+        widgets.setAllowedToBindAppWidgets(true);
+        shadowOf(home.get()).receiveResult(bind, android.app.Activity.RESULT_OK, bind);
+        loading.countDown();
+        StartLauncher.idle();
+        placed((Launcher) home.get(), AppWidgetHostView.class);
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+    }
+
+    /** The deskclock app's widget, without configure activity. */
+    private static AppWidgetProviderInfo clockWidget() {
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
+        provider.providerInfo = new ActivityInfo();
+        provider.providerInfo.nonLocalizedLabel = "Clock widget";
+        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        return provider;
+    }
+
+    /** Keeps the model's worker from loading (and binding) the desktop until the latch is counted down. */
+    private static CountDownLatch holdTheModel() {
+        CountDownLatch loading = new CountDownLatch(1);
+        LauncherModel.sWorker.post(() -> {
+            try {
+                loading.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return loading;
     }
 
     @Test
@@ -311,4 +351,5 @@ public class DesktopWidgetsTest {
         view.dispatchTouchEvent(ev);
         ev.recycle();
     }
+
 }
