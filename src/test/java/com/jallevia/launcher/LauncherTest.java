@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
@@ -295,6 +296,24 @@ public class LauncherTest {
         gotIt.performClick();
         assertNull(launcher.findViewById(R.id.guide_text));
         assertFalse(Launcher.isShowTeachingView);
+    }
+
+    @Test
+    public void aSecondTapOnStartWhileItsRippleRunsStartsTheDesktopOnce() throws Exception {
+        Activity launcher = StartLauncher.launch().get();
+        View start = launcher.findViewById(R.id.terms_start);
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the ripple runs its 400 ms
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                start.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+            }
+            // After the double-tap time, before the ripple's end.
+            ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(launcher.findViewById(R.id.terms_start));
+        assertTrue(launcher.findViewById(R.id.guide_text).isShown());
     }
 
     @Test

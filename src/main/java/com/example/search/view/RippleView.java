@@ -52,10 +52,11 @@ public class RippleView extends RelativeLayout {
         mOnReadyListener = listener;
     }
 
-    /** A tap starts a ripple from the touch point. */
+    /** A tap starts a ripple from the touch point; here, as on a long-press (ViewGestureListener kind 0), only when none runs. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mGestureDetector.onTouchEvent(event) && event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (mGestureDetector.onTouchEvent(event) && event.getActionMasked() == MotionEvent.ACTION_UP
+                && (rippleAnimator == null || this instanceof com.welrovan.theme.store.RippleView)) {
             createRipple(event);
             startRipple(false);
         }
