@@ -190,6 +190,9 @@ public class StartLauncher {
      */
     static void newProcess() throws Exception {
         idle();
+        // The database's provider, made anew on this application: a model write of an earlier test
+        // that ran late, in that test's teardown, makes one on that test's database.
+        Robolectric.setupContentProvider(LauncherProvider.class);
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
         state.set(null, null);
