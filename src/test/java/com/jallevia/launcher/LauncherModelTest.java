@@ -397,6 +397,9 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
+        // A write that an earlier test left on the model's worker runs first, on a still empty database
+        // (by id, it would move this test's rows).
+        StartLauncher.idle();
         ContentValues values = new ContentValues();
         values.put("itemType", type);
         values.put("title", title);
