@@ -10,12 +10,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.jallevia.launcher.LauncherApplication;
 import downloads.ProgressListener;
 import storeutil.WallpaperStore;
 
 /**
  * Downloads wallpapers, reporting progress in percent: each one goes to the saved wallpapers
- * (WallpaperStore) under the last segment of its address.
+ * (WallpaperStore) under the last segment of its address, once it is whole (it is written aside
+ * first, so a download still running is not taken for a saved file, and two downloads of one
+ * address do not write one file).
  */
 public final class DownloadManager {
 
@@ -28,10 +31,11 @@ public final class DownloadManager {
     public static void start(String url, ProgressListener listener) {
         File file = getFile(url);
         new Thread(() -> {
+            File part = new File(LauncherApplication.getContext().getCacheDir(), file.getName() + "." + Thread.currentThread().getId());
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 long length = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
                     int reported = -1;
@@ -49,9 +53,12 @@ public final class DownloadManager {
                         throw new IOException("download cut short: " + done + " of " + length);
                     }
                 }
+                if (!part.renameTo(file)) {
+                    throw new IOException("not saved: " + file);
+                }
                 listener.onProgress(100);
             } catch (Exception e) {
-                file.delete();
+                part.delete();
                 e.printStackTrace();
                 listener.onFailure();
             }

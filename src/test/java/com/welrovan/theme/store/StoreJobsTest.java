@@ -193,8 +193,8 @@ public class StoreJobsTest {
 
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
-        // A server that sends 10 of the 1000 bytes it announces, then hangs up once the file is begun
-        // (and at once after that).
+        // A server that sends 10 of the 1000 bytes it announces, then hangs up when told (and at once
+        // after that).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         java.util.concurrent.atomic.AtomicBoolean hungUp = new java.util.concurrent.atomic.AtomicBoolean();
@@ -207,11 +207,8 @@ public class StoreJobsTest {
                             socket.getInputStream().read(new byte[4096]);
                             socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n0123456789".getBytes());
                             socket.getOutputStream().flush();
-                            for (int i = 0; i < 500 && !saved.exists() && !hungUp.get(); i++) {
+                            for (int i = 0; i < 500 && !hungUp.get(); i++) {
                                 Thread.sleep(10);
-                            }
-                            if (saved.exists()) {
-                                hungUp.set(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -227,7 +224,11 @@ public class StoreJobsTest {
         item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
-        waitFor(() -> hungUp.get() && (!saved.exists() || screen.progressBar.getVisibility() == View.GONE));
+        // While it runs, its first bytes in, it is not a saved wallpaper (Mine, the pager's Set).
+        waitFor(() -> screen.progressBar.getProgress() == 1);
+        assertTrue(!saved.exists() && storeutil.WallpaperStore.loadWallpapers().isEmpty());
+        hungUp.set(true);
+        waitFor(() -> !saved.exists() || screen.progressBar.getVisibility() == View.GONE);
         assertTrue(!saved.exists());
 
         // The store's theme list, cut short, is not kept as the list to show without the server.
