@@ -30,7 +30,8 @@ import toggles.SettingsToggle;
 /**
  * Bluetooth switch of the switch widget and of the control center; iconIds[0] off, iconIds[1] on.
  * A tap turns Bluetooth over (off the UI thread); the icon follows the adapter's state broadcasts
- * and the Bluetooth setting.
+ * and the Bluetooth setting, and shows the adapter's state again whenever it is attached (the
+ * control center's panel is detached while closed, and the broadcast is not sticky).
  */
 public class BluetoothSwitch extends SettingsToggle {
     public final Context context;
@@ -72,6 +73,7 @@ public class BluetoothSwitch extends SettingsToggle {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        new StateUpdateTask(this).run();
         // On the desktop the switch follows the adapter (EventReceiver kind 1, SettingsObserver kind 1);
         // in the control center's service window it is held weakly and also tells the app of the
         // new state (AppBroadcastReceiver kind 0, SettingsObserver kind 0).

@@ -331,6 +331,22 @@ public class ControlCenterJobsTest {
     }
 
     @Test
+    public void theBluetoothSwitchShowsBluetoothTurnedOnElsewhereWhileThePanelWasClosed() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
+        broadcast(".service_close_control_center");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // Turned on in the system's settings while the panel is out of the window (its receiver gone).
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        ShadowLooper.idleMainLooper();
+        broadcast(".service_open_control_center");
+        ImageView icon = service.panel.<BluetoothSwitch>findViewById(R.id.cc_bluetooth).iconView;
+        assertEquals(R.drawable.cc_toggle_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);
