@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A clock widget that shows the time again at every new minute while it is on screen. */
+/** A clock widget that shows the time again at every new minute while it is on screen, and whenever it is shown again. */
 public abstract class MinuteClockView extends FrameLayout {
     private final Runnable minuteTick = this::onMinute;
 
@@ -24,6 +24,16 @@ public abstract class MinuteClockView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         onMinute();
+    }
+
+    /** Shown again (back from the system's settings, the screen on): the time now, in the 12/24-hour format set meanwhile. */
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            removeCallbacks(minuteTick);
+            onMinute();
+        }
     }
 
     @Override

@@ -37,6 +37,25 @@ public class ClockFormatsTest {
         showTheClocksAt(12, "12", "hh");
     }
 
+    @Test
+    public void aClockShownAgainShowsThe24HourFormatSetMeanwhileInTheSystemsSettings() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
+        try {
+            Launcher launcher = (Launcher) StartLauncher.startHome();
+            Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "12");
+            DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+            // The user leaves for the system's settings, sets a 24-hour clock and comes back.
+            digital.dispatchWindowVisibilityChanged(android.view.View.GONE);
+            Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
+            digital.dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
+            assertEquals(new SimpleDateFormat("HH").format(new Date()), digital.hourView.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** The clocks in a zone where it is now hour:xx, with the clock setting, shown as pattern says. */
     private void showTheClocksAt(int hour, String setting, String pattern) throws Exception {
         TimeZone zone = TimeZone.getDefault();
