@@ -244,7 +244,8 @@ public class Launcher extends AppCompatActivity
         outState.putLong("pending_add_container", mPendingAddInfo.container);
         outState.putLong("pending_add_screen_id", mPendingAddInfo.screenId);
         outState.putInt("pending_widget_settings_id", mPendingWidgetSettingsId);
-        outState.putInt("current_page", mWorkspace.mCurrentPage);
+        // Before the bind the page to show is still mRestorePage.
+        outState.putInt("current_page", mRestorePage != 0 ? mRestorePage : mWorkspace.mCurrentPage);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class LauncherModel {
     /** The items of a launcher activity that an update renamed start the one that its app has now. */
     private static void retargetRenamedActivities(Context context, List<AppInfo> apps) {
         for (ItemInfo info : filterItemInfos((folder, item, cn) -> item instanceof ShortcutInfo
-                && apps.stream().noneMatch(app -> app.componentName.equals(cn)))) {
+                && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && apps.stream().noneMatch(app -> app.componentName.equals(cn)))) {
             ShortcutInfo item = (ShortcutInfo) info;
             apps.stream().filter(app -> app.componentName.getPackageName().equals(componentOf(item).getPackageName()))
                     .findFirst().ifPresent(app -> {

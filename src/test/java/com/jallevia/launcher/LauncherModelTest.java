@@ -241,6 +241,14 @@ public class LauncherModelTest {
         assertStartsRenamedNotes((Launcher) StartLauncher.startHome());
     }
 
+    @Test
+    public void aShortcutToAnAppsInnerActivityKeepsItsTargetAtTheNextStart() throws Exception {
+        insert(LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT, "Call log", new ComponentName("com.android.dialer", "com.android.dialer.CallLog"), -100, 0, 0);
+        StartLauncher.startHome();
+        StartLauncher.idle();
+        assertEquals(1, count("intent LIKE '%dialer/.CallLog%'"));
+    }
+
     private void renameNotesActivity() throws Exception {
         ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
         addLauncherActivity(main, "com.example.notes.Home");
