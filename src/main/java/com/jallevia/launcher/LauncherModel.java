@@ -83,10 +83,13 @@ public class LauncherModel {
      * run, less those put into the dock) are added to the free cells.
      */
     public void startLoader() {
-        sWorker.post(this::loadAndBind);
+        // Bound to the launcher that asked, if it is still the current one: a launcher made again
+        // before this load ran (two rotations) has asked for its own, and is bound once.
+        final LauncherModel$Callbacks callbacks = mCallbacks.get();
+        sWorker.post(() -> loadAndBind(callbacks));
     }
 
-    private void loadAndBind() {
+    private void loadAndBind(LauncherModel$Callbacks callbacks) {
         Context context = mApp.getContext();
         final ArrayList<AppInfo> apps = loadAllApps(context);
         boolean firstRun = loadWorkspace(context, apps);
@@ -104,7 +107,6 @@ public class LauncherModel {
             screens = new ArrayList<>(sBgDataModel.workspaceScreens);
             items = sBgDataModel.itemsAndWidgets();
         }
-        final LauncherModel$Callbacks callbacks = mCallbacks.get();
         runOnMainThread(this, () -> {
             if (callbacks == null || callbacks != mCallbacks.get()) {
                 return;

@@ -158,7 +158,7 @@ public class DesktopWidgetsTest {
     }
 
     /** Keeps the model's worker from loading (and binding) the desktop until the latch is counted down. */
-    private static CountDownLatch holdTheModel() {
+    static CountDownLatch holdTheModel() {
         CountDownLatch loading = new CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
             try {

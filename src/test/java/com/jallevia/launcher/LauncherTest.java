@@ -465,9 +465,14 @@ public class LauncherTest {
         ((Launcher) home.get()).mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
+        // Turned twice before the desktop is loaded again: it is bound once, on the page shown.
+        java.util.concurrent.CountDownLatch loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
+        home.recreate();
+        loading.countDown();
         StartLauncher.idle();
         Workspace workspace = ((Launcher) home.get()).mWorkspace;
+        assertEquals(2, workspace.getChildCount());
         assertEquals(1, workspace.mCurrentPage);
         assertEquals("Clock", ((TextView) ((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)).getText().toString());
         assertEquals(items, db.count(null));
