@@ -44,7 +44,6 @@ public class BluetoothSwitch extends SettingsToggle {
         this.iconIds = new int[] {R.drawable.cc_toggle_off, R.drawable.cc_toggle_on};
         this.iconView = new ImageView(context);
         addView(this.iconView);
-        new StateUpdateTask(this).run();
         setOnClickListener(v -> {
             // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT (without it the toggle
             // throws): on the desktop its prompt asks for it first (ActionClickListener kind 1); the
