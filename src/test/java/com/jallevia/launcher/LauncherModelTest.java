@@ -405,8 +405,9 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // A write that an earlier test left on the model's worker runs first, on a still empty database
-        // (by id, it would move this test's rows).
+        // The writes that an earlier test left on the model's worker are run and removed first (by id,
+        // they would move this test's rows; at a cell, they would stand under them).
+        StartLauncher.clearEarlierWrites();
         StartLauncher.idle();
         ContentValues values = new ContentValues();
         values.put("itemType", type);

@@ -189,6 +189,7 @@ public class StartLauncher {
      * work of that start is still running.
      */
     static void newProcess() throws Exception {
+        clearEarlierWrites();
         idle();
         // The database's provider, made anew on this application: a model write of an earlier test
         // that ran late, in that test's teardown, makes one on that test's database.
@@ -200,6 +201,23 @@ public class StartLauncher {
         // The iOS style's common apps of an earlier start, which every bind puts on the desktop again.
         LauncherProvider.mCommonFavorite.clear();
     }
+
+    /**
+     * The model work that an earlier test left running on the worker (the one thread of the JVM)
+     * ends here, and what it wrote into this test's database is removed: an earlier start's load
+     * put its apps on this test's desktop, in the cells that the test fills.
+     */
+    static void clearEarlierWrites() {
+        if (cleared != RuntimeEnvironment.getApplication()) {
+            idle();
+            cleared = RuntimeEnvironment.getApplication();
+            cleared.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI, null, null);
+            cleared.getContentResolver().delete(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null);
+        }
+    }
+
+    /** The application of the test whose database {@link #clearEarlierWrites()} cleared. */
+    private static android.app.Application cleared;
 
     /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
     static ActivityController<? extends Activity> launch() throws Exception {
