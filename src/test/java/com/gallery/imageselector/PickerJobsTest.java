@@ -157,11 +157,14 @@ public class PickerJobsTest {
         photoframe.WidgetHolder widget = new photoframe.WidgetHolder(desktop);
         widget.setWidgetId(7);
         widget.performClick();
-        SelectPhotoHideActivity hidden = Robolectric.buildActivity(SelectPhotoHideActivity.class,
-                shadowOf(desktop).getNextStartedActivity()).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(hidden).getNextStartedActivityForResult();
+        org.robolectric.android.controller.ActivityController<SelectPhotoHideActivity> screen = Robolectric.buildActivity(
+                SelectPhotoHideActivity.class, shadowOf(desktop).getNextStartedActivityForResult().intent).setup();
+        ShadowActivity.IntentForResult pick = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra(ImageSelectorActivity.EXTRA_SINGLE, false));
+        // Turned while the selector is open: made again, it waits for that pick and opens no second selector.
+        SelectPhotoHideActivity hidden = screen.recreate().get();
+        assertEquals(null, shadowOf(hidden).getNextStartedActivityForResult());
 
         Uri photo = Uri.parse("content://media/external/images/media/3");
         ArrayList<Image> picked = new ArrayList<>(List.of(new Image("/sdcard/Download/c.jpg", 1, "c", 0, photo)));

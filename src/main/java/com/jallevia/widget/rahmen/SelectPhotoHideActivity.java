@@ -20,7 +20,7 @@ public class SelectPhotoHideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        var picker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             ArrayList<Image> picked = result.getData() == null ? null
                     : result.getData().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
             if (result.getResultCode() == RESULT_OK && picked != null && !picked.isEmpty()) {
@@ -29,8 +29,12 @@ public class SelectPhotoHideActivity extends AppCompatActivity {
                         .putExtra("photo_uri", picked.get(0).uri));
             }
             finish();
-        }).launch(new Intent(this, ImageSelectorActivity.class)
-                .putExtra(ImageSelectorActivity.EXTRA_SINGLE, true)
-                .putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 1));
+        });
+        if (savedInstanceState == null) {
+            // Made again (turned under the selector), it waits for the pick that it asked for.
+            picker.launch(new Intent(this, ImageSelectorActivity.class)
+                    .putExtra(ImageSelectorActivity.EXTRA_SINGLE, true)
+                    .putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 1));
+        }
     }
 }
