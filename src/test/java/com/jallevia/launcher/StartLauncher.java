@@ -191,9 +191,6 @@ public class StartLauncher {
     static void newProcess() throws Exception {
         clearEarlierWrites();
         idle();
-        // The database's provider, made anew on this application: a model write of an earlier test
-        // that ran late, in that test's teardown, makes one on that test's database.
-        Robolectric.setupContentProvider(LauncherProvider.class);
         Field state = LauncherAppState.class.getDeclaredField("sInstance");
         state.setAccessible(true);
         state.set(null, null);
@@ -204,13 +201,15 @@ public class StartLauncher {
 
     /**
      * The model work that an earlier test left running on the worker (the one thread of the JVM)
-     * ends here, and what it wrote into this test's database is removed: an earlier start's load
-     * put its apps on this test's desktop, in the cells that the test fills.
+     * ends here, on a database of its own: a write of it that ran late, in that test's teardown,
+     * made the provider anew on that test's database, where this test's rows would go and no
+     * start of this test would find them. What it wrote into this test's database is removed.
      */
     static void clearEarlierWrites() {
         if (cleared != RuntimeEnvironment.getApplication()) {
             idle();
             cleared = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(LauncherProvider.class);
             cleared.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI, null, null);
             cleared.getContentResolver().delete(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null);
         }
