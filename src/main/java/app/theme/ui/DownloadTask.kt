@@ -315,7 +315,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 val downloadButton =
                     (activity as ThemeDownloadActivity).downloadButton
                 if (downloadButton != null && values.size == 1 && contentLength != 0) {
-                    val calculatedProgress = (values[0]!! * 100) / contentLength
+                    val calculatedProgress = (values[0]!! * 100L / contentLength).toInt()
                     downloadButton.progress = calculatedProgress
                     downloadButton.postInvalidate()
                 }

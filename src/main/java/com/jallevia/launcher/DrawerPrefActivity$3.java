@@ -45,7 +45,7 @@ final class DrawerPrefActivity$3 implements Preference.OnPreferenceClickListener
                 int availableProgress = 100;
                 seekBar.setMax(100);
                 seekBar.setProgressDrawable(ContextCompat.getDrawable(drawerPrefActivity2, R.drawable.seekbar_nine_background));
-                int iconScale = (int) ((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2
+                int iconScale = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2
                         ? SettingData.getDrawerIconScaleLand(drawerPrefActivity2)
                         : SettingData.getDrawerIconScalePort(drawerPrefActivity2)) * 100.0f);
                 // one of eight steps of 10% each, starting at 60%

@@ -280,7 +280,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         Preference findPreference8 = findPreference("pref_drawer_icon_scale");
         this.pref_drawer_icon_scale = findPreference8;
         if (findPreference8 != null) {
-            int drawerIconScaleLand = (int) ((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(LauncherApplication.getContext()) : SettingData.getDrawerIconScalePort(LauncherApplication.getContext())) * 100.0f);
+            int drawerIconScaleLand = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(LauncherApplication.getContext()) : SettingData.getDrawerIconScalePort(LauncherApplication.getContext())) * 100.0f);
             this.pref_drawer_icon_scale.setSummary(drawerIconScaleLand + "%");
             this.pref_drawer_icon_scale.setOnPreferenceClickListener(new DrawerPrefActivity$3(this, 1));
         }

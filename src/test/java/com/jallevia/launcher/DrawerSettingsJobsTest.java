@@ -65,6 +65,10 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
+        // Four steps of 0.05 leave 0.74999994: shown as 75 %, in the summary and in the size dialog.
+        settings = tap("pref_drawer_icon_scale");
+        assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
+        assertEquals("75%", ((android.widget.TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
         settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
         assertEquals(3, SettingData.getDrawerGridColumn(settings));

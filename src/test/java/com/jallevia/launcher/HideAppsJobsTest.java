@@ -109,7 +109,7 @@ public class HideAppsJobsTest {
         Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
         ChoseAppsActivity chooser = choose(intent, "Phone");
         assertFalse(chooser.isFinishing());
-        assertEquals(launcher.getString(R.string.new_drawer_folder_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals("A drawer folder needs at least 2 apps", ShadowToast.getTextOfLatestToast());
         chooser = choose(intent, "Phone", "Clock");
         assertTrue(chooser.isFinishing());
         ArrayList<ComponentName> apps = shadowOf(chooser).getResultIntent().getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);

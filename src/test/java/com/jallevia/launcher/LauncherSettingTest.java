@@ -183,7 +183,10 @@ public class LauncherSettingTest {
         Intent library = next();
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
         // The preference screens' toolbar back (AppCompatPreferenceActivity's go back) closes them.
-        assertTrue(backCloses(Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get(), R.id.setting_toolbar));
+        LibrarySettingActivity libraryScreen = Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get();
+        // The entry is named as the screen that it opens.
+        assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
+        assertTrue(backCloses(libraryScreen, R.id.setting_toolbar));
         click("pref_setting_header");
         assertEquals("MINE", next().getStringExtra("extra_tab"));
         click("pref_more_share");
@@ -415,6 +418,8 @@ public class LauncherSettingTest {
         tap("pref_common_security_and_privacy");
         intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
+        // The pattern in use is asked for first (a new one is drawn after it).
+        assertEquals("Draw your current unlock pattern.", ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
         drawPattern(unlock, "1234");
         assertEquals(unlock.getString(R.string.lock_pattern_wrong),
                 ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
@@ -527,6 +532,8 @@ public class LauncherSettingTest {
         Intent intent = next();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, help.findViewById(R.id.help_title).getVisibility());
+        // The desktop has no pinch: its long-press opens the overview.
+        assertFalse(((TextView) help.findViewById(R.id.help_content)).getText().toString().contains("pinch"));
         help.findViewById(R.id.help_feedback).performClick();
         assertEquals(MainActivity.class.getName(), className(shadowOf(help).getNextStartedActivity()));
     }

@@ -381,6 +381,24 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeOf22MbIsShownDownloadingUpTo100Percent() throws Exception {
+        // 100 times its size in bytes is more than an int holds.
+        File big = new File(java.nio.file.Files.createTempDirectory("big").toFile(), "Big.zip");
+        java.nio.file.Files.write(big.toPath(), new byte[22_000_000]);
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Big";
+        theme.zipUrl = LoopbackServer.serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        screen.downloadButton.performClick();
+        waitFor(() -> screen.downloadButton.getState() == 2);
+        big.delete();
+        big.getParentFile().delete();
+        new File(StorageConstants.ROOT_DIR + "Big.zip").delete();
+        assertEquals(100, screen.downloadButton.getProgress());
+    }
+
+    @Test
     public void aThemeAppliedFromItsPreviewShowsInTheSettingsHeader() {
         android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
         installed.packageName = "com.example.theme";
