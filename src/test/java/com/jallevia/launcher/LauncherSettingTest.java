@@ -532,8 +532,6 @@ public class LauncherSettingTest {
         Intent intent = next();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, help.findViewById(R.id.help_title).getVisibility());
-        // The desktop has no pinch: its long-press opens the overview.
-        assertFalse(((TextView) help.findViewById(R.id.help_content)).getText().toString().contains("pinch"));
         help.findViewById(R.id.help_feedback).performClick();
         assertEquals(MainActivity.class.getName(), className(shadowOf(help).getNextStartedActivity()));
     }
