@@ -851,6 +851,10 @@ public class Launcher extends AppCompatActivity
     @Override
     public void bindAppsAdded(ArrayList<Long> newScreens, ArrayList<ItemInfo> addNotAnimated,
             ArrayList<ItemInfo> addAnimated, ArrayList<AppInfo> addedApps) {
+        // After a removal that waits for the resume (an app removed and installed again meanwhile).
+        if (waitUntilResume(() -> bindAppsAdded(newScreens, addNotAnimated, addAnimated, addedApps))) {
+            return;
+        }
         if (newScreens != null) {
             bindScreens(newScreens);
         }

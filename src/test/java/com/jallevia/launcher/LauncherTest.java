@@ -96,6 +96,16 @@ public class LauncherTest {
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
         assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
+        // One removed and installed again while the desktop is hidden (in the store) is back in the drawer.
+        controller.pause();
+        shadowOf(context.getPackageManager()).removePackage("com.android.messaging");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
+        StartLauncher.idle();
+        StartLauncher.installApp("com.android.messaging", "Messages");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.messaging")));
+        StartLauncher.idle();
+        controller.resume();
+        assertTrue(((Launcher) controller.get()).mAppsCustomizeContent.getShownApps().stream().anyMatch(app -> "Messages".contentEquals(app.title)));
     }
 
     @Test
