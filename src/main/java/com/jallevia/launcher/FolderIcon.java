@@ -155,6 +155,8 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
                 }
             }
         }
+        // A large folder made small gives up the cells past its new size.
+        page.markCells(lp.cellX, lp.cellY, lp.cellHSpan, lp.cellVSpan, false);
         for (int x = lp.cellX; x < lp.cellX + span; x++) {
             for (int y = lp.cellY; y < lp.cellY + span; y++) {
                 page.mOccupied[x][y] = true;

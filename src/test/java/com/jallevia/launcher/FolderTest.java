@@ -466,13 +466,18 @@ public class FolderTest {
 
     @Test
     public void anExpandedFolderShowsItsAppsInItsCellsAndStaysExpanded() throws Exception {
-        folderX = 2;
+        folderX = 1;
         folderY = 2;
         Launcher launcher = start();
         // A long-press on the folder picks it up and shows its quick actions; it is put back in place.
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
+        // Made large and then small, it grows large again into the cells that it gave up.
+        for (int size : new int[] {1, 0, 1, 0}) {
+            icon(launcher).expandFolder(size);
+            assertEquals(size + 2, icon(launcher).mInfo.spanX);
+        }
 
         launcher = (Launcher) StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
