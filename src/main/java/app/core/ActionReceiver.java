@@ -386,11 +386,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                         }
                         int appliedPosition = adapter.selectedPosition;
                         // -1 means no applied entry. Otherwise appliedTheme must be non-null. The
-                        // reference comparison almost never matches a deserialized extra, so the
-                        // old entry is normally un-flagged.
+                        // old entry is un-flagged unless the theme was applied again at its
+                        // position (a deserialized extra, never the same object).
                         if (appliedPosition != -1) {
                             ThemeInfo appliedTheme = adapter.selectedTheme;
-                            if (theme != appliedTheme) {
+                            if (theme != appliedTheme && appliedPosition != position) {
                                 appliedTheme.applied = false;
                                 adapter.themes.set(appliedPosition, appliedTheme);
                             }

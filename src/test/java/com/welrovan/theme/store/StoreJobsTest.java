@@ -474,6 +474,15 @@ public class StoreJobsTest {
         assertTrue(apply.isFinishing() && apply.applied);
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         assertTrue(mine.themes.get(1).applied);
+        // Applied again from its row, it stays marked (the apply screen gets a copy, as on a device).
+        mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(store).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Robolectric.buildActivity(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+                .findViewById(R.id.theme_preview_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.themes.get(1).applied);
     }
 
     @Test
