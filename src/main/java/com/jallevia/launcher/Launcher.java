@@ -623,6 +623,12 @@ public class Launcher extends AppCompatActivity
             }
             return;
         }
+        if (requestCode == Workspace.REQUEST_UNLOCK_HIDDEN_APPS) {
+            if (resultCode == RESULT_OK) {
+                com.jallevia.launcher.hide.HideAppsShowActivity.startActivity(this, Workspace.REQUEST_HIDDEN_APPS);
+            }
+            return;
+        }
         if (requestCode == REQUEST_SETTING_CHOOSE) {
             new Folder$13(this, 2).run();
             return;

@@ -29,6 +29,7 @@ import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.example.search.SearchActivity;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
@@ -362,6 +363,21 @@ public class DesktopStartJobsTest {
     public void twoFingersUpOnTheDesktopShowTheHiddenAppsWhereTheirSettingsSaySo() throws Exception {
         launcherPrefs().edit().putString("pref_guesture_two_fingers_up", "13").commit();
         Launcher launcher = laidOutHome();
+        twoFingersUp(launcher);
+        assertEquals(HideAppsShowActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // Locked with a pattern, the pattern is asked for first.
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
+        SettingData.setCommonChangeUnlockPattern(launcher, "0124");
+        twoFingersUp(launcher);
+        android.content.Intent unlock = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
+        shadowOf(launcher).receiveResult(unlock, Activity.RESULT_OK, new android.content.Intent());
+        assertEquals(HideAppsShowActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static void twoFingersUp(Launcher launcher) {
         long now = SystemClock.uptimeMillis();
         float[] ys = {1200, 1200, 1000, 800, 700, 700};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
@@ -382,8 +398,6 @@ public class DesktopStartJobsTest {
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
         }
-        assertEquals(HideAppsShowActivity.class.getName(),
-                shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** One finger's swipe over the empty desktop, through these heights. */

@@ -574,11 +574,13 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void restoreDefaultsKeepsPurchases() {
-        prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true).commit();
+    public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() {
+        prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
+                .putBoolean("pref_is_first_run_welcome", false).commit();
         click("pref_more_restore_default");
         positive();
         assertFalse(prefs().contains("pref_dock_width_margin"));
+        assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
     }
 

@@ -485,7 +485,8 @@ public final class SettingData {
     public static void restorePrefValue(Context context) {
         SharedPreferences.Editor editor = prefs(context).edit();
         for (String key : prefs(context).getAll().keySet()) {
-            if (key.startsWith("pref_")) {
+            // The terms once accepted stay so: the next start shows the desktop, not the first run.
+            if (key.startsWith("pref_") && !key.equals("pref_is_first_run_welcome")) {
                 editor.remove(key);
             }
         }
