@@ -299,9 +299,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 if (values.size == 1 && contentLength != 0) {
                     val binding2 =
                         (activity as ThemeDetailActivity).binding
-                    // This is Int math. progress * 100 stays in range only while progress is at
-                    // most 21,474,836 bytes.
-                    val percentage = (progress!! * 100) / contentLength
+                    val percentage = (progress!! * 100L / contentLength).toInt()
                     binding2.downloadProgressButton.setProgress(percentage)
                     val binding = (activity as ThemeDetailActivity).binding
                     // Float math keeps fractions for the label: 1,500 of 4,000 bytes gives 37.5
