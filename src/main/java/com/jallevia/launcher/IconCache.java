@@ -81,7 +81,7 @@ public class IconCache {
             // An icon that the user changed with "apply in drawer" (Launcher.EditInfoReceiver) comes first.
             String changed = context.getSharedPreferences("change_icon", Context.MODE_PRIVATE)
                     .getString(IconChangeStore.buildKey(component.getPackageName(), component.getClassName()), null);
-            File file = changed != null ? new File(changed)
+            File file = changed != null && new File(changed).isFile() ? new File(changed)
                     : mThemeDir != null ? new File(mThemeDir + component.getPackageName() + ".png") : null;
             Bitmap themed = file != null && file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null;
             mThemeIcons.put(component, themed == null ? null : new BitmapDrawable(context.getResources(), themed));

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,9 +35,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The launcher's model: the apps, and the desktop items as the database holds them. Its database
@@ -574,8 +577,18 @@ public class LauncherModel {
                 .remove("pref_small_folder_guesture_" + folderId).apply();
     }
 
-    /** Drops the preferences kept under a folder's key. */
+    /**
+     * Drops the preferences kept under a folder's key, and its id from the sorted and the super
+     * folders: after a restart a new folder may get the id again (LauncherProvider.generateNewItemId).
+     */
     public static void removeFolderKey(Context context, FolderInfo info) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("folder_key_" + info.id).apply();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit().remove("folder_key_" + info.id);
+        for (String key : new String[] {"pref_folder_sort_set", "super_folder_ids"}) {
+            Set<String> ids = new HashSet<>(prefs.getStringSet(key, new HashSet<>()));
+            ids.remove(String.valueOf(info.id));
+            editor.putStringSet(key, ids);
+        }
+        editor.apply();
     }
 }

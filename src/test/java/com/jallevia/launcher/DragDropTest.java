@@ -88,6 +88,9 @@ public class DragDropTest {
 
         // The folder dropped on the delete target leaves the database with its apps (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
+        // Sorted by name and made a super folder, it takes those marks along: a new folder may get its id.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         StartLauncher.idle();
@@ -95,6 +98,7 @@ public class DragDropTest {
                 "_id=" + id + " OR container=" + id, null, null)) {
             assertEquals(0, c.getCount());
         }
+        assertFalse(SettingData.getFolderSortSet(launcher).contains("" + id) || com.jallevia.launcher.folder.FolderSuperLayout.isSuperFolder(launcher, id));
     }
 
     @Test

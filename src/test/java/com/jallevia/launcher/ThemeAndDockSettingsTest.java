@@ -75,6 +75,8 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
+        // Phone's icon changed once for the drawer, its file gone since: the theme's icon stands in.
+        launcher.getSharedPreferences("change_icon", 0).edit().putString("com.android.dialer/com.android.dialer.Main", "/gone.png").commit();
         applyNeon(launcher);
         // Back from the store, the desktop shows its icons again, once they are read (Folder$7 case 6).
         home.pause().resume();
