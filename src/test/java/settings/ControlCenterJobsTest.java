@@ -410,6 +410,10 @@ public class ControlCenterJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+        // A player uninstalled since: the audio apps are offered, as when none was chosen.
+        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
+        panel.findViewById(R.id.cc_music_player).performClick();
+        assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

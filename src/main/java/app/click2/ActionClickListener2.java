@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             controlCenterPanel.closePanel();
                         } else if (type == 2 || type == 3) {
                             final String packageName = ChatFileStore.getPlayerPackage(context);
-                            if (packageName != null) {
+                            if (packageName != null && context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                                 controlCenterPanel.openPackage(packageName);
                             } else {
                                 ActivityLauncher.launch(context, intent);
