@@ -265,7 +265,8 @@ public class Launcher extends AppCompatActivity
         }
         mDeleteDropTarget.onLauncherResume();
         mAppsCustomizeContent.resetDrawableState();
-        if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && !SettingData.getHideApps(this).isEmpty()) {
+        if (hideAppNotice == null && SettingData.getIsShowHideAppNotice(this) && SettingData.getHideApps(this).stream()
+                .anyMatch(app -> getPackageManager().getLaunchIntentForPackage(app.packageName) != null)) {
             // Where the hidden apps are, until the user asks not to be told again (Launcher110).
             hideAppNotice = getLayoutInflater().inflate(R.layout.hide_app_notice, mDragLayer, false);
             hideAppNotice.findViewById(R.id.hide_app_notice_ok).setOnClickListener(
@@ -1232,10 +1233,15 @@ public class Launcher extends AppCompatActivity
         /** The desktop's items of an app that is no longer installed, or has no launcher activity left (disabled), leave it. */
         public void verityApplication() {
             HashSet<String> packages = new HashSet<>();
+            List<AppWidgetProviderInfo> providers = AppWidgetManager.getInstance(mLauncher).getInstalledProviders();
             synchronized (LauncherModel.sBgLock) {
                 for (ItemInfo item : LauncherModel.sBgDataModel.itemsIdMap.values()) {
                     if (item instanceof ShortcutInfo && ((ShortcutInfo) item).componentName != null) {
                         packages.add(((ShortcutInfo) item).componentName.getPackageName());
+                    } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET && providers.stream()
+                            .noneMatch(provider -> provider.provider.equals(((LauncherAppWidgetInfo) item).providerName))) {
+                        // An app's widget whose provider is no longer installed (an app without launcher activity, too).
+                        packages.add(((LauncherAppWidgetInfo) item).providerName.getPackageName());
                     }
                 }
             }

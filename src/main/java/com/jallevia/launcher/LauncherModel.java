@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -322,6 +323,17 @@ public class LauncherModel {
                     folder = sBgDataModel.folders.get(info.container);
                 }
                 new LauncherModelTask1Inner(folder, (ShortcutInfo) info, context).run();
+            }
+            // Its widgets too, whose provider went with it (and the system their ids).
+            List<AppWidgetProviderInfo> providers = AppWidgetManager.getInstance(context).getInstalledProviders();
+            synchronized (sBgLock) {
+                for (LauncherAppWidgetInfo widget : new ArrayList<>(sBgDataModel.appWidgets)) {
+                    if (widget.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET && widget.providerName.getPackageName().equals(packageName)
+                            && providers.stream().noneMatch(provider -> provider.provider.equals(widget.providerName))) {
+                        deleteItemFromDatabase(context, widget);
+                        removed.add(widget);
+                    }
+                }
             }
             final ArrayList<String> packages = new ArrayList<>(Collections.singletonList(packageName));
             final LauncherModel$Callbacks callbacks = mCallbacks.get();

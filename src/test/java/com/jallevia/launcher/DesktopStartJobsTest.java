@@ -223,6 +223,9 @@ public class DesktopStartJobsTest {
 
     @Test
     public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
+        // Not of hidden apps that were uninstalled since.
+        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
+        assertNull(((Launcher) StartLauncher.startHome()).hideAppNotice);
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         ActivityController<? extends Activity> home = StartLauncher.home();

@@ -101,6 +101,13 @@ public class DesktopWidgetsTest {
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
         }
+        // Its app uninstalled (its widget with it), the widget leaves the desktop and the database.
+        widgets.removeInstalledProvider(provider);
+        shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.android.deskclock")));
+        StartLauncher.idle();
+        assertNull(widget.getParent());
+        assertEquals(0, new LauncherModelTest().count("itemType=4"));
     }
 
     @Test

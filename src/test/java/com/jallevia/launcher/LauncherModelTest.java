@@ -127,9 +127,13 @@ public class LauncherModelTest {
         StartLauncher.home().pause().stop().destroy();
         StartLauncher.newProcess();
         shadowOf(context.getPackageManager()).deletePackage("com.android.camera2");
+        // So was an app that had only a widget, on the desktop.
+        ContentValues widget = new ContentValues();
+        widget.put("appWidgetProvider", "com.example.gone/.Widget");
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(Arrays.asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
-        assertEquals(0, count("intent LIKE '%com.android.camera2%'"));
+        assertEquals(0, count("intent LIKE '%com.android.camera2%' OR itemType=4"));
     }
 
     @Test
