@@ -222,6 +222,8 @@ public class FolderTest {
         open(launcher);
         Cling cling = find(launcher.getDragLayer(), Cling.class);
         cling.performClick();
+        // The tap is saved on a thread of its own.
+        StartLauncher.waitFor(() -> launcher.getSharedPreferences(Launcher.SHARED_PREFS, 0).getBoolean(Launcher.FOLDER_CLING_DISMISSED_KEY, false));
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         open(launcher);
