@@ -149,6 +149,8 @@ public class Launcher extends AppCompatActivity
     private AlertDialog mWidgetsDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;
+    /** Recreated (a rotation, a theme change): the start's ask to be the default home app is not made again. */
+    private boolean mRecreated;
     /** [0]: whether a page may be dragged in the overview. */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
@@ -226,6 +228,7 @@ public class Launcher extends AppCompatActivity
             mPendingAddInfo.screenId = savedInstanceState.getLong("pending_add_screen_id");
             mPendingWidgetSettingsId = savedInstanceState.getInt("pending_widget_settings_id");
             mRestorePage = savedInstanceState.getInt("current_page");
+            mRecreated = true;
         }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.
@@ -710,7 +713,7 @@ public class Launcher extends AppCompatActivity
 
     /** After the start: a launcher that is not the default one asks to be; the toolbox's theme and wallpaper suggestions, and the common apps. */
     public static void runDelayedTask(Launcher launcher) {
-        if (!LauncherSetting.isDefaultLauncher(launcher)) {
+        if (!launcher.mRecreated && !LauncherSetting.isDefaultLauncher(launcher)) {
             new SetDefaultLauncherDialog(launcher, launcher).show();
         }
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));

@@ -200,8 +200,13 @@ public class DesktopStartJobsTest {
         home.addCategory(Intent.CATEGORY_DEFAULT);
         home.setPriority(1000); // the system's pick of the home app
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, home);
-        StartLauncher.startHome();
+        ActivityController<? extends Activity> launcher = StartLauncher.home();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        // A rotation recreates the launcher: the ask, dismissed, does not come again.
+        launcher.recreate();
+        StartLauncher.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
