@@ -20,14 +20,16 @@ public final class LauncherSettingRestoreListener implements DialogInterface.OnC
         Activity activity = this.activity;
         switch (taskId) {
             // Case 0 requires the activity to be a LauncherSetting; it restores the saved
-            // preference values and dismisses. Other ids delegate and leave dismissal to that
-            // handler.
+            // preference values, dismisses and, as a backup's restore does, ends the process so
+            // that the launcher starts again with them. Other ids delegate and leave dismissal to
+            // that handler.
             case 0:
                 CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting setting = (LauncherSetting) activity;
                 setting.getClass();
                 SettingData.restorePrefValue(setting);
                 dialog.dismiss();
+                setting.mHandler.postDelayed(new LauncherSetting$1(setting, 1), 500L);
                 break;
             default:
                 LauncherSetting.onActivityDialogClick(activity, dialog);

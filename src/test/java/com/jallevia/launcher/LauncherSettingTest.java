@@ -582,6 +582,9 @@ public class LauncherSettingTest {
         assertFalse(prefs().contains("pref_dock_width_margin"));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
+        // Then the launcher starts again with the defaults, as after a backup's restore.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     private static android.content.SharedPreferences prefs() {
