@@ -25,6 +25,8 @@ public class WeatherHolder extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_weather, this);
         data = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
         WidgetWeatherActivity.bindWeather(this, data);
+        // Among the widgets that a fetch redraws, as the weather clock is.
+        WidgetWeatherActivity.refreshWidget(this);
         findViewById(R.id.weather_refresh).setOnClickListener(new ActionClickListener2(this, 16));
     }
 }

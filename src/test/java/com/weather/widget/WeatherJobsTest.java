@@ -51,8 +51,12 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
+        // A weather widget on the desktop shows what the screen fetched.
+        TextView galaxy = DesktopWidgetsTest.add((Launcher) StartLauncher.startHome(), R.string.widget_galaxy_weather,
+                com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> activity.state != 0);
+        assertEquals("Cloudy", galaxy.getText().toString());
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());

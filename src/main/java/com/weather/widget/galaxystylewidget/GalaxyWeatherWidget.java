@@ -21,6 +21,8 @@ public class GalaxyWeatherWidget extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_weather, this);
         weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
         WidgetWeatherActivity.bindWeather(this, weatherData);
+        // Among the widgets that a fetch redraws, as the weather clock is.
+        WidgetWeatherActivity.refreshWidget(this);
         findViewById(R.id.weather_refresh).setOnClickListener(new ActionClickListener2(this, 17));
     }
 }
