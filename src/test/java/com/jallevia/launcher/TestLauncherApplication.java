@@ -16,6 +16,9 @@ public class TestLauncherApplication extends LauncherApplication {
             ReflectionHelpers.setStaticField(helper, "sInstance", null);
         }
         ReflectionHelpers.setStaticField(com.jallevia.launcher.data.DrawerResortManager.class, "instance", null);
+        // The weather that an earlier test fetched, and its widgets.
+        ReflectionHelpers.setStaticField(com.weather.widget.WidgetWeatherActivity.class, "current", null);
+        com.weather.widget.WidgetWeatherActivity.widgetList.clear();
         super.onCreate();
     }
 }
