@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.model.x.launcher.R;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
-import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.BaseSettingActivity;
 
@@ -36,11 +35,7 @@ final class DrawerPrefActivity$5 implements Preference.OnPreferenceClickListener
                     DrawerPrefActivity drawerPrefActivity2 = (DrawerPrefActivity) baseSettingActivity;
                     // The unlock pattern is asked for only when hidden apps are locked and a
                     // pattern is set; otherwise the hidden apps screen opens directly.
-                    if (!SettingData.getCommonLockHiddenApp(drawerPrefActivity2) || TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(drawerPrefActivity2))) {
-                        HideAppsShowActivity.startActivity(drawerPrefActivity2, 1001);
-                    } else {
-                        UnlockPatternActivity.startUnlockActivity(drawerPrefActivity2, null, null, 1101);
-                    }
+                    HideAppsShowActivity.startBehindPattern(drawerPrefActivity2);
                 }
                 return false;
             default:

@@ -627,7 +627,7 @@ public class Launcher extends AppCompatActivity
             }
             return;
         }
-        if (requestCode == Workspace.REQUEST_UNLOCK_HIDDEN_APPS) {
+        if (requestCode == com.jallevia.launcher.hide.HideAppsShowActivity.REQUEST_UNLOCK) {
             if (resultCode == RESULT_OK) {
                 com.jallevia.launcher.hide.HideAppsShowActivity.startActivity(this, Workspace.REQUEST_HIDDEN_APPS);
             }
@@ -1241,8 +1241,7 @@ public class Launcher extends AppCompatActivity
                 for (ItemInfo item : LauncherModel.sBgDataModel.itemsIdMap.values()) {
                     if (item instanceof ShortcutInfo && ((ShortcutInfo) item).componentName != null) {
                         packages.add(((ShortcutInfo) item).componentName.getPackageName());
-                    } else if (item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET && providers.stream()
-                            .noneMatch(provider -> provider.provider.equals(((LauncherAppWidgetInfo) item).providerName))) {
+                    } else if (LauncherModel.isProviderGone(item, providers)) {
                         // An app's widget whose provider is no longer installed (an app without launcher activity, too).
                         packages.add(((LauncherAppWidgetInfo) item).providerName.getPackageName());
                     }

@@ -297,6 +297,12 @@ public class LauncherModel {
         }
     }
 
+    /** Whether an item is an app's widget whose provider is not among the installed ones. */
+    static boolean isProviderGone(ItemInfo item, List<AppWidgetProviderInfo> installed) {
+        return item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET
+                && installed.stream().noneMatch(provider -> provider.provider.equals(((LauncherAppWidgetInfo) item).providerName));
+    }
+
     /** After a package change: the widgets that can be put on the desktop now. */
     private void bindUpdatedWidgets(Context context) {
         final ArrayList<Object> widgets = new ArrayList<>(AppWidgetManager.getInstance(context).getInstalledProviders());
@@ -328,8 +334,7 @@ public class LauncherModel {
             List<AppWidgetProviderInfo> providers = AppWidgetManager.getInstance(context).getInstalledProviders();
             synchronized (sBgLock) {
                 for (LauncherAppWidgetInfo widget : new ArrayList<>(sBgDataModel.appWidgets)) {
-                    if (widget.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET && widget.providerName.getPackageName().equals(packageName)
-                            && providers.stream().noneMatch(provider -> provider.provider.equals(widget.providerName))) {
+                    if (widget.providerName.getPackageName().equals(packageName) && isProviderGone(widget, providers)) {
                         deleteItemFromDatabase(context, widget);
                         removed.add(widget);
                     }

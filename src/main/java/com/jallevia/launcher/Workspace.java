@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
-import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
@@ -40,7 +38,6 @@ public class Workspace extends SmoothPagedView implements DragSource {
     /** Whether the gesture under way has two fingers. */
     private boolean mTwoFingers;
     static final int REQUEST_HIDDEN_APPS = 1001;
-    static final int REQUEST_UNLOCK_HIDDEN_APPS = 1101;
     /** The view of the app whose uninstall screen is open. */
     View mUninstallingView;
 
@@ -104,11 +101,7 @@ public class Workspace extends SmoothPagedView implements DragSource {
     private boolean showHiddenApps() {
         if (sTwoFingersUpDownOn) {
             // Locked with a pattern, they open once it is drawn (Launcher.onActivityResult), as from their settings.
-            if (!SettingData.getCommonLockHiddenApp(mLauncher) || TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(mLauncher))) {
-                HideAppsShowActivity.startActivity(mLauncher, REQUEST_HIDDEN_APPS);
-            } else {
-                UnlockPatternActivity.startUnlockActivity(mLauncher, null, null, REQUEST_UNLOCK_HIDDEN_APPS);
-            }
+            HideAppsShowActivity.startBehindPattern(mLauncher);
         }
         return sTwoFingersUpDownOn;
     }

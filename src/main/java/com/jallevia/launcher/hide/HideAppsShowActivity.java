@@ -3,6 +3,7 @@ package com.jallevia.launcher.hide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.jallevia.launcher.AppInfo;
 import com.jallevia.launcher.ChoseAppsActivity;
 import com.jallevia.launcher.LauncherAppState;
 import com.jallevia.launcher.hideapps.App;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -25,6 +27,18 @@ public class HideAppsShowActivity extends Activity {
 
     public static void startActivity(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, HideAppsShowActivity.class), requestCode);
+    }
+
+    /** The pattern that guards the hidden apps was asked for: drawn (RESULT_OK), the caller opens them. */
+    public static final int REQUEST_UNLOCK = 1101;
+
+    /** Opens the hidden apps (request 1001), behind their pattern where they are locked with one. */
+    public static void startBehindPattern(Activity activity) {
+        if (!SettingData.getCommonLockHiddenApp(activity) || TextUtils.isEmpty(SettingData.getCommonChangeUnlockPattern(activity))) {
+            startActivity(activity, 1001);
+        } else {
+            UnlockPatternActivity.startUnlockActivity(activity, null, null, REQUEST_UNLOCK);
+        }
     }
 
     /** The button: opens the chooser with the hidden apps ticked. */
