@@ -275,6 +275,7 @@ public class LauncherModel {
                         .anyMatch(old -> old.componentName.equals(app.componentName) && TextUtils.equals(old.title, app.title)));
                 mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
                 mBgAllAppsList.data.addAll(added);
+                mBgAllAppsList.data.sort(getAppNameComparator());
             }
             addAndBindAddedApps(context, workspaceApps, mCallbacks.get(), added);
             bindUpdatedWidgets(context);

@@ -44,6 +44,10 @@ public class SearchJobsTest {
     @Test
     public void typingShowsTheInstalledAppsThatMatch() throws Exception {
         SearchActivity search = openSearch();
+        // An updated app keeps its place in the name order.
+        StartLauncher.installApp("com.android.calculator2", "Calculator");
+        search.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.android.calculator2")).putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
         // The tap on the field (ClickDispatcher kind 22) only logs to the analytics stand-in, which keeps nothing.
         search.binding.searchEdit.performClick();
         search.binding.searchEdit.setText("cal");
