@@ -119,6 +119,10 @@ public class NotificationCenterView extends FrameLayout {
     }
 
     private void group() {
+        // The open group stays open by its app, wherever the new grouping puts it.
+        int open = this.groupAdapter.expandedGroup;
+        String openApp = open >= 0 && open < this.groupAdapter.groups.size()
+                ? ((StatusBarNotification) ((ThemePreviewViewHolder) this.groupAdapter.groups.get(open)).items.get(0)).getPackageName() : null;
         this.grouped.clear();
         this.grouped.addAll(this.items);
         Map<String, ThemePreviewViewHolder> byPackage = new LinkedHashMap<>();
@@ -135,8 +139,6 @@ public class NotificationCenterView extends FrameLayout {
                 this.groupAdapter.groups.add(group);
             }
         }
-        if (this.groupAdapter.expandedGroup >= this.groupAdapter.groups.size()) {
-            this.groupAdapter.expandedGroup = -1;
-        }
+        this.groupAdapter.expandedGroup = this.groupAdapter.groups.indexOf(byPackage.get(openApp));
     }
 }

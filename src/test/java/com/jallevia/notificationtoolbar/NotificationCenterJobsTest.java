@@ -154,6 +154,13 @@ public class NotificationCenterJobsTest {
         assertEquals(second, title(list, 3));
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
+        // A notification of the open group's app puts its group on top, where it stays open.
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification("Eve", "Hey"));
+        listener.onNotificationPosted(listener.getActiveNotifications()[4]);
+        ShadowLooper.idleMainLooper();
+        layout(center);
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(first, title(list, 6));
     }
 
     @Test
