@@ -34,10 +34,10 @@ class ThemeDetailItemDecoration :
         val space = activity.spacing
         val halfSpacing = space / 2
 
-        // The last two positions get 100 dp at the bottom instead of half the spacing. With an
-        // even count this is the whole last row.
+        // The last row (with an odd count, the last position alone) gets 100 dp at the bottom
+        // instead of half the spacing.
         val bottomPadding =
-            if (childAdapterPosition == activity.items!!.size - 1 || childAdapterPosition == activity.items!!.size - 2) {
+            if (childAdapterPosition / 2 == (activity.items!!.size - 1) / 2) {
                 AppConfig.dpToPx(themeLatestAdapter.context, 100f)
             } else {
                 halfSpacing

@@ -967,6 +967,14 @@ public class StoreJobsTest {
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
+        // Three themes: the list's bottom space goes under the last row, the third alone, not under the first.
+        detail.items.add(theme);
+        detail.items.add(theme);
+        androidx.recyclerview.widget.RecyclerView more = detail.findViewById(R.id.theme_detail_more);
+        more.getAdapter().notifyDataSetChanged();
+        waitFor(() -> more.getChildCount() >= 2);
+        assertEquals(more.getLayoutManager().getBottomDecorationHeight(more.getChildAt(0)),
+                more.getLayoutManager().getBottomDecorationHeight(more.getChildAt(1)));
     }
 
     @Test
