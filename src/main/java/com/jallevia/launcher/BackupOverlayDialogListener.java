@@ -41,7 +41,7 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
                 // With no decor view no backup is made, but the dialog is still dismissed.
                 if (dialogView != null) {
                     EditText nameView = dialogView.findViewById(R.id.backupTitleId);
-                    String name = "" + nameView.getText();
+                    String name = ("" + nameView.getText()).replace('/', '_');
                     // Returning without dismissing keeps the dialog open so the user can enter a
                     // name.
                     if (TextUtils.isEmpty(name)) {

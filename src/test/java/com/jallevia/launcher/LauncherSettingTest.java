@@ -545,7 +545,8 @@ public class LauncherSettingTest {
         positive();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click("pref_more_backup");
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("b1");
+        // A "/" in the name is kept out of the folder name.
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
         prefs().edit().putString("pref_dock_width_margin", "2").commit();
         click("pref_more_restore");
