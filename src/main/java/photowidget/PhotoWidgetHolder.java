@@ -84,7 +84,7 @@ public class PhotoWidgetHolder extends FrameLayout {
 
     /** Takes the photos (Uris) that the user picked: copies them into the app's files and shows one. */
     public void setImages(List images) {
-        File dir = new File(getContext().getFilesDir(), "photo_widget");
+        File dir = new File(getContext().getFilesDir(), "photo_widget/" + widgetId);
         dir.mkdirs();
         List<String> copied = new ArrayList<>();
         for (Object image : images) {

@@ -268,19 +268,24 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
-        String[] names = {"beach", "park"};
+        // Two photos of one name, from two folders: the second is taller.
+        File[] photos = {png(launcher.getCacheDir(), "beach.png"), new File(launcher.getFilesDir(), "beach.png")};
+        try (FileOutputStream out = new FileOutputStream(photos[1])) {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         for (int i = 0; i < 2; i++) {
             widgets[i].performClick();
             Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), names[i] + ".png"))));
+            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photos[i])));
         }
         launcher = (Launcher) StartLauncher.startHome();
         ShadowLooper.idleMainLooper();
         ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         for (int i = 0; i < 2; i++) {
             CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
-            assertEquals(names[i], ((PhotoWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).nameView.getText().toString());
+            PhotoWidgetHolder shown = (PhotoWidgetHolder) page.getChildAt(cell.cellX, cell.cellY);
+            assertEquals("beach", shown.nameView.getText().toString());
+            assertEquals(40 * (i + 1), shown.imageView.getDrawable().getIntrinsicHeight());
         }
     }
 
