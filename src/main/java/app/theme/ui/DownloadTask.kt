@@ -256,11 +256,12 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 if (!isCancelled) {
                     val zipFile = outputDir.path
                     val fileName = outputDir.name
-                    // Files unpack into ROOT_DIR plus the name before the first dot: "blue.zip"
-                    // goes to ROOT_DIR + "blue/", and "a.b.zip" to ROOT_DIR + "a/".
+                    // Files unpack into ROOT_DIR plus the name before the first dot, decoded as
+                    // the theme's name: "blue.zip" goes to ROOT_DIR + "blue/", "Blue%20Sky.zip"
+                    // to ROOT_DIR + "Blue Sky/", and "a.b.zip" to ROOT_DIR + "a/".
                     val parts = fileName.split(".")
                     val extractDir =
-                        StorageConstants.ROOT_DIR + parts[0] + "/"
+                        StorageConstants.ROOT_DIR + android.net.Uri.decode(parts[0]) + "/"
 
                     UnzipTask(zipFile, extractDir, logTagVal).execute()
                 }
@@ -281,7 +282,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                     if (nameParts[0] != null) {
                         targetPath =
                             StringBuilder().append(StorageConstants.ROOT_DIR)
-                                .append(nameParts[0]).append("/").toString()
+                                .append(android.net.Uri.decode(nameParts[0])).append("/").toString()
                     }
 
                     UnzipTask(zipPath, targetPath, logTagVal).execute()

@@ -381,6 +381,30 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aThemeWithASpaceInItsNameIsUnzippedWhereItsScreensLookForIt() throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("sky").toFile();
+        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky.zip").toPath());
+        ThemeInfo theme = new ThemeInfo();
+        theme.name = "Blue Sky";
+        theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky.zip";
+        Intent intent = new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme);
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
+        unzipEnds();
+        // Opened again, the detail and then the download screen find it downloaded.
+        assertEquals(3, Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get().binding.downloadProgressButton.getState());
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky");
+        intent.setClass(app, ThemeDownloadActivity.class);
+        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        screen.downloadButton.performClick();
+        waitFor(() -> screen.downloadButton.getState() == 2);
+        unzipEnds();
+        assertEquals(2, Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get().downloadButton.getState());
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky");
+    }
+
+    @Test
     public void aThemeOf22MbIsShownDownloadingUpTo100Percent() throws Exception {
         // 100 times its size in bytes is more than an int holds.
         File big = new File(java.nio.file.Files.createTempDirectory("big").toFile(), "Big.zip");
