@@ -118,16 +118,19 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
         return true;
     }
 
-    /** The colours of the background styles, as the drawer settings preview them; "Custom" is the picked one. */
     void applyBackground() {
-        String style = SettingData.getDrawerBgColorStyle(getContext());
-        setBackgroundColor(switch (style) {
+        setBackgroundColor(backgroundColor(getContext()));
+    }
+
+    /** The colours of the background styles, as the drawer settings preview them; "Custom" is the picked one. */
+    static int backgroundColor(Context context) {
+        return switch (SettingData.getDrawerBgColorStyle(context)) {
             case "Light" -> 0xFFF2F2F2;
             case "Transparent" -> 0x00FFFFFF;
             case "Blur wallpaper" -> 0xFF000000;
-            case "Custom" -> SettingData.getDrawerBgColor(getContext());
+            case "Custom" -> SettingData.getDrawerBgColor(context);
             default -> 0x60000000;
-        });
+        };
     }
 
     /** The drawer's menu: 0 sort, 1 layout, 2 background, 3 edit, 4 drawer settings. */

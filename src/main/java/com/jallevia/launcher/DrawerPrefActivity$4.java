@@ -56,12 +56,14 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
             default:
                 HideAppsSettingActivity hideAppsSettingActivity = (HideAppsSettingActivity) baseSettingActivity;
                 // When the two-finger option is checked, value 13 is written and the gesture flag
-                // set only while the feature is not locked; otherwise nothing changes.
+                // set only while the feature is not locked; otherwise the box is unchecked again.
                 if (HideAppsSettingActivity.getTwoFingersUpPref(hideAppsSettingActivity).isChecked()) {
                     if (!PrimeUserManager.isFeatureLocked(hideAppsSettingActivity)) {
                         PrefsHelper.from(hideAppsSettingActivity).putString(PrefsHelper.getPrefs(hideAppsSettingActivity), "pref_guesture_two_fingers_up", "13");
                         Workspace.sTwoFingersUpDownOn = true;
                         Toast.makeText(hideAppsSettingActivity, R.string.set_up_successful, 0).show();
+                    } else {
+                        HideAppsSettingActivity.getTwoFingersUpPref(hideAppsSettingActivity).setChecked(false);
                     }
                 } else {
                     // Unchecking always writes 0 and clears the flag.

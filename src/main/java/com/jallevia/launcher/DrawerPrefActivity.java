@@ -298,7 +298,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         this.pref_drawer_bg_color_style = (IconListPreference) findPreference("pref_drawer_bg_color_style");
         IconListPreference iconListPreference = this.pref_drawer_bg_color_style;
         if (iconListPreference != null) {
-            int drawerBgColor = SettingData.getDrawerBgColor(this);
+            int drawerBgColor = AppsCustomizeTabHost.backgroundColor(this);
             this.pref_drawer_bg_color_style.setmPreviewColor(drawerBgColor);
             this.pref_drawer_bg_color_style.setOnPreferenceChangeListener(new DrawerPrefActivity$10(this));
         }

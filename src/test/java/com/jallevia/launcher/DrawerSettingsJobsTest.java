@@ -45,6 +45,14 @@ public class DrawerSettingsJobsTest {
         return settings;
     }
 
+    /** The colour of the background style's swatch. */
+    private static int swatch(DrawerPrefActivity settings) {
+        android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
+                .getView(null, settings.getListView());
+        android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
+        return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -172,8 +180,11 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        // The style's swatch is the drawer's colour: the default style's, then the chosen one's when the settings open again.
+        assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
+        assertEquals(0xFFF2F2F2, swatch(Robolectric.buildActivity(DrawerPrefActivity.class).setup().get()));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Dark");
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
     }
@@ -185,10 +196,7 @@ public class DrawerSettingsJobsTest {
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
         // The style's row shows the colour, and the custom picker opens at it again.
-        android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
-                .getView(null, settings.getListView());
-        android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
-        assertEquals(Color.RED, ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor());
+        assertEquals(Color.RED, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
                 .findFragmentByTag("pref_drawer_bg_color")).selectedColor);

@@ -127,14 +127,16 @@ public class HideAppsJobsTest {
         twoFingers.performClick(settings.getPreferenceScreen());
         assertFalse(prefs.contains("pref_guesture_two_fingers_up"));
         assertFalse(Workspace.sTwoFingersUpDownOn);
+        // The box shows the gesture off, as it is.
+        assertFalse(twoFingers.isChecked());
 
         PrimeUserManager.setPrimeUser(settings);
-        twoFingers.performClick(settings.getPreferenceScreen());
-        assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
         twoFingers.performClick(settings.getPreferenceScreen());
         assertEquals("13", prefs.getString("pref_guesture_two_fingers_up", null));
         assertTrue(Workspace.sTwoFingersUpDownOn);
         assertEquals(settings.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
+        twoFingers.performClick(settings.getPreferenceScreen());
+        assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
 
         // Without a pattern the lock is not taken: the notice offers to draw one.
         CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");

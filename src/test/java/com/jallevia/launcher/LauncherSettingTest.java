@@ -577,9 +577,13 @@ public class LauncherSettingTest {
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() {
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
                 .putBoolean("pref_is_first_run_welcome", false).commit();
+        // The hidden apps' two-finger gesture, kept apart, goes back to off too.
+        android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
+        extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         click("pref_more_restore_default");
         positive();
         assertFalse(prefs().contains("pref_dock_width_margin"));
+        assertFalse(extra.contains("pref_guesture_two_fingers_up"));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
         // Then the launcher starts again with the defaults, as after a backup's restore.
