@@ -329,16 +329,23 @@ public class EffectsJobsTest {
     }
 
     @Test
-    public void aColourChooserOpenWhileTheEditorIsRecreatedCloses() {
+    public void aColourChooserOpenWhileTheEditorIsRecreatedClosesAndAPickStaysForWhatItWasAskedFor() throws Exception {
         PreviewActivity preview = preview();
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
         var editor = Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup();
         secondaryColourChooser(editor.get());
+        editor.get().findViewById(R.id.edit_pick_bubble).performClick();
+        int pick = shadowOf(editor.get()).getNextStartedActivityForResult().requestCode;
         // A rotation: the chooser that the system restores has no listener, so its OK would give no colour.
         editor.recreate();
         idle();
         assertNull(editor.get().getSupportFragmentManager().findFragmentByTag("color_chooser"));
+        // The picture picked meanwhile comes to the editor made again: it is the bubble's, not the background.
+        editor.get().bloobaRenderer.onSurfaceChanged(recordingGl(new ArrayList<>()), 1000, 2000);
+        shadowOf(editor.get()).callOnActivityResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(editor.get().bloobaRenderer.bubble);
     }
 
     /** The chooser that the editor's last secondary colour opens. */

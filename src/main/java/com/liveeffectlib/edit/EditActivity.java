@@ -100,6 +100,10 @@ public class EditActivity extends AppCompatActivity {
         ContextCompat.registerReceiver(this, bloobaReceiver, bloobaFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         imagePicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new c_2(this, 1));
+        // Made again under the picker (a rotation), the picture that it brings is still for the same use.
+        if (savedInstanceState != null) {
+            pickType = savedInstanceState.getInt("pick_type");
+        }
         findViewById(R.id.edit_pick_background).setOnClickListener(v -> pick(0));
         findViewById(R.id.edit_pick_bubble).setOnClickListener(v -> pick(1));
         addSwatches(findViewById(R.id.edit_primary_colors), 1);
@@ -121,6 +125,12 @@ public class EditActivity extends AppCompatActivity {
     public void pick(int type) {
         pickType = type;
         imagePicker.launch("image/*");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pick_type", pickType);
     }
 
     private void addSwatches(LinearLayout row, int index) {

@@ -327,10 +327,12 @@ public class LauncherSettingTest {
         click("pref_notification_toolbar");
         assertFalse(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
         positive();
-        Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
+        var request = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(setting).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        // The settings are made again (a rotation) while the user allows it there.
+        setting = controller.recreate().get();
+        shadowOf(setting).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         assertTrue(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
     }
 
