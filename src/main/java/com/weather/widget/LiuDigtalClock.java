@@ -56,7 +56,7 @@ public class LiuDigtalClock extends FrameLayout {
     }
 
     /** The weather line: the place, the temperature in the saved unit, and the condition. */
-    private static void showWeather(LiuDigtalClock clock, WeatherData data) {
+    static void showWeather(LiuDigtalClock clock, WeatherData data) {
         ((TextView) clock.findViewById(R.id.liu_weather)).setText(data.displayName + "  "
                 + data.temperatureText(prefs(clock).getString("unit", "C")) + "  " + data.condition);
     }
@@ -103,5 +103,7 @@ public class LiuDigtalClock extends FrameLayout {
         if (saved != null && saved.condition != null) {
             showWeather(this, saved);
         }
+        // Among the widgets that a fetch or the unit switch redraws, as the weather clock is.
+        WidgetWeatherActivity.refreshWidget(this);
     }
 }

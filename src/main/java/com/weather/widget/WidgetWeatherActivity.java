@@ -224,6 +224,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             bindWeather((View) widget, data);
         } else if (widget instanceof OSBasicWidget) {
             ((OSBasicWidget) widget).updateData();
+        } else if (widget instanceof LiuDigtalClock) {
+            LiuDigtalClock.showWeather((LiuDigtalClock) widget, data);
         }
         if (widget instanceof View) {
             ((View) widget).invalidate();

@@ -52,11 +52,15 @@ public class WeatherJobsTest {
     @Test
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
         // A weather widget on the desktop shows what the screen fetched.
-        TextView galaxy = DesktopWidgetsTest.add((Launcher) StartLauncher.startHome(), R.string.widget_galaxy_weather,
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
                 com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
+        // The digital weather clock shows it too, and in the unit switched to below.
+        TextView digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
+        assertEquals("Paris  21°C  Cloudy", digital.getText().toString());
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
@@ -67,6 +71,7 @@ public class WeatherJobsTest {
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
         assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+        assertEquals("Paris  70°F  Cloudy", digital.getText().toString());
         assertEquals("F", RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
         activity.findViewById(R.id.weather_close).performClick();
         assertTrue(activity.isFinishing());
