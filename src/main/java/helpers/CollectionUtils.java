@@ -23,12 +23,12 @@ public final class CollectionUtils {
 
     /**
      * Saves the brightness chosen in the control center, in percent, as the screen's brightness
-     * (manual mode, so that it holds).
+     * (manual mode, so that it holds), rounded up so that the panel shows that percent again.
      */
     public static void saveBrightness(Context context, int percent) {
         ContentResolver resolver = context.getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, percent * 255 / 100);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, (percent * 255 + 99) / 100);
     }
 
     /**

@@ -353,12 +353,14 @@ public class ControlCenterJobsTest {
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         shadowOf(brightness).getOnSeekBarChangeListener().onStartTrackingTouch(brightness);
         assertTrue(panel.controlBar.active);
-        brightness.setProgress(255);
+        brightness.setProgress(200);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
-        assertEquals(100, panel.controlBar.brightness);
+        assertEquals(78, panel.controlBar.brightness);
         ShadowLooper.idleMainLooper();
         assertFalse(panel.controlBar.active || panel.controlBar.pending);
-        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+        // Opened again, the panel shows the 78% that was set.
+        panel.animateOpen();
+        assertEquals("78%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
     }
 
     @Test

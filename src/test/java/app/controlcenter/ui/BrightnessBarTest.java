@@ -23,8 +23,8 @@ public class BrightnessBarTest {
         bar.setMax(255);
         bar.setProgress(128);
         new MultiSeekBarListener(new ControlCenterPanel(app, false), 5).onStopTrackingTouch(bar);
-        // 128 of 255 is 50 %, which is 127 of the screen's 255 levels.
-        assertEquals(127, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        // 128 of 255 is 50 %, which is 128 of the screen's 255 levels again (the panel shows 50 % then).
+        assertEquals(128, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
                 Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
