@@ -169,8 +169,13 @@ public class WidgetJobsTest {
         flip.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
-        rows.getChildAt(0).findViewById(R.id.flip_widget_remove).performClick();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        laidOut(rows).getChildAt(2).performClick();
+        // The shown weather clock removed, the next flip shows the digital clock now at its place.
+        laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        flip.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("digital_clock", flip.getChildAt(0).getTag());
     }
 
     @Test

@@ -33,7 +33,10 @@ public class FlipWidgetView extends FrameLayout {
         if (widgets.isEmpty()) {
             return;
         }
-        current = (current + 1) % widgets.size();
+        // The sheet may have changed the stack since the last flip: the next is the one after the shown
+        // kind, or the one now at its place when the sheet removed it.
+        int shown = widgets.indexOf(getChildCount() > 0 ? getChildAt(0).getTag() : null);
+        current = (shown < 0 ? current : shown + 1) % widgets.size();
         animate().rotationY(90).setDuration(150).withEndAction(() -> {
             showWidget(widgets.get(current));
             setRotationY(-90);
