@@ -40,6 +40,8 @@ public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Hos
         content.findViewById(R.id.weather_refresh).setVisibility(View.GONE);
         mWidgetContainer.addView(content);
         updateData();
+        // Among the widgets that a fetch redraws, as the weather clock is.
+        WidgetWeatherActivity.refreshWidget(this);
     }
 
     @Override

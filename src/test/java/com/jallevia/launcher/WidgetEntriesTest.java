@@ -173,6 +173,8 @@ public class WidgetEntriesTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather));
         WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        // A second weather card, not tapped, shows the fetched weather too.
+        WeatherWidget other = DesktopWidgetsTest.add(launcher, R.string.widget_weather, WeatherWidget.class);
         weather.mWidgetContainer.getChildAt(0).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         WeatherData oslo = new WeatherData();
@@ -182,6 +184,7 @@ public class WidgetEntriesTest {
                 .putString("weather_json", oslo.toJson()).commit();
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
+        assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
 
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_calendar));
         View calendar = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
