@@ -59,6 +59,8 @@ public final class LikeClickListener implements View.OnClickListener {
                 return;
             default:
                 ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) this.data;
+                // It counts on from the count shown, the stored one, not the server's count of a list opened again.
+                ((ThemeInfo) this.holder).likeCount = ThemeUtils.getLikeCount(themeLatestAdapter.context, ((ThemeInfo) this.holder).likeCount, ((ThemeInfo) this.holder).name);
                 // The theme branch decides from the like state stored by the theme's name, as the grid reads it.
                 if (!ThemeUtils.isLiked(themeLatestAdapter.context, ((ThemeInfo) this.holder).name)) {
                     ThemeInfo themeInfo = (ThemeInfo) this.holder;

@@ -30,6 +30,8 @@ public final class LatestItemClickListener implements View.OnClickListener {
         ThemeLatestViewItemBinding themeLatestItemBinding;
         int count;
         ThemeSearchMainActivity context = latestThemeAdapter.activity;
+        // It counts on from the count shown, the stored one, not the server's count of a list opened again.
+        this.theme.likeCount = ThemeUtils.getLikeCount(context, this.theme.likeCount, this.theme.name);
         // The toggle follows the liked state stored for this theme's name (the key the grid reads
         // it by), not the theme's own liked field.
         if (!ThemeUtils.isLiked(context, this.theme.name)) {

@@ -357,8 +357,11 @@ public class Launcher extends AppCompatActivity
 
     /** An app icon's badge: the notifications of the apps chosen for badges, when they are on. */
     private int badgeCount(ShortcutInfo info) {
-        String badgeApps = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_more_unread_gmail_count", false)
-                ? SettingData.getNotificationAppsPkg(this, "pref_more_unread_gmail_count_string") : null;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        String badgeApps = (prefs.getBoolean("pref_more_missed_call_count", false)
+                ? SettingData.getNotificationAppsPkg(this, "pref_more_missed_call_count_string") : "")
+                + (prefs.getBoolean("pref_more_unread_gmail_count", false)
+                ? SettingData.getNotificationAppsPkg(this, "pref_more_unread_gmail_count_string") : "");
         return info.componentName == null ? 0 : ShowBadgeListenerService.getBadgeCount(info.componentName.getPackageName(), badgeApps);
     }
 

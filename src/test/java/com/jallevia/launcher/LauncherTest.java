@@ -391,8 +391,8 @@ public class LauncherTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenAppsShowTheirNotificationsAsBadges() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_unread_gmail_count", true)
-                .putString("pref_more_unread_gmail_count_string", "com.android.dialer;").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_missed_call_count", true)
+                .putString("pref_more_missed_call_count_string", "com.android.dialer;").commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
         ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         ShadowNotificationListenerService notifications = Shadow.extract(listener);

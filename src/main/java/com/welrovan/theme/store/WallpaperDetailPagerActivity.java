@@ -96,6 +96,8 @@ public class WallpaperDetailPagerActivity extends AppCompatActivity {
         WallpaperItem2 item = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
         try {
             wallpaperList = WallpaperFeedView.parseWallpapers(StorageConstants.readText(StorageConstants.getFile(this, "wallpapers.json")));
+            // The store's counts lack the user's own likes, which the hearts add and take back.
+            wallpaperList.forEach(wallpaper -> wallpaper.likeCount += WallpaperFavorites.isLiked(this, wallpaper.id) ? 1 : 0);
         } catch (Exception e) {
             wallpaperList = new ArrayList<>();
         }

@@ -682,6 +682,13 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        // In the search opened again, the like is taken back from the count shown.
+        ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        waitFor(() -> !again.allThemes.isEmpty());
+        again.binding.searchInput.setText("Blue");
+        again.findViewById(R.id.theme_search_go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        card = ((androidx.recyclerview.widget.RecyclerView) again.binding.resultList).getChildAt(0);
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
@@ -910,6 +917,10 @@ public class StoreJobsTest {
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        // The feed opened again counts the like.
+        WallpaperFeedView again = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
+        waitFor(() -> again.items.size() == 2 && again.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("9", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));
@@ -983,8 +994,8 @@ public class StoreJobsTest {
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
-        card.findViewById(R.id.theme_like).performClick();
-        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        again.findViewById(R.id.theme_like).performClick();
+        assertEquals("30", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
         ThemeDetailActivity detail = detailWithMore(theme);
         card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
@@ -1143,6 +1154,8 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        // Opened again, the pager counts the like, and takes it back from there.
+        page = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));

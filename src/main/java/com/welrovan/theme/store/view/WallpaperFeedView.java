@@ -7,6 +7,7 @@ import app.click.FeedLoadErrorHandler;
 import app.click.LikeCountComparator;
 import app.click.WallpaperFeedAdapter;
 import app.click.WallpaperFeedRefresh;
+import app.favorite.FavoriteStore;
 import com.model.x.launcher.R;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
@@ -82,6 +83,8 @@ public class WallpaperFeedView extends TabView implements CoroutineScope {
         }
         LikeCountComparator comparator = new LikeCountComparator();
         wallpapers.sort((a, b) -> (Integer) comparator.invoke(a, b));
+        // The store's counts lack the user's own likes, which the hearts add and take back.
+        wallpapers.forEach(item -> item.likeCount += FavoriteStore.isFavorite(view.getContext(), item.id) ? 1 : 0);
         synchronized (view.items) {
             view.items.clear();
             view.items.addAll(wallpapers);
