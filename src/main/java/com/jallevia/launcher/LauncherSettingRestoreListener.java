@@ -6,6 +6,8 @@ import android.preference.CheckBoxPreference;
 
 import com.jallevia.launcher.setting.data.SettingData;
 
+import prefs.PrefsHelper;
+
 public final class LauncherSettingRestoreListener implements DialogInterface.OnClickListener {
     public final int taskId;
     public final Activity activity;
@@ -28,6 +30,8 @@ public final class LauncherSettingRestoreListener implements DialogInterface.OnC
                 LauncherSetting setting = (LauncherSetting) activity;
                 setting.getClass();
                 SettingData.restorePrefValue(setting);
+                // The hidden apps' two-finger gesture, kept apart from the settings, goes off too.
+                PrefsHelper.from(setting).putString(PrefsHelper.getPrefs(setting), "pref_guesture_two_fingers_up", "0");
                 dialog.dismiss();
                 setting.mHandler.postDelayed(new LauncherSetting$1(setting, 1), 500L);
                 break;

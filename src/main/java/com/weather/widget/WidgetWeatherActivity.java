@@ -224,7 +224,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             bindWeather((View) widget, data);
         } else if (widget instanceof OSBasicWidget) {
             ((OSBasicWidget) widget).updateData();
-        } else if (widget instanceof LiuDigtalClock) {
+        } else if (widget instanceof LiuDigtalClock && data.condition != null) {
             LiuDigtalClock.showWeather((LiuDigtalClock) widget, data);
         }
         if (widget instanceof View) {

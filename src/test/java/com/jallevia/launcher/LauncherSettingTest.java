@@ -541,6 +541,9 @@ public class LauncherSettingTest {
     @Test
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").commit();
+        // The two-finger gesture, which a backup does not hold, stays on.
+        android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
+        extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         // A backup needs a name.
         click("pref_more_backup");
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("");
@@ -556,6 +559,7 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
+        assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
     }
 
     @Test
@@ -586,7 +590,7 @@ public class LauncherSettingTest {
         click("pref_more_restore_default");
         positive();
         assertFalse(prefs().contains("pref_dock_width_margin"));
-        assertFalse(extra.contains("pref_guesture_two_fingers_up"));
+        assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
         // Then the launcher starts again with the defaults, as after a backup's restore.

@@ -131,6 +131,10 @@ public class WeatherJobsTest {
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
+        // A galaxy widget's refresh with the place's weather not yet fetched leaves the clock's line as it is.
+        DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class)
+                .findViewById(R.id.weather_refresh).performClick();
+        assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());
         digital.findViewById(R.id.liu_refresh).performClick();
         waitFor(() -> ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString().contains("Cloudy"));
         launcher = (Launcher) StartLauncher.startHome();

@@ -16,8 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
-
 /** The launcher's settings, stored in the default shared preferences that the settings screens edit. */
 public final class SettingData {
     public static final String LAUNCHER_MODEL_DEFAULT = "launcher_model_normal";
@@ -493,7 +491,5 @@ public final class SettingData {
             }
         }
         editor.apply();
-        // The hidden apps' two-finger gesture is kept apart, in the launcher's extra preferences.
-        context.getSharedPreferences(PrefsHelper.PREF_NAME, Context.MODE_PRIVATE).edit().remove("pref_guesture_two_fingers_up").apply();
     }
 }
