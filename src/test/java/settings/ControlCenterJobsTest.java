@@ -315,9 +315,14 @@ public class ControlCenterJobsTest {
         broadcast(".service_open_control_center");
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        broadcast(".service_close_control_center");
+        // Opened again while it closes.
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
         broadcast(".service_open_control_center");
         assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
+        // The panel stays, at full size and opaque.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(windows().contains(service.panel));
+        assertEquals(1f, service.panel.getAlpha() * service.panel.views.centerView.getScaleX(), 0f);
     }
 
     @Test

@@ -323,6 +323,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                 samsungWeatherClockView.refreshIcon.width / 2.0f
                             samsungWeatherClockView.refreshIcon.pivotY =
                                 samsungWeatherClockView.refreshIcon.width / 2.0f
+                            // The spin of a fetch cancelled above ends here: only the new fetch's end stops its own.
+                            samsungWeatherClockView.refreshAnimator?.end()
                             samsungWeatherClockView.refreshAnimator =
                                 ObjectAnimator.ofFloat(samsungWeatherClockView.refreshIcon, View.ROTATION, 0.0f, 360.0f)
                             // -1 is ValueAnimator.INFINITE. The icon turns once per 600 ms until

@@ -29,9 +29,11 @@ final class Folder$10 extends android.animation.AnimatorListenerAdapter {
         switch (branch) {
             case 0:
                 Folder folder = (Folder) target;
+                // Closed while it opened (Back, Home): it stays closed, and its hint stays away.
+                boolean closed = folder.getParent() == null || folder.mCloseAnimator != null && folder.mCloseAnimator.isRunning();
                 // Open ends in state 2, after state 1 was set in onAnimationStart. The
                 // open-complete callback runs only after that.
-                Folder.setState(folder, 2);
+                Folder.setState(folder, closed ? 0 : 2);
                 if (Folder.getOnOpenComplete(folder) != null) {
                     Folder.getOnOpenComplete(folder).run();
                 }
@@ -39,7 +41,7 @@ final class Folder$10 extends android.animation.AnimatorListenerAdapter {
                 if (!Utilities.IS_IOS_LAUNCHER) {
                     // Order matters: scrim first, then the folder above it, then the cling on top
                     // of both.
-                    Cling cling = loc.showFirstRunFoldersCling();
+                    Cling cling = closed ? null : loc.showFirstRunFoldersCling();
                     if (cling != null) {
                         cling.bringScrimToFront();
                         folder.bringToFront();

@@ -59,6 +59,7 @@ public class Folder extends LinearLayout implements DragSource {
     private int mState = STATE_NONE;
     private SimpleSpinner mDropDownList;
     private Runnable mOnOpenComplete;
+    ValueAnimator mCloseAnimator;
     private View mBackgroundPreview;
     private View mAnimatingView;
     private final int[] mEmptyCell = new int[2];
@@ -156,6 +157,11 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** Opens the folder over the desktop: it grows out of its icon. */
     public void animateOpen() {
+        if (mCloseAnimator != null) {
+            // Home takes the folder off at once; its close, still running, would take this opening off too.
+            mCloseAnimator.removeAllListeners();
+            mCloseAnimator.cancel();
+        }
         mPanel.setBackgroundColor(SettingData.getFolderBackgroundColor(getContext()));
         mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
         arrangeItems(this);
@@ -209,7 +215,7 @@ public class Folder extends LinearLayout implements DragSource {
         if (mIsEditingName) {
             doneEditingFolderName();
         }
-        ValueAnimator close = ValueAnimator.ofFloat(1f, 0f);
+        ValueAnimator close = mCloseAnimator = ValueAnimator.ofFloat(1f, 0f);
         close.addUpdateListener(new Folder$18(this, 0));
         // The folder draws from a layer while it closes (Folder$6), which Folder$11 leaves to it.
         close.addListener(new Folder$11(this, true, 0));

@@ -100,6 +100,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     public View backgroundLayout;
     public Views views;
     public boolean isOpen;
+    private Animator closeAnimator;
     public ControlBarView controlBar;
 
     public ControlCenterPanel(Context context, boolean fromService) {
@@ -330,6 +331,11 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     /** Fades the panel in over the screen. */
     public void animateOpen() {
         this.isOpen = true;
+        // A close still running would take the reopened panel off its window and shrink it again.
+        if (this.closeAnimator != null) {
+            this.closeAnimator.removeAllListeners();
+            this.closeAnimator.cancel();
+        }
         // The music keys go through the listener and session of this opening: notification access
         // may have been granted, or a player started, since the panel was built.
         this.musicService = ShowBadgeListenerService.myService;
@@ -351,6 +357,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
     public Animator createCloseAnimator() {
         this.isOpen = false;
         AnimatorSet set = new AnimatorSet();
+        this.closeAnimator = set;
         set.playTogether(ObjectAnimator.ofFloat(this, View.ALPHA, getAlpha(), 0.0F),
                 ObjectAnimator.ofFloat(this.views.centerView, View.SCALE_X, 1.0F, 0.9F),
                 ObjectAnimator.ofFloat(this.views.centerView, View.SCALE_Y, 1.0F, 0.9F));

@@ -219,6 +219,12 @@ public class FolderTest {
     @Test
     public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
         Launcher launcher = start();
+        // Closed while it opens, it stays closed and shows no hint over the desktop.
+        icon(launcher).performClick();
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(find(launcher.getDragLayer(), Cling.class));
+        assertFalse(icon(launcher).mFolder.isOpen());
         open(launcher);
         Cling cling = find(launcher.getDragLayer(), Cling.class);
         cling.performClick();
@@ -243,6 +249,11 @@ public class FolderTest {
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertNull(folder.getParent());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
+        // Opened again at once, it stays open: the close that Home started does not take it away.
+        icon(launcher).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(folder.isShown());
+        assertTrue(folder.isOpen());
     }
 
     @Test

@@ -111,6 +111,10 @@ public class WeatherJobsTest {
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
         clock.refreshIcon.performClick();
+        // Tapped again before the weather came: the turn of the cancelled fetch stops.
+        android.animation.Animator first = clock.refreshAnimator;
+        clock.refreshIcon.performClick();
+        assertFalse(first.isRunning());
         waitFor(() -> weather.getText().toString().contains("Cloudy"));
         assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
