@@ -256,12 +256,11 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 if (!isCancelled) {
                     val zipFile = outputDir.path
                     val fileName = outputDir.name
-                    // Files unpack into ROOT_DIR plus the name before the first dot, decoded as
+                    // Files unpack into ROOT_DIR plus the name before the last dot, decoded as
                     // the theme's name: "blue.zip" goes to ROOT_DIR + "blue/", "Blue%20Sky.zip"
-                    // to ROOT_DIR + "Blue Sky/", and "a.b.zip" to ROOT_DIR + "a/".
-                    val parts = fileName.split(".")
+                    // to ROOT_DIR + "Blue Sky/", and "a.b.zip" to ROOT_DIR + "a.b/".
                     val extractDir =
-                        StorageConstants.ROOT_DIR + android.net.Uri.decode(parts[0]) + "/"
+                        StorageConstants.ROOT_DIR + android.net.Uri.decode(fileName.substringBeforeLast(".")) + "/"
 
                     UnzipTask(zipFile, extractDir, logTagVal).execute()
                 }
@@ -275,10 +274,10 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
 
                 if (!isCancelled) {
                     val zipPath = outputDir.path
-                    val nameParts = outputDir.name.split("\\.".toRegex())
+                    val nameParts = listOf(outputDir.name.substringBeforeLast("."))
                     var targetPath: String? = null
 
-                    // split always returns at least one element, so targetPath is always set here.
+                    // nameParts holds one element, so targetPath is always set here.
                     if (nameParts[0] != null) {
                         targetPath =
                             StringBuilder().append(StorageConstants.ROOT_DIR)

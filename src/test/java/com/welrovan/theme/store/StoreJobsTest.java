@@ -381,12 +381,12 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void aThemeWithASpaceInItsNameIsUnzippedWhereItsScreensLookForIt() throws Exception {
+    public void aThemeWithASpaceOrADotInItsNameIsUnzippedWhereItsScreensLookForIt() throws Exception {
         File dir = java.nio.file.Files.createTempDirectory("sky").toFile();
-        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky.zip").toPath());
+        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky 2.0.zip").toPath());
         ThemeInfo theme = new ThemeInfo();
-        theme.name = "Blue Sky";
-        theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky.zip";
+        theme.name = "Blue Sky 2.0";
+        theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
         Intent intent = new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme);
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
         detail.binding.downloadProgressButton.performClick();
@@ -394,14 +394,14 @@ public class StoreJobsTest {
         unzipEnds();
         // Opened again, the detail and then the download screen find it downloaded.
         assertEquals(3, Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get().binding.downloadProgressButton.getState());
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky");
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         intent.setClass(app, ThemeDownloadActivity.class);
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         unzipEnds();
         assertEquals(2, Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get().downloadButton.getState());
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky");
+        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
     }
 
     @Test
