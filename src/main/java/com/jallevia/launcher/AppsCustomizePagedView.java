@@ -152,9 +152,10 @@ public class AppsCustomizePagedView extends PagedView {
         ArrayList<View> items = new ArrayList<>();
         ArrayList<ComponentName> inFolders = new ArrayList<>();
         mFolders.sort((Comparator) new LauncherModelTask19(1));
+        ArrayList<AppInfo> shown = getShownApps();
         for (FolderInfo folder : mFolders) {
-            // An app uninstalled since leaves the folder; one updated since shows its new name there.
-            folder.contents.removeIf(item -> mApps.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
+            // An app uninstalled or hidden since leaves the folder; one updated since shows its new name there.
+            folder.contents.removeIf(item -> shown.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
             folder.contents.forEach(item -> mApps.stream().filter(app -> app.componentName.equals(item.componentName))
                     .findFirst().ifPresent(app -> item.title = app.title));
             if (folder.contents.isEmpty()) {
@@ -176,7 +177,7 @@ public class AppsCustomizePagedView extends PagedView {
             folder.contents.forEach(item -> inFolders.add(item.componentName));
         }
         IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
-        for (AppInfo app : getShownApps()) {
+        for (AppInfo app : shown) {
             if (inFolders.contains(app.componentName)) {
                 continue;
             }

@@ -1096,6 +1096,9 @@ public class Launcher extends AppCompatActivity
             // The pages shrink drawing from hardware layers (Launcher1).
             mWorkspace.post(new Launcher1(this, 0));
             mWorkspace.enterOverviewMode();
+        } else if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
+            // A locked desktop asks to be unlocked before an item is picked up, as before a folder takes apps.
+            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
         } else {
             mDragController.startDrag(this, v, mWorkspace);
         }

@@ -241,12 +241,14 @@ public class DesktopSmallJobsTest {
         FolderIcon icon = startWithFolder(launcher);
         // Adding apps to a folder is a prime feature: this user bought it (the billing stand-in never sells).
         PrimeUserManager.setPrimeUser(launcher[0]);
+        // A long-press asks for the unlock too, in place of picking the folder up.
+        icon.performLongClick();
+        assertFalse(launcher[0].getDragController().isDragging());
+        AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View add = icon.mFolder.findViewById(R.id.folder_add_apps);
-        add.performClick();
-        AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(lock.isShowing());
         add.performClick();
         assertEquals(lock, ShadowDialog.getLatestDialog());
         // The menu's "add apps" waits for the same unlock.

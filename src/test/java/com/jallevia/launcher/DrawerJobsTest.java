@@ -136,7 +136,18 @@ public class DrawerJobsTest {
     public void hiddenAppsAreLeftOut() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
-        assertFalse(labels(openDrawer()).contains("Camera"));
+        Launcher launcher = openDrawer();
+        assertFalse(labels(launcher).contains("Camera"));
+        // Nor does a drawer folder show it.
+        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
+                        new ComponentName("com.android.camera2", "com.android.camera2.Main"),
+                        new ComponentName("com.android.dialer", "com.android.dialer.Main")))));
+        StartLauncher.idle();
+        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        folder.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
     }
 
     @Test
