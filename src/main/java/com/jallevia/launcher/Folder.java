@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.launcher.widget.SimpleDropDownAdapter$DropDownItem;
 import com.jallevia.launcher.widget.SimpleSpinner;
 import com.model.x.launcher.R;
@@ -229,6 +230,10 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** A long-press on an item starts dragging it inside the folder. */
     private boolean startItemDrag(View item) {
+        if (SettingData.getDesktopLockDesktop(getContext()) && UIUtil.isUnlockOver5Minute()) {
+            UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
+            return true;
+        }
         mDragItem = item;
         mDragObject = new DropTarget$DragObject();
         mEmptyCellRank = getItemsInReadingOrder().indexOf(item);

@@ -241,6 +241,14 @@ public class DesktopSmallJobsTest {
         FolderIcon icon = startWithFolder(launcher);
         // Adding apps to a folder is a prime feature: this user bought it (the billing stand-in never sells).
         PrimeUserManager.setPrimeUser(launcher[0]);
+        // The drawer's edit mode puts no app on it.
+        launcher[0].mWorkspace.performLongClick();
+        launcher[0].findViewById(R.id.overview_apps).performClick();
+        View app = ((CellLayout) launcher[0].mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        app.performLongClick();
+        app.performLongClick();
+        assertTrue(launcher[0].findViewById(R.id.apps_customize_pane).isShown());
+        launcher[0].onBackPressed();
         // A long-press asks for the unlock too, in place of picking the folder up.
         icon.performLongClick();
         assertFalse(launcher[0].getDragController().isDragging());
@@ -248,6 +256,9 @@ public class DesktopSmallJobsTest {
         assertTrue(lock.isShowing());
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View item = icon.mFolder.getItemsInReadingOrder().get(0);
+        item.performLongClick(); // nor is an app picked up out of the folder
+        assertEquals(1f, item.getAlpha(), 0f);
         View add = icon.mFolder.findViewById(R.id.folder_add_apps);
         add.performClick();
         assertEquals(lock, ShadowDialog.getLatestDialog());
