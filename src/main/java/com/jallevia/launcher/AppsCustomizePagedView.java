@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.jallevia.launcher.data.DrawerResortManager;
 import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
+import com.jallevia.launcher.util.UIUtil;
 import com.model.x.launcher.R;
 
 import recents.RecentApp;
@@ -152,9 +153,10 @@ public class AppsCustomizePagedView extends PagedView {
         ArrayList<View> items = new ArrayList<>();
         ArrayList<ComponentName> inFolders = new ArrayList<>();
         mFolders.sort((Comparator) new LauncherModelTask19(1));
+        ArrayList<AppInfo> shown = getShownApps();
         for (FolderInfo folder : mFolders) {
-            // An app uninstalled since leaves the folder; one updated since shows its new name there.
-            folder.contents.removeIf(item -> mApps.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
+            // An app uninstalled or hidden since leaves the folder; one updated since shows its new name there.
+            folder.contents.removeIf(item -> shown.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
             folder.contents.forEach(item -> mApps.stream().filter(app -> app.componentName.equals(item.componentName))
                     .findFirst().ifPresent(app -> item.title = app.title));
             if (folder.contents.isEmpty()) {
@@ -176,7 +178,7 @@ public class AppsCustomizePagedView extends PagedView {
             folder.contents.forEach(item -> inFolders.add(item.componentName));
         }
         IconCache iconCache = LauncherAppState.getInstance(context).getIconCache();
-        for (AppInfo app : getShownApps()) {
+        for (AppInfo app : shown) {
             if (inFolders.contains(app.componentName)) {
                 continue;
             }
@@ -252,6 +254,10 @@ public class AppsCustomizePagedView extends PagedView {
      * and the desktop comes back to its size (Folder$9 case 1). Returns whether a cell was free.
      */
     private boolean addToDesktop(AppInfo app) {
+        if (SettingData.getDesktopLockDesktop(getContext()) && UIUtil.isUnlockOver5Minute()) {
+            UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
+            return true;
+        }
         Workspace workspace = mLauncher.mWorkspace;
         CellLayout page = (CellLayout) workspace.getChildAt(workspace.mCurrentPage);
         int[] cell = new int[2];
