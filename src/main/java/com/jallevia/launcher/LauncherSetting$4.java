@@ -111,7 +111,7 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
                 return false;
             case 5:
                 // Opens the theme store on its "MINE" tab.
-                KKStoreTabHostActivity.launch(setting, "MINE", 1, true);
+                KKStoreTabHostActivity.launch(setting, "MINE", 0, true);
                 return false;
             case 6:
                 {

@@ -438,6 +438,11 @@ public class StoreJobsTest {
         com.jallevia.launcher.LauncherSetting setting = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup().get();
         View row = setting.findPreference("pref_setting_header").getView(null, setting.getListView());
         assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
+        // A tap on the header ("Current theme") opens the store on the Mine page's themes.
+        setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertTrue(store.findViewById(R.id.mine_theme_view).isShown());
     }
 
     @Test
