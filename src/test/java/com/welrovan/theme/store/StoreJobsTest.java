@@ -274,8 +274,7 @@ public class StoreJobsTest {
         // Other tests leave themes unzipped in the shared storage; this one downloads it, the first
         // download, which makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", ocean)).setup().get();
+        ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
         Intent download = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
@@ -317,9 +316,7 @@ public class StoreJobsTest {
         // The first download, which makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
-        waitFor(() -> detail.items.size() == 1);
+        ThemeDetailActivity detail = detailWithMore(theme);
         assertEquals("Ocean", detail.items.get(0).name);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
@@ -372,8 +369,7 @@ public class StoreJobsTest {
         waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
@@ -388,12 +384,12 @@ public class StoreJobsTest {
         theme.name = "Blue Sky 2.0";
         theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
         Intent intent = new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme);
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
         unzipEnds();
         // Opened again, the detail and then the download screen find it downloaded.
-        assertEquals(3, Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get().binding.downloadProgressButton.getState());
+        assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         intent.setClass(app, ThemeDownloadActivity.class);
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
@@ -980,10 +976,11 @@ public class StoreJobsTest {
         }
     }
 
+    /** Opens the theme's detail and waits for its other themes (a late load would bind in the next test). */
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
-        waitFor(() -> detail.items.size() == 1 && ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() == 1);
+        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() > 0);
         return detail;
     }
 
