@@ -92,8 +92,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     themePreviewActivity.getBinding().likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeUtils.removeLiked(themePreviewActivity, themePreviewActivity.getThemeBean());
                 }
-                ThemeUtils.saveLikeCount(themePreviewActivity, themePreviewActivity.getThemeBean().likeCount, themePreviewActivity.getThemeBean().id);
-                ThemeUtils.setLiked(themePreviewActivity, themePreviewActivity.getThemeBean().id, themePreviewActivity.getThemeBean().liked);
+                ThemeUtils.saveLikeCount(themePreviewActivity, themePreviewActivity.getThemeBean().likeCount, themePreviewActivity.getThemeBean().name);
+                ThemeUtils.setLiked(themePreviewActivity, themePreviewActivity.getThemeBean().name, themePreviewActivity.getThemeBean().liked);
                 themePreviewActivity.getBinding().likeCountText.setText(String.valueOf(themePreviewActivity.getThemeBean().likeCount));
                 return;
             case 9:

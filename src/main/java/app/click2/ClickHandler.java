@@ -259,28 +259,28 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemeInfo themeInfo = themeDownloadActivity.themeInfo;
                 // The count and liked flag are reread through ThemeUtils on every click rather
                 // than taken from the activity fields.
-                themeDownloadActivity.likeCount = ThemeUtils.getLikeCount(themeDownloadActivity, themeInfo.likeCount, themeInfo.packageName);
-                themeDownloadActivity.liked = ThemeUtils.isLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.packageName);
+                themeDownloadActivity.likeCount = ThemeUtils.getLikeCount(themeDownloadActivity, themeInfo.likeCount, themeInfo.name);
+                themeDownloadActivity.liked = ThemeUtils.isLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.name);
                 // Toggles the like. With a count of 10, liking shows and stores 11, and unliking
                 // shows and stores 9. The view, the stored count and themeInfo are updated
                 // together.
                 if (!themeDownloadActivity.liked) {
                     ThemeUtils.addLikedTheme(themeDownloadActivity, themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeCount + 1));
-                    ThemeUtils.setLikeCount(themeDownloadActivity, themeDownloadActivity.likeCount + 1, themeDownloadActivity.themeInfo.packageName);
+                    ThemeUtils.setLikeCount(themeDownloadActivity, themeDownloadActivity.likeCount + 1, themeDownloadActivity.themeInfo.name);
                     themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeCount + 1;
                     themeDownloadActivity.likeButton.setImageResource(R.drawable.ic_love_selected);
-                    ThemeUtils.setLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.packageName, true);
+                    ThemeUtils.setLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.name, true);
                     themeDownloadActivity.themeInfo.liked = true;
                     // Only liking is logged; removing a like sends no event.
                     MobclickThemeReceiver.logEvent(themeDownloadActivity, "theme_click_favorite");
                 } else {
                     ThemeUtils.removeLikedTheme(themeDownloadActivity, themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeCountView.setText("" + (themeDownloadActivity.likeCount - 1));
-                    ThemeUtils.setLikeCount(themeDownloadActivity, themeDownloadActivity.likeCount - 1, themeDownloadActivity.themeInfo.packageName);
+                    ThemeUtils.setLikeCount(themeDownloadActivity, themeDownloadActivity.likeCount - 1, themeDownloadActivity.themeInfo.name);
                     themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeCount - 1;
                     themeDownloadActivity.likeButton.setImageResource(R.drawable.ic_love);
-                    ThemeUtils.setLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.packageName, false);
+                    ThemeUtils.setLiked(themeDownloadActivity, themeDownloadActivity.themeInfo.name, false);
                     themeDownloadActivity.themeInfo.liked = false;
                 }
                 themeDownloadActivity.likeButton.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity, R.anim.like_icon_anim));

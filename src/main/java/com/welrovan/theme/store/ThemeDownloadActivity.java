@@ -56,8 +56,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 .into((ImageView) findViewById(R.id.theme_download_preview));
         likeCountView = findViewById(R.id.theme_download_like_num);
         likeButton = findViewById(R.id.theme_download_like);
-        likeCount = ThemeUtils.getLikeCount(this, themeInfo.likeCount, themeInfo.packageName);
-        liked = ThemeUtils.isLiked(this, themeInfo.packageName);
+        likeCount = ThemeUtils.getLikeCount(this, themeInfo.likeCount, themeInfo.name);
+        liked = ThemeUtils.isLiked(this, themeInfo.name);
         likeCountView.setText(String.valueOf(likeCount));
         likeButton.setImageResource(liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeButton.setOnClickListener(new ClickHandler(this, 14));

@@ -61,8 +61,8 @@ public class ThemePreviewActivity extends AppCompatActivity implements Coroutine
         File wallpaper = new File(StorageConstants.themePath + theme.name + "/wallpaper.jpg");
         Glide.with(this).load(wallpaper.isFile() ? wallpaper : theme.previewUrl)
                 .into((ImageView) findViewById(R.id.theme_preview_image));
-        theme.likeCount = ThemeUtils.getLikeCount(this, theme.likeCount, theme.id);
-        theme.liked = ThemeUtils.isLiked(this, theme.id);
+        theme.likeCount = ThemeUtils.getLikeCount(this, theme.likeCount, theme.name);
+        theme.liked = ThemeUtils.isLiked(this, theme.name);
         binding.likeCountText.setText(String.valueOf(theme.likeCount));
         binding.likeIcon.setImageResource(theme.liked ? R.drawable.ic_love_selected : R.drawable.ic_love);
         binding.likeIcon.setOnClickListener(new ActionClickListener3(this, 8));

@@ -281,15 +281,15 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme; a second tap takes the like back.
+        // Its heart likes the theme, kept by name as the store's cards keep it; a second tap takes the like back.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
-        assertEquals(likes + 1, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.packageName));
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, ocean.packageName));
+        assertEquals(likes + 1, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.name));
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, ocean.name));
         screen.likeButton.performClick();
-        assertEquals(likes, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.packageName));
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, ocean.packageName));
+        assertEquals(likes, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.name));
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, ocean.name));
 
         screen.downloadButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
@@ -329,14 +329,14 @@ public class StoreJobsTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme.
+        // The preview's heart likes the theme, kept by name as the store's cards keep it.
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
         assertEquals("13", screen.binding.likeCountText.getText().toString());
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
+        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.name));
         screen.binding.likeIcon.performClick();
         assertEquals("12", screen.binding.likeCountText.getText().toString());
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, theme.id));
+        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, theme.name));
 
         // Apply (a second tap while it applies does nothing) sets the theme's wallpaper.
         screen.binding.applyButton.performClick();
