@@ -308,6 +308,7 @@ public class Folder extends LinearLayout implements DragSource {
         }
         mOnScrollHintAlarm.cancelAlarm();
         mOnExitAlarm.cancelAlarm();
+        mScrollPauseAlarm.cancelAlarm();
         mScrollHintDir = -1;
         mDragItem.setAlpha(1f);
         mDragItem = null;

@@ -273,8 +273,9 @@ public class DesktopStartJobsTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(RecentAppsStore.KEY_RECENTS_JSON,
                 "{\"recents\":[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\"},"
                         + "{\"appname\":\"Phone\",\"pkgname\":\"com.android.dialer\"}]}").commit();
-        StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
+        StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.search_bar_ripple));
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity()); // one search for two taps
         // Only the app that is not installed is recommended.
         assertEquals(1, RecentAppsStore.recentApps.size());
         assertEquals("com.example.notes", RecentAppsStore.recentApps.get(0).packageName);

@@ -405,6 +405,20 @@ public class FolderTest {
     }
 
     @Test
+    public void anItemLetGoJustAfterTheEdgeTurnedThePageStaysWhereItWasLetGo() throws Exception {
+        String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 1];
+        Arrays.fill(apps, "com.android.dialer");
+        Folder folder = open(start(apps));
+        View first = folder.getItemsInReadingOrder().get(0);
+        first.performLongClick();
+        drag(folder, MotionEvent.ACTION_MOVE, Folder.COUNT_X - 0.05f, 0.5f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page turned, its pause not over
+        drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(Folder.COUNT_X - 1).getTag());
+    }
+
+    @Test
     public void aFolderClosedOnItsSecondPageOpensAgainOnItsFirst() throws Exception {
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 1];
         Arrays.fill(apps, "com.android.dialer");

@@ -28,10 +28,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Process;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
@@ -311,17 +308,7 @@ public class LauncherTest {
     @Test
     public void aSecondTapOnStartWhileItsRippleRunsStartsTheDesktopOnce() throws Exception {
         Activity launcher = StartLauncher.launch().get();
-        View start = launcher.findViewById(R.id.terms_start);
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the ripple runs its 400 ms
-        for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                start.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-            }
-            // After the double-tap time, before the ripple's end.
-            ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.terms_start));
         assertNull(launcher.findViewById(R.id.terms_start));
         assertTrue(launcher.findViewById(R.id.guide_text).isShown());
     }

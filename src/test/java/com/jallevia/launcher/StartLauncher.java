@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -157,6 +158,20 @@ public class StartLauncher {
             ev.recycle();
         }
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** Two taps: the second after the double-tap time, while the first one's ripple (400 ms) runs. */
+    static void tapTwiceWhileItRipples(View view) {
+        ShadowChoreographer.setPaused(true); // animation frames wait for the clock
+        for (int tap = 0; tap < 2; tap++) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+            }
+            ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         idle();
     }
 

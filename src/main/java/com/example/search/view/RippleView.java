@@ -56,7 +56,7 @@ public class RippleView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (mGestureDetector.onTouchEvent(event) && event.getActionMasked() == MotionEvent.ACTION_UP
-                && (rippleAnimator == null || this instanceof com.welrovan.theme.store.RippleView)) {
+                && rippleAnimator == null) {
             createRipple(event);
             startRipple(false);
         }
