@@ -37,6 +37,8 @@ public class DragController {
     private float mStartY;
     /** The background of the folder that the held item is over, drawn at its cell. */
     private FolderIcon$PreviewBackground mDragOverBackground;
+    /** Its drawing (Launcher13), posted by the last move over the folder. */
+    private Runnable mShowDragOverBackground;
 
     public boolean isDragging() {
         return mDragging;
@@ -210,11 +212,12 @@ public class DragController {
         mDragOverBackground = background;
         if (background != null) {
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) under.getLayoutParams();
-            page.post(new Launcher13(background, page, lp.cellX, lp.cellY));
+            page.post(mShowDragOverBackground = new Launcher13(background, page, lp.cellX, lp.cellY));
         }
     }
 
     private void endDrag() {
+        mLauncher.getDragLayer().removeCallbacks(mShowDragOverBackground);
         if (mDragOverBackground != null) {
             FolderIcon$PreviewBackground.hide(mDragOverBackground);
             mDragOverBackground = null;

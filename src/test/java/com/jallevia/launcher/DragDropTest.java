@@ -259,6 +259,12 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper();
         assertNotEquals(covered, draw(dock).getPixel(x, y));
+        // A release in the input batch of the last move: the folder takes the item, uncovered.
+        touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
+        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
+        assertEquals(item, draw(dock).getPixel(x, y));
     }
 
     private static Bitmap draw(View view) {
