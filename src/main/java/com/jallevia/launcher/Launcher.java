@@ -964,9 +964,9 @@ public class Launcher extends AppCompatActivity
         folderIcon.mFolder.animateOpen();
     }
 
-    /** Covers the desktop with a blurred copy of the given page, faded in. */
+    /** Covers the desktop with a blurred copy of the page shown (page: pages past it; the menu key gives 0), faded in. */
     public void addBlurWorkspace(int page) {
-        View content = mWorkspace.getChildAt(page);
+        View content = mWorkspace.getChildAt(mWorkspace.mCurrentPage + page);
         if (content == null || content.getWidth() == 0 || mBlurView != null) {
             return;
         }

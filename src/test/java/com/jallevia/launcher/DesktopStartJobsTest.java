@@ -95,13 +95,20 @@ public class DesktopStartJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
         Launcher launcher = laidOutHome();
+        // On a second page, still empty, the blur is of that page, not of the first's icons.
+        launcher.mWorkspace.insertNewWorkspaceScreen(9);
+        launcher.mWorkspace.moveToScreen(1);
+        launcher.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         launcher.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(SettingChooseActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(1, blurViews(launcher));
+        Bitmap blur = ((android.graphics.drawable.BitmapDrawable) DragLayer.getBackgroundView(launcher.getDragLayer()).getBackground()).getBitmap();
+        assertTrue(blur.sameAs(Bitmap.createBitmap(blur.getWidth(), blur.getHeight(), blur.getConfig())));
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
