@@ -987,12 +987,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                         }
                                     }
                                     val rect6 = rectArr[0]
-                                    // scale is the detector size divided by the longer side of
-                                    // resultBitmap, which now holds scaledBitmap, and each bound
-                                    // is divided by it. Size 200 with a 190x140 bitmap gives a
-                                    // scale of about 1.05, so a right edge of 180 becomes 171.
-                                    val scale = cropPhotoActivity.shapeDetector.size.toFloat() /
-                                            Math.max(cropPhotoActivity.resultBitmap.width, cropPhotoActivity.resultBitmap.height)
+                                    // scale is the size the detector drew resultBitmap (which
+                                    // now holds scaledBitmap) at over its own, and each bound is
+                                    // divided by it: a 190x140 bitmap fits the detector's 200 as
+                                    // it is, so a right edge of 180 stays 180.
+                                    val scale = drawWidth.toFloat() / cropPhotoActivity.resultBitmap.width
                                     rect6.top = (rect6.top / scale).toInt()
                                     val scaledTop = rect6.top
                                     rect6.right = (rect6.right / scale).toInt()

@@ -577,6 +577,7 @@ public class WidgetJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void cropScreenReturnsThePhotoCutToTheSlotWithItsFrame() throws Exception {
         File dir = host().getCacheDir();
         String slot = png(dir, "mask.png").getPath();
@@ -587,6 +588,19 @@ public class WidgetJobsTest {
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
+        // A slot of a frame of several has no back: the crop of an opaque photo is trimmed to the
+        // slot's shape (the mask's clear right quarter), so it starts where the photo shows.
+        Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(new File(dir, "photo.png")));
+        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(0xFF000000);
+        mask.setPixels(new int[400], 0, 10, 30, 0, 10, 40);
+        mask.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(slot));
+        intent.removeExtra("back_file");
+        activity = Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.action).performClick();
+        crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
+        assertTrue(BitmapFactory.decodeFile(crop.getPath()).getPixel(0, 0) != 0);
     }
 
     @Test
