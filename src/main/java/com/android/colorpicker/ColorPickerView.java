@@ -101,7 +101,8 @@ public class ColorPickerView extends android.view.View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float part = Math.max(0F, Math.min(1F, event.getX() / getWidth()));
-        switch ((int) Math.min(bands() - 1, event.getY() / ((float) getHeight() / bands()))) {
+        // A finger gone past the bands keeps to the nearest one.
+        switch ((int) Math.max(0, Math.min(bands() - 1, event.getY() / ((float) getHeight() / bands())))) {
             case 0:
                 mHsv[0] = part * 360F;
                 break;

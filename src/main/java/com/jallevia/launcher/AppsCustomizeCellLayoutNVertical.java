@@ -63,6 +63,8 @@ public class AppsCustomizeCellLayoutNVertical extends CellLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            // The drawer's pages keep to this scroll, however the finger drifts sideways.
+            getParent().requestDisallowInterceptTouchEvent(true);
             scrollToY(getScrollY() + (int) (mLastY - ev.getY()));
         }
         mLastY = ev.getY();

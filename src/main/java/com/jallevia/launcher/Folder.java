@@ -248,9 +248,10 @@ public class Folder extends LinearLayout implements DragSource {
         return true;
     }
 
+    /** A drag takes the touch from the held item; the event taken is handled here (onTouchEvent gets those after it). */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mDragItem != null || super.onInterceptTouchEvent(ev);
+        return mDragItem != null && onTouchEvent(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override

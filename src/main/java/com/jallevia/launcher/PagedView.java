@@ -31,6 +31,15 @@ public class PagedView extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The first finger lifts while another stays: the swipe goes on with that one, from where it is. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            mDownX += ev.getX(1) - ev.getX(0);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** Takes the touch from a page's item once the finger moves sideways. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -387,25 +387,28 @@ public class DesktopStartJobsTest {
 
     private static void twoFingersUp(Launcher launcher) {
         long now = SystemClock.uptimeMillis();
-        float[] ys = {1200, 1200, 1000, 800, 700, 700};
+        float[] ys = {1200, 1200, 1000, 800, 700, 650, 650};
+        // The right finger (id 0) lifts first; the left one moves on.
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
-        int[] fingers = {1, 2, 2, 2, 2, 1};
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] fingers = {1, 2, 2, 2, 2, 1, 1};
         for (int i = 0; i < actions.length; i++) {
             MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers[i]];
             MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers[i]];
             for (int f = 0; f < fingers[i]; f++) {
                 ids[f] = new MotionEvent.PointerProperties();
-                ids[f].id = f;
+                ids[f].id = i > 4 ? 1 : f;
                 at[f] = new MotionEvent.PointerCoords();
-                at[f].x = 400 + f * 200;
+                at[f].x = 700 - ids[f].id * 300;
                 at[f].y = ys[i];
             }
             MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], fingers[i], ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
         }
+        // Not a swipe to the app library, which lies past the desktop's only page.
+        DragLayer layer = launcher.getDragLayer();
+        assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
     /** One finger's swipe over the empty desktop, through these heights. */

@@ -215,6 +215,13 @@ public class DrawerJobsTest {
         assertEquals("Vertical", SettingData.getDrawerOrientation(launcher));
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
+        // A scroll up goes on while the finger drifts sideways.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 4; i++) {
+            launcher.mAppsCustomizeContent.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    i < 3 ? 50 : 80, 300 - i * 30, 0));
+        }
+        assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
     }
 
     @Test

@@ -388,6 +388,22 @@ public class FolderTest {
     }
 
     @Test
+    public void anItemHeldAndLetGoWithoutMovingIsLetGo() throws Exception {
+        Launcher launcher = start();
+        Folder folder = open(launcher);
+        DragLayer layer = launcher.getDragLayer();
+        View item = folder.getItemsInReadingOrder().get(0);
+        int[] at = new int[2];
+        item.getLocationInWindow(at);
+        find(layer, Cling.class).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        touch(layer, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        assertEquals(1f, item.getAlpha(), 0f);
+    }
+
+    @Test
     public void anItemHeldAtTheRightEdgeGoesToTheNextPage() throws Exception {
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 1];
         for (int i = 0; i < apps.length; i++) {

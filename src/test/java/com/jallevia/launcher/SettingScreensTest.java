@@ -109,8 +109,10 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
         android.view.View bands = find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a;
         float band = bands.getHeight() / 3F;
-        for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth(), band * 1.5F}}) {
-            bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, touch[0], touch[1], 0));
+        // The hue's finger goes on above the bands, then the saturation is touched.
+        for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth() / 3F, -band * 2}, {bands.getWidth(), band * 1.5F}}) {
+            bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[1] < 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_DOWN,
+                    touch[0], touch[1], 0));
         }
         picker.findViewById(R.id.material_dialog_positive).performClick();
         assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));

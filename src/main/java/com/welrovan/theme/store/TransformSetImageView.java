@@ -40,9 +40,12 @@ public class TransformSetImageView extends AppCompatImageView {
         detector = new GestureDetector(context, new TransformGestureListener(this));
     }
 
-    /** Drags and flings move the picture (TransformGestureListener). */
+    /** Drags and flings move the picture (TransformGestureListener); a fling goes on from where the drags left it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        progress = minTranslateX < 0 ? values[Matrix.MTRANS_X] / minTranslateX : progress;
         return detector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 

@@ -250,14 +250,15 @@ public class StoreJobsTest {
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
         // The picture may show (and the bar hide) before its download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
-        // A drag pans the picture: the part shown (and set) moves right.
+        // A drag pans the picture, and its fling goes on from there: the part shown (and set) moves right.
         screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
         long now = android.os.SystemClock.uptimeMillis();
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 500, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
         // The picture's left edge, which the pan leaves out, is red.
         Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
