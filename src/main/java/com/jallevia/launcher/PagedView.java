@@ -20,6 +20,7 @@ public class PagedView extends ViewGroup {
     private PageIndicator mPageIndicator;
     private final int mTouchSlop;
     private float mDownX;
+    private float mDownY;
     private boolean mSwiping;
 
     public PagedView(Context context) {
@@ -59,9 +60,14 @@ public class PagedView extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
+                mDownY = ev.getY();
                 mSwiping = false;
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A finger gone up or down swipes there (Workspace), however slowly: no long press.
+                if (Math.abs(ev.getY() - mDownY) > mTouchSlop) {
+                    cancelLongPress();
+                }
                 if (!mSwiping && Math.abs(dx) > mTouchSlop) {
                     mSwiping = true;
                     cancelLongPress();

@@ -350,6 +350,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = laidOutHome();
         swipe(launcher, 900, 1100, 1300, 1400);
         assertTrue(overlay.notificationCenterView.getParent() != null);
+        assertFalse(launcher.mWorkspace.isInOverviewMode());
         overlay.onDestroy();
     }
 
@@ -419,7 +420,7 @@ public class DesktopStartJobsTest {
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
-    /** One finger's swipe over the empty desktop, through these heights. */
+    /** One finger's swipe over the empty desktop, through these heights, slower than a long press. */
     private static void swipe(Launcher launcher, float... ys) {
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -427,6 +428,7 @@ public class DesktopStartJobsTest {
             MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
     }
 
