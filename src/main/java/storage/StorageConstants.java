@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -66,10 +65,15 @@ public class StorageConstants {
         }
     }
 
-    /** Writes text into the app's private file of that name. */
+    /**
+     * Writes text into the app's private file of that name, whole: it is written beside it, then
+     * put in its place, so that a reader meanwhile (the set screen's prime check) finds the old copy.
+     */
     public static void saveText(Context context, String text, String fileName) {
-        try (FileOutputStream out = new FileOutputStream(getFile(context, fileName))) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
+        try {
+            File part = File.createTempFile(fileName, null, context.getFilesDir());
+            Files.write(part.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            Files.move(part.toPath(), getFile(context, fileName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             getFile(context, fileName).delete();
         }
