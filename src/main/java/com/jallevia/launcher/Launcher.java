@@ -890,6 +890,8 @@ public class Launcher extends AppCompatActivity
             // Their icons on the desktop and in the dock show the new ones too, and the folders'
             // previews (or expanded cells), which draw their items' icons.
             refreshItemViews();
+            // And the app library, when it is open (its refresh, which an app leaving a folder sends).
+            sendBroadcast(new Intent("action_refresh_library").setPackage(getPackageName()));
         }
     }
 
@@ -908,6 +910,7 @@ public class Launcher extends AppCompatActivity
         }
         mAllApps.removeIf(app -> packageNames.contains(app.componentName.getPackageName()));
         mAppsCustomizeContent.refreshAppsView();
+        sendBroadcast(new Intent("action_refresh_library").setPackage(getPackageName()));
     }
 
     public void bindWidgetsModel(WidgetsModel model) {

@@ -32,8 +32,9 @@ public class OSAppLibraryLayout extends FrameLayout {
     private final ScrollView mFolderPage;
     private final ScrollView mResultPage;
     /**
-     * The model's "action_refresh_library" (an app left its folder) loads the folders again, once
-     * the model's work queued before it (an emptied folder's deletion) is done.
+     * The "action_refresh_library" (an app left its folder, or was installed, updated or removed)
+     * loads the folders again, once the model's work queued before it (an emptied folder's
+     * deletion) is done.
      */
     private final BroadcastReceiver mRefreshReceiver = new BroadcastReceiver() {
         @Override

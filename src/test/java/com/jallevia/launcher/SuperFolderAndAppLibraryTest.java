@@ -214,7 +214,7 @@ public class SuperFolderAndAppLibraryTest {
     }
 
     @Test
-    public void anUninstallThatEmptiesAFolderTakesItOffTheOpenAppLibrary() throws Exception {
+    public void theOpenAppLibraryFollowsAppsUninstalledAndInstalled() throws Exception {
         Launcher launcher = start();
         OSAppLibraryLayout library = openLibrary(launcher);
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
@@ -224,6 +224,20 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.idle();
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
+        // An app installed comes first among the newest apps, until it is uninstalled.
+        StartLauncher.installApp("com.example.notes", "Notes");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertEquals("Notes", newest(folders));
+        shadowOf(context.getPackageManager()).deletePackage("com.example.notes");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertNotEquals("Notes", newest(folders));
+    }
+
+    private static String newest(GridLayout folders) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) folders.getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     private static String name(GridLayout folders, int index) {
