@@ -225,38 +225,42 @@ public class ControlCenterJobsTest {
 
     @Test
     public void controlsAreAddedOrderedAndRemovedAndTheNextPanelShowsThem() {
+        install("com.example.maps");
         ControlCenterService service = startService();
         ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         RecyclerView more = setting.findViewById(R.id.cc_more_list);
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
         ShadowLooper.idleMainLooper();
-        // "+" on both apps.
+        // "+" on the three apps.
         more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
         ShadowLooper.idleMainLooper();
         more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
-        assertEquals(2, setting.items.size());
+        ShadowLooper.idleMainLooper();
+        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        assertEquals(3, setting.items.size());
         assertTrue(service.panelDirty);
         String saved = Analytics.getSelectedControls(app);
-        assertEquals(2, saved.split(";").length);
+        assertEquals(3, saved.split(";").length);
 
+        // A fast drag takes the first row past the two others, below them.
         ShadowLooper.idleMainLooper();
-        new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(1));
+        new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(2));
         String[] order = saved.split(";");
-        assertEquals(order[1] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
+        assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
         // Opened again, the screen shows the new order; "−" on the first row removes it.
         setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
         chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
-        assertEquals(order[0] + ";", Analytics.getSelectedControls(app));
-        assertEquals(1, setting.items.size());
+        assertEquals(order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
+        assertEquals(2, setting.items.size());
 
         ControlCenterPanel panel = new ControlCenterPanel(service, true);
         android.widget.LinearLayout controls = panel.findViewById(R.id.cc_controls);
-        assertEquals(1, controls.getChildCount());
+        assertEquals(2, controls.getChildCount());
         controls.getChildAt(0).performClick();
-        assertEquals(ComponentName.unflattenFromString(order[0].replace("ComponentInfo{", "").replace("}", "")),
+        assertEquals(ComponentName.unflattenFromString(order[2].replace("ComponentInfo{", "").replace("}", "")),
                 shadowOf(app).getNextStartedActivity().getComponent());
         // The started app is not covered: the panel asks its service to close it.
         assertEquals(app.getPackageName() + ".service_close_control_center",

@@ -75,6 +75,7 @@ class LatestWallpaperAdapter(val feedView: LiveWallpaperFeedView)
             }
             cliBinding.themeName.text = item.name
             cliBinding.likeCount.text = "" + like
+            cliBinding.likeIcon.setImageResource(if (like > item.likeCount) R.drawable.ic_love_selected else R.drawable.ic_love)
 
             // The badge marks a prime wallpaper for a user who is not prime; 4 is View.INVISIBLE,
             // so a hidden badge keeps its space.

@@ -6,8 +6,6 @@ import dragdrop.ItemTouchCallback;
 
 import controls.ControlCenterItem;
 
-import java.util.Collections;
-
 import settings.ControlCenterControlsSetting;
 
 import util.Analytics;
@@ -25,11 +23,11 @@ public final class ControlItemMoveCallback implements ItemTouchCallback {
 
     @Override
     public final boolean onItemMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // An unbound holder reports -1, which makes the swap throw IndexOutOfBoundsException.
+        // An unbound holder reports -1, which makes the move throw IndexOutOfBoundsException.
         int fromPosition = viewHolder.getBindingAdapterPosition();
         int toPosition = target.getBindingAdapterPosition();
-        // The list is swapped first, and the adapter is told only about the move.
-        Collections.swap(this.setting.items, fromPosition, toPosition);
+        // The row moves in the list as the adapter is told, past every row between (a fast drag passes several).
+        this.setting.items.add(toPosition, this.setting.items.remove(fromPosition));
         this.setting.adapter.notifyItemMoved(fromPosition, toPosition);
         StringBuilder order = new StringBuilder();
 

@@ -47,6 +47,7 @@ public class MineIconPackView extends FrameLayout {
         list.setOnItemClickListener((parent, view, position, id) -> new AlertDialog.Builder(context)
                 .setItems(new String[]{context.getString(R.string.store_apply), context.getString(R.string.theme_lib_delete)},
                         new IconPackDeleteListener(this, position, packages.get(position)))
+                .setOnDismissListener(d -> list.setItemChecked(packages.indexOf(currentPackage), true))
                 .show());
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         reload();

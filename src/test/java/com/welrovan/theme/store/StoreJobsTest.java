@@ -133,8 +133,12 @@ public class StoreJobsTest {
         View root = store.getWindow().getDecorView();
         assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
 
-        // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
+        // A liked card's heart stays filled once the card is drawn again.
         androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
+        waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
+        assertEquals(R.drawable.ic_love_selected, shadowOf(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
                 com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
@@ -1071,6 +1075,11 @@ public class StoreJobsTest {
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
         android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        // A tap whose offer is turned down leaves the pack in use checked.
+        packs.performItemClick(null, 1, 1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, packs.getCheckedItemPosition());
         packs.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         android.widget.ListView again = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
