@@ -3,6 +3,7 @@ package livewallpaper;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -23,21 +24,33 @@ public class VideoWallpaperService extends WallpaperService {
 
     public final class VideoEngine extends Engine {
         public final PlayerHost host = new PlayerHost();
+        private final PlaybackSync sync = new PlaybackSync(host);
+        /** The saved video that the player plays. */
+        private String path;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            load();
+            sync.syncPosition();
+        }
+
+        /** A player of the saved video, on the wallpaper's surface once it has one. */
+        private void load() {
             host.mediaPlayer = new MediaPlayer();
             host.mediaPlayer.setVolume(0f, 0f);
             host.mediaPlayer.setLooping(true);
+            path = PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this).getString("video_wallpaper_path", null);
             try {
-                host.mediaPlayer.setDataSource(PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this)
-                        .getString("video_wallpaper_path", null));
+                host.mediaPlayer.setDataSource(path);
                 host.mediaPlayer.prepare();
             } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
             }
-            new PlaybackSync(host).syncPosition();
+            if (host.surfaceHolder != null) {
+                host.mediaPlayer.setSurface(host.surfaceHolder.getSurface());
+            }
+            sync.setDuration(0);
         }
 
         @Override
@@ -51,6 +64,12 @@ public class VideoWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
+            // Another clip saved and set since (the system keeps the engine of a wallpaper set again) plays from now on.
+            if (visible && !TextUtils.equals(path, PreferenceManager.getDefaultSharedPreferences(VideoWallpaperService.this)
+                    .getString("video_wallpaper_path", null))) {
+                host.mediaPlayer.release();
+                load();
+            }
             // A video that did not load leaves the player unprepared: then nothing plays.
             try {
                 if (visible) {

@@ -14,6 +14,7 @@ import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.IBinder;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -76,6 +77,15 @@ public class ControlCenterService extends Service {
         showControlButton();
         // The panel's saved choices (the music player) are read off the main thread before it opens.
         ThreadPool.execute(new TaskRunnable(this, 20));
+    }
+
+    /** Started again by the system once its process ended (Restore defaults ends it): it stays only while its switch is on. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_control_center", false)) {
+            stopSelf();
+        }
+        return START_STICKY;
     }
 
     @Override

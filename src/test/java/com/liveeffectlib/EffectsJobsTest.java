@@ -638,6 +638,13 @@ public class EffectsJobsTest {
         // At its end the video starts over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(engine.host.mediaPlayer.isPlaying());
+        // A longer clip set: the system keeps the engine, which plays it whole once shown again.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
+        engine.onVisibilityChanged(false);
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(engine.host.mediaPlayer.getCurrentPosition() > 5000);
     }
 
     @Test

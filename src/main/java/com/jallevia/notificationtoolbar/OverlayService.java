@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -91,6 +92,15 @@ public class OverlayService extends Service {
             this.controlCenterPanel.collapse(false);
         }
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, 14));
+    }
+
+    /** Started again by the system once its process ended (Restore defaults ends it): it stays only while its box is on. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notification_toolbar", false)) {
+            stopSelf();
+        }
+        return START_STICKY;
     }
 
     @Override

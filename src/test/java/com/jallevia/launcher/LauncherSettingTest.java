@@ -583,7 +583,8 @@ public class LauncherSettingTest {
     @Test
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() {
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
-                .putBoolean("pref_is_first_run_welcome", false).commit();
+                .putBoolean("pref_is_first_run_welcome", false).putBoolean("pref_enable_control_center", true)
+                .putBoolean("pref_notification_toolbar", true).commit();
         // The hidden apps' two-finger gesture, kept apart, goes back to off too.
         android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
@@ -596,6 +597,9 @@ public class LauncherSettingTest {
         // Then the launcher starts again with the defaults, as after a backup's restore.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        // Started again by the system (sticky), the control center and the toolbar, now off, stop.
+        java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
+                assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
     }
 
     private static android.content.SharedPreferences prefs() {
