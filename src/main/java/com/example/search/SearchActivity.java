@@ -184,7 +184,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
     }
 
     /**
-     * A found app kept in a desktop folder is shown there: the search closes and the Launcher
+     * A found app kept in a folder (of the desktop or the dock) is shown there: the search closes and the Launcher
      * locates it. Returns whether a folder holds it.
      */
     private boolean locate(AppInfo app) {

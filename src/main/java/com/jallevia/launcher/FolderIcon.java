@@ -228,21 +228,23 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     }
 
     /**
-     * Locates an app kept in a desktop folder: the desktop turns to the folder's page and the
-     * folder opens; once it has grown, it turns to the app's page and the app pulses (Launcher123).
-     * Returns whether a desktop folder holds the app.
+     * Locates an app kept in a folder of the desktop or the dock: the desktop turns to the folder's
+     * page and the folder opens; once it has grown, it turns to the app's page and the app pulses
+     * (Launcher123). Returns whether such a folder holds the app.
      */
     public static boolean locateApp(Launcher launcher, ComponentName app) {
         Workspace workspace = launcher.mWorkspace;
-        for (int page = 0; page < workspace.getChildCount(); page++) {
-            for (View view : ((CellLayout) workspace.getChildAt(page)).getAllChildInReadingOrder()) {
+        // The desktop's pages, then the dock.
+        for (int page = 0; page <= workspace.getChildCount(); page++) {
+            CellLayout layout = page < workspace.getChildCount() ? (CellLayout) workspace.getChildAt(page) : launcher.getHotseat().mContent;
+            for (View view : layout.getAllChildInReadingOrder()) {
                 if (!(view instanceof FolderIcon)) {
                     continue;
                 }
                 FolderIcon icon = (FolderIcon) view;
                 for (int rank = 0; rank < icon.mInfo.contents.size(); rank++) {
                     if (app.equals(icon.mInfo.contents.get(rank).componentName)) {
-                        workspace.moveToScreen(page);
+                        workspace.moveToScreen(page < workspace.getChildCount() ? page : workspace.mCurrentPage);
                         launcher.openFolder(icon);
                         Folder folder = icon.mFolder;
                         ValueAnimator grow = ValueAnimator.ofFloat(0f, 1f).setDuration(300);

@@ -234,6 +234,18 @@ public class DesktopSmallJobsTest {
     }
 
     @Test
+    public void anAppInAFolderOfTheDockIsLocatedThere() throws Exception {
+        LauncherModelTest db = new LauncherModelTest();
+        long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Dock", null, -101, 0, 0);
+        ComponentName phone = new ComponentName("com.android.dialer", "com.android.dialer.Main");
+        db.insert(0, "Phone", phone, folderId, 0, 0);
+        db.insert(0, "Phone", phone, folderId, 1, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        launcher.onNewIntent(new Intent().putExtra(FolderIcon.EXTRA_LOCATE_APP, phone));
+        assertTrue(((FolderIcon) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0)).mFolder.isShown());
+    }
+
+    @Test
     public void aLockedDesktopAsksToBeUnlockedOnceBeforeAFolderTakesApps() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_desktop_lock_desktop", true).commit();
