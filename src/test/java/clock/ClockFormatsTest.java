@@ -79,6 +79,7 @@ public class ClockFormatsTest {
         String shown = digital.hourView.getText().toString();
         assertTrue(shown.equals(before) || shown.equals(after));
         assertTrue(time.timeView.getText().toString().startsWith(shown + ":"));
+        assertTrue(time.timeView.getText().toString().endsWith(":" + digital.minuteView.getText()));
         assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), time.dateView.getText().toString());
     }
 }

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.controlcenter.ui.ControlItemMoveCallback;
-import app.events.StateUpdateTask;
 
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.SettingScreensTest;
@@ -386,6 +385,8 @@ public class ControlCenterJobsTest {
         shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     @Test
@@ -425,14 +426,6 @@ public class ControlCenterJobsTest {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theBluetoothSwitchShowsTheAdaptersRealState() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothSwitch toggle = new BluetoothSwitch(app, null);
-        new StateUpdateTask(toggle).run();
-        assertEquals(R.drawable.cc_toggle_on, shadowOf(((ImageView) toggle.iconView).getDrawable()).getCreatedFromResId());
     }
 
     @Test

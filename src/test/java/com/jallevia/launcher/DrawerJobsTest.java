@@ -163,14 +163,6 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void theColourSortButtonTurnsColourSortOn() throws Exception {
-        Launcher launcher = openDrawer();
-        launcher.findViewById(R.id.apps_customize_color_sort).performClick();
-        assertEquals(5, SettingData.getAppsSort(launcher));
-        // Turning it off again tints the button with the theme (Themes.updateViewThemeColor, the settings' part).
-    }
-
-    @Test
     public void theColourSortTurnsAVerticalDrawerIntoNStyleAboveAnInsetUntilTurnedOffOrMadeVertical() throws Exception {
         SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical");
         Launcher launcher = openDrawer();
@@ -203,6 +195,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         assertTrue(labels(launcher).indexOf("Apple") < labels(launcher).indexOf("Berry"));
         launcher.findViewById(R.id.apps_customize_color_sort).performClick();
+        assertEquals(5, SettingData.getAppsSort(launcher));
         assertTrue(labels(launcher).indexOf("Berry") < labels(launcher).indexOf("Apple"));
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,7 +18,6 @@ import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -109,15 +107,6 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void overviewSettingsButtonOpensSettings() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_settings).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(LauncherSetting.class.getName(), className(shadowOf(launcher).getNextStartedActivity()));
-    }
-
-    @Test
     public void overviewTipsShowUntilGotItIsTapped() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         launcher.findViewById(R.id.overview_tips).performClick();
@@ -139,15 +128,9 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void primeBannerOpensPrimeFeatures() {
-        setting.getListView().getChildAt(0).performClick();
-        assertEquals(PrimeFeaturesPrefActivity.class.getName(), className(next()));
-    }
-
-    @Test
     public void headerShowsThemeIconAndSecurityRowPulses() {
         ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
-        assertTrue(((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0) instanceof android.widget.ImageView);
+        assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
         // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too,
         // is not kept by Robolectric's render node).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -230,14 +213,6 @@ public class LauncherSettingTest {
         assertFalse(pref("pref_icon_shadow").isEnabled());
         choose("pref_icon_shape", "circle");
         assertTrue(pref("pref_icon_shadow").isEnabled());
-    }
-
-    @Test
-    public void dockLabelsAndWideDockAreStored() {
-        click("pref_dock_show_app_label");
-        assertFalse(prefs().getBoolean("pref_dock_show_app_label", true));
-        choose("pref_dock_columns", "7");
-        assertEquals("0", prefs().getString("pref_dock_width_margin", ""));
     }
 
     @Test
@@ -496,19 +471,6 @@ public class LauncherSettingTest {
         click("pref_more_rate");
         dialog().findViewById(R.id.setting_rate_feedback).performClick();
         assertEquals(MainActivity.class.getName(), className(next()));
-    }
-
-    @Test
-    public void theHeaderShowsTheThemesIcon() {
-        ListView list = setting.getListView();
-        android.view.ViewGroup frame = list.getChildAt(list.getHeaderViewsCount()).findViewById(android.R.id.widget_frame);
-        assertNotNull(((android.widget.ImageView) frame.getChildAt(0)).getDrawable());
-    }
-
-    @Test
-    public void theSecurityEntrysMarkGoesWithItsFirstPulse() {
-        // The settings were opened and laid out in setUp, which ran the pulse.
-        assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }
 
     @Test

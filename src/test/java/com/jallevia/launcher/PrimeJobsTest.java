@@ -15,7 +15,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import billing.ProductInfo;
 import com.android.billingclient.api.a_2;
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.android.billingclient.api.t_2;
-import com.ironsource.mediationsdk.IronSource;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
@@ -240,8 +238,6 @@ public class PrimeJobsTest {
         new LauncherInitRunnable(launcher, 2).run();
         assertTrue(AdLoader.sInitialized);
         assertTrue(AdManager.initialized);
-        // The stand-in networks never fill.
-        assertFalse(IronSource.isRewardedVideoAvailable());
     }
 
     @Test

@@ -70,15 +70,6 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void sidebarEntryIsHiddenAndSaved() {
-        SidebarEditActivity activity = sidebarWithFirstEntryHidden();
-        activity.findViewById(R.id.sidebar_edit_save).performClick();
-        assertEquals("weather;calendar;music;toolbox;", activity.getSharedPreferences("sidebar_pref_name",
-                Context.MODE_PRIVATE).getString("sidebar_list_cfg", ""));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void sidebarEditCancelledKeepsTheEntries() {
         SidebarEditActivity activity = sidebarWithFirstEntryHidden();
         activity.findViewById(R.id.sidebar_edit_cancel).performClick();

@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -97,6 +98,7 @@ public class SidebarJobsTest {
         ShadowLooper.idleMainLooper();
         hidden.getChildAt(0).performClick();
         editor.findViewById(R.id.sidebar_edit_save).performClick();
+        assertTrue(editor.isFinishing());
         home.resume();
         assertEquals(Arrays.asList("weather", "calendar", "music", "toolbox", "clock", null), rows(menu));
     }

@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.TwoStatePreference;
 import android.view.MotionEvent;

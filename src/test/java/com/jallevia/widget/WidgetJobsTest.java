@@ -41,14 +41,10 @@ import app.click2.StorageHolder;
 import calendar.CalendarWidget;
 import calendar.EventItem;
 import calendar.ScheduleAdapter;
-import clock.DigitalClockView;
-import clock.TimeClockView;
 import com.jallevia.launcher.CellLayout;
 import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
-import com.jallevia.launcher.LauncherTaskRunnable;
-import com.jallevia.launcher.PhotoResultCallback;
 import com.jallevia.launcher.ShortcutAndWidgetContainer;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
@@ -144,18 +140,6 @@ public class WidgetJobsTest {
         Calendar now = Calendar.getInstance();
         float turned = clock.minuteView.getRotation() - 6 * now.get(Calendar.MINUTE) - now.get(Calendar.SECOND) / 10f;
         assertEquals(0, (turned + 540) % 360 - 180, 0.5f);
-    }
-
-    @Test
-    public void digitalAndTimeClocksShowTheTime() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        SimpleDateFormat mm = new SimpleDateFormat("mm");
-        String before = mm.format(new Date());
-        DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
-        TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
-        String shown = digital.minuteView.getText().toString();
-        assertTrue(shown.equals(before) || shown.equals(mm.format(new Date())));
-        assertTrue(time.timeView.getText().toString().endsWith(":" + shown));
     }
 
     @Test

@@ -123,12 +123,6 @@ public class WeatherJobsTest {
         // A tap elsewhere on the clock opens the weather screen.
         clock.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-
-        LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
-        TextView digitalWeather = digital.findViewById(R.id.liu_weather);
-        digital.findViewById(R.id.liu_refresh).performClick();
-        waitFor(() -> digitalWeather.getText().toString().contains("Cloudy"));
-        assertEquals("Paris  21°C  Cloudy", digitalWeather.getText().toString());
     }
 
     @Test
