@@ -560,11 +560,17 @@ public class EffectsJobsTest {
 
     @Test
     public void picMotionPicksAPhotoMarksPointsAndPlaysAtTheChosenSpeed() throws Exception {
-        PicMotionActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_pic_motion, PicMotionActivity.class);
+        EditActivity editor = editorFromDesktop();
+        editor.findViewById(R.id.edit_pic_motion).performClick();
+        var screen = Robolectric.buildActivity(PicMotionActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        PicMotionActivity activity = screen.get();
         // The cover fades out once the screen shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
+        // A rotation keeps the picture picked; the last start is still this screen's, no picker.
+        activity = screen.recreate().get();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertTrue(activity.hasImage);
         activity.binding.coordinateView.layout(0, 0, 400, 400);
         activity.binding.coordinateView.refreshBitmap();

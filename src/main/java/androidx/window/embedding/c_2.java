@@ -128,6 +128,7 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                 PicMotionActivity motionActivity = (PicMotionActivity) target;
                 if (uri != null) {
                     uri.toString();
+                    motionActivity.imageUri = uri;
                     // 8 is View.GONE.
                     motionActivity.binding.placeholderView.setVisibility(8);
                     motionActivity.binding.hintView.setVisibility(8);

@@ -1,6 +1,7 @@
 package com.liveeffectlib.picmotion;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,6 +47,8 @@ public class PicMotionActivity extends AppCompatActivity implements CoordinateLi
     public Runnable updateTask;
     public PicMotionController controller;
     public ActivityResultLauncher<String> imagePicker;
+    /** The picture picked, kept over a rotation. */
+    public Uri imageUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +81,18 @@ public class PicMotionActivity extends AppCompatActivity implements CoordinateLi
         handler.postDelayed(() -> new MultiCallbackHolder(this, 0).fadeOutPreview(), 300);
         updateTask = new g(this, 4);
         handler.post(updateTask);
-        imagePicker.launch("image/*");
+        // Made again (a rotation), the screen shows the picture picked before and does not ask again.
+        if (savedInstanceState == null) {
+            imagePicker.launch("image/*");
+        } else if (savedInstanceState.getParcelable("image_uri") != null) {
+            new c_2(this, 4).onActivityResult(savedInstanceState.getParcelable("image_uri"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", imageUri);
     }
 
     /** Delete acts on the selected point; the preview plays, and the play bar runs, once points are marked. */

@@ -132,13 +132,18 @@ public class PreviewActivity extends AppCompatActivity {
      */
     public void download() {
         progressButton.setClickable(false);
-        AppHandler callback = new AppHandler(this, 0);
         String url = wallpaperItem.path;
         DownloadManager.start(url, new ProgressListener() {
+            /** The preview of this wallpaper on screen: one made again (a rotation) hears the rest. */
+            AppHandler callback() {
+                PreviewActivity preview = showing.get();
+                return new AppHandler(preview != null && TextUtils.equals(preview.wallpaperItem.name, wallpaperItem.name) ? preview : PreviewActivity.this, 0);
+            }
+
             @Override
             public void onProgress(int percent) {
                 if (percent < 100) {
-                    runOnUiThread(() -> callback.setPreviewProgress(percent));
+                    runOnUiThread(() -> callback().setPreviewProgress(percent));
                     return;
                 }
                 File zip = DownloadManager.getFile(url);
@@ -146,16 +151,16 @@ public class PreviewActivity extends AppCompatActivity {
                 zip.delete();
                 runOnUiThread(() -> {
                     if (unzipped) {
-                        callback.onWallpaperLoaded(null);
+                        callback().onWallpaperLoaded(null);
                     } else {
-                        callback.showError();
+                        callback().showError();
                     }
                 });
             }
 
             @Override
             public void onFailure() {
-                runOnUiThread(callback::showError);
+                runOnUiThread(() -> callback().showError());
             }
         });
     }

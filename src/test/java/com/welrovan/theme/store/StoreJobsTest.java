@@ -140,9 +140,11 @@ public class StoreJobsTest {
         assertEquals(R.drawable.ic_love_selected, shadowOf(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
-        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
-                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-        preview.progressButton.performClick();
+        var controller = Robolectric.buildActivity(
+                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
+        controller.get().progressButton.performClick();
+        // A rotation while it downloads: the new screen hears the rest.
+        com.liveeffectlib.preview.PreviewActivity preview = controller.recreate().get();
         waitFor(() -> preview.setButton.getVisibility() == View.VISIBLE);
         File folder = new File(StorageConstants.getWallpaperPath(app, preview.wallpaperItem.name));
         assertTrue(new File(folder, "0_back.png").isFile());
