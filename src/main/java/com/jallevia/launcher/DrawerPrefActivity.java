@@ -177,17 +177,9 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         SeekBar seekBar = (SeekBar) ((Dialog) dialogInterface).getWindow().getDecorView().findViewById(R.id.drawerIconSizeseekBar);
         if (seekBar != null) {
             StringBuilder sb = new StringBuilder();
-            // round the progress to the nearest of eight steps of 10%, starting at 60%
-            int max = seekBar.getMax() / 8;
-            // The seek bar max must be at least 8, or the step is 0 and the division throws.
-            int progress = seekBar.getProgress() / max;
-            // Rounds to the nearer step: with max 100 the step is 12, so progress 50 gives 4
-            // steps, remainder 2 is below 6, and the summary reads 100%.
-            if (seekBar.getProgress() % max >= max / 2) {
-                progress++;
-            }
-            int i2 = (progress * 10) + 60;
-            int percent = i2 > 140 ? 140 : i2 <= 60 ? 60 : i2;
+            // The percentage the dialog shows: the bar's step once the bar was moved, else the scale
+            // it was given, which a grid change may leave between two steps (75%).
+            int percent = Integer.parseInt(((TextView) ((Dialog) dialogInterface).findViewById(R.id.drawerIconSizetextView)).getText().toString().replace("%", ""));
             if (preference == drawerPrefActivity.pref_drawer_icon_scale) {
                 // Orientation 2 is landscape. The stored scale is the percentage the dialog shows.
                 if (activity.getResources().getConfiguration().orientation == 2) {

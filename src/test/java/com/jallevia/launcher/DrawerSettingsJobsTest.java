@@ -77,6 +77,10 @@ public class DrawerSettingsJobsTest {
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((android.widget.TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
+        // Confirmed unmoved (its bar stands on the 70 % step), the dialog keeps the 75 %.
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
         settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
