@@ -103,6 +103,13 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
 
         RadioGroup tabs = findViewById(R.id.store_tab_group);
         tabs.setOnCheckedChangeListener(new TabCheckedListener(this));
+        // A swipe to a page checks its tab, which titles and remembers it as a tap does.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabs.check(TABS[position]);
+            }
+        });
         String tab = getIntent().getStringExtra(EXTRA_TAB);
         if (tab == null) {
             tab = getSharedPreferences("store_pref_file", MODE_PRIVATE).getString("pref_last_display_tab", "THEME");

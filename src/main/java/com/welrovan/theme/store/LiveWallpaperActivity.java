@@ -12,6 +12,7 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.theme.databinding.ActivityLiveWallpaperBinding;
@@ -57,6 +58,13 @@ public class LiveWallpaperActivity extends AppCompatActivity {
         ((RippleView) binding.tabBar.getChildAt(0)).setOnRippleCompleteListener(new MultiCallbackHolder(this, 14));
         ((RippleView) binding.tabBar.getChildAt(1)).setOnRippleCompleteListener(new AppHandler(this, 14));
         binding.tabBar.selectTab(0);
+        // A swipe to the other page marks its tab, as the store's other tab screens do.
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                binding.tabBar.selectTab(position);
+            }
+        });
         findViewById(R.id.live_sort_button).setOnClickListener(new ClickDispatcher(this, 18));
         wallpaperList = getDownloadedWallpapers(this);
         sortWallpapers(this, wallpaperList, getSortType(this));

@@ -109,6 +109,10 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+        // Swiped to the wallpapers, a tap on the themes' tab shows them again.
+        store.viewPager.setCurrentItem(1);
+        store.findViewById(R.id.theme_tab).performClick();
+        assertEquals(0, store.viewPager.getCurrentItem());
     }
 
     @Test
@@ -793,6 +797,9 @@ public class StoreJobsTest {
                             ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
                 }
             }
+            // A swipe to a page marks its tab too.
+            pager.setCurrentItem(1);
+            assertTrue(tabs.getChildAt(1).isSelected());
         }
     }
 
