@@ -65,7 +65,7 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
         return onInterceptTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
-    /** The dock follows its settings at once: its columns (its items keep their cells), its labels and side margin. */
+    /** The dock follows its settings at once: its columns (its items keep their cells while they fit), its labels and side margin. */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         ViewGroup items = mContent.mShortcutsAndWidgets;
@@ -75,6 +75,20 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) items.getChildAt(i).getLayoutParams();
                 for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < mContent.mCountX; x++) {
                     mContent.mOccupied[x][0] = true;
+                }
+            }
+            // One past the last column goes to a free cell of the dock, else of the desktop's page shown.
+            CellLayout page = (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
+            int[] cell = new int[2];
+            for (int i = items.getChildCount() - 1; i >= 0; i--) {
+                View child = items.getChildAt(i);
+                CellLayout to = mContent.findCellForSpan(1, 1, cell) ? mContent : page;
+                if (((CellLayout.LayoutParams) child.getLayoutParams()).cellX >= mContent.mCountX && to != null
+                        && to.findCellForSpan(1, 1, cell)) {
+                    items.removeView(child);
+                    to.addViewToCellLayout(child, cell[0], cell[1], 1, 1);
+                    ((ItemInfo) child.getTag()).requiresDbUpdate = true;
+                    mLauncher.mWorkspace.updateItemLocationsInDatabase(to);
                 }
             }
         } else if ("pref_dock_width_margin".equals(key)) {

@@ -137,6 +137,18 @@ public class ThemeAndDockSettingsTest {
     }
 
     @Test
+    public void anAppPastTheDocksLastColumnMovesToAFreeCellOfTheDock() throws Exception {
+        new LauncherModelTest().insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -101, 4, 0);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        SettingReadersTest.choose(setting, "pref_dock_columns", "5");
+        SettingReadersTest.choose(setting, "pref_dock_columns", "4");
+        ItemInfo phone = (ItemInfo) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getTag();
+        assertEquals("Phone", phone.title);
+        assertEquals(0, phone.screenId);
+    }
+
+    @Test
     public void theFolderStyleSettingRestylesTheDesktopsFolders() throws Exception {
         FolderIcon icon = StartLauncher.startWithToolsFolder();
         Launcher launcher = (Launcher) icon.getContext();
