@@ -81,6 +81,8 @@ public final class TransformGestureListener extends GestureDetector.SimpleOnGest
             // distanceX is positive when the finger moves left, hence -f. The x translation stays
             // within [minTranslateX, 0], and vertical movement is ignored.
             this.view.matrix.postTranslate(-f, 0.0f);
+            // A fling goes on from where the drag leaves the picture.
+            this.view.progress = this.view.minTranslateX < 0 ? (fArr[2] - f) / this.view.minTranslateX : this.view.progress;
         }
         // The matrix is reapplied and redrawn even when the move was rejected.
         this.view.setImageMatrix(this.view.matrix);

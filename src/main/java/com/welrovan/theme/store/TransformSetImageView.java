@@ -40,12 +40,9 @@ public class TransformSetImageView extends AppCompatImageView {
         detector = new GestureDetector(context, new TransformGestureListener(this));
     }
 
-    /** Drags and flings move the picture (TransformGestureListener); a fling goes on from where the drags left it. */
+    /** Drags and flings move the picture (TransformGestureListener). */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        progress = minTranslateX < 0 ? values[Matrix.MTRANS_X] / minTranslateX : progress;
         return detector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
