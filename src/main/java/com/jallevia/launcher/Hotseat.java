@@ -82,9 +82,12 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
             int[] cell = new int[2];
             for (int i = items.getChildCount() - 1; i >= 0; i--) {
                 View child = items.getChildAt(i);
-                CellLayout to = mContent.findCellForSpan(1, 1, cell) ? mContent : page;
-                if (((CellLayout.LayoutParams) child.getLayoutParams()).cellX >= mContent.mCountX && to != null
-                        && to.findCellForSpan(1, 1, cell)) {
+                if (((CellLayout.LayoutParams) child.getLayoutParams()).cellX < mContent.mCountX) {
+                    continue;
+                }
+                CellLayout to = mContent.findCellForSpan(1, 1, cell) ? mContent
+                        : page != null && page.findCellForSpan(1, 1, cell) ? page : null;
+                if (to != null) {
                     items.removeView(child);
                     to.addViewToCellLayout(child, cell[0], cell[1], 1, 1);
                     ((ItemInfo) child.getTag()).requiresDbUpdate = true;
