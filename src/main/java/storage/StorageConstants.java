@@ -67,13 +67,14 @@ public class StorageConstants {
 
     /**
      * Writes text into the app's private file of that name, whole: it is written beside it, then
-     * put in its place, so that a reader meanwhile (the set screen's prime check) finds the old copy.
+     * renamed over it in one step (a plain replace unlinks the old file first), so that a reader
+     * meanwhile (the set screen's prime check) finds the old copy.
      */
     public static void saveText(Context context, String text, String fileName) {
         try {
             File part = File.createTempFile(fileName, null, context.getFilesDir());
             Files.write(part.toPath(), text.getBytes(StandardCharsets.UTF_8));
-            Files.move(part.toPath(), getFile(context, fileName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.move(part.toPath(), getFile(context, fileName).toPath(), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             getFile(context, fileName).delete();
         }
