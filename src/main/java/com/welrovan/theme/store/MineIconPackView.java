@@ -43,9 +43,11 @@ public class MineIconPackView extends FrameLayout {
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice);
         list.setAdapter(adapter);
-        // A tap offers to use or remove the pack (IconPackDeleteListener: 0 use, 1 remove).
+        // A tap offers to use or remove the pack (IconPackDeleteListener: 0 use, 1 remove); the
+        // launcher's own icons (row 0) are no package to remove, so they are offered for use only.
         list.setOnItemClickListener((parent, view, position, id) -> new AlertDialog.Builder(context)
-                .setItems(new String[]{context.getString(R.string.store_apply), context.getString(R.string.theme_lib_delete)},
+                .setItems(position == 0 ? new String[]{context.getString(R.string.store_apply)}
+                                : new String[]{context.getString(R.string.store_apply), context.getString(R.string.theme_lib_delete)},
                         new IconPackDeleteListener(this, position, packages.get(position)))
                 .setOnDismissListener(d -> list.setItemChecked(packages.indexOf(currentPackage), true))
                 .show());

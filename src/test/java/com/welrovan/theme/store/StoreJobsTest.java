@@ -1079,6 +1079,11 @@ public class StoreJobsTest {
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
+        // The launcher's own icons: the dialog's last offer uninstalls no launcher.
+        packs.performItemClick(null, 0, 0);
+        android.widget.ListView offer = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        offer.performItemClick(null, offer.getCount() - 1, 0);
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
     @Test
