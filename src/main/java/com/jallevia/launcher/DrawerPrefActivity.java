@@ -109,8 +109,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 // shrink the icon scale until the icon fits into a grid cell
                 while (drawerIconScalePort > 0.5f) {
                     DeviceProfile deviceProfile = drawerPrefActivity.mProfile;
-                    int i4 = deviceProfile.availableWidthPx;
-                    int i5 = deviceProfile.availableHeightPx;
+                    int i4 = Math.min(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
+                    int i5 = Math.max(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
                     int i6 = deviceProfile.searchBarHeightPx;
                     // Stops once the icon is at most 80% of a column width and 70% of a row
                     // height, with the search bar taken off the height. Example: 1080 px wide with

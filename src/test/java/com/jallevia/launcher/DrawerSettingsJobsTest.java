@@ -93,6 +93,9 @@ public class DrawerSettingsJobsTest {
         assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         setGrid("pref_drawer_landscape_grid_size", 5, 6);
         assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
+        // Set with the phone turned, the portrait grid still fits the upright screen.
+        RuntimeEnvironment.setQualifiers("+land");
+        assertEquals(shrunk, SettingData.getDrawerIconScalePort(setGrid("pref_drawer_grid_size", 8, 7)), 0.001f);
     }
 
     @Test
