@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import app.select.AppItemViewHolder;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.locker.ChooseLockPattern;
+import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.model.x.launcher.R;
@@ -148,9 +150,14 @@ public class HideAppsJobsTest {
     }
 
     @Test
-    public void theLibrarySettingsOpenTheHiddenApps() {
+    public void theLibrarySettingsOpenTheHiddenAppsBehindTheirPattern() {
         LibrarySettingActivity settings = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
-        assertEquals(HideAppsShowActivity.class.getName(),
-                settings.findPreference("pref_hide_apps").getIntent().getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
+        SettingData.setCommonChangeUnlockPattern(settings, "0124");
+        settings.findPreference("pref_hide_apps").performClick(settings.getPreferenceScreen());
+        ShadowActivity.IntentForResult unlock = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
+        shadowOf(settings).receiveResult(unlock.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
