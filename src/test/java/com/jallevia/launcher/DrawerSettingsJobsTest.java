@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
-import com.jallevia.launcher.locker.UnlockPatternActivity;
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
@@ -166,14 +164,7 @@ public class DrawerSettingsJobsTest {
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
         DrawerPrefActivity settings = tap("pref_hide_apps");
         assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        // Locked with a pattern, the pattern is asked for first.
-        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
-        SettingData.setCommonChangeUnlockPattern(settings, "0124");
-        settings.findPreference("pref_hide_apps").performClick(settings.getPreferenceScreen());
-        ShadowActivity.IntentForResult unlock = shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals(UnlockPatternActivity.class.getName(), unlock.intent.getComponent().getClassName());
-        shadowOf(settings).receiveResult(unlock.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        HideAppsJobsTest.opensBehindPattern(settings);
         Utilities.IS_IOS_LAUNCHER = false;
     }
 

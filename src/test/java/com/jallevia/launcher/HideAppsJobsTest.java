@@ -151,7 +151,11 @@ public class HideAppsJobsTest {
 
     @Test
     public void theLibrarySettingsOpenTheHiddenAppsBehindTheirPattern() {
-        LibrarySettingActivity settings = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
+        opensBehindPattern(Robolectric.buildActivity(LibrarySettingActivity.class).setup().get());
+    }
+
+    /** Locked with a pattern, the hidden apps entry of settings asks for the pattern, then opens them. */
+    static void opensBehindPattern(android.preference.PreferenceActivity settings) {
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(settings, "0124");
         settings.findPreference("pref_hide_apps").performClick(settings.getPreferenceScreen());
