@@ -434,6 +434,7 @@ public class DrawerJobsTest {
         held.getLocationInWindow(at);
         launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
         StartLauncher.idle();
+        assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
 
         launcher = (Launcher) StartLauncher.startHome();
         View dropped = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(app.cellX, app.cellY);
