@@ -930,6 +930,10 @@ public class Launcher extends AppCompatActivity
 
     /** Shrinks the desktop while an item from elsewhere (a folder, the widget list) is put onto it. */
     public void enterSpringLoadedDragMode() {
+        if (mWorkspace.isInOverviewMode()) {
+            // An app dragged out of a folder opened in the overview: the overview ends, as for the drawer.
+            mWorkspace.exitOverviewMode(-1, false);
+        }
         mWorkspace.animate().scaleX(SPRING_LOADED_SCALE).scaleY(SPRING_LOADED_SCALE).setDuration(200);
     }
 

@@ -74,6 +74,7 @@ public class FolderTest {
     @Test
     public void anItemDraggedOffTheFolderGoesOnOverTheShrunkDesktopAndLandsUnderTheFinger() throws Exception {
         Launcher launcher = start();
+        launcher.mWorkspace.performLongClick(); // from the overview, which the drag leaves
         Folder folder = open(launcher);
         DragLayer layer = launcher.getDragLayer();
         dragFirstItemOff(launcher, folder);
@@ -92,6 +93,7 @@ public class FolderTest {
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
         assertEquals(2, icon(launcher).mInfo.contents.size());
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
+        assertFalse(launcher.mWorkspace.isInOverviewMode());
     }
 
     @Test
