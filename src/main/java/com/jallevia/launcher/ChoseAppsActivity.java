@@ -39,6 +39,8 @@ public class ChoseAppsActivity extends Activity {
 
     /** The picked apps. */
     public ArrayList<ComponentName> mSelectApps = new ArrayList<>();
+    /** The apps shown, with their ticks. */
+    private ArrayList<AppItem> mItems;
 
     public static void startActivityForComponentNameResult(Activity activity, ArrayList<ComponentName> selected, String title) {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
@@ -72,7 +74,11 @@ public class ChoseAppsActivity extends Activity {
         } else if (intent.getParcelableArrayListExtra(EXTRA_APPS) != null) {
             mSelectApps.addAll(intent.<ComponentName>getParcelableArrayListExtra(EXTRA_APPS));
         }
-        ArrayList<AppItem> items = appItems(this, mSelectApps);
+        if (savedInstanceState != null) {
+            // Made again (a rotation): the apps ticked so far, not the caller's.
+            mSelectApps = savedInstanceState.getParcelableArrayList(EXTRA_APPS);
+        }
+        ArrayList<AppItem> items = mItems = appItems(this, mSelectApps);
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new GridLayoutManager(this, 4));
         list.setAdapter(new AppSelectAdapter(this, list, items));
@@ -84,6 +90,14 @@ public class ChoseAppsActivity extends Activity {
             items.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
             new Folder$2(this, 1).onClick(v);
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<ComponentName> ticked = new ArrayList<>();
+        mItems.stream().filter(item -> item.selected).forEach(item -> ticked.add(item.component));
+        outState.putParcelableArrayList(EXTRA_APPS, ticked);
     }
 
     /** The installed apps of the launcher's model by name, as the app pickers show them; those of {@code selected} ticked. */
