@@ -74,7 +74,7 @@ public class FolderTest {
     @Test
     public void anItemDraggedOffTheFolderGoesOnOverTheShrunkDesktopAndLandsUnderTheFinger() throws Exception {
         Launcher launcher = start();
-        launcher.mWorkspace.performLongClick(); // from the overview, which the drag leaves
+        launcher.mWorkspace.performLongClick();
         Folder folder = open(launcher);
         DragLayer layer = launcher.getDragLayer();
         dragFirstItemOff(launcher, folder);

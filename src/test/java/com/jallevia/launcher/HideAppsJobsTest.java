@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,9 +85,9 @@ public class HideAppsJobsTest {
 
         screen.findViewById(R.id.hide_apps_edit).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        ActivityController<ChoseAppsActivity> picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup();
+        var picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup();
         tick(picker.get().findViewById(R.id.chose_apps_list), "Camera");
-        ChoseAppsActivity chooser = picker.recreate().get(); // a rotation keeps the tick
+        ChoseAppsActivity chooser = picker.recreate().get();
         chooser.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
