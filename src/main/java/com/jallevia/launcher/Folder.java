@@ -510,9 +510,11 @@ public class Folder extends LinearLayout implements DragSource {
         ArrayList<ItemInfo> moved = new ArrayList<>();
         moved.add(info);
         mLauncher.bindItems(moved);
-        // A drawer folder's app goes onto the desktop: the drawer gives way, as for an app its edit mode puts there.
+        // A drawer folder's app goes onto the desktop: the drawer gives way, as for an app its edit mode puts there;
+        // so does the app library that opened the folder.
         mLauncher.mAppsCustomizeContent.setEditMode(false);
         mLauncher.mAppsCustomizeTabHost.close();
+        mLauncher.closeAppLibrary();
         // The finger goes on dragging it over the desktop, which shrinks while the folder closes.
         item.setAlpha(1f);
         mLauncher.getDragController().startDrag(mLauncher, mLauncher.mWorkspace.getViewForTag(info), mLauncher.mWorkspace, item);

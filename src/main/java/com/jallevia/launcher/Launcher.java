@@ -1021,6 +1021,17 @@ public class Launcher extends AppCompatActivity
         }
     }
 
+    /** Closes the app library (Back, or an app dragged out of its folder); returns whether it was open. */
+    boolean closeAppLibrary() {
+        if (mAppLibrary == null) {
+            return false;
+        }
+        // It fades out, then leaves (Launcher114).
+        mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
+        mAppLibrary = null;
+        return true;
+    }
+
     /** Opens the app drawer over the desktop, leaving the overview. */
     public void showAllApps(boolean animated, boolean resetListToTop) {
         if (mWorkspace.isInOverviewMode()) {
@@ -1134,13 +1145,7 @@ public class Launcher extends AppCompatActivity
                 return true;
             }
         }
-        if (mAppsCustomizeTabHost.close()) {
-            return true;
-        }
-        if (mAppLibrary != null) {
-            // It fades out, then leaves (Launcher114).
-            mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
-            mAppLibrary = null;
+        if (mAppsCustomizeTabHost.close() || closeAppLibrary()) {
             return true;
         }
         if (mWorkspace.isInOverviewMode()) {

@@ -211,6 +211,12 @@ public class SuperFolderAndAppLibraryTest {
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
+        library = openLibrary(launcher);
+        ((ViewGroup) ((ViewGroup) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(2)).getChildAt(1).performClick();
+        folder.getItemsInReadingOrder().get(0).performLongClick();
+        folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(library.getParent());
     }
 
     @Test
