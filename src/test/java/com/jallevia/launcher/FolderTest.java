@@ -247,8 +247,10 @@ public class FolderTest {
         assertTrue(folder.isShown());
         folder.mFolderName.performClick();
         folder.mFolderName.setText("Work");
+        folder.findViewById(R.id.folder_menu).performClick();
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertNull(folder.getParent());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
         // Opened again at once, it stays open: the close that Home started does not take it away.
         icon(launcher).performClick();

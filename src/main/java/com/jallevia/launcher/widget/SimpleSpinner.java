@@ -53,4 +53,13 @@ public class SimpleSpinner extends LinearLayout {
         });
         mDropDownList.show();
     }
+
+    /** Its folder went without its close (Home takes it off at once): the open list goes with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mDropDownList != null) {
+            mDropDownList.dismiss();
+        }
+        super.onDetachedFromWindow();
+    }
 }
