@@ -78,26 +78,30 @@ public class ChoseAppsActivity extends Activity {
             // Made again (a rotation): the apps ticked so far, not the caller's.
             mSelectApps = savedInstanceState.getParcelableArrayList(EXTRA_APPS);
         }
-        ArrayList<AppItem> items = mItems = appItems(this, mSelectApps);
+        mItems = appItems(this, mSelectApps);
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new GridLayoutManager(this, 4));
-        list.setAdapter(new AppSelectAdapter(this, list, items));
+        list.setAdapter(new AppSelectAdapter(this, list, mItems));
         // Cancel returns no apps.
         findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickHandler(this, 7));
         // Done takes the ticked apps, then returns them in the caller's form (Folder$2 case 1).
         findViewById(R.id.chose_apps_done).setOnClickListener(v -> {
-            mSelectApps.clear();
-            items.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
+            takeTickedApps();
             new Folder$2(this, 1).onClick(v);
         });
+    }
+
+    /** The ticked apps are the picked ones. */
+    private void takeTickedApps() {
+        mSelectApps.clear();
+        mItems.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ArrayList<ComponentName> ticked = new ArrayList<>();
-        mItems.stream().filter(item -> item.selected).forEach(item -> ticked.add(item.component));
-        outState.putParcelableArrayList(EXTRA_APPS, ticked);
+        takeTickedApps();
+        outState.putParcelableArrayList(EXTRA_APPS, mSelectApps);
     }
 
     /** The installed apps of the launcher's model by name, as the app pickers show them; those of {@code selected} ticked. */
