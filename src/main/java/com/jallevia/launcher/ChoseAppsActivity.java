@@ -39,6 +39,8 @@ public class ChoseAppsActivity extends Activity {
 
     /** The picked apps. */
     public ArrayList<ComponentName> mSelectApps = new ArrayList<>();
+    /** The apps shown, with their ticks. */
+    private ArrayList<AppItem> mItems;
 
     public static void startActivityForComponentNameResult(Activity activity, ArrayList<ComponentName> selected, String title) {
         Intent intent = new Intent(activity, ChoseAppsActivity.class);
@@ -72,18 +74,34 @@ public class ChoseAppsActivity extends Activity {
         } else if (intent.getParcelableArrayListExtra(EXTRA_APPS) != null) {
             mSelectApps.addAll(intent.<ComponentName>getParcelableArrayListExtra(EXTRA_APPS));
         }
-        ArrayList<AppItem> items = appItems(this, mSelectApps);
+        if (savedInstanceState != null) {
+            // Made again (a rotation): the apps ticked so far, not the caller's.
+            mSelectApps = savedInstanceState.getParcelableArrayList(EXTRA_APPS);
+        }
+        mItems = appItems(this, mSelectApps);
         RecyclerView list = findViewById(R.id.chose_apps_list);
         list.setLayoutManager(new GridLayoutManager(this, 4));
-        list.setAdapter(new AppSelectAdapter(this, list, items));
+        list.setAdapter(new AppSelectAdapter(this, list, mItems));
         // Cancel returns no apps.
         findViewById(R.id.chose_apps_cancel).setOnClickListener(new ClickHandler(this, 7));
         // Done takes the ticked apps, then returns them in the caller's form (Folder$2 case 1).
         findViewById(R.id.chose_apps_done).setOnClickListener(v -> {
-            mSelectApps.clear();
-            items.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
+            takeTickedApps();
             new Folder$2(this, 1).onClick(v);
         });
+    }
+
+    /** The ticked apps are the picked ones. */
+    private void takeTickedApps() {
+        mSelectApps.clear();
+        mItems.stream().filter(item -> item.selected).forEach(item -> mSelectApps.add(item.component));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        takeTickedApps();
+        outState.putParcelableArrayList(EXTRA_APPS, mSelectApps);
     }
 
     /** The installed apps of the launcher's model by name, as the app pickers show them; those of {@code selected} ticked. */

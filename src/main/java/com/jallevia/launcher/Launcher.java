@@ -930,6 +930,10 @@ public class Launcher extends AppCompatActivity
 
     /** Shrinks the desktop while an item from elsewhere (a folder, the widget list) is put onto it. */
     public void enterSpringLoadedDragMode() {
+        if (mWorkspace.isInOverviewMode()) {
+            // An app dragged out of a folder opened in the overview: the overview ends, as for the drawer.
+            mWorkspace.exitOverviewMode(-1, false);
+        }
         mWorkspace.animate().scaleX(SPRING_LOADED_SCALE).scaleY(SPRING_LOADED_SCALE).setDuration(200);
     }
 
@@ -1015,6 +1019,17 @@ public class Launcher extends AppCompatActivity
             mAppLibrary.setBackgroundColor(getColor(R.color.app_library_background));
             mDragLayer.addView(mAppLibrary);
         }
+    }
+
+    /** Closes the app library (Back, or an app dragged out of its folder); returns whether it was open. */
+    boolean closeAppLibrary() {
+        if (mAppLibrary == null) {
+            return false;
+        }
+        // It fades out, then leaves (Launcher114).
+        mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
+        mAppLibrary = null;
+        return true;
     }
 
     /** Opens the app drawer over the desktop, leaving the overview. */
@@ -1130,13 +1145,7 @@ public class Launcher extends AppCompatActivity
                 return true;
             }
         }
-        if (mAppsCustomizeTabHost.close()) {
-            return true;
-        }
-        if (mAppLibrary != null) {
-            // It fades out, then leaves (Launcher114).
-            mAppLibrary.animate().alpha(0f).setDuration(200).setListener(new Launcher114(this, mAppLibrary));
-            mAppLibrary = null;
+        if (mAppsCustomizeTabHost.close() || closeAppLibrary()) {
             return true;
         }
         if (mWorkspace.isInOverviewMode()) {

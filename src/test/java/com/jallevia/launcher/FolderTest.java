@@ -74,6 +74,7 @@ public class FolderTest {
     @Test
     public void anItemDraggedOffTheFolderGoesOnOverTheShrunkDesktopAndLandsUnderTheFinger() throws Exception {
         Launcher launcher = start();
+        launcher.mWorkspace.performLongClick();
         Folder folder = open(launcher);
         DragLayer layer = launcher.getDragLayer();
         dragFirstItemOff(launcher, folder);
@@ -92,6 +93,7 @@ public class FolderTest {
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
         assertEquals(2, icon(launcher).mInfo.contents.size());
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
+        assertFalse(launcher.mWorkspace.isInOverviewMode());
     }
 
     @Test
@@ -245,8 +247,10 @@ public class FolderTest {
         assertTrue(folder.isShown());
         folder.mFolderName.performClick();
         folder.mFolderName.setText("Work");
+        folder.findViewById(R.id.folder_menu).performClick();
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertNull(folder.getParent());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
         // Opened again at once, it stays open: the close that Home started does not take it away.
         icon(launcher).performClick();

@@ -87,7 +87,10 @@ public class HideAppsJobsTest {
 
         screen.findViewById(R.id.hide_apps_edit).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        ChoseAppsActivity chooser = choose(request.intent, "Camera");
+        var picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup();
+        tick(picker.get().findViewById(R.id.chose_apps_list), "Camera");
+        ChoseAppsActivity chooser = picker.recreate().get();
+        chooser.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("Camera", hidden.getItemAtPosition(0));
