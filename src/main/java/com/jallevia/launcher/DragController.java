@@ -70,6 +70,8 @@ public class DragController {
         mStartY = mLastY;
         child.setVisibility(View.INVISIBLE);
         launcher.getDragLayer().addView(d.dragView);
+        // Centred under the finger at once: its size is its bitmap's, before the next layout.
+        d.dragView.measure(0, 0);
         moveDragView();
         // The picked-up item grows once its view is attached (Folder$9).
         d.dragView.post(new Folder$9(d.dragView, 2));

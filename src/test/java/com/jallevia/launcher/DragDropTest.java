@@ -49,10 +49,13 @@ public class DragDropTest {
         long second = LauncherAppState.getLauncherProvider().generateNewScreenId();
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(second)));
         DragLayer layer = launcher.getDragLayer();
+        int[] at = new int[2];
+        cellOf(0, 2, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The picked-up icon grows a little.
+        // The picked-up icon grows a little, where it stood.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1.1f, layer.getChildAt(layer.getChildCount() - 1).getScaleX(), 0.01f);
+        assertEquals(at[0], layer.getChildAt(layer.getChildCount() - 1).getTranslationX(), 1f);
         touch(MotionEvent.ACTION_MOVE, layer.getWidth() - 1, layer.getHeight() / 2f);
         assertEquals(1, launcher.mWorkspace.mCurrentPage);
         float[] target = center(1, 2);
