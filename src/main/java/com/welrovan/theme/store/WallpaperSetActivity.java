@@ -130,9 +130,9 @@ public class WallpaperSetActivity extends AppCompatActivity {
         if (bitmap == null) {
             return;
         }
-        // The part of the picture that the screen shows (panned by the user) becomes the wallpaper.
+        // The part of the picture that the screen shows upright (panned by the user) becomes the wallpaper.
         RectF crop = null;
-        if (imageView.getDrawable() != null && imageView.getWidth() > 0) {
+        if (imageView.getDrawable() != null && imageView.getWidth() > 0 && imageView.getWidth() <= imageView.getHeight()) {
             crop = imageView.visibleRect();
             float scale = (float) bitmap.getWidth() / imageView.getDrawable().getIntrinsicWidth();
             crop.set(crop.left * scale, crop.top * scale, crop.right * scale, crop.bottom * scale);

@@ -337,7 +337,8 @@ public class StoreJobsTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme, kept by name as the store's cards keep it.
+        // The preview's heart likes the theme, kept by name as the store's cards keep it; the phone is turned.
+        RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
         assertEquals("13", screen.binding.likeCountText.getText().toString());
@@ -350,6 +351,8 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         screen.binding.applyButton.performClick();
         waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(set.getWidth() + "x" + set.getHeight(), set.getHeight() > set.getWidth());
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
     }

@@ -44,14 +44,14 @@ public final class WallpaperUtils {
         new androidx.profileinstaller.e(context, blur, 19).run();
     }
 
-    /** The wallpaper size this screen suggests (width, height in px): the display's full size. */
+    /** The wallpaper size this screen suggests (width, height in px): the display's full size, upright. */
     public static PointF getWallpaperSuggest(Resources resources, WindowManager windowManager) {
         Point size = new Point();
         windowManager.getDefaultDisplay().getRealSize(size);
         if (size.x <= 0 || size.y <= 0) {
             size.set(resources.getDisplayMetrics().widthPixels, resources.getDisplayMetrics().heightPixels);
         }
-        return new PointF(size.x, size.y);
+        return new PointF(Math.min(size.x, size.y), Math.max(size.x, size.y));
     }
 
     /**
