@@ -672,9 +672,13 @@ public class Launcher extends AppCompatActivity
         }
     }
 
-    /** A launcher recreated under the bind or configure screen gets the result before the model's worker has bound its desktop. */
+    /**
+     * A launcher recreated under the bind or configure screen gets the result before the model's worker has bound its
+     * desktop; the widget's span is then taken from the pages' cells once they are laid out (posted past the layout).
+     */
     private void addAppWidgetOnceBound(int appWidgetId, int resultCode) {
-        LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel, new Launcher13(appWidgetId, resultCode, null, this)));
+        LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel,
+                () -> mWorkspace.post(new Launcher13(appWidgetId, resultCode, null, this))));
     }
 
     /** The desktop search dialog's confirm: the launcher's own search becomes the search page and opens. */

@@ -119,6 +119,7 @@ public class DesktopWidgetsTest {
         provider.providerInfo.nonLocalizedLabel = "World clock";
         provider.providerInfo.applicationInfo = new ApplicationInfo();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        provider.minWidth = 100;
         widgets.addInstalledProvider(provider);
         widgets.setAllowedToBindAppWidgets(true);
         ActivityController<? extends android.app.Activity> home = StartLauncher.home();
@@ -131,7 +132,9 @@ public class DesktopWidgetsTest {
         shadowOf(home.get()).receiveResult(configure, android.app.Activity.RESULT_OK, configure);
         loading.countDown();
         StartLauncher.idle();
-        placed((Launcher) home.get(), AppWidgetHostView.class);
+        // As wide as 100 px needs of the page's 80 px cells.
+        View clock = placed((Launcher) home.get(), AppWidgetHostView.class);
+        assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
     }
 
