@@ -15,6 +15,8 @@ import com.jallevia.launcher.AppsCustomizePagedView;
 import com.jallevia.launcher.LauncherAppState;
 import com.jallevia.launcher.Utilities;
 import com.jallevia.launcher.data.DrawerResortManager;
+import com.jallevia.launcher.hideapps.App;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -38,6 +40,9 @@ public class DraggableGridViewPagerTestActivity extends AppCompatActivity {
         setContentView(R.layout.draggable_grid_view_pager_activity);
         resortManager = DrawerResortManager.getInstance(this);
         mApps.addAll(LauncherAppState.getInstance(this).getModel().getAllApps());
+        // The drawer's apps: the hidden ones are left out, as in the drawer.
+        ArrayList<App> hidden = SettingData.getHideApps(this);
+        mApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app)));
         Collections.sort(mApps, AppsCustomizePagedView.getCustomComparator(this));
         DraggableGridViewPager grid = findViewById(R.id.draggable_grid_view_pager);
         int size = Utilities.getIconSize(this, 1);

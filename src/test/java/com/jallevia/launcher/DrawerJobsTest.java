@@ -138,6 +138,9 @@ public class DrawerJobsTest {
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         Launcher launcher = openDrawer();
         assertFalse(labels(launcher).contains("Camera"));
+        chooseInMenu(launcher, 0, 3);
+        assertEquals(StartLauncher.APPS.length - 1, ((ViewGroup) Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get().findViewById(R.id.draggable_grid_view_pager)).getChildCount());
         // Nor does a drawer folder show it.
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
