@@ -40,6 +40,7 @@ import app.task.DispatchRunnable;
 
 import com.jallevia.blurfilter.TeachingView;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
+import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -828,14 +829,15 @@ public class Launcher extends AppCompatActivity
 
     /**
      * The iOS style keeps the apps off the desktop (in the removed list) but for the common apps
-     * (LauncherModel.sCommonAppsCN) that are installed: they leave that list and go on the desktop.
+     * (LauncherModel.sCommonAppsCN) that are installed: they leave that list and go on the desktop, but a hidden one.
      */
     public void bindIOSCommonApps() {
         LauncherProvider.mCommonFavorite.clear();
         String removed = SettingData.getOS14RemoveAppsComponentName(this);
+        ArrayList<App> hidden = SettingData.getHideApps(this);
         synchronized (LauncherModel.sCommonAppsCN) {
             for (ComponentName cn : LauncherModel.sCommonAppsCN) {
-                mAllApps.stream().filter(app -> cn.equals(app.componentName)).findFirst()
+                mAllApps.stream().filter(app -> cn.equals(app.componentName) && hidden.stream().noneMatch(h -> h.equal(app))).findFirst()
                         .ifPresent(app -> LauncherProvider.mCommonFavorite.add(new ShortcutInfo(app)));
                 removed = removed.replace(cn.toShortString() + ";", "");
             }

@@ -73,12 +73,14 @@ public class DesktopStartJobsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
         ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
+        StartLauncher.installApp("com.evernote", "Evernote");
+        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertTrue(Utilities.IS_IOS_LAUNCHER);
         assertEquals(1, LauncherProvider.mCommonFavorite.size());
         assertEquals(whatsapp, ((ShortcutInfo) LauncherProvider.mCommonFavorite.get(0)).componentName);
         assertTrue(onDesktop(launcher, "com.whatsapp"));
-        assertFalse(onDesktop(launcher, "com.android.settings"));
+        assertFalse(onDesktop(launcher, "com.android.settings") || onDesktop(launcher, "com.evernote"));
         Utilities.IS_IOS_LAUNCHER = false;
     }
 
