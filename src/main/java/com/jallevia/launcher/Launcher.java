@@ -564,6 +564,11 @@ public class Launcher extends AppCompatActivity
 
     /** The widget list of the overview: the launcher's own widgets, then the apps' widgets. */
     public void showWidgetsView(boolean animated) {
+        if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
+            // A locked desktop asks to be unlocked before a widget is put on it, as before the drawer puts an app there.
+            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
+            return;
+        }
         ArrayList<CharSequence> labels = new ArrayList<>();
         for (int label : CustomWidgets.LABELS) {
             labels.add(getString(label));
