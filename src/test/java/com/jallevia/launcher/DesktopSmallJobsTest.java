@@ -255,10 +255,12 @@ public class DesktopSmallJobsTest {
         PrimeUserManager.setPrimeUser(launcher[0]);
         // The drawer's edit mode puts no app on it.
         launcher[0].mWorkspace.performLongClick();
-        // The overview's widget list asks for the unlock in place of the list.
+        // The overview's widget list and tidy ask for the unlock in place of the list and the move.
         launcher[0].findViewById(R.id.overview_widgets).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        launcher[0].mOverviewDragPageTip.performClick();
+        assertEquals(3, icon.mInfo.cellX);
         launcher[0].findViewById(R.id.overview_apps).performClick();
         View app = ((CellLayout) launcher[0].mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
         app.performLongClick();
