@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.jallevia.launcher.LauncherModel;
+import com.jallevia.launcher.hideapps.App;
+import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class ItemHolder extends LinearLayout {
         new ClickHandler(this, 13).onClick(this);
     }
 
-    /** Shows the common apps that are installed, four at most. */
+    /** Shows the common apps that are installed and not hidden, four at most. */
     public void refresh() {
         mApps.removeAllViews();
         PackageManager pm = context.getPackageManager();
@@ -69,6 +71,8 @@ public class ItemHolder extends LinearLayout {
         synchronized (LauncherModel.sCommonAppsCN) {
             common = new ArrayList<>(LauncherModel.sCommonAppsCN);
         }
+        ArrayList<App> hidden = SettingData.getHideApps(context);
+        common.removeIf(cn -> hidden.stream().anyMatch(h -> h.packageName.equals(cn.getPackageName()) && h.className.equals(cn.getClassName())));
         for (ComponentName app : common) {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

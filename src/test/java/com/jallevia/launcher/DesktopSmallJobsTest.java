@@ -255,7 +255,7 @@ public class DesktopSmallJobsTest {
         PrimeUserManager.setPrimeUser(launcher[0]);
         // The drawer's edit mode puts no app on it.
         launcher[0].mWorkspace.performLongClick();
-        // The overview's widget list and tidy ask for the unlock in place of the list and the move.
+        // Nor the overview's widget list or tidy.
         launcher[0].findViewById(R.id.overview_widgets).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);

@@ -89,6 +89,9 @@ public class WidgetEntriesTest {
         // The model's work for the new package ends in this test, not in the next one.
         StartLauncher.idle();
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
+        SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.whatsapp\",\"cls\":\"com.whatsapp.Main\"}]", true);
+        bar.getChildAt(1).performClick();
+        assertEquals(1, apps.getChildCount());
 
         bar.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
