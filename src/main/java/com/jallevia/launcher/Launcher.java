@@ -40,6 +40,7 @@ import app.task.DispatchRunnable;
 
 import com.jallevia.blurfilter.TeachingView;
 import com.jallevia.launcher.blur.LauncherRootBlurView;
+import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.mode.WidgetsModel;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -563,6 +564,11 @@ public class Launcher extends AppCompatActivity
 
     /** The widget list of the overview: the launcher's own widgets, then the apps' widgets. */
     public void showWidgetsView(boolean animated) {
+        if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
+            // A locked desktop asks to be unlocked before a widget is put on it, as before the drawer puts an app there.
+            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
+            return;
+        }
         ArrayList<CharSequence> labels = new ArrayList<>();
         for (int label : CustomWidgets.LABELS) {
             labels.add(getString(label));
@@ -832,14 +838,15 @@ public class Launcher extends AppCompatActivity
 
     /**
      * The iOS style keeps the apps off the desktop (in the removed list) but for the common apps
-     * (LauncherModel.sCommonAppsCN) that are installed: they leave that list and go on the desktop.
+     * (LauncherModel.sCommonAppsCN) that are installed: they leave that list and go on the desktop, but a hidden one.
      */
     public void bindIOSCommonApps() {
         LauncherProvider.mCommonFavorite.clear();
         String removed = SettingData.getOS14RemoveAppsComponentName(this);
+        ArrayList<App> hidden = SettingData.getHideApps(this);
         synchronized (LauncherModel.sCommonAppsCN) {
             for (ComponentName cn : LauncherModel.sCommonAppsCN) {
-                mAllApps.stream().filter(app -> cn.equals(app.componentName)).findFirst()
+                mAllApps.stream().filter(app -> cn.equals(app.componentName) && hidden.stream().noneMatch(h -> h.equal(app))).findFirst()
                         .ifPresent(app -> LauncherProvider.mCommonFavorite.add(new ShortcutInfo(app)));
                 removed = removed.replace(cn.toShortString() + ";", "");
             }
