@@ -145,8 +145,8 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
-    /** The overview's widget list, once shown. */
-    private AlertDialog mWidgetsDialog;
+    /** The dialog last shown by the overview (widget list, wallpapers, tips) or the drawer: Home dismisses it. */
+    android.app.Dialog mWidgetsDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;
     /** Recreated (a rotation, a theme change): the start's ask to be the default home app is not made again. */
@@ -184,7 +184,7 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = mAppsCustomizeTabHost.mAppsCustomizePane;
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
-        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> new AlertDialog.Builder(this)
+        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> mWidgetsDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.select_wallpaper)
                 .setItems(R.array.wallpaper_menu_items, new LauncherDialogListener2(this, 0))
                 .setNegativeButton(android.R.string.cancel, new LauncherDialogListener2(this, 1)).show());

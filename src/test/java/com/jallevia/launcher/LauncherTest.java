@@ -141,7 +141,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverview() throws Exception {
+    public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverviewWithTheirDialogs() throws Exception {
         ActivityController<? extends Activity> controller = StartLauncher.home();
         Launcher launcher = (Launcher) controller.get();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0));
@@ -152,11 +152,15 @@ public class LauncherTest {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_apps).performClick();
         launcher.mAppsCustomizeContent.setEditMode(true);
+        launcher.findViewById(R.id.apps_customize_menu).performClick();
         controller.newIntent(home);
         assertFalse(launcher.mAppsCustomizeTabHost.isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         launcher.mWorkspace.performLongClick();
+        launcher.findViewById(R.id.overview_tips).performClick();
         controller.newIntent(home);
         assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.model.x.launcher.R;
  * listener is called with the button.
  */
 public class MaterialDialog {
-    private final Dialog mDialog;
+    public final Dialog mDialog;
     private final TextView mTitle;
     private final TextView mMessage;
     private final FrameLayout mCustomViewFrame;
