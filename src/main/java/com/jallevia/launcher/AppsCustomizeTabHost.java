@@ -54,7 +54,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
         });
         findViewById(R.id.apps_customize_voice).setOnClickListener(v -> new Folder$12(this).onComplete());
         String[] menu = getResources().getStringArray(R.array.drawer_menu_entries);
-        findViewById(R.id.apps_customize_menu).setOnClickListener(v -> ((Launcher) getContext()).mWidgetsDialog = new AlertDialog.Builder(getContext())
+        findViewById(R.id.apps_customize_menu).setOnClickListener(v -> ((Launcher) getContext()).mShownDialog = new AlertDialog.Builder(getContext())
                 .setItems(menu, (dialog, which) -> onDropDownItemClick(new SimpleDropDownAdapter$DropDownItem(which, menu[which])))
                 .show());
     }
@@ -141,7 +141,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
             case 0 -> {
                 String[] values = getResources().getStringArray(R.array.drawer_sort_values);
                 int checked = Arrays.asList(values).indexOf(String.valueOf(SettingData.getAppsSort(context)));
-                ((Launcher) context).mWidgetsDialog = new AlertDialog.Builder(context).setTitle(item.title)
+                ((Launcher) context).mShownDialog = new AlertDialog.Builder(context).setTitle(item.title)
                         .setSingleChoiceItems(R.array.drawer_sort_entries, checked, (dialog, which) -> {
                             new Folder$5$1(this, 1).onPreferenceChange(null, values[which]);
                             if ("3".equals(values[which])) {
@@ -155,7 +155,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
             }
             case 1 -> {
                 String[] styles = getResources().getStringArray(R.array.drawer_slide_orientation_entries);
-                ((Launcher) context).mWidgetsDialog = new AlertDialog.Builder(context).setTitle(item.title)
+                ((Launcher) context).mShownDialog = new AlertDialog.Builder(context).setTitle(item.title)
                         .setSingleChoiceItems(styles, Arrays.asList(styles).indexOf(SettingData.getDrawerOrientation(context)),
                                 (dialog, which) -> {
                                     new Folder$3$1(this, 2).onPreferenceChange(null, styles[which]);
@@ -165,7 +165,7 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
             case 2 -> {
                 String[] styles = getResources().getStringArray(R.array.drawer_bg_color_style_entries);
                 String before = SettingData.getDrawerBgColorStyle(context);
-                ((Launcher) context).mWidgetsDialog = new AlertDialog.Builder(context).setTitle(item.title)
+                ((Launcher) context).mShownDialog = new AlertDialog.Builder(context).setTitle(item.title)
                         .setSingleChoiceItems(styles, Arrays.asList(styles).indexOf(before), (dialog, which) -> {
                             SettingData.setDrawerBgColorStyle(context, styles[which]);
                             if ("Custom".equals(styles[which])) {

@@ -147,7 +147,7 @@ public class Launcher extends AppCompatActivity
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
     /** The dialog last shown by the overview (widget list, wallpapers, tips) or the drawer: Home dismisses it. */
-    android.app.Dialog mWidgetsDialog;
+    android.app.Dialog mShownDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;
     /** Recreated (a rotation, a theme change): the start's ask to be the default home app is not made again. */
@@ -185,7 +185,7 @@ public class Launcher extends AppCompatActivity
         mAppsCustomizeTabHost = findViewById(R.id.apps_customize_pane);
         mAppsCustomizeContent = mAppsCustomizeTabHost.mAppsCustomizePane;
         mOverviewDragPageTip.setOnClickListener(new OverviewClickListener(this, 0));
-        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> mWidgetsDialog = new AlertDialog.Builder(this)
+        findViewById(R.id.overview_wallpapers).setOnClickListener(v -> mShownDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.select_wallpaper)
                 .setItems(R.array.wallpaper_menu_items, new LauncherDialogListener2(this, 0))
                 .setNegativeButton(android.R.string.cancel, new LauncherDialogListener2(this, 1)).show());
@@ -577,7 +577,7 @@ public class Launcher extends AppCompatActivity
         for (AppWidgetProviderInfo provider : providers) {
             labels.add(provider.loadLabel(getPackageManager()));
         }
-        mWidgetsDialog = new AlertDialog.Builder(this)
+        mShownDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.overview_widgets)
                 .setItems(labels.toArray(new CharSequence[0]), (dialog, which) -> {
                     mWorkspace.exitOverviewMode(-1, false);
@@ -1095,8 +1095,8 @@ public class Launcher extends AppCompatActivity
             // kept, as on their close), the rest as Back closes it.
             closeFolder();
             closeFolder$2();
-            if (mWidgetsDialog != null) {
-                mWidgetsDialog.dismiss();
+            if (mShownDialog != null) {
+                mShownDialog.dismiss();
             }
             while (closeTop()) {
                 // One more closed.

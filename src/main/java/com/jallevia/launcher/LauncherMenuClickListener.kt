@@ -24,7 +24,7 @@ class LauncherMenuClickListener(
                 dialog.setMessage(R.string.overview_tips_content);
                 dialog.setPositiveButton(R.string.got_it, LauncherActionClickListener(dialog, 0))
                 dialog.show();
-                launcher.mWidgetsDialog = dialog.mDialog
+                launcher.mShownDialog = dialog.mDialog
             }
             1->{
                 // Previous pending callbacks for this runnable are removed before posting it
