@@ -105,6 +105,10 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
             applyPreviewStyle();
         }
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
+        // The preview is as large as the apps' icons beside it on the desktop and the dock (their icon size).
+        mPreviewBackground.getLayoutParams().width = mPreviewBackground.getLayoutParams().height = (int) (Utilities.sIconTextureWidth
+                * (mInfo.container != ItemInfo.NO_ID ? SettingData.getDesktopIconScale(getContext()) : 1));
+        mPreviewBackground.requestLayout();
         // The background of an item held over the folder is drawn again in the new colour.
         post(new Folder$7(mDragOverBackground, 4));
         // The super folder options apply at once to the expanded folders shown as super folders.

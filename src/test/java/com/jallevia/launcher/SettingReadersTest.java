@@ -47,7 +47,7 @@ public class SettingReadersTest {
     }
 
     /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
-    private static void confirm(DrawerPrefActivity settings, String key, Runnable input) {
+    private static void confirm(android.preference.PreferenceActivity settings, String key, Runnable input) {
         settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -151,5 +151,11 @@ public class SettingReadersTest {
         choose(setting, "pref_dock_columns", "7");
         assertEquals(0, dock.getPaddingLeft());
         assertEquals(0, dock.getPaddingRight());
+    }
+
+    @Test
+    public void foldersTakeTheDesktopIconSize() throws Exception {
+        confirm(Robolectric.buildActivity(LauncherSetting.class).setup().get(), "pref_desktop_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
+        assertEquals(72, StartLauncher.startWithToolsFolder().mPreviewBackground.getWidth()); // 150 % of 48
     }
 }
