@@ -16,7 +16,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 /** The icon with its label on the desktop, dock and folders. */
 public class BubbleTextView extends TextView implements IconCache$ReapplyItemInfo {
     /** The labels' shadow: black on a dark wallpaper, none on a light one. */
-    private static int sShadowColor = Color.BLACK;
+    static int sShadowColor = Color.BLACK;
     private int mBadgeCount;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

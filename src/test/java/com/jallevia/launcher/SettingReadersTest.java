@@ -95,6 +95,8 @@ public class SettingReadersTest {
         AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
+        assertEquals(0xFF212121, icon.mFolderName.getCurrentTextColor());
+        assertEquals(0, icon.mFolderName.getShadowColor());
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         // A colour that the user then picks on the folder is the folders' colour.
