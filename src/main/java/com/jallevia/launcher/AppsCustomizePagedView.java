@@ -164,6 +164,9 @@ public class AppsCustomizePagedView extends PagedView {
                 continue;
             }
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
+            // Its name reads like the drawer's labels beside it (their size and colour).
+            icon.mFolderName.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.mFolderName.getTextSize() * SettingData.getDrawerTextSize(context));
+            icon.mFolderName.setTextColor(SettingData.getDrawerIconLabelColor(context));
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out
             // (Folder$10); its apps show again.

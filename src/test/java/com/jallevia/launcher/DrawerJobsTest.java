@@ -477,6 +477,7 @@ public class DrawerJobsTest {
 
         // In edit mode, a long-press takes a folder away (Zoo, the first one) and its apps show again.
         View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
+        assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         zoo.performLongClick();
         zoo.performLongClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
