@@ -47,7 +47,7 @@ public class SettingReadersTest {
     }
 
     /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
-    private static void confirm(DrawerPrefActivity settings, String key, Runnable input) {
+    private static void confirm(android.preference.PreferenceActivity settings, String key, Runnable input) {
         settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -95,6 +95,8 @@ public class SettingReadersTest {
         AutoChangeColorUtil.mWallpaperPalette = Palette.from(white).clearFilters().generate();
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
+        assertEquals(0xFF212121, icon.mFolderName.getCurrentTextColor());
+        assertEquals(0, icon.mFolderName.getShadowColor());
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         // A colour that the user then picks on the folder is the folders' colour.
@@ -151,5 +153,11 @@ public class SettingReadersTest {
         choose(setting, "pref_dock_columns", "7");
         assertEquals(0, dock.getPaddingLeft());
         assertEquals(0, dock.getPaddingRight());
+    }
+
+    @Test
+    public void foldersTakeTheDesktopIconSize() throws Exception {
+        confirm(Robolectric.buildActivity(LauncherSetting.class).setup().get(), "pref_desktop_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
+        assertEquals(72, StartLauncher.startWithToolsFolder().mPreviewBackground.getWidth()); // 150 % of 48
     }
 }
