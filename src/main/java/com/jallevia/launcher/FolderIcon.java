@@ -105,9 +105,11 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
             applyPreviewStyle();
         }
         ((ImageView) mPreviewBackground).setColorFilter(SettingData.getFolderPreviewBackgroundColor(getContext()), PorterDuff.Mode.MULTIPLY);
-        // The preview is as large as the apps' icons beside it on the desktop and the dock (their icon size).
+        // The preview is as large as the apps' icons beside it: on the desktop and the dock, or in the drawer (their icon size).
+        boolean land = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         mPreviewBackground.getLayoutParams().width = mPreviewBackground.getLayoutParams().height = (int) (Utilities.sIconTextureWidth
-                * (mInfo.container != ItemInfo.NO_ID ? SettingData.getDesktopIconScale(getContext()) : 1));
+                * (mInfo.container != ItemInfo.NO_ID ? SettingData.getDesktopIconScale(getContext())
+                : land ? SettingData.getDrawerIconScaleLand(getContext()) : SettingData.getDrawerIconScalePort(getContext())));
         mPreviewBackground.requestLayout();
         // The background of an item held over the folder is drawn again in the new colour.
         post(new Folder$7(mDragOverBackground, 4));

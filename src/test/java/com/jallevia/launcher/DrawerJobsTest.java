@@ -475,12 +475,14 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         ((FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0))
                 .mInfo.title = "Zoo";
+        SettingData.setDrawerIconScalePort(launcher, 1.5f);
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
         // In edit mode, a long-press takes a folder away (Zoo, the first one) and its apps show again.
         View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
+        assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps
         zoo.performLongClick();
         zoo.performLongClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
