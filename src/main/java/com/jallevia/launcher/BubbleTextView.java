@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ public class BubbleTextView extends TextView implements IconCache$ReapplyItemInf
     static int sShadowColor = Color.BLACK;
     private int mBadgeCount;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The label's size as made, which the desktop text size setting scales. */
+    private final float mBaseTextSize = getTextSize();
 
     public BubbleTextView(Context context) {
         super(context);
@@ -76,9 +79,15 @@ public class BubbleTextView extends TextView implements IconCache$ReapplyItemInf
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
+        applyTextSize();
         setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
         setShadowLayer(2f, 0f, 1f, sShadowColor);
         setTag(info);
+    }
+
+    /** The label takes the desktop text size setting (LauncherSetting's "pref_folder_text_size"). */
+    void applyTextSize() {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, mBaseTextSize * SettingData.getFolderTextSize(getContext()));
     }
 
     /** Switches the dimmed label colour for a dark (true) or light (false) wallpaper. */

@@ -67,6 +67,9 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         // Its name reads like the apps' labels beside it.
         name.setTextColor(SettingData.getDesktopIconLabelColor(launcher));
         name.setText(info.title);
+        if (info.container != ItemInfo.NO_ID) {
+            name.applyTextSize();
+        }
         name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // The preview stands in the name's top padding.
         name.setPadding(0, top, 0, 0);

@@ -156,8 +156,14 @@ public class SettingReadersTest {
     }
 
     @Test
-    public void foldersTakeTheDesktopIconSize() throws Exception {
-        confirm(Robolectric.buildActivity(LauncherSetting.class).setup().get(), "pref_desktop_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
-        assertEquals(72, StartLauncher.startWithToolsFolder().mPreviewBackground.getWidth()); // 150 % of 48
+    public void foldersTakeTheDesktopIconAndTextSize() throws Exception {
+        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
+            confirm(settings, key, () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
+        }
+        FolderIcon folder = StartLauncher.startWithToolsFolder();
+        assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48
+        assertEquals(19.6, folder.mFolderName.getTextSize(), .1); // 140 % of 14 px, as its app's label
+        assertEquals(19.6, ((TextView) folder.mFolder.getItemsInReadingOrder().get(0)).getTextSize(), .1);
     }
 }
