@@ -164,9 +164,10 @@ public class AppsCustomizePagedView extends PagedView {
                 continue;
             }
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
-            // Its name reads like the drawer's labels beside it (their size and colour).
+            // Its name reads like the drawer's labels beside it (their size, colour and font).
             icon.mFolderName.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.mFolderName.getTextSize() * SettingData.getDrawerTextSize(context));
             icon.mFolderName.setTextColor(SettingData.getDrawerIconLabelColor(context));
+            icon.mFolderName.setTypeface(BubbleTextView.themeFont(context));
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out
             // (Folder$10); its apps show again.
@@ -233,6 +234,7 @@ public class AppsCustomizePagedView extends PagedView {
         icon.setText(title);
         icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
         icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
+        icon.setTypeface(BubbleTextView.themeFont(getContext()));
         if (drawable != null) {
             // A copy: the desktop shows the same icon at its own size.
             drawable = drawable.getConstantState().newDrawable(getResources());

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -85,9 +87,22 @@ public class BubbleTextView extends TextView implements IconCache$ReapplyItemInf
         setTag(info);
     }
 
-    /** The label takes the desktop text size setting (LauncherSetting's "pref_folder_text_size"). */
+    /** The label takes the desktop text size setting (LauncherSetting's "pref_folder_text_size") and the font. */
     void applyTextSize() {
+        setTypeface(themeFont(getContext()));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, mBaseTextSize * SettingData.getFolderTextSize(getContext()));
+    }
+
+    /** The font chosen in the settings (LauncherSetting's "pref_theme_font": "package/fonts/file" or "default"). */
+    static Typeface themeFont(Context context) {
+        String font = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_font", "default");
+        int slash = font.indexOf('/');
+        try {
+            return slash < 0 ? Typeface.DEFAULT : Typeface.createFromAsset(
+                    context.createPackageContext(font.substring(0, slash), 0).getAssets(), font.substring(slash + 1));
+        } catch (Exception e) {
+            return Typeface.DEFAULT;
+        }
     }
 
     /** Switches the dimmed label colour for a dark (true) or light (false) wallpaper. */

@@ -161,9 +161,15 @@ public class SettingReadersTest {
         for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
             confirm(settings, key, () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
         }
+        String f = "com.model.x.launcher/fonts/Aileron-Bold.ttf";
+        settings.getSharedPreferences("user_fonts", 0).edit().putStringSet("fonts", java.util.Set.of(f)).commit();
+        ((FontListPreference) settings.findPreference("pref_theme_font")).resetArrayList();
+        PrimeUserManager.setPrimeUser(settings);
+        choose(settings, "pref_theme_font", f);
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48
         assertEquals(19.6, folder.mFolderName.getTextSize(), .1); // 140 % of 14 px, as its app's label
         assertEquals(19.6, ((TextView) folder.mFolder.getItemsInReadingOrder().get(0)).getTextSize(), .1);
+        assertEquals(android.graphics.Typeface.createFromAsset(settings.getAssets(), f.substring(21)), folder.mFolderName.getTypeface());
     }
 }
