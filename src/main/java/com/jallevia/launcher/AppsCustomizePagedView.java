@@ -164,9 +164,10 @@ public class AppsCustomizePagedView extends PagedView {
                 continue;
             }
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
-            // Its name reads like the drawer's labels beside it (their size, colour and font).
+            // Its name reads like the drawer's labels beside it (their size, colour and font, no shadow).
             icon.mFolderName.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.mFolderName.getTextSize() * SettingData.getDrawerTextSize(context));
             icon.mFolderName.setTextColor(SettingData.getDrawerIconLabelColor(context));
+            icon.mFolderName.setShadowLayer(0f, 0f, 0f, 0);
             icon.mFolderName.setTypeface(BubbleTextView.themeFont(context));
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out

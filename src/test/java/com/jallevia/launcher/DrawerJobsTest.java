@@ -483,6 +483,7 @@ public class DrawerJobsTest {
         View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps
+        assertEquals(0f, ((FolderIcon) zoo).mFolderName.getShadowRadius(), 0f);
         zoo.performLongClick();
         zoo.performLongClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
