@@ -72,7 +72,7 @@ public class ItemHolder extends LinearLayout {
             common = new ArrayList<>(LauncherModel.sCommonAppsCN);
         }
         ArrayList<App> hidden = SettingData.getHideApps(context);
-        common.removeIf(cn -> hidden.stream().anyMatch(h -> h.packageName.equals(cn.getPackageName()) && h.className.equals(cn.getClassName())));
+        common.removeIf(cn -> hidden.stream().anyMatch(h -> h.equal(cn)));
         for (ComponentName app : common) {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

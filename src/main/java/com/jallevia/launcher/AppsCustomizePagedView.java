@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -164,11 +165,9 @@ public class AppsCustomizePagedView extends PagedView {
                 continue;
             }
             FolderIcon icon = FolderIcon.fromInfo(mLauncher, folder);
-            // Its name reads like the drawer's labels beside it (their size, colour and font, no shadow).
-            icon.mFolderName.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.mFolderName.getTextSize() * SettingData.getDrawerTextSize(context));
-            icon.mFolderName.setTextColor(SettingData.getDrawerIconLabelColor(context));
+            // Its name reads like the drawer's labels beside it (no shadow either).
+            applyLabelStyle(icon.mFolderName);
             icon.mFolderName.setShadowLayer(0f, 0f, 0f, 0);
-            icon.mFolderName.setTypeface(BubbleTextView.themeFont(context));
             icon.setOnClickListener(v -> mLauncher.openFolder(icon));
             // In edit mode, a long-press takes the folder off the drawer once it faded out
             // (Folder$10); its apps show again.
@@ -227,15 +226,20 @@ public class AppsCustomizePagedView extends PagedView {
         moveToScreen(mCurrentPage);
     }
 
+    /** A label of the drawer takes the drawer's text size and label colour, and the chosen font. */
+    private void applyLabelStyle(TextView label) {
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, label.getTextSize() * SettingData.getDrawerTextSize(getContext()));
+        label.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
+        label.setTypeface(BubbleTextView.themeFont(getContext()));
+    }
+
     private PagedViewIcon newIcon(CharSequence title, Drawable drawable, int iconSize) {
         PagedViewIcon icon = new PagedViewIcon(getContext());
         // A label too long for its cell ends in dots on one line, as on the desktop.
         icon.setSingleLine();
         icon.setEllipsize(TextUtils.TruncateAt.END);
         icon.setText(title);
-        icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, icon.getTextSize() * SettingData.getDrawerTextSize(getContext()));
-        icon.setTextColor(SettingData.getDrawerIconLabelColor(getContext()));
-        icon.setTypeface(BubbleTextView.themeFont(getContext()));
+        applyLabelStyle(icon);
         if (drawable != null) {
             // A copy: the desktop shows the same icon at its own size.
             drawable = drawable.getConstantState().newDrawable(getResources());

@@ -19,7 +19,7 @@ import com.jallevia.launcher.setting.data.SettingData;
 /** The icon with its label on the desktop, dock and folders. */
 public class BubbleTextView extends TextView implements IconCache$ReapplyItemInfo {
     /** The labels' shadow: black on a dark wallpaper, none on a light one. */
-    static int sShadowColor = Color.BLACK;
+    private static int sShadowColor = Color.BLACK;
     private int mBadgeCount;
     private final Paint mBadgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The label's size as made, which the desktop text size setting scales. */
@@ -81,16 +81,19 @@ public class BubbleTextView extends TextView implements IconCache$ReapplyItemInf
         icon.setBounds(0, 0, size, size);
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
-        applyTextSize();
-        setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
-        setShadowLayer(2f, 0f, 1f, sShadowColor);
+        applyLabelStyle();
         setTag(info);
     }
 
-    /** The label takes the desktop text size setting (LauncherSetting's "pref_folder_text_size") and the font. */
-    void applyTextSize() {
+    /**
+     * The label looks as the desktop's labels: the chosen font, the desktop text size setting
+     * (LauncherSetting's "pref_folder_text_size"), the label colour and the wallpaper's shadow.
+     */
+    void applyLabelStyle() {
         setTypeface(themeFont(getContext()));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, mBaseTextSize * SettingData.getFolderTextSize(getContext()));
+        setTextColor(SettingData.getDesktopIconLabelColor(getContext()));
+        setShadowLayer(2f, 0f, 1f, sShadowColor);
     }
 
     /** The font chosen in the settings (LauncherSetting's "pref_theme_font": "package/fonts/file" or "default"). */

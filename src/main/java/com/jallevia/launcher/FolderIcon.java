@@ -33,7 +33,7 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
     public Folder mFolder;
     /** The view that draws the preview background (the folder's square or circle). */
     public View mPreviewBackground;
-    public TextView mFolderName;
+    public BubbleTextView mFolderName;
     /** Draws the preview of the items in the chosen style. */
     public FolderPreviewStyleProvider mPreviewProvider;
     /** The background drawn at the folder's cell while an item is held over it (DragController). */
@@ -64,11 +64,10 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         icon.applyPreviewStyle();
         icon.onSharedPreferenceChanged(null, null);
         BubbleTextView name = new BubbleTextView(launcher);
-        // Its name reads like the apps' labels beside it.
-        name.setTextColor(SettingData.getDesktopIconLabelColor(launcher));
         name.setText(info.title);
         if (info.container != ItemInfo.NO_ID) {
-            name.applyTextSize();
+            // Its name reads like the apps' labels beside it (a drawer folder's, like the drawer's: AppsCustomizePagedView).
+            name.applyLabelStyle();
         }
         name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // The preview stands in the name's top padding.

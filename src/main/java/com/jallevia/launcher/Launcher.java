@@ -340,10 +340,8 @@ public class Launcher extends AppCompatActivity
                     });
                     ((BubbleTextView) child).setBadgeCount(badgeCount(info));
                 } else if (child instanceof FolderIcon) {
-                    // Its name reads like the apps' labels again (their colour, size and shadow).
-                    ((FolderIcon) child).mFolderName.setTextColor(SettingData.getDesktopIconLabelColor(this));
-                    ((BubbleTextView) ((FolderIcon) child).mFolderName).applyTextSize();
-                    ((FolderIcon) child).mFolderName.setShadowLayer(2f, 0f, 1f, BubbleTextView.sShadowColor);
+                    // Its name reads like the apps' labels again (their font, size, colour and shadow).
+                    ((FolderIcon) child).mFolderName.applyLabelStyle();
                     // A folder's preview (or its expanded cells) draws its items' icons: they are
                     // looked up the same way, then the folder lays its items out again.
                     Folder folder = ((FolderIcon) child).mFolder;

@@ -15,7 +15,10 @@ public class App {
     }
 
     public boolean equal(AppInfo info) {
-        ComponentName cn = info == null ? null : info.componentName;
+        return equal(info == null ? null : info.componentName);
+    }
+
+    public boolean equal(ComponentName cn) {
         return cn != null && cn.getPackageName().equals(packageName) && cn.getClassName().equals(className);
     }
 }
