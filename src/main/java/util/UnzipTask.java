@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 
 import java.io.BufferedOutputStream;
@@ -31,6 +32,15 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         return unzip(zipPath, targetDir);
+    }
+
+    /** A theme unzipped: the store's theme grid marks it downloaded (NewThemeTabActivity's receiver). */
+    @Override
+    protected void onPostExecute(Boolean unzipped) {
+        if (unzipped && context != null) {
+            context.sendBroadcast(new Intent(context.getPackageName() + ".action_theme_download_label")
+                    .setPackage(context.getPackageName()));
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
 
     /**
      * Shows the theme (its wallpaper.jpg, else its preview, on its icon colour) and the button
-     * that makes it the theme in use.
+     * that makes it the theme in use, and for a downloaded theme the one that deletes it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +49,16 @@ public class ThemeApplyActivity extends AppCompatActivity {
             theme.applied = true;
             MineThemeView.applyTheme(this, theme);
             Toast.makeText(this, R.string.store_theme_applied, Toast.LENGTH_SHORT).show();
+            finish();
+        });
+        // A downloaded theme can be deleted: the Mine lists' receivers remove it (ActionReceiver 8,
+        // AppBroadcastReceiver 4).
+        View uninstall = findViewById(R.id.theme_preview_uninstall);
+        uninstall.setVisibility(theme.builtIn ? View.GONE : View.VISIBLE);
+        uninstall.setOnClickListener(v -> {
+            sendBroadcast(new Intent("uninstall_theme").setPackage(getPackageName())
+                    .putExtra("uninstall_position", theme.position).putExtra("uninstall_pkg", theme.packageName)
+                    .putExtra("uninstall_name", theme.name));
             finish();
         });
     }

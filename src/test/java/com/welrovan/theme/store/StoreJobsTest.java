@@ -327,11 +327,15 @@ public class StoreJobsTest {
         // The first download, which makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        waitFor(() -> tab.filteredThemes.size() == 2);
         ThemeDetailActivity detail = detailWithMore(theme);
         assertEquals("Ocean", detail.items.get(0).name);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
                 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        // The store's theme grid marks it downloaded.
+        waitFor(() -> tab.filteredThemes.get(0).canApply);
         assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
         detail.binding.downloadProgressButton.performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
@@ -491,9 +495,9 @@ public class StoreJobsTest {
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(2, mine.adapter.getCount());
-        app.sendBroadcast(new Intent("uninstall_theme").setPackage(app.getPackageName())
-                .putExtra("uninstall_pkg", "com.welrovan.theme.Neon").putExtra("uninstall_name", "Neon")
-                .putExtra("uninstall_position", 1));
+        mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
+        Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(store).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.theme_preview_uninstall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, mine.adapter.getCount());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
