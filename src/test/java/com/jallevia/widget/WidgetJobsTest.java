@@ -160,6 +160,10 @@ public class WidgetJobsTest {
         flip.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("digital_clock", flip.getChildAt(0).getTag());
+        // All removed, the flip shows none.
+        for (int i = 0; i < 2; i++) laidOut(rows).getChildAt(0).findViewById(R.id.flip_widget_remove).performClick();
+        flip.performClick();
+        assertEquals(0, flip.getChildCount());
     }
 
     @Test

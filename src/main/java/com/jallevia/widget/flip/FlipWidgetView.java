@@ -31,6 +31,8 @@ public class FlipWidgetView extends FrameLayout {
     public void flip() {
         ArrayList<String> widgets = loadWidgets(getContext(), widgetId);
         if (widgets.isEmpty()) {
+            // The sheet took every widget away: none shows, as after the next start.
+            removeAllViews();
             return;
         }
         // The sheet may have changed the stack since the last flip: the next is the one after the shown
