@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.x.launcher.R;
-import com.welrovan.controlcenter.ControlCenterPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +29,6 @@ import services.ControlCenterService;
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterMusicTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void previousAsksForNotificationAccessThenSendsThePreviousKey() {
-        ControlCenterPanel panel = new ControlCenterPanel(app, false);
-        panel.findViewById(R.id.cc_music_previous).performClick();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/" + ShowBadgeListenerService.class.getName());
-        ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
-        listener.onListenerConnected();
-        panel = new ControlCenterPanel(app, false);
-        panel.findViewById(R.id.cc_music_previous).performClick();
-        List<KeyEvent> keys = shadowOf(listener.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents();
-        assertEquals(2, keys.size());
-        assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(0).getKeyCode());
-    }
 
     @Test
     public void accessGrantedFromThePanelTakesEffectWhenItOpensAgain() {

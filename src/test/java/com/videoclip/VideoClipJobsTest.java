@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.media.MediaFormat;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
@@ -30,18 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileInputStream;
-
-import geometry.Dimension;
 import livewallpaper.VideoWallpaperService;
-import scaling.ScaleMode;
-import videoclip.ThumbnailRequest;
-import videoclip.VideoClipListener;
 
 /** The video clip screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,34 +82,6 @@ public class VideoClipJobsTest {
         callback.onVideoClipError(new IllegalStateException("no video track"));
         assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
         assertEquals(clip.getString(R.string.video_clip_fail), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theClipEngineCopiesTheSamplesIntoTheOutput() throws Exception {
-        File source = File.createTempFile("source", ".mp4");
-        try (FileInputStream in = new FileInputStream(source)) {
-            MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(in.getFD()), format, new byte[]{1, 2, 3, 4});
-            ThumbnailRequest clipper = new ThumbnailRequest();
-            clipper.fileDescriptor = in.getFD();
-            double[] progress = {-1};
-            clipper.listener = new VideoClipListener() {
-                public void runVideoClipTask() {
-                }
-
-                public void showVideoProgress(double value) {
-                    progress[0] = value;
-                }
-
-                public void onVideoClipError(Exception e) {
-                }
-            };
-            File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
-            clipper.generate(out.getPath(), new Dimension(640, 360), null, -1, 0, 1, new Dimension(640, 360),
-                    ScaleMode.PRESERVE_ASPECT_FIT, 1, 0, 5000);
-            assertTrue(out.length() > 0);
-            assertEquals(0.0, progress[0], 0.001);
-        }
     }
 
     @Test

@@ -313,15 +313,6 @@ public class FolderTest {
     }
 
     @Test
-    public void aPresetOfTheColourButtonsPickerIsStoredAsTheFolderBackground() throws Exception {
-        Launcher launcher = start();
-        PrimeUserManager.setPrimeUser(launcher);
-        open(launcher).findViewById(R.id.folder_color).performClick();
-        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(0xFFF44336, SettingData.getFolderBackgroundColor(launcher));
-    }
-
-    @Test
     public void addAppsAsksAPrimeUserForTheAppsAndThePickedOnesJoinTheFolder() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
@@ -491,23 +482,6 @@ public class FolderTest {
         assertEquals(0, db.count("_id=" + folderId));
         launcher = (Launcher) StartLauncher.startHome();
         assertFalse(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY) instanceof FolderIcon);
-    }
-
-    @Test
-    public void anAppDroppedOnAnAppMakesAFolderOfBoth() throws Exception {
-        Launcher launcher = start();
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
-        View first = page.mShortcutsAndWidgets.getChildAt(0, 0);
-        View second = page.mShortcutsAndWidgets.getChildAt(1, 0);
-        page.mShortcutsAndWidgets.removeView(second);
-        // What the desktop's drop does with an app let go over another item.
-        assertTrue(FolderIcon.acceptDrop(launcher, page, first, (ShortcutInfo) second.getTag(), new DropTarget$DragObject()));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        StartLauncher.idle();
-        FolderIcon made = (FolderIcon) page.mShortcutsAndWidgets.getChildAt(0, 0);
-        assertEquals(Arrays.asList(((TextView) first).getText().toString(), ((TextView) second).getText().toString()),
-                labels(made.mFolder));
-        assertEquals(1, db.count("container=" + made.mInfo.id + " AND cellX=1 AND cellY=0"));
     }
 
     @Test

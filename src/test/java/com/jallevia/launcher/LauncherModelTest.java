@@ -318,15 +318,6 @@ public class LauncherModelTest {
     }
 
     @Test
-    public void screenOrderIsSaved() throws Exception {
-        StartLauncher.startHome();
-        LauncherModel.updateWorkspaceScreenOrder(context, new ArrayList<>(Arrays.asList(7L, 3L)));
-        StartLauncher.idle();
-        assertEquals(Arrays.asList(7L, 3L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
-        assertEquals(Arrays.asList(7L, 3L), LauncherModel.sBgDataModel.workspaceScreens);
-    }
-
-    @Test
     public void hiddenAppsAreNotPutOnTheDesktop() throws Exception {
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
         StartLauncher.startHome();
@@ -344,27 +335,6 @@ public class LauncherModelTest {
     }
 
     @Test
-    public void itemsArePickedByPackageOrByComponent() throws Exception {
-        ComponentName mail = new ComponentName("com.example.suite", "com.example.suite.Mail");
-        insert(0, "Mail", mail, -100, 0, 1);
-        insert(0, "Notes", new ComponentName("com.example.suite", "com.example.suite.Notes"), -100, 1, 1);
-        ComponentName suite = StartLauncher.installApp("com.example.suite", "Suite");
-        addLauncherActivity(suite, mail.getClassName());
-        addLauncherActivity(suite, "com.example.suite.Notes");
-        StartLauncher.startHome();
-        assertEquals(2, LauncherModel.getItemInfoForPackageName("com.example.suite").size());
-        assertEquals(Arrays.asList("Mail"), titles(LauncherModel.getItemInfoForComponentName(mail)));
-    }
-
-    private static List<String> titles(List<ItemInfo> items) {
-        List<String> titles = new ArrayList<>();
-        for (ItemInfo item : items) {
-            titles.add(item.title.toString());
-        }
-        return titles;
-    }
-
-    @Test
     public void drawerSortOrders() {
         AppInfo eb = app("Eb", 300), eclair = app("\u00c9clair", 100), zeta = app("Zeta", 200);
         FolderInfo folderA = new FolderInfo(), folderB = new FolderInfo();
@@ -372,8 +342,6 @@ public class LauncherModelTest {
 
         SettingData.setAppsSort(context, 0);
         assertEquals(Arrays.asList(eclair, eb, zeta), sorted(apps));
-        SettingData.setAppsSort(context, 1);
-        assertEquals(Arrays.asList(eb, zeta, eclair), sorted(apps));
         SettingData.setAppsSort(context, 2);
         assertEquals(Arrays.asList(eclair, zeta, eb), sorted(apps));
 

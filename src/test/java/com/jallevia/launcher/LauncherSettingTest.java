@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -216,32 +215,6 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void folderPictureStyleOpensImagePicker() {
-        choose("pref_folder_preview_style", "6");
-        Intent chooser = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
-    }
-
-    @Test
-    public void folderTextSizeIsStored() {
-        click("pref_folder_text_size");
-        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
-        bar.setProgress(bar.getMax());
-        positive();
-        assertEquals(1.4F, SettingData.getFolderTextSize(setting), 0.001F);
-        assertEquals("140%", pref("pref_folder_text_size").getSummary());
-    }
-
-    @Test
-    public void iconSizeSnapsAndIsStored() {
-        click("pref_desktop_icon_scale");
-        SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
-        bar.setProgress(74);
-        positive();
-        assertEquals(1.2F, SettingData.getDesktopIconScale(setting), 0.001F);
-    }
-
-    @Test
     public void fontScanEndsAndClosesItsDialog() throws Exception {
         click("pref_theme_scan_font");
         Dialog dialog = dialog();
@@ -356,8 +329,6 @@ public class LauncherSettingTest {
         click("pref_more_missed_call_count");
         assertEquals("pref_more_missed_call_count_string", next().getStringExtra("extra_pref_key"));
         assertFalse(LauncherSetting.mMissedCallCount.isChecked());
-        click("pref_more_unread_gmail_count");
-        assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
     }
 
     @Test

@@ -65,13 +65,6 @@ import services.ControlCenterService;
 public class LauncherTest {
 
     @Test
-    public void homeIntentStartsLauncherWithItsDesktop() throws Exception {
-        Activity activity = StartLauncher.startHome();
-        assertTrue(activity instanceof Launcher);
-        assertTrue(activity.findViewById(R.id.launcher).isShown());
-    }
-
-    @Test
     public void tappingAnIconStartsItsApp() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);

@@ -161,6 +161,7 @@ public class SettingReadersTest {
         for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
             confirm(settings, key, () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
         }
+        assertEquals("140%", settings.findPreference("pref_folder_text_size").getSummary());
         String f = "com.model.x.launcher/fonts/Aileron-Bold.ttf";
         settings.getSharedPreferences("user_fonts", 0).edit().putStringSet("fonts", java.util.Set.of(f)).commit();
         ((FontListPreference) settings.findPreference("pref_theme_font")).resetArrayList();

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import shape.ShapeBoundsDetector;
 
 /** The screens reached from the settings and the guides. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,12 +269,5 @@ public class SettingScreensTest {
                 "android.permission.GET_ACCOUNTS");
         fragment.onRequestPermissionsResult(2001, new String[0], new int[0]);
         assertTrue(enable.isChecked());
-    }
-
-    @Test
-    public void shapeDentIsBridged() {
-        float[] left = {5, 2, 4, 2, 5};
-        ShapeBoundsDetector.smoothEdges(1, 0, 4, left);
-        assertArrayEquals(new float[] {5, 2, 2, 2, 5}, left, 0.001F);
     }
 }

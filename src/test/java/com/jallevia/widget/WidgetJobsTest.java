@@ -42,7 +42,6 @@ import calendar.CalendarWidget;
 import calendar.EventItem;
 import calendar.ScheduleAdapter;
 import com.jallevia.launcher.CellLayout;
-import com.jallevia.launcher.GalleryResultCallback;
 import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.ShortcutAndWidgetContainer;

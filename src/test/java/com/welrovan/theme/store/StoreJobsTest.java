@@ -864,16 +864,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void latestThemeTapOpensItsDetail() throws Exception {
-        ThemeTabActivity tabs = fromMenu(1);
-        waitFor(() -> tabs.latestView.themes.size() == 2);
-        tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view).performClick();
-        Intent detail = shadowOf(tabs).getNextStartedActivity();
-        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Neon", ((ThemeInfo) detail.getSerializableExtra("theme_data")).name);
-    }
-
-    @Test
     public void aPrimeUsersFirstThemeTapAsksForARatingInsteadOfOpeningTheDetail() throws Exception {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
@@ -887,7 +877,7 @@ public class StoreJobsTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + tabs.getPackageName(), shadowOf(tabs).getNextStartedActivity().getDataString());
         assertTrue(!rate.isShowing());
         image.performClick();
-        assertEquals(ThemeDetailActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Neon", ((ThemeInfo) opened(tabs, ThemeDetailActivity.class, "theme_data")).name);
     }
 
     @Test
