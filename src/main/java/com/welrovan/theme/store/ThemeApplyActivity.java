@@ -27,7 +27,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
 
     /**
      * Shows the theme (its wallpaper.jpg, else its preview, on its icon colour) and the button
-     * that makes it the theme in use, and for a downloaded theme the one that deletes it.
+     * that makes it the theme in use, and for a downloaded theme not in use the one that deletes it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class ThemeApplyActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.store_theme_applied, Toast.LENGTH_SHORT).show();
             finish();
         });
-        // A downloaded theme can be deleted: the Mine lists' receivers remove it (ActionReceiver 8,
-        // AppBroadcastReceiver 4).
+        // A downloaded theme not in use can be deleted: the Mine lists' receivers remove it
+        // (ActionReceiver 8, AppBroadcastReceiver 4).
         View uninstall = findViewById(R.id.theme_preview_uninstall);
-        uninstall.setVisibility(theme.builtIn ? View.GONE : View.VISIBLE);
+        uninstall.setVisibility(theme.builtIn || theme.applied ? View.GONE : View.VISIBLE);
         uninstall.setOnClickListener(v -> {
             sendBroadcast(new Intent("uninstall_theme").setPackage(getPackageName())
                     .putExtra("uninstall_position", theme.position).putExtra("uninstall_pkg", theme.packageName)

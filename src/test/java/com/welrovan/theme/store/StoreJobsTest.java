@@ -540,8 +540,10 @@ public class StoreJobsTest {
         android.os.Parcel parcel = android.os.Parcel.obtain();
         shadowOf(store).getNextStartedActivity().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        Robolectric.buildActivity(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get()
-                .findViewById(R.id.theme_preview_apply).performClick();
+        apply = Robolectric.buildActivity(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        // The theme in use offers no Delete.
+        assertEquals(View.GONE, apply.findViewById(R.id.theme_preview_uninstall).getVisibility());
+        apply.findViewById(R.id.theme_preview_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mine.themes.get(1).applied);
     }
