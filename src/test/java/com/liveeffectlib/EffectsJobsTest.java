@@ -323,6 +323,7 @@ public class EffectsJobsTest {
         EditActivity activity = editor();
         ColorChooserDialog chooser = secondaryColourChooser(activity);
         chooser.getView().findViewById(R.id.color_chooser_switch).performClick();
+        ((ColorPickerLayout) chooser.container.getChildAt(0)).d.setText("");
         ((ColorPickerLayout) chooser.container.getChildAt(0)).d.setText("#00ff00");
         chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
         assertEquals(0xFF00FF00, activity.secondaryColor);

@@ -119,8 +119,8 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
                 c.color = g;
                 c.paint.setColor(g);
                 c.invalidateSelf();
-            } catch (IllegalArgumentException ex) {
-                // Not a whole colour yet.
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException ex) {
+                // Not a whole colour yet (an emptied field included).
             }
         }
     }
