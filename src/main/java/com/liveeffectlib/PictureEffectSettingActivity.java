@@ -19,6 +19,8 @@ import com.model.x.launcher.R;
 
 import helpers.CollectionUtils;
 
+import java.util.function.Consumer;
+
 /**
  * The picture effect settings screen: the effect on the wallpaper picture (0 none, 1 grey,
  * 2 brightness, 3 tint with the colour effectValue) and its intensity in percent, shown on the
@@ -48,11 +50,20 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         MultiCallbackHolder effectListener = new MultiCallbackHolder(this, 0);
         StorageHolder intensityListener = new StorageHolder((Object) this, 0);
         AppHandler valueListener = new AppHandler(this, 0);
-        findViewById(R.id.picture_effect_id_ok).setOnClickListener(v -> effectListener.onOptionSelected(effect.getText().toString()));
-        findViewById(R.id.picture_effect_intensity_ok).setOnClickListener(v -> intensityListener.setIntensity(level.getText().toString()));
-        findViewById(R.id.picture_effect_value_ok).setOnClickListener(v -> valueListener.setEffectValue(value.getText().toString()));
+        findViewById(R.id.picture_effect_id_ok).setOnClickListener(v -> typed(effect, effectListener::onOptionSelected));
+        findViewById(R.id.picture_effect_intensity_ok).setOnClickListener(v -> typed(level, intensityListener::setIntensity));
+        findViewById(R.id.picture_effect_value_ok).setOnClickListener(v -> typed(value, valueListener::setEffectValue));
         refreshPreview();
         updateViews();
+    }
+
+    /** Gives the field's number to apply; an empty field, or a number past an int, changes nothing. */
+    private static void typed(EditText field, Consumer<String> apply) {
+        try {
+            apply.accept(field.getText().toString());
+        } catch (NumberFormatException e) {
+            // The listeners parse the text before they change anything.
+        }
     }
 
     /** Saves the effect and its intensity; the live wallpaper reloads with them. */

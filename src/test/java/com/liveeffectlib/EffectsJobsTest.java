@@ -594,6 +594,7 @@ public class EffectsJobsTest {
     @Test
     public void pictureEffectSettingsSaveAndShowTheIntensity() throws Exception {
         PictureEffectSettingActivity activity = openFromEditor(editorFromDesktop(), R.id.edit_picture_effect, PictureEffectSettingActivity.class);
+        activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         ((EditText) activity.findViewById(R.id.picture_effect_id)).setText("1");
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
