@@ -91,7 +91,7 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the themes whose name or tags hold the field's text, ignoring case. */
+    /** Shows the themes whose name or tags hold the field's text, ignoring case; with none typed, the hot words, as the clear leaves them. */
     public void search() {
         String keyword = binding.searchInput.getText().toString().trim().toLowerCase();
         themeList.clear();
@@ -105,8 +105,8 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
                 themeList.add(theme);
             }
         }
-        binding.defaultContent.setVisibility(View.GONE);
-        binding.resultList.setVisibility(View.VISIBLE);
+        binding.defaultContent.setVisibility(keyword.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.resultList.setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.notifyDataSetChanged();
     }
 

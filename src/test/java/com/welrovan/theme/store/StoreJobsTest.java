@@ -717,6 +717,7 @@ public class StoreJobsTest {
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         search.findViewById(R.id.theme_search_clear).performClick();
+        search.findViewById(R.id.theme_search_go).performClick();
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
     }
 
