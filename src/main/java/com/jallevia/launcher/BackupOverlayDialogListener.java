@@ -44,7 +44,7 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
                     String name = ("" + nameView.getText()).replace('/', '_');
                     // Returning without dismissing keeps the dialog open so the user can enter a
                     // name.
-                    if (TextUtils.isEmpty(name)) {
+                    if (TextUtils.isEmpty(name.trim())) {
                         Toast.makeText(activity, activity.getString(R.string.pref_file_name_not_none), Toast.LENGTH_SHORT).show();
                         return;
                     }

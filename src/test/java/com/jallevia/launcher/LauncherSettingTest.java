@@ -477,9 +477,9 @@ public class LauncherSettingTest {
         // The two-finger gesture, which a backup does not hold, stays on.
         android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
-        // A backup needs a name.
+        // A backup needs a name, not spaces.
         click("pref_more_backup");
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("");
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText(" ");
         positive();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click("pref_more_backup");
