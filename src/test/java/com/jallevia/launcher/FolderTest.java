@@ -595,7 +595,7 @@ public class FolderTest {
         assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
     }
 
-    /** At a large font the folder's name and its actions share its header: none is squeezed out or pushed past it. */
+    /** At a large font, and with a long name, the folder's name and its actions share its header: none is squeezed out or pushed past it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
@@ -603,9 +603,13 @@ public class FolderTest {
         RuntimeEnvironment.setFontScale(2f);
         Folder folder = open(start());
         View row = (View) folder.findViewById(R.id.folder_name).getParent();
-        for (int id : new int[] {R.id.folder_name, R.id.folder_add_apps, R.id.folder_color, R.id.folder_menu}) {
-            View part = folder.findViewById(id);
-            assertTrue(part.getWidth() > 0 && part.getRight() <= row.getWidth());
+        for (String name : new String[] {"Tools", "Tools ".repeat(60)}) {
+            folder.mFolderName.setText(name);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int id : new int[] {R.id.folder_name, R.id.folder_add_apps, R.id.folder_color, R.id.folder_menu}) {
+                View part = folder.findViewById(id);
+                assertTrue(part.getWidth() > 0 && part.getRight() <= row.getWidth());
+            }
         }
     }
 
