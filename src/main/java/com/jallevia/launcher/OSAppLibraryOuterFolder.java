@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -26,6 +27,10 @@ public class OSAppLibraryOuterFolder implements Folder$updateAppLibraryFolderLis
         mView.addView(mPreview);
         TextView name = new TextView(library.getContext());
         name.setText(info.title);
+        // A long name is cut, as the apps' labels are, within its column: half the page.
+        name.setSingleLine();
+        name.setEllipsize(TextUtils.TruncateAt.END);
+        name.setMaxWidth(library.getResources().getDisplayMetrics().widthPixels / 2);
         name.setOnClickListener(v -> open(info));
         mView.addView(name);
         ArrayList<View> items = new ArrayList<>();

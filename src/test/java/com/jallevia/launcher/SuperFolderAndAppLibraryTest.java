@@ -188,6 +188,8 @@ public class SuperFolderAndAppLibraryTest {
         ((LinearLayout) folders.getChildAt(2)).getChildAt(1).performClick();
         Folder folder = icon(launcher).mFolder;
         assertNotNull(folder.getParent());
+        folder.mFolderName.setText("Tools ".repeat(60));
+        folder.doneEditingFolderName();
         folder.findViewById(R.id.folder_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
         GridLayout preview = (GridLayout) ((LinearLayout) folders.getChildAt(2)).getChildAt(0);
@@ -212,7 +214,10 @@ public class SuperFolderAndAppLibraryTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
         library = openLibrary(launcher);
-        ((ViewGroup) ((ViewGroup) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0)).getChildAt(2)).getChildAt(1).performClick();
+        folders = (GridLayout) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        // Its long name leaves Media's column on the screen.
+        assertTrue(folders.getChildAt(1).getRight() <= folders.getWidth());
+        ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
         folder.getItemsInReadingOrder().get(0).performLongClick();
         folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
