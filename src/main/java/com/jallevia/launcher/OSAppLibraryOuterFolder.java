@@ -31,7 +31,10 @@ public class OSAppLibraryOuterFolder implements Folder$updateAppLibraryFolderLis
         name.setSingleLine();
         name.setEllipsize(TextUtils.TruncateAt.END);
         name.setMaxWidth(library.getResources().getDisplayMetrics().widthPixels / 2);
-        name.setOnClickListener(v -> open(info));
+        if (info.id != ItemInfo.NO_ID) {
+            // The newest apps' row has no folder to open.
+            name.setOnClickListener(v -> open(info));
+        }
         mView.addView(name);
         ArrayList<View> items = new ArrayList<>();
         for (ShortcutInfo item : info.contents) {

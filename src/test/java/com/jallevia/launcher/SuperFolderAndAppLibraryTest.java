@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -185,6 +186,8 @@ public class SuperFolderAndAppLibraryTest {
         // The newest apps, then the folders by title.
         assertEquals("Media", name(folders, 1));
         assertEquals("Tools", name(folders, 2));
+        // The newest apps' name has no folder to open: no tap.
+        assertFalse(((LinearLayout) folders.getChildAt(0)).getChildAt(1).isClickable());
         ((LinearLayout) folders.getChildAt(2)).getChildAt(1).performClick();
         Folder folder = icon(launcher).mFolder;
         assertNotNull(folder.getParent());
