@@ -153,6 +153,7 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
+        assertEquals(3, rows.getAdapter().getItemCount()); // all three kinds: no add row
         // The shown weather clock removed, the next flip shows the digital clock now at its place.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());

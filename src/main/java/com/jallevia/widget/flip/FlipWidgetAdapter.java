@@ -9,7 +9,7 @@ import app.click.ActionClickListener2;
 import app.click.MultiActionClickListener;
 import com.model.x.launcher.R;
 
-/** The rows of the flip widget config sheet: one per widget, then the add row. */
+/** The rows of the flip widget config sheet: one per widget, then the add row while a kind is left to add. */
 public class FlipWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final FlipWidgetConfigBottomSheet bottomSheet;
@@ -52,6 +52,6 @@ public class FlipWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return bottomSheet.widgets.size() + 1;
+        return bottomSheet.widgets.size() + (bottomSheet.widgets.size() < FlipWidgetView.KINDS.length ? 1 : 0);
     }
 }
