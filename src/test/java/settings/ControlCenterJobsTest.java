@@ -284,8 +284,10 @@ public class ControlCenterJobsTest {
             View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
             assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
         }
-        ((RecyclerView) setting.findViewById(R.id.cc_more_list)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.controls_operation).performClick();
+        View plus = ((RecyclerView) setting.findViewById(R.id.cc_more_list)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.controls_operation);
+        assertEquals(View.INVISIBLE, plus.getVisibility());
+        plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
     }
 

@@ -2,6 +2,7 @@ package app.controlcenter.ui;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,8 @@ import com.model.x.launcher.R;
 import controls.ControlCenterItem;
 
 import java.util.ArrayList;
+
+import util.Analytics;
 
 /**
  * Lists controls not yet selected; settings must be a ControlCenterControlsSetting for the add
@@ -48,6 +51,8 @@ public final class MoreAdapter extends RecyclerView.Adapter {
       // The listener keeps this bind's position, so rows need rebinding after items changes.
       ControlAddListener listener = new ControlAddListener(this, holder, position);
       holder.operation.setOnClickListener(listener);
+      // With eight controls selected the add does nothing, so its "+" is not shown.
+      holder.operation.setVisibility(Analytics.getSelectedControls(holder.context).split(";").length >= 8 ? View.INVISIBLE : View.VISIBLE);
    }
 
    @Override
