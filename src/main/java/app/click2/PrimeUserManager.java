@@ -46,14 +46,14 @@ public final class PrimeUserManager {
         prefs(activity).edit().putBoolean(KEY_YEARLY_PRIME_USER, prime).apply();
     }
 
-    /** Adding apps to a folder is a prime feature. */
+    /** Adding apps to a folder is a prime feature: asked for by a user who is not prime, it is offered. */
     public static boolean isAddAppsLocked(Activity activity) {
-        return !isPrimeUser(activity);
+        return checkPrimeRequired(activity);
     }
 
-    /** Colouring a folder is a prime feature. */
+    /** Colouring a folder is a prime feature: asked for by a user who is not prime, it is offered. */
     public static boolean isFolderColorLocked(Activity activity) {
-        return !isPrimeUser(activity);
+        return checkPrimeRequired(activity);
     }
 
     public static boolean isFeatureLocked(Context context) {

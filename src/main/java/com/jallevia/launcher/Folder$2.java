@@ -37,7 +37,7 @@ final class Folder$2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Folder folder = (Folder) obj;
-                // While adding apps is locked for this user, the click does nothing.
+                // While adding apps is locked for this user, the click offers prime instead (isAddAppsLocked).
                 if (!PrimeUserManager.isAddAppsLocked((Activity) folder.mLauncher)) {
                     // With desktop lock on and isUnlockOver5Minute true, the lock dialog is shown
                     // in place of the add-apps request.

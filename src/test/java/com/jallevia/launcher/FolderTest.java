@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.click2.PrimeUserManager;
+import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -316,8 +317,11 @@ public class FolderTest {
     public void addAppsAsksAPrimeUserForTheAppsAndThePickedOnesJoinTheFolder() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
-        folder.findViewById(R.id.folder_add_apps).performClick();
-        assertNull(shadowOf(launcher).getNextStartedActivity());
+        // Not prime: the add and the colour offer prime.
+        for (int id : new int[] {R.id.folder_add_apps, R.id.folder_color}) {
+            folder.findViewById(id).performClick();
+            assertEquals(UpgradePrimeDialogActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        }
 
         // The menu's "add apps" asks too.
         PrimeUserManager.setPrimeUser(launcher);
