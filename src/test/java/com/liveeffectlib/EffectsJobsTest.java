@@ -198,7 +198,7 @@ public class EffectsJobsTest {
     public void editingAWallpaperIsForPrimeUsersOnly() {
         PreviewActivity activity = preview();
         activity.findViewById(R.id.preview_edit).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
         PrimeUserManager.setPrimeUser(activity);
         activity.findViewById(R.id.preview_edit).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();

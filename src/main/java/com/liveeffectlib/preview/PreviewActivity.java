@@ -101,9 +101,11 @@ public class PreviewActivity extends AppCompatActivity {
         barY.setOnSeekBarChangeListener(new SizeSeekBarListener(this, 3));
         StorageHolder rewardListener = new StorageHolder((Object) this, 0);
         findViewById(R.id.preview_edit).setOnClickListener(v -> {
-            // The editor is a prime feature; others unlock it with a rewarded ad.
+            // The editor is a prime feature; others are shown the prime screen, as Set shows it for a prime wallpaper.
             if (AppUtil.isPrimeUser(this)) {
                 rewardListener.onAdReward();
+            } else {
+                startActivity(new Intent("com.welrovan.PrimeActivity").setPackage(getPackageName()));
             }
             rewardListener.openEditor();
         });
