@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,7 +216,8 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
         try {
             startActivityForResult(intent, REQUEST_VOICE);
         } catch (Exception e) {
-            e.printStackTrace();
+            // As the desktop's voice button says it (Launcher.startVoice).
+            Toast.makeText(this, R.string.voice_search_missing, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,6 +218,9 @@ public class DesktopSmallJobsTest {
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        search.binding.voiceIcon.performClick(); // no voice app here
+        assertEquals(search.getString(R.string.voice_search_missing), ShadowToast.getTextOfLatestToast());
         search.binding.searchEdit.setText("zoo");
         ShadowLooper.idleMainLooper();
         ((ViewGroup) search.findViewById(R.id.search_result_list)).getChildAt(0).performLongClick();
