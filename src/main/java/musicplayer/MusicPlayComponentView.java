@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.jallevia.launcher.LauncherApplication;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.welrovan.controlcenter.ControlCenterPanel;
 import com.model.x.launcher.R;
 
 import app.ui.action.MultiActionClickListener;
@@ -25,6 +27,9 @@ public class MusicPlayComponentView extends FrameLayout {
         ShowBadgeListenerService service = ShowBadgeListenerService.myService;
         if (service != null) {
             service.sendMusicKeyEvent(keyCode);
+        } else {
+            // Without notification access no player takes the key: the access is asked for, as the control center's music does.
+            ControlCenterPanel.openNotificationAccess(LauncherApplication.getContext());
         }
     }
 

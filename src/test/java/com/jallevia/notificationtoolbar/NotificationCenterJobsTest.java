@@ -304,6 +304,9 @@ public class NotificationCenterJobsTest {
         music.playButton.performClick();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
+        music.playButton.performClick();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
