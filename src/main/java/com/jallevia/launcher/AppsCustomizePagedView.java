@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -235,7 +236,8 @@ public class AppsCustomizePagedView extends PagedView {
 
     private PagedViewIcon newIcon(CharSequence title, Drawable drawable, int iconSize) {
         PagedViewIcon icon = new PagedViewIcon(getContext());
-        // A label too long for its cell ends in dots on one line, as on the desktop.
+        // A label too long for its cell ends in dots on one line, centred under the icon, as on the desktop.
+        icon.setGravity(Gravity.CENTER_HORIZONTAL);
         icon.setSingleLine();
         icon.setEllipsize(TextUtils.TruncateAt.END);
         icon.setText(title);

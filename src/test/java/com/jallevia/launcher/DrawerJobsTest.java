@@ -126,6 +126,8 @@ public class DrawerJobsTest {
         assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
         assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings"),
                 labels(launcher));
+        // Each label is centred under its icon, as on the desktop.
+        assertEquals(android.view.Gravity.CENTER_HORIZONTAL, ((TextView) icon(launcher, "Camera")).getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
         icon(launcher, "Camera").performClick();
         assertEquals("com.android.camera2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         launcher.onBackPressed();
