@@ -62,18 +62,17 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         icon.addView(background, lp);
         icon.mPreviewBackground = background;
         icon.applyPreviewStyle();
-        icon.onSharedPreferenceChanged(null, null);
         BubbleTextView name = new BubbleTextView(launcher);
         name.setText(info.title);
         if (info.container != ItemInfo.NO_ID) {
             // Its name reads like the apps' labels beside it (a drawer folder's, like the drawer's: AppsCustomizePagedView).
             name.applyLabelStyle();
         }
-        name.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // The preview stands in the name's top padding.
         name.setPadding(0, top, 0, 0);
         icon.addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         icon.mFolderName = name;
+        icon.onSharedPreferenceChanged(null, null);
         icon.mFolder = Folder.fromXml(launcher);
         icon.mFolder.mFolderIcon = icon;
         icon.mFolder.bind(info);
@@ -113,6 +112,8 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
                 * (mInfo.container != ItemInfo.NO_ID ? SettingData.getDesktopIconScale(getContext())
                 : land ? SettingData.getDrawerIconScaleLand(getContext()) : SettingData.getDrawerIconScalePort(getContext())));
         mPreviewBackground.requestLayout();
+        // The name's text stands under the preview, as the apps' labels under their icons.
+        ((LayoutParams) mFolderName.getLayoutParams()).topMargin = mPreviewBackground.getLayoutParams().height;
         // The background of an item held over the folder is drawn again in the new colour.
         post(new Folder$7(mDragOverBackground, 4));
         // The super folder options apply at once to the expanded folders shown as super folders.

@@ -169,6 +169,8 @@ public class SettingReadersTest {
         choose(settings, "pref_theme_font", f);
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48
+        // Its name stands under it, as an app's label under its icon.
+        assertEquals(folder.mPreviewBackground.getBottom(), folder.mFolderName.getTop() + folder.mFolderName.getTotalPaddingTop());
         assertEquals(19.6, folder.mFolderName.getTextSize(), .1); // 140 % of 14 px, as its app's label
         assertEquals(19.6, ((TextView) folder.mFolder.getItemsInReadingOrder().get(0)).getTextSize(), .1);
         assertEquals(android.graphics.Typeface.createFromAsset(settings.getAssets(), f.substring(21)), folder.mFolderName.getTypeface());
