@@ -462,7 +462,8 @@ public final class MultiActionClickListener
                 boolean bool = ThemeTabActivity.isShowing;
                 ThemeTabActivity themeActivity = (ThemeTabActivity)targetObject;
                 TypedArray ta = themeActivity.getTheme().obtainStyledAttributes(com.welrovan.theme.R.styleable.c);
-                int style = R.style.Theme_MaterialComponents_DayNight_Dialog_Alert;
+                // Light like the store's screens (StoreTheme), whose rows it shows, in the system's dark mode too.
+                int style = R.style.Theme_MaterialComponents_Light_Dialog_Alert;
                 try {
                     // Style attribute index 2 overrides the default dialog theme only when it is
                     // positive. A missing attribute or read failure keeps the default.
