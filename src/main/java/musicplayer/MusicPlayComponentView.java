@@ -27,7 +27,7 @@ public class MusicPlayComponentView extends FrameLayout {
         ShowBadgeListenerService service = ShowBadgeListenerService.myService;
         if (service != null) {
             service.sendMusicKeyEvent(keyCode);
-        } else {
+        } else if (!ControlCenterPanel.hasNotificationAccess(LauncherApplication.getContext())) {
             // Without notification access no player takes the key: the access is asked for, as the control center's music does.
             ControlCenterPanel.openNotificationAccess(LauncherApplication.getContext());
         }

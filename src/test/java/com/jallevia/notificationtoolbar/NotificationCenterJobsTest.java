@@ -2,6 +2,7 @@ package com.jallevia.notificationtoolbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -307,6 +308,10 @@ public class NotificationCenterJobsTest {
         ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
         music.playButton.performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        // Access given, its listener not bound yet: the settings do not open again.
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName());
+        music.playButton.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
