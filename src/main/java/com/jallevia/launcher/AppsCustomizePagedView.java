@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 import com.jallevia.launcher.data.DrawerResortManager;
 import com.jallevia.launcher.hideapps.App;
 import com.jallevia.launcher.setting.data.SettingData;
-import com.jallevia.launcher.util.UIUtil;
 import com.model.x.launcher.R;
 
 import recents.RecentApp;
@@ -266,8 +265,7 @@ public class AppsCustomizePagedView extends PagedView {
      * and the desktop comes back to its size (Folder$9 case 1). Returns whether a cell was free.
      */
     private boolean addToDesktop(AppInfo app) {
-        if (SettingData.getDesktopLockDesktop(getContext()) && UIUtil.isUnlockOver5Minute()) {
-            UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
+        if (mLauncher.askToUnlockDesktop()) {
             return true;
         }
         Workspace workspace = mLauncher.mWorkspace;

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.jallevia.launcher.setting.data.SettingData;
-import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.launcher.widget.SimpleDropDownAdapter$DropDownItem;
 import com.jallevia.launcher.widget.SimpleSpinner;
 import com.model.x.launcher.R;
@@ -236,8 +235,7 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** A long-press on an item starts dragging it inside the folder. */
     private boolean startItemDrag(View item) {
-        if (SettingData.getDesktopLockDesktop(getContext()) && UIUtil.isUnlockOver5Minute()) {
-            UIUtil.showDesktopLockDialog(getContext(), mLauncher.isAlreadyOpenLockDialog);
+        if (mLauncher.askToUnlockDesktop()) {
             return true;
         }
         mDragItem = item;

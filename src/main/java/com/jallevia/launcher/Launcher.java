@@ -566,9 +566,8 @@ public class Launcher extends AppCompatActivity
 
     /** The widget list of the overview: the launcher's own widgets, then the apps' widgets. */
     public void showWidgetsView(boolean animated) {
-        if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
+        if (askToUnlockDesktop()) {
             // A locked desktop asks to be unlocked before a widget is put on it, as before the drawer puts an app there.
-            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
             return;
         }
         ArrayList<CharSequence> labels = new ArrayList<>();
@@ -1117,6 +1116,18 @@ public class Launcher extends AppCompatActivity
         }
     }
 
+    /**
+     * A locked desktop not unlocked in the last five minutes asks to be unlocked (the lock dialog) before it is
+     * changed, as the folder's add apps asks (Folder$2); returns whether it asked.
+     */
+    boolean askToUnlockDesktop() {
+        if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
+            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
+            return true;
+        }
+        return false;
+    }
+
     /** A long-press on an item picks it up to be dragged; one on the empty desktop opens the overview. */
     @Override
     public boolean onLongClick(View v) {
@@ -1127,10 +1138,8 @@ public class Launcher extends AppCompatActivity
             // The pages shrink drawing from hardware layers (Launcher1).
             mWorkspace.post(new Launcher1(this, 0));
             mWorkspace.enterOverviewMode();
-        } else if (SettingData.getDesktopLockDesktop(this) && UIUtil.isUnlockOver5Minute()) {
-            // A locked desktop asks to be unlocked before an item is picked up, as before a folder takes apps.
-            UIUtil.showDesktopLockDialog(this, isAlreadyOpenLockDialog);
-        } else {
+        } else if (!askToUnlockDesktop()) {
+            // Picked up, unless a locked desktop asks to be unlocked first, as before a folder takes apps.
             mDragController.startDrag(this, v, mWorkspace);
         }
         return true;

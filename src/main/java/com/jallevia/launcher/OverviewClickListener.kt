@@ -3,8 +3,6 @@ package com.jallevia.launcher
 import android.view.View
 import android.widget.Toast
 import com.model.x.launcher.R
-import com.jallevia.launcher.setting.data.SettingData
-import com.jallevia.launcher.util.UIUtil
 import com.jallevia.widget.ShortcutStyleWidgetView
 
 /**
@@ -23,9 +21,8 @@ class OverviewClickListener(
 
         when(clickType){
             0->{
-                if (SettingData.getDesktopLockDesktop(launcher) && UIUtil.isUnlockOver5Minute()) {
+                if (launcher.askToUnlockDesktop()) {
                     // A locked desktop asks to be unlocked before its items are moved, as before one is dragged.
-                    UIUtil.showDesktopLockDialog(launcher, launcher.isAlreadyOpenLockDialog)
                     return
                 }
                 val mOverviewDragPageTip:View = launcher.mOverviewDragPageTip
