@@ -32,8 +32,8 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
                 int i2 = ThemeFeedView.stableMarker;
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
                 // Hides the loading view, with 8 being GONE, and refreshes the list; the handler runs
-                // on the loading thread, so this is posted to the view's UI thread.
-                themeFeedView.post(() -> {
+                // on the loading thread, so this is posted to the main thread.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
                     themeFeedView.getBinding().loadingView.setVisibility(8);
                     themeFeedView.adapter.notifyDataSetChanged();
                 });

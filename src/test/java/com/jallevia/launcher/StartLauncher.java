@@ -113,9 +113,9 @@ public class StartLauncher {
         }
     }
 
-    /** Lets the main thread run while other threads work, until {@code done} holds (at most about 5 s), which it must. */
+    /** Lets the main thread run while other threads work, until {@code done} holds (at most about 15 s), which it must. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

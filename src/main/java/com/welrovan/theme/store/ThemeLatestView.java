@@ -1,6 +1,8 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -55,7 +57,9 @@ public class ThemeLatestView extends FrameLayout {
                 loaded.sort(new SortComparator(sort));
             }
             List<ThemeInfo> sorted = loaded;
-            post(() -> {
+            // The main thread's handler, not the view's post: from another thread, a post that meets
+            // the view's attaching can be lost.
+            new Handler(Looper.getMainLooper()).post(() -> {
                 themes.clear();
                 themes.addAll(sorted);
                 adapter.notifyDataSetChanged();
