@@ -31,7 +31,12 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        return unzip(zipPath, targetDir);
+        // A zip that does not unzip leaves no theme folder, which the store's screens take as downloaded.
+        boolean unzipped = unzip(zipPath, targetDir);
+        if (!unzipped) {
+            storage.StorageConstants.deleteDir(targetDir);
+        }
+        return unzipped;
     }
 
     /** A theme unzipped: the store's theme grid marks it downloaded (NewThemeTabActivity's receiver). */

@@ -430,6 +430,9 @@ public class StoreJobsTest {
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
+        // It is no zip: no theme folder is left, which its screens would take as downloaded.
+        unzipEnds();
+        assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
         big.delete();
         big.getParentFile().delete();
         new File(StorageConstants.ROOT_DIR + "Big.zip").delete();
