@@ -18,11 +18,12 @@ public final class WallpaperSetImageListener implements RequestListener<Drawable
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        this.activity.progressBar.setVisibility(8);
         return false;
     }
 
     /**
-     * 8 is View.GONE. The spinner hides only on success; a failed load leaves it showing.
+     * 8 is View.GONE. The spinner hides once the picture shows, or once its load failed.
      */
     @Override
     public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

@@ -240,6 +240,8 @@ public class StoreJobsTest {
         hungUp.set(true);
         waitFor(() -> !saved.exists() || screen.progressBar.getVisibility() == View.GONE);
         assertTrue(!saved.exists());
+        // The picture can't be had: the spinner goes.
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
 
         // The store's theme list, cut short, is not kept as the list to show without the server.
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
