@@ -137,6 +137,18 @@ public class SuperFolderAndAppLibraryTest {
     @Test
     public void aTappedBackgroundIsDownloadedFromTheStoreAndShownInThePreview() throws Exception {
         start();
+        // Kept lists that are broken offer no background, and crash nothing.
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        for (String kept : new String[] {"<html>", ""}) {
+            java.nio.file.Files.write(new File(context.getFilesDir(), "super_folder_bg.json").toPath(), kept.getBytes());
+            ViewGroup none = config().findViewById(R.id.super_folder_backgrounds);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, none.getChildCount());
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
         String server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         context.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER, server).commit();
         FolderSuperConfigActivity activity = config();

@@ -78,8 +78,15 @@ public class FolderSuperConfigActivity extends AppCompatActivity {
         findViewById(R.id.super_folder_done).setOnClickListener(new ActionClickListener3(this, 4));
         new Thread(() -> {
             String json = ThemeConfigService.loadConfig(this, BG_CONFIG);
-            if (json != null) {
-                SuperFolderBgItem[] backgrounds = new Gson().fromJson(json, SuperFolderBgItem[].class);
+            // A list that is empty or no JSON list of backgrounds (an error page) offers none.
+            if (json != null && !json.isEmpty()) {
+                SuperFolderBgItem[] backgrounds;
+                try {
+                    backgrounds = new Gson().fromJson(json, SuperFolderBgItem[].class);
+                } catch (com.google.gson.JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 runOnUiThread(() -> showBackgrounds(backgrounds));
             }
         }).start();
