@@ -547,6 +547,8 @@ public class Launcher extends AppCompatActivity
             view = createWidgetView(info);
         }
         view.setTag(info);
+        // An app's widget comes made by its host: it is picked up by a long-press too.
+        view.setOnLongClickListener(this);
         mWorkspace.addInScreen(view, info);
     }
 

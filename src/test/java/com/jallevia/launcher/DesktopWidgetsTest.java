@@ -97,6 +97,9 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
+        // A long-press picks it up; put back, it has its resize frame.
+        longPress(launcher, widget);
+        assertTrue(launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1) instanceof AppWidgetResizeFrame);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
