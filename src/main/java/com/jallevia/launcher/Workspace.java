@@ -321,8 +321,9 @@ public class Workspace extends SmoothPagedView implements DragSource {
             float x = parent.getPivotX() + (d.x - parent.getLeft() - parent.getPivotX()) / parent.getScaleX()
                     - (toHotseat ? target.getLeft() : 0);
             float y = parent.getPivotY() + (d.y - parent.getTop() - parent.getPivotY()) / parent.getScaleY();
-            cell[0] = (int) (x * target.mCountX / Math.max(1, target.getWidth()));
-            cell[1] = (int) (y * target.mCountY / Math.max(1, target.getHeight()));
+            // A widget's image stands centred under the finger: the cell is that of its top-left corner.
+            cell[0] = (int) Math.floor(x * target.mCountX / Math.max(1, target.getWidth()) + (1 - d.dragInfo.spanX) / 2f);
+            cell[1] = (int) Math.floor(y * target.mCountY / Math.max(1, target.getHeight()) + (1 - d.dragInfo.spanY) / 2f);
         }
         return target;
     }

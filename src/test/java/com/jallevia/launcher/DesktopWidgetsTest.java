@@ -279,7 +279,7 @@ public class DesktopWidgetsTest {
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "itemType=5 AND spanX=3 AND spanY=2", null, null)) {
+                "itemType=5 AND spanX=3 AND spanY=2 AND cellX=0 AND cellY=1", null, null)) {
             assertEquals(1, c.getCount());
         }
     }
@@ -341,13 +341,13 @@ public class DesktopWidgetsTest {
         assertFalse(widgets.isShowing());
     }
 
-    /** A finger held on the view past the long-press timeout, then lifted; the resize frame that shows, if any. */
+    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame that shows, if any. */
     private static KKWidgetResizeFrame longPress(Launcher launcher, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         ShadowLooper.idleMainLooper();
         KKWidgetResizeFrame frame = null;
         for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
