@@ -1,7 +1,9 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /** The child of a CellLayout that holds its icons and widgets, each at its cell. */
@@ -28,6 +30,31 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
             }
         }
         return null;
+    }
+
+    /** The widget under a finger held down: picked up after the long-press timeout, also where its content takes taps. */
+    private View mPressedWidget;
+    private float mDownX;
+    private float mDownY;
+    private final Runnable mLongPress = () -> {
+        if (mPressedWidget != null && mPressedWidget.getParent() == this) {
+            mPressedWidget.performLongClick();
+        }
+    };
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && mCellWidth > 0 && mCellHeight > 0) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+            View child = getChildAt((int) mDownX / mCellWidth, (int) mDownY / mCellHeight);
+            mPressedWidget = child != null && child.getTag() instanceof LauncherAppWidgetInfo ? child : null;
+            postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
+        } else if (ev.getActionMasked() != MotionEvent.ACTION_MOVE
+                || Math.hypot(ev.getX() - mDownX, ev.getY() - mDownY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            removeCallbacks(mLongPress);
+        }
+        return false;
     }
 
     @Override

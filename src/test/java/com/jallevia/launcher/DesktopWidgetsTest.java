@@ -317,6 +317,8 @@ public class DesktopWidgetsTest {
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
         assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
+        // The music widget's buttons fill it.
+        assertNotNull(longPress(launcher, add(launcher, R.string.widget_music, View.class)));
     }
 
     @Test
