@@ -466,15 +466,20 @@ public class WidgetJobsTest {
 
     @Test
     public void twoComposeWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        var home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
         ComposeWidgetView[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
         for (int i = 0; i < 2; i++) {
             ComposeWidgetView widget = widgets[i];
             widget.photoView.performClick();
             Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
-            waitFor(() -> widget.photoView.getDrawable() != null);
+            if (i == 1) {
+                // A rotation under the picker.
+                home.recreate();
+            }
+            shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
+            waitFor(() -> home.get().getSharedPreferences("compose_widget", 0).contains("compose_photo" + widget.widgetId));
         }
         launcher = (Launcher) StartLauncher.startHome();
         ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;

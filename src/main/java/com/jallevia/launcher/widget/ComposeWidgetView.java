@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
@@ -66,6 +67,8 @@ public class ComposeWidgetView extends FrameLayout {
             photoView.setImageBitmap(IoUtils.loadBitmapFromUri(getContext(), Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE));
             captionView.setText(Uri.parse(saved).getLastPathSegment());
         }
+        // A photo picked while the launcher was made again (a rotation) waits under this widget's key until now.
+        registerPicker(photoView, this);
     }
 
     /** The mode is one for all compose widgets: each shows the mode that any one's sheet picks. */
@@ -101,20 +104,26 @@ public class ComposeWidgetView extends FrameLayout {
      * the answer to it); the photo is loaded off the UI thread and shown by applyImage.
      */
     public static void bindResolver(ImageView imageView, ComposeWidgetView view) {
-        Launcher host = (Launcher) view.getContext();
-        BaseLauncher.imagePickRequests.put(host, new ImagePickRequest(uri -> {
-            BaseLauncher.imagePickRequests.remove(host);
-            if (uri == null) {
-                return;
-            }
-            BackgroundExecutor.execute(() -> {
-                Bitmap bitmap = IoUtils.loadBitmapFromUri(view.getContext(), uri, PHOTO_SIZE, PHOTO_SIZE);
-                view.post(new LauncherTaskRunnable(view, uri, bitmap, uri.getLastPathSegment(), imageView, 1));
-            });
-        }));
-        host.getActivityResultRegistry().register(PREFS, new ActivityResultContracts.PickVisualMedia(),
-                new StorageHolder((Object) host, 0)::onActivityResult).launch(new PickVisualMediaRequest.Builder()
+        registerPicker(imageView, view).launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+    }
+
+    /** The picker's answer for this widget, under its own key: it reaches the widget also in a launcher made again meanwhile. */
+    private static ActivityResultLauncher<PickVisualMediaRequest> registerPicker(ImageView imageView, ComposeWidgetView view) {
+        Launcher host = (Launcher) view.getContext();
+        return host.getActivityResultRegistry().register(PREFS + view.widgetId, new ActivityResultContracts.PickVisualMedia(), picked -> {
+            BaseLauncher.imagePickRequests.put(host, new ImagePickRequest(uri -> {
+                BaseLauncher.imagePickRequests.remove(host);
+                if (uri == null) {
+                    return;
+                }
+                BackgroundExecutor.execute(() -> {
+                    Bitmap bitmap = IoUtils.loadBitmapFromUri(view.getContext(), uri, PHOTO_SIZE, PHOTO_SIZE);
+                    view.post(new LauncherTaskRunnable(view, uri, bitmap, uri.getLastPathSegment(), imageView, 1));
+                });
+            }));
+            new StorageHolder((Object) host, 0).onActivityResult(picked);
+        });
     }
 
     /** Shows the loaded image with str as its caption, and keeps its uri for the next start. */
