@@ -259,8 +259,8 @@ public class LauncherModel {
 
     /**
      * A package was installed or updated (or changed): its launcher activities join the apps and
-     * the desktop, but a hidden one that is not there, and one whose label an update kept, which
-     * leaves its items as they stand (with a name that the user gave one).
+     * the desktop, but a hidden one that is not there, and one that an update kept, which leaves
+     * its items where they stand (under a new label, but for a name that the user gave one).
      */
     public void addPackage(String packageName, List<?> launchables, boolean update) {
         sWorker.post(() -> {
@@ -270,9 +270,13 @@ public class LauncherModel {
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
             retargetRenamedActivities(context, added);
             synchronized (sBgLock) {
+                for (AppInfo app : added) {
+                    mBgAllAppsList.data.stream().filter(old -> update && old.componentName.equals(app.componentName))
+                            .findFirst().ifPresent(old -> retitle(context, app, old.title));
+                }
                 workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app))
                         && getItemInfoForComponentName(app.componentName).isEmpty() || update && mBgAllAppsList.data.stream()
-                        .anyMatch(old -> old.componentName.equals(app.componentName) && TextUtils.equals(old.title, app.title)));
+                        .anyMatch(old -> old.componentName.equals(app.componentName)));
                 mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
                 mBgAllAppsList.data.addAll(added);
                 mBgAllAppsList.data.sort(getAppNameComparator());
@@ -280,6 +284,15 @@ public class LauncherModel {
             addAndBindAddedApps(context, workspaceApps, mCallbacks.get(), added);
             bindUpdatedWidgets(context);
         });
+    }
+
+    /** An updated app's items that show its old label take the new one where they stand (a name the user gave stays). */
+    private static void retitle(Context context, AppInfo app, CharSequence oldTitle) {
+        getItemInfoForComponentName(app.componentName).stream().filter(item -> item instanceof ShortcutInfo
+                && TextUtils.equals(item.title, oldTitle)).forEach(item -> {
+                    item.title = app.title;
+                    updateItemTitleAndIcon(context, (ShortcutInfo) item);
+                });
     }
 
     /** The items of a launcher activity that an update renamed start the one that its app has now. */

@@ -201,7 +201,7 @@ public class LauncherModelTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
-        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
     }
 
     @Test
@@ -311,8 +311,9 @@ public class LauncherModelTest {
     @Test
     public void anUpdatedIconShowsInTheDesktopFoldersPreview() throws Exception {
         FolderIcon folder = StartLauncher.startWithToolsFolder();
-        StartLauncher.updateApp("com.android.dialer", "Phone");
+        StartLauncher.updateApp("com.android.dialer", "Dialer");
         TextView phone = (TextView) folder.mFolder.getItemsInReadingOrder().get(0);
+        assertEquals("Dialer", phone.getText().toString());
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
                 phone.getCompoundDrawables()[1]);
     }
