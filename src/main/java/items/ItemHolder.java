@@ -30,7 +30,7 @@ import app.events.EventReceiver;
 /**
  * The desktop's apps widget: the launcher's common apps (LauncherModel.sCommonAppsCN) that are
  * installed, each starting on a tap. Its title opens All Apps; its refresh button, and every app
- * installed or removed, show the apps again.
+ * installed, removed or changed (disabled, enabled), show the apps again.
  */
 public class ItemHolder extends LinearLayout {
 
@@ -93,6 +93,7 @@ public class ItemHolder extends LinearLayout {
         super.onAttachedToWindow();
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addDataScheme("package");
         ContextCompat.registerReceiver(context, mPackageReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
         handler.post(updateTask);

@@ -89,6 +89,12 @@ public class WidgetEntriesTest {
         // The model's work for the new package ends in this test, not in the next one.
         StartLauncher.idle();
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
+        // One disabled leaves.
+        launcher.getPackageManager().setComponentEnabledSetting(new android.content.ComponentName("com.whatsapp",
+                "com.whatsapp.Main"), 2 /* disabled */, 0);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.whatsapp")));
+        StartLauncher.idle();
+        assertEquals(1, apps.getChildCount());
         SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.whatsapp\",\"cls\":\"com.whatsapp.Main\"}]", true);
         bar.getChildAt(1).performClick();
         assertEquals(1, apps.getChildCount());
