@@ -45,7 +45,10 @@ public class ControlCenterService extends Service {
     // Set when the chosen controls or their order change, so the panel is built anew.
     public Boolean panelDirty = Boolean.FALSE;
     public ActionReceiver actionReceiver;
-    /** A new blurred wallpaper (the launcher's "action_change_control_center_background") builds the panel anew. */
+    /**
+     * A new blurred wallpaper (the launcher's "action_change_control_center_background"), or an app
+     * installed, changed (disabled, enabled) or removed, which its chosen apps show, builds the panel anew.
+     */
     private final BroadcastReceiver backgroundReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -74,6 +77,11 @@ public class ControlCenterService extends Service {
         ContextCompat.registerReceiver(this, this.actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, this.backgroundReceiver, new IntentFilter("action_change_control_center_background"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addDataScheme("package");
+        ContextCompat.registerReceiver(this, this.backgroundReceiver, packages, ContextCompat.RECEIVER_EXPORTED);
         showControlButton();
         // The panel's saved choices (the music player) are read off the main thread before it opens.
         ThreadPool.execute(new TaskRunnable(this, 20));

@@ -264,6 +264,13 @@ public class ControlCenterJobsTest {
         // The started app is not covered: the panel asks its service to close it.
         assertEquals(app.getPackageName() + ".service_close_control_center",
                 shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        // Disabled, it leaves the service's next panel.
+        broadcast(".service_open_control_center");
+        ComponentName first = ((com.liblauncher.compat.ComponentKey) controls.getChildAt(0).getTag()).componentName;
+        app.getPackageManager().setComponentEnabledSetting(first, 2, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, android.net.Uri.parse("package:" + first.getPackageName())));
+        broadcast(".service_open_control_center");
+        assertEquals(1, ((android.view.ViewGroup) service.panel.findViewById(R.id.cc_controls)).getChildCount());
     }
 
     @Test
