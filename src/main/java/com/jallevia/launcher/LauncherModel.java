@@ -97,7 +97,7 @@ public class LauncherModel {
         Context context = mApp.getContext();
         final ArrayList<AppInfo> apps = loadAllApps(context);
         boolean firstRun = loadWorkspace(context, apps);
-        retargetRenamedActivities(context, apps);
+        retargetRenamedActivities(context, apps, Collections.emptyList());
         if (firstRun) {
             // First run: the dock gets the first apps, one a cell.
             int count = Math.min(SettingData.getDesktopGridColumn(context), apps.size());
@@ -268,8 +268,8 @@ public class LauncherModel {
             ArrayList<AppInfo> added = newAppInfos(context, launchables);
             ArrayList<App> hidden = SettingData.getHideApps(context);
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
-            retargetRenamedActivities(context, added);
             synchronized (sBgLock) {
+                retargetRenamedActivities(context, added, mBgAllAppsList.data);
                 for (AppInfo app : added) {
                     mBgAllAppsList.data.stream().filter(old -> update && old.componentName.equals(app.componentName))
                             .findFirst().ifPresent(old -> retitle(context, app, old.title));
@@ -295,18 +295,23 @@ public class LauncherModel {
                 });
     }
 
-    /** The items of a launcher activity that an update renamed start the one that its app has now. */
-    private static void retargetRenamedActivities(Context context, List<AppInfo> apps) {
+    /**
+     * The items of a launcher activity that an update renamed start the one that its app has now,
+     * under its label where they showed the old one's (among the apps before the update).
+     */
+    private static void retargetRenamedActivities(Context context, List<AppInfo> apps, List<AppInfo> before) {
         for (ItemInfo info : filterItemInfos((folder, item, cn) -> item instanceof ShortcutInfo
                 && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && apps.stream().noneMatch(app -> app.componentName.equals(cn)))) {
             ShortcutInfo item = (ShortcutInfo) info;
             apps.stream().filter(app -> app.componentName.getPackageName().equals(componentOf(item).getPackageName()))
                     .findFirst().ifPresent(app -> {
+                        ComponentName gone = componentOf(item);
                         item.intent.setComponent(app.componentName);
                         item.componentName = app.componentName;
                         ContentValues values = new ContentValues();
                         values.put(LauncherSettings.Favorites.INTENT, item.intent.toUri(0));
                         sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
+                        before.stream().filter(old -> old.componentName.equals(gone)).findFirst().ifPresent(old -> retitle(context, app, old.title));
                     });
         }
     }

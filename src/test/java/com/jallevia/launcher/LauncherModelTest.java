@@ -263,6 +263,7 @@ public class LauncherModelTest {
     private void addLauncherActivity(ComponentName main, String name) throws Exception {
         ActivityInfo activity = new ActivityInfo(context.getPackageManager().getActivityInfo(main, 0));
         activity.name = name;
+        activity.nonLocalizedLabel = "Notes Home";
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         pm.addOrUpdateActivity(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
