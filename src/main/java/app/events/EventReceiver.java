@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bumptech.glide.RequestManager;
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.LauncherModel;
+import com.jallevia.launcher.SuggestionLoaderRunnable;
 
 import connectivity.NetworkMonitor;
 import com.bumptech.glide.manager.RequestTracker;
@@ -90,7 +93,11 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             case 3:
                 ItemHolder itemHolder = (ItemHolder) obj;
-                itemHolder.handler.post(itemHolder.updateTask);
+                // The common apps are read again in the background (one installed since joins them), then shown.
+                LauncherModel.sWorker.post(() -> {
+                    new SuggestionLoaderRunnable((Launcher) itemHolder.context, 1).run();
+                    itemHolder.handler.post(itemHolder.updateTask);
+                });
                 return;
             case 4:
                 NetworkMonitor monitor = (NetworkMonitor) obj;

@@ -83,8 +83,6 @@ public class WidgetEntriesTest {
 
         // An app installed later shows once the system tells of it.
         StartLauncher.installApp("com.instagram.android", "Instagram");
-        LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
-        StartLauncher.idle();
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.instagram.android")));
         // The model's work for the new package ends in this test, not in the next one.
         StartLauncher.idle();
