@@ -276,7 +276,9 @@ public class LauncherModel {
                 }
                 workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app))
                         && getItemInfoForComponentName(app.componentName).isEmpty() || update && mBgAllAppsList.data.stream()
-                        .anyMatch(old -> old.componentName.equals(app.componentName)));
+                        .anyMatch(old -> old.componentName.equals(app.componentName))
+                        // Nor is a renamed activity that retargeted items show (a name that the user gave them too).
+                        || update && !getItemInfoForComponentName(app.componentName).isEmpty());
                 mBgAllAppsList.data.removeIf(app -> app.componentName.getPackageName().equals(packageName));
                 mBgAllAppsList.data.addAll(added);
                 mBgAllAppsList.data.sort(getAppNameComparator());

@@ -229,6 +229,9 @@ public class LauncherModelTest {
     public void anUpdateThatRenamesTheLauncherActivityLeavesTheIconStartingTheNewOne() throws Exception {
         StartLauncher.installApp("com.example.notes", "Notes");
         Launcher launcher = (Launcher) StartLauncher.startHome();
+        // The user named the icon: it stays too.
+        context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName()).putExtra("icon_title", "Mine")
+                .putExtra("icon_id", ((ItemInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag()).id));
         renameNotesActivity();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
                 .putExtra(Intent.EXTRA_REPLACING, true));
