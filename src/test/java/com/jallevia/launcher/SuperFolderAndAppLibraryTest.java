@@ -140,7 +140,7 @@ public class SuperFolderAndAppLibraryTest {
         // Kept lists that are broken offer no background, and crash nothing.
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        for (String kept : new String[] {"<html>", ""}) {
+        for (String kept : new String[] {"<html>", "", "null\n"}) {
             java.nio.file.Files.write(new File(context.getFilesDir(), "super_folder_bg.json").toPath(), kept.getBytes());
             ViewGroup none = config().findViewById(R.id.super_folder_backgrounds);
             Thread.sleep(500);

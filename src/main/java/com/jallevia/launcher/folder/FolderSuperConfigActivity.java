@@ -78,8 +78,8 @@ public class FolderSuperConfigActivity extends AppCompatActivity {
         findViewById(R.id.super_folder_done).setOnClickListener(new ActionClickListener3(this, 4));
         new Thread(() -> {
             String json = ThemeConfigService.loadConfig(this, BG_CONFIG);
-            // A list that is empty or no JSON list of backgrounds (an error page) offers none.
-            if (json != null && !json.isEmpty()) {
+            // A list that is empty, blank or null (Gson reads no list) or no JSON list of backgrounds (an error page) offers none.
+            if (json != null) {
                 SuperFolderBgItem[] backgrounds;
                 try {
                     backgrounds = new Gson().fromJson(json, SuperFolderBgItem[].class);
@@ -87,7 +87,9 @@ public class FolderSuperConfigActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                runOnUiThread(() -> showBackgrounds(backgrounds));
+                if (backgrounds != null) {
+                    runOnUiThread(() -> showBackgrounds(backgrounds));
+                }
             }
         }).start();
     }
