@@ -416,6 +416,8 @@ internal class TaskRunnable : Runnable {
                 // The notification goes in at list index 0, while the adapter is told about
                 // position 1.
                 val holder = payload as com.android.billingclient.api.o0_2
+                // An update posted before the first post of its notification was listed takes its place.
+                (holder.c as NotificationCenterView).notifications.removeIf { (it as StatusBarNotification).key == (target as StatusBarNotification).key }
                 (holder.c as NotificationCenterView).notifications.add(0, target as StatusBarNotification)
                 (holder.c as NotificationCenterView).adapter.notifyItemInserted(1)
                 return

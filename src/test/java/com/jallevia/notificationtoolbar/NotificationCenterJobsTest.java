@@ -158,6 +158,7 @@ public class NotificationCenterJobsTest {
         // A notification of the open group's app puts its group on top, where it stays open.
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification("Eve", "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
+        listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
         ShadowLooper.idleMainLooper();
         layout(center);
         assertEquals(7, list.getAdapter().getItemCount());
