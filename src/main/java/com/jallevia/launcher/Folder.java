@@ -78,7 +78,7 @@ public class Folder extends LinearLayout implements DragSource {
     private View mPanel;
     private boolean mIsEditingName;
     /** The item dragged inside the open folder, while one is. */
-    private View mDragItem;
+    View mDragItem;
     private DropTarget$DragObject mDragObject;
     private float mDragX;
     private float mDragY;

@@ -349,6 +349,9 @@ public class Launcher extends AppCompatActivity
                     LauncherModel.sWorker.post(() -> {
                         items.forEach(item -> iconCache.getIcon(item.getIntent()));
                         mWorkspace.post(() -> {
+                            if (folder.mDragItem != null) {
+                                return; // laid out anew, an open folder's items lost the order dragged so far
+                            }
                             Folder.arrangeItems(folder);
                             Folder.updateItemsLayout(folder);
                         });

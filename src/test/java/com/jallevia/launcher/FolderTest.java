@@ -379,6 +379,8 @@ public class FolderTest {
         folder.getItemsInReadingOrder().get(0).performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, 2.5f, 0.5f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.refreshItemViews(); // as a notification that comes meanwhile does
+        StartLauncher.idle();
         drag(folder, MotionEvent.ACTION_UP, 2.5f, 0.5f);
         assertEquals(Arrays.asList("Clock", "Camera", "Phone"), labels(folder));
         StartLauncher.idle();
