@@ -285,6 +285,12 @@ public class NotificationCenterJobsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
+        android.content.ComponentName two = new android.content.ComponentName("com.example.mail", "Two");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(two);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(two, filter);
+        chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen)).setup().get();
+        ((ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", true));
     }
 
     @Test

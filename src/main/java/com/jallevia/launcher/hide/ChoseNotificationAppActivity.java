@@ -56,6 +56,9 @@ public class ChoseNotificationAppActivity extends Activity {
         list.setOnItemClickListener((parent, view, position, id) -> {
             StringBuilder pkgs = new StringBuilder();
             for (int i = 0; i < apps.size(); i++) {
+                if (apps.get(i).activityInfo.packageName.equals(apps.get(position).activityInfo.packageName)) {
+                    list.setItemChecked(i, list.isItemChecked(position)); // badges go by app: its other rows follow
+                }
                 if (list.isItemChecked(i)) {
                     pkgs.append(apps.get(i).activityInfo.packageName).append(';');
                 }
