@@ -123,9 +123,10 @@ public class OSAppLibraryLayout extends FrameLayout {
         layout.showResults(layout.mSearchInput.getText().toString().trim());
     }
 
-    /** The tap on the search's cancel: the search closes and its text is cleared. */
+    /** The tap on the search's cancel: the search closes, its text cleared and its results those of no text. */
     public static void handleClick(OSAppLibraryLayout layout) {
         layout.mSearchInput.setText("");
+        layout.showResults("");
         layout.showSearch(false);
     }
 

@@ -218,6 +218,10 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(1, results.getChildCount());
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
+        // Opened again, the search shows no text's results, not the cancelled Camera alone.
+        bar.getChildAt(0).performClick();
+        assertTrue(results.getChildCount() > 1);
+        bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
         // Back closes the first folder's hint (shown once the folder is open), the folder, then the library.
