@@ -248,7 +248,10 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        search(v.getText().toString().trim());
+        // The Enter key comes here at its press and again at its release: one search.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            search(v.getText().toString().trim());
+        }
         return true;
     }
 
