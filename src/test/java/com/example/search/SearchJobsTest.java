@@ -2,7 +2,6 @@ package com.example.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +51,15 @@ public class SearchJobsTest {
         StartLauncher.idle();
         // The tap on the field (ClickDispatcher kind 22) only logs to the analytics stand-in, which keeps nothing.
         search.binding.searchEdit.performClick();
+        // Many recent searches too.
+        storage.StorageConstants.saveText(search, "a\n".repeat(40), "TopSites.txt");
+        new app.ui.AppHandler(search, 0).back(null);
         search.binding.searchEdit.setText("cal");
         ShadowLooper.idleMainLooper();
         ViewGroup list = search.findViewById(R.id.search_result_list);
         assertEquals(2, list.getChildCount());
         assertEquals("Calculator", ((TextView) list.getChildAt(0)).getText().toString());
+        assertTrue(search.searchViews.resultsView.getHeight() > 0);
         assertEquals(View.VISIBLE, search.searchViews.resultsView.getVisibility());
         assertEquals(View.VISIBLE, search.binding.clearIcon.getVisibility());
 
@@ -87,11 +90,9 @@ public class SearchJobsTest {
         Intent web = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
         assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
-        // The Enter key, pressed and released, searches once.
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            search.binding.searchEdit.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
-        }
-        assertNotNull(shadowOf(search).getNextStartedActivity());
+        // Enter, pressed and released, searches once.
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) search.binding.searchEdit.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
+        assertEquals(web.getAction(), shadowOf(search).getNextStartedActivity().getAction());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
         assertEquals(1, search.topSitesAdapter.getItemCount());

@@ -218,7 +218,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(1, results.getChildCount());
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
-        // Opened again, the search shows no text's results, not the cancelled Camera alone.
+        // Opened again: no stale results.
         bar.getChildAt(0).performClick();
         assertTrue(results.getChildCount() > 1);
         bar.getChildAt(2).performClick();
