@@ -248,8 +248,8 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Te
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // The Enter key comes here at its press and again at its release: one search.
-        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+        // The Enter key comes here at its press, its repeats while held and its release: one search.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             search(v.getText().toString().trim());
         }
         return true;

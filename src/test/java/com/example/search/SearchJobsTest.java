@@ -90,8 +90,9 @@ public class SearchJobsTest {
         Intent web = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
         assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
-        // Enter, pressed and released, searches once.
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) search.binding.searchEdit.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
+        // Enter, pressed, held (a repeat) and released, searches once.
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        for (KeyEvent e : new KeyEvent[]{enter, KeyEvent.changeTimeRepeat(enter, 0, 1), KeyEvent.changeAction(enter, KeyEvent.ACTION_UP)}) search.binding.searchEdit.dispatchKeyEvent(e);
         assertEquals(web.getAction(), shadowOf(search).getNextStartedActivity().getAction());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
