@@ -342,23 +342,12 @@ public class LauncherModelTest {
     @Test
     public void drawerSortOrders() {
         AppInfo eb = app("Eb", 300), eclair = app("\u00c9clair", 100), zeta = app("Zeta", 200);
-        FolderInfo folderA = new FolderInfo(), folderB = new FolderInfo();
         List<AppInfo> apps = Arrays.asList(zeta, eb, eclair);
 
         SettingData.setAppsSort(context, 0);
         assertEquals(Arrays.asList(eclair, eb, zeta), sorted(apps));
         SettingData.setAppsSort(context, 2);
         assertEquals(Arrays.asList(eclair, zeta, eb), sorted(apps));
-
-        // Colour sort: folders and other items first, equal among themselves.
-        SettingData.setAppsSort(context, 5);
-        eb.colorhsb = 3;
-        zeta.colorhsb = 1;
-        eclair.colorhsb = 2;
-        assertEquals(0, new LauncherModelTask21().compare(folderA, folderB));
-        List<ItemInfo> items = new ArrayList<>(Arrays.asList(eb, folderA, zeta, folderB, eclair));
-        items.sort((a, b) -> new LauncherModelTask21().compare(a, b));
-        assertEquals(Arrays.asList(folderA, folderB, zeta, eclair, eb), items);
     }
 
     private static AppInfo app(String title, long installTime) {

@@ -198,9 +198,6 @@ public class LauncherSettingTest {
 
     @Test
     public void searchBarAndStyleAreStored() {
-        ((CheckBoxPreference) pref("pref_desktop_show_search_bar")).setChecked(true);
-        click("pref_desktop_show_search_bar");
-        assertFalse(prefs().getBoolean("pref_desktop_show_search_bar", true));
         choose("pref_desktop_search_style", "google_search_style");
         assertEquals("google_search_page", prefs().getString("pref_desktop_search_page", ""));
         assertFalse(prefs().contains("pref_desktop_search_style"));

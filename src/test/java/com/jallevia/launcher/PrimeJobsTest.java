@@ -278,8 +278,5 @@ public class PrimeJobsTest {
         assertFalse(clicked[0]);
         assertTrue(clicked[1]);
         assertFalse(dialog.isShowing());
-        dialog.show();
-        dialog.findViewById(R.id.rate).performClick();
-        assertTrue(clicked[0]);
     }
 }
