@@ -201,6 +201,8 @@ public class ThemeAndDockSettingsTest {
         }
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("Calculator", gesture.getSummary());
+        setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        assertEquals("Calculator", setting.findPreference(gesture.getKey()).getSummary());
 
         layout(launcher);
         Hotseat dock = launcher.getHotseat();
