@@ -93,7 +93,10 @@ public class Workspace extends SmoothPagedView implements DragSource {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getPointerCount() > 1) {
             mTwoFingers = ev.getPointerCount() > 1;
         }
-        mGestureDetector.onTouchEvent(ev);
+        if (!mOverviewMode) {
+            // The overview (page editing) takes no gesture, nor the finger of its long-press.
+            mGestureDetector.onTouchEvent(ev);
+        }
         return super.onTouchEvent(ev);
     }
 

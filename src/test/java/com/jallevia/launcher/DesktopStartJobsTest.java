@@ -70,8 +70,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theIOSStyleBindsTheInstalledCommonAppsAfterTheTerms() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
         StartLauncher.installApp("com.evernote", "Evernote");
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
@@ -162,8 +161,7 @@ public class DesktopStartJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theIOSStylesFoldersAndDockTakeTheWallpapersOppositeColour() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SettingData.setDockBgColor(launcher, Color.BLACK);
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
@@ -311,17 +309,18 @@ public class DesktopStartJobsTest {
 
     @Test
     public void aSwipeUpOnTheEmptyDesktopStartsTheAppChosenForItInTheSettings() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
+        prefs().putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
         swipe(launcher, 1200, 1000, 800, 700);
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        launcher.mWorkspace.enterOverviewMode();
+        swipe(launcher, 1200, 1000, 800, 700);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
     public void aSwipeForAnAppUninstalledSinceStartsNothing() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
+        prefs().putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
         // As on a device, starting an activity that no app holds throws.
@@ -332,8 +331,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theIOSStylesDrawerSwitchMakesASwipeUpOpenTheDrawer() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_launcher_model", "launcher_model_ios").commit();
+        prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = laidOutHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         // The iOS style's drawer settings hold this switch, and no drawer folders.
@@ -346,8 +344,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void aSwipeDownOpensTheNotificationCenterOnceTheSettingsNoticeTurnedItOn() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("pref_swipe_down_notice", true).putString("pref_guesture_swipe_down", "1").commit();
+        prefs().putBoolean("pref_swipe_down_notice", true).putString("pref_guesture_swipe_down", "1").commit();
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         Launcher launcher = laidOutHome();
         swipe(launcher, 900, 1100, 1300, 1400);
@@ -432,6 +429,10 @@ public class DesktopStartJobsTest {
             ev.recycle();
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
+    }
+
+    private static android.content.SharedPreferences.Editor prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
     }
 
     private static android.content.SharedPreferences launcherPrefs() {
