@@ -347,8 +347,11 @@ public class DesktopStartJobsTest {
         prefs().putBoolean("pref_swipe_down_notice", true).putString("pref_guesture_swipe_down", "1").commit();
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         Launcher launcher = laidOutHome();
-        swipe(launcher, 900, 1100, 1300, 1400);
+        launcher.mWorkspace.insertNewWorkspaceScreen(9);
+        // Drifting left a third of the width.
+        swipe(launcher, 900, 1100, 1300, 1400, 120);
         assertTrue(overlay.notificationCenterView.getParent() != null);
+        assertEquals(0, launcher.mWorkspace.mCurrentPage);
         assertFalse(launcher.mWorkspace.isInOverviewMode());
         overlay.onDestroy();
     }
@@ -419,12 +422,12 @@ public class DesktopStartJobsTest {
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
-    /** One finger's swipe over the empty desktop, through these heights, slower than a long press. */
+    /** One finger's swipe over the empty desktop, through these heights (then a drift left per move), slower than a long press. */
     private static void swipe(Launcher launcher, float... ys) {
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540, ys[i], 0);
+            MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540 - (ys.length > 4 ? ys[4] * i : 0), ys[i], 0);
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
