@@ -451,11 +451,14 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Example";
         theme.packageName = "com.example.theme";
+        org.robolectric.android.controller.ActivityController<com.jallevia.launcher.LauncherSetting> open =
+                Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
-        // The settings' header (Launcher16) shows the icon of the theme in use.
-        com.jallevia.launcher.LauncherSetting setting = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup().get();
-        View row = setting.findPreference("pref_setting_header").getView(null, setting.getListView());
+        // Back in the settings, their header (Launcher16) shows the icon of the theme in use.
+        com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = setting.getListView().getChildAt(1);
         assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
         // A tap on the header ("Current theme") opens the store on the Mine page's themes.
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
