@@ -55,6 +55,13 @@ public class MineIconPackView extends FrameLayout {
         reload();
     }
 
+    /** Shown again (a page of the Mine tabs), it checks the theme in use, which the themes page may have changed. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        reload();
+    }
+
     /** Lists the launcher's own icons and the installed icon packs, the one in use checked. */
     public void reload() {
         PackageManager manager = context.getPackageManager();

@@ -451,8 +451,7 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Example";
         theme.packageName = "com.example.theme";
-        org.robolectric.android.controller.ActivityController<com.jallevia.launcher.LauncherSetting> open =
-                Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
+        var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
         // Back in the settings, their header (Launcher16) shows the icon of the theme in use.
@@ -1071,6 +1070,9 @@ public class StoreJobsTest {
         // The store's Mine list, open beneath, marks the applied theme.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listed.themes.get(1).applied);
+        mine.selectTab(2); // so do its icon packs
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.welrovan.theme.Neon", ((MineIconPackView) mine.tabs.get(2)).currentPackage);
     }
 
     @Test
