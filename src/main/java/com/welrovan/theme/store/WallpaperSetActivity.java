@@ -127,7 +127,8 @@ public class WallpaperSetActivity extends AppCompatActivity {
         if (bitmap == null && imageView.getDrawable() instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         }
-        if (bitmap == null) {
+        // A second tap, queued while the first one set it, sets nothing again.
+        if (bitmap == null || isFinishing()) {
             return;
         }
         // The part of the picture that the screen shows upright (panned by the user) becomes the wallpaper.

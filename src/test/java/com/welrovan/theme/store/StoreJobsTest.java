@@ -277,6 +277,9 @@ public class StoreJobsTest {
                 .map(i -> i % 36 < 2 ? android.graphics.Color.RED : android.graphics.Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
+        // A second tap before the screen has gone sets it (and says so) no second time.
+        screen.findViewById(R.id.wallpaper_set_button).performClick();
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
         assertEquals(android.graphics.Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertTrue(screen.isFinishing());
     }
