@@ -470,7 +470,7 @@ public class LauncherSettingTest {
 
     @Test
     public void backupIsRestored() {
-        prefs().edit().putString("pref_dock_width_margin", "8").commit();
+        prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", java.util.Set.of("7")).commit();
         // The two-finger gesture, which a backup does not hold, stays on.
         android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
@@ -483,13 +483,15 @@ public class LauncherSettingTest {
         // A "/" in the name is kept out of the folder name.
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
-        prefs().edit().putString("pref_dock_width_margin", "2").commit();
+        // Folder 7 is no longer a super folder (as when it is removed), 9 is one.
+        prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", java.util.Set.of("9")).commit();
         click("pref_more_restore");
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
+        assertEquals(java.util.Set.of("7"), prefs().getStringSet("super_folder_ids", null));
     }
 
     @Test

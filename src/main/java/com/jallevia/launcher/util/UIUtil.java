@@ -65,7 +65,7 @@ public final class UIUtil {
         sLastUnlockTime = System.currentTimeMillis();
     }
 
-    /** Saves the settings (the "pref_" keys) and the desktop's database under the backup folder {@code name}. */
+    /** Saves the settings (the "pref_" keys), the super folders' keys and the desktop's database under the backup folder {@code name}. */
     public static void backupData(Context context, String name) throws Exception {
         File dir = new File(FileUtil.getBaseBackupPath(), name);
         if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -73,7 +73,7 @@ public final class UIUtil {
         }
         HashMap<String, Object> settings = new HashMap<>();
         for (Map.Entry<String, ?> entry : PreferenceManager.getDefaultSharedPreferences(context).getAll().entrySet()) {
-            if (entry.getKey().startsWith("pref_")) {
+            if (entry.getKey().startsWith("pref_") || entry.getKey().startsWith("super_folder_")) {
                 settings.put(entry.getKey(), entry.getValue() instanceof Set
                         ? new HashSet<>((Set<?>) entry.getValue()) : entry.getValue());
             }
@@ -97,10 +97,12 @@ public final class UIUtil {
         }
         SettingData.restorePrefValue(context);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        // The super folders are those of the backup's database: the ids of today's leave.
+        editor.remove("super_folder_ids");
         for (Map.Entry<String, Object> entry : settings.entrySet()) {
             Object value = entry.getValue();
-            // Only settings come back, as backupData saved them: never the prime purchase's keys.
-            if (!entry.getKey().startsWith("pref_")) {
+            // Only the settings and super folders come back, as backupData saved them: never the prime purchase's keys.
+            if (!entry.getKey().startsWith("pref_") && !entry.getKey().startsWith("super_folder_")) {
                 continue;
             }
             if (value instanceof Boolean) {
