@@ -110,6 +110,8 @@ public class AppsCustomizePagedView extends PagedView {
             ArrayList<ComponentName> picked = intent.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
             FolderInfo folder = new FolderInfo();
             folder.title = context.getString(R.string.drawer_folder_name);
+            // An app is in one folder: the picked ones leave the folders that held them.
+            mFolders.forEach(other -> other.contents.removeIf(item -> picked.contains(item.componentName)));
             for (AppInfo app : mApps) {
                 if (picked.contains(app.componentName)) {
                     folder.contents.add(new ShortcutInfo(app));

@@ -75,7 +75,10 @@ public class DrawerJobsTest {
 
     /** Opens the drawer after the drawer settings made a folder of Phone and Clock there. */
     private static Launcher openDrawerWithPhoneAndClockFolder() throws Exception {
-        Launcher launcher = openDrawer();
+        return addPhoneAndClockFolder(openDrawer());
+    }
+
+    private static Launcher addPhoneAndClockFolder(Launcher launcher) {
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
                         new ComponentName("com.android.dialer", "com.android.dialer.Main"),
@@ -401,6 +404,8 @@ public class DrawerJobsTest {
         List<String> names = new ArrayList<>();
         folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
         assertEquals(Arrays.asList("Clock", "Dialer"), names);
+        // Picked again for a new folder, its apps leave the old one, which goes.
+        assertEquals(Arrays.asList("Folder", "Calculator"), labels(addPhoneAndClockFolder(launcher)).subList(0, 2));
     }
 
     @Test
