@@ -270,9 +270,8 @@ public class LauncherModel {
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
             synchronized (sBgLock) {
                 retargetRenamedActivities(context, added, mBgAllAppsList.data);
-                for (AppInfo app : added) {
-                    mBgAllAppsList.data.stream().filter(old -> update && old.componentName.equals(app.componentName))
-                            .findFirst().ifPresent(old -> retitle(context, app, old.title));
+                if (update) {
+                    added.forEach(app -> retitle(context, app, mBgAllAppsList.data, app.componentName));
                 }
                 workspaceApps.removeIf(app -> hidden.stream().anyMatch(h -> h.equal(app))
                         && getItemInfoForComponentName(app.componentName).isEmpty() || update && mBgAllAppsList.data.stream()
@@ -288,13 +287,17 @@ public class LauncherModel {
         });
     }
 
-    /** An updated app's items that show its old label take the new one where they stand (a name the user gave stays). */
-    private static void retitle(Context context, AppInfo app, CharSequence oldTitle) {
-        getItemInfoForComponentName(app.componentName).stream().filter(item -> item instanceof ShortcutInfo
-                && TextUtils.equals(item.title, oldTitle)).forEach(item -> {
-                    item.title = app.title;
-                    updateItemTitleAndIcon(context, (ShortcutInfo) item);
-                });
+    /**
+     * An updated app's items that show the old label (that of the activity it had, among the apps
+     * before the update) take the new one where they stand (a name the user gave stays).
+     */
+    private static void retitle(Context context, AppInfo app, List<AppInfo> before, ComponentName had) {
+        before.stream().filter(old -> old.componentName.equals(had)).findFirst().ifPresent(old ->
+                getItemInfoForComponentName(app.componentName).stream().filter(item -> item instanceof ShortcutInfo
+                        && TextUtils.equals(item.title, old.title)).forEach(item -> {
+                            item.title = app.title;
+                            updateItemTitleAndIcon(context, (ShortcutInfo) item);
+                        }));
     }
 
     /**
@@ -313,7 +316,7 @@ public class LauncherModel {
                         ContentValues values = new ContentValues();
                         values.put(LauncherSettings.Favorites.INTENT, item.intent.toUri(0));
                         sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
-                        before.stream().filter(old -> old.componentName.equals(gone)).findFirst().ifPresent(old -> retitle(context, app, old.title));
+                        retitle(context, app, before, gone);
                     });
         }
     }

@@ -93,15 +93,13 @@ public class Workspace extends SmoothPagedView implements DragSource {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getPointerCount() > 1) {
             mTwoFingers = ev.getPointerCount() > 1;
         }
-        if (!mOverviewMode) {
-            // The overview (page editing) takes no gesture, nor the finger of its long-press.
-            if (mGestureDetector.onTouchEvent(ev) && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                // A swipe that acted as a gesture turns no page: the pages go back, as at a cancel.
-                ev.setAction(MotionEvent.ACTION_CANCEL);
-                super.onTouchEvent(ev);
-                ev.setAction(MotionEvent.ACTION_UP);
-                return true;
-            }
+        // The overview (page editing) takes no gesture, nor the finger of its long-press. A swipe
+        // that acted as a gesture turns no page: the pages go back, as at a cancel.
+        if (!mOverviewMode && mGestureDetector.onTouchEvent(ev) && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            ev.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(ev);
+            ev.setAction(MotionEvent.ACTION_UP);
+            return true;
         }
         return super.onTouchEvent(ev);
     }
