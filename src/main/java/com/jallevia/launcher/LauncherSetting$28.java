@@ -52,7 +52,8 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                                     setting.getString(R.string.folder_custom_select_title)), 1);
                         } catch (Exception e) {}
                     }
-                    return true;
+                    // A picked picture sets value 6 (LauncherSetting.onActivityResult); a cancelled pick keeps the style.
+                    return parseInt != 6;
                 }
         }
     }

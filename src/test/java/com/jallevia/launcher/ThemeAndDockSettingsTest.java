@@ -160,7 +160,11 @@ public class ThemeAndDockSettingsTest {
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
-        // The picture style asks for a picture, which the folders then show behind their preview.
+        // The picture style asks for a picture; left without one, it changes nothing.
+        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
+        // A picked one the folders then show behind their preview.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         File picture = new File(setting.getCacheDir(), "picked.png");
