@@ -177,6 +177,9 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
                 }
             }
+        } else {
+            // The volume is left alone, so the bar goes back to it rather than showing where it was dragged.
+            ringtoneSeekBar.progressBar.setProgress(ringtoneSeekBar.audioManager.getStreamVolume(2));
         }
 
     }

@@ -28,8 +28,11 @@ public class SwitchWidgetBarsTest {
         SeekBar ring = ((RingtoneSeekBar) launcher.findViewById(R.id.switch_ring_volume)).progressBar;
         shadowOf(ring).getOnSeekBarChangeListener().onStartTrackingTouch(ring);
         assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(launcher.getApplication()).getNextStartedActivity().getAction());
-        shadowOf(launcher.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
         AudioManager audio = launcher.getSystemService(AudioManager.class);
+        // Without the access the bar stays at the ring volume, which it leaves alone.
+        ring.setProgress(5);
+        assertEquals(audio.getStreamVolume(AudioManager.STREAM_RING), ring.getProgress());
+        shadowOf(launcher.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         ring.setProgress(3);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
