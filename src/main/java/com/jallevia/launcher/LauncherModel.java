@@ -41,6 +41,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The launcher's model: the apps, and the desktop items as the database holds them. Its database
@@ -266,10 +268,10 @@ public class LauncherModel {
         sWorker.post(() -> {
             Context context = mApp.getContext();
             ArrayList<AppInfo> added = newAppInfos(context, launchables);
-            ArrayList<App> hidden = SettingData.getHideApps(context);
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
             synchronized (sBgLock) {
                 retargetRenamedActivities(context, added, mBgAllAppsList.data);
+                ArrayList<App> hidden = SettingData.getHideApps(context);
                 if (update) {
                     added.forEach(app -> retitle(context, app, mBgAllAppsList.data, app.componentName));
                 }
@@ -318,6 +320,19 @@ public class LauncherModel {
                         sWorker.post(new LauncherModelTask5(context.getContentResolver(), values, item.id));
                         retitle(context, app, before, gone);
                     });
+        }
+        // A hidden app so renamed stays hidden, under the activity it has now.
+        ArrayList<App> hidden = SettingData.getHideApps(context);
+        JSONArray json = new JSONArray();
+        for (App h : hidden) {
+            if (apps.stream().noneMatch(h::equal)) {
+                apps.stream().filter(app -> app.componentName.getPackageName().equals(h.packageName)).findFirst()
+                        .ifPresent(app -> h.className = app.componentName.getClassName());
+            }
+            json.put(new JSONObject(Map.of("pkg", h.packageName, "cls", h.className)));
+        }
+        if (!hidden.isEmpty()) {
+            SettingData.setHideAppsJson(context, json.toString(), true);
         }
     }
 

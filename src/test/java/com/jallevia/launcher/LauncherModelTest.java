@@ -306,10 +306,19 @@ public class LauncherModelTest {
 
     @Test
     public void anUpdatedHiddenAppStaysOffTheDesktop() throws Exception {
-        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
-        StartLauncher.startHome();
+        StartLauncher.installApp("com.example.notes", "Notes");
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"},"
+                + "{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Main\"}]", true);
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
+        // Nor one whose update renamed its launcher activity, which the drawer leaves out too.
+        renameNotesActivity();
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
+        assertEquals(0, count("intent LIKE '%com.example.notes%'"));
+        assertEquals(7, launcher.mAppsCustomizeContent.getShownApps().size());
     }
 
     @Test
