@@ -324,14 +324,17 @@ public class LauncherModel {
         // A hidden app so renamed stays hidden, under the activity it has now.
         ArrayList<App> hidden = SettingData.getHideApps(context);
         JSONArray json = new JSONArray();
+        boolean renamed = false;
         for (App h : hidden) {
-            if (apps.stream().noneMatch(h::equal)) {
-                apps.stream().filter(app -> app.componentName.getPackageName().equals(h.packageName)).findFirst()
-                        .ifPresent(app -> h.className = app.componentName.getClassName());
+            AppInfo now = apps.stream().anyMatch(h::equal) ? null : apps.stream()
+                    .filter(app -> app.componentName.getPackageName().equals(h.packageName)).findFirst().orElse(null);
+            if (now != null) {
+                h.className = now.componentName.getClassName();
+                renamed = true;
             }
             json.put(new JSONObject(Map.of("pkg", h.packageName, "cls", h.className)));
         }
-        if (!hidden.isEmpty()) {
+        if (renamed) {
             SettingData.setHideAppsJson(context, json.toString(), true);
         }
     }
