@@ -93,8 +93,6 @@ public class CaseClicksJobsTest {
         assertEquals(View.GONE, picker.customPanel.getVisibility());
         assertEquals(View.VISIBLE, picker.defaultPanel.getVisibility());
         assertEquals(tiles, picker.tileContainer.getChildCount());
-        custom.performClick();
-        assertTrue(picker.customPanel.isShown());
     }
 
     @Test

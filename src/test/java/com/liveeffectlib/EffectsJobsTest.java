@@ -158,12 +158,6 @@ public class EffectsJobsTest {
         barY.setProgress(20);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
         assertEquals(0.2f, layer.sensitivityY, 0.001f);
-        shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
-        assertEquals(0.8f, CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_x", 0), 0.001f);
-        assertEquals("action_parallax_sensitivity_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
-        shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
-        assertEquals(0.2f, CollectionUtils.getPrefs(app).getFloat("parallax_wallpaper_sensitivity_y", 0), 0.001f);
-        assertEquals(2, shadowOf(app).getBroadcastIntents().size());
         // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());

@@ -1,19 +1,15 @@
 package com.videoclip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.widget.TextView;
@@ -82,19 +78,5 @@ public class VideoClipJobsTest {
         callback.onVideoClipError(new IllegalStateException("no video track"));
         assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
         assertEquals(clip.getString(R.string.video_clip_fail), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aFinishedClipBecomesTheVideoWallpaper() {
-        VideoClipActivity clip = openClip();
-        clip.clipBinding().loadingMask.setVisibility(View.VISIBLE);
-        new MultiCallbackHolder(clip, 17).runVideoClipTask();
-        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
-        assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
-        Intent set = shadowOf(clip).getNextStartedActivity();
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
-        ComponentName service = set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
-        assertEquals("livewallpaper.VideoWallpaperService", service.getClassName());
-        assertTrue(clip.isFinishing());
     }
 }

@@ -59,5 +59,9 @@ public class VideoClipRunJobsTest {
         waitFor(clip::isFinishing);
         assertTrue(new File(clip.outputPath()).length() > 0);
         assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
+        // It is offered to the system as the video wallpaper's service.
+        Intent set = org.robolectric.Shadows.shadowOf(clip).getNextStartedActivity();
+        assertEquals("livewallpaper.VideoWallpaperService", ((android.content.ComponentName) set.getParcelableExtra(
+                android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
     }
 }

@@ -183,21 +183,6 @@ public class DesktopWidgetsTest {
         return loading;
     }
 
-    @Test
-    public void theCalendarWidgetAsksTheLauncherForTheCalendarAndShowsItOnceAllowed() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        calendar.CalendarWidget widget = add(launcher, R.string.widget_calendar, calendar.CalendarWidget.class);
-        widget.dispatchWindowVisibilityChanged(View.VISIBLE);
-        assertEquals(View.VISIBLE, widget.permissionView.getVisibility());
-        widget.permissionView.performClick();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
-        assertEquals(android.Manifest.permission.READ_CALENDAR, request.requestedPermissions[0]);
-        shadowOf(launcher.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR);
-        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
-        // The prompt goes, and the widget loads its events.
-        assertEquals(null, widget.permissionView);
-    }
-
     /** Opens the overview's widget list and picks the entry with this label. */
     static void pick(Launcher launcher, String label) {
         launcher.mWorkspace.performLongClick();

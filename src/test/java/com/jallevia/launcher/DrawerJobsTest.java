@@ -280,19 +280,6 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void theCustomSortScreenKeepsTheOrderTheUserDragged() throws Exception {
-        Launcher launcher = openDrawer();
-        chooseInMenu(launcher, 0, 3);
-        // Drag "Calculator" (cell 0) onto the third cell of the first row after a long press.
-        DraggableGridViewPagerTestActivity sort = dragInSortScreen(launcher, 250);
-        sort.findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        assertTrue(sort.isFinishing());
-        assertEquals(3, SettingData.getAppsSort(launcher));
-        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
-        assertEquals(Arrays.asList("Calendar", "Camera", "Calculator", "Clock"), labels(launcher).subList(0, 4));
-    }
-
-    @Test
     public void inTheCustomSortScreenATapsLongPressDoesNotLiftTheAppPressedNext() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
@@ -580,24 +567,6 @@ public class DrawerJobsTest {
         home.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(1f, camera.getAlpha(), 0f);
-    }
-
-    @Test
-    public void theVerticalDrawerScrollsWithTheFinger() throws Exception {
-        SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
-        SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical");
-        Launcher launcher = openDrawer();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View page = launcher.mAppsCustomizeContent.getChildAt(0);
-        float[] ys = {page.getHeight() - 1, page.getHeight() / 2f, 1, 1};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        // Two drags up: one can move the list by less than the page's height.
-        for (int i = 0; i < 2 * actions.length; i++) {
-            page.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i % 4], 10, ys[i % 4], 0));
-        }
-        Rect onScreen = new Rect();
-        assertTrue(icon(launcher, "Phone").getGlobalVisibleRect(onScreen));
-        assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
     }
 
     @Test

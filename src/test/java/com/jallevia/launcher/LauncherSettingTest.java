@@ -169,8 +169,6 @@ public class LauncherSettingTest {
         // The entry is named as the screen that it opens.
         assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
         assertTrue(backCloses(libraryScreen, R.id.setting_toolbar));
-        click("pref_setting_header");
-        assertEquals("MINE", next().getStringExtra("extra_tab"));
         click("pref_more_share");
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
     }

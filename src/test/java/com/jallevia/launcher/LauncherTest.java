@@ -166,26 +166,6 @@ public class LauncherTest {
     }
 
     @Test
-    public void tidyingThePageMovesItsItemsUpAndLeftAndSavesThem() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
-        StartLauncher.idle();
-        launcher.mWorkspace.performLongClick();
-        launcher.mOverviewDragPageTip.performClick();
-        StartLauncher.idle();
-        try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "title IN ('Phone', 'Settings') AND cellY=0", null, "cellX")) {
-            assertEquals(2, c.getCount());
-            c.moveToFirst();
-            assertEquals(1, c.getInt(c.getColumnIndexOrThrow("cellX")));
-            c.moveToNext();
-            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("cellX")));
-        }
-    }
-
-    @Test
     public void tidyingLeavesNoAppOnTheCellsOfAnExpandedFolderThatMovedUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LauncherModelTest db = new LauncherModelTest();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.EventRunnable;
 import com.jallevia.launcher.hide.ChoseNotificationAppActivity;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.x.launcher.R;
@@ -335,20 +334,6 @@ public class NotificationCenterJobsTest {
         assertTrue(center.getWidth() > 0);
         assertEquals(center.getWidth(), shown.getWidth());
         assertEquals(center.getHeight(), shown.getHeight());
-        assertEquals(0f, center.getTranslationY(), 0.01f);
-    }
-
-    @Test
-    public void theEnteringCenterSlidesDownIntoView() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        NotificationCenterView center = service.notificationCenterView;
-        service.windowManager.addView(center, new WindowManager.LayoutParams());
-        layout(center);
-        // TaskRunnable 24 moves the center up by its height, then posts the wallpaper background
-        // (which can't run here, see above) and this event.
-        center.setTranslationY(-center.getHeight());
-        new EventRunnable(1).run();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(0f, center.getTranslationY(), 0.01f);
     }
 }

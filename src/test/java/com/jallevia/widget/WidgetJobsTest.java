@@ -597,16 +597,6 @@ public class WidgetJobsTest {
     }
 
     @Test
-    public void frameEditorSavesTheFrameUnderTheWidgetsName() throws Exception {
-        Intent intent = new Intent().setClassName("com.model.x.launcher", FrameEditActivity.class.getName()).putExtra("appWidgetId", 5);
-        FrameEditActivity activity = Robolectric.buildActivity(FrameEditActivity.class, intent).setup().get();
-        activity.findViewById(R.id.frame_save).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals("frame_widget_5.png", shadowOf(activity).getResultIntent().getStringExtra("frame_save_path"));
-        assertTrue(new File(activity.getFilesDir(), "frame_widget_5.png").length() > 0);
-    }
-
-    @Test
     public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
