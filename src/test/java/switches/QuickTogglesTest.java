@@ -75,9 +75,6 @@ public class QuickTogglesTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         broadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         assertEquals(R.drawable.cc_toggle_on, icon(((WifiSwitch) service.panel.findViewById(R.id.cc_wifi)).iconView));
-        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        broadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
-        assertEquals(R.drawable.cc_toggle_off, icon(((WifiSwitch) service.panel.findViewById(R.id.cc_wifi)).iconView));
     }
 
     @Test

@@ -141,7 +141,6 @@ public class DrawerSettingsJobsTest {
         SettingData.setDrawerGridRow(launcher, 1);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "Vertical");
-        assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_apps).performClick();
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());

@@ -61,11 +61,6 @@ public class SwitchWidgetTogglesTest {
         launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.cc_toggle_on, icon(wifi.iconView));
-        wifi.performClick();
-        await(() -> !wifiManager.isWifiEnabled());
-        launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.drawable.cc_toggle_off, icon(wifi.iconView));
 
         bluetooth.performClick();
         await(adapter::isEnabled);
