@@ -245,6 +245,11 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
+                                // An end given as a date (as all-day series have it) ends at that
+                                // day's local midnight: lib-recur refuses a date end to a timed start.
+                                if (rule.getUntil() != null && rule.getUntil().isAllDay()) {
+                                    rule.setUntil(rule.getUntil().startOfDay().swapTimeZone(TimeZone.getDefault()));
+                                }
                                 DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
@@ -320,6 +325,9 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                         } else {
                             try {
                                 RecurrenceRule rule = new RecurrenceRule(rrule);
+                                if (rule.getUntil() != null && rule.getUntil().isAllDay()) {
+                                    rule.setUntil(rule.getUntil().startOfDay().swapTimeZone(TimeZone.getDefault()));
+                                }
                                 DateTime start = new DateTime(TimeZone.getDefault(), startTime);
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);

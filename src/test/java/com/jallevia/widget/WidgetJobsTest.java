@@ -309,9 +309,9 @@ public class WidgetJobsTest {
             }
             long hour = 3600000L;
             if (allDay) {
-                // All-day events are stored from midnight UTC of their day.
+                // All-day events are stored from midnight UTC of their day; a series ends on a date.
                 long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
-                add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
+                add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY;UNTIL=20991231", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
                 add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
