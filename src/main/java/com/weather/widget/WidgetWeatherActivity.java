@@ -240,11 +240,10 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             return;
         }
         location.setText(data.displayName);
-        if (data.condition != null) {
-            String unit = root.getContext().getSharedPreferences(PREFS, MODE_PRIVATE).getString("unit", "C");
-            ((TextView) root.findViewById(R.id.weather_temp)).setText(data.temperatureText(unit));
-            ((TextView) root.findViewById(R.id.weather_condition)).setText(data.condition);
-        }
+        // A place whose weather is not fetched yet shows none, not the weather of the place before.
+        String unit = root.getContext().getSharedPreferences(PREFS, MODE_PRIVATE).getString("unit", "C");
+        ((TextView) root.findViewById(R.id.weather_temp)).setText(data.condition == null ? "" : data.temperatureText(unit));
+        ((TextView) root.findViewById(R.id.weather_condition)).setText(data.condition);
     }
 
     /** Reloads the saved weather and redraws every weather widget. */

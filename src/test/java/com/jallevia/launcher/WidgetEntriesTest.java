@@ -192,6 +192,10 @@ public class WidgetEntriesTest {
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
         assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
+        // A place set on the weather screen and not fetched: Oslo's weather is not shown under its name.
+        launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Rome").remove("weather_json").commit();
+        WidgetWeatherActivity.updateWidgetData(oslo);
+        assertEquals("Rome", ((TextView) other.findViewById(R.id.weather_location)).getText() + "" + ((TextView) other.findViewById(R.id.weather_condition)).getText());
 
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_calendar));
         View calendar = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
