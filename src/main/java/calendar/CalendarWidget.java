@@ -260,10 +260,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final long nextStart = iterator.next().getTimestamp();
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
-                                    final long dayEnd = 86400000L + date.getTime();
+                                    final long dayEnd = new Date(date.getYear(), date.getMonth(), date.getDate() + 1).getTime();
                                     // An occurrence counts only if it starts from dayStart on and
-                                    // before dayEnd, the next midnight. dayEnd is 24 h after
-                                    // dayStart with the hour set to 0.
+                                    // before dayEnd, the next midnight: 23 or 25 h after
+                                    // dayStart on a day the clocks change.
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             // parseDuration returns seconds, hence the * 1000 to
@@ -336,7 +336,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final long nextStart = iterator.next().getTimestamp();
                                     final Date date = new Date(dayStart);
                                     date.setHours(0);
-                                    final long dayEnd = 86400000L + date.getTime();
+                                    final long dayEnd = new Date(date.getYear(), date.getMonth(), date.getDate() + 1).getTime();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             final long eventEnd = nextStart + parseDuration(duration) * 1000L;

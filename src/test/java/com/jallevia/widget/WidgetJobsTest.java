@@ -406,7 +406,9 @@ public class WidgetJobsTest {
     @Test
     public void calendarListsAllDayEventsOnTheirDayAndWeeklyEventsOnTheirWeekdayWestOfUtc() throws Exception {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        LocalDate day = LocalDate.now(ZoneId.of("-05:00"));
+        // Summer time from 23:00 today: a day of 23 hours.
+        TimeZone.setDefault(new java.util.SimpleTimeZone(-5 * 3600000, "GMT-05:00", day.getMonthValue() - 1, day.getDayOfMonth(), 0, 23 * 3600000, day.getMonthValue() % 12, 1, 0, 0));
         Events.emptyAuthority = null;
         Events.allDay = true;
         try {
