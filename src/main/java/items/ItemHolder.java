@@ -99,6 +99,15 @@ public class ItemHolder extends LinearLayout {
         handler.post(updateTask);
     }
 
+    /** Shown again (back from the settings that hid an app): the apps as they are now. */
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            handler.post(updateTask);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         context.unregisterReceiver(mPackageReceiver);

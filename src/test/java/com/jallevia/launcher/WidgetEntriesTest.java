@@ -93,9 +93,11 @@ public class WidgetEntriesTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.whatsapp")));
         StartLauncher.idle();
         assertEquals(1, apps.getChildCount());
-        SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.whatsapp\",\"cls\":\"com.whatsapp.Main\"}]", true);
-        bar.getChildAt(1).performClick();
-        assertEquals(1, apps.getChildCount());
+        // Instagram hidden in the settings: gone once the desktop shows again.
+        SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.instagram.android\",\"cls\":\"com.instagram.android.Main\"}]", true);
+        widget.dispatchWindowVisibilityChanged(View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, apps.getChildCount());
 
         bar.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeTabHost.getVisibility());
