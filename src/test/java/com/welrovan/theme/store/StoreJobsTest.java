@@ -630,6 +630,9 @@ public class StoreJobsTest {
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
         assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
+        // Downloaded, a tap sets it instead of downloading it again.
+        page.findViewById(R.id.wp_preview_download).performClick();
+        assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
         // The loaded picture is handed to the set screen.
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
     }
