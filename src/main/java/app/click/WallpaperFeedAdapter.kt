@@ -76,6 +76,8 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
 
                 val item = feedView.items[position] as WallpaperItem2
                 val binding = holder.binding as WallpaperFeedItemBinding
+                // A like given or taken back since (on the pager, on another feed) counts here too.
+                item.likeCount += (if (FavoriteStore.isFavorite(context, item.id)) 1 else 0) - (if (item.liked) 1 else 0)
                 binding.likeCountText.text = item.likeCount.toString()
                 binding.primeIcon.visibility = if (item.showBadge) View.VISIBLE else View.GONE
 

@@ -949,8 +949,10 @@ public class StoreJobsTest {
         WallpaperFeedView again = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
         waitFor(() -> again.items.size() == 2 && again.binding.loadingView.getVisibility() == View.GONE);
         assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
-        card.findViewById(R.id.wallpaper_like_icon).performClick();
-        assertEquals("9", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
+        // Taken back there, the first feed's card drawn again counts it no more.
+        cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
+        feed.adapter.notifyDataSetChanged();
+        assertEquals("9", ((TextView) cell(feed, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);

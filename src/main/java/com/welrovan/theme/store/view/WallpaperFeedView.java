@@ -84,7 +84,7 @@ public class WallpaperFeedView extends TabView implements CoroutineScope {
         LikeCountComparator comparator = new LikeCountComparator();
         wallpapers.sort((a, b) -> (Integer) comparator.invoke(a, b));
         // The store's counts lack the user's own likes, which the hearts add and take back.
-        wallpapers.forEach(item -> item.likeCount += FavoriteStore.isFavorite(view.getContext(), item.id) ? 1 : 0);
+        wallpapers.forEach(item -> item.likeCount += (item.liked = FavoriteStore.isFavorite(view.getContext(), item.id)) ? 1 : 0);
         synchronized (view.items) {
             view.items.clear();
             view.items.addAll(wallpapers);
