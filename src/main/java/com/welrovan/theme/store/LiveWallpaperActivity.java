@@ -66,6 +66,12 @@ public class LiveWallpaperActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.live_sort_button).setOnClickListener(new ClickDispatcher(this, 18));
+    }
+
+    /** The downloaded page lists them again on each return, also one downloaded from the online page's preview. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         wallpaperList = getDownloadedWallpapers(this);
         sortWallpapers(this, wallpaperList, getSortType(this));
     }

@@ -736,6 +736,7 @@ public class StoreJobsTest {
 
     @Test
     public void liveSortDialogResortsTheDownloadedLiveWallpapers() throws Exception {
+        var screen = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
         for (String[] saved : new String[][]{{"Rain", "1", "50"}, {"Fire", "9", "5"}}) {
             com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
             item.id = item.name = saved[0];
@@ -743,7 +744,8 @@ public class StoreJobsTest {
             item.likeCount = Integer.parseInt(saved[2]);
             StorageConstants.saveWallpaperItem(app, item);
         }
-        LiveWallpaperActivity live = Robolectric.buildActivity(LiveWallpaperActivity.class).setup().get();
+        // Downloaded from the screen's own previews, they are listed on the way back.
+        LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
         android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
