@@ -108,6 +108,11 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 tabs.check(TABS[position]);
+                // Mine lists again what the other tabs downloaded or deleted meanwhile.
+                if (position == 3) {
+                    ((MineThemeView) mineThemes).reloadThemes();
+                    ((MineWallpaperView) mineWallpapers).reload();
+                }
             }
         });
         String tab = getIntent().getStringExtra(EXTRA_TAB);

@@ -583,6 +583,11 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
+        // One downloaded on the Wallpapers tab meanwhile is listed on the way back to Mine.
+        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        store.viewPager.setCurrentItem(1);
+        store.viewPager.setCurrentItem(3);
+        assertEquals(3, mine.adapter.getItemCount());
     }
 
     @Test
