@@ -67,6 +67,13 @@ public class StorePagerAdapter extends PagerAdapter {
             @Override
             public void onPageSelected(int position) {
                 bar.selectTab(position);
+                // A Mine page lists again what the other page downloaded meanwhile.
+                View page = ((StorePagerAdapter) pager.getAdapter()).pages[position];
+                if (page instanceof MineWallpaperView) {
+                    ((MineWallpaperView) page).reload();
+                } else if (page instanceof MineThemeView) {
+                    ((MineThemeView) page).reloadThemes();
+                }
             }
         });
         bar.selectTab(pager.getCurrentItem());

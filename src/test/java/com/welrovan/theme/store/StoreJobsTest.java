@@ -827,9 +827,11 @@ public class StoreJobsTest {
                             ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
                 }
             }
-            // A swipe to a page marks its tab too.
+            // A swipe to a page marks its tab too; Mine lists a wallpaper downloaded meanwhile.
+            if (item == 4) new File(storeutil.WallpaperStore.getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
+            if (item == 4) assertEquals(3, ((MineWallpaperView) pager.getChildAt(1)).adapter.getItemCount());
         }
     }
 
