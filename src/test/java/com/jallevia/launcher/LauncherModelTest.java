@@ -173,8 +173,15 @@ public class LauncherModelTest {
         second.clear();
         second.put("screen", 2);
         cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + last, null);
-        assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
+        org.robolectric.android.controller.ActivityController<?> home = StartLauncher.home();
+        Workspace pages = ((Launcher) home.get()).mWorkspace;
+        assertEquals(2, pages.getChildCount());
         uninstall("com.android.settings");
+        // A rotation on it keeps it shown (a widget picked for it goes there).
+        pages.moveToScreen(1);
+        home.recreate();
+        StartLauncher.idle();
+        assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(1, launcher.mWorkspace.getChildCount());
         assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
