@@ -19,6 +19,7 @@ import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
+import java.io.File;
 import java.util.Arrays;
 
 import app.click2.StorageHolder;
@@ -108,6 +109,11 @@ final class CustomWidgets {
         context.getSharedPreferences("free_style_share_pre", 4).edit().remove(id + "free_style_custom_pattern")
                 .remove(id + "free_style_switch_pattern").remove(id + "free_style_apps").remove(id + "free_style_selected").apply();
         new StorageHolder(context, 12).removeEntry(context, id);
+        // And the photo widget's copies of its photos (PhotoWidgetHolder.setImages).
+        File[] copies = new File(context.getFilesDir(), "photo_widget/" + id).listFiles();
+        for (File copy : copies == null ? new File[0] : copies) {
+            copy.delete();
+        }
     }
 
     /** The view of one of the launcher's own widgets; the widget's id is its item's id. */

@@ -224,12 +224,15 @@ public class DragDropTest {
         launcher = (Launcher) StartLauncher.startHome();
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         SharedPreferences saved = launcher.getSharedPreferences("os_photo_widget", 0);
-        saved.edit().putString("photo_paths" + photos.widgetId, "/sdcard/beach.jpg").commit();
+        java.io.File beach = new java.io.File(launcher.getFilesDir(), "photo_widget/" + photos.widgetId + "/beach.jpg");
+        beach.getParentFile().mkdirs();
+        beach.createNewFile();
+        saved.edit().putString("photo_paths" + photos.widgetId, beach.getPath()).commit();
         pickUp(photos);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         StartLauncher.idle();
         // After a restart the next new item may get its id again, and would show them.
-        assertFalse(saved.contains("photo_paths" + photos.widgetId));
+        assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
             assertEquals(0, c.getCount());
