@@ -212,6 +212,8 @@ public final class TaskRunnable implements Runnable {
                     // call starts no second fade.
                     ObjectAnimator.ofFloat(imageSelectorActivity.overlayView, "alpha", new float[]{1.0f, 0.0f}).setDuration(300L).start();
                     imageSelectorActivity.overlayShowing = false;
+                    // Faded, it lets the taps through to the pictures and the buttons under it.
+                    imageSelectorActivity.overlayView.setClickable(false);
                     return;
                 }
                 return;

@@ -102,6 +102,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public void loadImages() {
         overlayShowing = true;
         overlayView.setAlpha(1f);
+        overlayView.setClickable(true);
         new Thread(() -> {
             ArrayList<Image> images = new ArrayList<>();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

@@ -34,7 +34,12 @@ public class PickerSelectionJobsTest {
     public void aPickStopsAtTheLimitAndASecondTapEvenAfterAReloadTakesItBack() throws Exception {
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
-        PickerJobsTest.tap(grid, 0);
+        // A finger on the first picture: the faded loading cover lets it through.
+        for (int action : new int[] {0, 1}) {
+            picker.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 50, 50, 0));
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, picker.adapter.selectImages.size());
         PickerJobsTest.tap(grid, 1);
         PickerJobsTest.tap(grid, 2);
         assertEquals("You can select up to 2 pictures", ShadowToast.getTextOfLatestToast());
