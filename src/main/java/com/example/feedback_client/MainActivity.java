@@ -60,6 +60,8 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
     public FeedbackMessageAdapter messageAdapter;
     public final List uploadQueue = new ArrayList();
     private EditText input;
+    /** The stored chat is in messageList (message 300): only then is it saved on closing. */
+    private boolean loaded;
 
     /** Shows the replies that the service's poll broadcasts, and saves the chat with them. */
     private final BroadcastReceiver replyReceiver = new BroadcastReceiver() {
@@ -140,6 +142,11 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
     @Override
     protected void onDestroy() {
         unregisterReceiver(replyReceiver);
+        // The replies read here (a touch marks them) stay read on opening the chat again.
+        if (loaded) {
+            pendingChatData = Analytics.toJson(messageList);
+            new ChatSaveTask(this).run();
+        }
         stopService(new Intent(this, GetFeedBackService.class));
         super.onDestroy();
     }
@@ -189,6 +196,7 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
                     messageList.addAll(Analytics.parseLocalMessages(chatData));
                 }
                 messageAdapter.notifyDataSetChanged();
+                loaded = true;
                 break;
         }
         return true;

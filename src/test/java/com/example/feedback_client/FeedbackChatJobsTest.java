@@ -107,6 +107,10 @@ public class FeedbackChatJobsTest {
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
         ShadowLooper.idleMainLooper();
         assertEquals(1, chat.messageList.size());
+        chat.onDestroy();
+        MainActivity again = open();
+        waitFor(() -> again.messageList.size() == 1);
+        assertTrue(((FeedbackMessage) again.messageList.get(0)).read);
     }
 
     @Test
