@@ -75,7 +75,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         sendBroadcast(intent);
     }
 
+    /** Shows the effect as set, on the preview and in the summary (an effect picked refreshes only this). */
     public void refreshPreview() {
+        summary.setText(getString(R.string.picture_effect_summary, selectedEffect, intensity,
+                String.format("#%06X", effectValue & 0xFFFFFF)));
         float amount = Math.max(0, Math.min(100, intensity)) / 100f;
         ColorMatrix matrix = new ColorMatrix();
         if (selectedEffect == 1) {
@@ -95,8 +98,6 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
     }
 
     public void updateViews() {
-        summary.setText(getString(R.string.picture_effect_summary, selectedEffect, intensity,
-                String.format("#%06X", effectValue & 0xFFFFFF)));
         refreshPreview();
     }
 

@@ -591,13 +591,15 @@ public class EffectsJobsTest {
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         ((EditText) activity.findViewById(R.id.picture_effect_id)).setText("1");
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
+        TextView summary = activity.findViewById(R.id.picture_effect_summary);
+        assertTrue(summary.getText().toString().startsWith("Effect 1,"));
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
         // The running live wallpaper is told to load them again.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
-        assertEquals("Effect 1, intensity 70, colour #0000FF", ((TextView) activity.findViewById(R.id.picture_effect_summary)).getText().toString());
+        assertEquals("Effect 1, intensity 70, colour #0000FF", summary.getText().toString());
     }
 
     @Test
