@@ -286,6 +286,10 @@ public class EffectsJobsTest {
         LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
         assertTrue(layer.component instanceof BreathLightEffect);
         assertEquals("breath_light", activity.effectContainer.containerViews.get(0).adapter.selectedName);
+        // A background picked ends there (c_2 case 1); ImageView's decoder does not run under Robolectric.
+        activity.applySelection();
+        assertNull(((BreathLightEffect) layer.component).colors);
+        assertNull(activity.bloobaRenderer.item.bubbleColor);
 
         ((android.view.ViewGroup) activity.findViewById(R.id.edit_primary_colors)).getChildAt(1).performClick();
         assertEquals(0xFFE91E63, ((BreathLightEffect) layer.component).colors[0]);

@@ -163,6 +163,10 @@ public class EditActivity extends AppCompatActivity {
         } else if (selectedUri != null) {
             background.setImageURI(selectedUri);
         }
+        // A background picked before any colour leaves the effects their own colours (0 is none picked).
+        if (primaryColor == 0 && secondaryColor == 0) {
+            return;
+        }
         int[] colors = {primaryColor, secondaryColor};
         if (preview.scene.layers != null) {
             for (LiveEffectItem2 layer : (ArrayList<LiveEffectItem2>) preview.scene.layers) {
