@@ -89,7 +89,8 @@ public class SidebarJobsTest {
         StartLauncher.tap(content.getChildAt(content.getChildCount() - 1));
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         home.pause();
-        SidebarEditActivity editor = Robolectric.buildActivity(SidebarEditActivity.class, intent).setup().get();
+        var controller = Robolectric.buildActivity(SidebarEditActivity.class, intent).setup();
+        SidebarEditActivity editor = controller.get();
         // The clock taken off the sidebar, then put back: it comes last.
         RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
@@ -97,6 +98,7 @@ public class SidebarJobsTest {
         shown.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         hidden.getChildAt(0).performClick();
+        editor = controller.recreate().get(); // a rotation keeps the edits
         editor.findViewById(R.id.sidebar_edit_save).performClick();
         assertTrue(editor.isFinishing());
         home.resume();

@@ -43,6 +43,10 @@ public class SidebarEditActivity extends Activity {
         List<String> all = Arrays.asList(getResources().getStringArray(R.array.sidebar_all_items));
         String saved = getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE)
                 .getString("sidebar_list_cfg", TextUtils.join(";", all));
+        if (savedInstanceState != null) {
+            // Made again (a rotation): the entries shown so far, not the saved ones.
+            saved = savedInstanceState.getString("sidebar_list_cfg");
+        }
         for (String item : saved.split(";")) {
             if (all.contains(item)) {
                 selectedItems.add(item);
@@ -65,5 +69,11 @@ public class SidebarEditActivity extends Activity {
         unselected.setAdapter(unselectedAdapter);
         findViewById(R.id.sidebar_edit_save).setOnClickListener(new ActionClickListener2(this, 5));
         findViewById(R.id.sidebar_edit_cancel).setOnClickListener(new MultiActionClickListener(this, 5));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sidebar_list_cfg", TextUtils.join(";", selectedItems));
     }
 }
