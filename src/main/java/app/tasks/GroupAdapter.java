@@ -131,7 +131,8 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.itemView.findViewById(R.id.notification_clear).setVisibility(expanded ? View.VISIBLE : View.GONE);
         Notification notification = sbn.getNotification();
         CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
-        ((TextView) holder.itemView.findViewById(R.id.notification_title)).setText(count == null ? title : title + "" + count);
+        // A group whose first notification has no title shows its count alone, not "null (2)".
+        ((TextView) holder.itemView.findViewById(R.id.notification_title)).setText(count == null ? title : (title == null ? "" : title) + "" + count);
         ((TextView) holder.itemView.findViewById(R.id.notification_text)).setText(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         Icon icon = notification.getSmallIcon();
         ((ImageView) holder.itemView.findViewById(R.id.notification_icon)).setImageDrawable(icon == null ? null : icon.loadDrawable(holder.itemView.getContext()));

@@ -155,12 +155,13 @@ public class NotificationCenterJobsTest {
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
         // A notification of the open group's app puts its group on top, where it stays open.
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification("Eve", "Hey"));
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
         ShadowLooper.idleMainLooper();
         layout(center);
         assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(" (3)", title(list, 2)); // on top, without a title
         assertEquals(first, title(list, 6));
     }
 
