@@ -330,7 +330,12 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
                 val options = androidx.privacysandbox.ads.adservices.measurement.c_2.y(
                     androidx.privacysandbox.ads.adservices.measurement.c_2.h(ActivityOptions.makeBasic())
                 )
-                PendingIntentSender.send(notification.notification.contentIntent, view.context, options.toBundle())
+                // One that its app has let go (CanceledException) opens nothing; the tap still closes and clears.
+                try {
+                    PendingIntentSender.send(notification.notification.contentIntent, view.context, options.toBundle())
+                } catch (e: android.app.PendingIntent.CanceledException) {
+                    e.printStackTrace()
+                }
             }
             // The panel closes whether or not a content intent was sent.
             view.close(false)

@@ -182,6 +182,14 @@ public class NotificationCenterJobsTest {
         assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
+        // Posted again with its intent let go by its app: the tap still closes the center and clears it.
+        news.contentIntent.cancel();
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
+        service.overlayView.performClick();
+        layout(center);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertFalse(windows().contains(center));
+        assertEquals(3, listener.getActiveNotifications().length);
     }
 
     @Test
