@@ -1246,9 +1246,11 @@ public class Launcher extends AppCompatActivity
             info.customIcon = intent.getBooleanExtra("isReset", false) ? null : intent.getParcelableExtra("icon_bitmap");
             LauncherModel.updateItemTitleAndIcon(mLauncher, info);
             mLauncher.refreshItemViews();
-            if (intent.getBooleanExtra("isApplyInDrawer", false) && info.componentName != null) {
+            if ((intent.getBooleanExtra("isApplyInDrawer", false) || intent.getBooleanExtra("isReset", false))
+                    && info.componentName != null) {
                 // The drawer takes the icon too: it is kept as the app's changed icon, which the
-                // icon cache reads first, and the launcher starts again with it (Folder$9).
+                // icon cache reads first, and the launcher starts again with it (Folder$9). A reset
+                // drops it, drawer box or not: an edited icon hides the box, and the app's own comes back.
                 String key = IconChangeStore.buildKey(info.componentName.getPackageName(), info.componentName.getClassName());
                 SharedPreferences.Editor changed = mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit();
                 if (info.customIcon == null) {

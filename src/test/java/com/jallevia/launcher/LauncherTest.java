@@ -405,6 +405,13 @@ public class LauncherTest {
         // The icon the edit screen sent is the app's icon now, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
+        // Edited, it has no drawer box; its reset drops the drawer's icon too.
+        StartLauncher.quickActions(launcher, calls).getChildAt(0).performClick();
+        edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        edit.resetCheckBox.performClick();
+        edit.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(launcher.getSharedPreferences("change_icon", 0).contains("com.android.dialer/com.android.dialer.Main"));
     }
 
     /**
