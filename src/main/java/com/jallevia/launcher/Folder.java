@@ -542,6 +542,8 @@ public class Folder extends LinearLayout implements DragSource {
         String name = mFolderName.getText().toString().trim();
         mInfo.setTitle(getContext(), name);
         mFolderIcon.mFolderName.setText(name);
+        // A super folder's cell of the folder shows the name too: it is laid out again.
+        updateItemsLayout(this);
         mFolderName.setFocusableInTouchMode(false);
         mFolderName.setFocusable(false);
         mFolderName.clearFocus();

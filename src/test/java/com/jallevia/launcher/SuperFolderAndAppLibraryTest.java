@@ -109,6 +109,9 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals("com.android.dialer", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         item(layout, 3).performClick();
         assertNotNull(icon(launcher).mFolder.getParent());
+        icon(launcher).mFolder.mFolderName.setText("Work");
+        icon(launcher).mFolder.mFolderName.onEditorAction(6); // Done
+        assertEquals("Work", ((TextView) item((FolderSuperLayout) icon(launcher).getChildAt(2), 3)).getText().toString());
     }
 
     @Test
