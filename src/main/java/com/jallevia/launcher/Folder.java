@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -350,6 +351,10 @@ public class Folder extends LinearLayout implements DragSource {
         }
         folder.mFolderIcon.setVisibility(VISIBLE);
         folder.mFolderIcon.invalidate();
+        if (folder.isOSAppLibraryFolder) {
+            // The app library that opened it shows it as it was left: its name, its items' order.
+            folder.getContext().sendBroadcast(new Intent("action_refresh_library").setPackage(folder.getContext().getPackageName()));
+        }
         // Closed on a later page, a grid preview slides that page away to the first one; at once
         // when the folder was closed without its animation (still open: a drag took an item out).
         if (folder.mFolderPagedView.mCurrentPage > 0) {

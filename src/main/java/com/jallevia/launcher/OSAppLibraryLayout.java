@@ -32,7 +32,8 @@ public class OSAppLibraryLayout extends FrameLayout {
     private final ScrollView mFolderPage;
     private final ScrollView mResultPage;
     /**
-     * The "action_refresh_library" (an app left its folder, or was installed, updated or removed)
+     * The "action_refresh_library" (an app left its folder, or was installed, updated or removed;
+     * a folder opened from the library closed)
      * loads the folders again, once the model's work queued before it (an emptied folder's
      * deletion) is done.
      */

@@ -232,6 +232,9 @@ public class SuperFolderAndAppLibraryTest {
         launcher.onBackPressed();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.idle();
+        // The library shows the folder as it was left: its new name.
+        assertEquals("Tools ".repeat(60).trim(), name(folders, 2));
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
