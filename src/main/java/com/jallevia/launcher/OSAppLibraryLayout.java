@@ -105,7 +105,9 @@ public class OSAppLibraryLayout extends FrameLayout {
             LauncherModel.sAppLibraryFolders.clear();
             LauncherModel.sAppLibraryFolders.putAll(LauncherModel.sBgDataModel.folders);
             for (ItemInfo info : LauncherModel.sBgDataModel.itemsIdMap.values()) {
-                if (info instanceof ShortcutInfo) {
+                // An app kept in two places (the desktop and a folder) is one of the newest apps once.
+                if (info instanceof ShortcutInfo && (info.componentName == null
+                        || apps.stream().noneMatch(app -> info.componentName.equals(app.componentName)))) {
                     apps.add((ShortcutInfo) info);
                 }
             }

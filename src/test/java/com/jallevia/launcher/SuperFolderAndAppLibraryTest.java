@@ -261,19 +261,24 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
         // An app installed comes first among the newest apps, until it is uninstalled.
-        StartLauncher.installApp("com.example.notes", "Notes");
+        ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
-        assertEquals("Notes", newest(folders));
+        // Put into Tools too, it is among the newest apps once.
+        launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
+        context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
+        StartLauncher.idle();
+        assertEquals("Notes", newest(folders, 0));
+        assertNotEquals("Notes", newest(folders, 1));
         shadowOf(context.getPackageManager()).deletePackage("com.example.notes");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
-        assertNotEquals("Notes", newest(folders));
+        assertNotEquals("Notes", newest(folders, 0));
     }
 
-    private static String newest(GridLayout folders) {
-        return ((TextView) ((ViewGroup) ((ViewGroup) folders.getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString();
+    private static String newest(GridLayout folders, int rank) {
+        return ((TextView) ((ViewGroup) ((ViewGroup) folders.getChildAt(0)).getChildAt(0)).getChildAt(rank)).getText().toString();
     }
 
     private static String name(GridLayout folders, int index) {
