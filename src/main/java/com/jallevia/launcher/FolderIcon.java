@@ -203,6 +203,10 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
             icon.mInfo.add(launcher, dropped);
             Folder.arrangeItems(icon.mFolder);
             Folder.updateItemsLayout(icon.mFolder);
+            if (icon.mInfo.spanX > 1) {
+                // Expanded, it shows the app in its cells: it draws no preview to fly into (nor sizes one).
+                return true;
+            }
             DragLayer layer = launcher.getDragLayer();
             DragView view = d.dragView;
             int[] iconAt = new int[2];

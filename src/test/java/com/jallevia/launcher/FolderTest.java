@@ -517,6 +517,12 @@ public class FolderTest {
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
+        // An app dragged off it and dropped back on it joins it again.
+        dragFirstItemOff(launcher, icon(launcher).mFolder);
+        int[] at = new int[2];
+        icon(launcher).getLocationInWindow(at);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        assertEquals(3, icon(launcher).mInfo.contents.size());
     }
 
     @Test
