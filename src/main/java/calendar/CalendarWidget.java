@@ -174,10 +174,11 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         try {
             final ArrayList eventItems = new ArrayList<>();
             // These bind in order to the three placeholders: rrule != "0", dtstart >= dayStart,
-            // dtend <= dayStart + 86400000 (one day in ms). Recurring rows come back for any date
-            // and are filtered in the loop. Rows with a null rrule match only through the date
+            // dtend <= the next local midnight (not 24 h on when the clocks change). Recurring rows
+            // come back for any date and are filtered in the loop. Rows with a null rrule match only through the date
             // clause, since a SQL comparison with NULL is never true.
-            String[] selectionArgs = new String[]{"0", dayStart + "", (dayStart + 86400000)
+            final Date today = new Date(dayStart);
+            String[] selectionArgs = new String[]{"0", dayStart + "", new Date(today.getYear(), today.getMonth(), today.getDate() + 1).getTime()
                     + ""};
             Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());

@@ -315,6 +315,8 @@ public class WidgetJobsTest {
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
                 add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
+                // Tomorrow's first hour, one-off: as the provider, only when it ends by the asked day end.
+                if (dayStart + 24 * hour <= Long.parseLong(args[2])) add(cursor, "Dawn", "1", dayStart + 23 * hour, dayStart + 24 * hour, null, null, 0);
                 return cursor;
             }
             // Series with nothing today: weekly from three days ago, two days a week ago, an unreadable rule.
