@@ -150,7 +150,9 @@ public class OSAppLibraryLayout extends FrameLayout {
         ArrayList<ItemInfo> apps = new ArrayList<>();
         synchronized (LauncherModel.sBgLock) {
             for (ItemInfo info : LauncherModel.sBgDataModel.itemsIdMap.values()) {
-                if (info instanceof ShortcutInfo && String.valueOf(info.title).toLowerCase().contains(query.toLowerCase())) {
+                // An app kept in two places is one result.
+                if (info instanceof ShortcutInfo && String.valueOf(info.title).toLowerCase().contains(query.toLowerCase())
+                        && (info.componentName == null || apps.stream().noneMatch(app -> info.componentName.equals(app.componentName)))) {
                     apps.add(info);
                 }
             }

@@ -265,12 +265,15 @@ public class SuperFolderAndAppLibraryTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
-        // Put into Tools too, it is among the newest apps once.
+        ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
+        int shown = results.getChildCount();
+        // Put into Tools too, it is among the newest apps and the search's results once.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
         context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         StartLauncher.idle();
         assertEquals("Notes", newest(folders, 0));
         assertNotEquals("Notes", newest(folders, 1));
+        assertEquals(shown, results.getChildCount());
         shadowOf(context.getPackageManager()).deletePackage("com.example.notes");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
