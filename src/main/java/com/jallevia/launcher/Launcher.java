@@ -1254,6 +1254,10 @@ public class Launcher extends AppCompatActivity
                 String key = IconChangeStore.buildKey(info.componentName.getPackageName(), info.componentName.getClassName());
                 SharedPreferences.Editor changed = mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit();
                 if (info.customIcon == null) {
+                    if (!mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).contains(key)) {
+                        // No icon kept for the app (a reset of an icon edited for the desktop): no restart.
+                        return;
+                    }
                     changed.remove(key);
                 } else {
                     EditInfoActivity.setAppContext(mLauncher);

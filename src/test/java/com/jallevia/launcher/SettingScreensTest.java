@@ -179,10 +179,14 @@ public class SettingScreensTest {
     @Test
     public void theResetGivesTheAppItsOwnIconBackForTheDrawerToo() throws Exception {
         com.welrovan.editlib.EditInfoActivity edit = editPhone();
+        edit.resetCheckBox.performClick();
+        // With no icon kept, the launcher goes on (no restart).
+        edit.findViewById(R.id.edit_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         // The icon that an earlier edit kept for the drawer.
         android.content.SharedPreferences changed = edit.getSharedPreferences("change_icon", 0);
         changed.edit().putString("com.android.dialer/com.android.dialer.Main", "edited.png").commit();
-        edit.resetCheckBox.performClick();
         edit.findViewById(R.id.edit_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(changed.contains("com.android.dialer/com.android.dialer.Main"));
