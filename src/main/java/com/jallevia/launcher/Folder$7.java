@@ -100,6 +100,10 @@ final class Folder$7 implements Runnable {
                 return;
             }
             case 8: {
+                if (!((Launcher$41)this.target).this$0.mWorkspace.isInOverviewMode()) {
+                    // Home, Back or Apps within the delay ended the overview: its widget list stays shut.
+                    return;
+                }
                 ((Launcher$41)this.target).this$0.showWidgetsView(true);
                 return;
             }

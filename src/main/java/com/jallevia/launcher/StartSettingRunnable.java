@@ -18,6 +18,10 @@ public final class StartSettingRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 Launcher launcher = ((LauncherMenuClickListener) this.target).launcher;
+                if (!launcher.mWorkspace.isInOverviewMode()) {
+                    // Home, Back or Apps within the delay ended the overview: the settings stay shut.
+                    return;
+                }
                 LauncherSetting.startLauncherSetting(launcher);
                 return;
             default:

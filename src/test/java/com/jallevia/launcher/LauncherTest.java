@@ -150,10 +150,14 @@ public class LauncherTest {
         assertFalse(launcher.mAppsCustomizeTabHost.isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         launcher.mWorkspace.performLongClick();
+        // Widgets and Settings tapped before Home open nothing.
+        for (int id : new int[] {R.id.overview_widgets, R.id.overview_settings}) launcher.findViewById(id).performClick();
         launcher.findViewById(R.id.overview_tips).performClick();
         controller.newIntent(home);
         assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || shadowOf(launcher).getNextStartedActivity() != null);
     }
 
     @Test
