@@ -152,7 +152,7 @@ public class Launcher extends AppCompatActivity
     private int mRestorePage;
     /** Recreated (a rotation, a theme change): the start's ask to be the default home app is not made again. */
     private boolean mRecreated;
-    /** [0]: whether a page may be dragged in the overview. */
+    /** [0]: whether the overview's next tidy tap tidies toward the top-left (else toward the bottom-right). */
     private final boolean[] mOverviewDragFlags = new boolean[] {true};
 
     @Override
