@@ -192,7 +192,9 @@ public class DragController {
 
     private void drop() {
         DeleteDropTarget delete = mLauncher.getDeleteDropTarget();
-        if (delete.getVisibility() == View.VISIBLE && mDragObject.y < delete.getBottom()) {
+        // Let go where it was picked up (for its quick actions), an item of the first row under the delete target stays.
+        if (delete.getVisibility() == View.VISIBLE && mDragObject.y < delete.getBottom()
+                && Math.hypot(mDragObject.x - mStartX, mDragObject.y - mStartY) > mTouchSlop) {
             delete.onDrop(mDragObject);
         } else {
             mLauncher.mWorkspace.onDrop(mDragObject);

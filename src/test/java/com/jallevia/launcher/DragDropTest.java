@@ -162,6 +162,11 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_DOWN, tap[0], tap[1]);
         touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
         assertSame(phone, cellOf(0, 2, 0));
+        // Held and let go in place, under the delete target: it stays.
+        pickUp(phone);
+        tap = center(2, 0);
+        touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
+        assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
     /** Opens the folder "Tools" and drags its app Phone off it: the desktop shrinks and takes the drag. */
