@@ -135,6 +135,8 @@ public class Launcher extends AppCompatActivity
     private final DragController mDragController = new DragController();
     private View mAttachedView;
     private final ArrayList<Object> mPendingPackages = new ArrayList<>();
+    /** Widgets wait in mPendingPackages, which is empty too when no widget is left. */
+    private boolean mPackagesPending;
     private final AppsManager mAppsManager = new AppsManager(this);
     /** The blurred desktop behind the setting chooser, while it is shown. */
     private LauncherRootBlurView mBlurView;
@@ -277,7 +279,8 @@ public class Launcher extends AppCompatActivity
                     new Launcher110(0, this, hideAppNotice.findViewById(R.id.hide_app_notice_never)));
             mDragLayer.addView(hideAppNotice);
         }
-        if (!mPendingPackages.isEmpty()) {
+        if (mPackagesPending) {
+            mPackagesPending = false;
             mWorkspace.post(new Launcher1(this, 1));
         }
         DeviceProfile profile = getDeviceProfile();
@@ -873,6 +876,7 @@ public class Launcher extends AppCompatActivity
         if (mPaused) {
             mPendingPackages.clear();
             mPendingPackages.addAll((List<Object>) packages);
+            mPackagesPending = true;
             return;
         }
         mWidgetsModel = new WidgetsModel((List<AppWidgetProviderInfo>) packages);

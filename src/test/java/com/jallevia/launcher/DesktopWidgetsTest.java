@@ -105,12 +105,16 @@ public class DesktopWidgetsTest {
             assertEquals(1, c.getCount());
         }
         // Its app uninstalled (its widget with it), the widget leaves the desktop and the database.
+        launcher.onPause();
         widgets.removeInstalledProvider(provider);
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.android.deskclock")));
         StartLauncher.idle();
+        launcher.onResume();
+        StartLauncher.idle();
         assertNull(widget.getParent());
         assertEquals(0, new LauncherModelTest().count("itemType=4"));
+        assertTrue(launcher.mWidgetsModel.widgets.isEmpty());
     }
 
     @Test
