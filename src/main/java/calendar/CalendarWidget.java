@@ -174,12 +174,13 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         try {
             final ArrayList eventItems = new ArrayList<>();
             // These bind in order to the three placeholders: rrule != "0", dtstart >= dayStart,
-            // dtend <= the next local midnight (not 24 h on when the clocks change). Recurring rows
-            // come back for any date and are filtered in the loop. Rows with a null rrule match only through the date
-            // clause, since a SQL comparison with NULL is never true.
+            // dtend <= dayEnd, the next local midnight (not 24 h on when the clocks change), which
+            // the loops' occurrences keep to as well. Recurring rows come back for any date and are
+            // filtered in the loop. Rows with a null rrule match only through the date clause, since
+            // a SQL comparison with NULL is never true.
             final Date today = new Date(dayStart);
-            String[] selectionArgs = new String[]{"0", dayStart + "", new Date(today.getYear(), today.getMonth(), today.getDate() + 1).getTime()
-                    + ""};
+            final long dayEnd = new Date(today.getYear(), today.getMonth(), today.getDate() + 1).getTime();
+            String[] selectionArgs = new String[]{"0", dayStart + "", dayEnd + ""};
             Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());
             instance.set(Calendar.HOUR_OF_DAY, 8);
@@ -259,9 +260,6 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 // occurrence, and the row is dropped.
                                 if (next != -9223372036854775808L) {
                                     final long nextStart = iterator.next().getTimestamp();
-                                    final Date date = new Date(dayStart);
-                                    date.setHours(0);
-                                    final long dayEnd = new Date(date.getYear(), date.getMonth(), date.getDate() + 1).getTime();
                                     // An occurrence counts only if it starts from dayStart on and
                                     // before dayEnd, the next midnight: 23 or 25 h after
                                     // dayStart on a day the clocks change.
@@ -335,9 +333,6 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
                                 if (next != -9223372036854775808L) {
                                     final long nextStart = iterator.next().getTimestamp();
-                                    final Date date = new Date(dayStart);
-                                    date.setHours(0);
-                                    final long dayEnd = new Date(date.getYear(), date.getMonth(), date.getDate() + 1).getTime();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             final long eventEnd = nextStart + parseDuration(duration) * 1000L;

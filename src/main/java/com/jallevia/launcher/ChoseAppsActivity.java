@@ -150,16 +150,21 @@ public class ChoseAppsActivity extends Activity {
 
     /** Returns the picked apps as a JSON string and finishes. */
     public void returnAppsJsonString() {
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPS, appsJson(mSelectApps)));
+        finish();
+    }
+
+    /** The apps as a JSON array of {"pkg", "cls"} objects (the hidden apps' form, which parseApps reads). */
+    public static String appsJson(List<ComponentName> apps) {
         JSONArray array = new JSONArray();
         try {
-            for (ComponentName cn : mSelectApps) {
+            for (ComponentName cn : apps) {
                 array.put(new JSONObject().put("pkg", cn.getPackageName()).put("cls", cn.getClassName()));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_APPS, array.toString()));
-        finish();
+        return array.toString();
     }
 
     /** Returns the picked apps as a string ("pkg/cls;" each) and finishes. */

@@ -1256,9 +1256,10 @@ public class Launcher extends AppCompatActivity
                 // icon cache reads first, and the launcher starts again with it (Folder$9). A reset
                 // drops it, drawer box or not: an edited icon hides the box, and the app's own comes back.
                 String key = IconChangeStore.buildKey(info.componentName.getPackageName(), info.componentName.getClassName());
-                SharedPreferences.Editor changed = mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).edit();
+                SharedPreferences kept = mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE);
+                SharedPreferences.Editor changed = kept.edit();
                 if (info.customIcon == null) {
-                    if (!mLauncher.getSharedPreferences("change_icon", Context.MODE_PRIVATE).contains(key)) {
+                    if (!kept.contains(key)) {
                         // No icon kept for the app (a reset of an icon edited for the desktop): no restart.
                         return;
                     }

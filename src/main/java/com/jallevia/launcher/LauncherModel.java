@@ -41,8 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The launcher's model: the apps, and the desktop items as the database holds them. Its database
@@ -327,7 +325,6 @@ public class LauncherModel {
         }
         // A hidden app so renamed stays hidden, under the activity it has now.
         ArrayList<App> hidden = SettingData.getHideApps(context);
-        JSONArray json = new JSONArray();
         boolean renamed = false;
         for (App h : hidden) {
             AppInfo now = apps.stream().anyMatch(h::equal) ? null : apps.stream()
@@ -336,10 +333,10 @@ public class LauncherModel {
                 h.className = now.componentName.getClassName();
                 renamed = true;
             }
-            json.put(new JSONObject(Map.of("pkg", h.packageName, "cls", h.className)));
         }
         if (renamed) {
-            SettingData.setHideAppsJson(context, json.toString(), true);
+            SettingData.setHideAppsJson(context, ChoseAppsActivity.appsJson(hidden.stream()
+                    .map(h -> new ComponentName(h.packageName, h.className)).toList()), true);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.model.x.launcher.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -98,6 +99,12 @@ public class OSAppLibraryLayout extends FrameLayout {
         getContext().unregisterReceiver(mRefreshReceiver);
     }
 
+    /** Whether info is an app not among apps yet: one kept in two places (the desktop and a folder) is listed once. */
+    private static boolean isNewApp(List<? extends ItemInfo> apps, ItemInfo info) {
+        return info instanceof ShortcutInfo && (info.componentName == null
+                || apps.stream().noneMatch(app -> info.componentName.equals(app.componentName)));
+    }
+
     /** Loads the app library's folders again. */
     public static void refreshAppLibrary(OSAppLibraryLayout layout) {
         ArrayList<ShortcutInfo> apps = new ArrayList<>();
@@ -105,9 +112,7 @@ public class OSAppLibraryLayout extends FrameLayout {
             LauncherModel.sAppLibraryFolders.clear();
             LauncherModel.sAppLibraryFolders.putAll(LauncherModel.sBgDataModel.folders);
             for (ItemInfo info : LauncherModel.sBgDataModel.itemsIdMap.values()) {
-                // An app kept in two places (the desktop and a folder) is one of the newest apps once.
-                if (info instanceof ShortcutInfo && (info.componentName == null
-                        || apps.stream().noneMatch(app -> info.componentName.equals(app.componentName)))) {
+                if (isNewApp(apps, info)) {
                     apps.add((ShortcutInfo) info);
                 }
             }
@@ -150,9 +155,7 @@ public class OSAppLibraryLayout extends FrameLayout {
         ArrayList<ItemInfo> apps = new ArrayList<>();
         synchronized (LauncherModel.sBgLock) {
             for (ItemInfo info : LauncherModel.sBgDataModel.itemsIdMap.values()) {
-                // An app kept in two places is one result.
-                if (info instanceof ShortcutInfo && String.valueOf(info.title).toLowerCase().contains(query.toLowerCase())
-                        && (info.componentName == null || apps.stream().noneMatch(app -> info.componentName.equals(app.componentName)))) {
+                if (isNewApp(apps, info) && String.valueOf(info.title).toLowerCase().contains(query.toLowerCase())) {
                     apps.add(info);
                 }
             }

@@ -65,6 +65,11 @@ public final class UIUtil {
         sLastUnlockTime = System.currentTimeMillis();
     }
 
+    /** Whether a backup holds the key: the settings' ("pref_") and the super folders' ("super_folder_"). */
+    private static boolean isBackedUp(String key) {
+        return key.startsWith("pref_") || key.startsWith("super_folder_");
+    }
+
     /** Saves the settings (the "pref_" keys), the super folders' keys and the desktop's database under the backup folder {@code name}. */
     public static void backupData(Context context, String name) throws Exception {
         File dir = new File(FileUtil.getBaseBackupPath(), name);
@@ -73,7 +78,7 @@ public final class UIUtil {
         }
         HashMap<String, Object> settings = new HashMap<>();
         for (Map.Entry<String, ?> entry : PreferenceManager.getDefaultSharedPreferences(context).getAll().entrySet()) {
-            if (entry.getKey().startsWith("pref_") || entry.getKey().startsWith("super_folder_")) {
+            if (isBackedUp(entry.getKey())) {
                 settings.put(entry.getKey(), entry.getValue() instanceof Set
                         ? new HashSet<>((Set<?>) entry.getValue()) : entry.getValue());
             }
@@ -102,7 +107,7 @@ public final class UIUtil {
         for (Map.Entry<String, Object> entry : settings.entrySet()) {
             Object value = entry.getValue();
             // Only the settings and super folders come back, as backupData saved them: never the prime purchase's keys.
-            if (!entry.getKey().startsWith("pref_") && !entry.getKey().startsWith("super_folder_")) {
+            if (!isBackedUp(entry.getKey())) {
                 continue;
             }
             if (value instanceof Boolean) {
