@@ -60,7 +60,6 @@ import effects.NewtonCradleRenderer;
 import helpers.CollectionUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +84,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import parallax.ParallaxEffect;
 
-import prefs.PrefsHelper;
 
 import scene.LiveEffectItem2;
 import scene.LiveEffectScene;
@@ -109,11 +107,7 @@ public class EffectsJobsTest {
     }
 
     private File picture(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return StartLauncher.png(app.getCacheDir(), name);
     }
 
     /** The user picks a picture in the gallery that the screen opened. */
@@ -203,9 +197,7 @@ public class EffectsJobsTest {
     /** The store keeps its preferences helper on this test's application: later tests must not write through it. */
     @After
     public void forgetPrefsHelper() throws Exception {
-        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        StartLauncher.forgetPrefsHelper();
     }
 
     /**

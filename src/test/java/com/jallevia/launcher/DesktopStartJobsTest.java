@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -190,13 +191,6 @@ public class DesktopStartJobsTest {
         assertFalse(context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).contains("pref_ga_oneday_open_app_num"));
         assertEquals(109, PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 0));
         forgetPrefsHelper();
-    }
-
-    /** A new process has no PrefsHelper: none is left holding an earlier test's application. */
-    static void forgetPrefsHelper() throws Exception {
-        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
     }
 
     @Test

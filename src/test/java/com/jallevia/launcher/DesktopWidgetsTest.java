@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -347,13 +347,6 @@ public class DesktopWidgetsTest {
             }
         }
         return frame;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(ev);
-        ev.recycle();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,8 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -278,12 +277,6 @@ public class DragDropTest {
         assertEquals(item, draw(dock).getPixel(x, y));
     }
 
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     /** Starts the desktop and drops the Phone app on the dock's first app, which makes a folder; returns where it is. */
     private int[] folderInTheDock() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
@@ -303,10 +296,7 @@ public class DragDropTest {
     }
 
     private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
-        launcher.getDragLayer().dispatchTouchEvent(ev);
-        ev.recycle();
+        StartLauncher.touch(launcher.getDragLayer(), action, x, y);
     }
 
     private CellLayout page(int index) {

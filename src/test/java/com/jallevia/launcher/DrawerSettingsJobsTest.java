@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.SettingReadersTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.preference.Preference;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The drawer settings screen's jobs. */
@@ -49,10 +48,6 @@ public class DrawerSettingsJobsTest {
                 .getView(null, settings.getListView());
         android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
         return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Sets rows and columns in the grid dialog of {@code key} and confirms it. */

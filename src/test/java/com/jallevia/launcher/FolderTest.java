@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -130,13 +131,6 @@ public class FolderTest {
         touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return at;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(ev);
-        ev.recycle();
     }
 
     /** The expanded folder of this start, laid out at 200 x 200 px. */

@@ -123,7 +123,7 @@ public class HideAppsJobsTest {
 
     @Test
     public void theHiddenAppsSettingsTurnOnTwoFingersUpOnlyForAPrimeUserAndLockOnlyWithAPattern() throws Exception {
-        DesktopStartJobsTest.forgetPrefsHelper();
+        StartLauncher.forgetPrefsHelper();
         LibrarySettingActivity library = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
         HideAppsSettingActivity settings = Robolectric.buildActivity(HideAppsSettingActivity.class,
                 library.findPreference("pref_hide_apps_setting").getIntent()).setup().get();

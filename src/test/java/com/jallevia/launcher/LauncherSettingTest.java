@@ -96,7 +96,7 @@ public class LauncherSettingTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void positive() {
+    static void positive() {
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }

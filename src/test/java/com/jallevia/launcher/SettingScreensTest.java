@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.LauncherSettingTest.positive;
+import static com.jallevia.launcher.StartLauncher.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -16,7 +18,6 @@ import android.preference.CheckBoxPreference;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.colorpicker.ColorPickerLayout;
@@ -49,11 +50,6 @@ public class SettingScreensTest {
         app.nonLocalizedLabel = label;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
-    }
-
-    private static void positive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The sidebar editor with its first shown entry tapped away. */
@@ -119,18 +115,6 @@ public class SettingScreensTest {
         find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.c(color, false);
         picker.findViewById(R.id.material_dialog_positive).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The edit screen of the desktop's Phone, from its quick actions, with its template grid laid out. */

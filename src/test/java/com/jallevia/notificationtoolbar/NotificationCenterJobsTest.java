@@ -1,5 +1,6 @@
 package com.jallevia.notificationtoolbar;
 
+import static com.jallevia.launcher.StartLauncher.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,9 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The notification center, the badges and the media keys, all read through the notification listener. */
@@ -62,10 +61,6 @@ public class NotificationCenterJobsTest {
     private Notification notification(String title, String text) {
         return new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on)
                 .setContentTitle(title).setContentText(text).build();
-    }
-
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     private static void layout(View view) {

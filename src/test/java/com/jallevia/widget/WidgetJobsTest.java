@@ -1,5 +1,6 @@
 package com.jallevia.widget;
 
+import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -95,14 +94,6 @@ import toolboxitem.WallpaperToolboxItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
-
-    private static File png(File dir, String name) throws Exception {
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 
     /** The list of the settings sheet (fragment tag) that a placed widget's settings quick action opens, laid out. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
@@ -282,7 +273,7 @@ public class WidgetJobsTest {
         }
     }
 
-    public static class Events extends ContentProvider {
+    public static class Events extends StartLauncher.QueryProvider {
         static long dayStart;
         static String emptyAuthority;
         static boolean allDay;
@@ -294,11 +285,6 @@ public class WidgetJobsTest {
             for (int i = 0; i < row.length; i++) {
                 builder.add(names[i], row[i]);
             }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -334,26 +320,6 @@ public class WidgetJobsTest {
             // A sixth event of today: the widget lists five.
             add(cursor, "Review", "2", dayStart - 24 * hour + 15 * hour, 0, "FREQ=DAILY", "PT1H30M");
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

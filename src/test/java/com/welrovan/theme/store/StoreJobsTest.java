@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import static com.jallevia.launcher.StartLauncher.find;
+import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,25 +54,10 @@ public class StoreJobsTest {
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The preferences helper is a singleton: it must write to this test's application.
-        java.lang.reflect.Field helper = PrefsHelper.class.getDeclaredField("sInstance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ThemeConfigService.KEY_SERVER, server).commit();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static boolean shows(View view, String text) {
