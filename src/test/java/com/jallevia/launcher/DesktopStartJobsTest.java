@@ -429,7 +429,7 @@ public class DesktopStartJobsTest {
     }
 
     private static android.content.SharedPreferences.Editor prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        return LauncherSettingTest.prefs().edit();
     }
 
     private static android.content.SharedPreferences launcherPrefs() {
@@ -440,10 +440,7 @@ public class DesktopStartJobsTest {
     /** The desktop, laid out on a 1080 x 1920 screen. */
     private static Launcher laidOutHome() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        View root = launcher.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        StartLauncher.layout(launcher);
         return launcher;
     }
 

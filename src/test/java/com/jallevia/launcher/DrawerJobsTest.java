@@ -67,7 +67,7 @@ public class DrawerJobsTest {
         return openDrawer((Launcher) StartLauncher.startHome());
     }
 
-    private static Launcher openDrawer(Launcher launcher) {
+    static Launcher openDrawer(Launcher launcher) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_apps).performClick();
         return launcher;

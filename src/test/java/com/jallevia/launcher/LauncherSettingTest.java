@@ -532,7 +532,7 @@ public class LauncherSettingTest {
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
     }
 
-    private static android.content.SharedPreferences prefs() {
+    static android.content.SharedPreferences prefs() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

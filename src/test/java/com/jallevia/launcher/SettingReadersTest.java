@@ -69,9 +69,7 @@ public class SettingReadersTest {
 
     /** Opens the drawer from the overview's "Apps" button. */
     private static AppsCustomizeTabHost openDrawer(Launcher launcher) {
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_apps).performClick();
-        return launcher.mAppsCustomizeTabHost;
+        return DrawerJobsTest.openDrawer(launcher).mAppsCustomizeTabHost;
     }
 
     @Test
