@@ -53,7 +53,7 @@ import services.ControlCenterService;
 import switches.BluetoothSwitch;
 import util.Analytics;
 
-/** The control center's jobs: its settings, its service and handle, and the panel's bars and buttons. */
+/** The control center's jobs: its settings, service and handle, and the panel's bars and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterJobsTest {
     private Application app;
@@ -108,7 +108,7 @@ public class ControlCenterJobsTest {
         assertFalse(windows().contains(service.button));
         assertTrue(service.panel.isOpen);
 
-        // A tap outside the panel's content closes it, and the handle comes back.
+        // A tap outside the panel's content closes it; the handle comes back.
         service.panel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
@@ -151,8 +151,8 @@ public class ControlCenterJobsTest {
         red.eraseColor(android.graphics.Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        // The launcher's receiver has the model's worker blur the wallpaper and tell the service:
-        // the worker's broadcast is listed before it is posted to the service, so wait for both.
+        // The launcher's receiver has the model's worker blur the wallpaper and tell the service, whose
+        // broadcast is listed before it is posted: wait for both.
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
@@ -235,13 +235,13 @@ public class ControlCenterJobsTest {
         String saved = Analytics.getSelectedControls(app);
         assertEquals(3, saved.split(";").length);
 
-        // A fast drag takes the first row past the two others, below them.
+        // A fast drag takes the first row below the two others.
         ShadowLooper.idleMainLooper();
         new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(2));
         String[] order = saved.split(";");
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
-        // Opened again, the screen shows the new order; "−" on the first row removes it.
+        // Reopened, the screen shows the new order; "−" on the first row removes it.
         setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
@@ -255,7 +255,7 @@ public class ControlCenterJobsTest {
         controls.getChildAt(0).performClick();
         assertEquals(ComponentName.unflattenFromString(order[2].replace("ComponentInfo{", "").replace("}", "")),
                 shadowOf(app).getNextStartedActivity().getComponent());
-        // The started app is not covered: the panel asks its service to close it.
+        // The started app is not covered: the panel asks its service to close.
         assertEquals(app.getPackageName() + ".service_close_control_center",
                 shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
         // Disabled, it leaves the service's next panel.
@@ -348,7 +348,7 @@ public class ControlCenterJobsTest {
         broadcast(".service_open_control_center");
         broadcast(".service_close_control_center");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        // Turned on in the system's settings while the panel is out of the window (its receiver gone).
+        // Turned on in the system's settings while the panel is off the window (receiver gone).
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
@@ -369,7 +369,7 @@ public class ControlCenterJobsTest {
         assertEquals(78, panel.controlBar.brightness);
         ShadowLooper.idleMainLooper();
         assertFalse(panel.controlBar.active || panel.controlBar.pending);
-        // Opened again, the panel shows the 78% that was set.
+        // Reopened, the panel shows the 78% set.
         panel.animateOpen();
         assertEquals("78%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
     }
@@ -399,7 +399,7 @@ public class ControlCenterJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         brightness.setProgress(255);
-        // Android 5 has no "modify system settings" access (nor Settings.System.canWrite): the write needs none.
+        // Android 5 has no "modify system settings" access (nor Settings.System.canWrite): none needed.
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22);
         try {
             shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
@@ -425,7 +425,7 @@ public class ControlCenterJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        // A player uninstalled since: the audio apps are offered, as when none was chosen.
+        // A player since uninstalled: the audio apps are offered, as if none was chosen.
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -437,7 +437,7 @@ public class ControlCenterJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         BluetoothSwitch toggle = new BluetoothSwitch(app, null);
         toggle.performClick();
-        // The toggle would run on a thread of its own.
+        // The toggle would run on its own thread.
         Thread.sleep(200);
         assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import services.ControlCenterService;
 
-/** The control center's quick toggles and close button, in the panel its service opens. */
+/** The control center's quick toggles and close button, in its service's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTogglesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-/** The click cases of the shared case classes, each through the screen that registers it. */
+/** The shared case classes' click cases, each through the screen registering it. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseClicksJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,7 +60,7 @@ public class CaseClicksJobsTest {
         NotificationCenterView center = service.notificationCenterView;
         layout(center);
         RecyclerView list = center.recyclerView;
-        // Header, the chat notification, the divider, the mail group; expanded, its five follow.
+        // Header, chat notification, divider, mail group; expanded, its five follow.
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         layout(center);
         View fourth = list.findViewHolderForAdapterPosition(7).itemView;
@@ -103,7 +103,7 @@ public class CaseClicksJobsTest {
         item.showBadge = true;
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
-        // The user did not pay: "set" offers the rewarded unlock instead.
+        // Unpaid, "set" offers the rewarded unlock instead.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         PopupDialog offer = (PopupDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

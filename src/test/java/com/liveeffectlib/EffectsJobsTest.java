@@ -95,7 +95,7 @@ import storage.StorageConstants;
 
 /**
  * Live effects, picture motion and live wallpapers. GL renderers are called as the render thread
- * does, with a GL10 that records the calls: EGL and libGDX natives do not load under Robolectric.
+ * does, with a recording GL10: EGL and libGDX natives do not load under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsJobsTest {
@@ -110,7 +110,7 @@ public class EffectsJobsTest {
         return StartLauncher.png(app.getCacheDir(), name);
     }
 
-    /** The user picks a picture in the gallery that the screen opened. */
+    /** The user picks a picture in the gallery the screen opened. */
     private void pickPicture(Activity activity, String name) throws Exception {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
@@ -128,7 +128,7 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** The preview of the downloaded live wallpaper name, whose folder holds its picture. */
+    /** The preview of the downloaded live wallpaper name, with its picture in its folder. */
     private PreviewActivity downloadedPreview(String name, boolean prime) throws Exception {
         File folder = new File(StorageConstants.getWallpaperPath(app, name));
         folder.mkdirs();
@@ -158,9 +158,9 @@ public class EffectsJobsTest {
     }
 
     /**
-     * On a phone the GL view's render thread draws a frame every 10 ms, also while the downloaded
-     * layers are being read; here it draws one as each layer's picture is read (the scene's context
-     * is asked for the sensors then). Robolectric's GL thread gets no surface, so never draws.
+     * On a phone the GL render thread draws every 10 ms, also while the downloaded layers are read;
+     * here it draws once per layer picture read (the scene's context is asked for the sensors then).
+     * Robolectric's GL thread gets no surface, so never draws.
      */
     @Test
     public void aFrameDrawnWhileTheDownloadedLayersLoadDoesNotStopThePreview() throws Exception {
@@ -194,16 +194,15 @@ public class EffectsJobsTest {
         assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
     }
 
-    /** The store keeps its preferences helper on this test's application: later tests must not write through it. */
+    /** The store's PrefsHelper holds this test's application: later tests must not write through it. */
     @After
     public void forgetPrefsHelper() throws Exception {
         StartLauncher.forgetPrefsHelper();
     }
 
     /**
-     * The editor as a user opens it: a long press on the desktop, Themes in its overview, the
-     * store's live tab, a wallpaper's card (served by the store's stand-in), and, for a prime
-     * user, Edit on its preview.
+     * The editor as a user opens it: desktop long press, overview Themes, live tab, a card (from the
+     * store's stand-in) and, for a prime user, Edit on its preview.
      */
     private EditActivity editorFromDesktop() throws Exception {
         KKStoreTabHostActivity store = liveTab();
@@ -212,7 +211,7 @@ public class EffectsJobsTest {
         return editor(Robolectric.buildActivity(PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get());
     }
 
-    /** The store as the desktop's overview opens it, on its live tab. */
+    /** The store as the overview opens it, on its live tab. */
     private KKStoreTabHostActivity liveTab() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
@@ -225,7 +224,7 @@ public class EffectsJobsTest {
         return store;
     }
 
-    /** The live tab's feed once the store's stand-in has served it. */
+    /** The live tab's feed once the stand-in has served it. */
     private static LiveWallpaperFeedView liveFeed(KKStoreTabHostActivity store) throws Exception {
         LiveWallpaperFeedView feed = null;
         for (int i = 0; i < ((ViewGroup) store.viewPager).getChildCount(); i++) {
@@ -241,14 +240,14 @@ public class EffectsJobsTest {
         return feed;
     }
 
-    /** The editor behind its gate: the test makes the user prime, then taps Edit on the preview. */
+    /** The editor behind its gate: the user made prime, Edit tapped on the preview. */
     private static EditActivity editor(PreviewActivity preview) {
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
         return Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
     }
 
-    /** Opens the screen that a button of the editor starts. */
+    /** Opens the screen an editor button starts. */
     private static <T extends Activity> T openFromEditor(EditActivity editor, int button, Class<T> screen) {
         editor.findViewById(button).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
@@ -256,7 +255,7 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The editor's card of the effect at this position on its first page. */
+    /** The editor's card of the effect at position on its first page. */
     private static TextView effect(EditActivity editor, int position) {
         RecyclerView list = (RecyclerView) editor.effectContainer.containerViews.get(0).getChildAt(0);
         list.measure(1000, 200);
@@ -278,7 +277,7 @@ public class EffectsJobsTest {
         LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
         assertTrue(layer.component instanceof BreathLightEffect);
         assertEquals("breath_light", activity.effectContainer.containerViews.get(0).adapter.selectedName);
-        // A background picked ends there (c_2 case 1); ImageView's decoder does not run under Robolectric.
+        // A picked background ends there (c_2 case 1); ImageView's decoder does not run under Robolectric.
         activity.applySelection();
         assertNull(((BreathLightEffect) layer.component).colors);
         assertNull(activity.bloobaRenderer.item.bubbleColor);
@@ -328,18 +327,18 @@ public class EffectsJobsTest {
         secondaryColourChooser(editor.get());
         editor.get().findViewById(R.id.edit_pick_bubble).performClick();
         int pick = shadowOf(editor.get()).getNextStartedActivityForResult().requestCode;
-        // A rotation: the chooser that the system restores has no listener, so its OK would give no colour.
+        // A rotation: the restored chooser has no listener, so its OK would give no colour.
         editor.recreate();
         idle();
         assertNull(editor.get().getSupportFragmentManager().findFragmentByTag("color_chooser"));
-        // The picture picked meanwhile comes to the editor made again: it is the bubble's, not the background.
+        // The picture picked meanwhile comes to the remade editor: the bubble's, not the background.
         editor.get().bloobaRenderer.onSurfaceChanged(recordingGl(new ArrayList<>()), 1000, 2000);
         shadowOf(editor.get()).callOnActivityResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(editor.get().bloobaRenderer.bubble);
     }
 
-    /** The chooser that the editor's last secondary colour opens. */
+    /** The chooser the editor's last secondary colour opens. */
     private static ColorChooserDialog secondaryColourChooser(EditActivity activity) {
         ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
         secondary.getChildAt(secondary.getChildCount() - 1).performClick();
@@ -449,7 +448,7 @@ public class EffectsJobsTest {
         scene.apply();
         NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
         assertEquals(2, cradle.balls.size());
-        // Strings a fifth of the height long, balls 5/12 of a string at size 1.2.
+        // Strings a fifth of the height, balls 5/12 of a string at size 1.2.
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
         scene.draw(new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)));
     }
@@ -468,14 +467,14 @@ public class EffectsJobsTest {
         assertEquals(3, cradle.balls.size());
         // Size level 0 (small) draws the balls at 0.8.
         assertEquals((int) (400 * 0.41666666F * 0.8F), cradle.ballSize);
-        // While the end balls rest, the middle one jiggles a little.
+        // While the end balls rest, the middle one jiggles.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888));
         scene.draw(canvas);
         scene.draw(canvas);
         float jiggle = Math.abs(((Ball) cradle.balls.get(1)).angle);
         assertTrue(jiggle > 0 && jiggle <= 2);
 
-        // Saved again with one picture at the large size: the old cradle is let go, and the one ball swings out.
+        // Saved again with one picture at large size: the old cradle goes, the one ball swings out.
         CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
                 .putInt("pref_newton_cradle_size_level", 2).commit();
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
@@ -507,12 +506,12 @@ public class EffectsJobsTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.getAction());
         assertEquals(new ComponentName(app, LiveEffectWallpaperService.class),
                 change.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        // The service that the system then runs draws the wallpaper's picture.
+        // The service the system then runs draws the wallpaper's picture.
         LiveEffectWallpaperService service = Robolectric.setupService(LiveEffectWallpaperService.class);
         LiveWallpaperEngine engine = (LiveWallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         assertTrue(((LiveEffectItem2) engine.scene.layers.get(0)).component instanceof ParallaxEffect);
-        // The preview's sensitivity bars, once let go, set the running wallpaper's parallax.
+        // The preview's sensitivity bars, let go, set the running wallpaper's parallax.
         for (int id : new int[] {R.id.preview_sensitivity_x, R.id.preview_sensitivity_y}) {
             SeekBar bar = activity.findViewById(id);
             bar.setProgress(id == R.id.preview_sensitivity_x ? 80 : 20);
@@ -527,7 +526,7 @@ public class EffectsJobsTest {
     @Test
     public void aDownloadedWallpaperOpenedAgainFromTheStoreIsSetWithoutDownloadingItAgain() throws Exception {
         downloadedPreview("lake", false).finish();
-        // The store's feed hands the wallpaper as its list has it, not marked downloaded.
+        // The feed hands over the wallpaper as listed, not marked downloaded.
         PreviewActivity again = preview();
         assertEquals(View.VISIBLE, again.setButton.getVisibility());
         assertEquals(View.GONE, again.progressButton.getVisibility());
@@ -543,7 +542,7 @@ public class EffectsJobsTest {
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
         ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
         assertTrue(shadowOf(sensors).hasListener(parallax));
-        // An app opened over the desktop hides the wallpaper; going home shows it again.
+        // An app over the desktop hides the wallpaper; going home shows it again.
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertTrue(shadowOf(sensors).hasListener(parallax));
@@ -559,7 +558,7 @@ public class EffectsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
-        // A rotation keeps the picture picked; the last start is still this screen's, no picker.
+        // A rotation keeps the picked picture; the last start is still this screen's (no picker).
         activity = screen.recreate().get();
         assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertTrue(activity.hasImage);
@@ -592,7 +591,7 @@ public class EffectsJobsTest {
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
-        // The running live wallpaper is told to load them again.
+        // The running live wallpaper is told to reload them.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
         assertEquals("Effect 1, intensity 70, colour #0000FF", summary.getText().toString());
@@ -606,12 +605,11 @@ public class EffectsJobsTest {
         idle();
         assertTrue(activity.previewStarted);
         assertNotNull(activity.previewHolder.preview.view.getDrawable());
-        // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which cannot load in this
-        // Robolectric runtime (it names a class that android-all lacks): the test takes its "not set" branch.
+        // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which can't load under this
+        // Robolectric (it names a class android-all lacks): the test takes the "not set" branch.
         Uri picked = Uri.fromFile(picture("sky.png"));
         activity.onBackgroundPicked(picked);
-        // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, which
-        // does not run here.
+        // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, not run here.
         String copy = activity.renderer.stage.sourcePath;
         assertEquals(copy, PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
@@ -631,14 +629,14 @@ public class EffectsJobsTest {
         engine.onVisibilityChanged(true);
         assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
-        // The system then sizes the wallpaper's surface: the player draws on it.
+        // The system then sizes the wallpaper's surface; the player draws on it.
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 1080, 1920);
         assertEquals(holder, engine.host.surfaceHolder);
         // At its end the video starts over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(engine.host.mediaPlayer.isPlaying());
-        // A longer clip set: the system keeps the engine, which plays it whole once shown again.
+        // A longer clip set: the kept engine plays it whole once shown again.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
         engine.onVisibilityChanged(false);

@@ -35,7 +35,7 @@ public class VideoClipJobsTest {
 
     @Test
     public void theVideoWallpapersSettingsPickAVideoThatOpensInTheClipScreen() throws Exception {
-        // The system's live-wallpaper screen offers the video wallpaper's settings activity.
+        // The system's live-wallpaper screen offers the video wallpaper's settings.
         Context context = RuntimeEnvironment.getApplication();
         ResolveInfo service = context.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
                         .setClassName(context, VideoWallpaperService.class.getName()), PackageManager.GET_META_DATA).get(0);

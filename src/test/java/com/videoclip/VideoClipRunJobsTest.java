@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.nio.file.Files;
 
-/** The clip screen's Clip button runs the whole clip of the chosen range on its executor. */
+/** The clip screen's Clip button clips the whole chosen range on its executor. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipRunJobsTest {
     @After
@@ -47,7 +47,7 @@ public class VideoClipRunJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        // The clip opens the source file itself: every descriptor stands for that file here.
+        // The clip opens the source file itself: every descriptor is that file here.
         DataSource.setFileDescriptorTransform((fd, offset) -> source.getPath());
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),
                 MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3, 4});

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storeutil.WallpaperStore;
 
-/** The cases of the shared case classes that their screens now register. */
+/** The shared case classes' cases their screens now register. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseJobsTest {
 

@@ -89,7 +89,7 @@ public class FeedbackChatJobsTest {
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
-        // The open chat started the service's polling, whose first round asks at once.
+        // The open chat started the service's polling; its first round asks at once.
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         GetFeedBackService service = polling.get();
@@ -122,7 +122,7 @@ public class FeedbackChatJobsTest {
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> chat.messageList.size() == 2);
         polling.destroy();
-        // The chat is newest first: the later reply is on top.
+        // Newest first: the later reply is on top.
         assertEquals("fixed now", ((FeedbackMessage) chat.messageList.get(0)).content);
         waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
                 .contains("which phone?"));

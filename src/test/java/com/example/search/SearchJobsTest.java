@@ -45,11 +45,11 @@ public class SearchJobsTest {
     @Test
     public void typingShowsTheInstalledAppsThatMatch() throws Exception {
         SearchActivity search = openSearch();
-        // An updated app keeps its place in the name order.
+        // An updated app keeps its place in name order.
         StartLauncher.installApp("com.android.calculator2", "Calculator");
         search.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.android.calculator2")).putExtra(Intent.EXTRA_REPLACING, true));
         StartLauncher.idle();
-        // The tap on the field (ClickDispatcher kind 22) only logs to the analytics stand-in, which keeps nothing.
+        // The field's tap (ClickDispatcher kind 22) only logs to the analytics stand-in, keeping nothing.
         search.binding.searchEdit.performClick();
         // Many recent searches too.
         storage.StorageConstants.saveText(search, "a\n".repeat(40), "TopSites.txt");
@@ -90,18 +90,18 @@ public class SearchJobsTest {
         Intent web = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
         assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
-        // Enter, pressed, held (a repeat) and released, searches once.
+        // Enter pressed, held (a repeat) and released searches once.
         KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
         for (KeyEvent e : new KeyEvent[]{enter, KeyEvent.changeTimeRepeat(enter, 0, 1), KeyEvent.changeAction(enter, KeyEvent.ACTION_UP)}) search.binding.searchEdit.dispatchKeyEvent(e);
         assertEquals(web.getAction(), shadowOf(search).getNextStartedActivity().getAction());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
         assertEquals(1, search.topSitesAdapter.getItemCount());
-        // Opened again from the search bar, the search shows the kept keyword among the top sites.
+        // Reopened from the search bar, it shows the kept keyword among the top sites.
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
-        // A second keyword joins the first, and one searched again is not listed twice.
+        // A second keyword joins the first; one searched again is not listed twice.
         again.search("lion");
         again.search("zebra");
         assertEquals(java.util.Arrays.asList("zebra", "lion"), again.topSites);

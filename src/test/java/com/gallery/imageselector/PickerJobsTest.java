@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The image and video pickers over a media store of a few files. */
+/** The image and video pickers over a small media store. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
 
-    /** The device's media store: two files in Camera, one in Download, as images and as videos. */
+    /** The media store: two files in Camera, one in Download, as images and as videos. */
     public static class Media extends com.jallevia.launcher.StartLauncher.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -60,7 +60,7 @@ public class PickerJobsTest {
         }
     }
 
-    /** The user has let the launcher read the photos. */
+    /** The user lets the launcher read the photos. */
     static void allowPhotos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
     }
@@ -76,7 +76,7 @@ public class PickerJobsTest {
         Robolectric.setupContentProvider(Media.class, "media");
         Intent start = new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2);
         ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
-        // The photos are read once the user allows it.
+        // The photos are read once allowed.
         ShadowActivity.PermissionsRequest ask = shadowOf(picker).getLastRequestedPermission();
         assertEquals(READ_MEDIA_IMAGES, ask.requestedPermissions[0]);
         allowPhotos();
@@ -88,7 +88,7 @@ public class PickerJobsTest {
 
         picker.findViewById(R.id.folder_name).performClick();
         assertTrue(picker.folderListShowing);
-        // A second tap on the name puts the list away, a third shows it again.
+        // A second tap on the name hides the list, a third shows it again.
         picker.findViewById(R.id.folder_name).performClick();
         assertFalse(picker.folderListShowing);
         picker.findViewById(R.id.folder_name).performClick();
@@ -135,7 +135,7 @@ public class PickerJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra(ImageSelectorActivity.EXTRA_SINGLE, false));
-        // Turned while the selector is open: made again, it waits for that pick and opens no second selector.
+        // Turned with the selector open: remade, it waits for that pick and opens no second one.
         SelectPhotoHideActivity hidden = screen.recreate().get();
         assertEquals(null, shadowOf(hidden).getNextStartedActivityForResult());
 

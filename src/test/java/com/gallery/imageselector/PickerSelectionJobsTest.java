@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** The image picker's selection rules: its limit, a second tap, a reload, and the single mode. */
+/** The image picker's selection rules: its limit, a second tap, a reload, the single mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerSelectionJobsTest {
     private static ImageSelectorActivity open(Intent start) throws Exception {
@@ -34,7 +34,7 @@ public class PickerSelectionJobsTest {
     public void aPickStopsAtTheLimitAndASecondTapEvenAfterAReloadTakesItBack() throws Exception {
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
-        // A finger on the first picture: the faded loading cover lets it through.
+        // A finger on the first picture: the faded loading cover lets it pass.
         for (int action : new int[] {0, 1}) {
             picker.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 50, 50, 0));
         }
@@ -46,7 +46,7 @@ public class PickerSelectionJobsTest {
         assertEquals(2, picker.adapter.selectImages.size());
         PickerJobsTest.tap(grid, 0);
         assertEquals(1, picker.adapter.selectImages.size());
-        // A tap on the loading overlay reads the media store again, into new entries.
+        // A tap on the loading overlay rereads the media store into new entries.
         picker.folderListReady = false;
         picker.findViewById(R.id.loading_overlay).performClick();
         waitFor(() -> picker.folderListReady);

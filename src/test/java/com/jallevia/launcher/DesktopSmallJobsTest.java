@@ -46,18 +46,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Small desktop jobs: the grid folder previews' page slide, the first-run ripple, the located item's pulse, the desktop lock, a new desktop grid. */
+/** Small desktop jobs: grid folder previews' page slide, first-run ripple, located item's pulse, desktop lock, new grid. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
 
-    /** The desktop with a folder at cell (3, 0) whose apps fill its first page and one more. */
+    /** The desktop with a folder at (3, 0) whose apps fill its first page and one more. */
     private FolderIcon startWithFolder(Launcher[] launcher) throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         StartLauncher.installApp("com.example.zoo", "Zoo");
         for (int rank = 0; rank < APPS; rank++) {
-            // The last one, alone on the second page, is an app of its own.
+            // The last, alone on the second page, is an app of its own.
             String[] app = rank == APPS - 1 ? new String[] {"com.example.zoo", "Zoo"} : StartLauncher.APPS[rank % StartLauncher.APPS.length];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
@@ -69,7 +69,7 @@ public class DesktopSmallJobsTest {
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        // Off the first page: ten folders and nine apps, more than two pages of the new 3 x 3 grid hold.
+        // Off the first page: ten folders and nine apps, more than two pages of the new 3 x 3 grid.
         java.util.List<String> ids = new java.util.ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
@@ -86,7 +86,7 @@ public class DesktopSmallJobsTest {
         ContentValues onSecond = new ContentValues();
         onSecond.put("screen", 2);
         cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (" + String.join(",", ids) + ")", null);
-        // A music widget at the first cell of the second page stays there: the folders step over it.
+        // A music widget in the second page's first cell stays: the folders step over it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
         widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(RuntimeEnvironment.getApplication(), 13).flattenToString());
@@ -102,8 +102,8 @@ public class DesktopSmallJobsTest {
         controller.pause().resume();
         StartLauncher.idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folders take page 1 after the widget in name order and the first cells of a screen added after it;
-        // the apps fill that screen and go on to one more. The widget keeps its cell.
+        // The folders, by name, take page 1 after the widget and the first cells of a new screen after
+        // it; the apps fill that screen and one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
@@ -137,7 +137,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void aSmallerDesktopGridMovesTheFirstPagesItemsThatItCutsOffToANewPage() throws Exception {
-        // The first run's page holds Gallery, Messages, Phone and Settings in its first row.
+        // The first run's first row: Gallery, Messages, Phone and Settings.
         ActivityController<? extends Activity> controller = StartLauncher.home();
         SettingData.setDesktopGridSize(controller.get(), 3, 3);
         controller.pause().resume();
@@ -147,7 +147,7 @@ public class DesktopSmallJobsTest {
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
     }
 
-    /** Lets the clock run in steps of 50 ms until {@code done}, at most {@code ms}. */
+    /** Runs the clock in 50 ms steps until {@code done}, at most {@code ms}. */
     private static boolean idleUntil(BooleanSupplier done, int ms) {
         for (int t = 0; t < ms && !done.getAsBoolean(); t += 50) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -176,7 +176,7 @@ public class DesktopSmallJobsTest {
             assertEquals(last, preview.mCurrentPageView.get(0));
             assertTrue("style " + style, idleUntil(() -> preview.mCurrentPageItemsTransX > 0f, 2000));
             if (style == FolderPreviewStyleProvider.STYLE_GRID2X3) {
-                // Drawn past half way, the sliding item is cut at the preview's right edge (a clip narrower than an icon).
+                // Past half way the sliding item is cut at the preview's right edge (a clip narrower than an icon).
                 assertTrue(idleUntil(() -> preview.mCurrentPageItemsTransX > 50f, 2000));
                 List<Rect> clips = new ArrayList<>();
                 icon.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
@@ -206,7 +206,7 @@ public class DesktopSmallJobsTest {
             waving |= wave.getScaleX() > 1f && wave.getAlpha() > 0f && wave.getAlpha() < 1f;
         }
         assertTrue(waving);
-        // The start's suggestions load on the worker meanwhile: they end before the test does.
+        // The start's suggestions load on the worker meanwhile, ending before the test.
         StartLauncher.idle();
     }
 
@@ -214,7 +214,7 @@ public class DesktopSmallJobsTest {
     public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        // A long-press on the app found by the search (its last item, "Zoo") asks the Launcher to locate it.
+        // A long-press on the search's last item, "Zoo", asks the Launcher to locate it.
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
@@ -255,7 +255,7 @@ public class DesktopSmallJobsTest {
                 .putBoolean("pref_desktop_lock_desktop", true).commit();
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        // Adding apps to a folder is a prime feature: this user bought it (the billing stand-in never sells).
+        // Adding apps to a folder is prime: this user bought it (the billing stand-in never sells).
         PrimeUserManager.setPrimeUser(launcher[0]);
         // The drawer's edit mode puts no app on it.
         launcher[0].mWorkspace.performLongClick();
@@ -271,7 +271,7 @@ public class DesktopSmallJobsTest {
         app.performLongClick();
         assertTrue(launcher[0].findViewById(R.id.apps_customize_pane).isShown());
         launcher[0].onBackPressed();
-        // A long-press asks for the unlock too, in place of picking the folder up.
+        // A long-press asks for the unlock too, instead of picking the folder up.
         icon.performLongClick();
         assertFalse(launcher[0].getDragController().isDragging());
         AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -284,12 +284,12 @@ public class DesktopSmallJobsTest {
         View add = icon.mFolder.findViewById(R.id.folder_add_apps);
         add.performClick();
         assertEquals(lock, ShadowDialog.getLatestDialog());
-        // The menu's "add apps" waits for the same unlock.
+        // The menu's "add apps" waits for that unlock too.
         icon.mFolder.findViewById(R.id.folder_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
-        // The phone has a screen lock: "Unlock" asks for it, and its confirmation unlocks the desktop.
+        // With a screen lock, "Unlock" asks for it; its confirmation unlocks the desktop.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

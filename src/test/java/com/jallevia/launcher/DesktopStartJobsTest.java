@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.PrefsHelper;
 import recents.RecentAppsStore;
 
-/** Jobs the desktop runs after its start: the iOS style's common apps, the check of its apps, the menu key's setting chooser, the wallpaper's colours and picker, the hidden apps' notice, the page markers, the search bar's recommended apps, the desktop's gestures. */
+/** Jobs after the desktop's start: iOS style common apps, app check, menu key setting chooser, wallpaper colours and picker, hidden apps' notice, page markers, search bar recommended apps, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -100,7 +100,7 @@ public class DesktopStartJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
         Launcher launcher = laidOutHome();
-        // On a second page, still empty, the blur is of that page, not of the first's icons.
+        // On a second, empty page the blur is of that page, not of the first's icons.
         launcher.mWorkspace.insertNewWorkspaceScreen(9);
         launcher.mWorkspace.moveToScreen(1);
         launcher.getWindow().getDecorView().layout(0, 0, 1080, 1920);
@@ -114,7 +114,7 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
-        // The blur, the drag layer's background view, faded out before it went.
+        // The blur, the drag layer's background view, faded out before going.
         assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
     }
 
@@ -127,11 +127,11 @@ public class DesktopStartJobsTest {
         android.app.WallpaperManager.getInstance(launcher).setBitmap(white);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         StartLauncher.idle();
-        // The control center is told to take the new blurred wallpaper.
+        // The control center is told of the new blurred wallpaper.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
-        // The page markers shown take their new colour at once.
+        // Shown page markers take their new colour at once.
         View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
         assertEquals(launcher.getColor(R.color.wallpaper_change_light),
                 ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
@@ -204,7 +204,7 @@ public class DesktopStartJobsTest {
         ActivityController<? extends Activity> launcher = StartLauncher.home();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        // A rotation recreates the launcher: the ask, dismissed, does not come again.
+        // A rotation recreates the launcher: the dismissed ask does not come again.
         launcher.recreate();
         StartLauncher.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -229,7 +229,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
-        // Not of hidden apps that were uninstalled since.
+        // Not of hidden apps uninstalled since.
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
         assertNull(((Launcher) StartLauncher.startHome()).hideAppNotice);
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
@@ -259,7 +259,7 @@ public class DesktopStartJobsTest {
         assertEquals(pages - 1, launcher.mWorkspace.mCurrentPage);
         assertTrue(indicator.getChildAt(pages - 1).isActivated());
         assertFalse(indicator.getChildAt(0).isActivated());
-        // The overview hides them, and they come back when it closes.
+        // The overview hides them; they come back when it closes.
         launcher.mWorkspace.performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, indicator.getVisibility());
@@ -277,7 +277,7 @@ public class DesktopStartJobsTest {
         StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.search_bar_ripple));
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(launcher).getNextStartedActivity()); // one search for two taps
-        // Only the app that is not installed is recommended.
+        // Only the app not installed is recommended.
         assertEquals(1, RecentAppsStore.recentApps.size());
         assertEquals("com.example.notes", RecentAppsStore.recentApps.get(0).packageName);
         RecentAppsStore.recentApps.clear();
@@ -317,7 +317,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
-        // As on a device, starting an activity that no app holds throws.
+        // As on a device, starting an activity no app holds throws.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         swipe(launcher, 1200, 1000, 800, 700);
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -328,7 +328,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = laidOutHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
-        // The iOS style's drawer settings hold this switch, and no drawer folders.
+        // The iOS style's drawer settings hold this switch and no drawer folders.
         assertNull(settings.findPreference("pref_drawer_folders"));
         settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
         swipe(launcher, 1200, 1000, 800, 700);
@@ -364,7 +364,7 @@ public class DesktopStartJobsTest {
         LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
-        // The desktop that was shown behind the settings, and the one of the next start.
+        // The desktop shown behind the settings, and that of the next start.
         swipe(shown, 900, 1100, 1300, 1400);
         assertNull(overlay.notificationCenterView.getParent());
         swipe(laidOutHome(), 900, 1100, 1300, 1400);
@@ -379,7 +379,7 @@ public class DesktopStartJobsTest {
         twoFingersUp(launcher);
         assertEquals(HideAppsShowActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        // Locked with a pattern, the pattern is asked for first.
+        // Locked with a pattern, it is asked for first.
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(launcher, "0124");
         twoFingersUp(launcher);
@@ -411,12 +411,12 @@ public class DesktopStartJobsTest {
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
         }
-        // Not a swipe to the app library, which lies past the desktop's only page.
+        // Not a swipe to the app library, past the desktop's only page.
         DragLayer layer = launcher.getDragLayer();
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
-    /** One finger's swipe over the empty desktop, through these heights (then a drift left per move), slower than a long press. */
+    /** A swipe over the empty desktop through these heights (drifting left per move), slower than a long press. */
     private static void swipe(Launcher launcher, float... ys) {
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -437,7 +437,7 @@ public class DesktopStartJobsTest {
         return context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE);
     }
 
-    /** The desktop, laid out on a 1080 x 1920 screen. */
+    /** The desktop, laid out at 1080 x 1920. */
     private static Launcher laidOutHome() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.layout(launcher);

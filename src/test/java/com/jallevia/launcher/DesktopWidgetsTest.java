@@ -47,7 +47,7 @@ import networkwidget.ConnectivityWidget;
 import switchwidget.SwitchWidgetView;
 import widgets.WeatherWidget;
 
-/** Adding widgets to the desktop from the overview's widget list. */
+/** Adding desktop widgets from the overview's widget list. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopWidgetsTest {
 
@@ -65,7 +65,7 @@ public class DesktopWidgetsTest {
         launcher = (Launcher) StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
 
-        // The quick toggles come as a widget too: the next free row.
+        // The quick toggles come as a widget too, on the next free row.
         pick(launcher, launcher.getString(R.string.widget_switches));
         View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
         assertTrue(switches instanceof SwitchWidgetView);
@@ -97,14 +97,14 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
-        // A long-press picks it up; put back, it has its resize frame.
+        // A long-press picks it up; put back, it has a resize frame.
         longPress(launcher, widget);
         assertTrue(launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1) instanceof AppWidgetResizeFrame);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
         }
-        // Its app uninstalled (its widget with it), the widget leaves the desktop and the database.
+        // Its app uninstalled (widget and all), the widget leaves the desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
@@ -133,7 +133,7 @@ public class DesktopWidgetsTest {
         pick((Launcher) home.get(), "World clock");
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
-        // A rotation or a theme change while the widget's settings are open.
+        // A rotation or theme change while the widget's settings are open.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         shadowOf(home.get()).receiveResult(configure, android.app.Activity.RESULT_OK, configure);
@@ -153,7 +153,7 @@ public class DesktopWidgetsTest {
         ActivityController<? extends android.app.Activity> home = StartLauncher.home();
         pick((Launcher) home.get(), "Clock widget");
         Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        // Rotated under the bind screen: the result comes before the model has bound the new desktop.
+        // Rotated under the bind screen: the result comes before the model binds the new desktop.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         widgets.setAllowedToBindAppWidgets(true);
@@ -164,7 +164,7 @@ public class DesktopWidgetsTest {
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
     }
 
-    /** The deskclock app's widget, without configure activity. */
+    /** The deskclock app's widget, with no configure activity. */
     private static AppWidgetProviderInfo clockWidget() {
         AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
         provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
@@ -174,7 +174,7 @@ public class DesktopWidgetsTest {
         return provider;
     }
 
-    /** Keeps the model's worker from loading (and binding) the desktop until the latch is counted down. */
+    /** Keeps the model's worker from loading (and binding) the desktop until the latch counts down. */
     static CountDownLatch holdTheModel() {
         CountDownLatch loading = new CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
@@ -187,7 +187,7 @@ public class DesktopWidgetsTest {
         return loading;
     }
 
-    /** Opens the overview's widget list and picks the entry with this label. */
+    /** Opens the overview's widget list and picks the entry of this label. */
     static void pick(Launcher launcher, String label) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
@@ -205,7 +205,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
     }
 
-    /** Adds the widget with this label from the widget list and returns its view on the first page. */
+    /** Adds the widget of this label from the widget list; returns its view on the first page. */
     public static <T extends View> T add(Launcher launcher, int label, Class<T> type) {
         pick(launcher, launcher.getString(label));
         return placed(launcher, type);
@@ -222,7 +222,7 @@ public class DesktopWidgetsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** The intent that a placed widget's settings quick action starts. */
+    /** The intent a placed widget's settings quick action starts. */
     public static Intent openSettings(Launcher launcher, View widget) {
         StartLauncher.quickActions(launcher, widget).getChildAt(0).performClick();
         return shadowOf(launcher).getNextStartedActivity();
@@ -232,7 +232,7 @@ public class DesktopWidgetsTest {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
     }
 
-    /** What the first page holds, by cell, and which page is shown: a failure's message. */
+    /** A failure's message: what the first page holds, by cell, and the page shown. */
     private static String cells(Launcher launcher) {
         StringBuilder cells = new StringBuilder("page " + launcher.mWorkspace.mCurrentPage + " of " + launcher.mWorkspace.getChildCount() + ":");
         ShortcutAndWidgetContainer placed = page(launcher).mShortcutsAndWidgets;
@@ -286,7 +286,7 @@ public class DesktopWidgetsTest {
         clock.getLocationInWindow(at);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        // Its cell (1, 1) is free, but the clock's second column would cover Notes at (2, 1).
+        // Cell (1, 1) is free, but the clock's second column would cover Notes at (2, 1).
         float x = launcher.mWorkspace.getLeft() + 1.5f * page.getWidth() / page.mCountX;
         float y = launcher.mWorkspace.getTop() + 1.5f * page.getHeight() / page.mCountY;
         touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, x, y);
@@ -302,7 +302,7 @@ public class DesktopWidgetsTest {
     @Test
     public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
         ActivityController<? extends android.app.Activity> home = StartLauncher.home();
-        // The desktop's window has the focus, as on a phone.
+        // The desktop's window has focus, as on a phone.
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
         assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
@@ -316,7 +316,7 @@ public class DesktopWidgetsTest {
         pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
-        // The first Back puts the widget's quick actions away, the second the frame.
+        // The first Back puts the quick actions away, the second the frame.
         launcher.onBackPressed();
         launcher.onBackPressed();
         assertNull(frame.getParent());
@@ -332,7 +332,7 @@ public class DesktopWidgetsTest {
         assertFalse(widgets.isShowing());
     }
 
-    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame that shows, if any. */
+    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame, if any. */
     private static KKWidgetResizeFrame longPress(Launcher launcher, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

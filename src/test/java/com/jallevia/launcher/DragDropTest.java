@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import photowidget.PhotoWidgetHolder;
 
-/** Dragging a desktop icon: to another cell and page, and to the delete target. */
+/** Dragging a desktop icon to another cell and page, and to the delete target. */
 @RunWith(RobolectricTestRunner.class)
 public class DragDropTest {
     private Launcher launcher;
@@ -51,7 +51,7 @@ public class DragDropTest {
         int[] at = new int[2];
         cellOf(0, 2, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The picked-up icon grows a little, where it stood.
+        // The picked-up icon grows a little where it stood.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1.1f, layer.getChildAt(layer.getChildCount() - 1).getScaleX(), 0.01f);
         assertEquals(at[0], layer.getChildAt(layer.getChildCount() - 1).getTranslationX(), 1f);
@@ -88,9 +88,9 @@ public class DragDropTest {
             assertEquals(2, c.getCount());
         }
 
-        // The folder dropped on the delete target leaves the database with its apps (LauncherModelTask12).
+        // Dropped on the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
-        // Sorted by name and made a super folder, it takes those marks along: a new folder may get its id.
+        // Sorted by name and made a super folder, it takes those marks along: a new folder may reuse its id.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
@@ -110,7 +110,7 @@ public class DragDropTest {
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The dock's cells start after its side margin.
+        // The dock's cells start past its side margin.
         touch(MotionEvent.ACTION_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
         StartLauncher.idle();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
@@ -121,7 +121,7 @@ public class DragDropTest {
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
         dragOutOfAFolder();
-        // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right side.
+        // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
         float x = workspace.getLeft() + workspace.getPivotX()
@@ -138,7 +138,7 @@ public class DragDropTest {
     public void anAppDraggedOutOfAFolderWhenTheSystemTakesTheTouchLeavesTheDesktopAtItsSize() throws Exception {
         dragOutOfAFolder();
         assertEquals(0.85f, launcher.mWorkspace.getScaleX(), 0.01f);
-        // The screen turns off, or a call takes the screen.
+        // The screen turns off, or a call takes it.
         touch(MotionEvent.ACTION_CANCEL, 0, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0.01f);
@@ -149,7 +149,7 @@ public class DragDropTest {
         ActivityController<? extends Activity> controller = StartLauncher.home();
         launcher = (Launcher) controller.get();
         pickUp(cellOf(0, 2, 0));
-        // A call comes in while the finger holds the icon, and the launcher is shown again after it.
+        // A call comes while the finger holds the icon; the launcher shows again after.
         controller.pause().resume();
         View phone = cellOf(0, 2, 0);
         DragLayer layer = launcher.getDragLayer();
@@ -168,7 +168,7 @@ public class DragDropTest {
         assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
-    /** Opens the folder "Tools" and drags its app Phone off it: the desktop shrinks and takes the drag. */
+    /** Drags Phone off the open folder "Tools": the desktop shrinks and takes the drag. */
     private void dragOutOfAFolder() throws Exception {
         FolderIcon icon = StartLauncher.startWithToolsFolder();
         launcher = (Launcher) icon.getContext();
@@ -193,7 +193,7 @@ public class DragDropTest {
         DragLayer layer = launcher.getDragLayer();
         View image = layer.getChildAt(layer.getChildCount() - 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        // The dragged image stays while it flies into the preview, and goes once there.
+        // The dragged image stays while flying into the preview, and goes once there.
         assertSame(layer, image.getParent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
@@ -235,7 +235,7 @@ public class DragDropTest {
         pickUp(photos);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         StartLauncher.idle();
-        // After a restart the next new item may get its id again, and would show them.
+        // After a restart the next new item may reuse its id, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
@@ -248,7 +248,7 @@ public class DragDropTest {
     public void anItemHeldOverAFolderCoversItsPreviewWithTheFolderBackgroundUntilItMovesOn() throws Exception {
         int[] at = folderInTheDock();
         CellLayout dock = launcher.getHotseat().mContent;
-        // A point of the folder preview's first item, in the dock.
+        // A point of the dock folder preview's first item.
         int size = FolderIcon$FolderRingAnimator.sPreviewSize;
         int x = dock.getWidth() / dock.mCountX / 2 - size / 4;
         int y = size / 8 + size / 4;
@@ -263,13 +263,13 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_MOVE, away[0], away[1]);
         assertEquals(item, draw(dock).getPixel(x, y));
 
-        // In a new folder colour, the background is drawn again (Folder$7 case 4).
+        // In a new folder colour the background is redrawn (Folder$7 case 4).
         SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED);
         ShadowLooper.idleMainLooper();
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper();
         assertNotEquals(covered, draw(dock).getPixel(x, y));
-        // A release in the input batch of the last move: the folder takes the item, uncovered.
+        // A release in the last move's input batch: the folder takes the item, uncovered.
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -277,7 +277,7 @@ public class DragDropTest {
         assertEquals(item, draw(dock).getPixel(x, y));
     }
 
-    /** Starts the desktop and drops the Phone app on the dock's first app, which makes a folder; returns where it is. */
+    /** Starts the desktop and drops Phone on the dock's first app, making a folder; returns its place. */
     private int[] folderInTheDock() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
         int[] at = new int[2];

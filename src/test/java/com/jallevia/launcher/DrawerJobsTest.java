@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
-    /** The sort order keeps its preferences in a singleton: the next test must not read this test's order. */
+    /** The sort order's prefs live in a singleton: the next test must not read this one's order. */
     @After
     public void forgetSortOrder() throws Exception {
         java.lang.reflect.Field instance = com.jallevia.launcher.data.DrawerResortManager.class.getDeclaredField("instance");
@@ -62,7 +62,7 @@ public class DrawerJobsTest {
         instance.set(null, null);
     }
 
-    /** Opens the desktop's overview and taps its "Apps" button. */
+    /** Opens the overview and taps its "Apps" button. */
     private static Launcher openDrawer() throws Exception {
         return openDrawer((Launcher) StartLauncher.startHome());
     }
@@ -73,7 +73,7 @@ public class DrawerJobsTest {
         return launcher;
     }
 
-    /** Opens the drawer after the drawer settings made a folder of Phone and Clock there. */
+    /** Opens the drawer once its settings made a folder of Phone and Clock there. */
     private static Launcher openDrawerWithPhoneAndClockFolder() throws Exception {
         return addPhoneAndClockFolder(openDrawer());
     }
@@ -87,7 +87,7 @@ public class DrawerJobsTest {
         return launcher;
     }
 
-    /** The labels the drawer shows, page by page, in reading order. */
+    /** The drawer's labels, page by page, in reading order. */
     private static List<String> labels(Launcher launcher) {
         ArrayList<String> labels = new ArrayList<>();
         AppsCustomizePagedView pane = launcher.mAppsCustomizeContent;
@@ -110,14 +110,14 @@ public class DrawerJobsTest {
         throw new AssertionError(label);
     }
 
-    /** Taps item {@code item} of the drawer's menu, then {@code choice} in the list it opens. */
+    /** Taps the drawer menu's {@code item}, then {@code choice} in its list. */
     private static void chooseInMenu(Launcher launcher, int item, int choice) {
         launcher.findViewById(R.id.apps_customize_menu).performClick();
         chooseInLatestDialog(item);
         chooseInLatestDialog(choice);
     }
 
-    /** Taps item {@code which} of the list dialog shown last. */
+    /** Taps item {@code which} of the last list dialog. */
     private static void chooseInLatestDialog(int which) {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
@@ -216,7 +216,7 @@ public class DrawerJobsTest {
         assertEquals("Vertical", SettingData.getDrawerOrientation(launcher));
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
-        // A scroll up goes on while the finger drifts sideways.
+        // A scroll up goes on as the finger drifts sideways.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 4; i++) {
             launcher.mAppsCustomizeContent.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
@@ -290,18 +290,18 @@ public class DrawerJobsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
-        // The next press, on the third app, has lasted half a long press when the tap's would have ended.
+        // The next press, on the third app, lasted half a long press when the tap's would end.
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
     }
 
-    /** Opens the custom sort screen from the launcher's last start and drags its first cell to x in the first row. */
+    /** Opens the last start's custom sort screen and drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
         return dragInSortScreen(launcher, 0, 50, x);
     }
 
-    /** The same, after swiping on to the given page, dragging the cell at fromX of the first row (cells 100 wide). */
+    /** The same, swiped to page, dragging the first row's cell at fromX (cells 100 wide). */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int page, int fromX, int x) {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
@@ -324,7 +324,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
         dragInSortScreen(launcher, 250).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        // The saved order is now Calendar, Camera, Calculator: Calendar goes to the second cell.
+        // Saved order now Calendar, Camera, Calculator: Calendar goes to cell two.
         chooseInMenu(launcher, 0, 3);
         dragInSortScreen(launcher, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
@@ -342,7 +342,7 @@ public class DrawerJobsTest {
     public void theAppsBeforeTheOneDraggedKeepTheirPlaces() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
-        // "Clock" (the fourth cell) goes to the second; "Calculator", before both, stays first.
+        // "Clock" (fourth cell) goes to the second; "Calculator", before both, stays first.
         dragInSortScreen(launcher, 0, 350, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
@@ -350,7 +350,7 @@ public class DrawerJobsTest {
 
     @Test
     public void aSwipeTurnsTheSortScreenToItsSecondPageWhoseAppsCanBeMoved() throws Exception {
-        // 22 apps: the second page of 4 x 5 holds the last two, Zz13 and Zz14.
+        // 22 apps: the second 4 x 5 page holds the last two, Zz13 and Zz14.
         for (int i = 1; i <= 14; i++) {
             StartLauncher.installApp("com.example.z" + i, String.format("Zz%02d", i));
         }
@@ -391,7 +391,7 @@ public class DrawerJobsTest {
         List<String> names = new ArrayList<>();
         folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
         assertEquals(Arrays.asList("Clock", "Dialer"), names);
-        // Picked again for a new folder, its apps leave the old one, which goes.
+        // Picked for a new folder, its apps leave the old one, which goes.
         assertEquals(Arrays.asList("Folder", "Calculator"), labels(addPhoneAndClockFolder(launcher)).subList(0, 2));
     }
 
@@ -407,7 +407,7 @@ public class DrawerJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
 
-        // Its last app uninstalled, the folder leaves the drawer.
+        // Its last app gone, the folder leaves the drawer.
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.deskclock")));
         StartLauncher.idle();
@@ -425,7 +425,7 @@ public class DrawerJobsTest {
         folder.getItemsInReadingOrder().get(0).performLongClick();
         folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The finger lifts where the app is held, over its free cell of the shrunk desktop.
+        // The finger lifts where the app is held, over its free cell on the shrunk desktop.
         int[] at = new int[2];
         View held = launcher.mWorkspace.getViewForTag(app);
         held.getLocationInWindow(at);
@@ -441,7 +441,7 @@ public class DrawerJobsTest {
     @Test
     public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
         Launcher launcher = openDrawer();
-        // A prime user's drawer settings: "Drawer folders" opens the chooser, whose two apps come back.
+        // A prime user's drawer settings: "Drawer folders" opens the chooser; two apps come back.
         PrimeUserManager.setPrimeUser(launcher);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         Preference folders = settings.findPreference("pref_drawer_folders");
@@ -462,7 +462,7 @@ public class DrawerJobsTest {
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // A second folder, renamed, is shown by its title before the first.
+        // A second folder, renamed, shows by its title before the first.
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                         new ArrayList<>(Arrays.asList(new ComponentName("com.android.camera2", "com.android.camera2.Main")))));
@@ -473,7 +473,7 @@ public class DrawerJobsTest {
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
-        // In edit mode, a long-press takes a folder away (Zoo, the first one) and its apps show again.
+        // In edit mode a long-press removes a folder (Zoo, the first) and its apps show again.
         View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps

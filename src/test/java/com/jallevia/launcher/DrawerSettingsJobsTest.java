@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
 
-    /** The drawer settings, as the settings screen's "Drawer" entry opens them, with one entry tapped. */
+    /** The drawer settings, as the settings' "Drawer" entry opens them, with one entry tapped. */
     private static DrawerPrefActivity tap(String key) throws Exception {
         StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
@@ -42,7 +42,7 @@ public class DrawerSettingsJobsTest {
         return settings;
     }
 
-    /** The colour of the background style's swatch. */
+    /** The background style swatch's colour. */
     private static int swatch(DrawerPrefActivity settings) {
         android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
                 .getView(null, settings.getListView());
@@ -50,7 +50,7 @@ public class DrawerSettingsJobsTest {
         return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
     }
 
-    /** Sets rows and columns in the grid dialog of {@code key} and confirms it. */
+    /** Sets rows and columns in the grid dialog of {@code key}, confirmed. */
     private static DrawerPrefActivity setGrid(String key, int rows, int columns) throws Exception {
         DrawerPrefActivity settings = tap(key);
         ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
@@ -62,15 +62,15 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theGridDialogsSetTheDrawersGrids() throws Exception {
-        // A grid above the default 5 x 4 shrinks the icons until they fit its cells; a smaller one puts them back.
+        // A grid above the default 5 x 4 shrinks the icons to fit; a smaller one restores them.
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
-        // Four steps of 0.05 leave 0.74999994: shown as 75 %, in the summary and in the size dialog.
+        // Four steps of 0.05 leave 0.74999994: 75 % in the summary and the size dialog.
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((android.widget.TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
-        // Confirmed unmoved (its bar stands on the 70 % step), the dialog keeps the 75 %.
+        // Confirmed unmoved (its bar on the 70 % step), the dialog keeps the 75 %.
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
@@ -86,14 +86,14 @@ public class DrawerSettingsJobsTest {
         assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         setGrid("pref_drawer_landscape_grid_size", 5, 6);
         assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
-        // Set with the phone turned, the portrait grid still fits the upright screen.
+        // Set in landscape, the portrait grid still fits the upright screen.
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(setGrid("pref_drawer_grid_size", 8, 7)), 0.001f);
     }
 
     @Test
     public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
-        // As a big drawer grid sets it: the drawer shows the same apps as the dock at half the size.
+        // As a big drawer grid sets it: the drawer shows the dock's apps at half the size.
         SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         android.widget.TextView dock = (android.widget.TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
@@ -109,7 +109,7 @@ public class DrawerSettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
-        // A desktop grid as wide as it is tall leaves the icons 80 of the bar's 100: the thumb stops at the sixth step (120 %).
+        // A square desktop grid leaves the icons 80 of the bar's 100: the thumb stops at step six (120 %).
         SettingData.setDesktopGridSize(settings, 6, 6);
         settings.findPreference("pref_drawer_icon_scale").performClick(settings.getPreferenceScreen());
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
@@ -121,7 +121,7 @@ public class DrawerSettingsJobsTest {
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
-        // The thumb snaps to the nearest eighth: 30 of 100 is half way past the second step of 12, so 37, read as 90 %.
+        // The thumb snaps to the nearest eighth: 30 of 100 is past half the second step of 12: 37, read as 90 %.
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -172,7 +172,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        // The style's swatch is the drawer's colour: the default style's, then the chosen one's when the settings open again.
+        // The style's swatch is the drawer's colour: the default's, then the chosen one's on reopening.
         assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
@@ -187,7 +187,7 @@ public class DrawerSettingsJobsTest {
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
-        // The style's row shows the colour, and the custom picker opens at it again.
+        // The style's row shows the colour; the custom picker opens at it again.
         assertEquals(Color.RED, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
@@ -208,7 +208,7 @@ public class DrawerSettingsJobsTest {
         var settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup();
         settings.get().findPreference("pref_drawer_icon_label_color").performClick(settings.get().getPreferenceScreen());
         ShadowLooper.idleMainLooper();
-        // A rotation: the dialog that the system restores has lost its preference.
+        // A rotation: the dialog the system restores has lost its preference.
         settings.recreate();
         ShadowLooper.idleMainLooper();
         assertNull(settings.get().getFragmentManager().findFragmentByTag("pref_drawer_icon_label_color"));

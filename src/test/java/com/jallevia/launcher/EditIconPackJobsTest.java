@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The icon editor's second template cell takes another app's icon as the edited icon. */
+/** The icon editor's second template cell takes another app's icon as the edited one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditIconPackJobsTest {
     @Test

@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The jobs of a folder on the desktop: open, close, rename, sort, colour, add apps, reorder, preview. */
+/** A desktop folder's jobs: open, close, rename, sort, colour, add apps, reorder, preview. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -58,7 +58,7 @@ public class FolderTest {
     private int folderX = 3;
     private int folderY = 0;
 
-    /** The desktop with a folder "Tools" at cell (3, 0) of its page, holding the given apps by rank. */
+    /** The desktop with a folder "Tools" at cell (3, 0), holding the given apps by rank. */
     private Launcher start(String... packages) throws Exception {
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         for (int rank = 0; rank < packages.length; rank++) {
@@ -117,12 +117,12 @@ public class FolderTest {
         assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks the folder's first item up and holds it below the folder until the folder lets it go; returns where the item was. */
+    /** Holds the folder's first item below it until the folder lets it go; returns where it was. */
     private static int[] dragFirstItemOff(Launcher launcher, Folder folder) {
         DragLayer layer = launcher.getDragLayer();
         int[] at = new int[2];
         folder.getItemsInReadingOrder().get(0).getLocationInWindow(at);
-        // The rename hint of the first folder opened is tapped away first.
+        // The first folder's rename hint is tapped away first.
         find(layer, Cling.class).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
@@ -195,7 +195,7 @@ public class FolderTest {
     @Test
     public void theFolderAndItsPageDrawFromLayersOnlyWhileItOpensOrCloses() throws Exception {
         Launcher launcher = start();
-        // The iOS style's opening leaves the folder's layer to the folder itself.
+        // The iOS style's opening leaves the folder's layer to the folder.
         Utilities.IS_IOS_LAUNCHER = true;
         icon(launcher).performClick();
         Folder folder = icon(launcher).mFolder;
@@ -215,7 +215,7 @@ public class FolderTest {
     @Test
     public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
         Launcher launcher = start();
-        // Closed while it opens, it stays closed and shows no hint over the desktop.
+        // Closed while opening, it stays closed and shows no hint over the desktop.
         icon(launcher).performClick();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -224,7 +224,7 @@ public class FolderTest {
         open(launcher);
         Cling cling = find(launcher.getDragLayer(), Cling.class);
         cling.performClick();
-        // The tap is saved on a thread of its own.
+        // The tap is saved on its own thread.
         StartLauncher.waitFor(() -> launcher.getSharedPreferences(Launcher.SHARED_PREFS, 0).getBoolean(Launcher.FOLDER_CLING_DISMISSED_KEY, false));
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -247,7 +247,7 @@ public class FolderTest {
         assertNull(folder.getParent());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
-        // Opened again at once, it stays open: the close that Home started does not take it away.
+        // Reopened at once, it stays open: the close Home started does not take it away.
         icon(launcher).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(folder.isShown());
@@ -269,7 +269,7 @@ public class FolderTest {
 
     @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
-        // A name that starts with a letter beyond a to z is ordered by that letter alone; two apps of one name go by their component.
+        // A name starting beyond a-z is ordered by that letter alone; two apps of one name by component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
                 new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),
@@ -324,7 +324,7 @@ public class FolderTest {
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
-        // The chooser returns the picked apps, and AddAppsToFolderRunnable puts them into the folder.
+        // The chooser returns the picked apps; AddAppsToFolderRunnable puts them in the folder.
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
                         new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
@@ -341,7 +341,7 @@ public class FolderTest {
         PrimeUserManager.setPrimeUser(home.get());
         open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
-        // A rotation or a theme change while the chooser is open.
+        // A rotation or theme change while the chooser is open.
         home.recreate();
         StartLauncher.idle();
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
@@ -435,7 +435,7 @@ public class FolderTest {
         Launcher launcher = start(apps);
         Folder folder = open(launcher);
         FolderPagedView pages = folder.mFolderPagedView;
-        // What the folder shows before the swipe: the message of a failure, whose cause is not known.
+        // What the folder shows before the swipe: a failure's message, cause unknown.
         String before = pages.getChildCount() + " pages of " + pages.getWidth() + " px, "
                 + folder.getItemsInReadingOrder().size() + " items, open " + folder.isOpen();
         StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);
@@ -447,7 +447,7 @@ public class FolderTest {
 
     @Test
     public void anItemDraggedOffTheFoldersSecondPageTurnsItsPreviewBackToTheFirstPageAtOnce() throws Exception {
-        // Two items on the second page: one stays there.
+        // Two items on page two: one stays there.
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
         Arrays.fill(apps, "com.android.dialer");
         Launcher launcher = start(apps);
@@ -489,11 +489,11 @@ public class FolderTest {
         folderX = 1;
         folderY = 2;
         Launcher launcher = start();
-        // A long-press on the folder picks it up and shows its quick actions; it is put back in place.
+        // A long-press picks the folder up and shows its quick actions; it is put back.
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
-        // Made large and then small, it grows large again into the cells that it gave up.
+        // Made large, then small, it grows large again into the cells it gave up.
         for (int size : new int[] {1, 0, 1, 0}) {
             icon(launcher).expandFolder(size);
             assertEquals(size + 2, icon(launcher).mInfo.spanX);
@@ -511,7 +511,7 @@ public class FolderTest {
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
-        // An app dragged off it and dropped back on it joins it again.
+        // An app dragged off it and dropped back joins it again.
         dragFirstItemOff(launcher, icon(launcher).mFolder);
         int[] at = new int[2];
         icon(launcher).getLocationInWindow(at);
@@ -586,7 +586,7 @@ public class FolderTest {
         assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
     }
 
-    /** The 2 x 3 preview of a desktop folder has a landscape form. */
+    /** A desktop folder's 2 x 3 preview has a landscape form. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterARotationThePreviewIsDrawnAsOnAStartInThatOrientation() throws Exception {
@@ -601,7 +601,7 @@ public class FolderTest {
         assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
     }
 
-    /** At a large font, and with a long name, the folder's name and its actions share its header: none is squeezed out or pushed past it. */
+    /** At a large font with a long name, the folder's name and actions share its header, none squeezed out or past it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
@@ -619,7 +619,7 @@ public class FolderTest {
         }
     }
 
-    /** On a small phone turned to landscape the open folder fits the screen, its last row included. */
+    /** On a small phone in landscape the open folder fits the screen, its last row included. */
     @Test
     @Config(qualifiers = "w480dp-h320dp-land")
     public void inLandscapeOnASmallPhoneTheOpenFolderFitsTheScreen() throws Exception {
@@ -630,7 +630,7 @@ public class FolderTest {
         assertTrue(at[1] + last.getHeight() <= folder.getHeight());
     }
 
-    /** Lets the animations run for about {@code ms}, frame by frame. */
+    /** Runs the animations for about {@code ms}, frame by frame. */
     private static void frames(int ms) {
         for (int t = 0; t < ms; t += 16) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -646,7 +646,7 @@ public class FolderTest {
         return bitmap;
     }
 
-    /** A touch of the folder at cell (cellX, cellY) of its shown page, in cells. */
+    /** A touch of the folder at cell (cellX, cellY) of its shown page. */
     private static void drag(Folder folder, int action, float cellX, float cellY) {
         View panel = folder.findViewById(R.id.folder_panel);
         FolderPagedView pages = folder.mFolderPagedView;

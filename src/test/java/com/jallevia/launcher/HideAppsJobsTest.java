@@ -43,7 +43,7 @@ import prefs.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class HideAppsJobsTest {
 
-    /** Ticks the apps of the given labels in the chooser's grid and taps done; returns the chooser. */
+    /** Ticks these labels' apps in the chooser's grid and taps done; returns the chooser. */
     static ChoseAppsActivity choose(Intent intent, String... labels) {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
         tick(chooser.findViewById(R.id.chose_apps_list), labels);
@@ -51,7 +51,7 @@ public class HideAppsJobsTest {
         return chooser;
     }
 
-    /** Taps the apps of the given labels in an app picker's grid. */
+    /** Taps the apps of these labels in an app picker's grid. */
     public static void tick(RecyclerView grid, String... labels) {
         for (String label : labels) {
             for (int i = 0; i < grid.getChildCount(); i++) {
@@ -65,7 +65,7 @@ public class HideAppsJobsTest {
 
     @Test
     public void theHiddenAppsScreenBroughtBackAloneListsTheHiddenAndTheInstalledApps() throws Exception {
-        // The system killed the process and brought back only the hidden apps screen.
+        // The system killed the process and restored only the hidden apps screen.
         StartLauncher.home().pause().stop().destroy();
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
@@ -143,7 +143,7 @@ public class HideAppsJobsTest {
         twoFingers.performClick(settings.getPreferenceScreen());
         assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
 
-        // Without a pattern the lock is not taken: the notice offers to draw one.
+        // Without a pattern the lock is not taken; the notice offers to draw one.
         CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");
         lock.performClick(settings.getPreferenceScreen());
         assertFalse(lock.isChecked());
@@ -157,7 +157,7 @@ public class HideAppsJobsTest {
         opensBehindPattern(Robolectric.buildActivity(LibrarySettingActivity.class).setup().get());
     }
 
-    /** Locked with a pattern, the hidden apps entry of settings asks for the pattern, then opens them. */
+    /** Locked with a pattern, the settings' hidden apps entry asks for it, then opens them. */
     static void opensBehindPattern(android.preference.PreferenceActivity settings) {
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(settings, "0124");

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The model's jobs: loading, package changes, database updates and the sort orders. */
+/** The model's jobs: loading, package changes, database updates, sort orders. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherModelTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -89,7 +89,7 @@ public class LauncherModelTest {
     @Test
     public void appsInstalledInABurstPastAFullPageShareItsNewPageAtTheNextStart() throws Exception {
         StartLauncher.startHome();
-        // The model is busy while the installs come; the first page has 16 free cells.
+        // The model is busy as the installs come; the first page has 16 free cells.
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
             try {
@@ -112,8 +112,8 @@ public class LauncherModelTest {
 
     @Test
     public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
-        // The system killed the process and brought back only the app picker that was open: the
-        // model is made with no launcher to bind to.
+        // The system killed the process and restored only the open app picker: the model is made
+        // with no launcher to bind to.
         StartLauncher.home().pause().stop().destroy();
         StartLauncher.newProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
@@ -127,7 +127,7 @@ public class LauncherModelTest {
         StartLauncher.home().pause().stop().destroy();
         StartLauncher.newProcess();
         shadowOf(context.getPackageManager()).deletePackage("com.android.camera2");
-        // So was an app that had only a widget, on the desktop.
+        // So was an app with only a widget on the desktop.
         ContentValues widget = new ContentValues();
         widget.put("appWidgetProvider", "com.example.gone/.Widget");
         cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
@@ -147,7 +147,7 @@ public class LauncherModelTest {
         assertEquals(0, count("title='Phone'"));
         assertEquals(1, count("_id=" + folder));
         assertEquals(1, LauncherModel.sBgDataModel.folders.get(folder).contents.size());
-        // The folder on the desktop shows only the app that is left.
+        // The desktop folder shows only the app left.
         Folder shown = ((FolderIcon) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.folders.get(folder))).mFolder;
         assertEquals(1, shown.getItemsInReadingOrder().size());
         assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
@@ -160,7 +160,7 @@ public class LauncherModelTest {
 
     @Test
     public void aPageThatAnUninstallLeftEmptyIsGoneOnTheNextStart() throws Exception {
-        // Every app on the first page, but the last (Settings) alone on a second.
+        // Every app on the first page but the last (Settings), alone on a second.
         long last = 0;
         for (int i = 0; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
@@ -191,7 +191,7 @@ public class LauncherModelTest {
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
-        // A second old copy stands on the desktop itself.
+        // A second old copy is on the desktop itself.
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
         StartLauncher.installApp("com.example.notes", "Notes");
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -269,7 +269,7 @@ public class LauncherModelTest {
         shadowOf(context.getPackageManager()).removeActivity(main);
     }
 
-    /** Gives the installed app of {@code main} a launcher activity of that name too. */
+    /** Gives {@code main}'s installed app a launcher activity of that name too. */
     private void addLauncherActivity(ComponentName main, String name) throws Exception {
         ActivityInfo activity = new ActivityInfo(context.getPackageManager().getActivityInfo(main, 0));
         activity.name = name;
@@ -319,7 +319,7 @@ public class LauncherModelTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
-        // Nor one whose update renamed its launcher activity, which the drawer leaves out too.
+        // Nor one whose update renamed its launcher activity, which the drawer omits too.
         renameNotesActivity();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
                 .putExtra(Intent.EXTRA_REPLACING, true));
@@ -387,8 +387,8 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // The writes that an earlier test left on the model's worker are run and removed first (by id,
-        // they would move this test's rows; at a cell, they would stand under them).
+        // Writes an earlier test left on the model's worker run and are removed first (by id they
+        // would move this test's rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
         StartLauncher.idle();
         ContentValues values = new ContentValues();

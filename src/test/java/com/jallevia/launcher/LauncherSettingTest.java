@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-/** The settings screen's jobs, each started the way a user starts it. */
+/** The settings screen's jobs, each started as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
     private ActivityController<LauncherSetting> controller;
@@ -130,8 +130,8 @@ public class LauncherSettingTest {
     public void headerShowsThemeIconAndSecurityRowPulses() {
         ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
         assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
-        // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too,
-        // is not kept by Robolectric's render node).
+        // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too, is
+        // not kept by Robolectric's render node).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }
@@ -164,9 +164,9 @@ public class LauncherSettingTest {
         click("pref_more_library");
         Intent library = next();
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
-        // The preference screens' toolbar back (AppCompatPreferenceActivity's go back) closes them.
+        // The preference screens' toolbar back (AppCompatPreferenceActivity's) closes them.
         LibrarySettingActivity libraryScreen = Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get();
-        // The entry is named as the screen that it opens.
+        // The entry is named as the screen it opens.
         assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
         assertTrue(backCloses(libraryScreen, R.id.setting_toolbar));
         click("pref_more_share");
@@ -218,9 +218,9 @@ public class LauncherSettingTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(dialog.isShowing());
-        // The launcher's own assets hold a font, so the scan finds it and the list offers it.
+        // The launcher's assets hold a font: the scan finds it, the list offers it.
         assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
-        // A font is a prime feature: a user who is not prime is offered prime and keeps the font.
+        // A font is prime: a non-prime user is offered prime and keeps the font.
         String font = LauncherSetting.getFontPreference(setting).getEntryValues()[1].toString();
         choose("pref_theme_font", font);
         assertEquals("com.jallevia.ad.billing.UpgradePrimeDialogActivity", className(next()));
@@ -273,7 +273,7 @@ public class LauncherSettingTest {
         var request = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        // The settings are made again (a rotation) while the user allows it there.
+        // The settings are remade (a rotation) while the user allows it there.
         setting = controller.recreate().get();
         shadowOf(setting).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         assertTrue(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
@@ -312,7 +312,7 @@ public class LauncherSettingTest {
         ShadowSettings.setCanDrawOverlays(true);
         click("pref_sidebar_enable");
         assertTrue(prefs().getBoolean("pref_sidebar_enable", false));
-        // Taken back in the system's settings: the row, shown again, turns the switch off.
+        // Revoked in the system's settings: the row, shown again, turns the switch off.
         ShadowSettings.setCanDrawOverlays(false);
         pref("pref_sidebar_enable").getView(null, setting.getListView());
         assertFalse(prefs().getBoolean("pref_sidebar_enable", true));
@@ -361,7 +361,7 @@ public class LauncherSettingTest {
         tap("pref_common_security_and_privacy");
         intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
-        // The pattern in use is asked for first (a new one is drawn after it).
+        // The pattern in use is asked for first, then a new one drawn.
         assertEquals("Draw your current unlock pattern.", ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
         drawPattern(unlock, "1234");
         assertEquals(unlock.getString(R.string.lock_pattern_wrong),
@@ -388,7 +388,7 @@ public class LauncherSettingTest {
         shadowOf(setting.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         click("pref_set_default_launcher");
-        // Over the system's screen the guide shows, replays its animation, fades out and closes.
+        // Over the system's screen the guide shows, replays its animation, fades, closes.
         com.liblauncher.launcherguide.GuideSetDefaultActivity guide = Robolectric.buildActivity(
                 com.liblauncher.launcherguide.GuideSetDefaultActivity.class, next()).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
@@ -406,7 +406,7 @@ public class LauncherSettingTest {
 
     @Test
     public void launcherModelSwitchAsksToRestart() {
-        // A spelling other than the stored keys is refused (no entry of the list gives one).
+        // A spelling other than the stored keys (no list entry's) is refused.
         assertFalse(pref("pref_launcher_model").getOnPreferenceChangeListener().onPreferenceChange(pref("pref_launcher_model"), "s10"));
         choose("pref_launcher_model", "launcher_model_ios");
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
@@ -469,7 +469,7 @@ public class LauncherSettingTest {
     @Test
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", java.util.Set.of("7")).commit();
-        // The two-finger gesture, which a backup does not hold, stays on.
+        // The two-finger gesture, not in a backup, stays on.
         android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         // A backup needs a name, not spaces.
@@ -478,10 +478,10 @@ public class LauncherSettingTest {
         positive();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click("pref_more_backup");
-        // A "/" in the name is kept out of the folder name.
+        // A "/" in the name stays out of the folder name.
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
-        // Folder 7 is no longer a super folder (as when it is removed), 9 is one.
+        // Folder 7 is no longer a super folder (as when removed), 9 is one.
         prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", java.util.Set.of("9")).commit();
         click("pref_more_restore");
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
@@ -515,7 +515,7 @@ public class LauncherSettingTest {
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
                 .putBoolean("pref_is_first_run_welcome", false).putBoolean("pref_enable_control_center", true)
                 .putBoolean("pref_notification_toolbar", true).commit();
-        // The hidden apps' two-finger gesture, kept apart, goes back to off too.
+        // The hidden apps' two-finger gesture, kept apart, goes off too.
         android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         click("pref_more_restore_default");
@@ -524,10 +524,10 @@ public class LauncherSettingTest {
         assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
-        // Then the launcher starts again with the defaults, as after a backup's restore.
+        // Then the launcher restarts with defaults, as after a backup's restore.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
-        // Started again by the system (sticky), the control center and the toolbar, now off, stop.
+        // Restarted by the system (sticky), the control center and toolbar, now off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
     }

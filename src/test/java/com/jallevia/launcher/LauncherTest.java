@@ -85,7 +85,7 @@ public class LauncherTest {
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
         assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
-        // One removed and installed again while the desktop is hidden (in the store) is back in the drawer.
+        // One removed and reinstalled while the desktop is hidden (in the store) is back in the drawer.
         controller.pause();
         shadowOf(context.getPackageManager()).removePackage("com.android.messaging");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
@@ -105,11 +105,11 @@ public class LauncherTest {
         assertTrue(panel.isShown());
         assertEquals(0f, panel.getAlpha(), 0f);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        // The buttons fade in once the pages shrank (EditModePagedView through TaskRunnable 2).
+        // The buttons fade in once the pages shrank (EditModePagedView via TaskRunnable 2).
         assertEquals(1f, panel.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
 
-        // A second tap within the delay opens the widgets and the settings once.
+        // A second tap within the delay opens the widgets and settings once.
         int dialogs = ShadowDialog.getShownDialogs().size();
         launcher.findViewById(R.id.overview_widgets).performClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
@@ -173,7 +173,7 @@ public class LauncherTest {
     public void tidyingLeavesNoAppOnTheCellsOfAnExpandedFolderThatMovedUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LauncherModelTest db = new LauncherModelTest();
-        // A two by two folder at (2, 0) holding the Phone; the other apps from (0, 1) on, with gaps.
+        // A 2 x 2 folder at (2, 0) holding Phone; the other apps from (0, 1) on, with gaps.
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, 2, 0);
         ContentValues span = new ContentValues();
         span.put("spanX", 2);
@@ -189,7 +189,7 @@ public class LauncherTest {
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
-        // The folder went to (0, 0), Messages and Camera along the first row; Gallery after the folder on the second.
+        // The folder went to (0, 0), Messages and Camera along row one; Gallery after it on row two.
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "title='Gallery'", null, null)) {
             c.moveToFirst();
@@ -227,7 +227,7 @@ public class LauncherTest {
             }
         }
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        // The installed apps that found no room went to a second page, which shows.
+        // Installed apps with no room went to a second page, which shows.
         launcher.mWorkspace.moveToScreen(0);
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
@@ -367,7 +367,7 @@ public class LauncherTest {
                 new Notification.Builder(context, "c").setSmallIcon(android.R.drawable.star_on).build());
         listener.onListenerConnected();
         ShadowLooper.idleMainLooper();
-        // The badge's red dot stands at the top right corner of the phone's icon, not the gallery's.
+        // The badge's red dot is at the top right of Phone's icon, not Gallery's.
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView phone = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         float radius = phone.getCompoundDrawables()[1].getBounds().width() / 6f + 4;
@@ -400,7 +400,7 @@ public class LauncherTest {
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", calls.getText().toString());
-        // The icon the edit screen sent is the app's icon now, in the drawer too.
+        // The icon the edit screen sent is now the app's, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
         // Edited, it has no drawer box; its reset drops the drawer's icon too.
@@ -413,9 +413,9 @@ public class LauncherTest {
     }
 
     /**
-     * On a device, the desktop sees every app and starts an uninstall, and the store sets the wallpaper,
+     * On a device the desktop sees every app and starts an uninstall, and the store sets the wallpaper,
      * only with these permissions. The control center's service starts in the foreground with no type,
-     * which a target of 34 or more refuses.
+     * refused from target 34.
      */
     @Test
     public void theManifestAsksForWhatTheJobsNeedOnADevice() throws Exception {
@@ -426,7 +426,7 @@ public class LauncherTest {
         assertTrue(info.applicationInfo.targetSdkVersion < 34);
     }
 
-    /** A rotation recreates the launcher: it shows the page that was shown, with the items where they were. */
+    /** A rotation recreates the launcher: it shows the same page, its items where they were. */
     @Test
     public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
@@ -443,7 +443,7 @@ public class LauncherTest {
         ((Launcher) home.get()).mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
-        // Turned twice before the desktop is loaded again: it is bound once, on the page shown.
+        // Turned twice before the desktop loads again: it is bound once, on the page shown.
         java.util.concurrent.CountDownLatch loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
         home.recreate();

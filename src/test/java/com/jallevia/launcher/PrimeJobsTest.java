@@ -47,12 +47,12 @@ import java.util.concurrent.TimeUnit;
 import adloader.AdLoader;
 import ads.AdManager;
 
-/** The prime purchase screens, the restore, the ads and the rate dialog, on the billing and ad stand-ins. */
+/** The prime purchase screens, restore, ads and rate dialog, on the billing and ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A test's own Play Store: a launchable app and, with a binder, a billing service that answers. */
+    /** A test's own Play Store: a launchable app and, given a binder, an answering billing service. */
     private void installPlayStore(IBinder billingService) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName main = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
@@ -135,7 +135,7 @@ public class PrimeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
-        // A prime user's buy starts no purchase: a toast says the user is prime.
+        // A prime user's buy starts no purchase; a toast says the user is prime.
         PrimeUserManager.setPrimeUser(screen);
         StartLauncher.tap(screen.findViewById(R.id.prime_buy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -193,7 +193,7 @@ public class PrimeJobsTest {
         screen.activityPrimeSubSectionBinding.primeSubAll.getRoot().performClick();
         idle();
         assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
-        // 10 s on, the pay screen still has not shown (Folder$9 logs it).
+        // 10 s on, the pay screen has still not shown (Folder$9 logs it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
         screen.findViewById(R.id.prime_sub_close).performClick();
@@ -226,7 +226,7 @@ public class PrimeJobsTest {
         idle();
         assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
-        // Not offered again once the user said so; the setting stays locked.
+        // Not offered again once declined; the setting stays locked.
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
         assertNull(shadowOf(setting).getNextStartedActivity());
     }
@@ -243,7 +243,7 @@ public class PrimeJobsTest {
     @Test
     public void theRemovalOfAdsThatBillingStoredKeepsTheDesktopFreeOfAds() {
         Context context = RuntimeEnvironment.getApplication();
-        // What BillingManager stores for the remove-ads purchase, which the stand-in never sells.
+        // What BillingManager stores for the remove-ads purchase (never sold by the stand-in).
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
         AdLoader.sInitialized = false;
         AdManager.initialized = false;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Settings that the desktop and the drawer read: changed as the program changes them, then seen there. */
+/** Settings the desktop and drawer read: changed as the program does, then seen there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingReadersTest {
 
@@ -46,7 +46,7 @@ public class SettingReadersTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms it. */
+    /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms. */
     private static void confirm(android.preference.PreferenceActivity settings, String key, Runnable input) {
         settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
@@ -54,7 +54,7 @@ public class SettingReadersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps a list preference of a settings screen and picks the entry of {@code value} in its dialog. */
+    /** Taps a settings screen's list preference and picks {@code value}'s entry in its dialog. */
     static void choose(android.preference.PreferenceActivity screen, String key, String value) {
         ListPreference list = (ListPreference) screen.findPreference(key);
         list.performClick(screen.getPreferenceScreen());
@@ -62,7 +62,7 @@ public class SettingReadersTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.widget.ListView items = ((android.app.AlertDialog) dialog).getListView();
         items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
-        // The tap posts the dialog's dismiss on its window, which Robolectric does not run: dismiss it as that post does.
+        // The tap posts the dismiss on the dialog's window, which Robolectric does not run: dismiss here.
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
     }
@@ -97,7 +97,7 @@ public class SettingReadersTest {
         assertEquals(0, icon.mFolderName.getShadowColor());
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
-        // A colour that the user then picks on the folder is the folders' colour.
+        // A colour the user then picks on the folder is the folders' colour.
         PrimeUserManager.setPrimeUser(launcher);
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -114,7 +114,7 @@ public class SettingReadersTest {
     public void aDrawerGridWithinTheDefaultSizeShowsTheIconsAtFullSizeAgain() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
-        // 130 %, then a 4 x 3 grid, which the default 5 x 4 holds.
+        // 130 %, then a 4 x 3 grid, within the default 5 x 4.
         confirm(settings, "pref_drawer_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84));
         confirm(settings, "pref_drawer_grid_size", () -> {
             ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(4);
@@ -167,7 +167,7 @@ public class SettingReadersTest {
         choose(settings, "pref_theme_font", f);
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48
-        // Its name stands under it, as an app's label under its icon.
+        // Its name is under it, as an app's label under its icon.
         assertEquals(folder.mPreviewBackground.getBottom(), folder.mFolderName.getTop() + folder.mFolderName.getTotalPaddingTop());
         assertEquals(19.6, folder.mFolderName.getTextSize(), .1); // 140 % of 14 px, as its app's label
         assertEquals(19.6, ((TextView) folder.mFolder.getItemsInReadingOrder().get(0)).getTextSize(), .1);

@@ -93,7 +93,7 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
         android.view.View bands = find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a;
         float band = bands.getHeight() / 3F;
-        // The hue's finger goes on above the bands, then the saturation is touched.
+        // The hue's finger goes on above the bands, then saturation is touched.
         for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth() / 3F, -band * 2}, {bands.getWidth(), band * 1.5F}}) {
             bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[1] < 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_DOWN,
                     touch[0], touch[1], 0));
@@ -102,13 +102,13 @@ public class SettingScreensTest {
         assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
     }
 
-    /** The swatches of the colour picker dialog shown last. */
+    /** The swatches of the last colour picker dialog. */
     public static ColorPickerPalette palette() {
         ShadowLooper.idleMainLooper();
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
     }
 
-    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker that opens, and taps its Done. */
+    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker, and taps Done. */
     public static void pickCustomColour(int color) {
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
@@ -117,7 +117,7 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The edit screen of the desktop's Phone, from its quick actions, with its template grid laid out. */
+    /** Phone's edit screen, from its desktop quick actions, its template grid laid out. */
     static com.welrovan.editlib.EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
@@ -152,7 +152,7 @@ public class SettingScreensTest {
             red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        // The picked file is copied to tempPath, then cropped to the icon's size and shown (no "invalid file" toast).
+        // The picked file is copied to tempPath, cropped to icon size and shown (no "invalid file" toast).
         assertEquals(picture.length(), new java.io.File(edit.tempPath).length());
         assertNotSame(icon, edit.currentBitmap);
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)
@@ -164,11 +164,11 @@ public class SettingScreensTest {
     public void theResetGivesTheAppItsOwnIconBackForTheDrawerToo() throws Exception {
         com.welrovan.editlib.EditInfoActivity edit = editPhone();
         edit.resetCheckBox.performClick();
-        // With no icon kept, the launcher goes on (no restart).
+        // With no icon kept, the launcher goes on without restart.
         edit.findViewById(R.id.edit_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
-        // The icon that an earlier edit kept for the drawer.
+        // The icon an earlier edit kept for the drawer.
         android.content.SharedPreferences changed = edit.getSharedPreferences("change_icon", 0);
         changed.edit().putString("com.android.dialer/com.android.dialer.Main", "edited.png").commit();
         edit.findViewById(R.id.edit_ok).performClick();
@@ -228,7 +228,7 @@ public class SettingScreensTest {
         addApp("com.example.mail", "Mail");
         ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
         ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
-        // The picked app's icon is drawn on the picture that goes back: its centre is not blank.
+        // The picked app's icon is drawn on the returned picture: its centre is not blank.
         byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
         android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
         assertTrue(android.graphics.Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);

@@ -39,7 +39,7 @@ public class SidebarJobsTest {
                 .putBoolean("pref_sidebar_enable", true).commit();
     }
 
-    /** A swipe from the left edge of the desktop's first page; returns the sidebar's menu. */
+    /** A swipe from the first page's left edge; returns the sidebar's menu. */
     private static SlidingMenu open(Launcher launcher) {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, 2, 300, layer.getHeight() / 2f);
@@ -47,7 +47,7 @@ public class SidebarJobsTest {
         return (SlidingMenu) layer.getChildAt(layer.getChildCount() - 1);
     }
 
-    /** The entries of the sidebar's rows, in order (the edit button last has none). */
+    /** The sidebar rows' entries, in order (the last, the edit button, has none). */
     private static List<Object> rows(SlidingMenu menu) {
         ViewGroup content = (ViewGroup) menu.sidebar.contentLayout;
         List<Object> rows = new ArrayList<>();
@@ -91,7 +91,7 @@ public class SidebarJobsTest {
         home.pause();
         var controller = Robolectric.buildActivity(SidebarEditActivity.class, intent).setup();
         SidebarEditActivity editor = controller.get();
-        // The clock taken off the sidebar, then put back: it comes last.
+        // The clock taken off the sidebar and put back comes last.
         RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
         ShadowLooper.idleMainLooper();

@@ -47,9 +47,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the launcher under Robolectric: the README's start command runs this class
- * (its name is outside Surefire's test patterns, so the test run leaves it alone).
- * It prints what the desktop shows and saves the window as target/launcher.png.
+ * Starts the launcher under Robolectric: the README's start command runs it (Surefire's patterns
+ * skip its name). It prints what the desktop shows and saves target/launcher.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +62,7 @@ public class StartLauncher {
             {"com.android.calculator2", "Calculator"}, {"com.android.settings", "Settings"},
     };
 
-    /** Installs a new version of an app under label and tells the launcher, as the host does on an update. */
+    /** Installs a new version of an app under label and tells the launcher, as on an update. */
     static void updateApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
@@ -71,7 +70,7 @@ public class StartLauncher {
         idle();
     }
 
-    /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host would. */
+    /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host does. */
     public static ComponentName installApp(String packageName, String label) {
         ComponentName cn = new ComponentName(packageName, packageName + ".Main");
         ActivityInfo activity = new ActivityInfo();
@@ -94,7 +93,7 @@ public class StartLauncher {
         return cn;
     }
 
-    /** The system's wallpaper, which Robolectric keeps but does not give as a drawable. */
+    /** The system wallpaper, which Robolectric keeps but gives as no drawable. */
     @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
     public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
         @org.robolectric.annotation.Implementation
@@ -103,7 +102,7 @@ public class StartLauncher {
         }
     }
 
-    /** The desktop with the folder "Tools", holding Phone, at cell (3, 0); returns its icon. */
+    /** The desktop with folder "Tools", holding Phone, at (3, 0); returns its icon. */
     static FolderIcon startWithToolsFolder() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
@@ -112,7 +111,7 @@ public class StartLauncher {
         return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
-    /** Runs the model's background jobs and what they post to the main thread, until both are idle. */
+    /** Runs the model's background jobs and what they post to the main thread, until both idle. */
     public static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
@@ -120,7 +119,7 @@ public class StartLauncher {
         }
     }
 
-    /** Lets the main thread run while other threads work, until {@code done} holds (at most about 15 s), which it must. */
+    /** Runs the main thread while other threads work until {@code done} holds, which it must within about 15 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -129,12 +128,12 @@ public class StartLauncher {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Builds the activity that answers the manifest's HOME intent, up to resumed and bound. */
+    /** Builds the activity answering the manifest's HOME intent, up to resumed and bound. */
     public static Activity startHome() throws Exception {
         return home().get();
     }
 
-    /** {@link #startHome()}, with the controller of the activity's lifecycle. */
+    /** {@link #startHome()}, with the activity's controller. */
     public static ActivityController<? extends Activity> home() throws Exception {
         ActivityController<? extends Activity> controller = launch();
         acceptTerms(controller.get());
@@ -142,7 +141,7 @@ public class StartLauncher {
         return controller;
     }
 
-    /** On the first run, taps Start on the terms, then goes through the first-use guide, as the user does. */
+    /** On the first run, taps Start on the terms, then goes through the first-use guide. */
     static void acceptTerms(Activity activity) {
         View start = activity.findViewById(R.id.terms_start);
         if (start != null) {
@@ -217,7 +216,7 @@ public class StartLauncher {
         return file;
     }
 
-    /** A new process has no PrefsHelper: none is left holding an earlier test's application. */
+    /** A new process has no PrefsHelper: none is left holding an earlier test's app. */
     public static void forgetPrefsHelper() throws Exception {
         Field helper = prefs.PrefsHelper.class.getDeclaredField("sInstance");
         helper.setAccessible(true);
@@ -252,7 +251,7 @@ public class StartLauncher {
         }
     }
 
-    /** Two taps: the second after the double-tap time, while the first one's ripple (400 ms) runs. */
+    /** Two taps: the second after the double-tap time, during the first one's ripple (400 ms). */
     static void tapTwiceWhileItRipples(View view) {
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock
         for (int tap = 0; tap < 2; tap++) {
@@ -278,7 +277,7 @@ public class StartLauncher {
         }
     }
 
-    /** Picks up a desktop item with a long-press and puts it back in place; returns the quick actions it offered. */
+    /** Long-presses a desktop item and puts it back in place; returns the quick actions it offered. */
     static ViewGroup quickActions(Launcher launcher, View item) {
         item.performLongClick();
         int[] at = new int[2];
@@ -290,10 +289,7 @@ public class StartLauncher {
         return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /**
-     * A new process: no launcher state is left from an earlier start in this JVM, and no model
-     * work of that start is still running.
-     */
+    /** A new process: no launcher state or model work is left from an earlier start in this JVM. */
     static void newProcess() throws Exception {
         clearEarlierWrites();
         idle();
@@ -301,15 +297,14 @@ public class StartLauncher {
         state.setAccessible(true);
         state.set(null, null);
         com.jallevia.launcher.util.AutoChangeColorUtil.mWallpaperPalette = null;
-        // The iOS style's common apps of an earlier start, which every bind puts on the desktop again.
+        // The iOS style's common apps of an earlier start, which each bind puts back on the desktop.
         LauncherProvider.mCommonFavorite.clear();
     }
 
     /**
-     * The model work that an earlier test left running on the worker (the one thread of the JVM)
-     * ends here, on a database of its own: a write of it that ran late, in that test's teardown,
-     * made the provider anew on that test's database, where this test's rows would go and no
-     * start of this test would find them. What it wrote into this test's database is removed.
+     * Model work an earlier test left on the worker (one per JVM) ends here, on a database of its own:
+     * a late write, in that test's teardown, remade the provider on that test's database, where this
+     * test's rows would go unseen by its starts. Its writes here are removed.
      */
     static void clearEarlierWrites() {
         if (cleared != RuntimeEnvironment.getApplication()) {
@@ -321,10 +316,10 @@ public class StartLauncher {
         }
     }
 
-    /** The application of the test whose database {@link #clearEarlierWrites()} cleared. */
+    /** The application whose database {@link #clearEarlierWrites()} cleared. */
     private static android.app.Application cleared;
 
-    /** Builds the HOME activity (on the first run, under its terms) and lets it bind. */
+    /** Builds the HOME activity (on a first run, under its terms) and lets it bind. */
     static ActivityController<? extends Activity> launch() throws Exception {
         newProcess();
         for (String[] app : APPS) {
@@ -351,7 +346,7 @@ public class StartLauncher {
         layout(launcher);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // The wallpaper, which the system draws behind the launcher's window: a plain colour here.
+        // The wallpaper the system draws behind the launcher's window: a plain colour here.
         canvas.drawColor(0xFF2E5E8C);
         root.draw(canvas);
         File png = new File("target/launcher.png");

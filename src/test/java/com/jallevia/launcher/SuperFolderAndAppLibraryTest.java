@@ -42,14 +42,14 @@ import java.util.concurrent.TimeUnit;
 import server.LoopbackServer;
 import server.StoreHandler;
 
-/** The super folder (its settings, tap, swipe, background) and the app library page. */
+/** The super folder (settings, tap, swipe, background) and the app library page. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperFolderAndAppLibraryTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final LauncherModelTest db = new LauncherModelTest();
     private long folderId;
 
-    /** The desktop with the folders "Tools" (Phone, Clock, Camera, Gallery) at (0, 2) and "Media" (Messages) at (3, 0). */
+    /** The desktop with folders "Tools" (Phone, Clock, Camera, Gallery) at (0, 2) and "Media" (Messages) at (3, 0). */
     private Launcher start() throws Exception {
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 0, 2);
         String[][] apps = {{"com.android.dialer", "Phone"}, {"com.android.deskclock", "Clock"},
@@ -71,13 +71,13 @@ public class SuperFolderAndAppLibraryTest {
                 .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
     }
 
-    /** The super folder settings, opened from the quick actions of the (expanded) folder, put back in place. */
+    /** The super folder settings, from the quick actions of the (expanded) folder put back in place. */
     private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(2).performClick();
         return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
-    /** The folder expanded on the desktop (its 3 x 3 option) and made a super folder of the given grid. */
+    /** The folder expanded on the desktop (3 x 3 option), made a super folder of the given grid. */
     private FolderSuperLayout makeSuper(Launcher launcher, int gridOption, boolean swipe) {
         icon(launcher).expandFolder(1);
         FolderSuperConfigActivity activity = configFromQuickAction(launcher);
@@ -102,7 +102,7 @@ public class SuperFolderAndAppLibraryTest {
     public void aSuperFolderShowsItsAppsInTheChosenGridWhoseTapStartsThemAndItsLastCellOpensTheFolder() throws Exception {
         Launcher launcher = start();
         FolderSuperLayout layout = makeSuper(launcher, 0, false);
-        // 2 x 2: three apps, then the cell standing for the folder.
+        // 2 x 2: three apps, then the folder's cell.
         assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
         assertEquals("Phone", ((TextView) item(layout, 0)).getText().toString());
         item(layout, 0).performClick();
@@ -140,7 +140,7 @@ public class SuperFolderAndAppLibraryTest {
     @Test
     public void aTappedBackgroundIsDownloadedFromTheStoreAndShownInThePreview() throws Exception {
         start();
-        // Kept lists that are broken offer no background, and crash nothing.
+        // Broken kept lists offer no background and crash nothing.
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         for (String kept : new String[] {"<html>", "", "null\n"}) {
@@ -183,7 +183,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(phone.intent.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
-    /** Swipes past the desktop's last page to the app library, which loads its folders once shown (Folder$7's last case). */
+    /** Swipes past the last page to the app library, which loads its folders when shown (Folder$7's last case). */
     private static OSAppLibraryLayout openLibrary(Launcher launcher) {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
@@ -227,20 +227,20 @@ public class SuperFolderAndAppLibraryTest {
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
-        // Back closes the first folder's hint (shown once the folder is open), the folder, then the library.
+        // Back closes the first folder's hint (shown once it is open), the folder, then the library.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
-        // The library shows the folder as it was left: its new name.
+        // The library shows the folder as left: its new name.
         assertEquals("Tools ".repeat(60).trim(), name(folders, 2));
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
         library = openLibrary(launcher);
         folders = (GridLayout) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
-        // Its long name leaves Media's column on the screen.
+        // Its long name leaves Media's column on screen.
         assertTrue(folders.getChildAt(1).getRight() <= folders.getWidth());
         ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
         folder.getItemsInReadingOrder().get(0).performLongClick();
@@ -260,14 +260,14 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.idle();
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
-        // An app installed comes first among the newest apps, until it is uninstalled.
+        // An installed app comes first among the newest apps until uninstalled.
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
-        // Put into Tools too, it is among the newest apps and the search's results once.
+        // Put into Tools too, it is once among the newest apps and the search's results.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
         context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         StartLauncher.idle();

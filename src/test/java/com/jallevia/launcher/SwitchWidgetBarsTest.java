@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The music, ring and alarm volume bars of the switch widget placed from the widget list. */
+/** The music, ring and alarm volume bars of the switch widget, placed from the widget list. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchWidgetBarsTest {
 
@@ -29,7 +29,7 @@ public class SwitchWidgetBarsTest {
         shadowOf(ring).getOnSeekBarChangeListener().onStartTrackingTouch(ring);
         assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(launcher.getApplication()).getNextStartedActivity().getAction());
         AudioManager audio = launcher.getSystemService(AudioManager.class);
-        // Without the access the bar stays at the ring volume, which it leaves alone.
+        // Without access the bar stays at the ring volume and leaves it alone.
         ring.setProgress(5);
         assertEquals(audio.getStreamVolume(AudioManager.STREAM_RING), ring.getProgress());
         shadowOf(launcher.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import switches.BluetoothSwitch;
 import switches.WifiSwitch;
 
-/** The switch widget's Wi-Fi and Bluetooth toggles and its media bar, placed on the desktop. */
+/** The desktop switch widget's Wi-Fi and Bluetooth toggles and media bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchWidgetTogglesTest {
 
@@ -37,7 +37,7 @@ public class SwitchWidgetTogglesTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** A tap turns a radio over on a thread of its own. */
+    /** A tap turns a radio over on its own thread. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

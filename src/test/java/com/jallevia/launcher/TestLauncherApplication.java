@@ -3,10 +3,9 @@ package com.jallevia.launcher;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The manifest's application, made anew for each test (robolectric.properties names it): the
- * process-wide helpers that keep the application of an earlier test are let go first, as they
- * would read and write that test's preferences (PrefsHelper wrote a prime offer's "don't show
- * again" where this test's settings did not see it).
+ * The manifest's application, new for each test (robolectric.properties names it): process-wide
+ * helpers holding an earlier test's application are let go first, or they would use its preferences
+ * (PrefsHelper wrote a prime offer's "don't show again" where this test's settings missed it).
  */
 public class TestLauncherApplication extends LauncherApplication {
     @Override
@@ -16,7 +15,7 @@ public class TestLauncherApplication extends LauncherApplication {
             ReflectionHelpers.setStaticField(helper, "sInstance", null);
         }
         ReflectionHelpers.setStaticField(com.jallevia.launcher.data.DrawerResortManager.class, "instance", null);
-        // The weather that an earlier test fetched, and its widgets.
+        // The weather an earlier test fetched, and its widgets.
         ReflectionHelpers.setStaticField(com.weather.widget.WidgetWeatherActivity.class, "current", null);
         com.weather.widget.WidgetWeatherActivity.widgetList.clear();
         super.onCreate();

@@ -44,11 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the desktop shows after the store applies a theme, and after the dock and folder settings change. */
+/** What the desktop shows after the store applies a theme and after dock and folder setting changes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndDockSettingsTest {
 
-    /** The icon of the app of that label on the desktop's first page or in the dock. */
+    /** The icon of the app of that label on the first page or in the dock. */
     private static TextView item(Launcher launcher, String label) {
         for (CellLayout layout : new CellLayout[] {(CellLayout) launcher.mWorkspace.getChildAt(0), launcher.getHotseat().mContent}) {
             for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
@@ -68,21 +68,20 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
-        // Phone's icon changed once for the drawer, its file gone since: the theme's icon stands in.
+        // Phone's icon, once changed for the drawer, its file since gone: the theme's icon stands in.
         launcher.getSharedPreferences("change_icon", 0).edit().putString("com.android.dialer/com.android.dialer.Main", "/gone.png").commit();
         applyNeon(launcher);
-        // Back from the store, the desktop shows its icons again, once they are read (Folder$7 case 6).
+        // Back from the store, the desktop shows its icons again once read (Folder$7 case 6).
         home.pause().resume();
         StartLauncher.idle();
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
-        // THEME_PATH outlives the test (a static of the shared sandbox): the store's other tests
-        // expect Neon not downloaded.
+        // THEME_PATH (a static of the shared sandbox) outlives the test: the store's other tests expect no Neon.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 
-    /** The store's Neon theme, unzipped where its download puts it, applied: it draws Phone and Messages. */
+    /** The store's Neon theme, unzipped where its download goes and applied: it draws Phone and Messages. */
     private static void applyNeon(Launcher launcher) {
         assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
         ThemeInfo neon = new ThemeInfo();
@@ -102,7 +101,7 @@ public class ThemeAndDockSettingsTest {
         applyNeon((Launcher) home.get());
         home.pause().resume();
         StartLauncher.idle();
-        // The closed folder's preview draws the icons of its items' views.
+        // The closed folder's preview draws its item views' icons.
         Drawable phone = ((TextView) icon.mFolder.getItemsInReadingOrder().get(0)).getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
@@ -154,11 +153,11 @@ public class ThemeAndDockSettingsTest {
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
-        // The picture style asks for a picture; left without one, it changes nothing.
+        // The picture style asks for a picture; without one, it changes nothing.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
-        // A picked one the folders then show behind their preview.
+        // The folders then show a picked one behind their preview.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         File picture = new File(setting.getCacheDir(), "picked.png");
@@ -172,7 +171,7 @@ public class ThemeAndDockSettingsTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(setting.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
 
-        // A second picture takes the first one's place.
+        // A second picture replaces the first.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         red.eraseColor(Color.BLUE);

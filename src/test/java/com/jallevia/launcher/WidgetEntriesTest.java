@@ -46,7 +46,7 @@ import server.StoreHandler;
 import widgets.WeatherWidget;
 import storage.StorageConstants;
 
-/** The widgets' jobs that start from the desktop: the frame editor, the apps widget, the toolbox's suggestions, the world clock. */
+/** Widget jobs started from the desktop: frame editor, apps widget, toolbox suggestions, world clock. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetEntriesTest {
 
@@ -72,7 +72,7 @@ public class WidgetEntriesTest {
         ItemHolder widget = (ItemHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         ViewGroup apps = (ViewGroup) widget.getChildAt(0);
         ViewGroup bar = (ViewGroup) widget.getChildAt(1);
-        // The Launcher's list of common apps (SuggestionLoaderRunnable's other case) takes those installed.
+        // The Launcher's common apps (SuggestionLoaderRunnable's other case) are those installed.
         StartLauncher.installApp("com.whatsapp", "WhatsApp");
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
         StartLauncher.idle();
@@ -81,10 +81,10 @@ public class WidgetEntriesTest {
         apps.getChildAt(0).performClick();
         assertEquals("com.whatsapp", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-        // An app installed later shows once the system tells of it.
+        // An app installed later shows once the system says so.
         StartLauncher.installApp("com.instagram.android", "Instagram");
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.instagram.android")));
-        // The model's work for the new package ends in this test, not in the next one.
+        // The model's work for the new package ends in this test, not the next.
         StartLauncher.idle();
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
         // One disabled leaves.
@@ -93,7 +93,7 @@ public class WidgetEntriesTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.whatsapp")));
         StartLauncher.idle();
         assertEquals(1, apps.getChildCount());
-        // Instagram hidden in the settings: gone once the desktop shows again.
+        // Instagram hidden in settings: gone once the desktop shows again.
         SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.instagram.android\",\"cls\":\"com.instagram.android.Main\"}]", true);
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();
@@ -109,7 +109,7 @@ public class WidgetEntriesTest {
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
-        // No theme downloaded yet: the download folder outlives the tests that unzip a theme there.
+        // No theme downloaded yet: the folder outlives tests unzipping themes there.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH);
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
         StartLauncher.idle();
@@ -129,7 +129,7 @@ public class WidgetEntriesTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_world_clock));
         View clock = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        // GMT-7, +9, +10 and +2: the hour hands stand 16, 1 and 8 hours (30 degrees each) apart.
+        // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30 degrees each) apart.
         float hour1 = clock.findViewById(R.id.clock_hour1).getRotation();
         float hour2 = clock.findViewById(R.id.clock_hour2).getRotation();
         float hour3 = clock.findViewById(R.id.clock_hour3).getRotation();
@@ -182,7 +182,7 @@ public class WidgetEntriesTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather));
         WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        // A second weather card, not tapped, shows the fetched weather too.
+        // A second, untapped weather card shows the fetched weather too.
         WeatherWidget other = DesktopWidgetsTest.add(launcher, R.string.widget_weather, WeatherWidget.class);
         weather.mWidgetContainer.getChildAt(0).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -194,7 +194,7 @@ public class WidgetEntriesTest {
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
         assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
-        // A place set on the weather screen and not fetched: Oslo's weather is not shown under its name.
+        // A place set on the weather screen, not fetched: Oslo's weather is not shown under its name.
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Rome").remove("weather_json").commit();
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Rome", ((TextView) other.findViewById(R.id.weather_location)).getText() + "" + ((TextView) other.findViewById(R.id.weather_condition)).getText());
@@ -211,9 +211,9 @@ public class WidgetEntriesTest {
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_clock7));
         LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
-        // What the palette of a light wallpaper stores (WallpaperPaletteCallback).
+        // What a light wallpaper's palette stores (WallpaperPaletteCallback).
         SettingData.setWeatherIcon(launcher, true);
-        // Robolectric's window is not shown: the launcher's window shows, then hides.
+        // Robolectric's window is not shown: the launcher's shows, then hides.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         assertTrue(icon.isRunning());
         assertNotNull(((ImageView) clock.weatherIconIv).getColorFilter());

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.concurrent.TimeUnit;
 
-/** The notification center, the badges and the media keys, all read through the notification listener. */
+/** The notification center, badges and media keys, all read through the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterJobsTest {
     private Application app;
@@ -76,14 +76,14 @@ public class NotificationCenterJobsTest {
     public void theTopStripOpensTheCenterWhereGroupsExpandAndATapOpensAndClears() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         assertTrue(windows().contains(service.overlayView));
-        // The looper is not run: the slide-in's wallpaper background needs WallpaperManager, whose
-        // class does not load under this Robolectric (its init needs an SDK 36 class).
+        // The looper is not run: the slide-in's wallpaper background needs WallpaperManager, which does
+        // not load under this Robolectric (its init needs an SDK 36 class).
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         assertTrue(windows().contains(center));
         layout(center);
         RecyclerView list = center.recyclerView;
-        // Header, the chat app's single notification, the divider, and the mail group of two.
+        // Header, the chat app's one notification, the divider, the mail group of two.
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
         assertEquals("Ann (2)", title(list, 3));
@@ -113,7 +113,7 @@ public class NotificationCenterJobsTest {
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         layout(center);
-        // Header, the chat app's notification and the divider are left.
+        // Header, the chat app's notification and divider are left.
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(1, listener.getActiveNotifications().length);
     }
@@ -135,13 +135,13 @@ public class NotificationCenterJobsTest {
         assertEquals(6, list.getAdapter().getItemCount());
         String child1 = title(list, 4);
         String child2 = title(list, 5);
-        // The group above the expanded one opens, and the lower one closes.
+        // The group above the expanded one opens; the lower one closes.
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         layout(center);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(first, title(list, 2));
         assertEquals(second, title(list, 5));
-        // The group below the expanded one's children opens in its turn.
+        // The group below the expanded one's children opens in turn.
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         layout(center);
         assertEquals(6, list.getAdapter().getItemCount());
@@ -149,7 +149,7 @@ public class NotificationCenterJobsTest {
         assertEquals(second, title(list, 3));
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
-        // A notification of the open group's app puts its group on top, where it stays open.
+        // A notification of the open group's app puts the group on top, still open.
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
@@ -177,7 +177,7 @@ public class NotificationCenterJobsTest {
         assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
-        // Posted again with its intent let go by its app: the tap still closes the center and clears it.
+        // Reposted, its intent cancelled by its app: the tap still closes the center and clears it.
         news.contentIntent.cancel();
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
         service.overlayView.performClick();
@@ -230,7 +230,7 @@ public class NotificationCenterJobsTest {
 
         Configuration landscape = new Configuration(app.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        // As the system tells a running service of the new configuration.
+        // As the system tells a running service of a new configuration.
         overlay.onConfigurationChanged(landscape);
         ShadowLooper.idleMainLooper();
         assertFalse(panel.isOpen);
@@ -318,7 +318,7 @@ public class NotificationCenterJobsTest {
         ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
         music.playButton.performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-        // Access given, its listener not bound yet: the settings do not open again.
+        // Access given, its listener not yet bound: the settings do not open again.
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName());
         music.playButton.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -333,7 +333,7 @@ public class NotificationCenterJobsTest {
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        // The middle of the wallpaper, cut to the center's size.
+        // The wallpaper's middle, cut to the center's size.
         android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
         assertTrue(center.getWidth() > 0);
         assertEquals(center.getWidth(), shown.getWidth());

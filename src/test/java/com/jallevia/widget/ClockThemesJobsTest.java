@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Each theme of the analog clock's settings shows its own dial on the placed clock. */
+/** Each analog clock theme in its settings shows its own dial on the placed clock. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockThemesJobsTest {
     private static int shown(ImageView view) {

@@ -95,7 +95,7 @@ import toolboxitem.WallpaperToolboxItem;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
-    /** The list of the settings sheet (fragment tag) that a placed widget's settings quick action opens, laid out. */
+    /** The laid-out list of the sheet (fragment tag) a placed widget's settings quick action opens. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
         DesktopWidgetsTest.openSettings(launcher, widget);
         ShadowLooper.idleMainLooper();
@@ -123,7 +123,7 @@ public class WidgetJobsTest {
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
         settings.findViewById(R.id.clock_setting_back).performClick();
         assertTrue(settings.isFinishing());
-        // Back on the desktop: the launcher's window shows again.
+        // Back on the desktop, the launcher's window shows again.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
@@ -145,7 +145,7 @@ public class WidgetJobsTest {
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
         assertEquals(3, rows.getAdapter().getItemCount()); // all three kinds: no add row
-        // The shown weather clock removed, the next flip shows the digital clock now at its place.
+        // The shown weather clock removed, the next flip shows the digital clock in its place.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -190,7 +190,7 @@ public class WidgetJobsTest {
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
         GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
         gallery.performClick();
-        // The system's photo picker answers the Launcher (GalleryResultCallback).
+        // The system photo picker answers the Launcher (GalleryResultCallback).
         Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(gallery.imageView.getDrawable());
@@ -215,7 +215,7 @@ public class WidgetJobsTest {
         for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
             DesktopWidgetsTest.placed((Launcher) home.get(), type).performClick();
             Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-            // A rotation while the picker is open: its answer comes before the desktop is bound again.
+            // A rotation under the open picker: its answer comes before the desktop is rebound.
             home.recreate();
             shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
             waitFor(() -> saved.contains(type == GalleryWidgetHolder.class ? gallery : photos));
@@ -252,7 +252,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
-        // Two photos of one name, from two folders: the second is taller.
+        // Two photos of one name from two folders: the second is taller.
         File[] photos = {png(launcher.getCacheDir(), "beach.png"), new File(launcher.getFilesDir(), "beach.png")};
         try (FileOutputStream out = new FileOutputStream(photos[1])) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -278,7 +278,7 @@ public class WidgetJobsTest {
         static String emptyAuthority;
         static boolean allDay;
 
-        /** A row of title, color, dtstart, dtend, rrule, duration and allDay (when given), by column name. */
+        /** A row of title, color, dtstart, dtend, rrule, duration and allDay (if given), by column name. */
         private static void add(MatrixCursor cursor, Object... row) {
             String[] names = {"title", "calendar_color", "dtstart", "dtend", "rrule", "duration", "allDay"};
             MatrixCursor.RowBuilder builder = cursor.newRow();
@@ -295,21 +295,21 @@ public class WidgetJobsTest {
             }
             long hour = 3600000L;
             if (allDay) {
-                // All-day events are stored from midnight UTC of their day; a series ends on a date.
+                // All-day events start at midnight UTC of their day; a series ends on a date.
                 long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
                 add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY;UNTIL=20991231", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
                 add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
-                // Tomorrow's first hour, one-off: as the provider, only when it ends by the asked day end.
+                // Tomorrow's first hour, one-off: as the provider, only if it ends by the asked day end.
                 if (dayStart + 24 * hour <= Long.parseLong(args[2])) add(cursor, "Dawn", "1", dayStart + 23 * hour, dayStart + 24 * hour, null, null, 0);
                 return cursor;
             }
-            // Series with nothing today: weekly from three days ago, two days a week ago, an unreadable rule.
+            // Series with nothing today: weekly from three days ago, two days a week ago, a bad rule.
             add(cursor, "Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H");
             add(cursor, "Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H");
             add(cursor, "Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H");
-            // As the calendar provider: a one-off event only from the asked day start on.
+            // As the calendar provider: a one-off event only from the asked day start.
             if (dayStart >= Long.parseLong(args[1])) {
                 add(cursor, "Night walk", "1", dayStart, dayStart + hour, null, null);
                 add(cursor, "Lunch", "1", dayStart + 12 * hour, dayStart + 13 * hour, null, null);
@@ -331,7 +331,7 @@ public class WidgetJobsTest {
             shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
         CalendarWidget widget = DesktopWidgetsTest.add(launcher, R.string.widget_calendar, CalendarWidget.class);
-        // The widget loads its events each time the desktop shows.
+        // The widget loads its events whenever the desktop shows.
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (granted) {
             waitFor(() -> !widget.events.isEmpty());
@@ -375,13 +375,13 @@ public class WidgetJobsTest {
     public void calendarListsAllDayEventsOnTheirDayAndWeeklyEventsOnTheirWeekdayWestOfUtc() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         LocalDate day = LocalDate.now(ZoneId.of("-05:00"));
-        // Summer time from 23:00 today: a day of 23 hours.
+        // Summer time from 23:00 today: a 23-hour day.
         TimeZone.setDefault(new java.util.SimpleTimeZone(-5 * 3600000, "GMT-05:00", day.getMonthValue() - 1, day.getDayOfMonth(), 0, 23 * 3600000, day.getMonthValue() % 12, 1, 0, 0));
         Events.emptyAuthority = null;
         Events.allDay = true;
         try {
             CalendarWidget widget = calendar(true);
-            // Not the weekly all-day event of tomorrow, at the next midnight.
+            // Not tomorrow's weekly all-day event, at the next midnight.
             assertEquals(List.of("Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
         } finally {
             Events.allDay = false;
@@ -465,7 +465,7 @@ public class WidgetJobsTest {
         ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
-        // The mode is one for all compose widgets (a static of the first commit).
+        // One mode for all compose widgets (a static of the first commit).
         assertEquals(View.VISIBLE, second.captionView.getVisibility());
         assertEquals(View.VISIBLE, first.captionView.getVisibility());
     }
@@ -480,7 +480,7 @@ public class WidgetJobsTest {
         options.check(R.id.color_icon_custom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
-        // Back to the icons' own colours, the panel fades out, and in again for a colour.
+        // Back to the icons' own colours the panel fades out; for a colour, in again.
         options.check(R.id.color_icon_original);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
@@ -531,7 +531,7 @@ public class WidgetJobsTest {
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
         setting.findViewById(R.id.ok).performClick();
-        // Saved, the settings answer the desktop, and the widget shows the apps in the order set.
+        // Saved, the settings answer the desktop; the widget shows the apps in set order.
         shadowOf(launcher).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         ShadowLooper.idleMainLooper();
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
@@ -551,8 +551,8 @@ public class WidgetJobsTest {
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
-        // A slot of a frame of several has no back: the crop of an opaque photo is trimmed to the
-        // slot's shape (the mask's clear right quarter), so it starts where the photo shows.
+        // A multi-slot frame's slot has no back: an opaque photo's crop is trimmed to the slot's shape
+        // (the mask's clear right quarter), so it starts where the photo shows.
         Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(dir, "photo.png")));
         Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -590,7 +590,7 @@ public class WidgetJobsTest {
         slots.put(0, Uri.EMPTY);
         slots.put(1, photo);
         slots.put(2, Uri.EMPTY);
-        // The picker that the editor registered answers with no photo.
+        // The editor's registered picker answers with no photo.
         new ClickStamp(activity, 7).onActivityResult(null);
         assertEquals(Map.of(1, photo), slots);
     }
@@ -606,7 +606,7 @@ public class WidgetJobsTest {
         page.adapter = new ToolboxAdapter(activity, loaded);
         list.setAdapter(page.adapter);
         activity.setContentView(list);
-        // The page's task loads off the UI thread; its completion handler is the page's FragmentActionHandler.
+        // The page's task loads off the UI thread; its FragmentActionHandler handles the end.
         Thread task = new Thread(() -> {
             loaded.add(new ThemeToolboxItem("Ocean", "ocean.png"));
             new FragmentActionHandler(page, 1).invoke(null);

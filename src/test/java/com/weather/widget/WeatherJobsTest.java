@@ -39,7 +39,7 @@ public class WeatherJobsTest {
 
     @Before
     public void serveWeather() throws Exception {
-        // No weather widget or weather is left from the desktops of earlier tests.
+        // No weather widget or weather is left from earlier tests' desktops.
         WidgetWeatherActivity.widgetList.clear();
         WidgetWeatherActivity.current = null;
         Files.write(new File(folder.getRoot(), "paris.json").toPath(),
@@ -51,20 +51,20 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
-        // A weather widget on the desktop shows what the screen fetched.
+        // A desktop weather widget shows what the screen fetched.
         Launcher launcher = (Launcher) StartLauncher.startHome();
         TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
                 com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
-        // The digital weather clock shows it too, and in the unit switched to below.
+        // The digital weather clock shows it too, in the unit switched to below.
         TextView digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
         assertEquals("Paris  21°C  Cloudy", digital.getText().toString());
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
-        // Refresh, with the weather shown, spins its icon over that weather.
+        // Refresh, with the weather shown, spins its icon over it.
         activity.findViewById(R.id.weather_refresh).performClick();
         assertSame(activity.animation, activity.findViewById(R.id.weather_refresh).getAnimation());
 
@@ -86,7 +86,7 @@ public class WeatherJobsTest {
         waitFor(() -> activity.state == 2);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
-        // Once the service knows the place, a tap on the error tries again.
+        // Once the service knows the place, a tap on the error retries.
         Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
                 "{\"name\":\"Atlantis\",\"temp\":30,\"condition\":\"Sunny\"}".getBytes(StandardCharsets.UTF_8));
         activity.findViewById(R.id.weather_status).performClick();
@@ -111,7 +111,7 @@ public class WeatherJobsTest {
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
         clock.refreshIcon.performClick();
-        // Tapped again before the weather came: the turn of the cancelled fetch stops.
+        // Tapped again before the weather came: the cancelled fetch's spin stops.
         android.animation.Animator first = clock.refreshAnimator;
         clock.refreshIcon.performClick();
         assertFalse(first.isRunning());
@@ -129,7 +129,7 @@ public class WeatherJobsTest {
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
-        // A galaxy widget's refresh with the place's weather not yet fetched leaves the clock's line as it is.
+        // A galaxy widget's refresh before the place's weather is fetched leaves the clock's line.
         DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The app jobs that R8 merged into runnables of the billing package (m0_2). */
+/** The app jobs R8 merged into the billing package's runnables (m0_2). */
 @RunWith(RobolectricTestRunner.class)
 public class MergedRunnablesTest {
 

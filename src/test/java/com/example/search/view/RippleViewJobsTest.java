@@ -25,7 +25,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RippleViewJobsTest {
 
-    /** A held press grows the ripple over the whole view (the search's and the store's ripples). */
+    /** A held press grows the ripple over the whole view (the search's and store's ripples). */
     @Test
     public void aLongPressFillsTheViewWithTheRipple() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -34,14 +34,14 @@ public class RippleViewJobsTest {
             ShadowLooper.idleMainLooper();
             long now = SystemClock.uptimeMillis();
             ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            // Only up to the long press: the looper would end the ripple at once.
+            // Only to the long press: the looper would end the ripple at once.
             ShadowSystemClock.advanceBy(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
             for (int i = 0; i < 3 && ripple.rippleAnimator == null; i++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             ValueAnimator grow = (ValueAnimator) ripple.rippleAnimator;
             grow.setCurrentPlayTime(grow.getDuration());
-            // From a corner, the ripple reaches the far corner (a tap's reaches half as far).
+            // From a corner, the ripple reaches the far corner (a tap's, half as far).
             assertEquals(Math.hypot(ripple.getWidth(), ripple.getHeight()), (Float) grow.getAnimatedValue(), 0.5);
         }
     }
@@ -57,7 +57,7 @@ public class RippleViewJobsTest {
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(ripple).clearWasInvalidated();
-        // A frame a quarter into the ripple (the looper would end it at once here).
+        // A frame a quarter into the ripple (the looper would end it at once).
         ((ValueAnimator) ripple.rippleAnimator).setCurrentPlayTime(100);
         assertTrue(shadowOf(ripple).wasInvalidated());
     }

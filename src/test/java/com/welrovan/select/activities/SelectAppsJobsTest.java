@@ -26,13 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app picker, as the free-style widget's settings start it with "add apps". */
+/** The app picker, as the free-style widget's settings' "add apps" starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppsJobsTest {
     private FreeStyleSettingActivity setting;
     private Intent request;
 
-    /** Opens the picker from the free style's "add apps" and ticks the apps of the labels. */
+    /** Opens the picker from the free style's "add apps" and ticks the labelled apps. */
     private SelectAppsActivity pick(String... labels) throws Exception {
         Activity launcher = StartLauncher.startHome();
         setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs of the theme and wallpaper store, against the store's stand-in server. */
+/** The theme and wallpaper store's jobs, against its stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     private Application app;
@@ -53,7 +53,7 @@ public class StoreJobsTest {
     @Before
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The preferences helper is a singleton: it must write to this test's application.
+        // PrefsHelper is a singleton: it must write to this test's application.
         forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
@@ -81,7 +81,7 @@ public class StoreJobsTest {
 
     @Test
     public void storeShowsTheServersThemes() throws Exception {
-        // A stored count that drifted from the server's (12) is shown as the server's.
+        // A stored count that drifted from the server's (12) shows the server's.
         com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
@@ -89,14 +89,14 @@ public class StoreJobsTest {
         waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE);
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
-        // The heart of the first card likes it: the count goes up and the like is kept.
+        // The first card's heart likes it: the count goes up, the like is kept.
         androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
-        // Swiped to the wallpapers, a tap on the themes' tab shows them again.
+        // Swiped to wallpapers, a tap on the themes' tab shows them again.
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
         assertEquals(0, store.viewPager.getCurrentItem());
@@ -116,7 +116,7 @@ public class StoreJobsTest {
 
     @Test
     public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
-        // A list cut short on an earlier download is read again from the server.
+        // A list cut short by an earlier download is fetched again.
         java.nio.file.Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
@@ -124,12 +124,12 @@ public class StoreJobsTest {
         View root = store.getWindow().getDecorView();
         assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
 
-        // A liked card's heart stays filled once the card is drawn again.
+        // A liked card's heart stays filled when redrawn.
         androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
         assertEquals(R.drawable.ic_love_selected, shadowOf(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
-        // A card opens its preview, whose button downloads the wallpaper's pictures; then it can be set.
+        // A card opens its preview, whose button downloads the pictures; then it can be set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = Robolectric.buildActivity(
                 com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
@@ -144,7 +144,7 @@ public class StoreJobsTest {
 
     @Test
     public void aPreviewDownloadThatIsNotAZipShowsItsProgressThenTheErrorAndCanBeTriedAgain() throws Exception {
-        // The server answers with a page of text, long enough to come in several parts.
+        // The server answers with a text page long enough to come in parts.
         File folder = java.nio.file.Files.createTempDirectory("broken").toFile();
         java.nio.file.Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
         com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
@@ -190,8 +190,7 @@ public class StoreJobsTest {
 
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
-        // A server that sends 10 of the 1000 bytes it announces, then hangs up when told (and at once
-        // after that).
+        // A server sending 10 of the 1000 bytes it announces, then hanging up when told (later, at once).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         java.util.concurrent.atomic.AtomicBoolean hungUp = new java.util.concurrent.atomic.AtomicBoolean();
@@ -221,7 +220,7 @@ public class StoreJobsTest {
         item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
-        // While it runs, its first bytes in, it is not a saved wallpaper (Mine, the pager's Set).
+        // Running, its first bytes in, it is no saved wallpaper (Mine, the pager's Set).
         waitFor(() -> screen.progressBar.getProgress() == 1);
         assertTrue(!saved.exists() && storeutil.WallpaperStore.loadWallpapers().isEmpty());
         hungUp.set(true);
@@ -230,7 +229,7 @@ public class StoreJobsTest {
         // The picture can't be had: the spinner goes.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
 
-        // The store's theme list, cut short, is not kept as the list to show without the server.
+        // The theme list, cut short, is not kept as the offline list.
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ThemeConfigService.KEY_SERVER, "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort()).commit();
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
@@ -247,9 +246,9 @@ public class StoreJobsTest {
         item.url = server + "/store/wallpaper/dawn.png";
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
-        // The picture may show (and the bar hide) before its download ends.
+        // The picture may show (and the bar hide) before the download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
-        // A drag pans the picture, and its fling goes on from there: the part shown (and set) moves right.
+        // A drag pans the picture and its fling continues: the part shown (and set) moves right.
         screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
@@ -259,12 +258,12 @@ public class StoreJobsTest {
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
-        // The picture's left edge, which the pan leaves out, is red.
+        // The picture's left edge, left out by the pan, is red.
         Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
                 .map(i -> i % 36 < 2 ? android.graphics.Color.RED : android.graphics.Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        // A second tap before the screen has gone sets it (and says so) no second time.
+        // A second tap before the screen has gone does not set it (or say so) again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
         assertEquals(android.graphics.Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
@@ -274,8 +273,7 @@ public class StoreJobsTest {
     @Test
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
-        // Other tests leave themes unzipped in the shared storage; this one downloads it, the first
-        // download, which makes the themes' folder.
+        // Other tests leave themes unzipped in shared storage; this first download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
@@ -283,7 +281,7 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme, kept by name as the store's cards keep it; a second tap takes the like back.
+        // Its heart likes the theme, kept by name as cards keep it; a second tap takes it back.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
@@ -297,7 +295,7 @@ public class StoreJobsTest {
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, screen.downloadButton.getState());
 
-        // Once the user is prime, the button downloads the theme, then applies it.
+        // For a prime user the button downloads the theme, then applies it.
         PrimeUserManager.setPrimeUser(screen);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
@@ -316,7 +314,7 @@ public class StoreJobsTest {
 
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
-        // The first download, which makes the themes' folder.
+        // The first download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
@@ -333,7 +331,7 @@ public class StoreJobsTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme, kept by name as the store's cards keep it; the phone is turned.
+        // The preview's heart likes the theme, kept by name as cards keep it; the phone is turned.
         RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
@@ -343,7 +341,7 @@ public class StoreJobsTest {
         assertEquals("12", screen.binding.likeCountText.getText().toString());
         assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, theme.name));
 
-        // Apply (a second tap while it applies does nothing) sets the theme's wallpaper.
+        // Apply (a second tap meanwhile does nothing) sets the theme's wallpaper.
         screen.binding.applyButton.performClick();
         screen.binding.applyButton.performClick();
         waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
@@ -354,8 +352,8 @@ public class StoreJobsTest {
     }
 
     /**
-     * Waits for the unzip that a download's end started (UnzipTask, on AsyncTask's serial executor):
-     * its first file shows before the others are written, and a folder deleted meanwhile comes back.
+     * Waits for the unzip a download's end started (UnzipTask, on AsyncTask's serial executor): its
+     * first file shows before the others are written, and a folder deleted meanwhile comes back.
      */
     private static void unzipEnds() throws Exception {
         java.util.concurrent.FutureTask<Void> next = new java.util.concurrent.FutureTask<>(() -> null);
@@ -371,7 +369,7 @@ public class StoreJobsTest {
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        // From the download screen, then from the detail: each unzips the zip it finds whole.
+        // From the download screen, then the detail: each unzips the zip it finds whole.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -398,7 +396,7 @@ public class StoreJobsTest {
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
         unzipEnds();
-        // Opened again, the detail and then the download screen find it downloaded.
+        // Reopened, the detail and then the download screen find it downloaded.
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         intent.setClass(app, ThemeDownloadActivity.class);
@@ -412,7 +410,7 @@ public class StoreJobsTest {
 
     @Test
     public void aThemeOf22MbIsShownDownloadingUpTo100Percent() throws Exception {
-        // 100 times its size in bytes is more than an int holds.
+        // 100 times its size in bytes overflows an int.
         File big = new File(java.nio.file.Files.createTempDirectory("big").toFile(), "Big.zip");
         java.nio.file.Files.write(big.toPath(), new byte[22_000_000]);
         ThemeInfo theme = new ThemeInfo();
@@ -422,7 +420,7 @@ public class StoreJobsTest {
                 new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
-        // It is no zip: no theme folder is left, which its screens would take as downloaded.
+        // No zip: no theme folder is left, which its screens would take as downloaded.
         unzipEnds();
         assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
         big.delete();
@@ -444,12 +442,12 @@ public class StoreJobsTest {
         var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
-        // Back in the settings, their header (Launcher16) shows the icon of the theme in use.
+        // Back in the settings, the header (Launcher16) shows the theme in use's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = setting.getListView().getChildAt(1);
         assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
-        // A tap on the header ("Current theme") opens the store on the Mine page's themes.
+        // A tap on the header ("Current theme") opens the store on Mine's themes.
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
@@ -467,13 +465,13 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
-        // Once saved, the loading view goes and the user is told where to see the theme.
+        // Saved, the loading view goes and the user is told where the theme is.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertEquals("Theme applied, go back to desktop to use", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The store seen on a phone in landscape, then turned upright: Mine's themes fill the new width, none cut off. */
+    /** The store in landscape, then turned upright: Mine's themes fill the new width, none cut off. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
     public void afterARotationMinesThemesFitTheNewWidth() throws Exception {
@@ -506,7 +504,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
-        // Neon is downloaded and applied from its preview, then the user looks at Mine's themes again.
+        // Neon downloaded and applied from its preview, the user views Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
@@ -532,7 +530,7 @@ public class StoreJobsTest {
         assertTrue(apply.isFinishing() && apply.applied);
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         assertTrue(mine.themes.get(1).applied);
-        // Applied again from its row, it stays marked (the apply screen gets a copy, as on a device).
+        // Reapplied from its row, it stays marked (the apply screen gets a copy, as on a device).
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
         android.os.Parcel parcel = android.os.Parcel.obtain();
         shadowOf(store).getNextStartedActivity().writeToParcel(parcel, 0);
@@ -563,14 +561,14 @@ public class StoreJobsTest {
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
 
-        // A long press offers to delete it; Delete removes the file and the tile.
+        // A long press offers Delete, which removes the file and the tile.
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
-        // One downloaded on the Wallpapers tab meanwhile is listed on the way back to Mine.
+        // One downloaded on the Wallpapers tab meanwhile is listed back on Mine.
         java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         store.viewPager.setCurrentItem(1);
         store.viewPager.setCurrentItem(3);
@@ -587,7 +585,7 @@ public class StoreJobsTest {
         File saved = new File(storeutil.WallpaperStore.getDir(), "forest.png");
         assertTrue(!saved.exists());
 
-        // Saved by the pager's download, it is still set only after an unlock.
+        // Saved by the pager's download, it is set only after an unlock.
         java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
                 .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
@@ -622,14 +620,14 @@ public class StoreJobsTest {
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
         assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
-        // Downloaded, a tap sets it instead of downloading it again.
+        // Once downloaded, a tap sets it instead of downloading again.
         page.findViewById(R.id.wp_preview_download).performClick();
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
         // The loaded picture is handed to the set screen.
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
     }
 
-    /** The row of the sort dialog shown last that carries the check mark. */
+    /** The checked row of the last sort dialog. */
     private static int checkedRow() {
         android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -708,7 +706,7 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        // In the search opened again, the like is taken back from the count shown.
+        // In the reopened search, the like is taken back from the count.
         ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
         waitFor(() -> !again.allThemes.isEmpty());
         again.binding.searchInput.setText("Blue");
@@ -736,7 +734,7 @@ public class StoreJobsTest {
             item.likeCount = Integer.parseInt(saved[2]);
             StorageConstants.saveWallpaperItem(app, item);
         }
-        // Downloaded from the screen's own previews, they are listed on the way back.
+        // Downloaded from the screen's own previews, they are listed back there.
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
@@ -761,7 +759,7 @@ public class StoreJobsTest {
         assertEquals(1, tab.adapter.getCount());
         assertEquals("Ocean", tab.filteredThemes.get(0).name);
         assertTrue(!popup.isShowing());
-        // Opened again, the popup marks the chosen tag.
+        // Reopened, the popup marks the chosen tag.
         tab.findViewById(R.id.new_theme_filter_button).performClick();
         styles = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_filter_style_fl);
         assertTrue(styles.getChildAt(1).isSelected() && !styles.getChildAt(0).isSelected());
@@ -779,7 +777,7 @@ public class StoreJobsTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
-    /** A finger's tap on the view; the main looper then runs its ripple to the end. */
+    /** A finger's tap; the main looper then runs its ripple to the end. */
     private static void tap(View view) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -787,7 +785,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** The store's screen that item of the store's toolbar menu opens. */
+    /** The screen item of the store's toolbar menu opens. */
     @SuppressWarnings("unchecked")
     private <T extends android.app.Activity> T fromMenu(int item) throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
@@ -799,7 +797,7 @@ public class StoreJobsTest {
 
     @Test
     public void storeMenuOpensTheTabScreensWhoseRippleTabsSwitchPages() throws Exception {
-        // Menu items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
+        // Items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
         for (int item : new int[]{1, 4, 5, 6}) {
             android.app.Activity screen = fromMenu(item);
             ViewGroup tabs = screen.findViewById(item == 5 ? R.id.live_tab_bar : R.id.store_tab_bar);
@@ -809,12 +807,12 @@ public class StoreJobsTest {
                 assertEquals(tab, pager.getCurrentItem());
                 assertTrue(tabs.getChildAt(tab).isSelected());
                 for (int i = 0; i < tabs.getChildCount(); i++) {
-                    // Only the selected tab's label is bold (the store's top-tab text styles).
+                    // Only the selected tab's label is bold (the top-tab text styles).
                     assertEquals(i == tab ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL,
                             ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
                 }
             }
-            // A swipe to a page marks its tab too; Mine lists a wallpaper downloaded meanwhile.
+            // A swipe to a page marks its tab too; Mine lists one downloaded meanwhile.
             if (item == 4) new File(storeutil.WallpaperStore.getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
@@ -833,7 +831,7 @@ public class StoreJobsTest {
         com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = Robolectric.buildActivity(
                 com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 
-        // Set without a photo only says to pick one; a picked photo is copied onto the wall.
+        // Set without a photo says to pick one; a picked photo is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals(app.getString(R.string.toast_select_at_least_1_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         wall.findViewById(R.id.wall_preview_add).performClick();
@@ -845,7 +843,7 @@ public class StoreJobsTest {
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
-        // Where the system has no live wallpaper preview, the set opens its live wallpaper chooser.
+        // Without the system's live wallpaper preview, the set opens its live wallpaper chooser.
         shadowOf(app).checkActivities(true);
         android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
         chooser.activityInfo = new android.content.pm.ActivityInfo();
@@ -869,7 +867,7 @@ public class StoreJobsTest {
         assertEquals("Hot", screen.categories.get(ThemeEachCategoryActivity.currentCategory));
         assertEquals("Ocean", ((ThemeInfo) screen.adapter.getItem(0)).name);
 
-        // Opened again from the menu, it shows that category.
+        // Reopened from the menu, it shows that category.
         ThemeEachCategoryActivity again = fromMenu(3);
         waitFor(() -> again.categories.size() == 2);
         assertEquals("Ocean", ((ThemeInfo) again.themeList.get(0)).name);
@@ -884,7 +882,7 @@ public class StoreJobsTest {
         image.performClick();
         RateDialog rate = (RateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNull(shadowOf(tabs).getNextStartedActivity());
-        // Its Rate opens this app's page in the Play Store.
+        // Its Rate opens this app's Play Store page.
         rate.findViewById(R.id.rate).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=" + tabs.getPackageName(), shadowOf(tabs).getNextStartedActivity().getDataString());
         assertTrue(!rate.isShowing());
@@ -901,7 +899,7 @@ public class StoreJobsTest {
         assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** The cell at position of the store's feed list, laid out on a phone-sized screen. */
+    /** The feed list's cell at position, laid out on a phone-sized screen. */
     private static View cell(View feed, int position) {
         androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -909,7 +907,7 @@ public class StoreJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The item that the screen last started from holds, once it is checked to be that screen. */
+    /** The item held by the last started screen, once checked to be that screen. */
     private static Object opened(android.app.Activity from, Class<?> screen, String extra) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -936,16 +934,16 @@ public class StoreJobsTest {
         WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
         waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         View card = cell(feed, 0);
-        // The picture is clipped to its rounded corners.
+        // The picture is clipped to rounded corners.
         assertTrue(card.findViewById(R.id.wallpaper_image).getClipToOutline());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
-        // The feed opened again counts the like.
+        // The reopened feed counts the like.
         WallpaperFeedView again = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
         waitFor(() -> again.items.size() == 2 && again.binding.loadingView.getVisibility() == View.GONE);
         assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
-        // Taken back there, the first feed's card drawn again counts it no more.
+        // Taken back there, the first feed's redrawn card counts it no more.
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
         assertEquals("9", ((TextView) cell(feed, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
@@ -961,7 +959,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
-        // The feed's order is random: Lake (4 likes) is free, Meadow is prime.
+        // Random order: Lake (4 likes) is free, Meadow is prime.
         int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
         assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
@@ -993,7 +991,7 @@ public class StoreJobsTest {
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more)}) {
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((androidx.recyclerview.widget.RecyclerView) list).getAdapter();
             androidx.recyclerview.widget.RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
-            // The card showed another theme's picture before it was scrolled away and reused.
+            // The card showed another theme's picture before it was scrolled off and reused.
             android.widget.ImageView picture = card.itemView.findViewById(R.id.image_view);
             picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
             adapter.bindViewHolder(card, 0);
@@ -1017,7 +1015,7 @@ public class StoreJobsTest {
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        // Opened again, the card keeps the like and its count (the grid reads both by the theme's name).
+        // Reopened, the card keeps the like and its count (the grid reads both by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
@@ -1029,7 +1027,7 @@ public class StoreJobsTest {
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
-        // Three themes: the list's bottom space goes under the last row, the third alone, not under the first.
+        // Three themes: the bottom space is under the last row (the third alone), not the first.
         detail.items.add(theme);
         detail.items.add(theme);
         androidx.recyclerview.widget.RecyclerView more = detail.findViewById(R.id.theme_detail_more);
@@ -1043,7 +1041,7 @@ public class StoreJobsTest {
     public void latestThemesHeartLikesTheTheme() throws Exception {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
-        // A stored count that drifted from the server's (12) is shown as the server's.
+        // A stored count that drifted from the server's (12) shows the server's.
         com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
@@ -1071,7 +1069,7 @@ public class StoreJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("com.welrovan.theme.Neon"));
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), started[2].getDataString());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
-        // The store's Mine list, open beneath, marks the applied theme.
+        // Mine, open beneath, marks the applied theme.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listed.themes.get(1).applied);
         mine.selectTab(2); // so do its icon packs
@@ -1093,7 +1091,7 @@ public class StoreJobsTest {
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
-        // The launcher's own icons: the dialog's last offer uninstalls no launcher.
+        // The launcher's own icons: the dialog's last offer uninstalls nothing.
         packs.performItemClick(null, 0, 0);
         android.widget.ListView offer = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
@@ -1104,7 +1102,7 @@ public class StoreJobsTest {
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
         android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
-        // A tap whose offer is turned down leaves the pack in use checked.
+        // A tap whose offer is declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -1113,7 +1111,7 @@ public class StoreJobsTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         android.widget.ListView again = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         assertEquals(1, again.getCheckedItemPosition());
-        // Removing the pack in use puts the launcher's own icons back in use, checked.
+        // Removing the pack in use restores the launcher's own icons, checked.
         again.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
@@ -1155,7 +1153,7 @@ public class StoreJobsTest {
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
         assertNotNull(screen.imageView.getDrawable());
 
-        // A fast fling to the left slides the picture to its right end (progress 1).
+        // A fast fling left slides the picture to its right end (progress 1).
         screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
@@ -1167,7 +1165,7 @@ public class StoreJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(1f, screen.imageView.progress, 0.001f);
-        // A fast fling to the right slides it back to its left end.
+        // A fast fling right slides it back to its left end.
         now = android.os.SystemClock.uptimeMillis();
         screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
         for (int step = 1; step <= 4; step++) {
@@ -1177,7 +1175,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(0f, screen.imageView.progress, 0.001f);
 
-        // The toolbar clears the status bar; the set button's panel sits 20dp above the navigation bar.
+        // The toolbar clears the status bar; the set button's panel is 20dp above the nav bar.
         androidx.core.view.ViewCompat.dispatchApplyWindowInsets(screen.findViewById(R.id.wallpaper_set_root),
                 new androidx.core.view.WindowInsetsCompat.Builder()
                         .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 50, 0, 0))
@@ -1194,7 +1192,7 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
-        // Opened again, the pager counts the like, and takes it back from there.
+        // Reopened, the pager counts the like, and takes it back from there.
         page = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
@@ -1225,8 +1223,8 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
-        // A finger drags the strip toward its next thumbnail, a pixel at a time: half way there,
-        // the next wallpaper becomes the current one (the app declares no right-to-left layout).
+        // A finger drags the strip a pixel at a time toward its next thumbnail: half way, that
+        // wallpaper becomes current (the app declares no right-to-left layout).
         androidx.recyclerview.widget.RecyclerView strip = pager.binding.headerList;
         long now = android.os.SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
@@ -1234,7 +1232,7 @@ public class StoreJobsTest {
             strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step, android.view.MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
         }
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
-        // The thumbnail nearer the centre is the larger.
+        // The thumbnail nearer the centre is larger.
         assertTrue(strip.findViewHolderForAdapterPosition(1).itemView.getScaleX() > strip.findViewHolderForAdapterPosition(0).itemView.getScaleX());
     }
 }
