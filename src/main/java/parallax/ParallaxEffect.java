@@ -63,8 +63,9 @@ public class ParallaxEffect extends LiveEffectComponent implements SensorEventLi
         if (layer == null) {
             return;
         }
-        float dx = tiltX * sensitivityX * 2 * -bounds.left;
-        float dy = tiltY * sensitivityY * 2 * -bounds.top;
+        // At a bar's end (sensitivity 1) a full tilt moves the layer by its whole margin, no further.
+        float dx = tiltX * sensitivityX * -bounds.left;
+        float dy = tiltY * sensitivityY * -bounds.top;
         canvas.save();
         canvas.translate(dx, dy);
         canvas.drawBitmap(layer, null, bounds, paint);

@@ -152,6 +152,13 @@ public class EffectsJobsTest {
         barY.setProgress(20);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
         assertEquals(0.2f, layer.sensitivityY, 0.001f);
+        // At the bar's end, held upright, the layer moves by its margin (4 of 100), no further.
+        barY.setProgress(100);
+        layer.tiltY = 1;
+        layer.onSizeChanged(100, 100);
+        float[] dy = {0};
+        layer.draw(new android.graphics.Canvas() { public void translate(float x, float y) { dy[0] = y; } });
+        assertEquals(4, dy[0], .01f);
         // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
