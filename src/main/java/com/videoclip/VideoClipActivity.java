@@ -79,8 +79,9 @@ public class VideoClipActivity extends AppCompatActivity {
         RangeSlider range = findViewById(R.id.clip_range);
         if (duration > 0) {
             range.setValueTo(duration);
-            range.setValues((float) startTime, (float) endTime);
         }
+        // Both thumbs also when the length can't be read (0 to 0): the listener reads two values.
+        range.setValues((float) startTime, (float) endTime);
         range.addOnChangeListener((slider, value, fromUser) -> {
             List<Float> values = slider.getValues();
             startTime = values.get(0).longValue();

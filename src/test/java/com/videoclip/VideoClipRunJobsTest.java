@@ -63,5 +63,9 @@ public class VideoClipRunJobsTest {
         Intent set = org.robolectric.Shadows.shadowOf(clip).getNextStartedActivity();
         assertEquals("livewallpaper.VideoWallpaperService", ((android.content.ComponentName) set.getParcelableExtra(
                 android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        // A video whose length can't be read: a finger on its range crashed.
+        android.view.View range = Robolectric.buildActivity(VideoClipActivity.class, new Intent(app, VideoClipActivity.class)
+                .setData(Uri.parse("file:///x"))).setup().get().findViewById(R.id.clip_range);
+        range.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, range.getWidth() / 2f, 9, 0));
     }
 }
