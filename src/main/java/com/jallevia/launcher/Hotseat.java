@@ -69,7 +69,8 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         ViewGroup items = mContent.mShortcutsAndWidgets;
-        if ("pref_dock_columns".equals(key)) {
+        // Until chosen, the dock's columns are the desktop's: they follow its grid too.
+        if ("pref_dock_columns".equals(key) || "pref_desktop_grid_column".equals(key)) {
             mContent.setGridSize(SettingData.getDockColumns(getContext()), 1);
             for (int i = 0; i < items.getChildCount(); i++) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) items.getChildAt(i).getLayoutParams();

@@ -145,6 +145,9 @@ public class DesktopSmallJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
+        // The dock (its columns the desktop's) is cut to three too: its fourth app, Clock, goes onto the page.
+        assertEquals(3, launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildCount());
+        assertEquals("Clock", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)).getText().toString());
     }
 
     /** Runs the clock in 50 ms steps until {@code done}, at most {@code ms}. */
