@@ -29,10 +29,17 @@ public final class LauncherSettingRestoreListener implements DialogInterface.OnC
                 CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting setting = (LauncherSetting) activity;
                 setting.getClass();
+                int rows = SettingData.getDesktopGridRow(setting), columns = SettingData.getDesktopGridColumn(setting);
                 SettingData.restorePrefValue(setting);
                 // The hidden apps' two-finger gesture, kept apart from the settings, goes off too.
                 PrefsHelper.from(setting).putString(PrefsHelper.getPrefs(setting), "pref_guesture_two_fingers_up", "0");
                 dialog.dismiss();
+                if (rows != SettingData.getDesktopGridRow(setting) || columns != SettingData.getDesktopGridColumn(setting)) {
+                    // Another desktop grid: the settings close, and the launcher lays its items out into it
+                    // and ends the process itself (Launcher1), as after a grid change in the settings.
+                    setting.finish();
+                    break;
+                }
                 setting.mHandler.postDelayed(new LauncherSetting$1(setting, 1), 500L);
                 break;
             default:

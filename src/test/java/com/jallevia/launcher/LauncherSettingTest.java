@@ -511,7 +511,10 @@ public class LauncherSettingTest {
     }
 
     @Test
-    public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() {
+    public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() throws Exception {
+        new LauncherModelTest().insert(0, "Phone", new android.content.ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 4, 0);
+        SettingData.setDesktopGridSize(setting, 5, 5);
+        ActivityController<? extends Activity> home = StartLauncher.home();
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
                 .putBoolean("pref_is_first_run_welcome", false).putBoolean("pref_enable_control_center", true)
                 .putBoolean("pref_notification_toolbar", true).commit();
@@ -524,12 +527,15 @@ public class LauncherSettingTest {
         assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
-        // Then the launcher restarts with defaults, as after a backup's restore.
+        // Then the launcher starts again with the defaults: for a wider grid than the default, it lays its desktop into it first.
+        assertTrue(setting.isFinishing());
+        home.pause().resume();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         // Restarted by the system (sticky), the control center and toolbar, now off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
+        assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
     }
 
     static android.content.SharedPreferences prefs() {
