@@ -665,10 +665,12 @@ public class Launcher extends AppCompatActivity
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
             if (resultCode == RESULT_OK && mPendingAddFolderId != -1) {
-                // The picked apps go into the folder of that id, looked up again in the model.
+                // The picked apps go into the folder of that id, looked up again in the model once it is bound: a
+                // launcher made again under the chooser (a rotation, a new process) gets the result before that.
                 ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolderId));
                 ArrayList<List<?>> picked = new ArrayList<>(List.of(data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS)));
-                mWorkspace.post(new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked));
+                LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel, () -> mWorkspace.post(
+                        new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked))));
             }
             return;
         }

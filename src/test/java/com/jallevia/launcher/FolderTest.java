@@ -341,11 +341,14 @@ public class FolderTest {
         PrimeUserManager.setPrimeUser(home.get());
         open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
-        // A rotation or theme change while the chooser is open.
+        // The process ended while the chooser was open: the pick comes before the new model is loaded.
+        StartLauncher.newProcess();
+        LauncherModel.sBgDataModel.folders.clear();
+        var loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
-        StartLauncher.idle();
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(List.of(new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
+        loading.countDown();
         StartLauncher.idle();
         assertEquals(Arrays.asList("Phone", "Gallery"), labels(open((Launcher) home.get())));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId));
