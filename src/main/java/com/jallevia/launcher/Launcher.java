@@ -232,6 +232,8 @@ public class Launcher extends AppCompatActivity
             mPendingWidgetSettingsId = savedInstanceState.getInt("pending_widget_settings_id");
             mRestorePage = savedInstanceState.getInt("current_page");
             mRecreated = true;
+            // Brought back in a new process, its pages stay as they were for that page and widget.
+            mModel.mWorkspaceLoaded = true;
         }
         mModel.startLoader();
         // Once the desktop is up: the ads of users who did not pay them away, and the old users' counters.

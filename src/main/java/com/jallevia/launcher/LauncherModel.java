@@ -71,8 +71,8 @@ public class LauncherModel {
     public final AllAppsList mBgAllAppsList = new AllAppsList();
     /** The launcher activities of the installed apps; its receiver follows package changes. */
     private final LaunchableAppProvider mAppProvider;
-    /** Whether this process has loaded the desktop: a launcher made again (a rotation) keeps its pages. */
-    private boolean mWorkspaceLoaded;
+    /** Whether this process has loaded the desktop: a launcher made again (a rotation, a new process) keeps its pages. */
+    boolean mWorkspaceLoaded;
 
     LauncherModel(LauncherAppState app) {
         mApp = app;
@@ -228,7 +228,8 @@ public class LauncherModel {
         }
         ArrayList<Long> screens = new ArrayList<>(loadWorkspaceScreensDb(context).values());
         // A page that a removal left empty goes at the next start; the first page stays. Not at a
-        // rotation: the page it shows and a widget picked for it (mPendingAddInfo) are the ones before.
+        // rotation, nor for a launcher brought back in a new process: the page it shows and a widget
+        // picked for it (mPendingAddInfo) are the ones before.
         if (!mWorkspaceLoaded && screens.size() > 1 && screens.subList(1, screens.size()).removeIf(screenId -> items.stream().noneMatch(info ->
                 info.container == LauncherSettings.Favorites.CONTAINER_DESKTOP && info.screenId == screenId))) {
             updateWorkspaceScreenOrder(context, screens);

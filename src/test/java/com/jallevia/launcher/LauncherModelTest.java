@@ -182,6 +182,11 @@ public class LauncherModelTest {
         home.recreate();
         StartLauncher.idle();
         assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
+        // So does one brought back in a new process (the process ended under another app).
+        StartLauncher.newProcess();
+        home.recreate();
+        StartLauncher.idle();
+        assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(1, launcher.mWorkspace.getChildCount());
         assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
