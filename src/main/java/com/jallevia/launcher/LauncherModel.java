@@ -485,16 +485,18 @@ public class LauncherModel {
         }
     }
 
-    /** The desktop screens' ids by rank, as the database holds them. */
+    /**
+     * The desktop screens' ids in rank order, as the database holds them, by position: a page that a new
+     * grid's layout (Launcher1) adds after a removed one shares a rank with the next, and both stay.
+     */
     public static Map<Integer, Long> loadWorkspaceScreensDb(Context context) {
         LinkedHashMap<Integer, Long> screens = new LinkedHashMap<>();
         try (Cursor c = context.getContentResolver().query(LauncherSettings.WorkspaceScreens.CONTENT_URI,
                 null, null, null, LauncherSettings.WorkspaceScreens.SCREEN_RANK)) {
             if (c != null) {
                 int idIndex = c.getColumnIndexOrThrow(LauncherSettings.WorkspaceScreens._ID);
-                int rankIndex = c.getColumnIndexOrThrow(LauncherSettings.WorkspaceScreens.SCREEN_RANK);
                 while (c.moveToNext()) {
-                    screens.put(c.getInt(rankIndex), c.getLong(idIndex));
+                    screens.put(screens.size(), c.getLong(idIndex));
                 }
             }
         }

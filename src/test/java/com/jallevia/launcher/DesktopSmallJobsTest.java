@@ -86,6 +86,12 @@ public class DesktopSmallJobsTest {
         ContentValues onSecond = new ContentValues();
         onSecond.put("screen", 2);
         cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (" + String.join(",", ids) + ")", null);
+        // The last app is on a page after a removed one (ids 1, 2, 4).
+        second.put("_id", 4);
+        second.put("screenRank", 2);
+        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
+        onSecond.put("screen", 4);
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id=" + ids.get(18), null);
         // A music widget in the second page's first cell stays: the folders step over it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
@@ -118,6 +124,7 @@ public class DesktopSmallJobsTest {
         try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
             assertEquals(2, screens.getCount());
         }
+        assertEquals(4, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
     }
 
     @Test
