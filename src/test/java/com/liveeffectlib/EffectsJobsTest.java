@@ -147,11 +147,13 @@ public class EffectsJobsTest {
         PreviewActivity activity = preview();
         activity.layerPreview.setLayers(new ArrayList<>(List.of(picture("back.png").getPath())));
         SeekBar barX = activity.findViewById(R.id.preview_sensitivity_x);
-        barX.setProgress(80);
+        barX.setProgress(53);
         SeekBar barY = activity.findViewById(R.id.preview_sensitivity_y);
-        barY.setProgress(20);
+        barY.setProgress(59);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
-        assertEquals(0.2f, layer.sensitivityY, 0.001f);
+        assertEquals(0.59f, layer.sensitivityY, 0.001f);
+        shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
+        shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
         // At the bar's end, held upright, the layer moves by its margin (4 of 100), no further.
         barY.setProgress(100);
         layer.tiltY = 1;
@@ -162,6 +164,10 @@ public class EffectsJobsTest {
         // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
+        // Released at 53 and 59, the bars reopen there.
+        activity = preview();
+        assertEquals(53, ((SeekBar) activity.findViewById(R.id.preview_sensitivity_x)).getProgress());
+        assertEquals(59, ((SeekBar) activity.findViewById(R.id.preview_sensitivity_y)).getProgress());
     }
 
     /**

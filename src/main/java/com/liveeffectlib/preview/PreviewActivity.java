@@ -94,10 +94,10 @@ public class PreviewActivity extends AppCompatActivity {
         likeView = findViewById(R.id.preview_like);
         likeView.setImageResource(CollectionUtils.isLiked(this, wallpaperItem.id) ? R.drawable.ic_love_selected : R.drawable.ic_love);
         SeekBar barX = findViewById(R.id.preview_sensitivity_x);
-        barX.setProgress((int) (sensitivityX * 100));
+        barX.setProgress(Math.round(sensitivityX * 100));
         barX.setOnSeekBarChangeListener(new EffectSeekBarListener(this, 2));
         SeekBar barY = findViewById(R.id.preview_sensitivity_y);
-        barY.setProgress((int) (sensitivityY * 100));
+        barY.setProgress(Math.round(sensitivityY * 100));
         barY.setOnSeekBarChangeListener(new SizeSeekBarListener(this, 3));
         StorageHolder rewardListener = new StorageHolder((Object) this, 0);
         findViewById(R.id.preview_edit).setOnClickListener(v -> {
