@@ -543,6 +543,9 @@ public class EffectsJobsTest {
         PreviewActivity again = preview();
         assertEquals(View.VISIBLE, again.setButton.getVisibility());
         assertEquals(View.GONE, again.progressButton.getVisibility());
+        // Its pictures removed (a cleaner app), it is offered for download again.
+        StorageConstants.deleteDir(StorageConstants.getWallpaperPath(app, "lake"));
+        assertEquals(View.VISIBLE, preview().progressButton.getVisibility());
     }
 
     @Test
@@ -659,11 +662,8 @@ public class EffectsJobsTest {
     }
 
     @Test
-    public void aDownloadedWallpaperIsReappliedOnlyWhenItIsTheCurrentOne() {
-        WallpaperItem item = new WallpaperItem();
-        item.id = "7";
-        item.name = "lake";
-        item.downloaded = true;
+    public void aDownloadedWallpaperIsReappliedOnlyWhenItIsTheCurrentOne() throws Exception {
+        WallpaperItem item = downloadedPreview("lake", false).wallpaperItem;
         for (String current : new String[]{"sea", "lake"}) {
             CollectionUtils.getPrefs(app).edit().putString("pref_live_wallpaper_name", current).commit();
             PreviewActivity.startPreview(app, item, false);

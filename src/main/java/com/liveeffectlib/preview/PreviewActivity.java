@@ -120,8 +120,9 @@ public class PreviewActivity extends AppCompatActivity {
                 setWallpaper();
             }
         });
-        // One downloaded before is in the kept list, whichever page opened it.
-        if (wallpaperItem.downloaded || getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, MODE_PRIVATE).contains(wallpaperItem.name)) {
+        // One downloaded before is in the kept list, whichever page opened it; one whose pictures were removed since is offered again.
+        if ((wallpaperItem.downloaded || getSharedPreferences(StorageConstants.DOWNLOADED_LIVE_WALLPAPERS, MODE_PRIVATE).contains(wallpaperItem.name))
+                && !StorageConstants.loadImageList(this, wallpaperItem.source, wallpaperItem.name).isEmpty()) {
             new AppHandler(this, 0).onWallpaperLoaded(null);
         }
         showing = new WeakReference<>(this);
