@@ -457,6 +457,11 @@ public class WidgetJobsTest {
             CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
             assertEquals(i + ".png", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
         }
+        // A photo deleted from the gallery shows no name at the next start.
+        new File(launcher.getCacheDir(), "0.png").delete();
+        page = ((CellLayout) ((Launcher) StartLauncher.startHome()).mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
+        CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[0].getLayoutParams();
+        assertEquals("", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
     }
 
     @Test

@@ -63,8 +63,10 @@ public class ComposeWidgetView extends FrameLayout {
     public void setWidgetId(int widgetId) {
         this.widgetId = widgetId;
         String saved = getContext().getSharedPreferences(PREFS, 0).getString("compose_photo" + widgetId, null);
-        if (saved != null) {
-            photoView.setImageBitmap(IoUtils.loadBitmapFromUri(getContext(), Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE));
+        Bitmap photo = saved == null ? null : IoUtils.loadBitmapFromUri(getContext(), Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE);
+        // A photo deleted from the gallery since shows no name, as applyImage shows none for a photo that did not load.
+        if (photo != null) {
+            photoView.setImageBitmap(photo);
             captionView.setText(Uri.parse(saved).getLastPathSegment());
         }
         // A photo picked while the launcher was made again (a rotation) waits under this widget's key until now.
