@@ -43,6 +43,11 @@ public final class h implements Runnable {
                 // live-wallpaper screen opens on the video wallpaper service.
                 VideoClipActivity activity = (VideoClipActivity) target;
                 activity.clipBinding().loadingMask.setVisibility(View.GONE);
+                // The clip it replaces is played no more (the service plays the saved path): it goes.
+                String replaced = PreferenceManager.getDefaultSharedPreferences(activity).getString("video_wallpaper_path", null);
+                if (replaced != null && !replaced.equals(activity.outputPath())) {
+                    new java.io.File(replaced).delete();
+                }
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
                         .putString("video_wallpaper_path", activity.outputPath()).apply();
                 Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

@@ -2,6 +2,7 @@ package com.videoclip;
 
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -52,6 +53,9 @@ public class VideoClipRunJobsTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),
                 MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3, 4});
 
+        // A clip made before, which the new one replaces as the wallpaper.
+        File old = Files.write(new File(app.getFilesDir(), "clip_1.mp4").toPath(), new byte[1]).toFile();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", old.getPath()).commit();
         VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class,
                 new Intent(app, VideoClipActivity.class).setData(video)).setup().get();
         assertEquals(10000, clip.endTime);
@@ -59,6 +63,7 @@ public class VideoClipRunJobsTest {
         waitFor(clip::isFinishing);
         assertTrue(new File(clip.outputPath()).length() > 0);
         assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
+        assertFalse(old.exists());
         // It is offered to the system as the video wallpaper's service.
         Intent set = org.robolectric.Shadows.shadowOf(clip).getNextStartedActivity();
         assertEquals("livewallpaper.VideoWallpaperService", ((android.content.ComponentName) set.getParcelableExtra(
