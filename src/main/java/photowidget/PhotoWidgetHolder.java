@@ -105,6 +105,8 @@ public class PhotoWidgetHolder extends FrameLayout {
         if (copied.isEmpty()) {
             return;
         }
+        // The copies of the photos it showed before and shows no more leave the app's files.
+        paths.stream().filter(path -> !copied.contains(path)).forEach(path -> new File(path).delete());
         paths = copied;
         getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).edit()
                 .putString("photo_paths" + widgetId, TextUtils.join("\n", paths)).apply();

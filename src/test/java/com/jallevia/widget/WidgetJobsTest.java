@@ -3,6 +3,7 @@ package com.jallevia.widget;
 import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +204,12 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
+        // Another photo picked: the copy of the one it replaced leaves the app's files.
+        File beach = new File(photos.paths.get(0));
+        photos.performClick();
+        pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "sea.png"))));
+        assertFalse(beach.exists());
     }
 
     @Test
