@@ -9,16 +9,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -36,6 +42,7 @@ import com.jallevia.launcher.StartLauncher;
 import com.model.x.launcher.R;
 import com.welrovan.controlcenter.ControlCenterPanel;
 
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -101,16 +109,16 @@ public class ControlCenterJobsTest {
         assertTrue(windows().contains(service.button));
         // Lifting the finger on the handle sends the open action.
         View handle = service.button.findViewById(R.id.control_center_button);
-        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ShadowLooper.idleMainLooper();
         assertTrue(windows().contains(service.panel));
         assertFalse(windows().contains(service.button));
         assertTrue(service.panel.isOpen);
 
         // A tap outside the panel's content closes it; the handle comes back.
-        service.panel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        service.panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
     }
@@ -119,10 +127,10 @@ public class ControlCenterJobsTest {
     public void theBackKeyClosesTheOpenPanel() {
         ControlCenterService service = startService();
         broadcast(".service_open_control_center");
-        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
-            service.panel.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            service.panel.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
     }
@@ -140,15 +148,15 @@ public class ControlCenterJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aNewWallpaperIsBlurredBehindTheNextPanel() throws Exception {
         ControlCenterService service = startService();
         broadcast(".service_open_control_center");
         ControlCenterPanel first = service.panel;
         assertNull(first.getBackground());
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888);
-        red.eraseColor(android.graphics.Color.RED);
+        Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         // The launcher's receiver has the model's worker blur the wallpaper and tell the service, whose
@@ -186,7 +194,7 @@ public class ControlCenterJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-port")
+    @Config(qualifiers = "w411dp-h891dp-port")
     public void afterARotationTheHandleStaysOnTheScreenAtItsPlace() {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 100).commit();
         ControlCenterService service = startService();
@@ -326,7 +334,7 @@ public class ControlCenterJobsTest {
         broadcast(".service_open_control_center");
         assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
         // The panel stays, at full size and opaque.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(windows().contains(service.panel));
         assertEquals(1f, service.panel.getAlpha() * service.panel.views.centerView.getScaleX(), 0f);
     }
@@ -347,7 +355,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = startService();
         broadcast(".service_open_control_center");
         broadcast(".service_close_control_center");
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // Turned on in the system's settings while the panel is off the window (receiver gone).
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -360,7 +368,7 @@ public class ControlCenterJobsTest {
     @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
-        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(panel);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(panel);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         shadowOf(brightness).getOnSeekBarChangeListener().onStartTrackingTouch(brightness);
         assertTrue(panel.controlBar.active);
@@ -376,8 +384,8 @@ public class ControlCenterJobsTest {
 
     @Test
     public void withoutTheModifySystemSettingsAccessTheBrightnessBarOpensItsPageAndWritesOnceGranted() {
-        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
-        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
@@ -385,7 +393,7 @@ public class ControlCenterJobsTest {
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(51, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
-        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
@@ -394,8 +402,8 @@ public class ControlCenterJobsTest {
 
     @Test
     public void beforeAndroid6TheBrightnessBarWritesWithoutAskingForAnAccessThatDoesNotExist() {
-        android.app.AppOpsManager ops = app.getSystemService(android.app.AppOpsManager.class);
-        shadowOf(ops).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         brightness.setProgress(255);
@@ -444,7 +452,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theSwitchWidgetFollowsWifiOnItsUpdateBroadcast() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         switchwidget.SwitchWidgetView widget = new switchwidget.SwitchWidgetView(host, null);
         host.setContentView(widget);
         ShadowLooper.idleMainLooper();

@@ -159,7 +159,7 @@ public class EffectsJobsTest {
         layer.tiltY = 1;
         layer.onSizeChanged(100, 100);
         float[] dy = {0};
-        layer.draw(new android.graphics.Canvas() { public void translate(float x, float y) { dy[0] = y; } });
+        layer.draw(new Canvas() { public void translate(float x, float y) { dy[0] = y; } });
         assertEquals(4, dy[0], .01f);
         // A like given in the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
@@ -295,7 +295,7 @@ public class EffectsJobsTest {
         assertNull(((BreathLightEffect) layer.component).colors);
         assertNull(activity.bloobaRenderer.item.bubbleColor);
 
-        ((android.view.ViewGroup) activity.findViewById(R.id.edit_primary_colors)).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.edit_primary_colors)).getChildAt(1).performClick();
         assertEquals(0xFFE91E63, ((BreathLightEffect) layer.component).colors[0]);
         assertEquals(0xFFE91E63, activity.bloobaRenderer.item.bubbleColor[0]);
 

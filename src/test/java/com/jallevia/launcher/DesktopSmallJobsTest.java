@@ -70,7 +70,7 @@ public class DesktopSmallJobsTest {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
         // Off the first page: ten folders and nine apps, more than two pages of the new 3 x 3 grid.
-        java.util.List<String> ids = new java.util.ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
         }

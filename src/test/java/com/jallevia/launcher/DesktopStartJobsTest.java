@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,7 +99,7 @@ public class DesktopStartJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
         Launcher launcher = laidOutHome();
         // On a second, empty page the blur is of that page, not of the first's icons.
@@ -119,7 +121,7 @@ public class DesktopStartJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -144,7 +146,7 @@ public class DesktopStartJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
@@ -160,7 +162,7 @@ public class DesktopStartJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
+    @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theIOSStylesFoldersAndDockTakeTheWallpapersOppositeColour() throws Exception {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -215,14 +217,14 @@ public class DesktopStartJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_wallpapers).performClick();
-        ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
         // The other choice: the system asks which app sets the wallpaper.
         launcher.findViewById(R.id.overview_wallpapers).performClick();
-        menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(launcher).getNextStartedActivity().getAction());
     }
@@ -288,13 +290,13 @@ public class DesktopStartJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SettingData.setDesktopSearchPage(launcher, "google_search_page");
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         StartLauncher.idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+        ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         StartLauncher.idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -383,9 +385,9 @@ public class DesktopStartJobsTest {
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(launcher, "0124");
         twoFingersUp(launcher);
-        android.content.Intent unlock = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        Intent unlock = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(UnlockPatternActivity.class.getName(), unlock.getComponent().getClassName());
-        shadowOf(launcher).receiveResult(unlock, Activity.RESULT_OK, new android.content.Intent());
+        shadowOf(launcher).receiveResult(unlock, Activity.RESULT_OK, new Intent());
         assertEquals(HideAppsShowActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

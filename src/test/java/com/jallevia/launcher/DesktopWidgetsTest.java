@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -92,7 +93,7 @@ public class DesktopWidgetsTest {
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
 
         widgets.setAllowedToBindAppWidgets(true);
-        shadowOf(launcher).receiveResult(bind, android.app.Activity.RESULT_OK, bind);
+        shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, bind);
         ShadowLooper.idleMainLooper();
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
@@ -129,14 +130,14 @@ public class DesktopWidgetsTest {
         provider.minWidth = 100;
         widgets.addInstalledProvider(provider);
         widgets.setAllowedToBindAppWidgets(true);
-        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        ActivityController<? extends Activity> home = StartLauncher.home();
         pick((Launcher) home.get(), "World clock");
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
         // A rotation or theme change while the widget's settings are open.
         CountDownLatch loading = holdTheModel();
         home.recreate();
-        shadowOf(home.get()).receiveResult(configure, android.app.Activity.RESULT_OK, configure);
+        shadowOf(home.get()).receiveResult(configure, Activity.RESULT_OK, configure);
         loading.countDown();
         StartLauncher.idle();
         // As wide as 100 px needs of the page's 80 px cells.
@@ -150,14 +151,14 @@ public class DesktopWidgetsTest {
         AppWidgetProviderInfo provider = clockWidget();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         widgets.addInstalledProvider(provider);
-        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        ActivityController<? extends Activity> home = StartLauncher.home();
         pick((Launcher) home.get(), "Clock widget");
         Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         // Rotated under the bind screen: the result comes before the model binds the new desktop.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         widgets.setAllowedToBindAppWidgets(true);
-        shadowOf(home.get()).receiveResult(bind, android.app.Activity.RESULT_OK, bind);
+        shadowOf(home.get()).receiveResult(bind, Activity.RESULT_OK, bind);
         loading.countDown();
         StartLauncher.idle();
         placed((Launcher) home.get(), AppWidgetHostView.class);
@@ -301,7 +302,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
-        ActivityController<? extends android.app.Activity> home = StartLauncher.home();
+        ActivityController<? extends Activity> home = StartLauncher.home();
         // The desktop's window has focus, as on a phone.
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);

@@ -12,10 +12,12 @@ import android.preference.PreferenceManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 
+import android.widget.TextView;
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -44,9 +46,9 @@ public class DrawerSettingsJobsTest {
 
     /** The background style swatch's colour. */
     private static int swatch(DrawerPrefActivity settings) {
-        android.view.ViewGroup row = (android.view.ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
+        ViewGroup row = (ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
                 .getView(null, settings.getListView());
-        android.view.ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
+        ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
         return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
     }
 
@@ -69,7 +71,7 @@ public class DrawerSettingsJobsTest {
         // Four steps of 0.05 leave 0.74999994: 75 % in the summary and the size dialog.
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
-        assertEquals("75%", ((android.widget.TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
+        assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
         // Confirmed unmoved (its bar on the 70 % step), the dialog keeps the 75 %.
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -96,7 +98,7 @@ public class DrawerSettingsJobsTest {
         // As a big drawer grid sets it: the drawer shows the dock's apps at half the size.
         SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        android.widget.TextView dock = (android.widget.TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
+        TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Utilities.sIconTextureWidth, dock.getCompoundDrawables()[1].getBounds().width());
     }
 

@@ -659,7 +659,7 @@ public class FolderTest {
         folder.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private static <T extends View> T find(android.view.ViewGroup group, Class<T> type) {
+    private static <T extends View> T find(ViewGroup group, Class<T> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (type.isInstance(group.getChildAt(i))) {
                 return type.cast(group.getChildAt(i));

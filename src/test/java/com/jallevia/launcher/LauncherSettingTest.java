@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +29,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.example.feedback_client.MainActivity;
 import com.jallevia.launcher.gesture.AppChooserActivity;
 import com.jallevia.launcher.locker.ChooseLockPattern;
@@ -35,8 +40,11 @@ import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.setting.pref.LibrarySettingActivity;
 import com.jallevia.launcher.util.HelpActivity;
 import com.jallevia.notificationtoolbar.OverlayService;
+import com.liblauncher.launcherguide.GuideSetDefaultActivity;
 import com.model.x.launcher.R;
 
+import java.io.File;
+import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,7 +140,7 @@ public class LauncherSettingTest {
         assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
         // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too, is
         // not kept by Robolectric's render node).
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }
 
@@ -230,9 +238,9 @@ public class LauncherSettingTest {
     @Test
     public void theSystemBarsPadTheToolbarAndTheList() {
         View root = ((ViewGroup) setting.findViewById(android.R.id.content)).getChildAt(0);
-        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(root, new androidx.core.view.WindowInsetsCompat.Builder()
-                .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 24, 0, 0))
-                .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 48))
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48))
                 .build());
         assertEquals(24, setting.mToolbar.getPaddingTop());
         assertEquals(48, setting.getListView().getPaddingBottom());
@@ -389,12 +397,12 @@ public class LauncherSettingTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         click("pref_set_default_launcher");
         // Over the system's screen the guide shows, replays its animation, fades, closes.
-        com.liblauncher.launcherguide.GuideSetDefaultActivity guide = Robolectric.buildActivity(
-                com.liblauncher.launcherguide.GuideSetDefaultActivity.class, next()).setup().get();
+        GuideSetDefaultActivity guide = Robolectric.buildActivity(
+                GuideSetDefaultActivity.class, next()).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(guide.guideView.repeatCount < 3);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, guide.guideView.repeatCount);
         assertTrue(guide.isFinishing());
         controller.pause().resume();
@@ -426,7 +434,7 @@ public class LauncherSettingTest {
         choose("pref_launcher_model", "launcher_model_ios");
         setting.onBackPressed();
         Dialog question = dialog();
-        question.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        question.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         setting.onBackPressed();
         assertTrue(setting.isFinishing());
         org.junit.Assert.assertSame(question, dialog());
@@ -468,9 +476,9 @@ public class LauncherSettingTest {
 
     @Test
     public void backupIsRestored() {
-        prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", java.util.Set.of("7")).commit();
+        prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
         // The two-finger gesture, not in a backup, stays on.
-        android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
+        SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         // A backup needs a name, not spaces.
         click("pref_more_backup");
@@ -482,24 +490,24 @@ public class LauncherSettingTest {
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
         // Folder 7 is no longer a super folder (as when removed), 9 is one.
-        prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", java.util.Set.of("9")).commit();
+        prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9")).commit();
         click("pref_more_restore");
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
-        assertEquals(java.util.Set.of("7"), prefs().getStringSet("super_folder_ids", null));
+        assertEquals(Set.of("7"), prefs().getStringSet("super_folder_ids", null));
     }
 
     @Test
     public void aBackupRestoresSettingsButNoPurchase() throws Exception {
-        java.io.File dir = new java.io.File(com.jallevia.launcher.util.FileUtil.getBaseBackupPath(), "b1");
+        File dir = new File(com.jallevia.launcher.util.FileUtil.getBaseBackupPath(), "b1");
         dir.mkdirs();
         java.util.HashMap<String, Object> settings = new java.util.HashMap<>();
         settings.put("pref_dock_width_margin", "8");
         settings.put("key_prime_user", true);
-        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(new java.io.File(dir, "settings.dat")))) {
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(new File(dir, "settings.dat")))) {
             out.writeObject(settings);
         }
         click("pref_more_restore");
@@ -519,7 +527,7 @@ public class LauncherSettingTest {
                 .putBoolean("pref_is_first_run_welcome", false).putBoolean("pref_enable_control_center", true)
                 .putBoolean("pref_notification_toolbar", true).commit();
         // The hidden apps' two-finger gesture, kept apart, goes off too.
-        android.content.SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
+        SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         click("pref_more_restore_default");
         positive();
@@ -530,7 +538,7 @@ public class LauncherSettingTest {
         // Then the launcher starts again with the defaults: for a wider grid than the default, it lays its desktop into it first.
         assertTrue(setting.isFinishing());
         home.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         // Restarted by the system (sticky), the control center and toolbar, now off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
@@ -538,7 +546,7 @@ public class LauncherSettingTest {
         assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
     }
 
-    static android.content.SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

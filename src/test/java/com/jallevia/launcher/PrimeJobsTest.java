@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -204,7 +205,7 @@ public class PrimeJobsTest {
     public void connectedPrimeSectionsShowProductDetailPrices() {
         installPlayStore(new Binder());
         a_2.listProduct(new t_2("os14_prime_settings", "inapp", "$0.99"));
-        org.robolectric.android.controller.ActivityController<PrimeSubsectionActivity> controller =
+        ActivityController<PrimeSubsectionActivity> controller =
                 Robolectric.buildActivity(PrimeSubsectionActivity.class).create().start();
         idle();
         PrimeSubsectionActivity screen = controller.resume().get();
@@ -218,7 +219,7 @@ public class PrimeJobsTest {
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
         Intent offer = shadowOf(setting).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<UpgradePrimeDialogActivity> controller =
+        ActivityController<UpgradePrimeDialogActivity> controller =
                 Robolectric.buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
         UpgradePrimeDialogActivity dialog = controller.get();
         dialog.noShowCheckBox.setChecked(true);

@@ -14,7 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.preference.CheckBoxPreference;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -30,11 +33,14 @@ import com.jallevia.slidingmenu.custom.SidebarEditActivity;
 import com.model.x.launcher.R;
 import com.welrovan.editlib.ChangeIconSelectActivity;
 
+import com.welrovan.editlib.EditInfoActivity;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,7 +101,7 @@ public class SettingScreensTest {
         float band = bands.getHeight() / 3F;
         // The hue's finger goes on above the bands, then saturation is touched.
         for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth() / 3F, -band * 2}, {bands.getWidth(), band * 1.5F}}) {
-            bands.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[1] < 0 ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_DOWN,
+            bands.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[1] < 0 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN,
                     touch[0], touch[1], 0));
         }
         picker.findViewById(R.id.material_dialog_positive).performClick();
@@ -118,11 +124,11 @@ public class SettingScreensTest {
     }
 
     /** Phone's edit screen, from its desktop quick actions, its template grid laid out. */
-    static com.welrovan.editlib.EditInfoActivity editPhone() throws Exception {
+    static EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
                 .getChildAt(0).performClick();
-        com.welrovan.editlib.EditInfoActivity edit = Robolectric.buildActivity(com.welrovan.editlib.EditInfoActivity.class,
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         edit.templateList.measure(0, 0);
         edit.templateList.layout(0, 0, 400, 1000);
@@ -131,8 +137,8 @@ public class SettingScreensTest {
 
     @Test
     public void templateGoesOnTheEditedIcon() throws Exception {
-        com.welrovan.editlib.EditInfoActivity edit = editPhone();
-        android.graphics.Bitmap icon = edit.currentBitmap;
+        EditInfoActivity edit = editPhone();
+        Bitmap icon = edit.currentBitmap;
         edit.templateList.getChildAt(3).performClick();
         assertTrue(edit.iconDirty);
         assertEquals(icon.getWidth(), edit.currentBitmap.getWidth());
@@ -141,19 +147,19 @@ public class SettingScreensTest {
 
     @Test
     public void aPictureFromTheGalleryIsTheEditedIcon() throws Exception {
-        com.welrovan.editlib.EditInfoActivity edit = editPhone();
-        android.graphics.Bitmap icon = edit.currentBitmap;
+        EditInfoActivity edit = editPhone();
+        Bitmap icon = edit.currentBitmap;
         edit.templateList.getChildAt(2).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        java.io.File picture = new java.io.File(edit.getCacheDir(), "picked.png");
-        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
-        red.eraseColor(android.graphics.Color.RED);
+        File picture = new File(edit.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         // The picked file is copied to tempPath, cropped to icon size and shown (no "invalid file" toast).
-        assertEquals(picture.length(), new java.io.File(edit.tempPath).length());
+        assertEquals(picture.length(), new File(edit.tempPath).length());
         assertNotSame(icon, edit.currentBitmap);
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
@@ -162,7 +168,7 @@ public class SettingScreensTest {
 
     @Test
     public void theResetGivesTheAppItsOwnIconBackForTheDrawerToo() throws Exception {
-        com.welrovan.editlib.EditInfoActivity edit = editPhone();
+        EditInfoActivity edit = editPhone();
         edit.resetCheckBox.performClick();
         // With no icon kept, the launcher goes on without restart.
         edit.findViewById(R.id.edit_ok).performClick();
@@ -223,15 +229,15 @@ public class SettingScreensTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenIconGoesBack() {
         addApp("com.example.mail", "Mail");
         ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
         ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
         // The picked app's icon is drawn on the returned picture: its centre is not blank.
         byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
-        android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertTrue(android.graphics.Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);
+        Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertTrue(Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -256,14 +257,14 @@ public class SuperFolderAndAppLibraryTest {
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         assertEquals(3, folders.getChildCount());
         shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.android.messaging")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
         StartLauncher.idle();
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
         // An installed app comes first among the newest apps until uninstalled.
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
@@ -275,7 +276,7 @@ public class SuperFolderAndAppLibraryTest {
         assertNotEquals("Notes", newest(folders, 1));
         assertEquals(shown, results.getChildCount());
         shadowOf(context.getPackageManager()).deletePackage("com.example.notes");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.notes")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         assertNotEquals("Notes", newest(folders, 0));
     }

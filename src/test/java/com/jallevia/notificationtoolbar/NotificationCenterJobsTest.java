@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -21,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevia.launcher.Launcher;
+import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.hide.ChoseNotificationAppActivity;
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.model.x.launcher.R;
@@ -189,9 +195,9 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void theHeadersAccessButtonHidesTheCenterAndOpensTheListenerSettings() {
-        android.content.ComponentName settings = new android.content.ComponentName("com.android.settings", "com.android.settings.Listeners");
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Listeners");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(settings);
-        android.content.IntentFilter filter = new android.content.IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+        IntentFilter filter = new IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
@@ -251,9 +257,9 @@ public class NotificationCenterJobsTest {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         // Added without the slide-in (see above).
         service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
-        service.notificationCenterView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        service.notificationCenterView.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.notificationCenterView));
     }
 
@@ -276,10 +282,10 @@ public class NotificationCenterJobsTest {
     public void theChosenAppsBadgeCountsTheirNotifications() {
         Intent intent = new Intent(app, ChoseNotificationAppActivity.class)
                 .putExtra(ChoseNotificationAppActivity.EXTRA_PREF_KEY, "pref_more_unread_gmail_count_string");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.example.mail", "com.example.mail.Main"));
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.example.mail", "com.example.mail.Main"), filter);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.mail", "com.example.mail.Main"), filter);
         ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent).setup().get();
         ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         apps.performItemClick(apps, 0, 0);
@@ -288,7 +294,7 @@ public class NotificationCenterJobsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
-        android.content.ComponentName two = new android.content.ComponentName("com.example.mail", "Two");
+        ComponentName two = new ComponentName("com.example.mail", "Two");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(two);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(two, filter);
         chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen)).setup().get();
@@ -300,8 +306,8 @@ public class NotificationCenterJobsTest {
     public void aChosenAppsIconOnTheDesktopShowsItsBadgeFromTheStart() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_more_unread_gmail_count", true)
                 .putString("pref_more_unread_gmail_count_string", "com.example.mail;").commit();
-        com.jallevia.launcher.StartLauncher.installApp("com.example.mail", "Mail");
-        com.jallevia.launcher.Launcher launcher = (com.jallevia.launcher.Launcher) com.jallevia.launcher.StartLauncher.startHome();
+        StartLauncher.installApp("com.example.mail", "Mail");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
         java.util.ArrayList<View> icons = new java.util.ArrayList<>();
         launcher.getWindow().getDecorView().findViewsWithText(icons, "Mail", View.FIND_VIEWS_WITH_TEXT);
         java.lang.reflect.Field badge = com.jallevia.launcher.BubbleTextView.class.getDeclaredField("mBadgeCount");
@@ -325,16 +331,16 @@ public class NotificationCenterJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = com.jallevia.launcher.StartLauncher.ShadowWallpaperWithDrawable.class)
+    @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theCenterOpensOverTheMiddleOfTheWallpaper() throws Exception {
-        android.graphics.Bitmap wallpaper = android.graphics.Bitmap.createBitmap(1200, 2400, android.graphics.Bitmap.Config.ARGB_8888);
+        Bitmap wallpaper = Bitmap.createBitmap(1200, 2400, Bitmap.Config.ARGB_8888);
         android.app.WallpaperManager.getInstance(app).setBitmap(wallpaper);
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         // The wallpaper's middle, cut to the center's size.
-        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
         assertTrue(center.getWidth() > 0);
         assertEquals(center.getWidth(), shown.getWidth());
         assertEquals(center.getHeight(), shown.getHeight());

@@ -15,6 +15,7 @@ import com.jallevia.launcher.StartLauncher;
 import com.jallevia.widget.SamsungWeatherClockView;
 import com.model.x.launcher.R;
 
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +55,7 @@ public class WeatherJobsTest {
         // A desktop weather widget shows what the screen fetched.
         Launcher launcher = (Launcher) StartLauncher.startHome();
         TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
-                com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
+                GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
@@ -130,7 +131,7 @@ public class WeatherJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
         // A galaxy widget's refresh before the place's weather is fetched leaves the clock's line.
-        DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, com.weather.widget.galaxystylewidget.GalaxyWeatherWidget.class)
+        DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());
         digital.findViewById(R.id.liu_refresh).performClick();

@@ -9,17 +9,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
+import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import com.welrovan.theme.store.view.ThemeFeedView;
@@ -30,8 +47,15 @@ import java.io.File;
 import app.click2.PrimeUserManager;
 import app.favorite.FavoriteStore;
 import app.ui.action.RateDialog;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 import model.ThemeInfo;
 import model.WallpaperItem2;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import prefs.PrefsHelper;
 import server.LoopbackServer;
 import server.StoreHandler;
@@ -82,7 +106,7 @@ public class StoreJobsTest {
     @Test
     public void storeShowsTheServersThemes() throws Exception {
         // A stored count that drifted from the server's (12) shows the server's.
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
+        ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
         // The feed's loading view goes once the cards are in.
@@ -90,12 +114,12 @@ public class StoreJobsTest {
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
         // The first card's heart likes it: the count goes up, the like is kept.
-        androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.feed_list);
+        RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(ThemeUtils.isLiked(app, "Neon"));
         // Swiped to wallpapers, a tap on the themes' tab shows them again.
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
@@ -117,7 +141,7 @@ public class StoreJobsTest {
     @Test
     public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
         // A list cut short by an earlier download is fetched again.
-        java.nio.file.Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
+        Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
@@ -125,17 +149,17 @@ public class StoreJobsTest {
         assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
 
         // A liked card's heart stays filled when redrawn.
-        androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        RecyclerView list = feed.findViewById(R.id.feed_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
-        assertEquals(R.drawable.ic_love_selected, shadowOf(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         // A card opens its preview, whose button downloads the pictures; then it can be set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = Robolectric.buildActivity(
-                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
+                PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
         controller.get().progressButton.performClick();
         // A rotation while it downloads: the new screen hears the rest.
-        com.liveeffectlib.preview.PreviewActivity preview = controller.recreate().get();
+        PreviewActivity preview = controller.recreate().get();
         waitFor(() -> preview.setButton.getVisibility() == View.VISIBLE);
         File folder = new File(StorageConstants.getWallpaperPath(app, preview.wallpaperItem.name));
         assertTrue(new File(folder, "0_back.png").isFile());
@@ -145,17 +169,17 @@ public class StoreJobsTest {
     @Test
     public void aPreviewDownloadThatIsNotAZipShowsItsProgressThenTheErrorAndCanBeTriedAgain() throws Exception {
         // The server answers with a text page long enough to come in parts.
-        File folder = java.nio.file.Files.createTempDirectory("broken").toFile();
-        java.nio.file.Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
-        com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+        File folder = Files.createTempDirectory("broken").toFile();
+        Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
+        WallpaperItem item = new WallpaperItem();
         item.id = "lake";
         item.name = "Lake";
         item.path = LoopbackServer.serve("/broken", new StoreHandler(folder)) + "/broken/lake.zip";
-        com.liveeffectlib.preview.PreviewActivity.startPreview(app, item, false);
-        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
-                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreviewActivity.startPreview(app, item, false);
+        PreviewActivity preview = Robolectric.buildActivity(
+                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         preview.progressButton.performClick();
-        waitFor(() -> "error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(preview.progressButton.getProgress() > 0);
         assertEquals(0, preview.progressButton.getState());
         assertTrue(preview.progressButton.isClickable());
@@ -164,15 +188,15 @@ public class StoreJobsTest {
 
     @Test
     public void aPreviewDownloadThatTheServerDoesNotHaveShowsTheErrorAndCanBeTriedAgain() throws Exception {
-        com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+        WallpaperItem item = new WallpaperItem();
         item.id = "gone";
         item.name = "Gone";
         item.path = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store"))) + "/store/live/gone.zip";
-        com.liveeffectlib.preview.PreviewActivity.startPreview(app, item, false);
-        com.liveeffectlib.preview.PreviewActivity preview = Robolectric.buildActivity(
-                com.liveeffectlib.preview.PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreviewActivity.startPreview(app, item, false);
+        PreviewActivity preview = Robolectric.buildActivity(
+                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         preview.progressButton.performClick();
-        waitFor(() -> "error".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(preview.progressButton.isClickable());
     }
 
@@ -193,7 +217,7 @@ public class StoreJobsTest {
         // A server sending 10 of the 1000 bytes it announces, then hanging up when told (later, at once).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
-        java.util.concurrent.atomic.AtomicBoolean hungUp = new java.util.concurrent.atomic.AtomicBoolean();
+        AtomicBoolean hungUp = new AtomicBoolean();
         new Thread(() -> {
             while (!cut.isClosed()) {
                 try {
@@ -239,7 +263,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setScreenDownloadsAndSetsTheWallpaper() throws Exception {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
@@ -249,24 +273,24 @@ public class StoreJobsTest {
         // The picture may show (and the bar hide) before the download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
         // A drag pans the picture and its fling continues: the part shown (and set) moves right.
-        screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
+        screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
-        long now = android.os.SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, 50, 100, 0));
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, 10, 100, 0));
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        long now = SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
         // The picture's left edge, left out by the pan, is red.
         Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
-                .map(i -> i % 36 < 2 ? android.graphics.Color.RED : android.graphics.Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
+                .map(i -> i % 36 < 2 ? Color.RED : Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         // A second tap before the screen has gone does not set it (or say so) again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
-        assertEquals(android.graphics.Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertTrue(screen.isFinishing());
     }
 
@@ -285,11 +309,11 @@ public class StoreJobsTest {
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
-        assertEquals(likes + 1, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.name));
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, ocean.name));
+        assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
+        assertTrue(ThemeUtils.isLiked(app, ocean.name));
         screen.likeButton.performClick();
-        assertEquals(likes, com.welrovan.theme.ThemeUtils.getLikeCount(app, -1, ocean.name));
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, ocean.name));
+        assertEquals(likes, ThemeUtils.getLikeCount(app, -1, ocean.name));
+        assertTrue(!ThemeUtils.isLiked(app, ocean.name));
 
         screen.downloadButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
@@ -336,10 +360,10 @@ public class StoreJobsTest {
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
         assertEquals("13", screen.binding.likeCountText.getText().toString());
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, theme.name));
+        assertTrue(ThemeUtils.isLiked(app, theme.name));
         screen.binding.likeIcon.performClick();
         assertEquals("12", screen.binding.likeCountText.getText().toString());
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, theme.name));
+        assertTrue(!ThemeUtils.isLiked(app, theme.name));
 
         // Apply (a second tap meanwhile does nothing) sets the theme's wallpaper.
         screen.binding.applyButton.performClick();
@@ -356,7 +380,7 @@ public class StoreJobsTest {
      * first file shows before the others are written, and a folder deleted meanwhile comes back.
      */
     private static void unzipEnds() throws Exception {
-        java.util.concurrent.FutureTask<Void> next = new java.util.concurrent.FutureTask<>(() -> null);
+        FutureTask<Void> next = new FutureTask<>(() -> null);
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(next);
         next.get(60, java.util.concurrent.TimeUnit.SECONDS);
     }
@@ -365,7 +389,7 @@ public class StoreJobsTest {
     public void aWholeZipLeftFromAnEarlierDownloadIsUnzippedWithoutDownloadingItAgain() throws Exception {
         File zip = new File(StorageConstants.ROOT_DIR + "Neon.zip");
         zip.getParentFile().mkdirs();
-        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), zip.toPath(),
+        Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), zip.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
@@ -386,8 +410,8 @@ public class StoreJobsTest {
 
     @Test
     public void aThemeWithASpaceOrADotInItsNameIsUnzippedWhereItsScreensLookForIt() throws Exception {
-        File dir = java.nio.file.Files.createTempDirectory("sky").toFile();
-        java.nio.file.Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky 2.0.zip").toPath());
+        File dir = Files.createTempDirectory("sky").toFile();
+        Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky 2.0.zip").toPath());
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Blue Sky 2.0";
         theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
@@ -411,8 +435,8 @@ public class StoreJobsTest {
     @Test
     public void aThemeOf22MbIsShownDownloadingUpTo100Percent() throws Exception {
         // 100 times its size in bytes overflows an int.
-        File big = new File(java.nio.file.Files.createTempDirectory("big").toFile(), "Big.zip");
-        java.nio.file.Files.write(big.toPath(), new byte[22_000_000]);
+        File big = new File(Files.createTempDirectory("big").toFile(), "Big.zip");
+        Files.write(big.toPath(), new byte[22_000_000]);
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Big";
         theme.zipUrl = LoopbackServer.serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
@@ -446,7 +470,7 @@ public class StoreJobsTest {
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = setting.getListView().getChildAt(1);
-        assertTrue(find(row.findViewById(android.R.id.widget_frame), android.widget.ImageView.class).getDrawable() == icon);
+        assertTrue(find(row.findViewById(android.R.id.widget_frame), ImageView.class).getDrawable() == icon);
         // A tap on the header ("Current theme") opens the store on Mine's themes.
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
@@ -466,9 +490,9 @@ public class StoreJobsTest {
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
         // Saved, the loading view goes and the user is told where the theme is.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
-        assertEquals("Theme applied, go back to desktop to use", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
     }
 
     /** The store in landscape, then turned upright: Mine's themes fill the new width, none cut off. */
@@ -546,14 +570,14 @@ public class StoreJobsTest {
     @Test
     public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
         File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
-        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
                 .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
         MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
         assertTrue(mine.isShown());
         assertEquals(3, mine.adapter.getItemCount());
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) mine.getChildAt(0);
+        RecyclerView list = (RecyclerView) mine.getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -563,13 +587,13 @@ public class StoreJobsTest {
 
         // A long press offers Delete, which removes the file and the tile.
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
         // One downloaded on the Wallpapers tab meanwhile is listed back on Mine.
-        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         store.viewPager.setCurrentItem(1);
         store.viewPager.setCurrentItem(3);
         assertEquals(3, mine.adapter.getItemCount());
@@ -586,11 +610,11 @@ public class StoreJobsTest {
         assertTrue(!saved.exists());
 
         // Saved by the pager's download, it is set only after an unlock.
-        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
+        Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
                 .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+        RecyclerView list = (RecyclerView)
                 ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -599,7 +623,7 @@ public class StoreJobsTest {
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Forest");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
     /** The wallpaper pager, opened on the store's wallpaper at index. */
@@ -629,7 +653,7 @@ public class StoreJobsTest {
 
     /** The checked row of the last sort dialog. */
     private static int checkedRow() {
-        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -646,7 +670,7 @@ public class StoreJobsTest {
         waitFor(() -> tabs.latestView.themes.size() == 2);
         assertEquals("Neon", tabs.latestView.themes.get(0).name);
         tabs.findViewById(R.id.store_sort_button).performClick();
-        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         rows.performItemClick(null, 1, 1);
         waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
@@ -657,9 +681,9 @@ public class StoreJobsTest {
     @Test
     public void pickerShowsSavedWallpapersAndTogglesTheCustomPanel() throws Exception {
         File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
-        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
-        com.android.wallpaperpicker.WallpaperPickerActivity picker =
-                Robolectric.buildActivity(com.android.wallpaperpicker.WallpaperPickerActivity.class).setup().get();
+        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        WallpaperPickerActivity picker =
+                Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
         assertEquals(1, picker.tileContainer.getChildCount());
         picker.findViewById(R.id.wp_picker_custom_button).performClick();
         assertTrue(picker.customPanel.isShown());
@@ -674,16 +698,16 @@ public class StoreJobsTest {
     @Test
     public void pickerSetsASavedPrimeWallpaperOnlyAfterItsUnlock() throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
-        java.nio.file.Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
+        Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
                 new File(storeutil.WallpaperStore.getDir(), "forest.png").toPath());
-        com.android.wallpaperpicker.WallpaperPickerActivity picker =
-                Robolectric.buildActivity(com.android.wallpaperpicker.WallpaperPickerActivity.class).setup().get();
+        WallpaperPickerActivity picker =
+                Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
         picker.tileContainer.getChildAt(0).performClick();
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "forest.png");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
     @Test
@@ -696,15 +720,15 @@ public class StoreJobsTest {
         waitFor(() -> shows(root, "Blue"));
         find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
         assertEquals("Blue", search.binding.searchEdit.getText().toString());
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
+        ThemeUtils.setLikeCount(app, 50, "Ocean");
         search.findViewById(R.id.theme_search_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, search.themeList.size());
         assertTrue(shows(root, "Ocean"));
-        View card = ((androidx.recyclerview.widget.RecyclerView) search.binding.resultList).getChildAt(0);
+        View card = ((RecyclerView) search.binding.resultList).getChildAt(0);
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
+        assertTrue(ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         // In the reopened search, the like is taken back from the count.
         ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
@@ -712,11 +736,11 @@ public class StoreJobsTest {
         again.binding.searchInput.setText("Blue");
         again.findViewById(R.id.theme_search_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        card = ((androidx.recyclerview.widget.RecyclerView) again.binding.resultList).getChildAt(0);
+        card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Ocean"));
-        assertEquals(30, com.welrovan.theme.ThemeUtils.getLikeCount(app, 0, "Ocean"));
+        assertTrue(!ThemeUtils.isLiked(app, "Ocean"));
+        assertEquals(30, ThemeUtils.getLikeCount(app, 0, "Ocean"));
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
         search.findViewById(R.id.theme_search_clear).performClick();
@@ -728,7 +752,7 @@ public class StoreJobsTest {
     public void liveSortDialogResortsTheDownloadedLiveWallpapers() throws Exception {
         var screen = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
         for (String[] saved : new String[][]{{"Rain", "1", "50"}, {"Fire", "9", "5"}}) {
-            com.liveeffectlib.wallpaper.WallpaperItem item = new com.liveeffectlib.wallpaper.WallpaperItem();
+            WallpaperItem item = new WallpaperItem();
             item.id = item.name = saved[0];
             item.priority = Integer.parseInt(saved[1]);
             item.likeCount = Integer.parseInt(saved[2]);
@@ -738,7 +762,7 @@ public class StoreJobsTest {
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
-        android.widget.ListView rows = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         rows.performItemClick(null, 1, 1);
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
@@ -767,11 +791,11 @@ public class StoreJobsTest {
 
     @Test
     public void cropScreenSetsThePickedPictureWhereChosen() throws Exception {
-        android.net.Uri picture = android.net.Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile());
+        Uri picture = Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile());
         WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
                 new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
         crop.findViewById(R.id.wallpaper_cropper_set).performClick();
-        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, 1, 1);
         waitFor(crop::isFinishing);
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
@@ -779,27 +803,27 @@ public class StoreJobsTest {
 
     /** A finger's tap; the main looper then runs its ripple to the end. */
     private static void tap(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The screen item of the store's toolbar menu opens. */
     @SuppressWarnings("unchecked")
-    private <T extends android.app.Activity> T fromMenu(int item) throws Exception {
+    private <T extends Activity> T fromMenu(int item) throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(item).getItemId(), 0);
         Intent intent = shadowOf(store).getNextStartedActivity();
         return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(android.app.Activity.class), intent).setup().get();
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     @Test
     public void storeMenuOpensTheTabScreensWhoseRippleTabsSwitchPages() throws Exception {
         // Items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
         for (int item : new int[]{1, 4, 5, 6}) {
-            android.app.Activity screen = fromMenu(item);
+            Activity screen = fromMenu(item);
             ViewGroup tabs = screen.findViewById(item == 5 ? R.id.live_tab_bar : R.id.store_tab_bar);
             androidx.viewpager.widget.ViewPager pager = screen.findViewById(item == 5 ? R.id.live_view_pager : R.id.store_view_pager);
             for (int tab : new int[]{1, item == 6 ? 2 : 0, 0}) {
@@ -833,11 +857,11 @@ public class StoreJobsTest {
 
         // Set without a photo says to pick one; a picked photo is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
-        assertEquals(app.getString(R.string.toast_select_at_least_1_photo), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.toast_select_at_least_1_photo), ShadowToast.getTextOfLatestToast());
         wall.findViewById(R.id.wall_preview_add).performClick();
         Intent pick = shadowOf(wall).getNextStartedActivityForResult().intent;
-        shadowOf(wall).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile())));
+        shadowOf(wall).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile())));
         waitFor(() -> wall.binding.loadingView.getVisibility() == View.GONE && wall.adapter.getItemCount() == 1);
         assertEquals("1 selected", wall.binding.selectLabel.getText().toString());
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
@@ -845,7 +869,7 @@ public class StoreJobsTest {
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
         // Without the system's live wallpaper preview, the set opens its live wallpaper chooser.
         shadowOf(app).checkActivities(true);
-        android.content.pm.ResolveInfo chooser = new android.content.pm.ResolveInfo();
+        ResolveInfo chooser = new ResolveInfo();
         chooser.activityInfo = new android.content.pm.ActivityInfo();
         chooser.activityInfo.packageName = "com.android.wallpaper.livepicker";
         chooser.activityInfo.name = "com.android.wallpaper.livepicker.LiveWallpaperActivity";
@@ -880,7 +904,7 @@ public class StoreJobsTest {
         PrimeUserManager.setPrimeUser(tabs);
         View image = tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view);
         image.performClick();
-        RateDialog rate = (RateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
         assertNull(shadowOf(tabs).getNextStartedActivity());
         // Its Rate opens this app's Play Store page.
         rate.findViewById(R.id.rate).performClick();
@@ -894,21 +918,21 @@ public class StoreJobsTest {
     public void categoryScreenWithoutServerTimesOut() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         ThemeEachCategoryActivity screen = fromMenu(3);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
         assertTrue(!screen.loadingDialog.isShowing());
-        assertEquals("Time out, please check later", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 
     /** The feed list's cell at position, laid out on a phone-sized screen. */
     private static View cell(View feed, int position) {
-        androidx.recyclerview.widget.RecyclerView list = feed.findViewById(R.id.feed_list);
+        RecyclerView list = feed.findViewById(R.id.feed_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The item held by the last started screen, once checked to be that screen. */
-    private static Object opened(android.app.Activity from, Class<?> screen, String extra) {
+    private static Object opened(Activity from, Class<?> screen, String extra) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent.getSerializableExtra(extra);
@@ -964,7 +988,7 @@ public class StoreJobsTest {
         assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
-        ((androidx.recyclerview.widget.RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
+        ((RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
         assertEquals("5", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
         assertEquals("4", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
@@ -989,13 +1013,13 @@ public class StoreJobsTest {
         ThemeDetailActivity detail = detailWithMore(ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0));
         detail.items.add(0, bare);
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more)}) {
-            androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((androidx.recyclerview.widget.RecyclerView) list).getAdapter();
-            androidx.recyclerview.widget.RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
+            RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+            RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
             // The card showed another theme's picture before it was scrolled off and reused.
-            android.widget.ImageView picture = card.itemView.findViewById(R.id.image_view);
+            ImageView picture = card.itemView.findViewById(R.id.image_view);
             picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
             adapter.bindViewHolder(card, 0);
-            assertTrue(!(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+            assertTrue(!(picture.getDrawable() instanceof BitmapDrawable));
         }
     }
 
@@ -1003,13 +1027,13 @@ public class StoreJobsTest {
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() > 0);
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() > 0);
         return detail;
     }
 
     @Test
     public void detailsMoreThemesAreLikedAndOpenTheirOwnDetail() throws Exception {
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 50, "Ocean");
+        ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
@@ -1030,7 +1054,7 @@ public class StoreJobsTest {
         // Three themes: the bottom space is under the last row (the third alone), not the first.
         detail.items.add(theme);
         detail.items.add(theme);
-        androidx.recyclerview.widget.RecyclerView more = detail.findViewById(R.id.theme_detail_more);
+        RecyclerView more = detail.findViewById(R.id.theme_detail_more);
         more.getAdapter().notifyDataSetChanged();
         waitFor(() -> more.getChildCount() >= 2);
         assertEquals(more.getLayoutManager().getBottomDecorationHeight(more.getChildAt(0)),
@@ -1042,15 +1066,15 @@ public class StoreJobsTest {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
         // A stored count that drifted from the server's (12) shows the server's.
-        com.welrovan.theme.ThemeUtils.setLikeCount(app, 20, "Neon");
+        ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(ThemeUtils.isLiked(app, "Neon"));
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
-        assertTrue(!com.welrovan.theme.ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(!ThemeUtils.isLiked(app, "Neon"));
     }
 
     @Test
@@ -1062,7 +1086,7 @@ public class StoreJobsTest {
         Intent[] started = new Intent[3];
         for (int item : new int[]{1, 2, 0}) {
             grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
-            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
             started[item] = shadowOf(mine).getNextStartedActivity();
         }
         Intent share = started[1].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -1081,19 +1105,19 @@ public class StoreJobsTest {
     public void mineIconPackIsUsedThenRemoved() throws Exception {
         addIconPack();
         MineTabActivity mine = fromMenu(6);
-        android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
+        ListView packs = (ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
         packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertEquals("com.example.icons", MineThemeView.getThemePackage(app));
         packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(MineThemeView.DEFAULT_THEME, MineThemeView.getThemePackage(app));
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
         // The launcher's own icons: the dialog's last offer uninstalls nothing.
         packs.performItemClick(null, 0, 0);
-        android.widget.ListView offer = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        ListView offer = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
@@ -1101,25 +1125,25 @@ public class StoreJobsTest {
     @Test
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
-        android.widget.ListView packs = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        ListView packs = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         // A tap whose offer is declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        ShadowDialog.getLatestDialog().cancel();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, packs.getCheckedItemPosition());
         packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        android.widget.ListView again = (android.widget.ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ListView again = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         assertEquals(1, again.getCheckedItemPosition());
         // Removing the pack in use restores the launcher's own icons, checked.
         again.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
     }
 
     /** An installed icon pack, "Icons" (com.example.icons). */
     private void addIconPack() {
-        android.content.pm.ResolveInfo pack = new android.content.pm.ResolveInfo();
+        ResolveInfo pack = new ResolveInfo();
         pack.activityInfo = new android.content.pm.ActivityInfo();
         pack.activityInfo.packageName = "com.example.icons";
         pack.activityInfo.name = "com.example.icons.Main";
@@ -1130,14 +1154,14 @@ public class StoreJobsTest {
     @Test
     public void minesPhotoAlbumTileOpensThePickedPictureOnTheCropScreen() throws Exception {
         MineTabActivity mine = fromMenu(6);
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) ((MineWallpaperView) mine.tabs.get(1)).getChildAt(0);
+        RecyclerView list = (RecyclerView) ((MineWallpaperView) mine.tabs.get(1)).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pick = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
-        shadowOf(mine).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(mine).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         Intent crop = shadowOf(mine).getNextStartedActivity();
         assertEquals(WallpaperCropperActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(picture, crop.getData());
@@ -1154,32 +1178,32 @@ public class StoreJobsTest {
         assertNotNull(screen.imageView.getDrawable());
 
         // A fast fling left slides the picture to its right end (progress 1).
-        screen.imageView.setImageDrawable(new android.graphics.drawable.BitmapDrawable(app.getResources(),
+        screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
-        long now = android.os.SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 90, 100, 0));
+        long now = SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
         for (int step = 1; step <= 4; step++) {
-            screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10 * step,
-                    step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
+            screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
+                    step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1f, screen.imageView.progress, 0.001f);
         // A fast fling right slides it back to its left end.
-        now = android.os.SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        now = SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
         for (int step = 1; step <= 4; step++) {
-            screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10 * step,
-                    step == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, 10 + 60 * step, 100, 0));
+            screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
+                    step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10 + 60 * step, 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0f, screen.imageView.progress, 0.001f);
 
         // The toolbar clears the status bar; the set button's panel is 20dp above the nav bar.
         androidx.core.view.ViewCompat.dispatchApplyWindowInsets(screen.findViewById(R.id.wallpaper_set_root),
-                new androidx.core.view.WindowInsetsCompat.Builder()
-                        .setInsets(androidx.core.view.WindowInsetsCompat.Type.statusBars(), androidx.core.graphics.Insets.of(0, 50, 0, 0))
-                        .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 80)).build());
+                new WindowInsetsCompat.Builder()
+                        .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 50, 0, 0))
+                        .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 80)).build());
         assertEquals(50, ((ViewGroup.MarginLayoutParams) screen.findViewById(R.id.wallpaper_set_toolbar).getLayoutParams()).topMargin);
         assertEquals(80 + (int) (android.content.res.Resources.getSystem().getDisplayMetrics().density * 20),
                 ((ViewGroup.MarginLayoutParams) screen.bottomPanel.getLayoutParams()).bottomMargin);
@@ -1205,7 +1229,7 @@ public class StoreJobsTest {
         pager.binding.previewList.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         View first = pager.binding.previewList.findViewHolderForAdapterPosition(0).itemView;
-        android.graphics.Rect offsets = new android.graphics.Rect();
+        Rect offsets = new Rect();
         pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wp_detail_preview_margin_left), first.getLeft() - offsets.left);
     }
@@ -1218,18 +1242,18 @@ public class StoreJobsTest {
                     .append("\", \"thumb\": \"").append(server).append("/store/wallpaper/dawn.png\", \"url\": \"")
                     .append(server).append("/store/wallpaper/dawn.png\", \"like\": 1, \"prime_tag\": 0, \"suggested\": 0}");
         }
-        java.nio.file.Files.write(StorageConstants.getFile(app, "wallpapers.json").toPath(), json.append("]}").toString().getBytes());
+        Files.write(StorageConstants.getFile(app, "wallpapers.json").toPath(), json.append("]}").toString().getBytes());
         WallpaperItem2 first = WallpaperFeedView.parseWallpapers(json.toString()).get(0);
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
         // A finger drags the strip a pixel at a time toward its next thumbnail: half way, that
         // wallpaper becomes current (the app declares no right-to-left layout).
-        androidx.recyclerview.widget.RecyclerView strip = pager.binding.headerList;
-        long now = android.os.SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 50, 0));
+        RecyclerView strip = pager.binding.headerList;
+        long now = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
         for (int step = 1; step <= 70; step++) {
-            strip.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step, android.view.MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
+            strip.dispatchTouchEvent(MotionEvent.obtain(now, now + step, MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
         }
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
         // The thumbnail nearer the centre is larger.
