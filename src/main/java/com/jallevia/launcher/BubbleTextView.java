@@ -82,6 +82,10 @@ public class BubbleTextView extends TextView implements IconCache$ReapplyItemInf
         setCompoundDrawables(null, icon, null, null);
         setText(info.title);
         applyLabelStyle();
+        if (getContext() instanceof Launcher) {
+            // Its badge, wherever the launcher shows the app: a folder, an expanded or super folder, the app library too.
+            setBadgeCount(((Launcher) getContext()).badgeCount(info));
+        }
         setTag(info);
     }
 

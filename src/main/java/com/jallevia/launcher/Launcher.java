@@ -367,7 +367,7 @@ public class Launcher extends AppCompatActivity
     }
 
     /** An app icon's badge: the notifications of the apps chosen for badges, when they are on. */
-    private int badgeCount(ShortcutInfo info) {
+    int badgeCount(ShortcutInfo info) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String badgeApps = (prefs.getBoolean("pref_more_missed_call_count", false)
                 ? SettingData.getNotificationAppsPkg(this, "pref_more_missed_call_count_string") : "")

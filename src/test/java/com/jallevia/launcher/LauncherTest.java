@@ -375,6 +375,12 @@ public class LauncherTest {
         int y = (int) (phone.getPaddingTop() + radius);
         assertEquals(Color.RED, draw(phone).getPixel(x, y));
         assertFalse(draw(page.mShortcutsAndWidgets.getChildAt(0, 0)).getPixel(x, y) == Color.RED);
+        // In a folder too: Gallery dropped onto Phone makes one.
+        FolderIcon.acceptDrop(launcher, page, phone, (ShortcutInfo) page.mShortcutsAndWidgets.getChildAt(0, 0).getTag(), null);
+        ShadowLooper.idleMainLooper();
+        var badge = BubbleTextView.class.getDeclaredField("mBadgeCount");
+        badge.setAccessible(true);
+        assertEquals(1, badge.getInt(((FolderIcon) page.mShortcutsAndWidgets.getChildAt(2, 0)).mFolder.getItemsInReadingOrder().get(0)));
         listener.onListenerDisconnected();
     }
 

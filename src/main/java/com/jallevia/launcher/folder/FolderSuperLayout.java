@@ -193,6 +193,7 @@ public class FolderSuperLayout extends FrameLayout {
                 item.title = String.valueOf(shortcut.title);
             } else {
                 icon.setTag(info);
+                icon.setBadgeCount(0); // a cell that showed an app may show the folder now
                 icon.setText(((FolderInfo) info).title);
                 icon.setCompoundDrawablesWithIntrinsicBounds(0, layout.getParent() instanceof FolderIcon
                         ? ((FolderIcon) layout.getParent()).mPreviewProvider.getPreviewBackground() : R.drawable.folder_preview_square, 0, 0);
