@@ -405,7 +405,8 @@ public class LauncherSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, guide.guideView.repeatCount);
         assertTrue(guide.isFinishing());
-        controller.pause().resume();
+        // Turned under the system's screen, the settings are made again and still ask.
+        setting = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         positive();
         next();
