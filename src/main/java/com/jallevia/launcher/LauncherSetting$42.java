@@ -61,8 +61,7 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                     LauncherSetting setting = (LauncherSetting) target;
                     String s;
                     // Each known style maps to its search page, and unknown styles are rejected.
-                    // Known styles save the page but still return false, so the list preference
-                    // does not store the new value itself.
+                    // Known styles save the page; the list (not persistent) then marks the new one.
                     if (equals) {
                         s = "enhanced_search_page";
                     } else if (TextUtils.equals(sequence, "native_search_style")) {
@@ -74,7 +73,7 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                         s = "google_search_page";
                     }
                     SettingData.setDesktopSearchPage(setting, s);
-                    return false;
+                    return true;
                 }
             case 3:
                 {

@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
@@ -204,9 +205,12 @@ public class LauncherSettingTest {
 
     @Test
     public void searchBarAndStyleAreStored() {
+        ListPreference style = (ListPreference) pref("pref_desktop_search_style");
+        assertEquals("enhanced_search_style", style.getValue());
         choose("pref_desktop_search_style", "google_search_style");
         assertEquals("google_search_page", prefs().getString("pref_desktop_search_page", ""));
         assertFalse(prefs().contains("pref_desktop_search_style"));
+        assertEquals("google_search_style", style.getValue());
     }
 
     @Test
