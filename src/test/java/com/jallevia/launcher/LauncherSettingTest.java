@@ -236,7 +236,7 @@ public class LauncherSettingTest {
         String font = LauncherSetting.getFontPreference(setting).getEntryValues()[1].toString();
         choose("pref_theme_font", font);
         assertEquals("com.jallevia.ad.billing.UpgradePrimeDialogActivity", className(next()));
-        assertFalse(font.equals(LauncherSetting.getFontPreference(setting).getValue()));
+        assertEquals("default", LauncherSetting.getFontPreference(setting).getValue());
     }
 
     @Test
