@@ -1,7 +1,10 @@
 package calendar;
 
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -537,6 +540,29 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         }
         // The height includes heightDelta, so it can exceed headerHeight.
         this.setMeasuredDimension(measuredWidth, layoutParams2.height);
+    }
+
+    /** The day changed while the launcher runs (midnight, the clock or the time zone set): the widget shows the new day, as when shown again. */
+    private final BroadcastReceiver dayReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onWindowVisibilityChanged(VISIBLE);
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        getContext().registerReceiver(dayReceiver, filter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().unregisterReceiver(dayReceiver);
     }
 
     @Override

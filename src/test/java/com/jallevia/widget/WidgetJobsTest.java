@@ -377,6 +377,17 @@ public class WidgetJobsTest {
         assertEquals("Standup", standup.title.getText().toString());
         assertEquals(range(9, 60), standup.time.getText().toString());
         assertEquals(today(), listed(widget));
+        // The desktop shows as the phone enters a zone 12 hours off, on another day.
+        TimeZone zone = TimeZone.getDefault();
+        int ahead = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12 ? -12 : 12;
+        TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + ahead * 3600000, "x"));
+        try {
+            widget.getContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            ShadowLooper.idleMainLooper();
+            assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), widget.dayLabel.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
