@@ -70,7 +70,8 @@ public class ControlCenterButtonSetting extends BaseSetting {
             intent.putExtra("isDark", getIntent().getBooleanExtra("isDark", false));
             startActivity(intent);
         });
-        if (enable.isChecked()) {
+        // Bound without the permission, the service would be made without its handle (onResume starts it once granted).
+        if (enable.isChecked() && ControlCenterPanel.hasPermission(this)) {
             this.bound = bindService(new Intent(this, ControlCenterService.class), this.connection, BIND_AUTO_CREATE);
         }
     }

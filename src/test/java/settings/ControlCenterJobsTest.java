@@ -142,9 +142,14 @@ public class ControlCenterJobsTest {
         ((CompoundButton) controller.get().findViewById(R.id.cc_enable)).setChecked(true);
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedService());
+        // Opened again before the grant.
+        var again = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().resume();
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+        again.pause().resume();
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -171,6 +176,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theHandleBarsAndColourChangeTheRunningHandle() {
+        ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
