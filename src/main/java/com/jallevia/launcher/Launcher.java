@@ -48,6 +48,7 @@ import com.jallevia.launcher.util.AutoChangeColorUtil;
 import com.jallevia.launcher.util.UIUtil;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.jallevia.slidingmenu.lib.SlidingMenu;
+import com.welrovan.controlcenter.ControlCenterPanel;
 import com.welrovan.editlib.EditInfoActivity;
 import com.weather.widget.PaletteRequest;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -211,10 +212,6 @@ public class Launcher extends AppCompatActivity
                     .setOnCompletionListener(new Folder$12(terms));
             terms.findViewById(R.id.terms_decline).setOnClickListener(new LauncherActionClickListener(terms, 3));
         }
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (prefs.getBoolean("pref_enable_control_center", false)) {
-            ContextCompat.startForegroundService(this, new Intent(this, ControlCenterService.class));
-        }
         IntentFilter desktopChanges = new IntentFilter(ShowBadgeListenerService.ACTION_BADGES_CHANGED);
         desktopChanges.addAction(Intent.ACTION_WALLPAPER_CHANGED);
         ContextCompat.registerReceiver(this, mDesktopReceiver, desktopChanges, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -270,6 +267,10 @@ public class Launcher extends AppCompatActivity
             startService(overlay);
         } else {
             stopService(overlay);
+        }
+        // The control center, when on, once it may draw its handle over other apps (granted in the system's settings).
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_control_center", false) && ControlCenterPanel.hasPermission(this)) {
+            ContextCompat.startForegroundService(this, new Intent(this, ControlCenterService.class));
         }
         mDeleteDropTarget.onLauncherResume();
         mAppsCustomizeContent.resetDrawableState();

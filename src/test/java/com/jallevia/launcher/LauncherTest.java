@@ -164,7 +164,11 @@ public class LauncherTest {
     public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
-        StartLauncher.startHome();
+        var home = StartLauncher.home();
+        // Only once it may draw over apps.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        home.pause().resume();
         assertEquals(ControlCenterService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
