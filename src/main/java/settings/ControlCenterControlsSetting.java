@@ -20,6 +20,7 @@ import app.controlcenter.ui.SelectAdapter;
 import app.controlcenter.ui.SelectAdapterListener;
 
 import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import controls.ControlCenterItem;
 
@@ -81,8 +82,10 @@ public class ControlCenterControlsSetting extends BaseSetting implements MoreAda
         moreList.setLayoutManager(new LinearLayoutManager(this));
         moreList.setAdapter(more);
         reloadControls();
-        // Bound only while the control center is on, as its button settings do: binding creates the service.
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_control_center", false)) {
+        // Bound only while the control center is on, as its button settings do: binding creates the service
+        // (without the draw-over permission, without its handle).
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_control_center", false)
+                && ControlCenterPanel.hasPermission(this)) {
             this.bound = bindService(new Intent(this, ControlCenterService.class), this.connection, BIND_AUTO_CREATE);
         }
     }

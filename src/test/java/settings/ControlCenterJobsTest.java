@@ -144,6 +144,8 @@ public class ControlCenterJobsTest {
         assertNull(shadowOf(app).getNextStartedService());
         // Opened again before the grant.
         var again = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
+        Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         ShadowSettings.setCanDrawOverlays(true);
         controller.pause().resume();
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -234,6 +236,7 @@ public class ControlCenterJobsTest {
     public void controlsAreAddedOrderedAndRemovedAndTheNextPanelShowsThem() {
         install("com.example.maps");
         ControlCenterService service = startService();
+        ShadowSettings.setCanDrawOverlays(true);
         ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         RecyclerView more = setting.findViewById(R.id.cc_more_list);
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
