@@ -1212,6 +1212,8 @@ public class Launcher extends AppCompatActivity
                 new DispatchRunnable(hub, 6).run();
             }
             mLauncher.refreshItemViews();
+            // And the app library's badges, when it is open (its refresh, which an app leaving a folder sends).
+            context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         }
 
         @Override

@@ -385,6 +385,15 @@ public class LauncherTest {
         var badge = BubbleTextView.class.getDeclaredField("mBadgeCount");
         badge.setAccessible(true);
         assertEquals(1, badge.getInt(((FolderIcon) page.mShortcutsAndWidgets.getChildAt(2, 0)).mFolder.getItemsInReadingOrder().get(0)));
+        // In the open app library too, until the call is seen.
+        StartLauncher.swipe(launcher.getDragLayer(), 300, 0, 200);
+        StartLauncher.idle();
+        var folders = StartLauncher.find(launcher.getDragLayer(), android.widget.GridLayout.class);
+        assertEquals(1, badge.getInt(StartLauncher.find(folders.getChildAt(1), BubbleTextView.class)));
+        listener.cancelAllNotifications();
+        listener.onListenerConnected();
+        StartLauncher.idle();
+        assertEquals(0, badge.getInt(StartLauncher.find(folders.getChildAt(1), BubbleTextView.class)));
         listener.onListenerDisconnected();
     }
 
