@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -152,10 +153,13 @@ public class LauncherModelTest {
         assertEquals(1, shown.getItemsInReadingOrder().size());
         assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
 
+        // The folder's quick actions, put back where it stood, go with it.
+        StartLauncher.quickActions(launcher, shown.mFolderIcon);
         uninstall("com.android.deskclock");
         assertEquals(0, count("_id=" + folder + " OR container=" + folder));
         assertNull(LauncherModel.sBgDataModel.folders.get(folder));
         assertNull(shown.mFolderIcon.getParent());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

@@ -42,9 +42,26 @@ public class QuickAction extends PopupWindow {
         mActions.addView(action);
     }
 
-    /** Shows the pop-up above its anchor. */
+    /** Shows the pop-up above its anchor, until the anchor leaves the window (its app uninstalled). */
     public void show(View anchor) {
         showAsDropDown(anchor, 0, -anchor.getHeight() * 2);
+        View.OnAttachStateChangeListener gone = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Put back where it stood, the anchor is attached again at once.
+                mActions.post(() -> {
+                    if (!v.isAttachedToWindow()) {
+                        dismiss();
+                    }
+                });
+            }
+        };
+        anchor.addOnAttachStateChangeListener(gone);
+        setOnDismissListener(() -> anchor.removeOnAttachStateChangeListener(gone));
     }
 
     /** Told which action of the pop-up was tapped. */
