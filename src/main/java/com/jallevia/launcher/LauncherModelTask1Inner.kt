@@ -108,6 +108,8 @@ internal class LauncherModelTask1Inner : Runnable {
                         LauncherModel.deleteFolderContentsFromDatabase(
                             context, containingFolder
                         )
+                        // Open (its last app uninstalled while it showed), it closes with it.
+                        containingFolder.folder?.let { LauncherModel.runOnMainThread(LauncherAppState.getInstance(context).model) { Folder.finishClose(it) } }
                     }
 
                     // send broadcast to app library to reload

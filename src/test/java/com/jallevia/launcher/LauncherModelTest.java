@@ -153,12 +153,14 @@ public class LauncherModelTest {
         assertEquals(1, shown.getItemsInReadingOrder().size());
         assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
 
-        // The folder's quick actions, put back where it stood, go with it.
+        // The folder's quick actions, put back where it stood, go with it, and so does the folder open.
         StartLauncher.quickActions(launcher, shown.mFolderIcon);
+        shown.mFolderIcon.performClick();
         uninstall("com.android.deskclock");
         assertEquals(0, count("_id=" + folder + " OR container=" + folder));
         assertNull(LauncherModel.sBgDataModel.folders.get(folder));
         assertNull(shown.mFolderIcon.getParent());
+        assertNull(shown.getParent());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
