@@ -79,7 +79,7 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
         if (view.context is Activity && (view.context as Activity).isFinishing) {
             return
         }
-        // A null or empty result keeps the current items and the loading view as they are.
+        // A null or empty result keeps the current items; the loading view goes (onLoadFailed).
         if (CollectionUtils.isNotEmpty(list)) {
             val items: MutableList<Any?> = view.wallpapers
             items.clear()
@@ -93,6 +93,8 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
                 view.binding.loadingView.visibility = View.GONE
             }
             view.adapter.notifyDataSetChanged()
+        } else {
+            onLoadFailed()
         }
     }
 
@@ -100,6 +102,8 @@ class MultiCallbackHolder : com.android.billingclient.api.v_2, com.android.billi
     }
 
     override fun onLoadFailed() {
+        // The list can't be had: the loading view goes, the feed stays as it is.
+        (target as LiveWallpaperFeedView).binding.loadingView.visibility = View.GONE
     }
 
     override fun onComplete(rippleView: RippleView?) {

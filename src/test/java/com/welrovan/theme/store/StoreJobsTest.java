@@ -210,6 +210,14 @@ public class StoreJobsTest {
         WallpaperFeedView wallpapers = find(store.viewPager, WallpaperFeedView.class);
         waitFor(() -> wallpapers.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(0, wallpapers.items.size() + find(store.viewPager, LiveWallpaperFeedView.class).wallpapers.size());
+        waitFor(() -> find(store.viewPager, LiveWallpaperFeedView.class).binding.loadingView.getVisibility() == View.GONE);
+        // A server without live wallpapers: the live tab's loading view goes too.
+        File none = Files.createTempDirectory("none").toFile();
+        Files.write(new File(none, "live_wallpapers.json").toPath(), "{}".getBytes());
+        app.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
+                LoopbackServer.serve("/none/store", new StoreHandler(none)) + "/none").commit();
+        LiveWallpaperFeedView live = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> live.binding.loadingView.getVisibility() == View.GONE);
     }
 
     @Test
