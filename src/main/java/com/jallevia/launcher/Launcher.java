@@ -426,8 +426,6 @@ public class Launcher extends AppCompatActivity
         }
         BubbleTextView view = new BubbleTextView(this);
         view.applyFromShortcutInfo((ShortcutInfo) item, LauncherAppState.getInstance(this).getIconCache());
-        // Bound after the resume's refresh, it takes its badge now.
-        view.setBadgeCount(badgeCount((ShortcutInfo) item));
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         return view;
@@ -635,7 +633,7 @@ public class Launcher extends AppCompatActivity
                     .setComponent(mPendingAddWidgetInfo.configure)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), REQUEST_CREATE_APPWIDGET);
         } else {
-            addAppWidgetOnceBound(appWidgetId, RESULT_OK);
+            postOnceBound(new Launcher13(appWidgetId, RESULT_OK, null, this));
         }
     }
 
@@ -672,8 +670,7 @@ public class Launcher extends AppCompatActivity
                 // launcher made again under the chooser (a rotation, a new process) gets the result before that.
                 ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolderId));
                 ArrayList<List<?>> picked = new ArrayList<>(List.of(data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS)));
-                LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel, () -> mWorkspace.post(
-                        new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked))));
+                postOnceBound(new AddAppsToFolderRunnable(new LauncherFolderCallback(this), ids, 0, picked));
             }
             return;
         }
@@ -688,17 +685,17 @@ public class Launcher extends AppCompatActivity
         } else if (requestCode == REQUEST_BIND_APPWIDGET) {
             configureOrAddAppWidget(appWidgetId);
         } else {
-            addAppWidgetOnceBound(appWidgetId, resultCode);
+            postOnceBound(new Launcher13(appWidgetId, resultCode, null, this));
         }
     }
 
     /**
-     * A launcher recreated under the bind or configure screen gets the result before the model's worker has bound its
-     * desktop; the widget's span is then taken from the pages' cells once they are laid out (posted past the layout).
+     * A launcher recreated under a screen opened for a result (a widget's bind or configure screen, the folder's app
+     * chooser) gets the result before the model's worker has bound its desktop; the result's work runs once the pages
+     * are bound and laid out (posted past the layout: a widget's span is taken from the pages' cells).
      */
-    private void addAppWidgetOnceBound(int appWidgetId, int resultCode) {
-        LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel,
-                () -> mWorkspace.post(new Launcher13(appWidgetId, resultCode, null, this))));
+    private void postOnceBound(Runnable work) {
+        LauncherModel.sWorker.post(() -> LauncherModel.runOnMainThread(mModel, () -> mWorkspace.post(work)));
     }
 
     /** The desktop search dialog's confirm: the launcher's own search becomes the search page and opens. */
