@@ -77,8 +77,7 @@ public class CaseClicksJobsTest {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 3000);
+        StartLauncher.measureAndLayout(view, 1000, 3000);
     }
 
     @Test

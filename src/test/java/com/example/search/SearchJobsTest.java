@@ -46,9 +46,7 @@ public class SearchJobsTest {
     public void typingShowsTheInstalledAppsThatMatch() throws Exception {
         SearchActivity search = openSearch();
         // An updated app keeps its place in name order.
-        StartLauncher.installApp("com.android.calculator2", "Calculator");
-        search.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.android.calculator2")).putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        StartLauncher.updateApp("com.android.calculator2", "Calculator");
         // The field's tap (ClickDispatcher kind 22) only logs to the analytics stand-in, keeping nothing.
         search.binding.searchEdit.performClick();
         // Many recent searches too.

@@ -65,6 +65,14 @@ public class DesktopSmallJobsTest {
         return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
+    /** Starts the desktop, sets a 3 x 3 grid and comes back to it. */
+    private static void startAndSetDesktopGridToThreeByThree() throws Exception {
+        ActivityController<? extends Activity> controller = StartLauncher.home();
+        SettingData.setDesktopGridSize(controller.get(), 3, 3);
+        controller.pause().resume();
+        StartLauncher.idle();
+    }
+
     @Test
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
@@ -103,10 +111,7 @@ public class DesktopSmallJobsTest {
         widget.put("spanX", 1);
         widget.put("spanY", 1);
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        SettingData.setDesktopGridSize(controller.get(), 3, 3);
-        controller.pause().resume();
-        StartLauncher.idle();
+        startAndSetDesktopGridToThreeByThree();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         // The folders, by name, take page 1 after the widget and the first cells of a new screen after
         // it; the apps fill that screen and one more. The widget keeps its cell.
@@ -134,10 +139,7 @@ public class DesktopSmallJobsTest {
             long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, i, 4);
             db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         }
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        SettingData.setDesktopGridSize(controller.get(), 3, 3);
-        controller.pause().resume();
-        StartLauncher.idle();
+        startAndSetDesktopGridToThreeByThree();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(2, db.count("itemType=2 AND screen=2 AND cellY=0"));
     }
@@ -145,10 +147,7 @@ public class DesktopSmallJobsTest {
     @Test
     public void aSmallerDesktopGridMovesTheFirstPagesItemsThatItCutsOffToANewPage() throws Exception {
         // The first run's first row: Gallery, Messages, Phone and Settings.
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        SettingData.setDesktopGridSize(controller.get(), 3, 3);
-        controller.pause().resume();
-        StartLauncher.idle();
+        startAndSetDesktopGridToThreeByThree();
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());

@@ -71,6 +71,13 @@ public class DesktopStartJobsTest {
         return false;
     }
 
+    /** Sets the system wallpaper and tells the launcher, as the system does. */
+    private static void setWallpaper(Launcher launcher, Bitmap wallpaper) throws Exception {
+        android.app.WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
+        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        StartLauncher.idle();
+    }
+
     @Test
     public void theIOSStyleBindsTheInstalledCommonAppsAfterTheTerms() throws Exception {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
@@ -126,9 +133,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
-        android.app.WallpaperManager.getInstance(launcher).setBitmap(white);
-        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        StartLauncher.idle();
+        setWallpaper(launcher, white);
         // The control center is told of the new blurred wallpaper.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
@@ -152,9 +157,7 @@ public class DesktopStartJobsTest {
         SettingData.setSearchBarColor(launcher, Color.BLACK);
         Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         dark.eraseColor(0xFF303030);
-        android.app.WallpaperManager.getInstance(launcher).setBitmap(dark);
-        launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        StartLauncher.idle();
+        setWallpaper(launcher, dark);
         assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertTrue(Color.luminance(icon.getCurrentTextColor()) > 0.5f);
@@ -170,9 +173,7 @@ public class DesktopStartJobsTest {
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(wallpaper);
-            android.app.WallpaperManager.getInstance(launcher).setBitmap(bitmap);
-            launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-            StartLauncher.idle();
+            setWallpaper(launcher, bitmap);
             int folders = wallpaper == Color.WHITE ? Color.BLACK : Color.WHITE;
             assertEquals(folders, SettingData.getFolderPreviewBackgroundColor(launcher));
             assertEquals(folders, SettingData.getFolderIconLabelColor(launcher));

@@ -108,9 +108,7 @@ public class DesktopWidgetsTest {
         // Its app uninstalled (widget and all), the widget leaves the desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
-        shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.android.deskclock")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.android.deskclock");
         launcher.onResume();
         StartLauncher.idle();
         assertNull(widget.getParent());
@@ -190,9 +188,7 @@ public class DesktopWidgetsTest {
 
     /** Opens the overview's widget list and picks the entry of this label. */
     static void pick(Launcher launcher, String label) {
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_widgets).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        StartLauncher.tapInOverview(launcher, R.id.overview_widgets);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         boolean listed = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -278,9 +274,7 @@ public class DesktopWidgetsTest {
     public void aWidgetDroppedWhereItWouldCoverAnAppGoesBackToItsCells() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
-        StartLauncher.installApp("com.example.notes", "Notes");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.example.notes", "Notes");
         CellLayout page = page(launcher);
         View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
         int[] at = new int[2];
@@ -325,9 +319,7 @@ public class DesktopWidgetsTest {
         frame = longPress(launcher, clock);
         launcher.onNewIntent(home);
         assertNull(frame.getParent());
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_widgets).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        StartLauncher.tapInOverview(launcher, R.id.overview_widgets);
         android.app.Dialog widgets = ShadowDialog.getLatestDialog();
         launcher.onNewIntent(home);
         assertFalse(widgets.isShowing());

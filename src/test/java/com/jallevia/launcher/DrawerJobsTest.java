@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -373,13 +372,9 @@ public class DrawerJobsTest {
     @Test
     public void anAppInstalledOrRemovedWhileTheDrawerIsOpenShowsThereAtOnce() throws Exception {
         Launcher launcher = openDrawer();
-        StartLauncher.installApp("com.example.notes", "Notes");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.example.notes", "Notes");
         assertTrue(labels(launcher).contains("Notes"));
-        shadowOf(launcher.getPackageManager()).deletePackage("com.example.notes");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.example.notes");
         assertFalse(labels(launcher).contains("Notes"));
     }
 
@@ -398,9 +393,7 @@ public class DrawerJobsTest {
     @Test
     public void anUninstalledAppLeavesItsDrawerFolderWhichGoesWithItsLastApp() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
-        shadowOf(launcher.getPackageManager()).deletePackage("com.android.dialer");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.dialer")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.android.dialer");
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
         folder.performClick();
@@ -408,9 +401,7 @@ public class DrawerJobsTest {
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
 
         // Its last app gone, the folder leaves the drawer.
-        shadowOf(launcher.getPackageManager()).deletePackage("com.android.deskclock");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.deskclock")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.android.deskclock");
         assertFalse(((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0) instanceof FolderIcon);
     }
 

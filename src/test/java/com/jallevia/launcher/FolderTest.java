@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,9 +137,7 @@ public class FolderTest {
     /** The expanded folder of this start, laid out at 200 x 200 px. */
     private FolderExpandLayout laidOutExpanded(Launcher launcher) {
         FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
-        expanded.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        expanded.layout(0, 0, 200, 200);
+        measureAndLayout(expanded, 200, 200);
         return expanded;
     }
 
@@ -641,9 +640,7 @@ public class FolderTest {
     }
 
     private static Bitmap draw(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 120, 140);
+        measureAndLayout(view, 120, 140);
         Bitmap bitmap = Bitmap.createBitmap(120, 140, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;

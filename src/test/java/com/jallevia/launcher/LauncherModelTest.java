@@ -69,9 +69,7 @@ public class LauncherModelTest {
         second.put("screen", 2);
         cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + gallery, null);
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        StartLauncher.installApp("com.example.notes", "Notes");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.example.notes", "Notes");
         assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
         Utilities.IS_IOS_LAUNCHER = false;
     }
@@ -79,9 +77,7 @@ public class LauncherModelTest {
     @Test
     public void installedAppGoesToTheFirstFreeCellAndIsBound() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        StartLauncher.installApp("com.example.notes", "Notes");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.example.notes", "Notes");
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
         assertEquals("Notes", ((TextView) notes).getText().toString());
         assertEquals(1, count("title='Notes' AND cellX=0 AND cellY=1"));
@@ -144,7 +140,7 @@ public class LauncherModelTest {
         insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
         Launcher launcher = (Launcher) StartLauncher.startHome();
 
-        uninstall("com.android.dialer");
+        StartLauncher.uninstallApp("com.android.dialer");
         assertEquals(0, count("title='Phone'"));
         assertEquals(1, count("_id=" + folder));
         assertEquals(1, LauncherModel.sBgDataModel.folders.get(folder).contents.size());
@@ -156,7 +152,7 @@ public class LauncherModelTest {
         // The folder's quick actions, put back where it stood, go with it, and so does the folder open.
         StartLauncher.quickActions(launcher, shown.mFolderIcon);
         shown.mFolderIcon.performClick();
-        uninstall("com.android.deskclock");
+        StartLauncher.uninstallApp("com.android.deskclock");
         assertEquals(0, count("_id=" + folder + " OR container=" + folder));
         assertNull(LauncherModel.sBgDataModel.folders.get(folder));
         assertNull(shown.mFolderIcon.getParent());
@@ -182,7 +178,7 @@ public class LauncherModelTest {
         org.robolectric.android.controller.ActivityController<?> home = StartLauncher.home();
         Workspace pages = ((Launcher) home.get()).mWorkspace;
         assertEquals(2, pages.getChildCount());
-        uninstall("com.android.settings");
+        StartLauncher.uninstallApp("com.android.settings");
         // A rotation on it keeps it shown (a widget picked for it goes there).
         pages.moveToScreen(1);
         home.recreate();
@@ -389,12 +385,6 @@ public class LauncherModelTest {
         List<AppInfo> list = new ArrayList<>(apps);
         list.sort(AppsCustomizePagedView.getComparator(context));
         return list;
-    }
-
-    private void uninstall(String packageName) {
-        shadowOf(context.getPackageManager()).deletePackage(packageName);
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
-        StartLauncher.idle();
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {

@@ -79,9 +79,7 @@ public class LauncherTest {
         CellLayout page = (CellLayout) ((Launcher) controller.get()).mWorkspace.getChildAt(0);
         controller.pause();
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(context.getPackageManager()).deletePackage("com.android.dialer");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.dialer")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.android.dialer");
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
         assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
@@ -90,9 +88,7 @@ public class LauncherTest {
         shadowOf(context.getPackageManager()).removePackage("com.android.messaging");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
         StartLauncher.idle();
-        StartLauncher.installApp("com.android.messaging", "Messages");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.messaging")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.android.messaging", "Messages");
         controller.resume();
         assertTrue(((Launcher) controller.get()).mAppsCustomizeContent.getShownApps().stream().anyMatch(app -> "Messages".contentEquals(app.title)));
     }
@@ -320,9 +316,7 @@ public class LauncherTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
         shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        StartLauncher.installApp("com.example.notes", "Notes");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.installNewApp("com.example.notes", "Notes");
         assertTrue(launcher.mWidgetsModel.widgets.isEmpty());
         controller.resume();
         ShadowLooper.idleMainLooper();

@@ -38,12 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import adloader.AdLoader;
 import ads.AdManager;
@@ -74,9 +72,7 @@ public class PrimeJobsTest {
     @Test
     public void settingsPrimeEntryOpensThePrimeOffersTheBannerThePrimeFeaturesAndAPrimeUserGetsAToast() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_settings).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        StartLauncher.tapInOverview(launcher, R.id.overview_settings);
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
         setting.findViewById(R.id.setting_prime_entry).performClick();

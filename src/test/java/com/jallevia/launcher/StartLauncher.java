@@ -63,10 +63,24 @@ public class StartLauncher {
     };
 
     /** Installs a new version of an app under label and tells the launcher, as on an update. */
-    static void updateApp(String packageName, String label) {
+    public static void updateApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
                 Uri.parse("package:" + packageName)).putExtra(Intent.EXTRA_REPLACING, true));
+        idle();
+    }
+
+    /** Installs a new app under label and tells the launcher, as the system does. */
+    public static void installNewApp(String packageName, String label) {
+        installApp(packageName, label);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        idle();
+    }
+
+    /** Uninstalls an app and tells the launcher, as the system does. */
+    public static void uninstallApp(String packageName) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(packageName);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
         idle();
     }
 
@@ -167,12 +181,24 @@ public class StartLauncher {
         idle();
     }
 
+    /** Long-presses the desktop, taps the overview's button and waits for the pages' scale animation. */
+    static void tapInOverview(Launcher launcher, int buttonId) {
+        launcher.mWorkspace.performLongClick();
+        launcher.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+    }
+
     /** Lays the activity's window out on a 1080 x 1920 screen. */
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        measureAndLayout(root, 1080, 1920);
+    }
+
+    /** Measures a view at exactly width x height px and lays it out there. */
+    public static void measureAndLayout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     public static void touch(View view, int action, float x, float y) {

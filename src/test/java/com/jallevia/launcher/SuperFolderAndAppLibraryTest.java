@@ -94,8 +94,7 @@ public class SuperFolderAndAppLibraryTest {
 
     private View item(FolderSuperLayout layout, int position) {
         RecyclerView list = (RecyclerView) layout.getChildAt(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 600);
+        StartLauncher.measureAndLayout(list, 600, 600);
         return ((ViewGroup) list.getChildAt(position)).getChildAt(0);
     }
 
@@ -256,9 +255,7 @@ public class SuperFolderAndAppLibraryTest {
         OSAppLibraryLayout library = openLibrary(launcher);
         GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         assertEquals(3, folders.getChildCount());
-        shadowOf(context.getPackageManager()).deletePackage("com.android.messaging");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.android.messaging");
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
         // An installed app comes first among the newest apps until uninstalled.
@@ -275,9 +272,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals("Notes", newest(folders, 0));
         assertNotEquals("Notes", newest(folders, 1));
         assertEquals(shown, results.getChildCount());
-        shadowOf(context.getPackageManager()).deletePackage("com.example.notes");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.uninstallApp("com.example.notes");
         assertNotEquals("Notes", newest(folders, 0));
     }
 

@@ -81,11 +81,8 @@ public class WidgetEntriesTest {
         apps.getChildAt(0).performClick();
         assertEquals("com.whatsapp", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-        // An app installed later shows once the system says so.
-        StartLauncher.installApp("com.instagram.android", "Instagram");
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.instagram.android")));
-        // The model's work for the new package ends in this test, not the next.
-        StartLauncher.idle();
+        // An app installed later shows once the system says so (its model work ends in this test, not the next).
+        StartLauncher.installNewApp("com.instagram.android", "Instagram");
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
         // One disabled leaves.
         launcher.getPackageManager().setComponentEnabledSetting(new android.content.ComponentName("com.whatsapp",

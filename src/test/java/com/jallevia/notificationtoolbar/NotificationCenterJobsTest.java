@@ -1,5 +1,6 @@
 package com.jallevia.notificationtoolbar;
 
+import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,8 +71,23 @@ public class NotificationCenterJobsTest {
     }
 
     private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
+        measureAndLayout(view, 1000, 2000);
+    }
+
+    /** The center opened by a tap on the top strip, laid out. */
+    private static NotificationCenterView openNotificationCenter() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.overlayView.performClick();
+        NotificationCenterView center = service.notificationCenterView;
+        layout(center);
+        return center;
+    }
+
+    /** The service with its center added without the slide-in (see the first test). */
+    private static OverlayService addNotificationCenterWithoutSlideIn() {
+        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        return service;
     }
 
     private static String title(RecyclerView list, int position) {
@@ -106,10 +122,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void clearOnTheExpandedGroupCancelsItsNotifications() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        service.overlayView.performClick();
-        NotificationCenterView center = service.notificationCenterView;
-        layout(center);
+        NotificationCenterView center = openNotificationCenter();
         RecyclerView list = center.recyclerView;
         View clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
         assertEquals(View.GONE, clear.getVisibility());
@@ -127,10 +140,7 @@ public class NotificationCenterJobsTest {
     @Test
     public void aTapOnAnotherGroupMovesTheExpansionToIt() {
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 4, notification("Dee", "Yo"));
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        service.overlayView.performClick();
-        NotificationCenterView center = service.notificationCenterView;
-        layout(center);
+        NotificationCenterView center = openNotificationCenter();
         RecyclerView list = center.recyclerView;
         // Header, divider, then the two groups of two.
         assertEquals(4, list.getAdapter().getItemCount());
@@ -200,10 +210,7 @@ public class NotificationCenterJobsTest {
         IntentFilter filter = new IntentFilter("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        service.overlayView.performClick();
-        NotificationCenterView center = service.notificationCenterView;
-        layout(center);
+        NotificationCenterView center = openNotificationCenter();
         center.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_access).performClick();
         assertFalse(windows().contains(center));
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
@@ -216,9 +223,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void aTapOnTheControlCentersVolumeRowPutsTheCenterAway() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        // Added without the slide-in (see above).
-        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        OverlayService service = addNotificationCenterWithoutSlideIn();
         ControlCenterPanel panel = new ControlCenterPanel(startControlCenter(), true);
         panel.findViewById(R.id.cc_volume_label).performClick();
         assertFalse(windows().contains(service.notificationCenterView));
@@ -254,9 +259,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void theBackKeySlidesTheCenterAway() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        // Added without the slide-in (see above).
-        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        OverlayService service = addNotificationCenterWithoutSlideIn();
         service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -265,9 +268,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void theHomeKeyCollapsesTheCenterAndTheControlCenter() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
-        // Added without the slide-in (see above).
-        service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
+        OverlayService service = addNotificationCenterWithoutSlideIn();
         ControlCenterService controlCenter = startControlCenter();
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import com.jallevia.launcher.StartLauncher;
 
 /** The ripple of a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +51,7 @@ public class RippleViewJobsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RippleView ripple = new RippleView(activity);
         activity.setContentView(ripple);
-        ripple.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        ripple.layout(0, 0, 400, 200);
+        StartLauncher.measureAndLayout(ripple, 400, 200);
         long now = SystemClock.uptimeMillis();
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
 import static com.jallevia.launcher.StartLauncher.waitFor;
@@ -586,8 +587,7 @@ public class StoreJobsTest {
         assertTrue(mine.isShown());
         assertEquals(3, mine.adapter.getItemCount());
         RecyclerView list = (RecyclerView) mine.getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        measureAndLayout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
@@ -624,8 +624,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView)
                 ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        measureAndLayout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Forest");
@@ -662,8 +661,7 @@ public class StoreJobsTest {
     /** The checked row of the last sort dialog. */
     private static int checkedRow() {
         ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        measureAndLayout(rows, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((android.widget.CheckedTextView) rows.getChildAt(i).findViewById(R.id.checkboxId)).isChecked()) {
                 return i;
@@ -934,8 +932,7 @@ public class StoreJobsTest {
     /** The feed list's cell at position, laid out on a phone-sized screen. */
     private static View cell(View feed, int position) {
         RecyclerView list = feed.findViewById(R.id.feed_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        measureAndLayout(list, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -1163,8 +1160,7 @@ public class StoreJobsTest {
     public void minesPhotoAlbumTileOpensThePickedPictureOnTheCropScreen() throws Exception {
         MineTabActivity mine = fromMenu(6);
         RecyclerView list = (RecyclerView) ((MineWallpaperView) mine.tabs.get(1)).getChildAt(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        measureAndLayout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent pick = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
