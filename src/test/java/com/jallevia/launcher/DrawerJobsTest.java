@@ -78,12 +78,41 @@ public class DrawerJobsTest {
     }
 
     private static Launcher addPhoneAndClockFolder(Launcher launcher) {
+        return addDrawerFolder(launcher, "com.android.dialer", "com.android.deskclock");
+    }
+
+    /** Makes a drawer folder of these packages' apps, as the drawer settings' chooser does. */
+    private static Launcher addDrawerFolder(Launcher launcher, String... packages) {
+        ArrayList<ComponentName> apps = new ArrayList<>();
+        for (String app : packages) apps.add(new ComponentName(app, app + ".Main"));
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
-                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
-                        new ComponentName("com.android.dialer", "com.android.dialer.Main"),
-                        new ComponentName("com.android.deskclock", "com.android.deskclock.Main")))));
+                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
         StartLauncher.idle();
         return launcher;
+    }
+
+    /** The item at index, in reading order, of the drawer's first page. */
+    private static View drawerItem(Launcher launcher, int index) {
+        return ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(index);
+    }
+
+    /** Opens a one-row vertical drawer with its quick A-Z bar on. */
+    private static Launcher openVerticalDrawerWithQuickAZBar() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingData.setDrawerGridRow(context, 1);
+        SettingData.setDrawerOrientation(context, "Vertical");
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
+        Launcher launcher = openDrawer();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return launcher;
+    }
+
+    /** Taps the drawer's first item, a folder, and lets it open. */
+    private static FolderIcon openFirstDrawerFolder(Launcher launcher) {
+        FolderIcon folder = (FolderIcon) drawerItem(launcher, 0);
+        folder.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return folder;
     }
 
     /** The drawer's labels, page by page, in reading order. */
@@ -146,14 +175,8 @@ public class DrawerJobsTest {
         assertEquals(StartLauncher.APPS.length - 1, ((ViewGroup) Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get().findViewById(R.id.draggable_grid_view_pager)).getChildCount());
         // Nor does a drawer folder show it.
-        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
-                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, new ArrayList<>(Arrays.asList(
-                        new ComponentName("com.android.camera2", "com.android.camera2.Main"),
-                        new ComponentName("com.android.dialer", "com.android.dialer.Main")))));
-        StartLauncher.idle();
-        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
-        folder.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        addDrawerFolder(launcher, "com.android.camera2", "com.android.dialer");
+        FolderIcon folder = openFirstDrawerFolder(launcher);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
     }
 
@@ -382,7 +405,7 @@ public class DrawerJobsTest {
     public void anAppUpdatedUnderANewNameShowsItInItsDrawerFolder() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
         StartLauncher.updateApp("com.android.dialer", "Dialer");
-        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        FolderIcon folder = (FolderIcon) drawerItem(launcher, 0);
         List<String> names = new ArrayList<>();
         folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
         assertEquals(Arrays.asList("Clock", "Dialer"), names);
@@ -395,20 +418,18 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
         StartLauncher.uninstallApp("com.android.dialer");
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
-        FolderIcon folder = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
-        folder.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FolderIcon folder = openFirstDrawerFolder(launcher);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
 
         // Its last app gone, the folder leaves the drawer.
         StartLauncher.uninstallApp("com.android.deskclock");
-        assertFalse(((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0) instanceof FolderIcon);
+        assertFalse(drawerItem(launcher, 0) instanceof FolderIcon);
     }
 
     @Test
     public void anAppDraggedOutOfADrawerFolderOntoTheDesktopIsThereAfterARestart() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
-        FolderIcon icon = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        FolderIcon icon = (FolderIcon) drawerItem(launcher, 0);
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Folder folder = icon.mFolder;
@@ -444,9 +465,7 @@ public class DrawerJobsTest {
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
         // A tap opens the folder with its two apps; a setting changed meanwhile leaves it be.
-        FolderIcon folderIcon = (FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
-        folderIcon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FolderIcon folderIcon = openFirstDrawerFolder(launcher);
         assertTrue(folderIcon.mFolder.isOpen());
         assertEquals(2, folderIcon.mFolder.getItemsInReadingOrder().size());
         SettingData.setDrawerTextSize(launcher, 1.1f);
@@ -454,18 +473,15 @@ public class DrawerJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         // A second folder, renamed, shows by its title before the first.
-        launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
-                .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
-                        new ArrayList<>(Arrays.asList(new ComponentName("com.android.camera2", "com.android.camera2.Main")))));
-        StartLauncher.idle();
-        ((FolderIcon) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0))
+        addDrawerFolder(launcher, "com.android.camera2");
+        ((FolderIcon) drawerItem(launcher, 0))
                 .mInfo.title = "Zoo";
         SettingData.setDrawerIconScalePort(launcher, 1.5f);
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
         // In edit mode a long-press removes a folder (Zoo, the first) and its apps show again.
-        View zoo = ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(1);
+        View zoo = drawerItem(launcher, 1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps
         assertEquals(0f, ((FolderIcon) zoo).mFolderName.getShadowRadius(), 0f);
@@ -495,12 +511,7 @@ public class DrawerJobsTest {
 
     @Test
     public void theQuickAZBarScrollsTheVerticalDrawerToTheLettersFirstAppAndHidesTheLetterAtTheEnd() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SettingData.setDrawerGridRow(context, 1);
-        SettingData.setDrawerOrientation(context, "Vertical");
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
-        Launcher launcher = openDrawer();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Launcher launcher = openVerticalDrawerWithQuickAZBar();
         ViewGroup bar = launcher.findViewById(R.id.apps_customize_fast_scroll_bar);
         TextView shown = launcher.findViewById(R.id.apps_customize_fast_scroll_letter);
         View p = bar.getChildAt(16);
@@ -519,13 +530,8 @@ public class DrawerJobsTest {
 
     @Test
     public void theQuickAZBarsLetterReachesTheAppsWhoseLabelStartsWithThatLetterAccented() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         StartLauncher.installApp("com.example.eclair", "Éclair");
-        SettingData.setDrawerGridRow(context, 1);
-        SettingData.setDrawerOrientation(context, "Vertical");
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
-        Launcher launcher = openDrawer();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Launcher launcher = openVerticalDrawerWithQuickAZBar();
         View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
         ((View) e.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
         Rect onScreen = new Rect();

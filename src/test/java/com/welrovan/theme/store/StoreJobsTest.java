@@ -176,11 +176,7 @@ public class StoreJobsTest {
         item.id = "lake";
         item.name = "Lake";
         item.path = LoopbackServer.serve("/broken", new StoreHandler(folder)) + "/broken/lake.zip";
-        PreviewActivity.startPreview(app, item, false);
-        PreviewActivity preview = Robolectric.buildActivity(
-                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        preview.progressButton.performClick();
-        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        PreviewActivity preview = previewWhoseDownloadFails(item);
         assertTrue(preview.progressButton.getProgress() > 0);
         assertEquals(0, preview.progressButton.getState());
         assertTrue(preview.progressButton.isClickable());
@@ -193,11 +189,7 @@ public class StoreJobsTest {
         item.id = "gone";
         item.name = "Gone";
         item.path = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store"))) + "/store/live/gone.zip";
-        PreviewActivity.startPreview(app, item, false);
-        PreviewActivity preview = Robolectric.buildActivity(
-                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        preview.progressButton.performClick();
-        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        PreviewActivity preview = previewWhoseDownloadFails(item);
         assertTrue(preview.progressButton.isClickable());
     }
 
@@ -282,11 +274,7 @@ public class StoreJobsTest {
         // The picture may show (and the bar hide) before the download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
         // A drag pans the picture and its fling continues: the part shown (and set) moves right.
-        screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
-                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
-        screen.imageView.layout(0, 0, 100, 200);
-        long now = SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
+        long now = pressWidePicture(screen);
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 100, 0));
@@ -626,11 +614,36 @@ public class StoreJobsTest {
                 ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
         measureAndLayout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
-        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "Forest");
+        assertSetAsksForUnlock(store, "Forest");
+    }
+
+    /** The set screen from started, whose Set with a picture named name sets nothing and offers the unlock. */
+    private void assertSetAsksForUnlock(Activity from, String name) {
+        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+    }
+
+    /** The preview of item, once a tap on its download button ended in the error toast. */
+    private PreviewActivity previewWhoseDownloadFails(WallpaperItem item) throws Exception {
+        PreviewActivity.startPreview(app, item, false);
+        PreviewActivity preview = Robolectric.buildActivity(
+                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        preview.progressButton.performClick();
+        waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        return preview;
+    }
+
+    /** Shows a 400 x 200 picture in the screen's 100 x 200 view and puts a finger down at (90, 100); returns when. */
+    private long pressWidePicture(WallpaperSetActivity screen) {
+        screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
+                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+        screen.imageView.layout(0, 0, 100, 200);
+        long now = SystemClock.uptimeMillis();
+        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
+        return now;
     }
 
     /** The wallpaper pager, opened on the store's wallpaper at index. */
@@ -709,11 +722,7 @@ public class StoreJobsTest {
         WallpaperPickerActivity picker =
                 Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
         picker.tileContainer.getChildAt(0).performClick();
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
-        WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), "forest.png");
-        screen.findViewById(R.id.wallpaper_set_button).performClick();
-        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+        assertSetAsksForUnlock(picker, "forest.png");
     }
 
     @Test
@@ -1182,11 +1191,7 @@ public class StoreJobsTest {
         assertNotNull(screen.imageView.getDrawable());
 
         // A fast fling left slides the picture to its right end (progress 1).
-        screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
-                Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
-        screen.imageView.layout(0, 0, 100, 200);
-        long now = SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
+        long now = pressWidePicture(screen);
         for (int step = 1; step <= 4; step++) {
             screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
                     step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
