@@ -166,7 +166,7 @@ public class ControlCenterJobsTest {
         red.eraseColor(Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        // The launcher's receiver has the model's worker blur the wallpaper and tell the service, whose
+        // The launcher's receiver has the worker blur the wallpaper and tell the service, whose
         // broadcast is listed before it is posted: wait for both.
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()

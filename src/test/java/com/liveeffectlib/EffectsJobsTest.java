@@ -171,9 +171,9 @@ public class EffectsJobsTest {
     }
 
     /**
-     * On a phone the GL render thread draws every 10 ms, also while the downloaded layers are read;
-     * here it draws once per layer picture read (the scene's context is asked for the sensors then).
-     * Robolectric's GL thread gets no surface, so never draws.
+     * A phone's GL render thread draws every 10 ms, also while the downloaded layers are read; here it
+     * draws once per layer picture read (the scene's context is asked for the sensors then), as
+     * Robolectric's GL thread gets no surface and never draws.
      */
     @Test
     public void aFrameDrawnWhileTheDownloadedLayersLoadDoesNotStopThePreview() throws Exception {
@@ -622,7 +622,7 @@ public class EffectsJobsTest {
         assertTrue(activity.previewStarted);
         assertNotNull(activity.previewHolder.preview.view.getDrawable());
         // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which can't load under this
-        // Robolectric (it names a class android-all lacks): the test takes the "not set" branch.
+        // Robolectric (it names a class android-all lacks): the "not set" branch runs.
         Uri picked = Uri.fromFile(picture("sky.png"));
         activity.onBackgroundPicked(picked);
         // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, not run here.

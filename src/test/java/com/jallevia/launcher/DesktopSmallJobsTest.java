@@ -185,7 +185,7 @@ public class DesktopSmallJobsTest {
             assertEquals(last, preview.mCurrentPageView.get(0));
             assertTrue("style " + style, idleUntil(() -> preview.mCurrentPageItemsTransX > 0f, 2000));
             if (style == FolderPreviewStyleProvider.STYLE_GRID2X3) {
-                // Past half way the sliding item is cut at the preview's right edge (a clip narrower than an icon).
+                // Past half way the sliding item is cut at the preview's right edge (narrower than an icon).
                 assertTrue(idleUntil(() -> preview.mCurrentPageItemsTransX > 50f, 2000));
                 List<Rect> clips = new ArrayList<>();
                 icon.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {

@@ -90,7 +90,7 @@ public class DragDropTest {
 
         // Dropped on the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
-        // Sorted by name and made a super folder, it takes those marks along: a new folder may reuse its id.
+        // Sorted by name and made a super folder, it takes those marks along (a new folder may reuse its id).
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
@@ -121,7 +121,7 @@ public class DragDropTest {
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
         dragOutOfAFolder();
-        // The desktop shrinks around its centre: the finger is where the user sees cell (0, 4), near its right.
+        // The desktop shrinks around its centre: the finger is over the cell (0, 4) shown, near its right.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
         float x = workspace.getLeft() + workspace.getPivotX()

@@ -123,7 +123,7 @@ public class DrawerSettingsJobsTest {
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
-        // The thumb snaps to the nearest eighth: 30 of 100 is past half the second step of 12: 37, read as 90 %.
+        // The thumb snaps to the nearest eighth: 30 of 100, past half the second step of 12, gives 37 (90 %).
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -603,7 +603,7 @@ public class FolderTest {
         assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
     }
 
-    /** At a large font with a long name, the folder's name and actions share its header, none squeezed out or past it. */
+    /** With a long name too: none squeezed out or past the header. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real widths
@@ -621,7 +621,7 @@ public class FolderTest {
         }
     }
 
-    /** On a small phone in landscape the open folder fits the screen, its last row included. */
+    /** Its last row included. */
     @Test
     @Config(qualifiers = "w480dp-h320dp-land")
     public void inLandscapeOnASmallPhoneTheOpenFolderFitsTheScreen() throws Exception {

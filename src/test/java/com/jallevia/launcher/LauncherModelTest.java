@@ -109,8 +109,8 @@ public class LauncherModelTest {
 
     @Test
     public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
-        // The system killed the process and restored only the open app picker: the model is made
-        // with no launcher to bind to.
+        // The system killed the process and restored only the open app picker: the model has no
+        // launcher to bind to.
         StartLauncher.home().pause().stop().destroy();
         StartLauncher.newProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
@@ -388,8 +388,8 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // Writes an earlier test left on the model's worker run and are removed first (by id they
-        // would move this test's rows; at a cell, stand under them).
+        // Writes an earlier test left on the model's worker run and go first (by id they would move
+        // this test's rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
         StartLauncher.idle();
         ContentValues values = new ContentValues();

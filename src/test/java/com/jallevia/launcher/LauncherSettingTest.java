@@ -139,8 +139,8 @@ public class LauncherSettingTest {
     public void headerShowsThemeIconAndSecurityRowPulses() {
         ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
         assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
-        // At the first pulse's end the row's mark is hidden (the pulse's layer, dropped then too, is
-        // not kept by Robolectric's render node).
+        // At the first pulse's end the row's mark hides (its layer, dropped then too, is not kept by
+        // Robolectric's render node).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }

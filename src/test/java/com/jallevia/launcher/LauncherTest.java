@@ -439,7 +439,7 @@ public class LauncherTest {
         assertTrue(info.applicationInfo.targetSdkVersion < 34);
     }
 
-    /** A rotation recreates the launcher: it shows the same page, its items where they were. */
+    /** A rotation recreates the launcher. */
     @Test
     public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();

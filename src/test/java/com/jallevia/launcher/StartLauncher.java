@@ -328,9 +328,8 @@ public class StartLauncher {
     }
 
     /**
-     * Model work an earlier test left on the worker (one per JVM) ends here, on a database of its own:
-     * a late write, in that test's teardown, remade the provider on that test's database, where this
-     * test's rows would go unseen by its starts. Its writes here are removed.
+     * Ends here, on a database of its own, model work an earlier test left on the (per-JVM) worker: a
+     * late write in its teardown remade the provider on its database, hiding this test's rows. Its writes are removed.
      */
     static void clearEarlierWrites() {
         if (cleared != RuntimeEnvironment.getApplication()) {

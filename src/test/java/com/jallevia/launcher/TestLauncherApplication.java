@@ -3,9 +3,9 @@ package com.jallevia.launcher;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The manifest's application, new for each test (robolectric.properties names it): process-wide
- * helpers holding an earlier test's application are let go first, or they would use its preferences
- * (PrefsHelper wrote a prime offer's "don't show again" where this test's settings missed it).
+ * The manifest's application, new per test (named in robolectric.properties): process-wide helpers
+ * holding an earlier test's application go first, or they would use its preferences (PrefsHelper
+ * wrote a prime offer's "don't show again" where this test's settings missed it).
  */
 public class TestLauncherApplication extends LauncherApplication {
     @Override

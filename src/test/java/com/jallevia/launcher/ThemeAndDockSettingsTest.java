@@ -77,7 +77,7 @@ public class ThemeAndDockSettingsTest {
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
-        // THEME_PATH (a static of the shared sandbox) outlives the test: the store's other tests expect no Neon.
+        // THEME_PATH (a static of the shared sandbox) outlives the test: the store's tests expect no Neon.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 

@@ -576,7 +576,7 @@ public class WidgetJobsTest {
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
         // A multi-slot frame's slot has no back: an opaque photo's crop is trimmed to the slot's shape
-        // (the mask's clear right quarter), so it starts where the photo shows.
+        // (the mask's clear right quarter), starting where the photo shows.
         Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(dir, "photo.png")));
         Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

@@ -25,7 +25,7 @@ import com.jallevia.launcher.StartLauncher;
 @RunWith(RobolectricTestRunner.class)
 public class RippleViewJobsTest {
 
-    /** A held press grows the ripple over the whole view (the search's and store's ripples). */
+    /** The search's and store's ripples. */
     @Test
     public void aLongPressFillsTheViewWithTheRipple() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

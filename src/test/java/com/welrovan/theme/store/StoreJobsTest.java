@@ -78,7 +78,7 @@ public class StoreJobsTest {
     @Before
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // PrefsHelper is a singleton: it must write to this test's application.
+        // PrefsHelper, a singleton, must write to this test's application.
         forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
@@ -294,7 +294,7 @@ public class StoreJobsTest {
     @Test
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
-        // Other tests leave themes unzipped in shared storage; this first download makes the themes' folder.
+        // Other tests leave themes unzipped in shared storage; this download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
@@ -302,7 +302,7 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme, kept by name as cards keep it; a second tap takes it back.
+        // Its heart likes the theme, kept by name as by cards; a second tap takes it back.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
@@ -352,7 +352,7 @@ public class StoreJobsTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme, kept by name as cards keep it; the phone is turned.
+        // The preview's heart likes the theme, kept by name as by cards; the phone is turned.
         RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
@@ -373,7 +373,7 @@ public class StoreJobsTest {
     }
 
     /**
-     * Waits for the unzip a download's end started (UnzipTask, on AsyncTask's serial executor): its
+     * Waits for the unzip a finished download started (UnzipTask, on AsyncTask's serial executor): its
      * first file shows before the others are written, and a folder deleted meanwhile comes back.
      */
     private static void unzipEnds() throws Exception {
@@ -492,7 +492,7 @@ public class StoreJobsTest {
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The store in landscape, then turned upright: Mine's themes fill the new width, none cut off. */
+    /** The store in landscape, then turned upright: none of Mine's themes is cut off. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
     public void afterARotationMinesThemesFitTheNewWidth() throws Exception {
@@ -972,7 +972,6 @@ public class StoreJobsTest {
         WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
         waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         View card = cell(feed, 0);
-        // The picture is clipped to rounded corners.
         assertTrue(card.findViewById(R.id.wallpaper_image).getClipToOutline());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
@@ -1256,8 +1255,8 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
-        // A finger drags the strip a pixel at a time toward its next thumbnail: half way, that
-        // wallpaper becomes current (the app declares no right-to-left layout).
+        // Dragged a pixel at a time toward the next thumbnail, half way the strip makes it current
+        // (the app declares no right-to-left layout).
         RecyclerView strip = pager.binding.headerList;
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
