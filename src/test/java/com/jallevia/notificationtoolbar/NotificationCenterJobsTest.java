@@ -314,6 +314,10 @@ public class NotificationCenterJobsTest {
         java.lang.reflect.Field badge = com.jallevia.launcher.BubbleTextView.class.getDeclaredField("mBadgeCount");
         badge.setAccessible(true);
         assertEquals(2, badge.getInt(icons.get(0)));
+        // Notification access taken back: no badge.
+        listener.onListenerDisconnected();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, badge.getInt(icons.get(0)));
     }
 
     @Test

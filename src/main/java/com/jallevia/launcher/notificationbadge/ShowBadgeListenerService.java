@@ -38,6 +38,8 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         if (myService == this) {
             myService = null;
         }
+        // Access taken back: the desktop's badges go with it.
+        onBadgesChanged();
     }
 
     /** A new notification goes on top of the notification center's list (o0_2 kind 2). */
