@@ -261,9 +261,10 @@ public class Launcher extends AppCompatActivity
         // The status bar icons dark or light, as the wallpaper's palette or the display settings chose.
         mStatusColorHelper.updateStatusColorMode(SettingData.getDesktopStatusDarkIcon(this));
         mSlidingMenu = SlidingMenu.attach(mDragLayer, mSlidingMenu);
-        // The notification toolbar's strip follows its settings box, as the sidebar does.
+        // The notification toolbar's strip follows its settings box, as the sidebar does, and the
+        // draw-over permission: stopped without it, it adds its strip anew once granted.
         Intent overlay = new Intent(this, OverlayService.class);
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notification_toolbar", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_notification_toolbar", false) && ControlCenterPanel.hasPermission(this)) {
             startService(overlay);
         } else {
             stopService(overlay);

@@ -299,6 +299,10 @@ public class LauncherSettingTest {
         click("pref_notification_toolbar");
         home.pause().resume();
         assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // Draw-over taken back: not started again (a strip it could not add would never come).
+        ShadowSettings.setCanDrawOverlays(false);
+        home.pause().resume();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         click("pref_notification_toolbar");
         home.pause().resume();
         assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
