@@ -97,9 +97,16 @@ public class LauncherModel {
 
     private void loadAndBind(LauncherModel$Callbacks callbacks) {
         Context context = mApp.getContext();
+        final ArrayList<AppInfo> before;
+        synchronized (sBgLock) {
+            before = new ArrayList<>(mBgAllAppsList.data);
+        }
         final ArrayList<AppInfo> apps = loadAllApps(context);
         boolean firstRun = loadWorkspace(context, apps);
         retargetRenamedActivities(context, apps, Collections.emptyList());
+        // A label that changed since the last load (the phone's language) shows where the old one did.
+        apps.stream().filter(app -> before.stream().noneMatch(old -> TextUtils.equals(old.title, app.title)))
+                .forEach(app -> retitle(context, app, before, app.componentName));
         if (firstRun) {
             // First run: the dock gets the first apps, one a cell.
             int count = Math.min(SettingData.getDesktopGridColumn(context), apps.size());
