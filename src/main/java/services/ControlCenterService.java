@@ -111,11 +111,13 @@ public class ControlCenterService extends Service {
 
     /**
      * A rotation puts the shown handle at its place on the new screen's height; an open panel, sized
-     * for the old screen, closes and the handle comes back there.
+     * for the old screen, closes and the handle comes back there. The next panel is built anew, in
+     * the new language and font and display sizes.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        panelDirty = Boolean.TRUE;
         if (this.button != null && this.button.getParent() != null) {
             ((WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE)).removeView(this.button);
             showControlButton();

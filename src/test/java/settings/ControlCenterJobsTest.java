@@ -223,6 +223,12 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
+        // A new font size: the panel opened next shows its words in it.
+        float size = ((TextView) service.panel.findViewById(R.id.cc_eye_protection)).getTextSize();
+        RuntimeEnvironment.setFontScale(2f);
+        service.onConfigurationChanged(app.getResources().getConfiguration());
+        broadcast(".service_open_control_center");
+        assertTrue(((TextView) service.panel.findViewById(R.id.cc_eye_protection)).getTextSize() > size);
     }
 
     @Test
