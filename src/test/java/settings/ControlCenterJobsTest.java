@@ -223,7 +223,7 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper();
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
-        // A new font size: the panel opened next shows its words in it.
+        // A new font size: the next panel takes it.
         float size = ((TextView) service.panel.findViewById(R.id.cc_eye_protection)).getTextSize();
         RuntimeEnvironment.setFontScale(2f);
         service.onConfigurationChanged(app.getResources().getConfiguration());

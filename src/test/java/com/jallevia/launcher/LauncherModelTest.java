@@ -216,7 +216,7 @@ public class LauncherModelTest {
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
-        // The phone's language changed: the launcher made again for it shows the label in it.
+        // A new language: the launcher made again shows the label in it.
         StartLauncher.installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
