@@ -293,6 +293,8 @@ public class NotificationCenterJobsTest {
         String chosen = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
         assertEquals("com.example.mail;", chosen);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.mail", 9,
+                new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
         ComponentName two = new ComponentName("com.example.mail", "Two");

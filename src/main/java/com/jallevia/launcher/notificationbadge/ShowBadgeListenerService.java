@@ -1,5 +1,6 @@
 package com.jallevia.launcher.notificationbadge;
 
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,8 @@ public class ShowBadgeListenerService extends NotificationListenerService {
 
     /**
      * The badge number of a desktop icon: the active notifications of its package, when the
-     * package is one of those chosen for the badge preference prefKey (a "pkg;pkg;" list).
+     * package is one of those chosen for the badge preference prefKey (a "pkg;pkg;" list); a
+     * group's summary ("2 new messages") stands for notifications that are counted themselves.
      */
     public static int getBadgeCount(String packageName, String chosenPackages) {
         ShowBadgeListenerService service = myService;
@@ -96,7 +98,7 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         }
         int count = 0;
         for (StatusBarNotification sbn : service.getActiveNotifications()) {
-            if (packageName.equals(sbn.getPackageName())) {
+            if (packageName.equals(sbn.getPackageName()) && (sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
                 count++;
             }
         }
