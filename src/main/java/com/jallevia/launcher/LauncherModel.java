@@ -280,7 +280,11 @@ public class LauncherModel {
             ArrayList<AppInfo> added = newAppInfos(context, launchables);
             ArrayList<AppInfo> workspaceApps = new ArrayList<>(added);
             synchronized (sBgLock) {
-                retargetRenamedActivities(context, added, mBgAllAppsList.data);
+                ArrayList<ItemInfo> stale = retargetRenamedActivities(context, added, mBgAllAppsList.data);
+                LauncherModel$Callbacks callbacks = mCallbacks.get();
+                if (!stale.isEmpty() && callbacks != null) {
+                    runOnMainThread(this, () -> callbacks.bindComponentsRemoved(new ArrayList<>(), stale, false));
+                }
                 ArrayList<App> hidden = SettingData.getHideApps(context);
                 if (update) {
                     added.forEach(app -> retitle(context, app, mBgAllAppsList.data, app.componentName));
@@ -314,14 +318,22 @@ public class LauncherModel {
 
     /**
      * The items of a launcher activity that an update renamed start the one that its app has now,
-     * under its label where they showed the old one's (among the apps before the update).
+     * under its label where they showed the old one's (among the apps before the update). One that
+     * had an icon already is no new name: the gone activity's items leave (returned, to be taken off).
      */
-    private static void retargetRenamedActivities(Context context, List<AppInfo> apps, List<AppInfo> before) {
+    private static ArrayList<ItemInfo> retargetRenamedActivities(Context context, List<AppInfo> apps, List<AppInfo> before) {
+        List<ComponentName> shown = apps.stream().map(app -> app.componentName).filter(cn -> !getItemInfoForComponentName(cn).isEmpty()).toList();
+        ArrayList<ItemInfo> stale = new ArrayList<>();
         for (ItemInfo info : filterItemInfos((folder, item, cn) -> item instanceof ShortcutInfo
                 && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION && apps.stream().noneMatch(app -> app.componentName.equals(cn)))) {
             ShortcutInfo item = (ShortcutInfo) info;
             apps.stream().filter(app -> app.componentName.getPackageName().equals(componentOf(item).getPackageName()))
                     .findFirst().ifPresent(app -> {
+                        if (shown.contains(app.componentName)) {
+                            stale.add(item);
+                            new LauncherModelTask1Inner(sBgDataModel.folders.get(item.container), item, context).run();
+                            return;
+                        }
                         ComponentName gone = componentOf(item);
                         item.intent.setComponent(app.componentName);
                         item.componentName = app.componentName;
@@ -346,6 +358,7 @@ public class LauncherModel {
             SettingData.setHideAppsJson(context, ChoseAppsActivity.appsJson(hidden.stream()
                     .map(h -> new ComponentName(h.packageName, h.className)).toList()), true);
         }
+        return stale;
     }
 
     /** Whether an item is an app's widget whose provider is not among the installed ones. */

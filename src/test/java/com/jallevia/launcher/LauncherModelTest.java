@@ -261,6 +261,16 @@ public class LauncherModelTest {
     }
 
     @Test
+    public void oneOfTwoLauncherActivitiesLeftShowsOnce() throws Exception {
+        addLauncherActivity(StartLauncher.installApp("com.example.notes", "Notes"), "com.example.notes.Home");
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.notes")));
+        StartLauncher.idle();
+        assertEquals(Arrays.asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
+    }
+
+    @Test
     public void anUpdateThatRenamedTheLauncherActivityWhileTheProcessWasNotRunningLeavesTheIconStartingTheNewOne() throws Exception {
         StartLauncher.installApp("com.example.notes", "Notes");
         StartLauncher.home().pause().stop().destroy();
@@ -437,4 +447,5 @@ public class LauncherModelTest {
         }
         return labels;
     }
+
 }
