@@ -42,6 +42,8 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
                 if (dialogView != null) {
                     EditText nameView = dialogView.findViewById(R.id.backupTitleId);
                     String name = ("" + nameView.getText()).replace('/', '_');
+                    // Nor is "." or ".." a folder of its own (the backup folder, its parent): their dots are made "_".
+                    name = name.matches("\\.\\.?") ? name.replace('.', '_') : name;
                     // Returning without dismissing keeps the dialog open so the user can enter a
                     // name.
                     if (TextUtils.isEmpty(name.trim())) {

@@ -498,9 +498,14 @@ public class LauncherSettingTest {
         // A "/" in the name stays out of the folder name.
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
+        // Nor does ".." save it beside the backup folder, where the restore list misses it.
+        click("pref_more_backup");
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("..");
+        positive();
         // Folder 7 is no longer a super folder (as when removed), 9 is one.
         prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9")).commit();
         click("pref_more_restore");
+        assertEquals("__", ((AlertDialog) dialog()).getListView().getAdapter().getItem(1));
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         positive();
