@@ -547,6 +547,8 @@ public class Folder extends LinearLayout implements DragSource {
         String name = mFolderName.getText().toString().trim();
         mInfo.setTitle(getContext(), name);
         mFolderIcon.mFolderName.setText(name);
+        // The open folder's name shows it as saved too, without the spaces typed around it.
+        mFolderName.setText(name);
         // A super folder's cell of the folder shows the name too: it is laid out again.
         updateItemsLayout(this);
         mFolderName.setFocusableInTouchMode(false);

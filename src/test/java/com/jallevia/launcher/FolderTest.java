@@ -259,10 +259,11 @@ public class FolderTest {
         Folder folder = open(launcher);
         folder.mFolderName.performClick();
         assertTrue(folder.mFolderName.hasFocus());
-        folder.mFolderName.setText("Work ");
+        folder.mFolderName.setText(" Work ");
         folder.mFolderName.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         StartLauncher.idle();
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
+        assertEquals("Work", folder.mFolderName.getText().toString());
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
     }
 
