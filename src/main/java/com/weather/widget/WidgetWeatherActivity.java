@@ -1,5 +1,6 @@
 package com.weather.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -204,6 +205,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
 
     /** Adds the widget to those that show the weather and redraws it with the current weather. */
     public static void refreshWidget(Object widget) {
+        forgetDestroyed();
         if (!widgetList.contains(widget)) {
             widgetList.add(widget);
         }
@@ -257,9 +259,15 @@ public class WidgetWeatherActivity extends AppCompatActivity {
             return;
         }
         current = data;
+        forgetDestroyed();
         for (Object widget : new ArrayList<>(widgetList)) {
             show(widget, data);
         }
+    }
+
+    /** Lets go of the widgets of a desktop destroyed since (made again on a rotation), which were redrawn and kept for good. */
+    private static void forgetDestroyed() {
+        widgetList.removeIf(w -> w instanceof View && ((View) w).getContext() instanceof Activity && ((Activity) ((View) w).getContext()).isDestroyed());
     }
 
     /** The desktop item whose widget opened this screen. */

@@ -107,7 +107,8 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        var home = StartLauncher.home();
+        Launcher launcher = (Launcher) home.get();
         SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
@@ -124,6 +125,10 @@ public class WeatherJobsTest {
         // A tap elsewhere on the clock opens the weather screen.
         clock.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // A rotation: the destroyed desktop's clock is not kept.
+        home.recreate();
+        StartLauncher.idle();
+        assertFalse(WidgetWeatherActivity.widgetList.contains(clock));
     }
 
     @Test
