@@ -81,6 +81,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             SettingData.setDrawerItemScaleSizeLand(activity, 1.0f);
         }
         drawerPrefActivity.pref_drawer_landscape_grid_size.setSummary(numberPicker.getValue() + " x " + numberPicker2.getValue());
+        // The grid set the icon scale: the icon size entry shows the stored scale, as onCreate does.
+        drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
         dialogInterface.dismiss();
     }
 
@@ -129,6 +131,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 SettingData.setDrawerItemScaleSize(activity, 1.0f);
             }
             drawerPrefActivity.pref_drawer_grid_size.setSummary(numberPicker.getValue() + " x " + numberPicker2.getValue());
+            drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
         }
         dialogInterface.dismiss();
     }

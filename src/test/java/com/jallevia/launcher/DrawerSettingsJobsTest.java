@@ -68,6 +68,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
+        assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         // Four steps of 0.05 leave 0.74999994: 75 % in the summary and the size dialog.
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
