@@ -98,7 +98,9 @@ public class GetFeedBackService extends Service {
         }
         serverResponse = data;
         if (!TextUtils.isEmpty(data) || what == 1) {
-            handler.sendEmptyMessage(what);
+            // A poll that ends after the chat closed (the service stopped) stores its replies as a sync
+            // does: the chat's receiver is gone and the time kept above is past them.
+            handler.sendEmptyMessage(what == 2 && !running ? 1 : what);
         }
     }
 

@@ -103,14 +103,17 @@ public class FeedbackChatJobsTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(reply.read);
 
+        chat.onDestroy();
+        // A poll that ends after the closing asks past the shown reply and keeps the new one.
+        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "late"));
         service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
         ShadowLooper.idleMainLooper();
-        assertEquals(1, chat.messageList.size());
-        chat.onDestroy();
+        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
+                .contains("late"));
         MainActivity again = open();
-        waitFor(() -> again.messageList.size() == 1);
-        assertTrue(((FeedbackMessage) again.messageList.get(0)).read);
+        waitFor(() -> again.messageList.size() == 2);
+        assertTrue(((FeedbackMessage) again.messageList.get(1)).read);
     }
 
     @Test
