@@ -105,7 +105,7 @@ public class LauncherModel {
         boolean firstRun = loadWorkspace(context, apps);
         retargetRenamedActivities(context, apps, Collections.emptyList());
         // A label that changed since the last load (the phone's language) shows where the old one did.
-        apps.stream().filter(app -> before.stream().noneMatch(old -> TextUtils.equals(old.title, app.title)))
+        apps.stream().filter(app -> before.stream().noneMatch(old -> old.componentName.equals(app.componentName) && TextUtils.equals(old.title, app.title)))
                 .forEach(app -> retitle(context, app, before, app.componentName));
         if (firstRun) {
             // First run: the dock gets the first apps, one a cell.

@@ -212,6 +212,7 @@ public class LauncherModelTest {
 
     @Test
     public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
+        StartLauncher.installApp("com.example.rechner", "Rechner"); // another app of the new name
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
@@ -222,7 +223,7 @@ public class LauncherModelTest {
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         StartLauncher.idle();
         assertEquals("Rechner", labels(launcher.getHotseat().mContent).get(0));
-        assertEquals(1, count("title='Rechner'"));
+        assertEquals(2, count("title='Rechner'"));
     }
 
     @Test
