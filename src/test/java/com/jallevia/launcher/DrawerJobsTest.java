@@ -531,12 +531,17 @@ public class DrawerJobsTest {
     @Test
     public void theQuickAZBarsLetterReachesTheAppsWhoseLabelStartsWithThatLetterAccented() throws Exception {
         StartLauncher.installApp("com.example.eclair", "Éclair");
+        StartLauncher.installApp("com.example.ig", "instagram");
+        RuntimeEnvironment.setQualifiers("tr"); // where i is upper-cased to İ
         Launcher launcher = openVerticalDrawerWithQuickAZBar();
         View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
         ((View) e.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
         Rect onScreen = new Rect();
         assertTrue(icon(launcher, "Éclair").getGlobalVisibleRect(onScreen));
         assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
+        ViewGroup bar = (ViewGroup) e.getParent(); // C, then I
+        for (int n : new int[] {3, 9}) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, bar.getChildAt(n).getTop() + bar.getChildAt(n).getHeight() / 2f, 0));
+        assertTrue(icon(launcher, "instagram").getGlobalVisibleRect(onScreen));
     }
 
     @Test

@@ -21,7 +21,7 @@ public final class WordLocaleUtils {
         String first = label.trim().substring(0, 1);
         // An accented Latin letter is indexed under its plain letter (É under E).
         String plain = Normalizer.normalize(first, Normalizer.Form.NFD).substring(0, 1);
-        first = (plain.matches("[a-zA-Z]") ? plain : first).toUpperCase(Locale.getDefault());
+        first = (plain.matches("[a-zA-Z]") ? plain : first).toUpperCase(Locale.ROOT);
         return Character.isLetter(first.charAt(0)) ? first : "#";
     }
 }
