@@ -1,5 +1,6 @@
 package com.jallevia.notificationtoolbar;
 
+import android.app.Notification;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
@@ -128,7 +129,12 @@ public class NotificationCenterView extends FrameLayout {
         Map<String, ThemePreviewViewHolder> byPackage = new LinkedHashMap<>();
         for (Object item : this.items) {
             StatusBarNotification sbn = (StatusBarNotification) item;
-            byPackage.computeIfAbsent(sbn.getPackageName(), p -> new ThemePreviewViewHolder()).items.add(sbn);
+            ThemePreviewViewHolder group = byPackage.computeIfAbsent(sbn.getPackageName(), p -> new ThemePreviewViewHolder());
+            group.notifications.add(sbn);
+            // A group's summary ("2 new messages") is no row of its own while a notification of its group is listed.
+            if (!isSummary(sbn) || this.items.stream().noneMatch(o -> !isSummary((StatusBarNotification) o) && sbn.getGroupKey().equals(((StatusBarNotification) o).getGroupKey()))) {
+                group.items.add(sbn);
+            }
         }
         this.groupAdapter.headers.clear();
         this.groupAdapter.groups.clear();
@@ -140,5 +146,9 @@ public class NotificationCenterView extends FrameLayout {
             }
         }
         this.groupAdapter.expandedGroup = this.groupAdapter.groups.indexOf(byPackage.get(openApp));
+    }
+
+    private static boolean isSummary(StatusBarNotification sbn) {
+        return (sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0;
     }
 }

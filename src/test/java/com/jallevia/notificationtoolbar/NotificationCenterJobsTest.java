@@ -67,7 +67,7 @@ public class NotificationCenterJobsTest {
 
     private Notification notification(String title, String text) {
         return new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on)
-                .setContentTitle(title).setContentText(text).build();
+                .setContentTitle(title).setContentText(text).setGroup("g").build();
     }
 
     private static void layout(View view) {
@@ -122,8 +122,12 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void clearOnTheExpandedGroupCancelsItsNotifications() {
+        // The mails' summary: no row while they are listed, cleared with them.
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.mail", 9,
+                new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         NotificationCenterView center = openNotificationCenter();
         RecyclerView list = center.recyclerView;
+        assertEquals("Ann (2)", title(list, 3));
         View clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
         assertEquals(View.GONE, clear.getVisibility());
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
