@@ -343,12 +343,13 @@ public class LauncherModel {
                         retitle(context, app, before, gone);
                     });
         }
-        // A hidden app so renamed stays hidden, under the activity it has now.
+        // A hidden app so renamed stays hidden, under the activity it has now (not one that had an icon already).
         ArrayList<App> hidden = SettingData.getHideApps(context);
         boolean renamed = false;
         for (App h : hidden) {
             AppInfo now = apps.stream().anyMatch(h::equal) ? null : apps.stream()
-                    .filter(app -> app.componentName.getPackageName().equals(h.packageName)).findFirst().orElse(null);
+                    .filter(app -> app.componentName.getPackageName().equals(h.packageName)).findFirst()
+                    .filter(app -> !shown.contains(app.componentName)).orElse(null);
             if (now != null) {
                 h.className = now.componentName.getClassName();
                 renamed = true;

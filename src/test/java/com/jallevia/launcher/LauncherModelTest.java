@@ -264,11 +264,13 @@ public class LauncherModelTest {
     @Test
     public void oneOfTwoLauncherActivitiesLeftShowsOnce() throws Exception {
         addLauncherActivity(StartLauncher.installApp("com.example.notes", "Notes"), "com.example.notes.Home");
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Home\"}]", true);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         assertEquals(Arrays.asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertTrue(SettingData.getHideAppsJson(context).contains("Home"));
     }
 
     @Test
