@@ -78,7 +78,7 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
                     mContent.mOccupied[x][0] = true;
                 }
             }
-            // One past the last column goes to a free cell of the dock, else of the desktop's page shown.
+            // One past the last column goes to a free cell of the dock, else of the desktop's page shown, else of a new page.
             CellLayout page = (CellLayout) mLauncher.mWorkspace.getChildAt(mLauncher.mWorkspace.mCurrentPage);
             int[] cell = new int[2];
             for (int i = items.getChildCount() - 1; i >= 0; i--) {
@@ -88,6 +88,12 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
                 }
                 CellLayout to = mContent.findCellForSpan(1, 1, cell) ? mContent
                         : page != null && page.findCellForSpan(1, 1, cell) ? page : null;
+                if (to == null) {
+                    // Both full: a new last page takes it (and the next), as an app installed when every page is full.
+                    to = page = mLauncher.mWorkspace.insertNewWorkspaceScreen(LauncherAppState.getLauncherProvider().generateNewScreenId());
+                    LauncherModel.updateWorkspaceScreenOrder(getContext(), mLauncher.mWorkspace.mScreenOrder);
+                    cell[0] = cell[1] = 0;
+                }
                 if (to != null) {
                     items.removeView(child);
                     to.addViewToCellLayout(child, cell[0], cell[1], 1, 1);

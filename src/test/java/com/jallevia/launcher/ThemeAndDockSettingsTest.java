@@ -131,14 +131,27 @@ public class ThemeAndDockSettingsTest {
 
     @Test
     public void anAppPastTheDocksLastColumnMovesToAFreeCellOfTheDock() throws Exception {
+        ItemInfo phone = (ItemInfo) pastDock().getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getTag();
+        assertEquals("Phone", phone.title);
+        assertEquals(0, phone.screenId);
+    }
+
+    @Test
+    public void anAppPastTheFullDockGoesToANewPageIfThePageIsFull() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            String a = StartLauncher.APPS[i % 8][0];
+            new LauncherModelTest().insert(0, "", new ComponentName(a, a + ".Main"), -100 - i / 20, i % 4, i / 4 % 5);
+        }
+        assertEquals(2, pastDock().mWorkspace.getChildCount());
+    }
+
+    private Launcher pastDock() throws Exception {
         new LauncherModelTest().insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -101, 4, 0);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         SettingReadersTest.choose(setting, "pref_dock_columns", "5");
         SettingReadersTest.choose(setting, "pref_dock_columns", "4");
-        ItemInfo phone = (ItemInfo) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getTag();
-        assertEquals("Phone", phone.title);
-        assertEquals(0, phone.screenId);
+        return launcher;
     }
 
     @Test
