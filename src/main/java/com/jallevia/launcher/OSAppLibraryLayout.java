@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridLayout;
@@ -95,6 +96,8 @@ public class OSAppLibraryLayout extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        // Left (Back, Home) with its search open, the library takes the search's keyboard with it.
+        showSearch(false);
         super.onDetachedFromWindow();
         getContext().unregisterReceiver(mRefreshReceiver);
     }
@@ -147,6 +150,9 @@ public class OSAppLibraryLayout extends FrameLayout {
         mResultPage.setVisibility(show ? VISIBLE : GONE);
         if (show) {
             mSearchInput.requestFocus();
+        } else {
+            // The keyboard typing into the search goes with it.
+            getContext().getSystemService(InputMethodManager.class).hideSoftInputFromWindow(getWindowToken(), 0);
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,12 +216,15 @@ public class SuperFolderAndAppLibraryTest {
 
         LinearLayout bar = (LinearLayout) ((LinearLayout) library.getChildAt(0)).getChildAt(0);
         bar.getChildAt(0).performClick();
+        StartLauncher.tap(bar.getChildAt(1));
         ((TextView) bar.getChildAt(1)).setText("cam");
         ((TextView) bar.getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LinearLayout results = (LinearLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         assertEquals(1, results.getChildCount());
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
+        // Its keyboard goes with the search (and the library).
+        assertFalse(keyboard());
         // Opened again: no stale results.
         bar.getChildAt(0).performClick();
         assertTrue(results.getChildCount() > 1);
@@ -235,9 +239,13 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.idle();
         // The library shows the folder as left: its new name.
         assertEquals("Tools ".repeat(60).trim(), name(folders, 2));
+        bar.getChildAt(0).performClick();
+        StartLauncher.tap(bar.getChildAt(1));
+        assertTrue(keyboard());
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
+        assertFalse(keyboard());
         library = openLibrary(launcher);
         folders = (GridLayout) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
         // Its long name leaves Media's column on screen.
@@ -274,6 +282,10 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(shown, results.getChildCount());
         StartLauncher.uninstallApp("com.example.notes");
         assertNotEquals("Notes", newest(folders, 0));
+    }
+
+    private boolean keyboard() {
+        return shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible();
     }
 
     private static String newest(GridLayout folders, int rank) {
