@@ -81,8 +81,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             SettingData.setDrawerItemScaleSizeLand(activity, 1.0f);
         }
         drawerPrefActivity.pref_drawer_landscape_grid_size.setSummary(numberPicker.getValue() + " x " + numberPicker2.getValue());
-        // The grid set the icon scale: the icon size entry shows the stored scale, as onCreate does.
-        drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
+        showIconScale(drawerPrefActivity, activity);
         dialogInterface.dismiss();
     }
 
@@ -131,9 +130,14 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 SettingData.setDrawerItemScaleSize(activity, 1.0f);
             }
             drawerPrefActivity.pref_drawer_grid_size.setSummary(numberPicker.getValue() + " x " + numberPicker2.getValue());
-            drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
+            showIconScale(drawerPrefActivity, activity);
         }
         dialogInterface.dismiss();
+    }
+
+    /** A grid set the icon scale: the icon size entry shows the stored scale, as onCreate does. */
+    private static void showIconScale(DrawerPrefActivity drawerPrefActivity, Activity activity) {
+        drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
     }
 
     public static void applyDrawerTextSize(DrawerPrefActivity drawerPrefActivity, Activity activity, DialogInterface dialogInterface) {

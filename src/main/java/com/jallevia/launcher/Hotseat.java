@@ -94,12 +94,10 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
                     LauncherModel.updateWorkspaceScreenOrder(getContext(), mLauncher.mWorkspace.mScreenOrder);
                     cell[0] = cell[1] = 0;
                 }
-                if (to != null) {
-                    items.removeView(child);
-                    to.addViewToCellLayout(child, cell[0], cell[1], 1, 1);
-                    ((ItemInfo) child.getTag()).requiresDbUpdate = true;
-                    mLauncher.mWorkspace.updateItemLocationsInDatabase(to);
-                }
+                items.removeView(child);
+                to.addViewToCellLayout(child, cell[0], cell[1], 1, 1);
+                ((ItemInfo) child.getTag()).requiresDbUpdate = true;
+                mLauncher.mWorkspace.updateItemLocationsInDatabase(to);
             }
         } else if ("pref_dock_width_margin".equals(key)) {
             int margin = DynamicGrid.pxFromDp(SettingData.getDockWidthMargin(getContext()), getResources().getDisplayMetrics());

@@ -1,6 +1,5 @@
 package com.jallevia.notificationtoolbar;
 
-import android.app.Notification;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.service.notification.StatusBarNotification;
@@ -132,7 +131,7 @@ public class NotificationCenterView extends FrameLayout {
             ThemePreviewViewHolder group = byPackage.computeIfAbsent(sbn.getPackageName(), p -> new ThemePreviewViewHolder());
             group.notifications.add(sbn);
             // A group's summary ("2 new messages") is no row of its own while a notification of its group is listed.
-            if (!isSummary(sbn) || this.items.stream().noneMatch(o -> !isSummary((StatusBarNotification) o) && sbn.getGroupKey().equals(((StatusBarNotification) o).getGroupKey()))) {
+            if (!ShowBadgeListenerService.isGroupSummary(sbn) || this.items.stream().noneMatch(o -> !ShowBadgeListenerService.isGroupSummary((StatusBarNotification) o) && sbn.getGroupKey().equals(((StatusBarNotification) o).getGroupKey()))) {
                 group.items.add(sbn);
             }
         }
@@ -146,9 +145,5 @@ public class NotificationCenterView extends FrameLayout {
             }
         }
         this.groupAdapter.expandedGroup = this.groupAdapter.groups.indexOf(byPackage.get(openApp));
-    }
-
-    private static boolean isSummary(StatusBarNotification sbn) {
-        return (sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0;
     }
 }

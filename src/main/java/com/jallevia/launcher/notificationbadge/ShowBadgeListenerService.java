@@ -98,11 +98,16 @@ public class ShowBadgeListenerService extends NotificationListenerService {
         }
         int count = 0;
         for (StatusBarNotification sbn : service.getActiveNotifications()) {
-            if (packageName.equals(sbn.getPackageName()) && (sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) == 0) {
+            if (packageName.equals(sbn.getPackageName()) && !isGroupSummary(sbn)) {
                 count++;
             }
         }
         return count;
+    }
+
+    /** A group's summary ("2 new messages"): it stands for the group's notifications, listed themselves. */
+    public static boolean isGroupSummary(StatusBarNotification sbn) {
+        return (sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0;
     }
 
     /** The controller of the playing media session, or null. */
