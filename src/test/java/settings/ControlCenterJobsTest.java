@@ -53,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowPackageManager;
 
 
 import media.ChatFileStore;
@@ -74,19 +73,20 @@ public class ControlCenterJobsTest {
     }
 
     private static void install(String pkg) {
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        StartLauncher.addLauncherActivity(new ComponentName(pkg, pkg + ".Main"));
     }
 
     private ControlCenterService startService() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
-        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        ControlCenterService service = StartLauncher.startControlCenter();
         // The settings screens bind to this running service (ControlCenterConnection).
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), service.onBind(null));
+        return service;
+    }
+
+    /** The service started, its panel opened by the handle. */
+    private ControlCenterService openPanel() {
+        ControlCenterService service = startService();
+        broadcast(".service_open_control_center");
         return service;
     }
 
@@ -125,8 +125,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theBackKeyClosesTheOpenPanel() {
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             service.panel.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
@@ -157,8 +156,7 @@ public class ControlCenterJobsTest {
     @Test
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aNewWallpaperIsBlurredBehindTheNextPanel() throws Exception {
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         ControlCenterPanel first = service.panel;
         assertNull(first.getBackground());
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -216,8 +214,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void aRotationClosesTheOpenPanelSizedForTheOldScreenAndTheHandleComesBack() {
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         RuntimeEnvironment.setQualifiers("+land");
         service.onConfigurationChanged(app.getResources().getConfiguration());
         ShadowLooper.idleMainLooper();
@@ -340,8 +337,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theVolumeBarShowsTheVolumeThatTheKeysSetSinceTheLastOpening() {
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         // Opened again while it closes.
@@ -356,8 +352,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theBrightnessLabelShowsTheBrightnessSetElsewhereSinceTheLastOpening() {
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
         broadcast(".service_close_control_center");
         broadcast(".service_open_control_center");
@@ -367,8 +362,7 @@ public class ControlCenterJobsTest {
     @Test
     public void theBluetoothSwitchShowsBluetoothTurnedOnElsewhereWhileThePanelWasClosed() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        ControlCenterService service = openPanel();
         broadcast(".service_close_control_center");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // Turned on in the system's settings while the panel is off the window (receiver gone).

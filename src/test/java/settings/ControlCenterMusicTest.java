@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
 import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
+import com.jallevia.launcher.StartLauncher;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
@@ -33,8 +33,7 @@ public class ControlCenterMusicTest {
     @Test
     public void accessGrantedFromThePanelTakesEffectWhenItOpensAgain() {
         ShowBadgeListenerService.myService = null;
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
-        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
+        ControlCenterService service = StartLauncher.startControlCenter();
         Intent open = new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName());
         app.sendBroadcast(open);
         ShadowLooper.idleMainLooper();

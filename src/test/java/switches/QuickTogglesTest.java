@@ -10,15 +10,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ImageView;
 
+import com.jallevia.launcher.StartLauncher;
 import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -36,9 +35,8 @@ public class QuickTogglesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ControlCenterService openPanel() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
-        ControlCenterService service = Robolectric.buildService(ControlCenterService.class).create().get();
-        broadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ControlCenterService service = StartLauncher.startControlCenter();
+        StartLauncher.openControlCenter();
         return service;
     }
 

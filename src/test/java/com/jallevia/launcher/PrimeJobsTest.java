@@ -54,15 +54,22 @@ public class PrimeJobsTest {
     /** A test's own Play Store: a launchable app and, given a binder, an answering billing service. */
     private void installPlayStore(IBinder billingService) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName main = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        StartLauncher.addLauncherActivity(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"));
         ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         pm.addServiceIfNotPresent(service);
         pm.addIntentFilterForService(service, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         shadowOf(app).setComponentNameAndServiceForBindService(service, billingService);
+    }
+
+    private static void tapBuy(PrimeFeaturesPrefActivity screen) {
+        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void startDesktopWithItsInitJobs() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        new MiscLauncherRunnable(launcher, 0).run();
+        new LauncherInitRunnable(launcher, 2).run();
     }
 
     private void idle() {
@@ -118,8 +125,7 @@ public class PrimeJobsTest {
     @Test
     public void primeFeaturesBuyWithoutPlayStoreTellsThatPlayIsNeeded() {
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
-        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tapBuy(screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PrimeUserManager.isPrimeUser(screen));
     }
@@ -128,14 +134,12 @@ public class PrimeJobsTest {
     public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaidOrTellsAPrimeUserSo() {
         installPlayStore(null);
         PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
-        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tapBuy(screen);
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
         // A prime user's buy starts no purchase; a toast says the user is prime.
         PrimeUserManager.setPrimeUser(screen);
-        StartLauncher.tap(screen.findViewById(R.id.prime_buy));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tapBuy(screen);
         assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
     }
 
@@ -230,9 +234,7 @@ public class PrimeJobsTest {
 
     @Test
     public void desktopLoadsAdsOnlyForUsersWhoDidNotPay() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        new MiscLauncherRunnable(launcher, 0).run();
-        new LauncherInitRunnable(launcher, 2).run();
+        startDesktopWithItsInitJobs();
         assertTrue(AdLoader.sInitialized);
         assertTrue(AdManager.initialized);
     }
@@ -244,9 +246,7 @@ public class PrimeJobsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
         AdLoader.sInitialized = false;
         AdManager.initialized = false;
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        new MiscLauncherRunnable(launcher, 0).run();
-        new LauncherInitRunnable(launcher, 2).run();
+        startDesktopWithItsInitJobs();
         assertFalse(AdLoader.sInitialized);
         assertFalse(AdManager.initialized);
     }

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import services.ControlCenterService;
 
 /**
  * Starts the launcher under Robolectric: the README's start command runs it (Surefire's patterns
@@ -101,10 +104,30 @@ public class StartLauncher {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.installPackage(pkg);
         pm.addOrUpdateActivity(activity);
+        addLauncherActivity(cn);
+        return cn;
+    }
+
+    /** Gives the activity, added if missing, the MAIN / LAUNCHER filter of an app's launcher activity. */
+    public static void addLauncherActivity(ComponentName activity) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(cn, filter);
-        return cn;
+        pm.addIntentFilterForActivity(activity, filter);
+    }
+
+    /** The control center switched on and its service started. */
+    public static ControlCenterService startControlCenter() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_enable_control_center", true).commit();
+        return Robolectric.buildService(ControlCenterService.class).create().get();
+    }
+
+    /** Opens the control center's panel, as its handle does. */
+    public static void openControlCenter() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The system wallpaper, which Robolectric keeps but gives as no drawable. */

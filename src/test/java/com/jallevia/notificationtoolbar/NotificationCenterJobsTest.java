@@ -1,6 +1,8 @@
 package com.jallevia.notificationtoolbar;
 
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
+import static com.jallevia.launcher.StartLauncher.openControlCenter;
+import static com.jallevia.launcher.StartLauncher.startControlCenter;
 import static com.jallevia.launcher.StartLauncher.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,11 +222,6 @@ public class NotificationCenterJobsTest {
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
 
-    private ControlCenterService startControlCenter() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_enable_control_center", true).commit();
-        return Robolectric.buildService(ControlCenterService.class).create().get();
-    }
-
     @Test
     public void aTapOnTheControlCentersVolumeRowPutsTheCenterAway() {
         OverlayService service = addNotificationCenterWithoutSlideIn();
@@ -237,8 +234,7 @@ public class NotificationCenterJobsTest {
     public void aRotationClosesTheControlCenterAndPutsThePanelBackHiddenAboveTheScreen() {
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         ControlCenterService controlCenter = startControlCenter();
-        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        openControlCenter();
         ControlCenterPanel panel = controlCenter.panel;
         assertEquals(panel, overlay.controlCenterPanel);
         assertTrue(panel.isOpen);
@@ -255,8 +251,7 @@ public class NotificationCenterJobsTest {
         assertEquals(-panel.getHeight(), panel.getTranslationY(), 0.01f);
         assertTrue(panel.getHeight() > 0);
         // The handle opens it again in place.
-        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        openControlCenter();
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(0f, panel.getTranslationY(), 0.01f);
     }
@@ -274,8 +269,7 @@ public class NotificationCenterJobsTest {
     public void theHomeKeyCollapsesTheCenterAndTheControlCenter() {
         OverlayService service = addNotificationCenterWithoutSlideIn();
         ControlCenterService controlCenter = startControlCenter();
-        app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        openControlCenter();
         assertTrue(controlCenter.panel.isOpen);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         ShadowLooper.idleMainLooper();
@@ -287,10 +281,7 @@ public class NotificationCenterJobsTest {
     public void theChosenAppsBadgeCountsTheirNotifications() {
         Intent intent = new Intent(app, ChoseNotificationAppActivity.class)
                 .putExtra(ChoseNotificationAppActivity.EXTRA_PREF_KEY, "pref_more_unread_gmail_count_string");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.mail", "com.example.mail.Main"));
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.mail", "com.example.mail.Main"), filter);
+        StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "com.example.mail.Main"));
         ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent).setup().get();
         ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         apps.performItemClick(apps, 0, 0);
@@ -301,9 +292,7 @@ public class NotificationCenterJobsTest {
                 new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
-        ComponentName two = new ComponentName("com.example.mail", "Two");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(two);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(two, filter);
+        StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "Two"));
         chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen)).setup().get();
         ((ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", true));
