@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import com.jallevia.launcher.notificationbadge.ShowBadgeListenerService;
 import com.jallevia.notificationtoolbar.NotificationCenterView;
 import com.jallevia.notificationtoolbar.OverlayService;
 import com.model.x.launcher.R;
+import com.welrovan.theme.store.StoreJobsTest;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 import java.util.ArrayList;
@@ -100,8 +100,7 @@ public class CaseClicksJobsTest {
         item.name = "Aurora";
         item.url = app.getFilesDir() + "/aurora.png";
         item.showBadge = true;
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperSetActivity screen = StoreJobsTest.wallpaperSetScreen(item);
         // Unpaid, "set" offers the rewarded unlock instead.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         PopupDialog offer = (PopupDialog) ShadowDialog.getLatestDialog();

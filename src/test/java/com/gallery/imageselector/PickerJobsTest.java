@@ -65,6 +65,12 @@ public class PickerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
     }
 
+    /** Taps Confirm; returns the pictures the picker gave back. */
+    static ArrayList<Image> confirm(ImageSelectorActivity picker) {
+        picker.findViewById(R.id.confirm).performClick();
+        return shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+    }
+
     static void tap(RecyclerView list, int position) {
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
@@ -97,8 +103,7 @@ public class PickerJobsTest {
         assertEquals(1, picker.adapter.getItemCount());
 
         tap(picker.findViewById(R.id.image_grid), 0);
-        picker.findViewById(R.id.confirm).performClick();
-        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        ArrayList<Image> picked = confirm(picker);
         assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
         assertTrue(picker.isFinishing());
     }

@@ -2,7 +2,6 @@ package com.gallery.imageselector;
 
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -61,8 +60,7 @@ public class PickerSelectionJobsTest {
         PickerJobsTest.tap(grid, 0);
         PickerJobsTest.tap(grid, 2);
         PickerJobsTest.tap(grid, 0);
-        picker.findViewById(R.id.confirm).performClick();
-        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        ArrayList<Image> picked = PickerJobsTest.confirm(picker);
         assertEquals(1, picked.size());
         assertEquals(picker.adapter.images.get(0), picked.get(0));
     }
@@ -75,8 +73,7 @@ public class PickerSelectionJobsTest {
         picker.findViewById(R.id.folder_name).performClick();
         ((android.view.ViewGroup) picker.findViewById(R.id.folder_rows)).getChildAt(2).performClick();
         PickerJobsTest.tap(grid, 0);
-        picker.findViewById(R.id.confirm).performClick();
-        ArrayList<Image> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
+        ArrayList<Image> picked = PickerJobsTest.confirm(picker);
         assertEquals(1, picked.size());
         assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);
     }

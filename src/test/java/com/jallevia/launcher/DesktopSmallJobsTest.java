@@ -87,19 +87,9 @@ public class DesktopSmallJobsTest {
             ids.add("" + db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, 3));
         }
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues second = new ContentValues();
-        second.put("_id", 2);
-        second.put("screenRank", 1);
-        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
-        ContentValues onSecond = new ContentValues();
-        onSecond.put("screen", 2);
-        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id IN (" + String.join(",", ids) + ")", null);
+        db.moveToANewPage(2, 1, "_id IN (" + String.join(",", ids) + ")");
         // The last app is on a page after a removed one (ids 1, 2, 4).
-        second.put("_id", 4);
-        second.put("screenRank", 2);
-        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
-        onSecond.put("screen", 4);
-        cr.update(LauncherSettings.Favorites.CONTENT_URI, onSecond, "_id=" + ids.get(18), null);
+        db.moveToANewPage(4, 2, "_id=" + ids.get(18));
         // A music widget in the second page's first cell stays: the folders step over it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);

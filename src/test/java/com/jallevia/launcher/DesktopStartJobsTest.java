@@ -359,8 +359,7 @@ public class DesktopStartJobsTest {
         LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         Preference notice = settings.findPreference("pref_swipe_down_notice");
         notice.performClick(settings.getPreferenceScreen());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         LauncherSetting on = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertTrue(((CheckBoxPreference) on.findPreference("pref_swipe_down_notice")).isChecked());
         notice.performClick(settings.getPreferenceScreen());

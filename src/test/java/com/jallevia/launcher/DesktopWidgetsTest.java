@@ -54,8 +54,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void anOwnWidgetGoesToTheFirstFreeAreaAndComesBackOnTheNextStart() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(cells(launcher), clock instanceof ClockView);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
@@ -186,6 +185,13 @@ public class DesktopWidgetsTest {
         return loading;
     }
 
+    /** The desktop started, with the widget of this label picked. */
+    public static Launcher startWithWidget(int label) throws Exception {
+        Launcher launcher = (Launcher) StartLauncher.startHome();
+        pick(launcher, launcher.getString(label));
+        return launcher;
+    }
+
     /** Opens the overview's widget list and picks the entry of this label. */
     static void pick(Launcher launcher, String label) {
         StartLauncher.tapInOverview(launcher, R.id.overview_widgets);
@@ -243,8 +249,7 @@ public class DesktopWidgetsTest {
     @Test
     public void anOwnWidgetWiderThanTheSmallestGridTakesTheGridsWidth() throws Exception {
         com.jallevia.launcher.setting.data.SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 3, 3);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = startWithWidget(R.string.widget_switches);
         View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
         assertTrue(switches instanceof SwitchWidgetView);
         assertEquals(3, ((CellLayout.LayoutParams) switches.getLayoutParams()).cellHSpan);
@@ -252,8 +257,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void aDroppedWidgetIsResizedByItsFrame() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         CellLayout page = page(launcher);
         View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
@@ -272,8 +276,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void aWidgetDroppedWhereItWouldCoverAnAppGoesBackToItsCells() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         StartLauncher.installNewApp("com.example.notes", "Notes");
         CellLayout page = page(launcher);
         View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
@@ -307,8 +310,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void backAndHomeCloseTheResizeFrameAndHomeTheWidgetList() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        pick(launcher, launcher.getString(R.string.flip_widget_analog_clock));
+        Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
         // The first Back puts the quick actions away, the second the frame.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.preference.Preference;
 import android.view.ViewGroup;
@@ -57,8 +56,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap(key);
         ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
         ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         return settings;
     }
 
@@ -74,8 +72,7 @@ public class DrawerSettingsJobsTest {
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
         // Confirmed unmoved (its bar on the 70 % step), the dialog keeps the 75 %.
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
         settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
@@ -108,8 +105,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
         // Seven steps of 12 on the bar of 100: 130 %.
         ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
         // A square desktop grid leaves the icons 80 of the bar's 100: the thumb stops at step six (120 %).
@@ -127,8 +123,7 @@ public class DrawerSettingsJobsTest {
         // The thumb snaps to the nearest eighth: 30 of 100, past half the second step of 12, gives 37 (90 %).
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         assertEquals(0.9f, SettingData.getDrawerTextSize(settings), 0.001f);
         assertEquals("90%", settings.findPreference("pref_drawer_text_size").getSummary().toString());
     }

@@ -61,13 +61,18 @@ public class FolderTest {
 
     /** The desktop with a folder "Tools" at cell (3, 0), holding the given apps by rank. */
     private Launcher start(String... packages) throws Exception {
+        return (Launcher) home(packages).get();
+    }
+
+    /** {@link #start(String...)}, with the activity's controller. */
+    private ActivityController<? extends Activity> home(String... packages) throws Exception {
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         for (int rank = 0; rank < packages.length; rank++) {
             String pkg = packages[rank];
             String label = Arrays.stream(StartLauncher.APPS).filter(app -> app[0].equals(pkg)).findFirst().get()[1];
             db.insert(0, label, new ComponentName(pkg, pkg + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
-        return (Launcher) StartLauncher.startHome();
+        return StartLauncher.home();
     }
 
     private Launcher start() throws Exception {
@@ -335,9 +340,7 @@ public class FolderTest {
 
     @Test
     public void appsPickedWhileTheLauncherIsRecreatedStillJoinTheFolder() throws Exception {
-        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folderId, 0, 0);
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        ActivityController<? extends Activity> home = home("com.android.dialer");
         PrimeUserManager.setPrimeUser(home.get());
         open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
@@ -356,9 +359,7 @@ public class FolderTest {
 
     @Test
     public void aNameBeingTypedWhenTheLauncherIsRecreatedIsKeptAsOnHome() throws Exception {
-        folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folderId, 0, 0);
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        ActivityController<? extends Activity> home = home("com.android.dialer");
         Folder folder = open((Launcher) home.get());
         folder.mFolderName.performClick();
         folder.mFolderName.setText("Work");

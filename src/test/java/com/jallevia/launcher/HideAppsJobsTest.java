@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -147,8 +145,7 @@ public class HideAppsJobsTest {
         CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");
         lock.performClick(settings.getPreferenceScreen());
         assertFalse(lock.isChecked());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
         assertEquals(ChooseLockPattern.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 

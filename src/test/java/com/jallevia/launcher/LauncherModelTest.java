@@ -15,7 +15,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -60,14 +58,8 @@ public class LauncherModelTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
-        ContentValues second = new ContentValues();
-        second.put("_id", 2);
-        second.put("screenRank", 1);
-        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
         long gallery = insert(0, "Gallery", new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main"), -100, 0, 0);
-        second.clear();
-        second.put("screen", 2);
-        cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + gallery, null);
+        moveToANewPage(2, 1, "_id=" + gallery);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
@@ -111,8 +103,7 @@ public class LauncherModelTest {
     public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
         // The system killed the process and restored only the open app picker: the model has no
         // launcher to bind to.
-        StartLauncher.home().pause().stop().destroy();
-        StartLauncher.newProcess();
+        startThenEndTheProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
         StartLauncher.updateApp("com.example.notes", "Notes");
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -121,8 +112,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppRemovedWhileTheProcessWasNotRunningLeavesTheDockAtTheNextStart() throws Exception {
-        StartLauncher.home().pause().stop().destroy();
-        StartLauncher.newProcess();
+        startThenEndTheProcess();
         shadowOf(context.getPackageManager()).deletePackage("com.android.camera2");
         // So was an app with only a widget on the desktop.
         ContentValues widget = new ContentValues();
@@ -168,13 +158,7 @@ public class LauncherModelTest {
             String[] app = StartLauncher.APPS[i];
             last = insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, i / 4);
         }
-        ContentValues second = new ContentValues();
-        second.put("_id", 2);
-        second.put("screenRank", 1);
-        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, second);
-        second.clear();
-        second.put("screen", 2);
-        cr.update(LauncherSettings.Favorites.CONTENT_URI, second, "_id=" + last, null);
+        moveToANewPage(2, 1, "_id=" + last);
         org.robolectric.android.controller.ActivityController<?> home = StartLauncher.home();
         Workspace pages = ((Launcher) home.get()).mWorkspace;
         assertEquals(2, pages.getChildCount());
@@ -254,10 +238,7 @@ public class LauncherModelTest {
         // The user named the icon: it stays too.
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName()).putExtra("icon_title", "Mine")
                 .putExtra("icon_id", ((ItemInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag()).id));
-        renameNotesActivity();
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
-                .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        updateNotesRenamingItsActivity();
         assertStartsRenamedNotes(launcher);
     }
 
@@ -276,8 +257,7 @@ public class LauncherModelTest {
     @Test
     public void anUpdateThatRenamedTheLauncherActivityWhileTheProcessWasNotRunningLeavesTheIconStartingTheNewOne() throws Exception {
         StartLauncher.installApp("com.example.notes", "Notes");
-        StartLauncher.home().pause().stop().destroy();
-        StartLauncher.newProcess();
+        startThenEndTheProcess();
         renameNotesActivity();
         assertStartsRenamedNotes((Launcher) StartLauncher.startHome());
     }
@@ -288,6 +268,20 @@ public class LauncherModelTest {
         StartLauncher.startHome();
         StartLauncher.idle();
         assertEquals(1, count("intent LIKE '%dialer/.CallLog%'"));
+    }
+
+    /** Starts and closes the launcher, then a new process begins. */
+    private static void startThenEndTheProcess() throws Exception {
+        StartLauncher.home().pause().stop().destroy();
+        StartLauncher.newProcess();
+    }
+
+    /** An update of Notes that renames its launcher activity, told to the launcher. */
+    private void updateNotesRenamingItsActivity() throws Exception {
+        renameNotesActivity();
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        StartLauncher.idle();
     }
 
     private void renameNotesActivity() throws Exception {
@@ -301,11 +295,8 @@ public class LauncherModelTest {
         ActivityInfo activity = new ActivityInfo(context.getPackageManager().getActivityInfo(main, 0));
         activity.name = name;
         activity.nonLocalizedLabel = "Notes Home";
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        pm.addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(new ComponentName(main.getPackageName(), name), filter);
+        shadowOf(context.getPackageManager()).addOrUpdateActivity(activity);
+        StartLauncher.addLauncherActivity(new ComponentName(main.getPackageName(), name));
     }
 
     private void assertStartsRenamedNotes(Launcher launcher) {
@@ -317,8 +308,7 @@ public class LauncherModelTest {
     @Test
     public void anAppDisabledWhileTheProcessWasNotRunningLeavesTheDesktopAtTheNextStart() throws Exception {
         StartLauncher.installApp("com.example.notes", "Notes");
-        StartLauncher.home().pause().stop().destroy();
-        StartLauncher.newProcess();
+        startThenEndTheProcess();
         context.getPackageManager().setComponentEnabledSetting(new ComponentName("com.example.notes", "com.example.notes.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -347,10 +337,7 @@ public class LauncherModelTest {
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
         // Nor one whose update renamed its launcher activity, which the drawer omits too.
-        renameNotesActivity();
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
-                .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        updateNotesRenamingItsActivity();
         assertEquals(0, count("intent LIKE '%com.example.notes%'"));
         assertEquals(7, launcher.mAppsCustomizeContent.getShownApps().size());
     }
@@ -430,6 +417,17 @@ public class LauncherModelTest {
             cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
         }
         return Long.parseLong(cr.insert(LauncherSettings.Favorites.CONTENT_URI, values).getLastPathSegment());
+    }
+
+    /** Adds a page (screen id, at rank) and moves the rows matching where onto it. */
+    void moveToANewPage(int id, int rank, String where) {
+        ContentValues page = new ContentValues();
+        page.put("_id", id);
+        page.put("screenRank", rank);
+        cr.insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, page);
+        ContentValues onPage = new ContentValues();
+        onPage.put("screen", id);
+        cr.update(LauncherSettings.Favorites.CONTENT_URI, onPage, where, null);
     }
 
     int count(String where) {

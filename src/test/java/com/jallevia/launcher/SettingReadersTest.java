@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,8 +49,7 @@ public class SettingReadersTest {
     private static void confirm(android.preference.PreferenceActivity settings, String key, Runnable input) {
         settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        LauncherSettingTest.positive();
     }
 
     /** Taps a settings screen's list preference and picks {@code value}'s entry in its dialog. */

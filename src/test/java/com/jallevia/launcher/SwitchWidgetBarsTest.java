@@ -23,8 +23,7 @@ public class SwitchWidgetBarsTest {
 
     @Test
     public void theRingBarAsksForDoNotDisturbAccessThenSetsTheRingVolumeAndTellsOfTheRingerMode() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_switches);
         SeekBar ring = ((RingtoneSeekBar) launcher.findViewById(R.id.switch_ring_volume)).progressBar;
         shadowOf(ring).getOnSeekBarChangeListener().onStartTrackingTouch(ring);
         assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(launcher.getApplication()).getNextStartedActivity().getAction());
@@ -44,8 +43,7 @@ public class SwitchWidgetBarsTest {
 
     @Test
     public void theAlarmAndMusicBarsSetTheirVolumes() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_switches);
         ((AlarmsSeekBar) launcher.findViewById(R.id.switch_alarm_volume)).progressBar.setProgress(5);
         assertEquals(5, launcher.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_ALARM));
         ((MediaSeekBar) launcher.findViewById(R.id.switch_media_volume)).progressBar.setProgress(4);

@@ -46,8 +46,7 @@ public class SwitchWidgetTogglesTest {
 
     @Test
     public void theTogglesTurnWifiAndBluetoothOverAndShowTheirState() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_switches);
         WifiSwitch wifi = launcher.findViewById(R.id.switch_wifi);
         BluetoothSwitch bluetooth = launcher.findViewById(R.id.switch_bluetooth);
         WifiManager wifiManager = launcher.getSystemService(WifiManager.class);
@@ -76,8 +75,7 @@ public class SwitchWidgetTogglesTest {
 
     @Test
     public void withoutTheBluetoothPermissionATapAsksForItInsteadOfTurningBluetoothOver() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_switches);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(false);
         launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
@@ -89,8 +87,7 @@ public class SwitchWidgetTogglesTest {
 
     @Test
     public void theMediaBarFollowsAVolumeSetElsewhere() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_switches));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_switches);
         MediaSeekBar bar = launcher.findViewById(R.id.switch_media_volume);
         launcher.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         launcher.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);

@@ -52,8 +52,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void thePhotoFramesQuickActionEditsTheFrameThatTheWidgetThenShows() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_photo_frame));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_photo_frame);
         photoframe.WidgetHolder frame = (photoframe.WidgetHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         StartLauncher.quickActions(launcher, frame).getChildAt(0).performClick();
         Intent edit = shadowOf(launcher).getNextStartedActivity();
@@ -67,8 +66,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void theAppsWidgetShowsTheInstalledCommonAppsAndOpensAllApps() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_apps));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_apps);
         ItemHolder widget = (ItemHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         ViewGroup apps = (ViewGroup) widget.getChildAt(0);
         ViewGroup bar = (ViewGroup) widget.getChildAt(1);
@@ -123,8 +121,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void theWorldClockTicksItsFourZonesAndATapOpensTheClockApp() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_world_clock));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_world_clock);
         View clock = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30 degrees each) apart.
         float hour1 = clock.findViewById(R.id.clock_hour1).getRotation();
@@ -145,8 +142,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void theWeatherCardOpensClockCalendarAndBatteryAndItsRefreshShowsItsWeatherOnTheOtherWidgets() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_galaxy_weather));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_galaxy_weather);
         View galaxy = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         TextView galaxyPlace = galaxy.findViewById(R.id.weather_location);
         galaxy.findViewById(R.id.weather_refresh).performClick();
@@ -176,8 +172,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void aTappedWeatherOrCalendarWidgetFollowsTheWeatherScreen() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather);
         WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         // A second, untapped weather card shows the fetched weather too.
         WeatherWidget other = DesktopWidgetsTest.add(launcher, R.string.widget_weather, WeatherWidget.class);
@@ -204,8 +199,7 @@ public class WidgetEntriesTest {
 
     @Test
     public void theAnimatedWeatherClocksIconTurnsOnlyWhileShownAndIsDarkOnALightWallpaper() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_clock7));
+        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather_clock7);
         LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
         // What a light wallpaper's palette stores (WallpaperPaletteCallback).

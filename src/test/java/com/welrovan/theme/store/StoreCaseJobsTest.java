@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.model.x.launcher.R;
@@ -32,8 +31,7 @@ public class StoreCaseJobsTest {
         theme.name = name;
         theme.packageName = "com.welrovan.theme." + name;
         theme.isPrime = prime;
-        return Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        return StoreJobsTest.downloadScreen(theme);
     }
 
     @Test

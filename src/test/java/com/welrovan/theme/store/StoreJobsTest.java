@@ -104,6 +104,29 @@ public class StoreJobsTest {
         return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
     }
 
+    private KKStoreTabHostActivity openMineWallpapers() {
+        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
+                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
+        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+    }
+
+    /** The like count a card shows. */
+    private static String likes(View card) {
+        return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
+    }
+
+    /** The set screen of a wallpaper. */
+    public static WallpaperSetActivity wallpaperSetScreen(WallpaperItem2 item) {
+        return Robolectric.buildActivity(WallpaperSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+    }
+
+    /** The download screen of a theme. */
+    static ThemeDownloadActivity downloadScreen(ThemeInfo theme) {
+        return Robolectric.buildActivity(ThemeDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+    }
+
     @Test
     public void storeShowsTheServersThemes() throws Exception {
         // A stored count that drifted from the server's (12) shows the server's.
@@ -117,9 +140,9 @@ public class StoreJobsTest {
         // The first card's heart likes it: the count goes up, the like is kept.
         RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("12", likes(card));
         card.findViewById(R.id.theme_like).performClick();
-        assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("13", likes(card));
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
         // Swiped to wallpapers, a tap on the themes' tab shows them again.
         store.viewPager.setCurrentItem(1);
@@ -243,8 +266,7 @@ public class StoreJobsTest {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Cut";
         item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperSetActivity screen = wallpaperSetScreen(item);
         // Running, its first bytes in, it is no saved wallpaper (Mine, the pager's Set).
         waitFor(() -> screen.progressBar.getProgress() == 1);
         assertTrue(!saved.exists() && storeutil.WallpaperStore.loadWallpapers().isEmpty());
@@ -269,8 +291,7 @@ public class StoreJobsTest {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
         item.url = server + "/store/wallpaper/dawn.png";
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperSetActivity screen = wallpaperSetScreen(item);
         // The picture may show (and the bar hide) before the download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
         // A drag pans the picture and its fling continues: the part shown (and set) moves right.
@@ -392,8 +413,7 @@ public class StoreJobsTest {
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         // From the download screen, then the detail: each unzips the zip it finds whole.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
@@ -437,8 +457,7 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Big";
         theme.zipUrl = LoopbackServer.serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(app, ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         // No zip: no theme folder is left, which its screens would take as downloaded.
@@ -568,9 +587,7 @@ public class StoreJobsTest {
     public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
         File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
-        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
-                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        KKStoreTabHostActivity store = openMineWallpapers();
         MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
         assertTrue(mine.isShown());
         assertEquals(3, mine.adapter.getItemCount());
@@ -599,17 +616,14 @@ public class StoreJobsTest {
     public void aPrimeWallpaperIsNotSavedBeforeItsUnlockAndStaysPrimeOnceSaved() throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 forest = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
-        WallpaperSetActivity shown = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", forest)).setup().get();
+        WallpaperSetActivity shown = wallpaperSetScreen(forest);
         waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
         File saved = new File(storeutil.WallpaperStore.getDir(), "forest.png");
         assertTrue(!saved.exists());
 
         // Saved by the pager's download, it is set only after an unlock.
         Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
-        Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
-                .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        KKStoreTabHostActivity store = openMineWallpapers();
         RecyclerView list = (RecyclerView)
                 ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
         measureAndLayout(list, 1080, 1920);
@@ -741,10 +755,10 @@ public class StoreJobsTest {
         assertEquals(1, search.themeList.size());
         assertTrue(shows(root, "Ocean"));
         View card = ((RecyclerView) search.binding.resultList).getChildAt(0);
-        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("30", likes(card));
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(ThemeUtils.isLiked(app, "Ocean"));
-        assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("31", likes(card));
         // In the reopened search, the like is taken back from the count.
         ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
         waitFor(() -> !again.allThemes.isEmpty());
@@ -753,7 +767,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         card.findViewById(R.id.theme_like).performClick();
-        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("30", likes(card));
         assertTrue(!ThemeUtils.isLiked(app, "Ocean"));
         assertEquals(30, ThemeUtils.getLikeCount(app, 0, "Ocean"));
         card.performClick();
@@ -1002,9 +1016,9 @@ public class StoreJobsTest {
         assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
         ((RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
-        assertEquals("5", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("5", likes(cell(feed, lake)));
         cell(feed, lake).findViewById(R.id.theme_like).performClick();
-        assertEquals("4", ((TextView) cell(feed, lake).findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("4", likes(cell(feed, lake)));
         cell(feed, 2).findViewById(R.id.more_layout).performClick();
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
 
@@ -1049,18 +1063,18 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
-        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("30", likes(card));
         card.findViewById(R.id.theme_like).performClick();
-        assertEquals("31", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("31", likes(card));
         // Reopened, the card keeps the like and its count (the grid reads both by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
-        assertEquals("31", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
         again.findViewById(R.id.theme_like).performClick();
-        assertEquals("30", ((TextView) again.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("30", likes(again));
         ThemeDetailActivity detail = detailWithMore(theme);
         card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
-        assertEquals("30", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("30", likes(card));
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
@@ -1081,12 +1095,12 @@ public class StoreJobsTest {
         // A stored count that drifted from the server's (12) shows the server's.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
-        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("12", likes(card));
         card.findViewById(R.id.theme_like).performClick();
-        assertEquals("13", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("13", likes(card));
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
         card.findViewById(R.id.theme_like).performClick();
-        assertEquals("12", ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString());
+        assertEquals("12", likes(card));
         assertTrue(!ThemeUtils.isLiked(app, "Neon"));
     }
 
@@ -1184,8 +1198,7 @@ public class StoreJobsTest {
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Dawn";
         item.url = new File("stubs/server/store/wallpaper/dawn.png").getAbsolutePath();
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(app, WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        WallpaperSetActivity screen = wallpaperSetScreen(item);
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
         assertNotNull(screen.imageView.getDrawable());
 
