@@ -278,7 +278,7 @@ class ActionClickListener2(val target: Any,
             }
             ACTION_GO_BACK -> {
                 val activity = target as AppCompatPreferenceActivity
-                activity.finish()
+                activity.onBackPressed()
             }
             ACTION_CLEAR_SEARCH_TEXT -> {
                 val activity = target as SearchActivity

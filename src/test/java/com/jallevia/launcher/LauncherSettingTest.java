@@ -433,7 +433,8 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog().isShowing());
         assertFalse(setting.isFinishing());
-        setting.onBackPressed();
+        // The toolbar's back asks too.
+        assertFalse(backCloses(setting, R.id.setting_toolbar));
         positive();
         assertTrue(setting.isFinishing());
     }
