@@ -92,6 +92,11 @@ public class CaseClicksJobsTest {
         assertEquals(View.GONE, picker.customPanel.getVisibility());
         assertEquals(View.VISIBLE, picker.defaultPanel.getVisibility());
         assertEquals(tiles, picker.tileContainer.getChildCount());
+        // Back leaves custom mode first.
+        custom.performClick();
+        picker.onBackPressed();
+        assertEquals(View.VISIBLE, picker.defaultPanel.getVisibility());
+        assertFalse(picker.isFinishing());
     }
 
     @Test

@@ -98,6 +98,16 @@ public class WallpaperPickerActivity extends Activity {
         findViewById(R.id.wp_picker_info_button).setOnClickListener(new MultiActionClickListener(this, 18));
     }
 
+    /** Back in custom mode leaves it, as the custom panel's back button does. */
+    @Override
+    public void onBackPressed() {
+        if (tileAdded) {
+            customBackButton.performClick();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** A picked picture opens the crop screen. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
