@@ -162,6 +162,19 @@ public class AppsCustomizePagedView extends PagedView {
             folder.contents.removeIf(item -> shown.stream().noneMatch(app -> app.componentName.equals(item.componentName)));
             folder.contents.forEach(item -> mApps.stream().filter(app -> app.componentName.equals(item.componentName))
                     .findFirst().ifPresent(app -> item.title = app.title));
+            // Open meanwhile, it shows the apps left, or closes emptied (as a desktop folder does).
+            DragLayer layer = mLauncher.getDragLayer();
+            for (int i = layer.getChildCount() - 1; i >= 0; i--) {
+                if (layer.getChildAt(i) instanceof Folder && ((Folder) layer.getChildAt(i)).mInfo == folder) {
+                    Folder open = (Folder) layer.getChildAt(i);
+                    if (folder.contents.isEmpty()) {
+                        Folder.finishClose(open);
+                    } else {
+                        Folder.arrangeItems(open);
+                        Folder.updateItemsLayout(open);
+                    }
+                }
+            }
             if (folder.contents.isEmpty()) {
                 // Emptied so, it stands no more, as a desktop folder that an uninstall emptied.
                 continue;

@@ -416,7 +416,9 @@ public class DrawerJobsTest {
     @Test
     public void anUninstalledAppLeavesItsDrawerFolderWhichGoesWithItsLastApp() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
+        Folder open = openFirstDrawerFolder(launcher).mFolder;
         StartLauncher.uninstallApp("com.android.dialer");
+        assertEquals(1, open.getItemsInReadingOrder().size());
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         FolderIcon folder = openFirstDrawerFolder(launcher);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
@@ -424,6 +426,7 @@ public class DrawerJobsTest {
         // Its last app gone, the folder leaves the drawer.
         StartLauncher.uninstallApp("com.android.deskclock");
         assertFalse(drawerItem(launcher, 0) instanceof FolderIcon);
+        assertFalse(folder.mFolder.isAttachedToWindow());
     }
 
     @Test
