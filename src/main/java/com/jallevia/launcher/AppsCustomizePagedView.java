@@ -217,6 +217,10 @@ public class AppsCustomizePagedView extends PagedView {
             // The recommended apps that are not installed; tapping one opens its store page.
             synchronized (RecentAppsStore.recentApps) {
                 for (RecentApp recent : RecentAppsStore.recentApps) {
+                    // Nor one installed since the list was loaded (while the drawer showed it, say).
+                    if (mApps.stream().anyMatch(app -> app.componentName.getPackageName().equals(recent.packageName))) {
+                        continue;
+                    }
                     SuggestAppInfo info = new SuggestAppInfo();
                     info.title = recent.appName;
                     info.mMarketUrl = recent.trackLink;

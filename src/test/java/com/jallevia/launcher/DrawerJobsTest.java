@@ -507,6 +507,8 @@ public class DrawerJobsTest {
             Intent started = shadowOf(launcher).getNextStartedActivity();
             assertEquals("com.android.vending", started.getPackage());
             assertEquals("https://play.google.com/store/apps/details?id=com.example.zebra", started.getDataString());
+            StartLauncher.installNewApp("com.example.zebra", "Zebra");
+            assertEquals(1, java.util.Collections.frequency(labels(launcher), "Zebra"));
         } finally {
             RecentAppsStore.recentApps.clear();
         }
