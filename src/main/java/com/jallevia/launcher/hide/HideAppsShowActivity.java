@@ -54,6 +54,12 @@ public class HideAppsShowActivity extends Activity {
         mList = findViewById(R.id.hide_apps_list);
         mList.setOnItemClickListener((parent, view, position, id) -> startActivity(mHiddenApps.get(position).intent));
         findViewById(R.id.hide_apps_edit).setOnClickListener(new ActionClickListener3(this, 3));
+    }
+
+    /** Shown (again: back from an app started here, which may have uninstalled one): the hidden apps as they are now. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         showHiddenApps();
     }
 
