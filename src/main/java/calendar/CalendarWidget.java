@@ -286,7 +286,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
 
-                            } catch (InvalidRecurrenceRuleException ex) {
+                            } catch (InvalidRecurrenceRuleException | IllegalArgumentException ex) {
                                 continue;
                             }
                         }
@@ -350,7 +350,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     continue;
                                 }
 
-                            } catch (InvalidRecurrenceRuleException ex) {
+                            } catch (InvalidRecurrenceRuleException | IllegalArgumentException ex) {
                                 continue;
                             }
                         }

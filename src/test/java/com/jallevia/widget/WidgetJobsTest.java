@@ -313,10 +313,11 @@ public class WidgetJobsTest {
                 if (dayStart + 24 * hour <= Long.parseLong(args[2])) add(cursor, "Dawn", "1", dayStart + 23 * hour, dayStart + 24 * hour, null, null, 0);
                 return cursor;
             }
-            // Series with nothing today: weekly from three days ago, two days a week ago, a bad rule.
+            // Series with nothing today: weekly from three days ago, two days a week ago, bad rules.
             add(cursor, "Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H");
             add(cursor, "Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H");
             add(cursor, "Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H");
+            add(cursor, "Broken", "3", dayStart, 0, "FREQ=DAILY;UNTIL=20991231T000000", "PT1H");
             // As the calendar provider: a one-off event only from the asked day start.
             if (dayStart >= Long.parseLong(args[1])) {
                 add(cursor, "Night walk", "1", dayStart, dayStart + hour, null, null);
