@@ -123,7 +123,7 @@ public final class SuggestionLoaderRunnable implements Runnable {
                             ThemeInfo next = (ThemeInfo) it.next();
                             // Only the first candidate in JSON order whose category matches
                             // "Latest", ignoring case, is taken.
-                            if (next.category.equalsIgnoreCase("Latest")) {
+                            if ("Latest".equalsIgnoreCase(next.category)) {
                                 suggestedThemes.add(next);
                                 break;
                             }
