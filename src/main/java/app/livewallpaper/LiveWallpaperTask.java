@@ -42,7 +42,10 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
     public static void parseList(JSONObject json, ArrayList out, String category) {
         JSONArray list = json.optJSONArray(category);
         for (int i = 0; list != null && i < list.length(); i++) {
-            out.add(parseItem(list.optJSONObject(i)));
+            // An entry that is no object (a null, a number) is passed over, as a category that is no list.
+            if (list.optJSONObject(i) != null) {
+                out.add(parseItem(list.optJSONObject(i)));
+            }
         }
     }
 

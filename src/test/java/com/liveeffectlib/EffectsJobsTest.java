@@ -363,6 +363,9 @@ public class EffectsJobsTest {
     public void theStoreSearchOnTheLiveTabFindsLiveWallpapersByName() throws Exception {
         KKStoreTabHostActivity store = liveTab();
         liveFeed(store);
+        SearchActivity.allItems.clear();
+        String f = "live_wallpapers.json", k = StorageConstants.readText(StorageConstants.getFile(app, f));
+        StorageConstants.saveText(app, k.replace("[", "[0,"), f);
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.live_search_edit)).setText("mea");

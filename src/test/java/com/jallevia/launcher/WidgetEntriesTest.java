@@ -117,7 +117,7 @@ public class WidgetEntriesTest {
         }
         // The "Latest" theme once, then the others by likes; the suggested wallpapers.
         assertEquals(Arrays.asList("Neon", "Ocean", "Dawn"), shown);
-        // The kept list, Neon of no category: both themes still suggested.
+        // Kept list, Neon of no category: both themes still suggested.
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().clear().commit();
         String themes = StorageConstants.readText(StorageConstants.getFile(launcher, "themes.json"));
         StorageConstants.saveText(launcher, themes.replace("\"Latest\"", ""), "themes.json");
