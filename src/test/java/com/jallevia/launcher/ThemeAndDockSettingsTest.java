@@ -179,6 +179,12 @@ public class ThemeAndDockSettingsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // Nor one that can't be saved (its name taken by a folder).
+        File saved = new File(setting.getFilesDir(), "folder_preview_background");
+        saved.mkdir();
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
+        saved.delete();
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
