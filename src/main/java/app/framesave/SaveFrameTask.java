@@ -9,12 +9,13 @@ import androidx.browser.trusted.d;
 import app.frame.FrameEditView;
 
 import com.widgetbox.lib.framewidget.AddImageView;
+import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-/** Renders an edited photo frame to its save path, then runs {@code onSaved}. */
+/** Renders an edited photo frame to its save path, then runs {@code onSaved} once it is saved. */
 public final class SaveFrameTask implements Runnable {
     public final FrameEditView editView;
     public final View background;
@@ -34,12 +35,14 @@ public final class SaveFrameTask implements Runnable {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, background.getWidth()), Math.max(1, background.getHeight()),
                 Bitmap.Config.ARGB_8888);
         background.draw(new Canvas(bitmap));
+        boolean saved = false;
         try (OutputStream out = background.getContext().openFileOutput(editView.savePath, 0)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         }
         bitmap.recycle();
-        editView.post(onSaved);
+        // A frame not saved (the storage full) is not given to the widget: the editor stays open, "Saving" hidden.
+        editView.post(saved ? onSaved : () -> ((FrameEditActivity) editView.getContext()).frameBinding().savingLayout.setVisibility(View.GONE));
     }
 }

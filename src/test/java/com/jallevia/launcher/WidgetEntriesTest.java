@@ -57,6 +57,13 @@ public class WidgetEntriesTest {
         StartLauncher.quickActions(launcher, frame).getChildAt(0).performClick();
         Intent edit = shadowOf(launcher).getNextStartedActivity();
         FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, edit).setup().get();
+        // Not saved (a folder in its place), it stays open.
+        File png = new File(launcher.getFilesDir(), editor.editView().savePath);
+        png.mkdir();
+        editor.findViewById(R.id.frame_save).performClick();
+        waitFor(() -> !editor.frameBinding().savingLayout.isShown());
+        assertFalse(editor.isFinishing());
+        png.delete();
         editor.findViewById(R.id.frame_save).performClick();
         waitFor(editor::isFinishing);
         ShadowLooper.idleMainLooper();
