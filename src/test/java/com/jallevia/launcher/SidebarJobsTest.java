@@ -71,9 +71,14 @@ public class SidebarJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h320dp-land") // a small phone turned
     public void toolboxRowOpensTheToolbox() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SlidingMenu menu = open(launcher);
+        ViewGroup rows = (ViewGroup) menu.sidebar.contentLayout;
+        for (int i = 4; i < 6; i++) { // the toolbox and Edit rows, not squeezed out
+            assertEquals(rows.getChildAt(0).getHeight(), rows.getChildAt(i).getHeight());
+        }
         StartLauncher.tap(menu.sidebar.findViewWithTag("toolbox"));
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ToolboxActivity.class.getName(), intent.getComponent().getClassName());

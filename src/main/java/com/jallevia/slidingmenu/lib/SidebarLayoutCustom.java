@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextClock;
 import android.widget.TextView;
 
@@ -45,7 +46,10 @@ public class SidebarLayoutCustom extends FrameLayout implements OnOpenListener {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         contentLayout = content;
-        addView(content, new LayoutParams(-1, -1));
+        // Taller than a small or turned screen, the rows scroll.
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(content);
+        addView(scroll, new LayoutParams(-1, -1));
         build();
     }
 

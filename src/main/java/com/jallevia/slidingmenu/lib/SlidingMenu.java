@@ -76,6 +76,15 @@ public class SlidingMenu extends RelativeLayout {
         return true;
     }
 
+    /** Open, a swipe to the left on the sidebar's rows (which scroll) closes it as well. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        }
+        return above.viewBehind.touchEnabled && downX - ev.getX() > 48 * getResources().getDisplayMetrics().density;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean open = above.viewBehind.touchEnabled;
