@@ -388,6 +388,8 @@ public class LauncherSettingTest {
 
     private static void drawPattern(Activity activity, String dots) {
         ViewGroup grid = activity.findViewById(R.id.lock_pattern_grid);
+        // Its 3 x 3 dots fit the screen (320 dp wide here).
+        assertTrue(grid.getLeft() + grid.getChildAt(8).getRight() <= ((View) grid.getParent()).getWidth());
         for (char dot : dots.toCharArray()) {
             grid.getChildAt(dot - '1').performClick();
         }

@@ -35,6 +35,8 @@ public class ChooseLockPattern extends Activity {
             dot.setText(String.valueOf(i));
             dot.setTextColor(Color.WHITE);
             dot.setBackgroundColor(Color.GRAY);
+            dot.setMinWidth(0); // not a button's 88 dp: three in a row fit a small phone
+            dot.setMinimumWidth(0);
             String number = String.valueOf(i);
             dot.setOnClickListener(v -> {
                 if (pattern.indexOf(number) < 0) {
