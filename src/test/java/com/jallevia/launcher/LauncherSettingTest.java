@@ -376,6 +376,7 @@ public class LauncherSettingTest {
         assertEquals("1235", SettingData.getCommonChangeUnlockPattern(setting));
         tap("pref_common_security_and_privacy");
         intent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
         // The pattern in use is asked for first, then a new one drawn.
         assertEquals("Draw your current unlock pattern.", ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
@@ -393,6 +394,7 @@ public class LauncherSettingTest {
         for (char dot : dots.toCharArray()) {
             grid.getChildAt(dot - '1').performClick();
         }
+        assertTrue(activity.findViewById(R.id.lock_pattern_next).getHeight() > 0);
         activity.findViewById(R.id.lock_pattern_next).performClick();
     }
 
