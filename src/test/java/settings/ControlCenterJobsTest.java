@@ -178,8 +178,10 @@ public class ControlCenterJobsTest {
     public void theHandleBarsAndColourChangeTheRunningHandle() {
         ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
+        RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
+        assertTrue(setting.findViewById(R.id.cc_button_position).getHeight() > 0);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.button.getLayoutParams();
         int width = params.width;
         int height = params.height;

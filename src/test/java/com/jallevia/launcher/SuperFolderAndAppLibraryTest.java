@@ -155,7 +155,9 @@ public class SuperFolderAndAppLibraryTest {
         assertNull(crash[0]);
         String server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         context.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER, server).commit();
+        RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         FolderSuperConfigActivity activity = config();
+        assertTrue(activity.findViewById(R.id.super_folder_done).getHeight() > 0);
         ViewGroup backgrounds = activity.findViewById(R.id.super_folder_backgrounds);
         for (int i = 0; i < 100 && backgrounds.getChildCount() == 0; i++) {
             Thread.sleep(50);
