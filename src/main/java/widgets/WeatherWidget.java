@@ -23,6 +23,8 @@ public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Hos
     /** A long press on the card's tappable content still picks the widget up (TaskRunnable 4). */
     private final LongPressChecker longPress = new LongPressChecker(this);
     private final TaskRunnable pendingLongPress = new TaskRunnable(longPress, 4);
+    private float downX;
+    private float downY;
 
     public static int getWidgetId(WeatherWidget widget) {
         return widget.widgetId;
@@ -49,7 +51,15 @@ public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Hos
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 longPress.longPressPerformed = false;
+                downX = ev.getX();
+                downY = ev.getY();
                 postDelayed(pendingLongPress, ViewConfiguration.getLongPressTimeout());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // A finger moved past the touch slop scrolls or swipes: no long press, as on the other widgets.
+                if (Math.hypot(ev.getX() - downX, ev.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    removeCallbacks(pendingLongPress);
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -303,6 +303,11 @@ public class DesktopWidgetsTest {
         // The desktop's window has focus, as on a phone.
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
+        // Moved off and held, the finger picks nothing up.
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, 80, 120);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, 80, 300);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        assertFalse(launcher.getDragController().isDragging());
         assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
         // The music widget's buttons fill it.
         assertNotNull(longPress(launcher, add(launcher, R.string.widget_music, View.class)));
