@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
@@ -79,9 +80,18 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 return runGesture(getContext(), velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
 
+            private float mSecondDownX;
+            private float mSecondDownY;
+
+            /** The second tap acts once it lifts where it went down: a second touch that swipes (a page) is no tap. */
             @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                return runGesture(getContext(), "pref_guesture_double_tap");
+            public boolean onDoubleTapEvent(MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    mSecondDownX = e.getX();
+                    mSecondDownY = e.getY();
+                }
+                return e.getActionMasked() == MotionEvent.ACTION_UP && Math.hypot(e.getX() - mSecondDownX, e.getY() - mSecondDownY)
+                        <= ViewConfiguration.get(getContext()).getScaledTouchSlop() && runGesture(getContext(), "pref_guesture_double_tap");
             }
         });
         mGestureDetector.setIsLongpressEnabled(false);

@@ -310,6 +310,12 @@ public class DesktopStartJobsTest {
         Launcher launcher = laidOutHome();
         swipe(launcher, 1200, 1000, 800, 700);
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        // A tap, then a page swipe: no double tap.
+        prefs().putString("pref_guesture_double_tap_string", "a/.A").commit();
+        StartLauncher.swipe(launcher.mWorkspace, 540, 540, 800);
+        SystemClock.sleep(99);
+        StartLauncher.swipe(launcher.mWorkspace, 540, 40, 800);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
         launcher.mWorkspace.enterOverviewMode();
         swipe(launcher, 1200, 1000, 800, 700);
         assertNull(shadowOf(launcher).getNextStartedActivity());
