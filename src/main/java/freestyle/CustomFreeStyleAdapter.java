@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.liblauncher.freestyle.FreeStyleSettingActivity;
+import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import java.util.ArrayList;
 
 /**
@@ -18,9 +19,15 @@ public class CustomFreeStyleAdapter extends FreeStyleAdapter {
         super(activity);
         String saved = FreeStyleSettings.prefs(activity).getString(activity.styleId + "free_style_custom_pattern", null);
         ArrayList<Integer> positions = new ArrayList<>();
+        // The pattern places the saved apps; apps picked since (a list in the picker's order) keep those places.
+        ArrayList<FreeStyleAppInfo> savedApps = FreeStyleSettings.loadApps(activity, activity.styleId);
         if (saved != null) {
             for (double index : new Gson().fromJson(saved, double[].class)) {
-                positions.add((int) index);
+                for (int i = 0; i < activity.apps.size() && index < savedApps.size(); i++) {
+                    if (((FreeStyleAppInfo) activity.apps.get(i)).component.equals(savedApps.get((int) index).component)) {
+                        positions.add(i);
+                    }
+                }
             }
         }
         for (int i = 0; i < activity.apps.size(); i++) {

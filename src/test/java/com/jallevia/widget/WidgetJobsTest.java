@@ -562,6 +562,10 @@ public class WidgetJobsTest {
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
+        // Picked again with one more (by name, first), the apps keep the order set.
+        apps.add(0, new ComponentName("a", "A"));
+        shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
+        assertEquals("com.example.maps", ((TextView) laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(0)).getText().toString());
     }
 
     @Test
