@@ -24,9 +24,9 @@ public final class FreeStyleSettings {
         return context.getSharedPreferences("free_style_share_pre", 4);
     }
 
-    /** The custom arrangement (JSON of the app positions), or none when json is null. */
+    /** The custom arrangement (JSON of the app positions), or none when json is null or empty (another style's OK). */
     public static void saveCustomPattern(Context context, int styleId, String json) {
-        if (json == null) {
+        if (json == null || json.isEmpty()) {
             prefs(context).edit().remove(styleId + "free_style_custom_pattern").apply();
         } else {
             prefs(context).edit().putString(styleId + "free_style_custom_pattern", json).apply();

@@ -16,6 +16,7 @@ import com.liblauncher.freestyle.FreeStyleSettingActivity;
 import com.liblauncher.freestyle.util.FreeStyleAppInfo;
 import com.model.x.launcher.R;
 
+import freestyle.CustomView;
 import freestyle.FreeStyleSettings;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class SelectAppsJobsTest {
     private SelectAppsActivity pick(String... labels) throws Exception {
         Activity launcher = StartLauncher.startHome();
         setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
-                new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 7)).setup().get();
+                new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 0)).setup().get();
         setting.findViewById(R.id.free_style_add_apps).performClick();
         request = shadowOf(setting).getNextStartedActivity();
         SelectAppsActivity picker = Robolectric.buildActivity(SelectAppsActivity.class, request).setup().get();
@@ -56,10 +57,11 @@ public class SelectAppsJobsTest {
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         setting.findViewById(R.id.ok).performClick();
-        List<FreeStyleAppInfo> apps = FreeStyleSettings.loadApps(setting, 7);
+        List<FreeStyleAppInfo> apps = FreeStyleSettings.loadApps(setting, 0);
         assertEquals(2, apps.size());
         assertEquals("Clock", apps.get(0).title);
         assertEquals("com.android.dialer", apps.get(1).component.getPackageName());
+        new CustomView(setting); // the widget of style 0 reads them
     }
 
     @Test
