@@ -45,6 +45,10 @@ public class ThemeApplyActivity extends AppCompatActivity {
         findViewById(R.id.theme_preview_like).setVisibility(View.GONE);
         findViewById(R.id.theme_preview_like_num).setVisibility(View.INVISIBLE);
         findViewById(R.id.theme_preview_apply).setOnClickListener(v -> {
+            if (applied) {
+                // A second tap queued before the screen closed: the theme is applied once.
+                return;
+            }
             new SwitchTaskRunnable(this, 15).run();
             theme.applied = true;
             MineThemeView.applyTheme(this, theme);

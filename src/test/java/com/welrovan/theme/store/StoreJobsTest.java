@@ -566,8 +566,10 @@ public class StoreJobsTest {
         Intent intent = shadowOf(store).getNextStartedActivity();
         ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
         apply.findViewById(R.id.theme_preview_apply).performClick();
+        apply.findViewById(R.id.theme_preview_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(apply.isFinishing() && apply.applied);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         assertTrue(mine.themes.get(1).applied);
         // Reapplied from its row, it stays marked (the apply screen gets a copy, as on a device).
