@@ -466,7 +466,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             } else {
                                 themeDownloadActivity.startDownload()
                             }
-                        } else if (downloadState == 2) {
+                        } else if (downloadState == 2 && themeDownloadActivity.applyDialog == null) {
+                            // Applied once per screen: a second tap before it closes applies nothing.
                             ThemeUtils.setThemePackageName(themeDownloadActivity, themeDownloadActivity.themeInfo.packageName)
                             ThemeUtils.setThemeFileName(themeDownloadActivity, themeDownloadActivity.themeInfo.name)
                             val downloadIntent = Intent("action_download_and_apply_theme")

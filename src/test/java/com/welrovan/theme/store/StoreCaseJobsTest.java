@@ -57,7 +57,9 @@ public class StoreCaseJobsTest {
         try {
             ThemeDownloadActivity screen = open("Plain", false);
             screen.downloadButton.performClick();
+            screen.downloadButton.performClick();
             assertTrue(screen.isFinishing());
+            assertEquals(1, ShadowToast.shownToastCount());
             assertEquals(app.getString(R.string.store_theme_applied), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
         } finally {
