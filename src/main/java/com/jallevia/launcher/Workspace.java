@@ -80,20 +80,25 @@ public class Workspace extends SmoothPagedView implements DragSource {
                 return runGesture(getContext(), velocityY > 0 ? "pref_guesture_swipe_down" : "pref_guesture_swipe_up");
             }
 
-            private float mSecondDownX;
-            private float mSecondDownY;
+            private long mSecondTapBefore;
+            private float mTapX;
+            private float mTapY;
 
-            /** The second tap acts once it lifts where it went down: a second touch that swipes (a page) is no tap. */
+            /**
+             * A tap soon after a tap and near it is the double tap. Not GestureDetector's, which takes
+             * any second touch so soon, a swipe too, and gives a swipe so taken no fling.
+             */
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
-                if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    mSecondDownX = e.getX();
-                    mSecondDownY = e.getY();
-                }
-                return e.getActionMasked() == MotionEvent.ACTION_UP && Math.hypot(e.getX() - mSecondDownX, e.getY() - mSecondDownY)
-                        <= ViewConfiguration.get(getContext()).getScaledTouchSlop() && runGesture(getContext(), "pref_guesture_double_tap");
+            public boolean onSingleTapUp(MotionEvent e) {
+                boolean second = e.getDownTime() <= mSecondTapBefore
+                        && Math.hypot(e.getX() - mTapX, e.getY() - mTapY) <= ViewConfiguration.get(getContext()).getScaledDoubleTapSlop();
+                mSecondTapBefore = second ? 0 : e.getEventTime() + ViewConfiguration.getDoubleTapTimeout();
+                mTapX = e.getX();
+                mTapY = e.getY();
+                return second && runGesture(getContext(), "pref_guesture_double_tap");
             }
         });
+        mGestureDetector.setOnDoubleTapListener(null);
         mGestureDetector.setIsLongpressEnabled(false);
     }
 

@@ -308,6 +308,8 @@ public class DesktopStartJobsTest {
     public void aSwipeUpOnTheEmptyDesktopStartsTheAppChosenForItInTheSettings() throws Exception {
         prefs().putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
+        StartLauncher.swipe(launcher.mWorkspace, 540, 540, 1200);
+        SystemClock.sleep(99);
         swipe(launcher, 1200, 1000, 800, 700);
         assertEquals("com.android.calculator2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         // A tap, then a page swipe: no double tap.
