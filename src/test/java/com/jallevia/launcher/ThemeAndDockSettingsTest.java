@@ -199,6 +199,9 @@ public class ThemeAndDockSettingsTest {
         }
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Color.BLUE, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
+        // Nor one whose read fails (an unknown uri): the picture kept.
+        shadowOf(setting).receiveResult(pick, -1, new Intent().setData(Uri.EMPTY));
+        assertTrue(saved.length() > 0);
     }
 
     @Test
