@@ -312,6 +312,11 @@ public class ControlCenterJobsTest {
         assertEquals(View.INVISIBLE, plus.getVisibility());
         plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
+        // Mail, the one control installed, taken off with a quick second tap (its row not yet gone).
+        View minus = ((RecyclerView) setting.findViewById(R.id.cc_selected_list)).getChildAt(0).findViewById(R.id.controls_operation);
+        minus.performClick();
+        minus.performClick();
+        assertTrue(setting.items.isEmpty());
     }
 
     @Test

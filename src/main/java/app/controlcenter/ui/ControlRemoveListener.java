@@ -2,6 +2,8 @@ package app.controlcenter.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import controls.ControlCenterItem;
 
 import services.ControlCenterService;
@@ -27,6 +29,11 @@ public final class ControlRemoveListener implements android.view.View.OnClickLis
 
    @Override
    public final void onClick(View view) {
+      // A second tap before the rows are bound again hits a row whose control is gone (at the
+      // last, the list is empty): it removes nothing.
+      if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+         return;
+      }
       StringBuilder entry = new StringBuilder();
       SelectAdapter adapter = this.adapter;
       // Builds the same "component;" form the add listener appends, so replace matches it; every
