@@ -251,7 +251,9 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper();
         more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
         ShadowLooper.idleMainLooper();
-        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        View plus = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation);
+        plus.performClick();
+        plus.performClick(); // the last app, a quick second tap
         assertEquals(3, setting.items.size());
         assertTrue(service.panelDirty);
         String saved = Analytics.getSelectedControls(app);

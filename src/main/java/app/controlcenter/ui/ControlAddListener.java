@@ -2,6 +2,8 @@ package app.controlcenter.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import controls.ControlCenterItem;
 
 import services.ControlCenterService;
@@ -27,6 +29,11 @@ public final class ControlAddListener implements android.view.View.OnClickListen
 
    @Override
    public final void onClick(View view) {
+      // A second tap before the rows are bound again hits a row whose app was added (at the
+      // last, the list is empty): it adds nothing.
+      if (this.holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+         return;
+      }
       MoreViewHolder holder = this.holder;
       String controls = Analytics.getSelectedControls(holder.context);
       // no more than eight controls can be selected
