@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WidgetWeatherActivity weatherActivity = (WidgetWeatherActivity) target;
                 // With no data yet, a load starts. Otherwise the cached data is applied again
                 // after the state fields are set.
-                if(weatherActivity.weatherData == null)
+                if(weatherActivity.weatherData == null || android.text.TextUtils.isEmpty(weatherActivity.weatherData.condition))
                     weatherActivity.loadWeather();
                 else {
                     weatherActivity.state = 1;

@@ -87,9 +87,13 @@ public class WeatherJobsTest {
         waitFor(() -> activity.state == 2);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
-        // Once the service knows the place, a tap on the error retries.
+        var again = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        waitFor(() -> again.state == 2);
+        // Once the service knows the place, a tap on the error retries, as does the reopened one's refresh.
         Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
                 "{\"name\":\"Atlantis\",\"temp\":30,\"condition\":\"Sunny\"}".getBytes(StandardCharsets.UTF_8));
+        again.findViewById(R.id.weather_refresh).performClick();
+        waitFor(() -> again.weatherData.condition != null);
         activity.findViewById(R.id.weather_status).performClick();
         waitFor(() -> activity.state == 1);
         assertEquals("Sunny", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
