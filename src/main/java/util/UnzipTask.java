@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.liveeffectlib.views.DownloadProgressButton;
+import com.model.x.launcher.R;
+import com.welrovan.theme.store.ThemeDetailActivity;
+import com.welrovan.theme.store.ThemeDownloadActivity;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,6 +50,13 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
         if (unzipped && context != null) {
             context.sendBroadcast(new Intent(context.getPackageName() + ".action_theme_download_label")
                     .setPackage(context.getPackageName()));
+        } else if (context instanceof ThemeDownloadActivity) {
+            // Not unzipped (its download failed, or it is no zip): the button downloads it again, as on opening.
+            ((ThemeDownloadActivity) context).downloadButton.setState(0);
+        } else if (context instanceof ThemeDetailActivity) {
+            DownloadProgressButton button = ((ThemeDetailActivity) context).binding.downloadProgressButton;
+            button.setState(0);
+            button.setButtonLabel(context.getString(R.string.store_download));
         }
     }
 

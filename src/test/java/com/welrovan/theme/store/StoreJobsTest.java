@@ -459,8 +459,8 @@ public class StoreJobsTest {
         theme.zipUrl = LoopbackServer.serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
-        waitFor(() -> screen.downloadButton.getState() == 2);
-        // No zip: no theme folder is left, which its screens would take as downloaded.
+        waitFor(() -> screen.downloadButton.getState() == 0);
+        // No zip: no theme folder is left, which its screens would take as downloaded; its button downloads again.
         unzipEnds();
         assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
         big.delete();
