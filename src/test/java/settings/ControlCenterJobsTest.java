@@ -1,5 +1,6 @@
 package settings;
 
+import static com.jallevia.launcher.StartLauncher.openControlCenter;
 import static com.jallevia.launcher.StartLauncher.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +87,7 @@ public class ControlCenterJobsTest {
     /** The service started, its panel opened by the handle. */
     private ControlCenterService openPanel() {
         ControlCenterService service = startService();
-        broadcast(".service_open_control_center");
+        openControlCenter();
         return service;
     }
 
@@ -169,7 +170,7 @@ public class ControlCenterJobsTest {
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
-        broadcast(".service_open_control_center");
+        openControlCenter();
         assertNotSame(first, service.panel);
         assertNotNull(service.panel.getBackground());
     }
@@ -226,7 +227,7 @@ public class ControlCenterJobsTest {
         float size = ((TextView) service.panel.findViewById(R.id.cc_eye_protection)).getTextSize();
         RuntimeEnvironment.setFontScale(2f);
         service.onConfigurationChanged(app.getResources().getConfiguration());
-        broadcast(".service_open_control_center");
+        openControlCenter();
         assertTrue(((TextView) service.panel.findViewById(R.id.cc_eye_protection)).getTextSize() > size);
     }
 
@@ -283,11 +284,11 @@ public class ControlCenterJobsTest {
         assertEquals(app.getPackageName() + ".service_close_control_center",
                 shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
         // Disabled, it leaves the service's next panel.
-        broadcast(".service_open_control_center");
+        openControlCenter();
         ComponentName first = ((com.liblauncher.compat.ComponentKey) controls.getChildAt(0).getTag()).componentName;
         app.getPackageManager().setComponentEnabledSetting(first, 2, 0);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, android.net.Uri.parse("package:" + first.getPackageName())));
-        broadcast(".service_open_control_center");
+        openControlCenter();
         assertEquals(1, ((android.view.ViewGroup) service.panel.findViewById(R.id.cc_controls)).getChildCount());
     }
 
@@ -351,7 +352,7 @@ public class ControlCenterJobsTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         // Opened again while it closes.
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
-        broadcast(".service_open_control_center");
+        openControlCenter();
         assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
         // The panel stays, at full size and opaque.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -364,7 +365,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = openPanel();
         android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
         broadcast(".service_close_control_center");
-        broadcast(".service_open_control_center");
+        openControlCenter();
         assertEquals("20%", ((TextView) service.panel.findViewById(R.id.cc_brightness_value)).getText().toString());
     }
 
@@ -378,7 +379,7 @@ public class ControlCenterJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
-        broadcast(".service_open_control_center");
+        openControlCenter();
         ImageView icon = service.panel.<BluetoothSwitch>findViewById(R.id.cc_bluetooth).iconView;
         assertEquals(R.drawable.cc_toggle_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

@@ -51,6 +51,19 @@ public class FeedbackChatJobsTest {
         return chat;
     }
 
+    /** The chat opened, with text written and sent. */
+    private MainActivity openAndSend(String text) throws Exception {
+        MainActivity chat = open();
+        ((EditText) chat.findViewById(R.id.feedback_input)).setText(text);
+        chat.findViewById(R.id.feedback_send).performClick();
+        return chat;
+    }
+
+    /** Waits until the chat's saved file holds text. */
+    private void waitForSavedChatToHold(String text) throws Exception {
+        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt")).contains(text));
+    }
+
     @Test
     public void theStoredChatIsShownOnOpening() throws Exception {
         ChatFileStore.writeFile("[{\"type\":1,\"content\":\"how can we help?\",\"time\":\"1\",\"read\":false}]",
@@ -64,24 +77,19 @@ public class FeedbackChatJobsTest {
 
     @Test
     public void aWrittenMessageIsShownSavedAndSent() throws Exception {
-        MainActivity chat = open();
-        ((EditText) chat.findViewById(R.id.feedback_input)).setText("icons are blurry");
-        chat.findViewById(R.id.feedback_send).performClick();
+        MainActivity chat = openAndSend("icons are blurry");
         assertEquals(1, chat.messageList.size());
         waitFor(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("icons are blurry", server.received.get(0).getString("content"));
         assertEquals(Analytics.getUid(app), server.received.get(0).getString("uid"));
-        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
-                .contains("icons are blurry"));
+        waitForSavedChatToHold("icons are blurry");
     }
 
     @Test
     public void aMessageTheServerDoesNotTakeIsToldAsNotSent() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MainActivity.KEY_SERVER,
                 PreferenceManager.getDefaultSharedPreferences(app).getString(MainActivity.KEY_SERVER, null) + "/gone").commit();
-        MainActivity chat = open();
-        ((EditText) chat.findViewById(R.id.feedback_input)).setText("icons are blurry");
-        chat.findViewById(R.id.feedback_send).performClick();
+        openAndSend("icons are blurry");
         waitFor(() -> app.getString(R.string.feedback_send_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -109,8 +117,7 @@ public class FeedbackChatJobsTest {
         service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
         ShadowLooper.idleMainLooper();
-        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
-                .contains("late"));
+        waitForSavedChatToHold("late");
         MainActivity again = open();
         waitFor(() -> again.messageList.size() == 2);
         assertTrue(((FeedbackMessage) again.messageList.get(1)).read);
@@ -127,8 +134,7 @@ public class FeedbackChatJobsTest {
         polling.destroy();
         // Newest first: the later reply is on top.
         assertEquals("fixed now", ((FeedbackMessage) chat.messageList.get(0)).content);
-        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
-                .contains("which phone?"));
+        waitForSavedChatToHold("which phone?");
         MainActivity again = open();
         waitFor(() -> again.messageList.size() == 2);
         assertEquals("which phone?", ((FeedbackMessage) again.messageList.get(1)).content);
@@ -138,7 +144,6 @@ public class FeedbackChatJobsTest {
     public void withTheChatClosedARequestedSyncStoresTheReplies() throws Exception {
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "see you"));
         Robolectric.buildService(GetFeedBackService.class, new Intent(app, GetFeedBackService.class)).create().startCommand(0, 1);
-        waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt"))
-                .contains("see you"));
+        waitForSavedChatToHold("see you");
     }
 }

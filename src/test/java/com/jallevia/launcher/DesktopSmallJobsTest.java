@@ -284,8 +284,7 @@ public class DesktopSmallJobsTest {
         add.performClick();
         assertEquals(lock, ShadowDialog.getLatestDialog());
         // The menu's "add apps" waits for that unlock too.
-        icon.mFolder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        StartLauncher.chooseInFolderMenu(icon.mFolder, 0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
         // With a screen lock, "Unlock" asks for it; its confirmation unlocks the desktop.

@@ -62,7 +62,7 @@ public class DrawerJobsTest {
     }
 
     /** Opens the overview and taps its "Apps" button. */
-    private static Launcher openDrawer() throws Exception {
+    static Launcher openDrawer() throws Exception {
         return openDrawer((Launcher) StartLauncher.startHome());
     }
 
@@ -318,7 +318,14 @@ public class DrawerJobsTest {
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
     }
 
-    /** Opens the last start's custom sort screen and drags its first cell to x in the first row. */
+    /** The drawer menu's custom sort: dragInSortScreen's drag, then Done, back in the drawer. */
+    private static void sortByDragging(Launcher launcher, int page, int fromX, int x) {
+        chooseInMenu(launcher, 0, 3);
+        dragInSortScreen(launcher, page, fromX, x).findViewById(R.id.draggable_grid_view_pager_done).performClick();
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+    }
+
+    /** Opens the last start's custom sort screen, drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
         return dragInSortScreen(launcher, 0, 50, x);
     }
@@ -346,10 +353,8 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
         dragInSortScreen(launcher, 250).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        // Saved order now Calendar, Camera, Calculator: Calendar goes to cell two.
-        chooseInMenu(launcher, 0, 3);
-        dragInSortScreen(launcher, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        // Saved order Calendar, Camera, Calculator: Calendar goes to cell two.
+        sortByDragging(launcher, 0, 50, 150);
         assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
         // A drag left with Back changes nothing.
         chooseInMenu(launcher, 0, 3);
@@ -363,10 +368,8 @@ public class DrawerJobsTest {
     @Test
     public void theAppsBeforeTheOneDraggedKeepTheirPlaces() throws Exception {
         Launcher launcher = openDrawer();
-        chooseInMenu(launcher, 0, 3);
-        // "Clock" (fourth cell) goes to the second; "Calculator", before both, stays first.
-        dragInSortScreen(launcher, 0, 350, 150).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        // "Clock" (fourth cell) goes to the second; "Calculator" stays first.
+        sortByDragging(launcher, 0, 350, 150);
         assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
     }
 
@@ -377,9 +380,7 @@ public class DrawerJobsTest {
             StartLauncher.installApp("com.example.z" + i, String.format("Zz%02d", i));
         }
         Launcher launcher = openDrawer();
-        chooseInMenu(launcher, 0, 3);
-        dragInSortScreen(launcher, 1, 150, 50).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        sortByDragging(launcher, 1, 150, 50);
         assertEquals(Arrays.asList("Calculator", "Zz12", "Zz14", "Zz13"), Arrays.asList(labels(launcher).get(0), labels(launcher).get(19),
                 labels(launcher).get(20), labels(launcher).get(21)));
     }

@@ -134,8 +134,7 @@ public class DrawerSettingsJobsTest {
         SettingData.setDrawerGridRow(launcher, 1);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "Vertical");
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_apps).performClick();
+        DrawerJobsTest.openDrawer(launcher);
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
     }

@@ -123,8 +123,8 @@ public class FolderTest {
         assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Holds the folder's first item below it until the folder lets it go; returns where it was. */
-    private static int[] dragFirstItemOff(Launcher launcher, Folder folder) {
+    /** Puts a finger on the folder's first item past the long-press timeout; returns where it is. */
+    private static int[] holdFirstItem(Launcher launcher, Folder folder) {
         DragLayer layer = launcher.getDragLayer();
         int[] at = new int[2];
         folder.getItemsInReadingOrder().get(0).getLocationInWindow(at);
@@ -133,6 +133,13 @@ public class FolderTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        return at;
+    }
+
+    /** Holds the folder's first item below it until the folder lets go; returns where it was. */
+    private static int[] dragFirstItemOff(Launcher launcher, Folder folder) {
+        DragLayer layer = launcher.getDragLayer();
+        int[] at = holdFirstItem(launcher, folder);
         touch(layer, MotionEvent.ACTION_MOVE, at[0] + 5, layer.getHeight() - 2);
         touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -285,8 +292,7 @@ public class FolderTest {
         }
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Folder folder = open(launcher);
-        folder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        StartLauncher.chooseInFolderMenu(folder, 1);
         assertEquals(Arrays.asList("Camera", "Camera", "Clock", "\u00c9checs", "Easy", "Phone"), labels(folder));
         assertEquals(apps[4], ((ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag()).componentName);
         StartLauncher.idle();
@@ -300,8 +306,7 @@ public class FolderTest {
         Launcher launcher = start();
         PrimeUserManager.setPrimeUser(launcher);
         Folder folder = open(launcher);
-        folder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(2);
+        StartLauncher.chooseInFolderMenu(folder, 2);
         SettingScreensTest.pickCustomColour(0xFF202020);
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -324,8 +329,7 @@ public class FolderTest {
 
         // The menu's "add apps" asks too.
         PrimeUserManager.setPrimeUser(launcher);
-        folder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        StartLauncher.chooseInFolderMenu(folder, 0);
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
@@ -389,15 +393,9 @@ public class FolderTest {
     public void anItemHeldAndLetGoWithoutMovingIsLetGo() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
-        DragLayer layer = launcher.getDragLayer();
         View item = folder.getItemsInReadingOrder().get(0);
-        int[] at = new int[2];
-        item.getLocationInWindow(at);
-        find(layer, Cling.class).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        touch(layer, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        int[] at = holdFirstItem(launcher, folder);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
         assertEquals(1f, item.getAlpha(), 0f);
     }
 

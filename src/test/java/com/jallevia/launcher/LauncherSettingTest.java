@@ -252,13 +252,7 @@ public class LauncherSettingTest {
 
     @Test
     public void gestureAppIsPickedAndStored() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.example.mail";
-        app.activityInfo.name = "com.example.mail.Main";
-        app.nonLocalizedLabel = "Mail";
-        shadowOf(setting.getPackageManager()).addResolveInfoForIntent(launch, app);
+        SettingScreensTest.addApp("com.example.mail", "Mail");
         click("pref_guesture_swipe_up");
         Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, intent).setup().get();

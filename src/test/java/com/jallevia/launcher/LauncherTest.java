@@ -138,8 +138,7 @@ public class LauncherTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_apps).performClick();
+        DrawerJobsTest.openDrawer(launcher);
         launcher.mAppsCustomizeContent.setEditMode(true);
         launcher.findViewById(R.id.apps_customize_menu).performClick();
         controller.newIntent(home);

@@ -15,6 +15,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,13 @@ public class PrimeJobsTest {
         new LauncherInitRunnable(launcher, 2).run();
     }
 
+    /** Taps the button and expects the purchase-failed toast. */
+    private void tapAndSeeThePurchaseFail(View button) {
+        button.performClick();
+        idle();
+        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+    }
+
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -104,9 +112,7 @@ public class PrimeJobsTest {
         assertEquals(PrimeActivityShow.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class, intent).setup().get();
-        show.findViewById(R.id.prime_buy_button).performClick();
-        idle();
-        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
         assertFalse(PrimeUserManager.isPrimeUser(show));
         show.findViewById(R.id.prime_close).performClick();
         assertTrue(show.isFinishing());
@@ -168,9 +174,7 @@ public class PrimeJobsTest {
         a_2.listProduct(new t_2("x_launcher_pro_onetime_buy", "inapp", "$4.99"));
         PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class).setup().get();
         idle();
-        show.findViewById(R.id.prime_buy_button).performClick();
-        idle();
-        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
         assertFalse(PrimeUserManager.isPrimeUser(show));
     }
 
@@ -191,9 +195,7 @@ public class PrimeJobsTest {
         idle();
         TextView themes = screen.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme;
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
-        screen.activityPrimeSubSectionBinding.primeSubAll.getRoot().performClick();
-        idle();
-        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        tapAndSeeThePurchaseFail(screen.activityPrimeSubSectionBinding.primeSubAll.getRoot());
         // 10 s on, the pay screen has still not shown (Folder$9 logs it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
@@ -223,9 +225,7 @@ public class PrimeJobsTest {
                 Robolectric.buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
         UpgradePrimeDialogActivity dialog = controller.get();
         dialog.noShowCheckBox.setChecked(true);
-        dialog.findViewById(R.id.upgrade_prime_upgrade).performClick();
-        idle();
-        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
         controller.pause().stop().destroy();
         // Not offered again once declined; the setting stays locked.
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
-    private static void addApp(String pkg, String label) {
+    static void addApp(String pkg, String label) {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = pkg;
@@ -83,9 +83,7 @@ public class SettingScreensTest {
         preference.performClick(settings.getPreferenceScreen());
         pickCustomColour(0xFF00FF00);
         assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        launcher.mWorkspace.performLongClick();
-        launcher.findViewById(R.id.overview_apps).performClick();
+        Launcher launcher = DrawerJobsTest.openDrawer();
         CellLayout page = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
         assertEquals(0xFF00FF00, ((android.widget.TextView) page.getAllChildInReadingOrder().get(0)).getCurrentTextColor());
     }

@@ -130,6 +130,12 @@ public class StartLauncher {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the open folder's menu button, then its item. */
+    static void chooseInFolderMenu(Folder folder, int item) {
+        folder.findViewById(R.id.folder_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(item);
+    }
+
     /** The system wallpaper, which Robolectric keeps but gives as no drawable. */
     @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
     public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {

@@ -211,8 +211,7 @@ public class SuperFolderAndAppLibraryTest {
         assertNotNull(folder.getParent());
         folder.mFolderName.setText("Tools ".repeat(60));
         folder.doneEditingFolderName();
-        folder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        StartLauncher.chooseInFolderMenu(folder, 1);
         GridLayout preview = (GridLayout) ((LinearLayout) folders.getChildAt(2)).getChildAt(0);
         assertEquals("Camera", ((TextView) preview.getChildAt(0)).getText().toString());
 

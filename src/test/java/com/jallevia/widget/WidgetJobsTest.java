@@ -44,7 +44,6 @@ import calendar.ScheduleAdapter;
 import com.jallevia.launcher.CellLayout;
 import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
-import com.jallevia.launcher.ShortcutAndWidgetContainer;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
 import com.jallevia.launcher.widget.ComposeWidgetView;
@@ -102,6 +101,19 @@ public class WidgetJobsTest {
         DesktopWidgetsTest.openSettings(launcher, widget);
         ShadowLooper.idleMainLooper();
         return laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag(tag).getView());
+    }
+
+    /** Taps the widget's view and answers its photo pick with photo. */
+    private static void pickPhoto(Launcher launcher, View view, Uri photo) {
+        view.performClick();
+        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** What the first page shows at the cell of widget, placed at an earlier start. */
+    private static View atCellOf(Launcher launcher, View widget) {
+        CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widget.getLayoutParams();
+        return ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(cell.cellX, cell.cellY);
     }
 
     private static <T extends View> T laidOut(T view) {
@@ -191,25 +203,19 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
         GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
-        gallery.performClick();
         // The system photo picker answers the Launcher (GalleryResultCallback).
-        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickPhoto(launcher, gallery, picked);
         assertNotNull(gallery.imageView.getDrawable());
         assertNull(launcher.osGalleryWidget);
 
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
-        photos.performClick();
-        pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickPhoto(launcher, photos, picked);
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
         // Another photo picked: the copy of the one it replaced leaves the app's files.
         File beach = new File(photos.paths.get(0));
-        photos.performClick();
-        pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "sea.png"))));
+        pickPhoto(launcher, photos, Uri.fromFile(png(launcher.getCacheDir(), "sea.png")));
         assertFalse(beach.exists());
     }
 
@@ -242,15 +248,11 @@ public class WidgetJobsTest {
                 DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
         Uri[] photos = {square, Uri.fromFile(tall)};
         for (int i = 0; i < 2; i++) {
-            galleries[i].performClick();
-            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photos[i]));
+            pickPhoto(launcher, galleries[i], photos[i]);
         }
         launcher = (Launcher) StartLauncher.startHome();
-        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         for (int i = 0; i < 2; i++) {
-            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) galleries[i].getLayoutParams();
-            ImageView shown = ((GalleryWidgetHolder) page.getChildAt(cell.cellX, cell.cellY)).imageView;
+            ImageView shown = ((GalleryWidgetHolder) atCellOf(launcher, galleries[i])).imageView;
             assertEquals(40 * (i + 1), shown.getDrawable().getIntrinsicHeight());
         }
     }
@@ -266,16 +268,12 @@ public class WidgetJobsTest {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         for (int i = 0; i < 2; i++) {
-            widgets[i].performClick();
-            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-            shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photos[i])));
+            pickPhoto(launcher, widgets[i], Uri.fromFile(photos[i]));
         }
         launcher = (Launcher) StartLauncher.startHome();
         ShadowLooper.idleMainLooper();
-        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         for (int i = 0; i < 2; i++) {
-            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
-            PhotoWidgetHolder shown = (PhotoWidgetHolder) page.getChildAt(cell.cellX, cell.cellY);
+            PhotoWidgetHolder shown = (PhotoWidgetHolder) atCellOf(launcher, widgets[i]);
             assertEquals("beach", shown.nameView.getText().toString());
             assertEquals(40 * (i + 1), shown.imageView.getDrawable().getIntrinsicHeight());
         }
@@ -444,9 +442,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         ComposeWidgetView widget = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
-        widget.photoView.performClick();
-        Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
-        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), "42.png"))));
+        pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
         waitFor(() -> widget.photoView.getDrawable() != null);
         // The mode sheet is the widget's settings quick action.
         settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
@@ -472,16 +468,13 @@ public class WidgetJobsTest {
             waitFor(() -> home.get().getSharedPreferences("compose_widget", 0).contains("compose_photo" + widget.widgetId));
         }
         launcher = (Launcher) StartLauncher.startHome();
-        ShortcutAndWidgetContainer page = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
         for (int i = 0; i < 2; i++) {
-            CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[i].getLayoutParams();
-            assertEquals(i + ".png", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
+            assertEquals(i + ".png", ((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView.getText().toString());
         }
         // A photo deleted from the gallery shows no name at the next start.
         new File(launcher.getCacheDir(), "0.png").delete();
-        page = ((CellLayout) ((Launcher) StartLauncher.startHome()).mWorkspace.getChildAt(0)).mShortcutsAndWidgets;
-        CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widgets[0].getLayoutParams();
-        assertEquals("", ((ComposeWidgetView) page.getChildAt(cell.cellX, cell.cellY)).captionView.getText().toString());
+        launcher = (Launcher) StartLauncher.startHome();
+        assertEquals("", ((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView.getText().toString());
     }
 
     @Test
