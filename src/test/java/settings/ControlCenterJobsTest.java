@@ -108,7 +108,7 @@ public class ControlCenterJobsTest {
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(service, setting.service);
         assertTrue(windows().contains(service.button));
-        // Lifting the finger on the handle sends the open action.
+        // A finger lifted on the handle sends the open action.
         View handle = service.button.findViewById(R.id.control_center_button);
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -166,7 +166,7 @@ public class ControlCenterJobsTest {
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         // The launcher's receiver has the worker blur the wallpaper and tell the service, whose
-        // broadcast is listed before it is posted: wait for both.
+        // broadcast is listed before posted: wait for both.
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
@@ -266,7 +266,7 @@ public class ControlCenterJobsTest {
         String[] order = saved.split(";");
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
-        // Reopened, the screen shows the new order; "−" on the first row removes it.
+        // Reopened, the screen shows the new order; the first row's "−" removes it.
         setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
@@ -315,7 +315,7 @@ public class ControlCenterJobsTest {
         assertEquals(View.INVISIBLE, plus.getVisibility());
         plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
-        // Mail, the one control installed, taken off with a quick second tap (its row not yet gone).
+        // Mail, the one control installed, taken off with a quick second tap (its row still there).
         View minus = ((RecyclerView) setting.findViewById(R.id.cc_selected_list)).getChildAt(0).findViewById(R.id.controls_operation);
         minus.performClick();
         minus.performClick();
@@ -375,7 +375,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = openPanel();
         broadcast(".service_close_control_center");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // Turned on in the system's settings while the panel is off the window (receiver gone).
+        // Turned on in the system's settings with the panel off the window (receiver gone).
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
@@ -426,7 +426,7 @@ public class ControlCenterJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         brightness.setProgress(255);
-        // Android 5 has no "modify system settings" access (nor Settings.System.canWrite): none needed.
+        // Android 5 has no "modify system settings" access (nor Settings.System.canWrite).
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 22);
         try {
             shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);

@@ -110,7 +110,7 @@ public class EffectsJobsTest {
         return StartLauncher.png(app.getCacheDir(), name);
     }
 
-    /** The user picks a picture in the gallery the screen opened. */
+    /** Picks a picture in the gallery the screen opened. */
     private void pickPicture(Activity activity, String name) throws Exception {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
@@ -128,7 +128,7 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** The preview of the downloaded live wallpaper name, with its picture in its folder. */
+    /** The preview of the downloaded live wallpaper name, its picture in its folder. */
     private PreviewActivity downloadedPreview(String name, boolean prime) throws Exception {
         File folder = new File(StorageConstants.getWallpaperPath(app, name));
         folder.mkdirs();
@@ -171,9 +171,9 @@ public class EffectsJobsTest {
     }
 
     /**
-     * A phone's GL render thread draws every 10 ms, also while the downloaded layers are read; here it
-     * draws once per layer picture read (the scene's context is asked for the sensors then), as
-     * Robolectric's GL thread gets no surface and never draws.
+     * A phone's GL thread draws every 10 ms, also while the downloaded layers are read; here once per
+     * layer picture read (the scene's context is asked for the sensors then): Robolectric's GL
+     * thread gets no surface and never draws.
      */
     @Test
     public void aFrameDrawnWhileTheDownloadedLayersLoadDoesNotStopThePreview() throws Exception {
@@ -207,7 +207,7 @@ public class EffectsJobsTest {
         assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
     }
 
-    /** The store's PrefsHelper holds this test's application: later tests must not write through it. */
+    /** The store's PrefsHelper holds this test's app: later tests must not write through it. */
     @After
     public void forgetPrefsHelper() throws Exception {
         StartLauncher.forgetPrefsHelper();
@@ -215,7 +215,7 @@ public class EffectsJobsTest {
 
     /**
      * The editor as a user opens it: desktop long press, overview Themes, live tab, a card (from the
-     * store's stand-in) and, for a prime user, Edit on its preview.
+     * stand-in) and, for a prime user, its preview's Edit.
      */
     private EditActivity editorFromDesktop() throws Exception {
         KKStoreTabHostActivity store = liveTab();
@@ -253,7 +253,7 @@ public class EffectsJobsTest {
         return feed;
     }
 
-    /** The editor behind its gate: the user made prime, Edit tapped on the preview. */
+    /** The editor behind its gate: the user made prime, the preview's Edit tapped. */
     private static EditActivity editor(PreviewActivity preview) {
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
@@ -340,11 +340,11 @@ public class EffectsJobsTest {
         secondaryColourChooser(editor.get());
         editor.get().findViewById(R.id.edit_pick_bubble).performClick();
         int pick = shadowOf(editor.get()).getNextStartedActivityForResult().requestCode;
-        // A rotation: the restored chooser has no listener, so its OK would give no colour.
+        // A rotation: the restored chooser has no listener, its OK would give no colour.
         editor.recreate();
         idle();
         assertNull(editor.get().getSupportFragmentManager().findFragmentByTag("color_chooser"));
-        // The picture picked meanwhile comes to the remade editor: the bubble's, not the background.
+        // The picture picked meanwhile goes to the remade editor's bubble, not the background.
         editor.get().bloobaRenderer.onSurfaceChanged(recordingGl(new ArrayList<>()), 1000, 2000);
         shadowOf(editor.get()).callOnActivityResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -490,7 +490,7 @@ public class EffectsJobsTest {
         float jiggle = Math.abs(((Ball) cradle.balls.get(1)).angle);
         assertTrue(jiggle > 0 && jiggle <= 2);
 
-        // Saved again with one picture at large size: the old cradle goes, the one ball swings out.
+        // Saved again, one picture at large size: the old cradle goes, the one ball swings out.
         CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
                 .putInt("pref_newton_cradle_size_level", 2).commit();
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
@@ -628,7 +628,7 @@ public class EffectsJobsTest {
         // Robolectric (it names a class android-all lacks): the "not set" branch runs.
         Uri picked = Uri.fromFile(picture("sky.png"));
         activity.onBackgroundPicked(picked);
-        // The stage keeps the path; loading it as a texture waits for libGDX's GL thread, not run here.
+        // The stage keeps the path; its texture load waits for libGDX's GL thread, not run here.
         String copy = activity.renderer.stage.sourcePath;
         assertEquals(copy, PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());

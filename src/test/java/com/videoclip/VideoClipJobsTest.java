@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import livewallpaper.VideoWallpaperService;
 
-/** The video clip screens. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipJobsTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Small desktop jobs: grid folder previews' page slide, first-run ripple, located item's pulse, desktop lock, new grid. */
+/** Grid folder previews' page slide, first-run ripple, located item's pulse, desktop lock, new grid. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
@@ -77,7 +77,7 @@ public class DesktopSmallJobsTest {
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        // Off the first page: ten folders and nine apps, more than two pages of the new 3 x 3 grid.
+        // Off the first page: ten folders and nine apps, over two pages of the new 3 x 3 grid.
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
@@ -90,7 +90,7 @@ public class DesktopSmallJobsTest {
         db.moveToANewPage(2, 1, "_id IN (" + String.join(",", ids) + ")");
         // The last app is on a page after a removed one (ids 1, 2, 4).
         db.moveToANewPage(4, 2, "_id=" + ids.get(18));
-        // A music widget in the second page's first cell stays: the folders step over it.
+        // A music widget in the second page's first cell stays: the folders skip it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
         widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(RuntimeEnvironment.getApplication(), 13).flattenToString());
@@ -103,8 +103,8 @@ public class DesktopSmallJobsTest {
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
         startAndSetDesktopGridToThreeByThree();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folders, by name, take page 1 after the widget and the first cells of a new screen after
-        // it; the apps fill that screen and one more. The widget keeps its cell.
+        // The folders, by name, take page 1 after the widget and a new screen's first cells after it;
+        // the apps fill that screen and one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
@@ -213,7 +213,7 @@ public class DesktopSmallJobsTest {
     public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        // A long-press on the search's last item, "Zoo", asks the Launcher to locate it.
+        // A long-press on the search's last item, "Zoo", has the Launcher locate it.
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
@@ -270,7 +270,7 @@ public class DesktopSmallJobsTest {
         app.performLongClick();
         assertTrue(launcher[0].findViewById(R.id.apps_customize_pane).isShown());
         launcher[0].onBackPressed();
-        // A long-press asks for the unlock too, instead of picking the folder up.
+        // A long-press asks for the unlock too, not picking the folder up.
         icon.performLongClick();
         assertFalse(launcher[0].getDragController().isDragging());
         AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -287,7 +287,7 @@ public class DesktopSmallJobsTest {
         StartLauncher.chooseInFolderMenu(icon.mFolder, 0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
-        // With a screen lock, "Unlock" asks for it; its confirmation unlocks the desktop.
+        // With a screen lock, "Unlock" asks for it; confirmed, the desktop unlocks.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

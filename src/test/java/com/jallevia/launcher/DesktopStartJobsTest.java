@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.PrefsHelper;
 import recents.RecentAppsStore;
 
-/** Jobs after the desktop's start: iOS style common apps, app check, menu key setting chooser, wallpaper colours and picker, hidden apps' notice, page markers, search bar recommended apps, gestures. */
+/** After the desktop's start: iOS style common apps, app check, menu key chooser, wallpaper colours and picker, hidden apps' notice, page markers, search bar suggestions, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -109,7 +109,7 @@ public class DesktopStartJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
         Launcher launcher = laidOutHome();
-        // On a second, empty page the blur is of that page, not of the first's icons.
+        // On a second, empty page the blur is of that page, not the first's icons.
         launcher.mWorkspace.insertNewWorkspaceScreen(9);
         launcher.mWorkspace.moveToScreen(1);
         launcher.getWindow().getDecorView().layout(0, 0, 1080, 1920);
@@ -123,7 +123,7 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
-        // The blur, the drag layer's background view, faded out before going.
+        // The blur (the drag layer's background view) faded out before going.
         assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
     }
 
@@ -339,7 +339,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = laidOutHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
-        // The iOS style's drawer settings hold this switch and no drawer folders.
+        // The iOS style's drawer settings hold this switch, no drawer folders.
         assertNull(settings.findPreference("pref_drawer_folders"));
         settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
         swipe(launcher, 1200, 1000, 800, 700);
@@ -374,7 +374,7 @@ public class DesktopStartJobsTest {
         LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
-        // The desktop shown behind the settings, and that of the next start.
+        // The desktop shown behind the settings, and the next start's.
         swipe(shown, 900, 1100, 1300, 1400);
         assertNull(overlay.notificationCenterView.getParent());
         swipe(laidOutHome(), 900, 1100, 1300, 1400);
@@ -426,7 +426,7 @@ public class DesktopStartJobsTest {
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
-    /** A swipe over the empty desktop through these heights (drifting left per move), slower than a long press. */
+    /** A swipe over the empty desktop through these heights (drifting left), slower than a long press. */
     private static void swipe(Launcher launcher, float... ys) {
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

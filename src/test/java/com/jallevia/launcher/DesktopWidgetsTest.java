@@ -104,7 +104,7 @@ public class DesktopWidgetsTest {
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
         }
-        // Its app uninstalled (widget and all), the widget leaves the desktop and database.
+        // Its app uninstalled, the widget leaves the desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
         StartLauncher.uninstallApp("com.android.deskclock");
@@ -151,7 +151,7 @@ public class DesktopWidgetsTest {
         ActivityController<? extends Activity> home = StartLauncher.home();
         pick((Launcher) home.get(), "Clock widget");
         Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        // Rotated under the bind screen: the result comes before the model binds the new desktop.
+        // Rotated under the bind screen: the result comes before the new desktop is bound.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         widgets.setAllowedToBindAppWidgets(true);
@@ -235,7 +235,7 @@ public class DesktopWidgetsTest {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
     }
 
-    /** A failure's message: what the first page holds, by cell, and the page shown. */
+    /** A failure's message: the first page's items by cell, and the page shown. */
     private static String cells(Launcher launcher) {
         StringBuilder cells = new StringBuilder("page " + launcher.mWorkspace.mCurrentPage + " of " + launcher.mWorkspace.getChildCount() + ":");
         ShortcutAndWidgetContainer placed = page(launcher).mShortcutsAndWidgets;
@@ -332,7 +332,7 @@ public class DesktopWidgetsTest {
         assertFalse(widgets.isShowing());
     }
 
-    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame, if any. */
+    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame. */
     private static KKWidgetResizeFrame longPress(Launcher launcher, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -121,7 +121,7 @@ public class DragDropTest {
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
         dragOutOfAFolder();
-        // The desktop shrinks around its centre: the finger is over the cell (0, 4) shown, near its right.
+        // The desktop shrinks around its centre: the finger is over the shown cell (0, 4), near its right.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
         float x = workspace.getLeft() + workspace.getPivotX()
@@ -277,7 +277,7 @@ public class DragDropTest {
         assertEquals(item, draw(dock).getPixel(x, y));
     }
 
-    /** Starts the desktop and drops Phone on the dock's first app, making a folder; returns its place. */
+    /** Starts the desktop, drops Phone on the dock's first app, making a folder; returns its place. */
     private int[] folderInTheDock() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
         int[] at = new int[2];

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
-    /** The sort order's prefs live in a singleton: the next test must not read this one's order. */
+    /** The sort order's prefs are a singleton: the next test must not read this one's order. */
     @After
     public void forgetSortOrder() throws Exception {
         java.lang.reflect.Field instance = com.jallevia.launcher.data.DrawerResortManager.class.getDeclaredField("instance");
@@ -81,7 +81,7 @@ public class DrawerJobsTest {
         return addDrawerFolder(launcher, "com.android.dialer", "com.android.deskclock");
     }
 
-    /** Makes a drawer folder of these packages' apps, as the drawer settings' chooser does. */
+    /** Makes a drawer folder of these packages' apps, as the settings' chooser does. */
     private static Launcher addDrawerFolder(Launcher launcher, String... packages) {
         ArrayList<ComponentName> apps = new ArrayList<>();
         for (String app : packages) apps.add(new ComponentName(app, app + ".Main"));
@@ -457,7 +457,7 @@ public class DrawerJobsTest {
     @Test
     public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
         Launcher launcher = openDrawer();
-        // A prime user's drawer settings: "Drawer folders" opens the chooser; two apps come back.
+        // A prime user's "Drawer folders" setting opens the chooser; two apps come back.
         PrimeUserManager.setPrimeUser(launcher);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         Preference folders = settings.findPreference("pref_drawer_folders");
@@ -484,7 +484,7 @@ public class DrawerJobsTest {
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
-        // In edit mode a long-press removes a folder (Zoo, the first) and its apps show again.
+        // In edit mode a long-press removes a folder (Zoo, the first); its apps show again.
         View zoo = drawerItem(launcher, 1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps

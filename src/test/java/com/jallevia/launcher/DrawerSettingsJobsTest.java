@@ -30,11 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The drawer settings screen's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
 
-    /** The drawer settings, as the settings' "Drawer" entry opens them, with one entry tapped. */
+    /** The drawer settings, as the settings' "Drawer" entry opens them, one entry tapped. */
     private static DrawerPrefActivity tap(String key) throws Exception {
         StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
@@ -67,7 +66,7 @@ public class DrawerSettingsJobsTest {
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
-        // Four steps of 0.05 leave 0.74999994: 75 % in the summary and the size dialog.
+        // Four steps of 0.05 leave 0.74999994: 75 % in the summary and size dialog.
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
@@ -93,7 +92,7 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
-        // As a big drawer grid sets it: the drawer shows the dock's apps at half the size.
+        // As a big drawer grid sets it: the drawer shows the dock's apps at half size.
         SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
@@ -169,7 +168,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        // The style's swatch is the drawer's colour: the default's, then the chosen one's on reopening.
+        // The style's swatch is the drawer's colour: the default, then the chosen one on reopening.
         assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));

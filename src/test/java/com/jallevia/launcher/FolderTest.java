@@ -59,7 +59,7 @@ public class FolderTest {
     private int folderX = 3;
     private int folderY = 0;
 
-    /** The desktop with a folder "Tools" at cell (3, 0), holding the given apps by rank. */
+    /** The desktop with folder "Tools" at (3, 0), holding the given apps by rank. */
     private Launcher start(String... packages) throws Exception {
         return (Launcher) home(packages).get();
     }
@@ -281,7 +281,7 @@ public class FolderTest {
 
     @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
-        // A name starting beyond a-z is ordered by that letter alone; two apps of one name by component.
+        // A name starting beyond a-z is ordered by that letter alone; two of one name by component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
                 new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),
@@ -333,7 +333,7 @@ public class FolderTest {
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
-        // The chooser returns the picked apps; AddAppsToFolderRunnable puts them in the folder.
+        // The chooser returns the picked apps; AddAppsToFolderRunnable puts them in.
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
                         new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
@@ -348,7 +348,7 @@ public class FolderTest {
         PrimeUserManager.setPrimeUser(home.get());
         open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
-        // The process ended while the chooser was open: the pick comes before the new model is loaded.
+        // The process ended under the open chooser: the pick comes before the new model loads.
         StartLauncher.newProcess();
         LauncherModel.sBgDataModel.folders.clear();
         var loading = DesktopWidgetsTest.holdTheModel();
@@ -437,7 +437,7 @@ public class FolderTest {
         Launcher launcher = start(apps);
         Folder folder = open(launcher);
         FolderPagedView pages = folder.mFolderPagedView;
-        // What the folder shows before the swipe: a failure's message, cause unknown.
+        // What the folder shows before the swipe: a failure's message.
         String before = pages.getChildCount() + " pages of " + pages.getWidth() + " px, "
                 + folder.getItemsInReadingOrder().size() + " items, open " + folder.isOpen();
         StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);

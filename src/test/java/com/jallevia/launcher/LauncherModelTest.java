@@ -101,8 +101,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
-        // The system killed the process and restored only the open app picker: the model has no
-        // launcher to bind to.
+        // The system killed the process and restored only the open app picker: no launcher to bind to.
         startThenEndTheProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
         StartLauncher.updateApp("com.example.notes", "Notes");
@@ -139,7 +138,7 @@ public class LauncherModelTest {
         assertEquals(1, shown.getItemsInReadingOrder().size());
         assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
 
-        // The folder's quick actions, put back where it stood, go with it, and so does the folder open.
+        // The folder's quick actions (put back in place) go with it, and so does the open folder.
         StartLauncher.quickActions(launcher, shown.mFolderIcon);
         shown.mFolderIcon.performClick();
         StartLauncher.uninstallApp("com.android.deskclock");
@@ -163,12 +162,12 @@ public class LauncherModelTest {
         Workspace pages = ((Launcher) home.get()).mWorkspace;
         assertEquals(2, pages.getChildCount());
         StartLauncher.uninstallApp("com.android.settings");
-        // A rotation on it keeps it shown (a widget picked for it goes there).
+        // A rotation keeps it shown (a widget picked for it goes there).
         pages.moveToScreen(1);
         home.recreate();
         StartLauncher.idle();
         assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
-        // So does one brought back in a new process (the process ended under another app).
+        // So does a new process (the last one ended under another app).
         StartLauncher.newProcess();
         home.recreate();
         StartLauncher.idle();
@@ -201,7 +200,7 @@ public class LauncherModelTest {
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
-        // A new language: the launcher made again shows the label in it.
+        // A new language: the remade launcher shows the label in it.
         StartLauncher.installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -276,7 +275,7 @@ public class LauncherModelTest {
         StartLauncher.newProcess();
     }
 
-    /** An update of Notes that renames its launcher activity, told to the launcher. */
+    /** An update of Notes renaming its launcher activity, told to the launcher. */
     private void updateNotesRenamingItsActivity() throws Exception {
         renameNotesActivity();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
@@ -395,8 +394,8 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // Writes an earlier test left on the model's worker run and go first (by id they would move
-        // this test's rows; at a cell, stand under them).
+        // Writes an earlier test left on the model's worker run first (by id they would move this
+        // test's rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
         StartLauncher.idle();
         ContentValues values = new ContentValues();

@@ -411,7 +411,7 @@ public class LauncherSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, guide.guideView.repeatCount);
         assertTrue(guide.isFinishing());
-        // Turned under the system's screen, the settings are made again and still ask.
+        // Turned under the system's screen, the remade settings still ask.
         setting = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         positive();
@@ -497,7 +497,7 @@ public class LauncherSettingTest {
         // A "/" in the name stays out of the folder name.
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
-        // Nor does ".." save it beside the backup folder, where the restore list misses it.
+        // Nor does ".." save it beside the backup folder, out of the restore list.
         click("pref_more_backup");
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("..");
         positive();
@@ -548,7 +548,7 @@ public class LauncherSettingTest {
         assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
-        // Then the launcher starts again with the defaults: for a wider grid than the default, it lays its desktop into it first.
+        // Then the launcher restarts with the defaults: from a wider grid than the default, it lays its desktop into it first.
         assertTrue(setting.isFinishing());
         home.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -188,7 +188,7 @@ public class LauncherTest {
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
-        // The folder went to (0, 0), Messages and Camera along row one; Gallery after it on row two.
+        // The folder went to (0, 0), Messages and Camera along row one; Gallery on row two.
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "title='Gallery'", null, null)) {
             c.moveToFirst();
@@ -455,7 +455,7 @@ public class LauncherTest {
         ((Launcher) home.get()).mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
-        // Turned twice before the desktop loads again: it is bound once, on the page shown.
+        // Turned twice before the desktop loads again: bound once, on the page shown.
         java.util.concurrent.CountDownLatch loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
         home.recreate();

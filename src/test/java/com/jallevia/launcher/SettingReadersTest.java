@@ -52,7 +52,7 @@ public class SettingReadersTest {
         LauncherSettingTest.positive();
     }
 
-    /** Taps a settings screen's list preference and picks {@code value}'s entry in its dialog. */
+    /** Taps a settings screen's list preference, picks {@code value}'s entry in its dialog. */
     static void choose(android.preference.PreferenceActivity screen, String key, String value) {
         ListPreference list = (ListPreference) screen.findPreference(key);
         list.performClick(screen.getPreferenceScreen());
@@ -65,7 +65,6 @@ public class SettingReadersTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Opens the drawer from the overview's "Apps" button. */
     private static AppsCustomizeTabHost openDrawer(Launcher launcher) {
         return DrawerJobsTest.openDrawer(launcher).mAppsCustomizeTabHost;
     }

@@ -112,7 +112,7 @@ public class SettingScreensTest {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
     }
 
-    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker, and taps Done. */
+    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker, taps Done. */
     public static void pickCustomColour(int color) {
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
@@ -121,7 +121,7 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Phone's edit screen, from its desktop quick actions, its template grid laid out. */
+    /** Phone's edit screen from its desktop quick actions, its template grid laid out. */
     static EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
@@ -156,7 +156,7 @@ public class SettingScreensTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        // The picked file is copied to tempPath, cropped to icon size and shown (no "invalid file" toast).
+        // The picked file is copied to tempPath, cropped to icon size, shown (no "invalid file" toast).
         assertEquals(picture.length(), new File(edit.tempPath).length());
         assertNotSame(icon, edit.currentBitmap);
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)

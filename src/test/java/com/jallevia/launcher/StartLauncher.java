@@ -108,7 +108,7 @@ public class StartLauncher {
         return cn;
     }
 
-    /** Gives the activity, added if missing, the MAIN / LAUNCHER filter of an app's launcher activity. */
+    /** Gives the activity, added if missing, an app's MAIN / LAUNCHER filter. */
     public static void addLauncherActivity(ComponentName activity) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addActivityIfNotPresent(activity);
@@ -162,7 +162,7 @@ public class StartLauncher {
         }
     }
 
-    /** Runs the main thread while other threads work until {@code done} holds, which it must within about 15 s. */
+    /** Runs the main thread while other threads work until {@code done} holds, which it must within 15 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -210,7 +210,7 @@ public class StartLauncher {
         idle();
     }
 
-    /** Long-presses the desktop, taps the overview's button and waits for the pages' scale animation. */
+    /** Long-presses the desktop, taps the overview's button, waits for the pages' scale animation. */
     static void tapInOverview(Launcher launcher, int buttonId) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(buttonId).performClick();
@@ -332,7 +332,7 @@ public class StartLauncher {
         }
     }
 
-    /** Long-presses a desktop item and puts it back in place; returns the quick actions it offered. */
+    /** Long-presses a desktop item and puts it back; returns the quick actions it offered. */
     static ViewGroup quickActions(Launcher launcher, View item) {
         item.performLongClick();
         int[] at = new int[2];
@@ -358,7 +358,7 @@ public class StartLauncher {
 
     /**
      * Ends here, on a database of its own, model work an earlier test left on the (per-JVM) worker: a
-     * late write in its teardown remade the provider on its database, hiding this test's rows. Its writes are removed.
+     * late write in its teardown remade the provider on its database, hiding this test's rows.
      */
     static void clearEarlierWrites() {
         if (cleared != RuntimeEnvironment.getApplication()) {

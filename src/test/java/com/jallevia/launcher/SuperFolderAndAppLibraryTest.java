@@ -73,7 +73,7 @@ public class SuperFolderAndAppLibraryTest {
                 .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
     }
 
-    /** The super folder settings, from the quick actions of the (expanded) folder put back in place. */
+    /** The super folder settings, from the quick actions of the (expanded) folder put back. */
     private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(2).performClick();
         return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
@@ -232,7 +232,7 @@ public class SuperFolderAndAppLibraryTest {
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
-        // Back closes the first folder's hint (shown once it is open), the folder, then the library.
+        // Back closes the first folder's hint (shown once open), the folder, then the library.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
         launcher.onBackPressed();
@@ -274,7 +274,7 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.idle();
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
-        // Put into Tools too, it is once among the newest apps and the search's results.
+        // Put into Tools too, it is once among the newest apps and the search results.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
         context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         StartLauncher.idle();

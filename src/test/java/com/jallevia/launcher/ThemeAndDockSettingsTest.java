@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the desktop shows after the store applies a theme and after dock and folder setting changes. */
+/** What the desktop shows after the store applies a theme, and after dock and folder settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndDockSettingsTest {
 
@@ -68,7 +68,7 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
-        // Phone's icon, once changed for the drawer, its file since gone: the theme's icon stands in.
+        // Phone's icon changed for the drawer, its file since gone: the theme's icon stands in.
         launcher.getSharedPreferences("change_icon", 0).edit().putString("com.android.dialer/com.android.dialer.Main", "/gone.png").commit();
         applyNeon(launcher);
         // Back from the store, the desktop shows its icons again once read (Folder$7 case 6).
@@ -166,7 +166,7 @@ public class ThemeAndDockSettingsTest {
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
-        // The picture style asks for a picture; without one, it changes nothing.
+        // The picture style asks for a picture; without one, nothing changes.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());

@@ -46,7 +46,7 @@ import server.StoreHandler;
 import widgets.WeatherWidget;
 import storage.StorageConstants;
 
-/** Widget jobs started from the desktop: frame editor, apps widget, toolbox suggestions, world clock. */
+/** Widget jobs from the desktop: frame editor, apps widget, toolbox suggestions, world clock. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetEntriesTest {
 
@@ -86,7 +86,7 @@ public class WidgetEntriesTest {
         apps.getChildAt(0).performClick();
         assertEquals("com.whatsapp", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-        // An app installed later shows once the system says so (its model work ends in this test, not the next).
+        // An app installed later shows once the system says so (its model work ends in this test).
         StartLauncher.installNewApp("com.instagram.android", "Instagram");
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
         // One disabled leaves.
@@ -199,7 +199,7 @@ public class WidgetEntriesTest {
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
         assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
-        // A place set on the weather screen, not fetched: Oslo's weather is not shown under its name.
+        // A place set on the weather screen, not fetched: no Oslo weather shown under its name.
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Rome").remove("weather_json").commit();
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Rome", ((TextView) other.findViewById(R.id.weather_location)).getText() + "" + ((TextView) other.findViewById(R.id.weather_condition)).getText());

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.concurrent.TimeUnit;
 
-/** The notification center, badges and media keys, all read through the notification listener. */
+/** The notification center, badges and media keys, read through the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterJobsTest {
     private Application app;
@@ -107,7 +107,7 @@ public class NotificationCenterJobsTest {
         assertTrue(windows().contains(center));
         layout(center);
         RecyclerView list = center.recyclerView;
-        // Header, the chat app's one notification, the divider, the mail group of two.
+        // Header, the chat app's one notification, divider, the mail group of two.
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
         assertEquals("Ann (2)", title(list, 3));
@@ -171,7 +171,7 @@ public class NotificationCenterJobsTest {
         assertEquals(second, title(list, 3));
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
-        // A notification of the open group's app puts the group on top, still open.
+        // A notification of the open group's app puts it on top, still open.
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row

@@ -96,7 +96,7 @@ import toolboxitem.WallpaperToolboxItem;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
-    /** The laid-out list of the sheet (fragment tag) a placed widget's settings quick action opens. */
+    /** The laid-out list of the sheet (fragment tag) a widget's settings quick action opens. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
         DesktopWidgetsTest.openSettings(launcher, widget);
         ShadowLooper.idleMainLooper();
@@ -159,7 +159,7 @@ public class WidgetJobsTest {
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
         assertEquals(3, rows.getAdapter().getItemCount()); // all three kinds: no add row
-        // The shown weather clock removed, the next flip shows the digital clock in its place.
+        // The shown weather clock removed, the next flip shows the digital clock.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -213,7 +213,7 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
-        // Another photo picked: the copy of the one it replaced leaves the app's files.
+        // Another photo picked: the replaced one's copy leaves the app's files.
         File beach = new File(photos.paths.get(0));
         pickPhoto(launcher, photos, Uri.fromFile(png(launcher.getCacheDir(), "sea.png")));
         assertFalse(beach.exists());
@@ -284,7 +284,7 @@ public class WidgetJobsTest {
         static String emptyAuthority;
         static boolean allDay;
 
-        /** A row of title, color, dtstart, dtend, rrule, duration and allDay (if given), by column name. */
+        /** A row of title, color, dtstart, dtend, rrule, duration and allDay (if given). */
         private static void add(MatrixCursor cursor, Object... row) {
             String[] names = {"title", "calendar_color", "dtstart", "dtend", "rrule", "duration", "allDay"};
             MatrixCursor.RowBuilder builder = cursor.newRow();
@@ -301,7 +301,7 @@ public class WidgetJobsTest {
             }
             long hour = 3600000L;
             if (allDay) {
-                // All-day events start at midnight UTC of their day; a series ends on a date.
+                // All-day events start at their day's midnight UTC; a series ends on a date.
                 long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
                 add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY;UNTIL=20991231", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
@@ -555,7 +555,7 @@ public class WidgetJobsTest {
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
-        // Picked again with one more (by name, first), the apps keep the order set.
+        // Picked again with one more (first by name), the apps keep the set order.
         apps.add(0, new ComponentName("a", "A"));
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         assertEquals("com.example.maps", ((TextView) laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(0)).getText().toString());
@@ -574,7 +574,7 @@ public class WidgetJobsTest {
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
         // A multi-slot frame's slot has no back: an opaque photo's crop is trimmed to the slot's shape
-        // (the mask's clear right quarter), starting where the photo shows.
+        // (the mask's clear right quarter), from where the photo shows.
         Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(dir, "photo.png")));
         Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

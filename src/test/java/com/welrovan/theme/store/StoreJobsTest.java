@@ -78,7 +78,7 @@ public class StoreJobsTest {
     @Before
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // PrefsHelper, a singleton, must write to this test's application.
+        // The PrefsHelper singleton must write to this test's app.
         forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
@@ -110,7 +110,6 @@ public class StoreJobsTest {
         return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
     }
 
-    /** The like count a card shows. */
     private static String likes(View card) {
         return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
     }
@@ -129,7 +128,7 @@ public class StoreJobsTest {
 
     @Test
     public void storeShowsTheServersThemes() throws Exception {
-        // A stored count that drifted from the server's (12) shows the server's.
+        // A stored count off the server's (12) shows the server's.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
@@ -137,7 +136,7 @@ public class StoreJobsTest {
         waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE);
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
-        // The first card's heart likes it: the count goes up, the like is kept.
+        // The first card's heart likes it: the count goes up, the like kept.
         RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("12", likes(card));
@@ -177,7 +176,7 @@ public class StoreJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
-        // A card opens its preview, whose button downloads the pictures; then it can be set.
+        // A card's preview button downloads the pictures; then it can be set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = Robolectric.buildActivity(
                 PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
@@ -227,7 +226,7 @@ public class StoreJobsTest {
         waitFor(() -> wallpapers.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(0, wallpapers.items.size() + find(store.viewPager, LiveWallpaperFeedView.class).wallpapers.size());
         waitFor(() -> find(store.viewPager, LiveWallpaperFeedView.class).binding.loadingView.getVisibility() == View.GONE);
-        // A server without live wallpapers: the live tab's loading view goes too.
+        // With no live wallpapers served, the live tab's loading view goes too.
         File none = Files.createTempDirectory("none").toFile();
         Files.write(new File(none, "live_wallpapers.json").toPath(), "{}".getBytes());
         app.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
@@ -238,7 +237,7 @@ public class StoreJobsTest {
 
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
-        // A server sending 10 of the 1000 bytes it announces, then hanging up when told (later, at once).
+        // A server sends 10 of the 1000 bytes it announces, then hangs up when told (later, at once).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         AtomicBoolean hungUp = new AtomicBoolean();
@@ -294,7 +293,7 @@ public class StoreJobsTest {
         WallpaperSetActivity screen = wallpaperSetScreen(item);
         // The picture may show (and the bar hide) before the download ends.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
-        // A drag pans the picture and its fling continues: the part shown (and set) moves right.
+        // A drag pans the picture, its fling goes on: the part shown (and set) moves right.
         long now = pressWidePicture(screen);
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
@@ -305,7 +304,7 @@ public class StoreJobsTest {
                 .map(i -> i % 36 < 2 ? Color.RED : Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        // A second tap before the screen has gone does not set it (or say so) again.
+        // A second tap before the screen goes does not set it (or say so) again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
@@ -315,7 +314,7 @@ public class StoreJobsTest {
     @Test
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
-        // Other tests leave themes unzipped in shared storage; this download makes the themes' folder.
+        // Other tests leave themes in shared storage; this download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
@@ -323,7 +322,7 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme, kept by name as by cards; a second tap takes it back.
+        // Its heart likes the theme, kept by name as cards do; a second tap takes it back.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
@@ -373,7 +372,7 @@ public class StoreJobsTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme, kept by name as by cards; the phone is turned.
+        // The preview's heart likes the theme, kept by name; the phone is turned.
         RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
@@ -394,8 +393,8 @@ public class StoreJobsTest {
     }
 
     /**
-     * Waits for the unzip a finished download started (UnzipTask, on AsyncTask's serial executor): its
-     * first file shows before the others are written, and a folder deleted meanwhile comes back.
+     * Waits for a finished download's unzip (UnzipTask, on AsyncTask's serial executor): its first
+     * file shows before the others are written, and a folder deleted meanwhile comes back.
      */
     private static void unzipEnds() throws Exception {
         FutureTask<Void> next = new FutureTask<>(() -> null);
@@ -411,7 +410,7 @@ public class StoreJobsTest {
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        // From the download screen, then the detail: each unzips the zip it finds whole.
+        // From the download screen, then the detail: each unzips the whole zip it finds.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
@@ -482,7 +481,7 @@ public class StoreJobsTest {
         var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
-        // Back in the settings, the header (Launcher16) shows the theme in use's icon.
+        // Back in the settings, the header (Launcher16) shows the used theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = setting.getListView().getChildAt(1);
@@ -505,7 +504,7 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
-        // Saved, the loading view goes and the user is told where the theme is.
+        // Saved: the loading view goes, the user is told where the theme is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
@@ -544,7 +543,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
-        // Neon downloaded and applied from its preview, the user views Mine's themes again.
+        // Neon downloaded and applied from its preview, Mine's themes are viewed again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
@@ -607,7 +606,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
-        // One downloaded on the Wallpapers tab meanwhile is listed back on Mine.
+        // One downloaded on the Wallpapers tab meanwhile is listed on Mine.
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         store.viewPager.setCurrentItem(1);
         store.viewPager.setCurrentItem(3);
@@ -633,7 +632,7 @@ public class StoreJobsTest {
         assertSetAsksForUnlock(store, "Forest");
     }
 
-    /** The set screen from started, whose Set with a picture named name sets nothing and offers the unlock. */
+    /** The set screen from started: Set with a picture named name sets nothing, offers the unlock. */
     private void assertSetAsksForUnlock(Activity from, String name) {
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
@@ -642,7 +641,7 @@ public class StoreJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
-    /** The preview of item, once a tap on its download button ended in the error toast. */
+    /** The preview of item, after its download button's tap ended in the error toast. */
     private PreviewActivity previewWhoseDownloadFails(WallpaperItem item) throws Exception {
         PreviewActivity.startPreview(app, item, false);
         PreviewActivity preview = Robolectric.buildActivity(
@@ -652,7 +651,7 @@ public class StoreJobsTest {
         return preview;
     }
 
-    /** Shows a 400 x 200 picture in the screen's 100 x 200 view and puts a finger down at (90, 100); returns when. */
+    /** A 400 x 200 picture in the screen's 100 x 200 view, a finger down at (90, 100); returns when. */
     private long pressWidePicture(WallpaperSetActivity screen) {
         screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
@@ -789,7 +788,7 @@ public class StoreJobsTest {
             item.likeCount = Integer.parseInt(saved[2]);
             StorageConstants.saveWallpaperItem(app, item);
         }
-        // Downloaded from the screen's own previews, they are listed back there.
+        // Downloaded from the screen's own previews, they are listed there.
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
@@ -867,7 +866,7 @@ public class StoreJobsTest {
                             ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
                 }
             }
-            // A swipe to a page marks its tab too; Mine lists one downloaded meanwhile.
+            // A swipe to a page marks its tab too; Mine lists one downloaded since.
             if (item == 4) new File(storeutil.WallpaperStore.getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
@@ -898,7 +897,7 @@ public class StoreJobsTest {
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
-        // Without the system's live wallpaper preview, the set opens its live wallpaper chooser.
+        // Without the system's live wallpaper preview, Set opens its chooser.
         shadowOf(app).checkActivities(true);
         ResolveInfo chooser = new ResolveInfo();
         chooser.activityInfo = new android.content.pm.ActivityInfo();
@@ -961,7 +960,7 @@ public class StoreJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The item held by the last started screen, once checked to be that screen. */
+    /** The item of the last started screen, checked to be that screen. */
     private static Object opened(Activity from, Class<?> screen, String extra) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -1052,7 +1051,7 @@ public class StoreJobsTest {
         }
     }
 
-    /** Opens the theme's detail and waits for its other themes (a late load would bind in the next test). */
+    /** Opens the theme's detail, waiting for its other themes (a late load would bind in the next test). */
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -1068,7 +1067,7 @@ public class StoreJobsTest {
         assertEquals("30", likes(card));
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", likes(card));
-        // Reopened, the card keeps the like and its count (the grid reads both by theme name).
+        // Reopened, the card keeps the like and count (the grid reads both by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
@@ -1080,7 +1079,7 @@ public class StoreJobsTest {
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
-        // Three themes: the bottom space is under the last row (the third alone), not the first.
+        // Three themes: the bottom space is under the last row (the third alone).
         detail.items.add(theme);
         detail.items.add(theme);
         RecyclerView more = detail.findViewById(R.id.theme_detail_more);
@@ -1094,7 +1093,7 @@ public class StoreJobsTest {
     public void latestThemesHeartLikesTheTheme() throws Exception {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
-        // A stored count that drifted from the server's (12) shows the server's.
+        // A stored count off the server's (12) shows the server's.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", likes(card));
@@ -1270,8 +1269,8 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
-        // Dragged a pixel at a time toward the next thumbnail, half way the strip makes it current
-        // (the app declares no right-to-left layout).
+        // Dragged a pixel at a time toward the next thumbnail, half way there it is current (the app
+        // declares no right-to-left layout).
         RecyclerView strip = pager.binding.headerList;
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
