@@ -80,12 +80,12 @@ public class StorageConstants {
         }
     }
 
-    /** Adds text as a line of the app's private file of that name, unless a line holds it already. */
+    /** Puts text as the first line of the app's private file of that name, newest first: a line that held it goes. */
     public static void saveToFile(Context context, String text, String fileName) {
-        String kept = readText(getFile(context, fileName));
-        if (kept == null || !results.CoroutineResults.parseLines(kept).contains(text)) {
-            saveText(context, (kept == null ? "" : kept) + text + "\n", fileName);
-        }
+        java.util.List<String> kept = results.CoroutineResults.parseLines(readText(getFile(context, fileName)));
+        kept.remove(text);
+        kept.add(0, text);
+        saveText(context, String.join("\n", kept) + "\n", fileName);
     }
 
     /** Paths of themes whose files are gone from disk; the Mine lists leave them out. */

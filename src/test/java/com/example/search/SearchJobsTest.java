@@ -103,6 +103,9 @@ public class SearchJobsTest {
         again.search("lion");
         again.search("zebra");
         assertEquals(java.util.Arrays.asList("zebra", "lion"), again.topSites);
+        // Newest first: one searched again goes to the top.
+        again.search("lion");
+        assertEquals("lion", again.topSites.get(0));
 
         search.findViewById(R.id.clear_icon).performClick();
         assertEquals("", search.binding.searchEdit.getText().toString());
