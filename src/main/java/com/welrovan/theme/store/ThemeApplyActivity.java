@@ -60,6 +60,10 @@ public class ThemeApplyActivity extends AppCompatActivity {
         View uninstall = findViewById(R.id.theme_preview_uninstall);
         uninstall.setVisibility(theme.builtIn || theme.applied ? View.GONE : View.VISIBLE);
         uninstall.setOnClickListener(v -> {
+            if (isFinishing()) {
+                // A second tap queued before the screen closed: the list's next theme is not deleted.
+                return;
+            }
             sendBroadcast(new Intent("uninstall_theme").setPackage(getPackageName())
                     .putExtra("uninstall_position", theme.position).putExtra("uninstall_pkg", theme.packageName)
                     .putExtra("uninstall_name", theme.name));

@@ -530,8 +530,10 @@ public class StoreJobsTest {
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(2, mine.adapter.getCount());
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
-        Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(store).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.theme_preview_uninstall).performClick();
+        View delete = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(store).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.theme_preview_uninstall);
+        delete.performClick();
+        delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, mine.adapter.getCount());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
