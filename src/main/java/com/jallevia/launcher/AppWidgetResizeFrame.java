@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.appwidget.AppWidgetHostView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -73,6 +74,13 @@ public class AppWidgetResizeFrame extends FrameLayout {
         mCellLayout.mShortcutsAndWidgets.removeView(mWidgetView);
         mCellLayout.addViewToCellLayout(mWidgetView, lp.cellX, lp.cellY, spanX, spanY);
         LauncherModel.updateItemInDatabase(getContext(), info);
+        if (mWidgetView instanceof AppWidgetHostView) {
+            // An app's widget is told its new size (dp), to lay its content out for it.
+            float dp = getResources().getDisplayMetrics().density;
+            int width = (int) (spanX * mCellLayout.getWidth() / mCellLayout.mCountX / dp);
+            int height = (int) (spanY * mCellLayout.getHeight() / mCellLayout.mCountY / dp);
+            ((AppWidgetHostView) mWidgetView).updateAppWidgetSize(null, width, height, width, height);
+        }
     }
 
     /** The resize has ended: the frame slides to the widget's new size. */

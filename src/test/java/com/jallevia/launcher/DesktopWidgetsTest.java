@@ -99,7 +99,14 @@ public class DesktopWidgetsTest {
         assertTrue(widget instanceof AppWidgetHostView);
         // A long-press picks it up; put back, it has a resize frame.
         longPress(launcher, widget);
-        assertTrue(launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1) instanceof AppWidgetResizeFrame);
+        View frame = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
+        assertTrue(frame instanceof AppWidgetResizeFrame);
+        // Dragged a cell wider, the app is told its new width.
+        int cell = widget.getWidth();
+        touch(frame, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(frame, MotionEvent.ACTION_UP, cell, 0);
+        assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
+                .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > cell);
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
