@@ -210,6 +210,8 @@ public class Workspace extends SmoothPagedView implements DragSource {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
+        // A resize frame left over the cells would put a removed widget back at its next touch.
+        mLauncher.getDragLayer().clearResizeFrame();
     }
 
     /** Shakes the items of the current page up and to the left into the free cells. */

@@ -118,6 +118,7 @@ public class DesktopWidgetsTest {
         launcher.onResume();
         StartLauncher.idle();
         assertNull(widget.getParent());
+        assertNull(frame.getParent());
         assertEquals(0, new LauncherModelTest().count("itemType=4"));
         assertTrue(launcher.mWidgetsModel.widgets.isEmpty());
     }
