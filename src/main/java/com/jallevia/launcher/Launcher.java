@@ -317,6 +317,8 @@ public class Launcher extends AppCompatActivity
     protected void onPause() {
         mPaused = true;
         mDragController.cancelDrag();
+        // A page swiped halfway goes back, as at a cancel.
+        mWorkspace.moveToScreen(mWorkspace.mCurrentPage);
         super.onPause();
     }
 

@@ -166,6 +166,12 @@ public class DragDropTest {
         tap = center(2, 0);
         touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
         assertEquals(View.VISIBLE, phone.getVisibility());
+        // A page swiped halfway goes back.
+        touch(MotionEvent.ACTION_DOWN, tap[0], tap[1]);
+        touch(MotionEvent.ACTION_MOVE, tap[0] - 200, tap[1]);
+        touch(MotionEvent.ACTION_MOVE, tap[0] - 300, tap[1]);
+        controller.pause().resume();
+        assertEquals(0, launcher.mWorkspace.getScrollX());
     }
 
     /** Drags Phone off the open folder "Tools": the desktop shrinks and takes the drag. */
