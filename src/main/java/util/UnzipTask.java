@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.liveeffectlib.views.DownloadProgressButton;
-import com.model.x.launcher.R;
 import com.welrovan.theme.store.ThemeDetailActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
@@ -54,9 +52,7 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean> {
             // Not unzipped (its download failed, or it is no zip): the button downloads it again, as on opening.
             ((ThemeDownloadActivity) context).downloadButton.setState(0);
         } else if (context instanceof ThemeDetailActivity) {
-            DownloadProgressButton button = ((ThemeDetailActivity) context).binding.downloadProgressButton;
-            button.setState(0);
-            button.setButtonLabel(context.getString(R.string.store_download));
+            ((ThemeDetailActivity) context).showDownloaded();
         }
     }
 

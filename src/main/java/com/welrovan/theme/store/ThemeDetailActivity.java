@@ -70,10 +70,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
         previews.addItemDecoration(previewAdapter.getDecoration());
         previews.setAdapter(previewAdapter);
 
+        showDownloaded();
         DownloadProgressButton button = binding.downloadProgressButton;
-        boolean downloaded = new File(StorageConstants.ROOT_DIR + themeData.name).isDirectory();
-        button.setState(downloaded ? 3 : 0);
-        button.setButtonLabel(getString(downloaded ? R.string.preview : R.string.store_download));
         button.setOnClickListener(v -> {
             if (button.getState() == 3) {
                 startActivity(new Intent(this, ThemePreviewActivity.class).putExtra("theme_data", themeData));
@@ -101,5 +99,13 @@ public class ThemeDetailActivity extends AppCompatActivity {
             }
             return Unit.INSTANCE;
         }).invokeOnCompletion((Function1) new ThemeLoadErrorHandler(moreAdapter, 2));
+    }
+
+    /** The button as the theme's folder under ROOT_DIR has it: Preview once unzipped, else Download (a failed unzip leaves none). */
+    public void showDownloaded() {
+        DownloadProgressButton button = binding.downloadProgressButton;
+        boolean downloaded = new File(StorageConstants.ROOT_DIR + themeData.name).isDirectory();
+        button.setState(downloaded ? 3 : 0);
+        button.setButtonLabel(getString(downloaded ? R.string.preview : R.string.store_download));
     }
 }
