@@ -43,8 +43,9 @@ public class LiveWallpaperTask extends AsyncTask<Void, Void, Object> {
         JSONArray list = json.optJSONArray(category);
         for (int i = 0; list != null && i < list.length(); i++) {
             // An entry that is no object (a null, a number) is passed over, as a category that is no list.
-            if (list.optJSONObject(i) != null) {
-                out.add(parseItem(list.optJSONObject(i)));
+            JSONObject item = list.optJSONObject(i);
+            if (item != null) {
+                out.add(parseItem(item));
             }
         }
     }
