@@ -48,8 +48,10 @@ public class SelectAppsActivity extends AppCompatActivity {
         minSelectCount = intent.getIntExtra(EXTRA_MIN_SELECT_COUNT, 0);
         maxSelectCount = intent.getIntExtra(EXTRA_MAX_SELECT_COUNT, Integer.MAX_VALUE);
         ArrayList<ComponentName> selected = intent.getParcelableArrayListExtra(EXTRA_SELECTED);
-        appList.clear();
-        appList.addAll(ChoseAppsActivity.appItems(this, selected != null ? selected : new ArrayList<>()));
+        if (savedInstanceState == null || appList.isEmpty()) { // a turned screen keeps its ticks
+            appList.clear();
+            appList.addAll(ChoseAppsActivity.appItems(this, selected != null ? selected : new ArrayList<>()));
+        }
         title = getString(R.string.select_apps_title);
         titleView = findViewById(R.id.chose_apps_title);
         RecyclerView list = findViewById(R.id.chose_apps_list);

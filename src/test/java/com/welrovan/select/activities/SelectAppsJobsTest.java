@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app picker, as the free-style widget's settings' "add apps" starts it. */
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SelectAppsJobsTest {
     private FreeStyleSettingActivity setting;
     private Intent request;
+    private ActivityController<SelectAppsActivity> controller;
 
     /** Opens the picker from the free style's "add apps" and ticks the labelled apps. */
     private SelectAppsActivity pick(String... labels) throws Exception {
@@ -40,7 +42,7 @@ public class SelectAppsJobsTest {
                 new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 0)).setup().get();
         setting.findViewById(R.id.free_style_add_apps).performClick();
         request = shadowOf(setting).getNextStartedActivity();
-        SelectAppsActivity picker = Robolectric.buildActivity(SelectAppsActivity.class, request).setup().get();
+        SelectAppsActivity picker = (controller = Robolectric.buildActivity(SelectAppsActivity.class, request)).setup().get();
         HideAppsJobsTest.tick(picker.findViewById(R.id.chose_apps_list), labels);
         return picker;
     }
@@ -77,6 +79,7 @@ public class SelectAppsJobsTest {
         SelectAppsActivity picker = pick("Phone", "Clock", "Camera", "Gallery", "Settings");
         assertEquals("Over max limit", ShadowToast.getTextOfLatestToast());
         assertEquals("Apps (4/8)", title(picker));
+        assertEquals("Apps (4/8)", title(controller.recreate().get())); // the screen turned
     }
 
     @Test
