@@ -156,6 +156,13 @@ public class Folder extends LinearLayout implements DragSource {
         return view;
     }
 
+    /** The panel, the name and the items' labels in the folders' colours of the settings. */
+    void applyColors() {
+        mPanel.setBackgroundColor(SettingData.getFolderBackgroundColor(getContext()));
+        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
+        getItemsInReadingOrder().forEach(item -> ((BubbleTextView) item).setTextColor(SettingData.getFolderIconLabelColor(getContext())));
+    }
+
     /** Opens the folder over the desktop: it grows out of its icon. */
     public void animateOpen() {
         if (mCloseAnimator != null) {
@@ -163,8 +170,7 @@ public class Folder extends LinearLayout implements DragSource {
             mCloseAnimator.removeAllListeners();
             mCloseAnimator.cancel();
         }
-        mPanel.setBackgroundColor(SettingData.getFolderBackgroundColor(getContext()));
-        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
+        applyColors();
         arrangeItems(this);
         DragLayer dragLayer = mLauncher.getDragLayer();
         measure(MeasureSpec.makeMeasureSpec(dragLayer.getWidth(), MeasureSpec.EXACTLY),

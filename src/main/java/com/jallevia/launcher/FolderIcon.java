@@ -116,6 +116,10 @@ public class FolderIcon extends FrameLayout implements SharedPreferences.OnShare
         ((LayoutParams) mFolderName.getLayoutParams()).topMargin = mPreviewBackground.getLayoutParams().height;
         // The background of an item held over the folder is drawn again in the new colour.
         post(new Folder$7(mDragOverBackground, 4));
+        if ("pref_folder_background_color".equals(key) || "pref_folder_icon_label_color".equals(key)) {
+            // A colour picked on the open folder shows on it at once, as on this preview.
+            mFolder.applyColors();
+        }
         // The super folder options apply at once to the expanded folders shown as super folders.
         if (key != null && key.startsWith("super_folder") && mInfo.spanX > 1) {
             showExpanded();

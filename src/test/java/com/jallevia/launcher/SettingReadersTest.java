@@ -102,6 +102,8 @@ public class SettingReadersTest {
         ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
         assertEquals(new PorterDuffColorFilter(0xFFF44336, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
+        // And the open folder it was picked on, at once.
+        assertEquals(0xFFF44336, ((android.graphics.drawable.ColorDrawable) icon.mFolder.findViewById(R.id.folder_panel).getBackground()).getColor());
         Utilities.IS_IOS_LAUNCHER = false;
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);
