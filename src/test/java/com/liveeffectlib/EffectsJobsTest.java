@@ -260,7 +260,6 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
     }
 
-    /** Opens the screen an editor button starts. */
     private static <T extends Activity> T openFromEditor(EditActivity editor, int button, Class<T> screen) {
         editor.findViewById(button).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();

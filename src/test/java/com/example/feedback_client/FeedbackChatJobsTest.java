@@ -51,7 +51,6 @@ public class FeedbackChatJobsTest {
         return chat;
     }
 
-    /** The chat opened, with text written and sent. */
     private MainActivity openAndSend(String text) throws Exception {
         MainActivity chat = open();
         ((EditText) chat.findViewById(R.id.feedback_input)).setText(text);
@@ -59,7 +58,6 @@ public class FeedbackChatJobsTest {
         return chat;
     }
 
-    /** Waits until the chat's saved file holds text. */
     private void waitForSavedChatToHold(String text) throws Exception {
         waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt")).contains(text));
     }

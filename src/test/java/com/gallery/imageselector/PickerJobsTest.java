@@ -60,7 +60,6 @@ public class PickerJobsTest {
         }
     }
 
-    /** The user lets the launcher read the photos. */
     static void allowPhotos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
     }

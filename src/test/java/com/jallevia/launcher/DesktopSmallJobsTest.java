@@ -65,7 +65,6 @@ public class DesktopSmallJobsTest {
         return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
-    /** Starts the desktop, sets a 3 x 3 grid and comes back to it. */
     private static void startAndSetDesktopGridToThreeByThree() throws Exception {
         ActivityController<? extends Activity> controller = StartLauncher.home();
         SettingData.setDesktopGridSize(controller.get(), 3, 3);

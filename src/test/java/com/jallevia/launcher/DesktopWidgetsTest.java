@@ -193,7 +193,6 @@ public class DesktopWidgetsTest {
         return loading;
     }
 
-    /** The desktop started, with the widget of this label picked. */
     public static Launcher startWithWidget(int label) throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         pick(launcher, launcher.getString(label));

@@ -107,7 +107,6 @@ public class DrawerJobsTest {
         return launcher;
     }
 
-    /** Taps the drawer's first item, a folder, and lets it open. */
     private static FolderIcon openFirstDrawerFolder(Launcher launcher) {
         FolderIcon folder = (FolderIcon) drawerItem(launcher, 0);
         folder.performClick();
@@ -145,7 +144,6 @@ public class DrawerJobsTest {
         chooseInLatestDialog(choice);
     }
 
-    /** Taps item {@code which} of the last list dialog. */
     private static void chooseInLatestDialog(int which) {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(which, null, list), which, which);

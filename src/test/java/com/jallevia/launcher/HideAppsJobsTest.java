@@ -49,7 +49,6 @@ public class HideAppsJobsTest {
         return chooser;
     }
 
-    /** Taps the apps of these labels in an app picker's grid. */
     public static void tick(RecyclerView grid, String... labels) {
         for (String label : labels) {
             for (int i = 0; i < grid.getChildCount(); i++) {

@@ -269,7 +269,6 @@ public class LauncherModelTest {
         assertEquals(1, count("intent LIKE '%dialer/.CallLog%'"));
     }
 
-    /** Starts and closes the launcher, then a new process begins. */
     private static void startThenEndTheProcess() throws Exception {
         StartLauncher.home().pause().stop().destroy();
         StartLauncher.newProcess();

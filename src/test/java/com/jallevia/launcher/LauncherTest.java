@@ -438,7 +438,6 @@ public class LauncherTest {
         assertTrue(info.applicationInfo.targetSdkVersion < 34);
     }
 
-    /** A rotation recreates the launcher. */
     @Test
     public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();

@@ -73,7 +73,6 @@ public class PrimeJobsTest {
         new LauncherInitRunnable(launcher, 2).run();
     }
 
-    /** Taps the button and expects the purchase-failed toast. */
     private void tapAndSeeThePurchaseFail(View button) {
         button.performClick();
         idle();

@@ -58,7 +58,6 @@ public class SettingScreensTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
     }
 
-    /** The sidebar editor with its first shown entry tapped away. */
     private static SidebarEditActivity sidebarWithFirstEntryHidden() {
         SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
         RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);

@@ -114,13 +114,11 @@ public class StoreJobsTest {
         return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
     }
 
-    /** The set screen of a wallpaper. */
     public static WallpaperSetActivity wallpaperSetScreen(WallpaperItem2 item) {
         return Robolectric.buildActivity(WallpaperSetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
     }
 
-    /** The download screen of a theme. */
     static ThemeDownloadActivity downloadScreen(ThemeInfo theme) {
         return Robolectric.buildActivity(ThemeDownloadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
