@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The digital and time clock widgets with a 24- or 12-hour clock and on a Chinese phone. */
+/** The digital and time clock widgets with a 24- or 12-hour clock, and on a Chinese phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ClockFormatsTest {
@@ -46,7 +46,7 @@ public class ClockFormatsTest {
             Launcher launcher = (Launcher) StartLauncher.startHome();
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "12");
             DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
-            // The user sets a 24-hour clock in the system's settings and comes back.
+            // The user sets a 24-hour clock in the system's settings, comes back.
             digital.dispatchWindowVisibilityChanged(android.view.View.GONE);
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
             digital.dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
@@ -56,7 +56,7 @@ public class ClockFormatsTest {
         }
     }
 
-    /** The clocks where it is now hour:xx, with the clock setting, shown as pattern says. */
+    /** The clocks at hour:xx with the clock setting, shown as pattern says. */
     private void showTheClocksAt(int hour, String setting, String pattern) throws Exception {
         TimeZone zone = TimeZone.getDefault();
         int offset = Math.floorMod(hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The control center panel's music and eye-protection buttons, and the accesses they ask for first. */
+/** The control center's music and eye-protection buttons, and the accesses they ask for. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterButtonsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +85,7 @@ public class ControlCenterButtonsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(".service_close_control_center"), closes);
 
-        // With access and a playing session, the tap presses play/pause on it.
+        // With access and a playing session, the tap presses play/pause.
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x");
         MediaController playing = new MediaController(app, new MediaSession(app, "player").getSessionToken());
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(playing);

@@ -61,7 +61,7 @@ import services.ControlCenterService;
 import switches.BluetoothSwitch;
 import util.Analytics;
 
-/** The control center's jobs: its settings, service and handle, and the panel's bars and buttons. */
+/** The control center: its settings, service and handle, the panel's bars and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCenterJobsTest {
     private Application app;
@@ -79,7 +79,7 @@ public class ControlCenterJobsTest {
 
     private ControlCenterService startService() {
         ControlCenterService service = StartLauncher.startControlCenter();
-        // The settings screens bind to this running service (ControlCenterConnection).
+        // The settings screens bind to the running service (ControlCenterConnection).
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), service.onBind(null));
         return service;
     }
@@ -117,7 +117,7 @@ public class ControlCenterJobsTest {
         assertFalse(windows().contains(service.button));
         assertTrue(service.panel.isOpen);
 
-        // A tap outside the panel's content closes it; the handle comes back.
+        // A tap outside the panel closes it; the handle comes back.
         service.panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
@@ -165,8 +165,8 @@ public class ControlCenterJobsTest {
         red.eraseColor(Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        // The launcher's receiver has the worker blur the wallpaper and tell the service, whose
-        // broadcast is listed before posted: wait for both.
+        // The launcher's receiver has the worker blur the wallpaper and tell the service (its
+        // broadcast listed before posted): wait for both.
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
@@ -260,13 +260,13 @@ public class ControlCenterJobsTest {
         String saved = Analytics.getSelectedControls(app);
         assertEquals(3, saved.split(";").length);
 
-        // A fast drag takes the first row below the two others.
+        // A fast drag moves the first row below the others.
         ShadowLooper.idleMainLooper();
         new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(2));
         String[] order = saved.split(";");
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
-        // Reopened, the screen shows the new order; the first row's "−" removes it.
+        // Reopened, it shows the new order; the first row's "−" removes it.
         setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
@@ -280,10 +280,10 @@ public class ControlCenterJobsTest {
         controls.getChildAt(0).performClick();
         assertEquals(ComponentName.unflattenFromString(order[2].replace("ComponentInfo{", "").replace("}", "")),
                 shadowOf(app).getNextStartedActivity().getComponent());
-        // The started app is not covered: the panel asks its service to close.
+        // The started app is not covered: the panel asks to close.
         assertEquals(app.getPackageName() + ".service_close_control_center",
                 shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
-        // Disabled, it leaves the service's next panel.
+        // Disabled, it leaves the next panel.
         openControlCenter();
         ComponentName first = ((com.liblauncher.compat.ComponentKey) controls.getChildAt(0).getTag()).componentName;
         app.getPackageManager().setComponentEnabledSetting(first, 2, 0);
@@ -315,7 +315,7 @@ public class ControlCenterJobsTest {
         assertEquals(View.INVISIBLE, plus.getVisibility());
         plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
-        // Mail, the one control installed, taken off with a quick second tap (its row still there).
+        // Mail, the one control installed, taken off by a quick second tap (its row still there).
         View minus = ((RecyclerView) setting.findViewById(R.id.cc_selected_list)).getChildAt(0).findViewById(R.id.controls_operation);
         minus.performClick();
         minus.performClick();
@@ -375,7 +375,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = openPanel();
         broadcast(".service_close_control_center");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // Turned on in the system's settings with the panel off the window (receiver gone).
+        // Turned on in the system's settings, the panel off the window (receiver gone).
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
@@ -452,7 +452,7 @@ public class ControlCenterJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        // A player since uninstalled: the audio apps are offered, as if none was chosen.
+        // A player since uninstalled: the audio apps are offered, as with none chosen.
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -41,7 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
-/** The shared case classes' click cases, each through the screen registering it. */
+/** The shared case classes' click cases, each via the screen registering it. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseClicksJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -60,7 +60,7 @@ public class CaseClicksJobsTest {
         NotificationCenterView center = service.notificationCenterView;
         layout(center);
         RecyclerView list = center.recyclerView;
-        // Header, chat notification, divider, mail group; expanded, its five follow.
+        // Header, chat, divider, mail group; expanded, its five follow.
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         layout(center);
         View fourth = list.findViewHolderForAdapterPosition(7).itemView;

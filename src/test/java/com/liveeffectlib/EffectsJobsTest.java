@@ -154,14 +154,14 @@ public class EffectsJobsTest {
         assertEquals(0.59f, layer.sensitivityY, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
         shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
-        // At the bar's end, held upright, the layer moves by its margin (4 of 100), no further.
+        // At the bar's end, upright, the layer moves by its margin (4 of 100), no further.
         barY.setProgress(100);
         layer.tiltY = 1;
         layer.onSizeChanged(100, 100);
         float[] dy = {0};
         layer.draw(new Canvas() { public void translate(float x, float y) { dy[0] = y; } });
         assertEquals(4, dy[0], .01f);
-        // A like given in the feed shows on the preview.
+        // A like from the feed shows on the preview.
         PreviewActivity.updateLiked(app, activity.wallpaperItem, true);
         assertEquals(R.drawable.ic_love_selected, shadowOf(activity.likeView.getDrawable()).getCreatedFromResId());
         // Released at 53 and 59, the bars reopen there.
@@ -171,9 +171,8 @@ public class EffectsJobsTest {
     }
 
     /**
-     * A phone's GL thread draws every 10 ms, also while the downloaded layers are read; here once per
-     * layer picture read (the scene's context is asked for the sensors then): Robolectric's GL
-     * thread gets no surface and never draws.
+     * A phone's GL thread draws every 10 ms, also while the layers are read; here once per layer
+     * picture read (the scene's context is asked for the sensors then): Robolectric's never draws.
      */
     @Test
     public void aFrameDrawnWhileTheDownloadedLayersLoadDoesNotStopThePreview() throws Exception {
@@ -207,16 +206,13 @@ public class EffectsJobsTest {
         assertEquals("lake", ((WallpaperItem) editor.getParcelableExtra("extra_wallpaper_item")).name);
     }
 
-    /** The store's PrefsHelper holds this test's app: later tests must not write through it. */
+    /** The store's PrefsHelper holds this test's app: later tests must not use it. */
     @After
     public void forgetPrefsHelper() throws Exception {
         StartLauncher.forgetPrefsHelper();
     }
 
-    /**
-     * The editor as a user opens it: desktop long press, overview Themes, live tab, a card (from the
-     * stand-in) and, for a prime user, its preview's Edit.
-     */
+    /** The editor as a user opens it: desktop long press, Themes, live tab, a card, a prime user's Edit. */
     private EditActivity editorFromDesktop() throws Exception {
         KKStoreTabHostActivity store = liveTab();
         RecyclerView list = liveFeed(store).findViewById(R.id.feed_list);
@@ -237,7 +233,7 @@ public class EffectsJobsTest {
         return store;
     }
 
-    /** The live tab's feed once the stand-in has served it. */
+    /** The live tab's feed once served. */
     private static LiveWallpaperFeedView liveFeed(KKStoreTabHostActivity store) throws Exception {
         LiveWallpaperFeedView feed = null;
         for (int i = 0; i < ((ViewGroup) store.viewPager).getChildCount(); i++) {
@@ -253,7 +249,7 @@ public class EffectsJobsTest {
         return feed;
     }
 
-    /** The editor behind its gate: the user made prime, the preview's Edit tapped. */
+    /** The editor: the user made prime, the preview's Edit tapped. */
     private static EditActivity editor(PreviewActivity preview) {
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
@@ -267,7 +263,7 @@ public class EffectsJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The editor's card of the effect at position on its first page. */
+    /** The editor's first-page card at position. */
     private static TextView effect(EditActivity editor, int position) {
         RecyclerView list = (RecyclerView) editor.effectContainer.containerViews.get(0).getChildAt(0);
         list.measure(1000, 200);
@@ -289,7 +285,7 @@ public class EffectsJobsTest {
         LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
         assertTrue(layer.component instanceof BreathLightEffect);
         assertEquals("breath_light", activity.effectContainer.containerViews.get(0).adapter.selectedName);
-        // A picked background ends there (c_2 case 1); ImageView's decoder does not run under Robolectric.
+        // A picked background ends there (c_2 case 1); ImageView's decoder can't run here.
         activity.applySelection();
         assertNull(((BreathLightEffect) layer.component).colors);
         assertNull(activity.bloobaRenderer.item.bubbleColor);
@@ -339,18 +335,18 @@ public class EffectsJobsTest {
         secondaryColourChooser(editor.get());
         editor.get().findViewById(R.id.edit_pick_bubble).performClick();
         int pick = shadowOf(editor.get()).getNextStartedActivityForResult().requestCode;
-        // A rotation: the restored chooser has no listener, its OK would give no colour.
+        // Rotated: the restored chooser has no listener; its OK gives no colour.
         editor.recreate();
         idle();
         assertNull(editor.get().getSupportFragmentManager().findFragmentByTag("color_chooser"));
-        // The picture picked meanwhile goes to the remade editor's bubble, not the background.
+        // The picture picked meanwhile goes to the remade editor's bubble.
         editor.get().bloobaRenderer.onSurfaceChanged(recordingGl(new ArrayList<>()), 1000, 2000);
         shadowOf(editor.get()).callOnActivityResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(editor.get().bloobaRenderer.bubble);
     }
 
-    /** The chooser the editor's last secondary colour opens. */
+    /** The chooser of the editor's last secondary colour. */
     private static ColorChooserDialog secondaryColourChooser(EditActivity activity) {
         ViewGroup secondary = activity.findViewById(R.id.edit_secondary_colors);
         secondary.getChildAt(secondary.getChildCount() - 1).performClick();
@@ -422,7 +418,7 @@ public class EffectsJobsTest {
         SeekBar brightness = live.findViewById(R.id.light_brightness);
         brightness.setProgress(40);
         brightness.setProgress(5);
-        // Ten or less is ignored: the brightness stays at 40%.
+        // Ten or less is ignored: brightness stays 40%.
         assertEquals(0.4f, live.previewView.getBreathLightEffect().brightness, 0.001f);
     }
 
@@ -463,7 +459,7 @@ public class EffectsJobsTest {
         scene.apply();
         NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
         assertEquals(2, cradle.balls.size());
-        // Strings a fifth of the height, balls 5/12 of a string at size 1.2.
+        // Strings a fifth of the height, balls 5/12 of one at size 1.2.
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
         scene.draw(new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)));
     }
@@ -482,14 +478,14 @@ public class EffectsJobsTest {
         assertEquals(3, cradle.balls.size());
         // Size level 0 (small) draws the balls at 0.8.
         assertEquals((int) (400 * 0.41666666F * 0.8F), cradle.ballSize);
-        // While the end balls rest, the middle one jiggles.
+        // While the end balls rest, the middle jiggles.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888));
         scene.draw(canvas);
         scene.draw(canvas);
         float jiggle = Math.abs(((Ball) cradle.balls.get(1)).angle);
         assertTrue(jiggle > 0 && jiggle <= 2);
 
-        // Saved again, one picture at large size: the old cradle goes, the one ball swings out.
+        // Saved again, one picture, large: the old cradle goes, the ball swings out.
         CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
                 .putInt("pref_newton_cradle_size_level", 2).commit();
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
@@ -521,12 +517,12 @@ public class EffectsJobsTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, change.getAction());
         assertEquals(new ComponentName(app, LiveEffectWallpaperService.class),
                 change.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        // The service the system then runs draws the wallpaper's picture.
+        // The service the system runs draws the wallpaper's picture.
         LiveEffectWallpaperService service = Robolectric.setupService(LiveEffectWallpaperService.class);
         LiveWallpaperEngine engine = (LiveWallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         assertTrue(((LiveEffectItem2) engine.scene.layers.get(0)).component instanceof ParallaxEffect);
-        // The preview's sensitivity bars, let go, set the running wallpaper's parallax.
+        // The preview's sensitivity bars set the running wallpaper's parallax.
         for (int id : new int[] {R.id.preview_sensitivity_x, R.id.preview_sensitivity_y}) {
             SeekBar bar = activity.findViewById(id);
             bar.setProgress(id == R.id.preview_sensitivity_x ? 80 : 20);
@@ -541,11 +537,11 @@ public class EffectsJobsTest {
     @Test
     public void aDownloadedWallpaperOpenedAgainFromTheStoreIsSetWithoutDownloadingItAgain() throws Exception {
         downloadedPreview("lake", false).finish();
-        // The feed hands over the wallpaper as listed, not marked downloaded.
+        // The feed's wallpaper is not marked downloaded.
         PreviewActivity again = preview();
         assertEquals(View.VISIBLE, again.setButton.getVisibility());
         assertEquals(View.GONE, again.progressButton.getVisibility());
-        // Its pictures removed (a cleaner app), it is offered for download again.
+        // Its pictures removed (a cleaner app), it offers download again.
         StorageConstants.deleteDir(StorageConstants.getWallpaperPath(app, "lake"));
         assertEquals(View.VISIBLE, preview().progressButton.getVisibility());
     }
@@ -560,7 +556,7 @@ public class EffectsJobsTest {
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
         ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
         assertTrue(shadowOf(sensors).hasListener(parallax));
-        // An app over the desktop hides the wallpaper; going home shows it again.
+        // An app over the desktop hides the wallpaper; home shows it again.
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertTrue(shadowOf(sensors).hasListener(parallax));
@@ -576,7 +572,7 @@ public class EffectsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
-        // A rotation keeps the picked picture; the last start is still this screen's (no picker).
+        // A rotation keeps the picked picture and starts no picker.
         activity = screen.recreate().get();
         assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertTrue(activity.hasImage);
@@ -609,7 +605,7 @@ public class EffectsJobsTest {
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
-        // The running live wallpaper is told to reload them.
+        // The running wallpaper is told to reload them.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
         assertEquals("Effect 1, intensity 70, colour #0000FF", summary.getText().toString());
@@ -623,11 +619,11 @@ public class EffectsJobsTest {
         idle();
         assertTrue(activity.previewStarted);
         assertNotNull(activity.previewHolder.preview.view.getDrawable());
-        // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which can't load under this
-        // Robolectric (it names a class android-all lacks): the "not set" branch runs.
+        // "Set" (ActionClickListener2 case 9) asks WallpaperManager, which can't load here (it
+        // names a class android-all lacks): the "not set" branch runs.
         Uri picked = Uri.fromFile(picture("sky.png"));
         activity.onBackgroundPicked(picked);
-        // The stage keeps the path; its texture load waits for libGDX's GL thread, not run here.
+        // The stage keeps the path; its texture waits for libGDX's GL thread, not run here.
         String copy = activity.renderer.stage.sourcePath;
         assertEquals(copy, PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
@@ -647,14 +643,14 @@ public class EffectsJobsTest {
         engine.onVisibilityChanged(true);
         assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
-        // The system then sizes the wallpaper's surface; the player draws on it.
+        // The system sizes the surface; the player draws on it.
         SurfaceHolder holder = engine.getSurfaceHolder();
         engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 1080, 1920);
         assertEquals(holder, engine.host.surfaceHolder);
         // At its end the video starts over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(engine.host.mediaPlayer.isPlaying());
-        // A longer clip set: the kept engine plays it whole once shown again.
+        // A longer clip set: the kept engine plays it whole when shown again.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
         engine.onVisibilityChanged(false);

@@ -48,12 +48,12 @@ public class VideoClipRunJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
         ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
-        // The clip opens the source file itself: every descriptor is that file here.
+        // The clip opens the source file: every descriptor is that file here.
         DataSource.setFileDescriptorTransform((fd, offset) -> source.getPath());
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),
                 MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3, 4});
 
-        // A clip made before, which the new one replaces as the wallpaper.
+        // An earlier clip, which the new one replaces as the wallpaper.
         File old = Files.write(new File(app.getFilesDir(), "clip_1.mp4").toPath(), new byte[1]).toFile();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", old.getPath()).commit();
         VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class,
@@ -64,7 +64,7 @@ public class VideoClipRunJobsTest {
         assertTrue(new File(clip.outputPath()).length() > 0);
         assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
         assertFalse(old.exists());
-        // It is offered to the system as the video wallpaper's service.
+        // It is offered as the video wallpaper's service.
         Intent set = org.robolectric.Shadows.shadowOf(clip).getNextStartedActivity();
         assertEquals("livewallpaper.VideoWallpaperService", ((android.content.ComponentName) set.getParcelableExtra(
                 android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());

@@ -95,7 +95,7 @@ public class FeedbackChatJobsTest {
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
-        // The open chat started the service's polling; its first round asks at once.
+        // The open chat started the polling; its first round asks at once.
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         GetFeedBackService service = polling.get();
@@ -110,7 +110,7 @@ public class FeedbackChatJobsTest {
         assertTrue(reply.read);
 
         chat.onDestroy();
-        // A poll that ends after the closing asks past the shown reply and keeps the new one.
+        // A poll ending after the close asks past the shown reply, keeps the new one.
         server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "late"));
         service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());

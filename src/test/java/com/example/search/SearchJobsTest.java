@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
-    /** The desktop, then a tap on its search bar. */
+    /** Opened by a tap on the desktop's search bar. */
     private SearchActivity openSearch() throws Exception {
         Activity launcher = StartLauncher.startHome();
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
@@ -45,9 +45,9 @@ public class SearchJobsTest {
     @Test
     public void typingShowsTheInstalledAppsThatMatch() throws Exception {
         SearchActivity search = openSearch();
-        // An updated app keeps its place in name order.
+        // An updated app keeps its place by name.
         StartLauncher.updateApp("com.android.calculator2", "Calculator");
-        // The field's tap (ClickDispatcher kind 22) only logs to the analytics stand-in, keeping nothing.
+        // The field's tap (ClickDispatcher kind 22) only logs to the analytics stand-in.
         search.binding.searchEdit.performClick();
         // Many recent searches too.
         storage.StorageConstants.saveText(search, "a\n".repeat(40), "TopSites.txt");
@@ -69,7 +69,7 @@ public class SearchJobsTest {
     @Test
     public void aHiddenAppIsNotFoundByTheSearch() throws Exception {
         SearchActivity search = openSearch();
-        // Calculator hidden as the drawer's hide-apps picker stores it.
+        // Calculator hidden as the hide-apps picker stores it.
         SettingData.setHideAppsJson(search, "[{\"pkg\":\"com.android.calculator2\",\"cls\":\"com.android.calculator2.Main\"}]", true);
         search.binding.searchEdit.setText("cal");
         ShadowLooper.idleMainLooper();
@@ -88,18 +88,18 @@ public class SearchJobsTest {
         Intent web = shadowOf(search).getNextStartedActivity();
         assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
         assertEquals("zebra", web.getStringExtra(SearchManager.QUERY));
-        // Enter pressed, held (a repeat) and released searches once.
+        // Enter pressed, held (a repeat), released: one search.
         KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
         for (KeyEvent e : new KeyEvent[]{enter, KeyEvent.changeTimeRepeat(enter, 0, 1), KeyEvent.changeAction(enter, KeyEvent.ACTION_UP)}) search.binding.searchEdit.dispatchKeyEvent(e);
         assertEquals(web.getAction(), shadowOf(search).getNextStartedActivity().getAction());
         assertNull(shadowOf(search).getNextStartedActivity());
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
         assertEquals(1, search.topSitesAdapter.getItemCount());
-        // Reopened from the search bar, it shows the kept keyword among the top sites.
+        // Reopened, it shows the kept keyword among the top sites.
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
-        // A second keyword joins the first; one searched again is not listed twice.
+        // A second keyword joins; one searched again is not listed twice.
         again.search("lion");
         again.search("zebra");
         assertEquals(java.util.Arrays.asList("zebra", "lion"), again.topSites);

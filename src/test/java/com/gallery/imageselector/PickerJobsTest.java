@@ -38,7 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
 
-    /** The media store: two files in Camera, one in Download, as images and as videos. */
+    /** The media store: two files in Camera, one in Download, as images and videos. */
     public static class Media extends com.jallevia.launcher.StartLauncher.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -64,7 +64,7 @@ public class PickerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES);
     }
 
-    /** Taps Confirm; returns the pictures the picker gave back. */
+    /** Taps Confirm; returns the pictures given back. */
     static ArrayList<Image> confirm(ImageSelectorActivity picker) {
         picker.findViewById(R.id.confirm).performClick();
         return shadowOf(picker).getResultIntent().getParcelableArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
@@ -93,7 +93,7 @@ public class PickerJobsTest {
 
         picker.findViewById(R.id.folder_name).performClick();
         assertTrue(picker.folderListShowing);
-        // A second tap on the name hides the list, a third shows it again.
+        // A second tap on the name hides the list, a third shows it.
         picker.findViewById(R.id.folder_name).performClick();
         assertFalse(picker.folderListShowing);
         picker.findViewById(R.id.folder_name).performClick();
@@ -139,7 +139,7 @@ public class PickerJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra(ImageSelectorActivity.EXTRA_SINGLE, false));
-        // Turned with the selector open: remade, it waits for that pick and opens no second one.
+        // Turned with the selector open: remade, it waits for that pick, opens no second.
         SelectPhotoHideActivity hidden = screen.recreate().get();
         assertEquals(null, shadowOf(hidden).getNextStartedActivityForResult());
 

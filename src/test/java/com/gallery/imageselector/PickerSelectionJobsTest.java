@@ -33,7 +33,7 @@ public class PickerSelectionJobsTest {
     public void aPickStopsAtTheLimitAndASecondTapEvenAfterAReloadTakesItBack() throws Exception {
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
-        // A finger on the first picture: the faded loading cover lets it pass.
+        // A finger on the first picture passes the faded loading cover.
         for (int action : new int[] {0, 1}) {
             picker.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 50, 50, 0));
         }
@@ -45,7 +45,7 @@ public class PickerSelectionJobsTest {
         assertEquals(2, picker.adapter.selectImages.size());
         PickerJobsTest.tap(grid, 0);
         assertEquals(1, picker.adapter.selectImages.size());
-        // A tap on the loading overlay rereads the media store into new entries.
+        // A tap on the loading overlay rereads the media store.
         picker.folderListReady = false;
         picker.findViewById(R.id.loading_overlay).performClick();
         waitFor(() -> picker.folderListReady);

@@ -46,18 +46,17 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Grid folder previews' page slide, first-run ripple, located item's pulse, desktop lock, new grid. */
+/** Folder previews' page slide, first-run ripple, located item's pulse, desktop lock, new grid. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopSmallJobsTest {
     private static final int APPS = Folder.COUNT_X * Folder.COUNT_Y + 1;
 
-    /** The desktop with a folder at (3, 0) whose apps fill its first page and one more. */
+    /** The desktop with a folder at (3, 0) whose apps fill its first page; Zoo, alone, a second. */
     private FolderIcon startWithFolder(Launcher[] launcher) throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         StartLauncher.installApp("com.example.zoo", "Zoo");
         for (int rank = 0; rank < APPS; rank++) {
-            // The last, alone on the second page, is an app of its own.
             String[] app = rank == APPS - 1 ? new String[] {"com.example.zoo", "Zoo"} : StartLauncher.APPS[rank % StartLauncher.APPS.length];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
@@ -76,7 +75,7 @@ public class DesktopSmallJobsTest {
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        // Off the first page: ten folders and nine apps, over two pages of the new 3 x 3 grid.
+        // Off the first page: ten folders and nine apps, two pages of the new 3 x 3 grid.
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
@@ -89,7 +88,7 @@ public class DesktopSmallJobsTest {
         db.moveToANewPage(2, 1, "_id IN (" + String.join(",", ids) + ")");
         // The last app is on a page after a removed one (ids 1, 2, 4).
         db.moveToANewPage(4, 2, "_id=" + ids.get(18));
-        // A music widget in the second page's first cell stays: the folders skip it.
+        // A music widget in the second page's first cell stays; folders skip it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
         widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(RuntimeEnvironment.getApplication(), 13).flattenToString());
@@ -102,8 +101,8 @@ public class DesktopSmallJobsTest {
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
         startAndSetDesktopGridToThreeByThree();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folders, by name, take page 1 after the widget and a new screen's first cells after it;
-        // the apps fill that screen and one more. The widget keeps its cell.
+        // The folders, by name, take page 1 after the widget, then a new screen; the apps fill
+        // that screen and one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
@@ -140,7 +139,7 @@ public class DesktopSmallJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
-        // The dock (its columns the desktop's) is cut to three too: its fourth app, Clock, goes onto the page.
+        // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes on the page.
         assertEquals(3, launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildCount());
         assertEquals("Clock", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)).getText().toString());
     }
@@ -155,7 +154,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void aGridFolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
         FolderPreviewStyleProvider.setSlideDistance(100); // the preview's size, once the icon has been drawn
@@ -174,7 +173,7 @@ public class DesktopSmallJobsTest {
             assertEquals(last, preview.mCurrentPageView.get(0));
             assertTrue("style " + style, idleUntil(() -> preview.mCurrentPageItemsTransX > 0f, 2000));
             if (style == FolderPreviewStyleProvider.STYLE_GRID2X3) {
-                // Past half way the sliding item is cut at the preview's right edge (narrower than an icon).
+                // Past half way the sliding item is cut at the preview's right edge.
                 assertTrue(idleUntil(() -> preview.mCurrentPageItemsTransX > 50f, 2000));
                 List<Rect> clips = new ArrayList<>();
                 icon.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
@@ -194,7 +193,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void theFirstRunTermsHaveWavesRunningBehindThem() throws Exception {
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         ViewGroup ripple = StartLauncher.launch().get().findViewById(R.id.terms_ripple);
         idleUntil(() -> false, 1500);
         assertTrue(ripple.getChildCount() > 1);
@@ -204,7 +203,7 @@ public class DesktopSmallJobsTest {
             waving |= wave.getScaleX() > 1f && wave.getAlpha() > 0f && wave.getAlpha() < 1f;
         }
         assertTrue(waving);
-        // The start's suggestions load on the worker meanwhile, ending before the test.
+        // The start's suggestions load on the worker, ending before the test.
         StartLauncher.idle();
     }
 
@@ -212,7 +211,7 @@ public class DesktopSmallJobsTest {
     public void anAppLocatedInAFolderPulsesOnItsPageAndThenStandsAtItsSize() throws Exception {
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        // A long-press on the search's last item, "Zoo", has the Launcher locate it.
+        // A long-press on the search's last item, "Zoo", locates it.
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
@@ -225,7 +224,7 @@ public class DesktopSmallJobsTest {
         Intent locate = shadowOf(search).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), locate.getComponent().getClassName());
         assertTrue(search.isFinishing());
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         launcher[0].onNewIntent(locate);
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
         assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));
@@ -253,7 +252,7 @@ public class DesktopSmallJobsTest {
                 .putBoolean("pref_desktop_lock_desktop", true).commit();
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
-        // Adding apps to a folder is prime: this user bought it (the billing stand-in never sells).
+        // Adding apps to a folder is prime (the billing stand-in never sells).
         PrimeUserManager.setPrimeUser(launcher[0]);
         // The drawer's edit mode puts no app on it.
         launcher[0].mWorkspace.performLongClick();
@@ -269,7 +268,7 @@ public class DesktopSmallJobsTest {
         app.performLongClick();
         assertTrue(launcher[0].findViewById(R.id.apps_customize_pane).isShown());
         launcher[0].onBackPressed();
-        // A long-press asks for the unlock too, not picking the folder up.
+        // A long-press asks for the unlock too, not picking it up.
         icon.performLongClick();
         assertFalse(launcher[0].getDragController().isDragging());
         AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -286,7 +285,7 @@ public class DesktopSmallJobsTest {
         StartLauncher.chooseInFolderMenu(icon.mFolder, 0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
-        // With a screen lock, "Unlock" asks for it; confirmed, the desktop unlocks.
+        // With a screen lock, "Unlock" asks for it, then unlocks.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

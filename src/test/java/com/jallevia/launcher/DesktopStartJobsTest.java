@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.PrefsHelper;
 import recents.RecentAppsStore;
 
-/** After the desktop's start: iOS style common apps, app check, menu key chooser, wallpaper colours and picker, hidden apps' notice, page markers, search bar suggestions, gestures. */
+/** After the start: iOS common apps, app check, menu key chooser, wallpaper colours and picker, hidden apps' notice, page markers, search suggestions, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -71,7 +71,7 @@ public class DesktopStartJobsTest {
         return false;
     }
 
-    /** Sets the system wallpaper and tells the launcher, as the system does. */
+    /** Sets the system wallpaper and tells the launcher. */
     private static void setWallpaper(Launcher launcher, Bitmap wallpaper) throws Exception {
         android.app.WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
@@ -109,7 +109,7 @@ public class DesktopStartJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMenuKeyBlursTheDesktopUnderTheSettingChooserUntilItCloses() throws Exception {
         Launcher launcher = laidOutHome();
-        // On a second, empty page the blur is of that page, not the first's icons.
+        // On a second, empty page the blur is of that page.
         launcher.mWorkspace.insertNewWorkspaceScreen(9);
         launcher.mWorkspace.moveToScreen(1);
         launcher.getWindow().getDecorView().layout(0, 0, 1080, 1920);
@@ -123,7 +123,7 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
-        // The blur (the drag layer's background view) faded out before going.
+        // The blur (the drag layer's background) fades out before going.
         assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
     }
 
@@ -134,11 +134,11 @@ public class DesktopStartJobsTest {
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
         setWallpaper(launcher, white);
-        // The control center is told of the new blurred wallpaper.
+        // The control center is told of the new blur.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
-        // Shown page markers take their new colour at once.
+        // Shown page markers take the new colour at once.
         View marker = PageIndicator.getMarkers(launcher.findViewById(R.id.page_indicator)).get(0);
         assertEquals(launcher.getColor(R.color.wallpaper_change_light),
                 ((android.graphics.drawable.GradientDrawable) marker.getBackground()).getColor().getDefaultColor());
@@ -207,7 +207,7 @@ public class DesktopStartJobsTest {
         ActivityController<? extends Activity> launcher = StartLauncher.home();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        // A rotation recreates the launcher: the dismissed ask does not come again.
+        // After a rotation the dismissed ask does not come again.
         launcher.recreate();
         StartLauncher.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -223,7 +223,7 @@ public class DesktopStartJobsTest {
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
-        // The other choice: the system asks which app sets the wallpaper.
+        // The other choice: the system asks which app sets it.
         launcher.findViewById(R.id.overview_wallpapers).performClick();
         menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(1), 1, 1);
@@ -328,7 +328,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_guesture_swipe_up_string", "com.android.calculator2/com.android.calculator2.Main").commit();
         Launcher launcher = laidOutHome();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
-        // As on a device, starting an activity no app holds throws.
+        // As on a device, starting an activity no app has throws.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         swipe(launcher, 1200, 1000, 800, 700);
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -339,7 +339,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = laidOutHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
-        // The iOS style's drawer settings hold this switch, no drawer folders.
+        // The iOS style's drawer settings hold this switch, no folders.
         assertNull(settings.findPreference("pref_drawer_folders"));
         settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
         swipe(launcher, 1200, 1000, 800, 700);
@@ -374,7 +374,7 @@ public class DesktopStartJobsTest {
         LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
-        // The desktop shown behind the settings, and the next start's.
+        // The desktop behind the settings, and the next start's.
         swipe(shown, 900, 1100, 1300, 1400);
         assertNull(overlay.notificationCenterView.getParent());
         swipe(laidOutHome(), 900, 1100, 1300, 1400);
@@ -403,7 +403,7 @@ public class DesktopStartJobsTest {
     private static void twoFingersUp(Launcher launcher) {
         long now = SystemClock.uptimeMillis();
         float[] ys = {1200, 1200, 1000, 800, 700, 650, 650};
-        // The right finger (id 0) lifts first; the left one moves on.
+        // The right finger (id 0) lifts first; the left moves on.
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         int[] fingers = {1, 2, 2, 2, 2, 1, 1};
@@ -421,7 +421,7 @@ public class DesktopStartJobsTest {
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
         }
-        // Not a swipe to the app library, past the desktop's only page.
+        // No swipe to the app library past the only page.
         DragLayer layer = launcher.getDragLayer();
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }

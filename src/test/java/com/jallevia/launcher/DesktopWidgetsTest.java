@@ -58,7 +58,7 @@ public class DesktopWidgetsTest {
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(cells(launcher), clock instanceof ClockView);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
-        // Its quick action opens the clock's settings.
+        // Its quick action opens its settings.
         StartLauncher.quickActions(launcher, clock).getChildAt(0).performClick();
         assertEquals(ClockSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
@@ -69,7 +69,7 @@ public class DesktopWidgetsTest {
         pick(launcher, launcher.getString(R.string.widget_switches));
         View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
         assertTrue(switches instanceof SwitchWidgetView);
-        // Its mobile-data icon follows the connectivity broadcasts.
+        // Its mobile-data icon follows connectivity broadcasts.
         ConnectivityManager connectivity = launcher.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
@@ -97,7 +97,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
-        // A long-press picks it up; put back, it has a resize frame.
+        // Long-pressed and put back, it has a resize frame.
         longPress(launcher, widget);
         View frame = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
         assertTrue(frame instanceof AppWidgetResizeFrame);
@@ -111,7 +111,7 @@ public class DesktopWidgetsTest {
                 "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
             assertEquals(1, c.getCount());
         }
-        // Its app uninstalled, the widget leaves the desktop and database.
+        // Its app uninstalled, the widget leaves desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
         StartLauncher.uninstallApp("com.android.deskclock");
@@ -139,7 +139,7 @@ public class DesktopWidgetsTest {
         pick((Launcher) home.get(), "World clock");
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
-        // A rotation or theme change while the widget's settings are open.
+        // A rotation or theme change while its settings are open.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         shadowOf(home.get()).receiveResult(configure, Activity.RESULT_OK, configure);
@@ -159,7 +159,7 @@ public class DesktopWidgetsTest {
         ActivityController<? extends Activity> home = StartLauncher.home();
         pick((Launcher) home.get(), "Clock widget");
         Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        // Rotated under the bind screen: the result comes before the new desktop is bound.
+        // Rotated under the bind screen: the result comes before the rebind.
         CountDownLatch loading = holdTheModel();
         home.recreate();
         widgets.setAllowedToBindAppWidgets(true);
@@ -180,7 +180,7 @@ public class DesktopWidgetsTest {
         return provider;
     }
 
-    /** Keeps the model's worker from loading (and binding) the desktop until the latch counts down. */
+    /** Keeps the model's worker from loading (and binding) the desktop until the latch opens. */
     static CountDownLatch holdTheModel() {
         CountDownLatch loading = new CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
@@ -199,7 +199,7 @@ public class DesktopWidgetsTest {
         return launcher;
     }
 
-    /** Opens the overview's widget list and picks the entry of this label. */
+    /** Opens the overview's widget list and picks this label. */
     static void pick(Launcher launcher, String label) {
         StartLauncher.tapInOverview(launcher, R.id.overview_widgets);
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -215,7 +215,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
     }
 
-    /** Adds the widget of this label from the widget list; returns its view on the first page. */
+    /** Adds this label's widget from the widget list; returns its view on the first page. */
     public static <T extends View> T add(Launcher launcher, int label, Class<T> type) {
         pick(launcher, launcher.getString(label));
         return placed(launcher, type);
@@ -232,7 +232,7 @@ public class DesktopWidgetsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** The intent a placed widget's settings quick action starts. */
+    /** The intent a placed widget's settings action starts. */
     public static Intent openSettings(Launcher launcher, View widget) {
         StartLauncher.quickActions(launcher, widget).getChildAt(0).performClick();
         return shadowOf(launcher).getNextStartedActivity();
@@ -242,7 +242,7 @@ public class DesktopWidgetsTest {
         return (CellLayout) launcher.mWorkspace.getChildAt(0);
     }
 
-    /** A failure's message: the first page's items by cell, and the page shown. */
+    /** A failure's message: the first page's items by cell, the page shown. */
     private static String cells(Launcher launcher) {
         StringBuilder cells = new StringBuilder("page " + launcher.mWorkspace.mCurrentPage + " of " + launcher.mWorkspace.getChildCount() + ":");
         ShortcutAndWidgetContainer placed = page(launcher).mShortcutsAndWidgets;
@@ -291,7 +291,7 @@ public class DesktopWidgetsTest {
         clock.getLocationInWindow(at);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
-        // Cell (1, 1) is free, but the clock's second column would cover Notes at (2, 1).
+        // Cell (1, 1) is free, but the clock's second column would cover Notes (2, 1).
         float x = launcher.mWorkspace.getLeft() + 1.5f * page.getWidth() / page.mCountX;
         float y = launcher.mWorkspace.getTop() + 1.5f * page.getHeight() / page.mCountY;
         touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, x, y);
@@ -307,10 +307,10 @@ public class DesktopWidgetsTest {
     @Test
     public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
         ActivityController<? extends Activity> home = StartLauncher.home();
-        // The desktop's window has focus, as on a phone.
+        // The window has focus, as on a phone.
         Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
-        // Moved off and held, the finger picks nothing up.
+        // Moved off and held, the finger picks nothing.
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, 80, 120);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, 80, 300);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
@@ -325,7 +325,7 @@ public class DesktopWidgetsTest {
         Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
-        // The first Back puts the quick actions away, the second the frame.
+        // The first Back closes the quick actions, the second the frame.
         launcher.onBackPressed();
         launcher.onBackPressed();
         assertNull(frame.getParent());
@@ -339,7 +339,7 @@ public class DesktopWidgetsTest {
         assertFalse(widgets.isShowing());
     }
 
-    /** A finger held on the view's middle past the long-press timeout, then lifted; the resize frame. */
+    /** A finger held on the view past the long-press timeout, then lifted; the resize frame. */
     private static KKWidgetResizeFrame longPress(Launcher launcher, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

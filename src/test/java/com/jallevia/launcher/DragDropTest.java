@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import photowidget.PhotoWidgetHolder;
 
-/** Dragging a desktop icon to another cell and page, and to the delete target. */
+/** Dragging a desktop icon to another cell, page, and the delete target. */
 @RunWith(RobolectricTestRunner.class)
 public class DragDropTest {
     private Launcher launcher;
@@ -51,7 +51,7 @@ public class DragDropTest {
         int[] at = new int[2];
         cellOf(0, 2, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The picked-up icon grows a little where it stood.
+        // The picked-up icon grows a little in place.
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1.1f, layer.getChildAt(layer.getChildCount() - 1).getScaleX(), 0.01f);
         assertEquals(at[0], layer.getChildAt(layer.getChildCount() - 1).getTranslationX(), 1f);
@@ -88,9 +88,9 @@ public class DragDropTest {
             assertEquals(2, c.getCount());
         }
 
-        // Dropped on the delete target, the folder and its apps leave the database (LauncherModelTask12).
+        // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
-        // Sorted by name and made a super folder, it takes those marks along (a new folder may reuse its id).
+        // Sorted by name and super, it takes those marks along (a new folder may reuse its id).
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
@@ -121,7 +121,7 @@ public class DragDropTest {
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
         dragOutOfAFolder();
-        // The desktop shrinks around its centre: the finger is over the shown cell (0, 4), near its right.
+        // The desktop shrinks around its centre: the finger is over cell (0, 4), near its right.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
         float x = workspace.getLeft() + workspace.getPivotX()
@@ -149,7 +149,7 @@ public class DragDropTest {
         ActivityController<? extends Activity> controller = StartLauncher.home();
         launcher = (Launcher) controller.get();
         pickUp(cellOf(0, 2, 0));
-        // A call comes while the finger holds the icon; the launcher shows again after.
+        // A call comes while the finger holds the icon; the launcher comes back.
         controller.pause().resume();
         View phone = cellOf(0, 2, 0);
         DragLayer layer = launcher.getDragLayer();
@@ -161,7 +161,7 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_DOWN, tap[0], tap[1]);
         touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
         assertSame(phone, cellOf(0, 2, 0));
-        // Held and let go in place, under the delete target: it stays.
+        // Let go in place, under the delete target: it stays.
         pickUp(phone);
         tap = center(2, 0);
         touch(MotionEvent.ACTION_UP, tap[0], tap[1]);
@@ -174,7 +174,7 @@ public class DragDropTest {
         assertEquals(0, launcher.mWorkspace.getScrollX());
     }
 
-    /** Drags Phone off the open folder "Tools": the desktop shrinks and takes the drag. */
+    /** Drags Phone off the open folder "Tools": the desktop shrinks, takes the drag. */
     private void dragOutOfAFolder() throws Exception {
         FolderIcon icon = StartLauncher.startWithToolsFolder();
         launcher = (Launcher) icon.getContext();
@@ -199,7 +199,7 @@ public class DragDropTest {
         DragLayer layer = launcher.getDragLayer();
         View image = layer.getChildAt(layer.getChildCount() - 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        // The dragged image stays while flying into the preview, and goes once there.
+        // The dragged image stays while flying into the preview, then goes.
         assertSame(layer, image.getParent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
@@ -241,7 +241,7 @@ public class DragDropTest {
         pickUp(photos);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         StartLauncher.idle();
-        // After a restart the next new item may reuse its id, and would show them.
+        // After a restart a new item may reuse its id, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
         try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
@@ -269,13 +269,13 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_MOVE, away[0], away[1]);
         assertEquals(item, draw(dock).getPixel(x, y));
 
-        // In a new folder colour the background is redrawn (Folder$7 case 4).
+        // A new folder colour redraws the background (Folder$7 case 4).
         SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED);
         ShadowLooper.idleMainLooper();
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper();
         assertNotEquals(covered, draw(dock).getPixel(x, y));
-        // A release in the last move's input batch: the folder takes the item, uncovered.
+        // Released in the last move's input batch: the folder takes the item, uncovered.
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -283,7 +283,7 @@ public class DragDropTest {
         assertEquals(item, draw(dock).getPixel(x, y));
     }
 
-    /** Starts the desktop, drops Phone on the dock's first app, making a folder; returns its place. */
+    /** Starts the desktop, drops Phone on the dock's first app into a folder; returns its place. */
     private int[] folderInTheDock() throws Exception {
         launcher = (Launcher) StartLauncher.startHome();
         int[] at = new int[2];

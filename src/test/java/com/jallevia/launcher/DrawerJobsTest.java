@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
-    /** The sort order's prefs are a singleton: the next test must not read this one's order. */
+    /** The sort order's prefs are a singleton: the next test must not read this order. */
     @After
     public void forgetSortOrder() throws Exception {
         java.lang.reflect.Field instance = com.jallevia.launcher.data.DrawerResortManager.class.getDeclaredField("instance");
@@ -72,7 +72,7 @@ public class DrawerJobsTest {
         return launcher;
     }
 
-    /** Opens the drawer once its settings made a folder of Phone and Clock there. */
+    /** Opens the drawer once its settings made a folder of Phone and Clock. */
     private static Launcher openDrawerWithPhoneAndClockFolder() throws Exception {
         return addPhoneAndClockFolder(openDrawer());
     }
@@ -81,7 +81,7 @@ public class DrawerJobsTest {
         return addDrawerFolder(launcher, "com.android.dialer", "com.android.deskclock");
     }
 
-    /** Makes a drawer folder of these packages' apps, as the settings' chooser does. */
+    /** Makes a drawer folder of these packages' apps, as the chooser does. */
     private static Launcher addDrawerFolder(Launcher launcher, String... packages) {
         ArrayList<ComponentName> apps = new ArrayList<>();
         for (String app : packages) apps.add(new ComponentName(app, app + ".Main"));
@@ -91,7 +91,7 @@ public class DrawerJobsTest {
         return launcher;
     }
 
-    /** The item at index, in reading order, of the drawer's first page. */
+    /** The drawer's first page's item at index, in reading order. */
     private static View drawerItem(Launcher launcher, int index) {
         return ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(index);
     }
@@ -310,25 +310,25 @@ public class DrawerJobsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
-        // The next press, on the third app, lasted half a long press when the tap's would end.
+        // The next press, on the third app, was half a long press when the tap's would end.
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
     }
 
-    /** The drawer menu's custom sort: dragInSortScreen's drag, then Done, back in the drawer. */
+    /** The drawer menu's custom sort: dragInSortScreen's drag, then Done. */
     private static void sortByDragging(Launcher launcher, int page, int fromX, int x) {
         chooseInMenu(launcher, 0, 3);
         dragInSortScreen(launcher, page, fromX, x).findViewById(R.id.draggable_grid_view_pager_done).performClick();
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
     }
 
-    /** Opens the last start's custom sort screen, drags its first cell to x in the first row. */
+    /** Opens the custom sort screen, drags its first cell to x in the first row. */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int x) {
         return dragInSortScreen(launcher, 0, 50, x);
     }
 
-    /** The same, swiped to page, dragging the first row's cell at fromX (cells 100 wide). */
+    /** The same, on page, dragging the first row's cell at fromX (cells 100 wide). */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int page, int fromX, int x) {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
@@ -351,7 +351,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
         dragInSortScreen(launcher, 250).findViewById(R.id.draggable_grid_view_pager_done).performClick();
-        // Saved order Calendar, Camera, Calculator: Calendar goes to cell two.
+        // Saved order Calendar, Camera, Calculator: Calendar to cell two.
         sortByDragging(launcher, 0, 50, 150);
         assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
         // A drag left with Back changes nothing.
@@ -366,14 +366,14 @@ public class DrawerJobsTest {
     @Test
     public void theAppsBeforeTheOneDraggedKeepTheirPlaces() throws Exception {
         Launcher launcher = openDrawer();
-        // "Clock" (fourth cell) goes to the second; "Calculator" stays first.
+        // "Clock" (fourth cell) to the second; "Calculator" stays first.
         sortByDragging(launcher, 0, 350, 150);
         assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
     }
 
     @Test
     public void aSwipeTurnsTheSortScreenToItsSecondPageWhoseAppsCanBeMoved() throws Exception {
-        // 22 apps: the second 4 x 5 page holds the last two, Zz13 and Zz14.
+        // 22 apps: the second 4 x 5 page holds Zz13 and Zz14.
         for (int i = 1; i <= 14; i++) {
             StartLauncher.installApp("com.example.z" + i, String.format("Zz%02d", i));
         }
@@ -439,7 +439,7 @@ public class DrawerJobsTest {
         folder.getItemsInReadingOrder().get(0).performLongClick();
         folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The finger lifts where the app is held, over its free cell on the shrunk desktop.
+        // The finger lifts over the app's free cell on the shrunk desktop.
         int[] at = new int[2];
         View held = launcher.mWorkspace.getViewForTag(app);
         held.getLocationInWindow(at);
@@ -455,7 +455,7 @@ public class DrawerJobsTest {
     @Test
     public void aDrawerFolderTheSettingsPickedHoldsItsApps() throws Exception {
         Launcher launcher = openDrawer();
-        // A prime user's "Drawer folders" setting opens the chooser; two apps come back.
+        // For a prime user "Drawer folders" opens the chooser; two apps come back.
         PrimeUserManager.setPrimeUser(launcher);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         Preference folders = settings.findPreference("pref_drawer_folders");
@@ -466,7 +466,7 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
-        // A tap opens the folder with its two apps; a setting changed meanwhile leaves it be.
+        // A tap opens the folder; a setting changed meanwhile leaves it be.
         FolderIcon folderIcon = openFirstDrawerFolder(launcher);
         assertTrue(folderIcon.mFolder.isOpen());
         assertEquals(2, folderIcon.mFolder.getItemsInReadingOrder().size());
@@ -474,7 +474,7 @@ public class DrawerJobsTest {
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // A second folder, renamed, shows by its title before the first.
+        // A second folder, renamed, sorts by its title before the first.
         addDrawerFolder(launcher, "com.android.camera2");
         ((FolderIcon) drawerItem(launcher, 0))
                 .mInfo.title = "Zoo";
@@ -482,7 +482,7 @@ public class DrawerJobsTest {
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
-        // In edit mode a long-press removes a folder (Zoo, the first); its apps show again.
+        // In edit mode a long-press removes a folder (Zoo); its apps show again.
         View zoo = drawerItem(launcher, 1);
         assertEquals(15.4, ((FolderIcon) zoo).mFolderName.getTextSize(), .1); // 110 % of 14 px, as the apps
         assertEquals(72, ((FolderIcon) zoo).mPreviewBackground.getLayoutParams().width); // 150 % of 48 px, as the apps

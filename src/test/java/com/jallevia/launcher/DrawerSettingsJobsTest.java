@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
 
-    /** The drawer settings, as the settings' "Drawer" entry opens them, one entry tapped. */
+    /** The drawer settings, opened from the settings' "Drawer", one entry tapped. */
     private static DrawerPrefActivity tap(String key) throws Exception {
         StartLauncher.startHome();
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
@@ -61,16 +61,16 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theGridDialogsSetTheDrawersGrids() throws Exception {
-        // A grid above the default 5 x 4 shrinks the icons to fit; a smaller one restores them.
+        // A grid over the default 5 x 4 shrinks the icons; a smaller one restores them.
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
-        // Four steps of 0.05 leave 0.74999994: 75 % in the summary and size dialog.
+        // Four steps of 0.05 leave 0.74999994: 75 % in summary and dialog.
         settings = tap("pref_drawer_icon_scale");
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
-        // Confirmed unmoved (its bar on the 70 % step), the dialog keeps the 75 %.
+        // Confirmed unmoved (bar on the 70 % step), the dialog keeps 75 %.
         LauncherSettingTest.positive();
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
         settings = setGrid("pref_drawer_grid_size", 4, 3);
@@ -78,21 +78,21 @@ public class DrawerSettingsJobsTest {
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
         assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
         assertEquals(1f, SettingData.getDrawerIconScalePort(settings), 0f);
-        // In landscape the tighter side scales the icons: 7 columns give 6/7, 5 rows give 3/5.
+        // In landscape the tighter side scales: 7 columns give 6/7, 5 rows give 3/5.
         settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
         assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
         assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
         assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         setGrid("pref_drawer_landscape_grid_size", 5, 6);
         assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
-        // Set in landscape, the portrait grid still fits the upright screen.
+        // Set in landscape, the portrait grid still fits upright.
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(setGrid("pref_drawer_grid_size", 8, 7)), 0.001f);
     }
 
     @Test
     public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
-        // As a big drawer grid sets it: the drawer shows the dock's apps at half size.
+        // As a big drawer grid sets it: the dock's apps show at half size.
         SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
         Launcher launcher = (Launcher) StartLauncher.startHome();
         TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
@@ -107,7 +107,7 @@ public class DrawerSettingsJobsTest {
         LauncherSettingTest.positive();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
-        // A square desktop grid leaves the icons 80 of the bar's 100: the thumb stops at step six (120 %).
+        // A square desktop grid leaves the icons 80 of 100: the thumb stops at step six (120 %).
         SettingData.setDesktopGridSize(settings, 6, 6);
         settings.findPreference("pref_drawer_icon_scale").performClick(settings.getPreferenceScreen());
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
@@ -119,7 +119,7 @@ public class DrawerSettingsJobsTest {
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
-        // The thumb snaps to the nearest eighth: 30 of 100, past half the second step of 12, gives 37 (90 %).
+        // The thumb snaps to eighths: 30, past half the second step of 12, gives 37 (90 %).
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
         LauncherSettingTest.positive();
@@ -168,7 +168,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        // The style's swatch is the drawer's colour: the default, then the chosen one on reopening.
+        // The style's swatch is the drawer's colour: the default, then the chosen one.
         assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
@@ -183,7 +183,7 @@ public class DrawerSettingsJobsTest {
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
-        // The style's row shows the colour; the custom picker opens at it again.
+        // The style's row shows the colour; the custom picker reopens at it.
         assertEquals(Color.RED, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
@@ -204,7 +204,7 @@ public class DrawerSettingsJobsTest {
         var settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup();
         settings.get().findPreference("pref_drawer_icon_label_color").performClick(settings.get().getPreferenceScreen());
         ShadowLooper.idleMainLooper();
-        // A rotation: the dialog the system restores has lost its preference.
+        // Rotated: the restored dialog has lost its preference.
         settings.recreate();
         ShadowLooper.idleMainLooper();
         assertNull(settings.get().getFragmentManager().findFragmentByTag("pref_drawer_icon_label_color"));

@@ -59,7 +59,7 @@ public class FolderTest {
     private int folderX = 3;
     private int folderY = 0;
 
-    /** The desktop with folder "Tools" at (3, 0), holding the given apps by rank. */
+    /** The desktop with folder "Tools" at (3, 0) holding the given apps. */
     private Launcher start(String... packages) throws Exception {
         return (Launcher) home(packages).get();
     }
@@ -123,12 +123,12 @@ public class FolderTest {
         assertEquals(context.getString(R.string.out_of_space), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Puts a finger on the folder's first item past the long-press timeout; returns where it is. */
+    /** A finger on the folder's first item past the long-press timeout; returns where. */
     private static int[] holdFirstItem(Launcher launcher, Folder folder) {
         DragLayer layer = launcher.getDragLayer();
         int[] at = new int[2];
         folder.getItemsInReadingOrder().get(0).getLocationInWindow(at);
-        // The first folder's rename hint is tapped away first.
+        // The first folder's rename hint is tapped away.
         find(layer, Cling.class).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
@@ -136,7 +136,7 @@ public class FolderTest {
         return at;
     }
 
-    /** Holds the folder's first item below it until the folder lets go; returns where it was. */
+    /** Holds the first item below the folder until it lets go; returns where it was. */
     private static int[] dragFirstItemOff(Launcher launcher, Folder folder) {
         DragLayer layer = launcher.getDragLayer();
         int[] at = holdFirstItem(launcher, folder);
@@ -146,7 +146,7 @@ public class FolderTest {
         return at;
     }
 
-    /** The expanded folder of this start, laid out at 200 x 200 px. */
+    /** The expanded folder, laid out at 200 x 200 px. */
     private FolderExpandLayout laidOutExpanded(Launcher launcher) {
         FolderExpandLayout expanded = find(icon(launcher), FolderExpandLayout.class);
         measureAndLayout(expanded, 200, 200);
@@ -183,7 +183,7 @@ public class FolderTest {
     @Test
     public void theFolderGrowsOutOfItsIconOverItsBackgroundAndShrinksBackIntoIt() throws Exception {
         Launcher launcher = start();
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         View background = icon(launcher).mPreviewBackground;
         icon(launcher).performClick();
         Folder folder = icon(launcher).mFolder;
@@ -206,7 +206,7 @@ public class FolderTest {
     @Test
     public void theFolderAndItsPageDrawFromLayersOnlyWhileItOpensOrCloses() throws Exception {
         Launcher launcher = start();
-        // The iOS style's opening leaves the folder's layer to the folder.
+        // The iOS style's opening leaves the layer to the folder.
         Utilities.IS_IOS_LAUNCHER = true;
         icon(launcher).performClick();
         Folder folder = icon(launcher).mFolder;
@@ -226,7 +226,7 @@ public class FolderTest {
     @Test
     public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
         Launcher launcher = start();
-        // Closed while opening, it stays closed and shows no hint over the desktop.
+        // Closed while opening, it stays closed, no hint over the desktop.
         icon(launcher).performClick();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -258,7 +258,7 @@ public class FolderTest {
         assertNull(folder.getParent());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
-        // Reopened at once, it stays open: the close Home started does not take it away.
+        // Reopened at once, it stays open despite the close Home started.
         icon(launcher).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(folder.isShown());
@@ -281,7 +281,7 @@ public class FolderTest {
 
     @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
-        // A name starting beyond a-z is ordered by that letter alone; two of one name by component.
+        // A name starting beyond a-z sorts by that letter; two of one name by component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
                 new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),
@@ -321,7 +321,7 @@ public class FolderTest {
     public void addAppsAsksAPrimeUserForTheAppsAndThePickedOnesJoinTheFolder() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
-        // Not prime: the add and the colour offer prime.
+        // Not prime: add and colour offer prime.
         for (int id : new int[] {R.id.folder_add_apps, R.id.folder_color}) {
             folder.findViewById(id).performClick();
             assertEquals(UpgradePrimeDialogActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -333,7 +333,7 @@ public class FolderTest {
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
-        // The chooser returns the picked apps; AddAppsToFolderRunnable puts them in.
+        // AddAppsToFolderRunnable puts the picked apps in.
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
                         new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
@@ -348,7 +348,7 @@ public class FolderTest {
         PrimeUserManager.setPrimeUser(home.get());
         open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
-        // The process ended under the open chooser: the pick comes before the new model loads.
+        // The process ended under the chooser: the pick comes before the model loads.
         StartLauncher.newProcess();
         LauncherModel.sBgDataModel.folders.clear();
         var loading = DesktopWidgetsTest.holdTheModel();
@@ -437,7 +437,7 @@ public class FolderTest {
         Launcher launcher = start(apps);
         Folder folder = open(launcher);
         FolderPagedView pages = folder.mFolderPagedView;
-        // What the folder shows before the swipe: a failure's message.
+        // Before the swipe, for a failure's message.
         String before = pages.getChildCount() + " pages of " + pages.getWidth() + " px, "
                 + folder.getItemsInReadingOrder().size() + " items, open " + folder.isOpen();
         StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);
@@ -453,7 +453,7 @@ public class FolderTest {
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
         Arrays.fill(apps, "com.android.dialer");
         Launcher launcher = start(apps);
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         Folder folder = open(launcher);
         frames(500);
         folder.mFolderPagedView.moveToScreen(1);
@@ -491,11 +491,11 @@ public class FolderTest {
         folderX = 1;
         folderY = 2;
         Launcher launcher = start();
-        // A long-press picks the folder up and shows its quick actions; it is put back.
+        // A long-press picks the folder up, shows its quick actions; put back.
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
-        // Made large, then small, it grows large again into the cells it gave up.
+        // Made large, then small, it grows large again into its old cells.
         for (int size : new int[] {1, 0, 1, 0}) {
             icon(launcher).expandFolder(size);
             assertEquals(size + 2, icon(launcher).mInfo.spanX);
@@ -513,7 +513,7 @@ public class FolderTest {
         expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
-        // An app dragged off it and dropped back joins it again.
+        // An app dragged off it and dropped back joins it.
         dragFirstItemOff(launcher, icon(launcher).mFolder);
         int[] at = new int[2];
         icon(launcher).getLocationInWindow(at);
@@ -558,7 +558,7 @@ public class FolderTest {
             StartLauncher.installApp("com.example.app" + i, "App " + i);
         }
         Launcher launcher = start("com.android.dialer");
-        ShadowChoreographer.setPaused(true); // animation frames wait for the clock: the test sees them half way
+        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         for (int style = 0; style <= 4; style++) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
@@ -646,7 +646,7 @@ public class FolderTest {
         return bitmap;
     }
 
-    /** A touch of the folder at cell (cellX, cellY) of its shown page. */
+    /** A touch of the folder at cell (cellX, cellY) of its page shown. */
     private static void drag(Folder folder, int action, float cellX, float cellY) {
         View panel = folder.findViewById(R.id.folder_panel);
         FolderPagedView pages = folder.mFolderPagedView;

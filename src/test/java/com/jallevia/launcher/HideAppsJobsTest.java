@@ -41,7 +41,7 @@ import prefs.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class HideAppsJobsTest {
 
-    /** Ticks these labels' apps in the chooser's grid and taps done; returns the chooser. */
+    /** Ticks these labels' apps in the chooser and taps done; returns the chooser. */
     static ChoseAppsActivity choose(Intent intent, String... labels) {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
         tick(chooser.findViewById(R.id.chose_apps_list), labels);
@@ -62,7 +62,7 @@ public class HideAppsJobsTest {
 
     @Test
     public void theHiddenAppsScreenBroughtBackAloneListsTheHiddenAndTheInstalledApps() throws Exception {
-        // The system killed the process and restored only the hidden apps screen.
+        // The process killed, the system restored only the hidden apps screen.
         StartLauncher.home().pause().stop().destroy();
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
@@ -73,7 +73,7 @@ public class HideAppsJobsTest {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(StartLauncher.APPS.length, ((RecyclerView) chooser.findViewById(R.id.chose_apps_list)).getAdapter().getItemCount());
-        // Uninstalled meanwhile, it is not listed (its tap would start no app) when the screen shows again.
+        // Uninstalled meanwhile, it is not listed (its tap would start no app) when shown again.
         StartLauncher.uninstallApp("com.android.camera2");
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         assertEquals(0, ((ListView) screen.findViewById(R.id.hide_apps_list)).getCount());
@@ -108,7 +108,7 @@ public class HideAppsJobsTest {
     @Test
     public void aDrawerFolderNeedsTwoApps() throws Exception {
         Activity launcher = StartLauncher.startHome();
-        // A prime user's drawer settings: "Drawer folders" opens the chooser.
+        // For a prime user "Drawer folders" opens the chooser.
         PrimeUserManager.setPrimeUser(launcher);
         DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
         settings.findPreference("pref_drawer_folders").performClick(settings.getPreferenceScreen());
@@ -144,7 +144,7 @@ public class HideAppsJobsTest {
         twoFingers.performClick(settings.getPreferenceScreen());
         assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
 
-        // Without a pattern the lock is not taken; the notice offers to draw one.
+        // Without a pattern no lock; the notice offers to draw one.
         CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");
         lock.performClick(settings.getPreferenceScreen());
         assertFalse(lock.isChecked());
@@ -157,7 +157,7 @@ public class HideAppsJobsTest {
         opensBehindPattern(Robolectric.buildActivity(LibrarySettingActivity.class).setup().get());
     }
 
-    /** Locked with a pattern, the settings' hidden apps entry asks for it, then opens them. */
+    /** Locked with a pattern, the hidden apps entry asks for it, then opens them. */
     static void opensBehindPattern(android.preference.PreferenceActivity settings) {
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(settings, "0124");

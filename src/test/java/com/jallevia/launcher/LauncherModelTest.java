@@ -78,7 +78,7 @@ public class LauncherModelTest {
     @Test
     public void appsInstalledInABurstPastAFullPageShareItsNewPageAtTheNextStart() throws Exception {
         StartLauncher.startHome();
-        // The model is busy as the installs come; the first page has 16 free cells.
+        // The model is busy as installs come; the first page has 16 free cells.
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
             try {
@@ -101,7 +101,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppInstalledWhileOnlyAnAppPickerRunsIsOnTheDesktopAtTheNextStart() throws Exception {
-        // The system killed the process and restored only the open app picker: no launcher to bind to.
+        // The process killed, the system restored only the app picker: no launcher to bind to.
         startThenEndTheProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
         StartLauncher.updateApp("com.example.notes", "Notes");
@@ -133,12 +133,12 @@ public class LauncherModelTest {
         assertEquals(0, count("title='Phone'"));
         assertEquals(1, count("_id=" + folder));
         assertEquals(1, LauncherModel.sBgDataModel.folders.get(folder).contents.size());
-        // The desktop folder shows only the app left.
+        // The desktop folder shows the app left.
         Folder shown = ((FolderIcon) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.folders.get(folder))).mFolder;
         assertEquals(1, shown.getItemsInReadingOrder().size());
         assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
 
-        // The folder's quick actions (put back in place) go with it, and so does the open folder.
+        // The folder's quick actions (put back) go with it, as does the open folder.
         StartLauncher.quickActions(launcher, shown.mFolderIcon);
         shown.mFolderIcon.performClick();
         StartLauncher.uninstallApp("com.android.deskclock");
@@ -151,7 +151,7 @@ public class LauncherModelTest {
 
     @Test
     public void aPageThatAnUninstallLeftEmptyIsGoneOnTheNextStart() throws Exception {
-        // Every app on the first page but the last (Settings), alone on a second.
+        // Every app on the first page but Settings, alone on a second.
         long last = 0;
         for (int i = 0; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
@@ -162,12 +162,12 @@ public class LauncherModelTest {
         Workspace pages = ((Launcher) home.get()).mWorkspace;
         assertEquals(2, pages.getChildCount());
         StartLauncher.uninstallApp("com.android.settings");
-        // A rotation keeps it shown (a widget picked for it goes there).
+        // A rotation keeps it shown (a widget picked goes there).
         pages.moveToScreen(1);
         home.recreate();
         StartLauncher.idle();
         assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
-        // So does a new process (the last one ended under another app).
+        // So does a new process (the last ended under another app).
         StartLauncher.newProcess();
         home.recreate();
         StartLauncher.idle();
@@ -181,7 +181,7 @@ public class LauncherModelTest {
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
-        // A second old copy is on the desktop itself.
+        // A second old copy is on the desktop.
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
         StartLauncher.installApp("com.example.notes", "Notes");
         Launcher launcher = (Launcher) StartLauncher.startHome();
@@ -200,7 +200,7 @@ public class LauncherModelTest {
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
-        // A new language: the remade launcher shows the label in it.
+        // A new language: the remade launcher shows its label.
         StartLauncher.installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -274,7 +274,7 @@ public class LauncherModelTest {
         StartLauncher.newProcess();
     }
 
-    /** An update of Notes renaming its launcher activity, told to the launcher. */
+    /** An update of Notes renaming its launcher activity, told. */
     private void updateNotesRenamingItsActivity() throws Exception {
         renameNotesActivity();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
@@ -288,7 +288,7 @@ public class LauncherModelTest {
         shadowOf(context.getPackageManager()).removeActivity(main);
     }
 
-    /** Gives {@code main}'s installed app a launcher activity of that name too. */
+    /** Gives {@code main}'s app a launcher activity of that name too. */
     private void addLauncherActivity(ComponentName main, String name) throws Exception {
         ActivityInfo activity = new ActivityInfo(context.getPackageManager().getActivityInfo(main, 0));
         activity.name = name;
@@ -334,7 +334,7 @@ public class LauncherModelTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
-        // Nor one whose update renamed its launcher activity, which the drawer omits too.
+        // Nor one whose update renamed its launcher activity (the drawer omits it too).
         updateNotesRenamingItsActivity();
         assertEquals(0, count("intent LIKE '%com.example.notes%'"));
         assertEquals(7, launcher.mAppsCustomizeContent.getShownApps().size());
@@ -393,8 +393,8 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // Writes an earlier test left on the model's worker run first (by id they would move this
-        // test's rows; at a cell, stand under them).
+        // Writes an earlier test left on the worker run first (by id they would move this test's
+        // rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
         StartLauncher.idle();
         ContentValues values = new ContentValues();
@@ -417,7 +417,7 @@ public class LauncherModelTest {
         return Long.parseLong(cr.insert(LauncherSettings.Favorites.CONTENT_URI, values).getLastPathSegment());
     }
 
-    /** Adds a page (screen id, at rank) and moves the rows matching where onto it. */
+    /** Adds a page (screen id, at rank) and moves the rows matching where to it. */
     void moveToANewPage(int id, int rank, String where) {
         ContentValues page = new ContentValues();
         page.put("_id", id);

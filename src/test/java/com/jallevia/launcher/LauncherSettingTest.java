@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-/** The settings screen's jobs, each started as a user starts it. */
+/** The settings screen's jobs, each started as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSettingTest {
     private ActivityController<LauncherSetting> controller;
@@ -139,7 +139,7 @@ public class LauncherSettingTest {
     public void headerShowsThemeIconAndSecurityRowPulses() {
         ViewGroup header = (ViewGroup) setting.getListView().getChildAt(1);
         assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
-        // At the first pulse's end the row's mark hides (its layer, dropped then too, is not kept by
+        // At the first pulse's end the row's mark hides (its layer, dropped too, isn't kept by
         // Robolectric's render node).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
@@ -173,7 +173,7 @@ public class LauncherSettingTest {
         click("pref_more_library");
         Intent library = next();
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
-        // The preference screens' toolbar back (AppCompatPreferenceActivity's) closes them.
+        // The preference screens' toolbar back (AppCompatPreferenceActivity) closes them.
         LibrarySettingActivity libraryScreen = Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get();
         // The entry is named as the screen it opens.
         assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
@@ -230,9 +230,9 @@ public class LauncherSettingTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(dialog.isShowing());
-        // The launcher's assets hold a font: the scan finds it, the list offers it.
+        // The assets' font is found and offered.
         assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
-        // A font is prime: a non-prime user is offered prime and keeps the font.
+        // A font is prime: others are offered prime and keep the font.
         String font = LauncherSetting.getFontPreference(setting).getEntryValues()[1].toString();
         choose("pref_theme_font", font);
         assertEquals("com.jallevia.ad.billing.UpgradePrimeDialogActivity", className(next()));
@@ -279,7 +279,7 @@ public class LauncherSettingTest {
         var request = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        // The settings are remade (a rotation) while the user allows it there.
+        // The settings are remade (a rotation) while the user allows it.
         setting = controller.recreate().get();
         shadowOf(setting).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         assertTrue(((CheckBoxPreference) pref("pref_notification_toolbar")).isChecked());
@@ -293,7 +293,7 @@ public class LauncherSettingTest {
         click("pref_notification_toolbar");
         home.pause().resume();
         assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        // Draw-over taken back: not started again (a strip it could not add would never come).
+        // Draw-over taken back: not started again (its strip could not be added).
         ShadowSettings.setCanDrawOverlays(false);
         home.pause().resume();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -322,7 +322,7 @@ public class LauncherSettingTest {
         ShadowSettings.setCanDrawOverlays(true);
         click("pref_sidebar_enable");
         assertTrue(prefs().getBoolean("pref_sidebar_enable", false));
-        // Revoked in the system's settings: the row, shown again, turns the switch off.
+        // Revoked in the system's settings: the row, shown again, is off.
         ShadowSettings.setCanDrawOverlays(false);
         pref("pref_sidebar_enable").getView(null, setting.getListView());
         assertFalse(prefs().getBoolean("pref_sidebar_enable", true));
@@ -372,7 +372,7 @@ public class LauncherSettingTest {
         intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
-        // The pattern in use is asked for first, then a new one drawn.
+        // The pattern in use is asked for, then a new one drawn.
         assertEquals("Draw your current unlock pattern.", ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
         drawPattern(unlock, "1234");
         assertEquals(unlock.getString(R.string.lock_pattern_wrong),
@@ -402,7 +402,7 @@ public class LauncherSettingTest {
         shadowOf(setting.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         click("pref_set_default_launcher");
-        // Over the system's screen the guide shows, replays its animation, fades, closes.
+        // Over the system's screen the guide shows, replays, fades, closes.
         GuideSetDefaultActivity guide = Robolectric.buildActivity(
                 GuideSetDefaultActivity.class, next()).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
@@ -411,7 +411,7 @@ public class LauncherSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, guide.guideView.repeatCount);
         assertTrue(guide.isFinishing());
-        // Turned under the system's screen, the remade settings still ask.
+        // Turned under the system's screen, the settings still ask.
         setting = controller.recreate().get();
         ShadowLooper.idleMainLooper();
         positive();
@@ -421,7 +421,7 @@ public class LauncherSettingTest {
 
     @Test
     public void launcherModelSwitchAsksToRestart() {
-        // A spelling other than the stored keys (no list entry's) is refused.
+        // A spelling other than the stored keys is refused.
         assertFalse(pref("pref_launcher_model").getOnPreferenceChangeListener().onPreferenceChange(pref("pref_launcher_model"), "s10"));
         choose("pref_launcher_model", "launcher_model_ios");
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
@@ -485,7 +485,7 @@ public class LauncherSettingTest {
     @Test
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
-        // The two-finger gesture, not in a backup, stays on.
+        // The two-finger gesture, not backed up, stays on.
         SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         // A backup needs a name, not spaces.
@@ -494,14 +494,14 @@ public class LauncherSettingTest {
         positive();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         click("pref_more_backup");
-        // A "/" in the name stays out of the folder name.
+        // A "/" in the name stays out of the folder's.
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
         positive();
-        // Nor does ".." save it beside the backup folder, out of the restore list.
+        // Nor does ".." save it beside the backup folder.
         click("pref_more_backup");
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("..");
         positive();
-        // Folder 7 is no longer a super folder (as when removed), 9 is one.
+        // Folder 7 is no longer a super folder (removed), 9 is one.
         prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9")).commit();
         click("pref_more_restore");
         assertEquals("__", ((AlertDialog) dialog()).getListView().getAdapter().getItem(1));
@@ -548,12 +548,12 @@ public class LauncherSettingTest {
         assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
-        // Then the launcher restarts with the defaults: from a wider grid than the default, it lays its desktop into it first.
+        // The launcher restarts with the defaults: from a wider grid, it lays its desktop into the default first.
         assertTrue(setting.isFinishing());
         home.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
-        // Restarted by the system (sticky), the control center and toolbar, now off, stop.
+        // Restarted by the system (sticky), the control center and toolbar, off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
         assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());

@@ -83,7 +83,7 @@ public class LauncherTest {
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
         assertNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
-        // One removed and reinstalled while the desktop is hidden (in the store) is back in the drawer.
+        // One removed and reinstalled while the desktop is hidden (store) is back in the drawer.
         controller.pause();
         shadowOf(context.getPackageManager()).removePackage("com.android.messaging");
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
@@ -101,11 +101,11 @@ public class LauncherTest {
         assertTrue(panel.isShown());
         assertEquals(0f, panel.getAlpha(), 0f);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        // The buttons fade in once the pages shrank (EditModePagedView via TaskRunnable 2).
+        // The buttons fade in once the pages shrink (EditModePagedView via TaskRunnable 2).
         assertEquals(1f, panel.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
 
-        // A second tap within the delay opens the widgets and settings once.
+        // A second tap within the delay opens widgets and settings once.
         int dialogs = ShadowDialog.getShownDialogs().size();
         launcher.findViewById(R.id.overview_widgets).performClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
@@ -145,7 +145,7 @@ public class LauncherTest {
         assertFalse(launcher.mAppsCustomizeTabHost.isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         launcher.mWorkspace.performLongClick();
-        // Widgets and Settings tapped before Home open nothing.
+        // Widgets and Settings tapped before Home: nothing opens.
         for (int id : new int[] {R.id.overview_widgets, R.id.overview_settings}) launcher.findViewById(id).performClick();
         launcher.findViewById(R.id.overview_tips).performClick();
         controller.newIntent(home);
@@ -172,7 +172,7 @@ public class LauncherTest {
     public void tidyingLeavesNoAppOnTheCellsOfAnExpandedFolderThatMovedUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LauncherModelTest db = new LauncherModelTest();
-        // A 2 x 2 folder at (2, 0) holding Phone; the other apps from (0, 1) on, with gaps.
+        // A 2 x 2 folder at (2, 0) holding Phone; the other apps from (0, 1), with gaps.
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, 2, 0);
         ContentValues span = new ContentValues();
         span.put("spanX", 2);
@@ -188,7 +188,7 @@ public class LauncherTest {
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
-        // The folder went to (0, 0), Messages and Camera along row one; Gallery on row two.
+        // The folder went to (0, 0), Messages and Camera on row one, Gallery on row two.
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "title='Gallery'", null, null)) {
             c.moveToFirst();
@@ -226,7 +226,7 @@ public class LauncherTest {
             }
         }
         Launcher launcher = (Launcher) StartLauncher.startHome();
-        // Installed apps with no room went to a second page, which shows.
+        // Apps with no room went to a second page, which shows.
         launcher.mWorkspace.moveToScreen(0);
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
@@ -364,7 +364,7 @@ public class LauncherTest {
                 new Notification.Builder(context, "c").setSmallIcon(android.R.drawable.star_on).build());
         listener.onListenerConnected();
         ShadowLooper.idleMainLooper();
-        // The badge's red dot is at the top right of Phone's icon, not Gallery's.
+        // The badge's red dot is at Phone's icon's top right, not Gallery's.
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView phone = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         float radius = phone.getCompoundDrawables()[1].getBounds().width() / 6f + 4;
@@ -405,17 +405,17 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         StartLauncher.idle();
         assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
-        // "Apply in drawer" was on: the launcher starts again.
+        // "Apply in drawer" was on: the launcher restarts.
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
         launcher = (Launcher) StartLauncher.startHome();
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", calls.getText().toString());
-        // The icon the edit screen sent is now the app's, in the drawer too.
+        // The edit screen's icon is now the app's, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
-        // Edited, it has no drawer box; its reset drops the drawer's icon too.
+        // Edited, it has no drawer box; a reset drops the drawer's icon too.
         StartLauncher.quickActions(launcher, calls).getChildAt(0).performClick();
         edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         edit.resetCheckBox.performClick();
@@ -425,9 +425,8 @@ public class LauncherTest {
     }
 
     /**
-     * On a device the desktop sees every app and starts an uninstall, and the store sets the wallpaper,
-     * only with these permissions. The control center's service starts in the foreground with no type,
-     * refused from target 34.
+     * On a device the desktop sees every app, starts an uninstall and the store sets the wallpaper only
+     * with these permissions; the control center's untyped foreground service is refused from target 34.
      */
     @Test
     public void theManifestAsksForWhatTheJobsNeedOnADevice() throws Exception {
@@ -454,7 +453,7 @@ public class LauncherTest {
         ((Launcher) home.get()).mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
-        // Turned twice before the desktop loads again: bound once, on the page shown.
+        // Turned twice before the desktop loads: bound once, on the page shown.
         java.util.concurrent.CountDownLatch loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
         home.recreate();

@@ -47,12 +47,12 @@ import java.time.Duration;
 import adloader.AdLoader;
 import ads.AdManager;
 
-/** The prime purchase screens, restore, ads and rate dialog, on the billing and ad stand-ins. */
+/** The prime purchase screens, restore, ads and rate dialog, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A test's own Play Store: a launchable app and, given a binder, an answering billing service. */
+    /** A Play Store: a launchable app and, given a binder, an answering billing service. */
     private void installPlayStore(IBinder billingService) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         StartLauncher.addLauncherActivity(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"));
@@ -142,7 +142,7 @@ public class PrimeJobsTest {
         tapBuy(screen);
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
-        // A prime user's buy starts no purchase; a toast says the user is prime.
+        // A prime user's buy starts no purchase; a toast says so.
         PrimeUserManager.setPrimeUser(screen);
         tapBuy(screen);
         assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
@@ -195,7 +195,7 @@ public class PrimeJobsTest {
         TextView themes = screen.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme;
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
         tapAndSeeThePurchaseFail(screen.activityPrimeSubSectionBinding.primeSubAll.getRoot());
-        // 10 s on, the pay screen has still not shown (Folder$9 logs it).
+        // 10 s on, no pay screen yet (Folder$9 logs it).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
         screen.findViewById(R.id.prime_sub_close).performClick();
@@ -241,7 +241,7 @@ public class PrimeJobsTest {
     @Test
     public void theRemovalOfAdsThatBillingStoredKeepsTheDesktopFreeOfAds() {
         Context context = RuntimeEnvironment.getApplication();
-        // What BillingManager stores for the remove-ads purchase (never sold by the stand-in).
+        // What BillingManager stores for remove-ads (never sold by the stand-in).
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
         AdLoader.sInitialized = false;
         AdManager.initialized = false;

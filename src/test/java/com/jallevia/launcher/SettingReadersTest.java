@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Settings the desktop and drawer read: changed as the program does, then seen there. */
+/** Settings the desktop and drawer read: changed as the program does, seen there. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingReadersTest {
 
@@ -45,14 +45,14 @@ public class SettingReadersTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a drawer settings entry, lets {@code input} set its dialog, and confirms. */
+    /** Taps a drawer settings entry, lets {@code input} set its dialog, confirms. */
     private static void confirm(android.preference.PreferenceActivity settings, String key, Runnable input) {
         settings.findPreference(key).performClick(settings.getPreferenceScreen());
         input.run();
         LauncherSettingTest.positive();
     }
 
-    /** Taps a settings screen's list preference, picks {@code value}'s entry in its dialog. */
+    /** Taps a list preference, picks {@code value}'s entry in its dialog. */
     static void choose(android.preference.PreferenceActivity screen, String key, String value) {
         ListPreference list = (ListPreference) screen.findPreference(key);
         list.performClick(screen.getPreferenceScreen());
@@ -60,7 +60,7 @@ public class SettingReadersTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.widget.ListView items = ((android.app.AlertDialog) dialog).getListView();
         items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
-        // The tap posts the dismiss on the dialog's window, which Robolectric does not run: dismiss here.
+        // The tap posts the dismiss on the dialog's window, not run by Robolectric: dismiss here.
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
     }
@@ -94,7 +94,7 @@ public class SettingReadersTest {
         assertEquals(0, icon.mFolderName.getShadowColor());
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
-        // A colour the user then picks on the folder is the folders' colour.
+        // A colour then picked on the folder is the folders' colour.
         PrimeUserManager.setPrimeUser(launcher);
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -166,7 +166,7 @@ public class SettingReadersTest {
         choose(settings, "pref_theme_font", f);
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48
-        // Its name is under it, as an app's label under its icon.
+        // Its name is under it, as an app's label.
         assertEquals(folder.mPreviewBackground.getBottom(), folder.mFolderName.getTop() + folder.mFolderName.getTotalPaddingTop());
         assertEquals(19.6, folder.mFolderName.getTextSize(), .1); // 140 % of 14 px, as its app's label
         assertEquals(19.6, ((TextView) folder.mFolder.getItemsInReadingOrder().get(0)).getTextSize(), .1);

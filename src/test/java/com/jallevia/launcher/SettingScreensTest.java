@@ -96,7 +96,7 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
         android.view.View bands = find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a;
         float band = bands.getHeight() / 3F;
-        // The hue's finger goes on above the bands, then saturation is touched.
+        // The hue's finger goes on above the bands, then saturation.
         for (float[] touch : new float[][] {{bands.getWidth() / 3F, band / 2}, {bands.getWidth() / 3F, -band * 2}, {bands.getWidth(), band * 1.5F}}) {
             bands.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[1] < 0 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN,
                     touch[0], touch[1], 0));
@@ -111,7 +111,7 @@ public class SettingScreensTest {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
     }
 
-    /** Taps the palette's custom swatch, sets {@code color} in the advanced picker, taps Done. */
+    /** Taps the custom swatch, sets {@code color} in the advanced picker, taps Done. */
     public static void pickCustomColour(int color) {
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
@@ -120,7 +120,7 @@ public class SettingScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Phone's edit screen from its desktop quick actions, its template grid laid out. */
+    /** Phone's edit screen from its quick actions, its template grid laid out. */
     static EditInfoActivity editPhone() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
@@ -155,7 +155,7 @@ public class SettingScreensTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        // The picked file is copied to tempPath, cropped to icon size, shown (no "invalid file" toast).
+        // The picked file is copied to tempPath, cropped to icon size, shown (no "invalid file").
         assertEquals(picture.length(), new File(edit.tempPath).length());
         assertNotSame(icon, edit.currentBitmap);
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)
@@ -167,11 +167,11 @@ public class SettingScreensTest {
     public void theResetGivesTheAppItsOwnIconBackForTheDrawerToo() throws Exception {
         EditInfoActivity edit = editPhone();
         edit.resetCheckBox.performClick();
-        // With no icon kept, the launcher goes on without restart.
+        // With no icon kept, the launcher does not restart.
         edit.findViewById(R.id.edit_ok).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
-        // The icon an earlier edit kept for the drawer.
+        // An earlier edit's drawer icon.
         android.content.SharedPreferences changed = edit.getSharedPreferences("change_icon", 0);
         changed.edit().putString("com.android.dialer/com.android.dialer.Main", "edited.png").commit();
         edit.findViewById(R.id.edit_ok).performClick();
@@ -231,7 +231,7 @@ public class SettingScreensTest {
         addApp("com.example.mail", "Mail");
         ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
         ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
-        // The picked app's icon is drawn on the returned picture: its centre is not blank.
+        // The picked app's icon is drawn on the picture: its centre is not blank.
         byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
         Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
         assertTrue(Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);

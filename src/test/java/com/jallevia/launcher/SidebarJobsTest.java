@@ -47,7 +47,7 @@ public class SidebarJobsTest {
         return (SlidingMenu) layer.getChildAt(layer.getChildCount() - 1);
     }
 
-    /** The sidebar rows' entries, in order (the last, the edit button, has none). */
+    /** The sidebar rows' entries, in order (the last, Edit, has none). */
     private static List<Object> rows(SlidingMenu menu) {
         ViewGroup content = (ViewGroup) menu.sidebar.contentLayout;
         List<Object> rows = new ArrayList<>();
@@ -76,7 +76,7 @@ public class SidebarJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         SlidingMenu menu = open(launcher);
         ViewGroup rows = (ViewGroup) menu.sidebar.contentLayout;
-        for (int i = 4; i < 6; i++) { // the toolbox and Edit rows, not squeezed out
+        for (int i = 4; i < 6; i++) { // toolbox and Edit, not squeezed out
             assertEquals(rows.getChildAt(0).getHeight(), rows.getChildAt(i).getHeight());
         }
         StartLauncher.tap(menu.sidebar.findViewWithTag("toolbox"));
@@ -96,7 +96,7 @@ public class SidebarJobsTest {
         home.pause();
         var controller = Robolectric.buildActivity(SidebarEditActivity.class, intent).setup();
         SidebarEditActivity editor = controller.get();
-        // The clock taken off the sidebar and put back comes last.
+        // The clock taken off and put back comes last.
         RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
         ShadowLooper.idleMainLooper();

@@ -50,8 +50,8 @@ import java.util.function.BooleanSupplier;
 import services.ControlCenterService;
 
 /**
- * Starts the launcher under Robolectric: the README's start command runs it (Surefire's patterns
- * skip its name). It prints what the desktop shows and saves target/launcher.png.
+ * Starts the launcher under Robolectric (the README's start command; Surefire skips its name),
+ * prints what the desktop shows and saves target/launcher.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +65,7 @@ public class StartLauncher {
             {"com.android.calculator2", "Calculator"}, {"com.android.settings", "Settings"},
     };
 
-    /** Installs a new version of an app under label and tells the launcher, as on an update. */
+    /** Installs a new version of an app under label and tells the launcher. */
     public static void updateApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
@@ -73,21 +73,21 @@ public class StartLauncher {
         idle();
     }
 
-    /** Installs a new app under label and tells the launcher, as the system does. */
+    /** Installs a new app under label and tells the launcher. */
     public static void installNewApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         idle();
     }
 
-    /** Uninstalls an app and tells the launcher, as the system does. */
+    /** Uninstalls an app and tells the launcher. */
     public static void uninstallApp(String packageName) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(packageName);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
         idle();
     }
 
-    /** Installs an app with one launcher activity, {@code packageName + ".Main"}, as the host does. */
+    /** Installs an app with one launcher activity, {@code packageName + ".Main"}. */
     public static ComponentName installApp(String packageName, String label) {
         ComponentName cn = new ComponentName(packageName, packageName + ".Main");
         ActivityInfo activity = new ActivityInfo();
@@ -117,7 +117,7 @@ public class StartLauncher {
         pm.addIntentFilterForActivity(activity, filter);
     }
 
-    /** The control center switched on and its service started. */
+    /** Switches the control center on and starts its service. */
     public static ControlCenterService startControlCenter() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_enable_control_center", true).commit();
         return Robolectric.buildService(ControlCenterService.class).create().get();
@@ -136,7 +136,7 @@ public class StartLauncher {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(item);
     }
 
-    /** The system wallpaper, which Robolectric keeps but gives as no drawable. */
+    /** The system wallpaper, which Robolectric keeps but gives no drawable of. */
     @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
     public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
         @org.robolectric.annotation.Implementation
@@ -154,7 +154,7 @@ public class StartLauncher {
         return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
-    /** Runs the model's background jobs and what they post to the main thread, until both idle. */
+    /** Runs the model's worker and what it posts to the main thread, until both idle. */
     public static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
@@ -162,7 +162,7 @@ public class StartLauncher {
         }
     }
 
-    /** Runs the main thread while other threads work until {@code done} holds, which it must within 15 s. */
+    /** Runs the main thread while other threads work until {@code done} holds (in 15 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -171,7 +171,7 @@ public class StartLauncher {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Builds the activity answering the manifest's HOME intent, up to resumed and bound. */
+    /** The manifest's HOME activity, resumed and bound. */
     public static Activity startHome() throws Exception {
         return home().get();
     }
@@ -184,7 +184,7 @@ public class StartLauncher {
         return controller;
     }
 
-    /** On the first run, taps Start on the terms, then goes through the first-use guide. */
+    /** On the first run, taps Start on the terms, then goes through the guide. */
     static void acceptTerms(Activity activity) {
         View start = activity.findViewById(R.id.terms_start);
         if (start != null) {
@@ -210,20 +210,20 @@ public class StartLauncher {
         idle();
     }
 
-    /** Long-presses the desktop, taps the overview's button, waits for the pages' scale animation. */
+    /** Long-presses the desktop, taps the overview's button, waits for the scale animation. */
     static void tapInOverview(Launcher launcher, int buttonId) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(buttonId).performClick();
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
     }
 
-    /** Lays the activity's window out on a 1080 x 1920 screen. */
+    /** Lays the activity's window out at 1080 x 1920. */
     public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         measureAndLayout(root, 1080, 1920);
     }
 
-    /** Measures a view at exactly width x height px and lays it out there. */
+    /** Measures and lays out a view at exactly width x height px. */
     public static void measureAndLayout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -271,7 +271,7 @@ public class StartLauncher {
         return file;
     }
 
-    /** A new process has no PrefsHelper: none is left holding an earlier test's app. */
+    /** A new process has no PrefsHelper holding an earlier test's app. */
     public static void forgetPrefsHelper() throws Exception {
         Field helper = prefs.PrefsHelper.class.getDeclaredField("sInstance");
         helper.setAccessible(true);
@@ -306,7 +306,7 @@ public class StartLauncher {
         }
     }
 
-    /** Two taps: the second after the double-tap time, during the first one's ripple (400 ms). */
+    /** Two taps: the second past the double-tap time, in the first one's ripple (400 ms). */
     static void tapTwiceWhileItRipples(View view) {
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock
         for (int tap = 0; tap < 2; tap++) {
@@ -344,7 +344,7 @@ public class StartLauncher {
         return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** A new process: no launcher state or model work is left from an earlier start in this JVM. */
+    /** A new process: no launcher state or model work left from an earlier start in this JVM. */
     static void newProcess() throws Exception {
         clearEarlierWrites();
         idle();
@@ -352,13 +352,13 @@ public class StartLauncher {
         state.setAccessible(true);
         state.set(null, null);
         com.jallevia.launcher.util.AutoChangeColorUtil.mWallpaperPalette = null;
-        // The iOS style's common apps of an earlier start, which each bind puts back on the desktop.
+        // An earlier start's iOS common apps, which each bind puts back on the desktop.
         LauncherProvider.mCommonFavorite.clear();
     }
 
     /**
-     * Ends here, on a database of its own, model work an earlier test left on the (per-JVM) worker: a
-     * late write in its teardown remade the provider on its database, hiding this test's rows.
+     * Ends model work an earlier test left on the (per-JVM) worker, on a database of its own: a late
+     * write in its teardown remade the provider on its database, hiding this test's rows.
      */
     static void clearEarlierWrites() {
         if (cleared != RuntimeEnvironment.getApplication()) {
@@ -373,7 +373,7 @@ public class StartLauncher {
     /** The application whose database {@link #clearEarlierWrites()} cleared. */
     private static android.app.Application cleared;
 
-    /** Builds the HOME activity (on a first run, under its terms) and lets it bind. */
+    /** Builds the HOME activity (on a first run, under its terms), lets it bind. */
     static ActivityController<? extends Activity> launch() throws Exception {
         newProcess();
         for (String[] app : APPS) {
@@ -400,7 +400,7 @@ public class StartLauncher {
         layout(launcher);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // The wallpaper the system draws behind the launcher's window: a plain colour here.
+        // The system's wallpaper behind the window: a plain colour here.
         canvas.drawColor(0xFF2E5E8C);
         root.draw(canvas);
         File png = new File("target/launcher.png");

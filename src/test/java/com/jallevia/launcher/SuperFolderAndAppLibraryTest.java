@@ -51,7 +51,7 @@ public class SuperFolderAndAppLibraryTest {
     private final LauncherModelTest db = new LauncherModelTest();
     private long folderId;
 
-    /** The desktop with folders "Tools" (Phone, Clock, Camera, Gallery) at (0, 2) and "Media" (Messages) at (3, 0). */
+    /** The desktop with "Tools" (Phone, Clock, Camera, Gallery) at (0, 2), "Media" (Messages) at (3, 0). */
     private Launcher start() throws Exception {
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 0, 2);
         String[][] apps = {{"com.android.dialer", "Phone"}, {"com.android.deskclock", "Clock"},
@@ -73,13 +73,13 @@ public class SuperFolderAndAppLibraryTest {
                 .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
     }
 
-    /** The super folder settings, from the quick actions of the (expanded) folder put back. */
+    /** The super folder settings, from the (expanded) folder's quick actions. */
     private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(2).performClick();
         return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
-    /** The folder expanded on the desktop (3 x 3 option), made a super folder of the given grid. */
+    /** The folder expanded (3 x 3 option), made a super folder of the given grid. */
     private FolderSuperLayout makeSuper(Launcher launcher, int gridOption, boolean swipe) {
         icon(launcher).expandFolder(1);
         FolderSuperConfigActivity activity = configFromQuickAction(launcher);
@@ -141,7 +141,7 @@ public class SuperFolderAndAppLibraryTest {
     @Test
     public void aTappedBackgroundIsDownloadedFromTheStoreAndShownInThePreview() throws Exception {
         start();
-        // Broken kept lists offer no background and crash nothing.
+        // Broken kept lists offer no background, crash nothing.
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         for (String kept : new String[] {"<html>", "", "null\n"}) {
@@ -186,7 +186,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(phone.intent.getComponent(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
-    /** Swipes past the last page to the app library, which loads its folders when shown (Folder$7's last case). */
+    /** Swipes past the last page to the app library, which loads its folders (Folder$7's last case). */
     private static OSAppLibraryLayout openLibrary(Launcher launcher) {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
@@ -204,7 +204,7 @@ public class SuperFolderAndAppLibraryTest {
         // The newest apps, then the folders by title.
         assertEquals("Media", name(folders, 1));
         assertEquals("Tools", name(folders, 2));
-        // The newest apps' name has no folder to open: no tap.
+        // The newest apps have no folder to open: no tap.
         assertFalse(((LinearLayout) folders.getChildAt(0)).getChildAt(1).isClickable());
         ((LinearLayout) folders.getChildAt(2)).getChildAt(1).performClick();
         Folder folder = icon(launcher).mFolder;
@@ -224,7 +224,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(1, results.getChildCount());
         assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
         bar.getChildAt(2).performClick();
-        // Its keyboard goes with the search (and the library).
+        // Its keyboard goes with the search (and library).
         assertFalse(keyboard());
         // Opened again: no stale results.
         bar.getChildAt(0).performClick();
@@ -232,13 +232,13 @@ public class SuperFolderAndAppLibraryTest {
         bar.getChildAt(2).performClick();
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
-        // Back closes the first folder's hint (shown once open), the folder, then the library.
+        // Back closes the first folder's hint, the folder, then the library.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
-        // The library shows the folder as left: its new name.
+        // The library shows the folder's new name.
         assertEquals("Tools ".repeat(60).trim(), name(folders, 2));
         bar.getChildAt(0).performClick();
         StartLauncher.tap(bar.getChildAt(1));
@@ -249,7 +249,7 @@ public class SuperFolderAndAppLibraryTest {
         assertFalse(keyboard());
         library = openLibrary(launcher);
         folders = (GridLayout) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
-        // Its long name leaves Media's column on screen.
+        // Its long name keeps Media's column on screen.
         assertTrue(folders.getChildAt(1).getRight() <= folders.getWidth());
         ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
         folder.getItemsInReadingOrder().get(0).performLongClick();
@@ -267,14 +267,14 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.uninstallApp("com.android.messaging");
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
-        // An installed app comes first among the newest apps until uninstalled.
+        // An installed app is first of the newest apps until uninstalled.
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
-        // Put into Tools too, it is once among the newest apps and the search results.
+        // Put into Tools too, it is listed once in the newest apps and the results.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
         context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         StartLauncher.idle();

@@ -28,7 +28,7 @@ public class SwitchWidgetBarsTest {
         shadowOf(ring).getOnSeekBarChangeListener().onStartTrackingTouch(ring);
         assertEquals("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS", shadowOf(launcher.getApplication()).getNextStartedActivity().getAction());
         AudioManager audio = launcher.getSystemService(AudioManager.class);
-        // Without access the bar stays at the ring volume and leaves it alone.
+        // Without access the bar stays at the ring volume, unchanged.
         ring.setProgress(5);
         assertEquals(audio.getStreamVolume(AudioManager.STREAM_RING), ring.getProgress());
         shadowOf(launcher.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);

@@ -3,9 +3,9 @@ package com.jallevia.launcher;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The manifest's application, new per test (named in robolectric.properties): process-wide helpers
- * holding an earlier test's application go first, or they would use its preferences (PrefsHelper
- * wrote a prime offer's "don't show again" where this test's settings missed it).
+ * The manifest's application, new per test (robolectric.properties): process-wide helpers holding an
+ * earlier test's app go first, or they use its preferences (PrefsHelper did, for a prime offer's
+ * "don't show again").
  */
 public class TestLauncherApplication extends LauncherApplication {
     @Override

@@ -44,11 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the desktop shows after the store applies a theme, and after dock and folder settings. */
+/** What the desktop shows after the store applies a theme, and dock and folder settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndDockSettingsTest {
 
-    /** The icon of the app of that label on the first page or in the dock. */
+    /** The icon of that label on the first page or in the dock. */
     private static TextView item(Launcher launcher, String label) {
         for (CellLayout layout : new CellLayout[] {(CellLayout) launcher.mWorkspace.getChildAt(0), launcher.getHotseat().mContent}) {
             for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
@@ -68,20 +68,20 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
-        // Phone's icon changed for the drawer, its file since gone: the theme's icon stands in.
+        // Phone's drawer icon changed, its file since gone: the theme's icon stands in.
         launcher.getSharedPreferences("change_icon", 0).edit().putString("com.android.dialer/com.android.dialer.Main", "/gone.png").commit();
         applyNeon(launcher);
-        // Back from the store, the desktop shows its icons again once read (Folder$7 case 6).
+        // Back from the store, the desktop shows its icons once read (Folder$7 case 6).
         home.pause().resume();
         StartLauncher.idle();
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
-        // THEME_PATH (a static of the shared sandbox) outlives the test: the store's tests expect no Neon.
+        // THEME_PATH (a shared sandbox static) outlives the test: the store's tests expect no Neon.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 
-    /** The store's Neon theme, unzipped where its download goes and applied: it draws Phone and Messages. */
+    /** The store's Neon theme, unzipped where downloads go and applied: it draws Phone and Messages. */
     private static void applyNeon(Launcher launcher) {
         assertTrue(UnzipTask.unzip("stubs/server/store/themes/Neon.zip", StorageConstants.THEME_PATH + "Neon/"));
         ThemeInfo neon = new ThemeInfo();
@@ -101,7 +101,7 @@ public class ThemeAndDockSettingsTest {
         applyNeon((Launcher) home.get());
         home.pause().resume();
         StartLauncher.idle();
-        // The closed folder's preview draws its item views' icons.
+        // The closed folder's preview draws its items' icons.
         Drawable phone = ((TextView) icon.mFolder.getItemsInReadingOrder().get(0)).getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
@@ -166,11 +166,11 @@ public class ThemeAndDockSettingsTest {
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
-        // The picture style asks for a picture; without one, nothing changes.
+        // The picture style asks for a picture; none, nothing changes.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
-        // The folders then show a picked one behind their preview.
+        // The folders show a picked one behind their preview.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         File picture = new File(setting.getCacheDir(), "picked.png");
@@ -179,7 +179,7 @@ public class ThemeAndDockSettingsTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // Nor one that can't be saved (its name taken by a folder).
+        // Nor one that can't be saved (a folder has its name).
         File saved = new File(setting.getFilesDir(), "folder_preview_background");
         saved.mkdir();
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -199,7 +199,7 @@ public class ThemeAndDockSettingsTest {
         }
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Color.BLUE, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
-        // Nor one whose read fails (an unknown uri): the picture kept.
+        // Nor one whose read fails (an unknown uri): the picture stays.
         shadowOf(setting).receiveResult(pick, -1, new Intent().setData(Uri.EMPTY));
         assertTrue(saved.length() > 0);
     }

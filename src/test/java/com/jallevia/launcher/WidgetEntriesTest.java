@@ -77,7 +77,7 @@ public class WidgetEntriesTest {
         ItemHolder widget = (ItemHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         ViewGroup apps = (ViewGroup) widget.getChildAt(0);
         ViewGroup bar = (ViewGroup) widget.getChildAt(1);
-        // The Launcher's common apps (SuggestionLoaderRunnable's other case) are those installed.
+        // The common apps (SuggestionLoaderRunnable's other case) are those installed.
         StartLauncher.installApp("com.whatsapp", "WhatsApp");
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 1));
         StartLauncher.idle();
@@ -86,7 +86,7 @@ public class WidgetEntriesTest {
         apps.getChildAt(0).performClick();
         assertEquals("com.whatsapp", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
 
-        // An app installed later shows once the system says so (its model work ends in this test).
+        // An app installed later shows once told (its model work ends in this test).
         StartLauncher.installNewApp("com.instagram.android", "Instagram");
         assertEquals("Instagram", apps.getChildAt(1).getContentDescription().toString());
         // One disabled leaves.
@@ -95,7 +95,7 @@ public class WidgetEntriesTest {
         launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.whatsapp")));
         StartLauncher.idle();
         assertEquals(1, apps.getChildCount());
-        // Instagram hidden in settings: gone once the desktop shows again.
+        // Instagram hidden in settings: gone when the desktop shows again.
         SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.instagram.android\",\"cls\":\"com.instagram.android.Main\"}]", true);
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();
@@ -111,7 +111,7 @@ public class WidgetEntriesTest {
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
-        // No theme downloaded yet: the folder outlives tests unzipping themes there.
+        // No theme downloaded: the folder outlives tests unzipping themes there.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH);
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));
         StartLauncher.idle();
@@ -122,7 +122,7 @@ public class WidgetEntriesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.label)).getText().toString());
         }
-        // The "Latest" theme once, then the others by likes; the suggested wallpapers.
+        // The "Latest" theme once, the others by likes; the suggested wallpapers.
         assertEquals(Arrays.asList("Neon", "Ocean", "Dawn"), shown);
         // Kept list, Neon of no category: both themes still suggested.
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().clear().commit();
@@ -136,7 +136,7 @@ public class WidgetEntriesTest {
     public void theWorldClockTicksItsFourZonesAndATapOpensTheClockApp() throws Exception {
         Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_world_clock);
         View clock = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30 degrees each) apart.
+        // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30° each) apart.
         float hour1 = clock.findViewById(R.id.clock_hour1).getRotation();
         float hour2 = clock.findViewById(R.id.clock_hour2).getRotation();
         float hour3 = clock.findViewById(R.id.clock_hour3).getRotation();
@@ -144,7 +144,7 @@ public class WidgetEntriesTest {
         assertEquals(120, (hour2 - hour1 + 720) % 360, 0.01);
         assertEquals(30, (hour3 - hour2 + 720) % 360, 0.01);
         assertEquals(240, (hour3 - hour4 + 720) % 360, 0.01);
-        // The next second's tick sets the hands again.
+        // The next tick sets the hands again.
         clock.findViewById(R.id.clock_second1).setRotation(-1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, clock.findViewById(R.id.clock_second1).getRotation() % 6, 0.01);
@@ -187,7 +187,7 @@ public class WidgetEntriesTest {
     public void aTappedWeatherOrCalendarWidgetFollowsTheWeatherScreen() throws Exception {
         Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather);
         WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        // A second, untapped weather card shows the fetched weather too.
+        // A second, untapped weather card shows it too.
         WeatherWidget other = DesktopWidgetsTest.add(launcher, R.string.widget_weather, WeatherWidget.class);
         weather.mWidgetContainer.getChildAt(0).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -199,7 +199,7 @@ public class WidgetEntriesTest {
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
         assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
-        // A place set on the weather screen, not fetched: no Oslo weather shown under its name.
+        // A place set on the weather screen, not fetched: no Oslo weather under its name.
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Rome").remove("weather_json").commit();
         WidgetWeatherActivity.updateWidgetData(oslo);
         assertEquals("Rome", ((TextView) other.findViewById(R.id.weather_location)).getText() + "" + ((TextView) other.findViewById(R.id.weather_condition)).getText());
@@ -215,7 +215,7 @@ public class WidgetEntriesTest {
         Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather_clock7);
         LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
-        // What a light wallpaper's palette stores (WallpaperPaletteCallback).
+        // A light wallpaper's palette, as WallpaperPaletteCallback stores it.
         SettingData.setWeatherIcon(launcher, true);
         // Robolectric's window is not shown: the launcher's shows, then hides.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);

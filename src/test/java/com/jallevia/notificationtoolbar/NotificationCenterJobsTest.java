@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.concurrent.TimeUnit;
 
-/** The notification center, badges and media keys, read through the notification listener. */
+/** The notification center, badges and media keys, via the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterJobsTest {
     private Application app;
@@ -100,14 +100,14 @@ public class NotificationCenterJobsTest {
     public void theTopStripOpensTheCenterWhereGroupsExpandAndATapOpensAndClears() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         assertTrue(windows().contains(service.overlayView));
-        // The looper is not run: the slide-in's wallpaper background needs WallpaperManager, which
+        // The looper is not run: the slide-in's wallpaper needs WallpaperManager, which
         // can't load under this Robolectric (its init needs an SDK 36 class).
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         assertTrue(windows().contains(center));
         layout(center);
         RecyclerView list = center.recyclerView;
-        // Header, the chat app's one notification, divider, the mail group of two.
+        // Header, the chat notification, divider, the mail group of two.
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
         assertEquals("Ann (2)", title(list, 3));
@@ -138,7 +138,7 @@ public class NotificationCenterJobsTest {
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         layout(center);
-        // Header, the chat app's notification and divider are left.
+        // Header, the chat notification and divider are left.
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(1, listener.getActiveNotifications().length);
     }
@@ -157,13 +157,13 @@ public class NotificationCenterJobsTest {
         assertEquals(6, list.getAdapter().getItemCount());
         String child1 = title(list, 4);
         String child2 = title(list, 5);
-        // The group above the expanded one opens; the lower one closes.
+        // The group above the expanded one opens, the lower closes.
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         layout(center);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(first, title(list, 2));
         assertEquals(second, title(list, 5));
-        // The group below the expanded one's children opens in turn.
+        // The group below the expanded one's children opens.
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
         layout(center);
         assertEquals(6, list.getAdapter().getItemCount());
@@ -171,7 +171,7 @@ public class NotificationCenterJobsTest {
         assertEquals(second, title(list, 3));
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
-        // A notification of the open group's app puts it on top, still open.
+        // A notification of the open group's app puts it on top, open.
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
@@ -199,7 +199,7 @@ public class NotificationCenterJobsTest {
         assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
-        // Reposted, its intent cancelled by its app: the tap still closes the center and clears it.
+        // Reposted, its intent cancelled: the tap still closes the center and clears it.
         news.contentIntent.cancel();
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
         service.overlayView.performClick();
@@ -324,7 +324,7 @@ public class NotificationCenterJobsTest {
         ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
         music.playButton.performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-        // Access given, its listener not yet bound: the settings do not open again.
+        // Access given, the listener not yet bound: the settings don't open again.
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName());
         music.playButton.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

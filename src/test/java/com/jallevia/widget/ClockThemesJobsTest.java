@@ -45,7 +45,7 @@ public class ClockThemesJobsTest {
             int dial = dials.getResourceId(i, 0);
             // Themes with a background show their dial above it.
             assertTrue("theme " + i, shown(clock.dialView) == dial || shown(clock.dial2View) == dial);
-            // A theme without a second hand shows none, not the previous theme's.
+            // A theme without a second hand shows none, not the last theme's.
             int second = shown(clock.secondView);
             String prefix = launcher.getResources().getResourceEntryName(dial).replace("dial", "");
             assertTrue("second hand " + i, second == 0 || launcher.getResources().getResourceEntryName(second).startsWith(prefix));

@@ -96,21 +96,21 @@ import toolboxitem.WallpaperToolboxItem;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetJobsTest {
 
-    /** The laid-out list of the sheet (fragment tag) a widget's settings quick action opens. */
+    /** The laid-out list of the sheet (fragment tag) the widget's settings action opens. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
         DesktopWidgetsTest.openSettings(launcher, widget);
         ShadowLooper.idleMainLooper();
         return laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag(tag).getView());
     }
 
-    /** Taps the widget's view and answers its photo pick with photo. */
+    /** Taps the widget's view, answers its photo pick with photo. */
     private static void pickPhoto(Launcher launcher, View view, Uri photo) {
         view.performClick();
         Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
-    /** What the first page shows at the cell of widget, placed at an earlier start. */
+    /** What the first page shows at the cell of widget, placed earlier. */
     private static View atCellOf(Launcher launcher, View widget) {
         CellLayout.LayoutParams cell = (CellLayout.LayoutParams) widget.getLayoutParams();
         return ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(cell.cellX, cell.cellY);
@@ -137,7 +137,7 @@ public class WidgetJobsTest {
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
         settings.findViewById(R.id.clock_setting_back).performClick();
         assertTrue(settings.isFinishing());
-        // Back on the desktop, the launcher's window shows again.
+        // Back on the desktop, the window shows again.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
@@ -150,7 +150,6 @@ public class WidgetJobsTest {
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        // Its settings quick action shows the sheet.
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -158,8 +157,8 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
-        assertEquals(3, rows.getAdapter().getItemCount()); // all three kinds: no add row
-        // The shown weather clock removed, the next flip shows the digital clock.
+        assertEquals(3, rows.getAdapter().getItemCount()); // all three: no add row
+        // The weather clock removed, the next flip shows the digital one.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -203,7 +202,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
         GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
-        // The system photo picker answers the Launcher (GalleryResultCallback).
+        // The photo picker answers the Launcher (GalleryResultCallback).
         pickPhoto(launcher, gallery, picked);
         assertNotNull(gallery.imageView.getDrawable());
         assertNull(launcher.osGalleryWidget);
@@ -213,7 +212,7 @@ public class WidgetJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
-        // Another photo picked: the replaced one's copy leaves the app's files.
+        // Another photo picked: the old one's copy is deleted.
         File beach = new File(photos.paths.get(0));
         pickPhoto(launcher, photos, Uri.fromFile(png(launcher.getCacheDir(), "sea.png")));
         assertFalse(beach.exists());
@@ -229,7 +228,7 @@ public class WidgetJobsTest {
         for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
             DesktopWidgetsTest.placed((Launcher) home.get(), type).performClick();
             Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-            // A rotation under the open picker: its answer comes before the desktop is rebound.
+            // Rotated under the picker: its answer comes before the rebind.
             home.recreate();
             shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
             waitFor(() -> saved.contains(type == GalleryWidgetHolder.class ? gallery : photos));
@@ -262,7 +261,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
-        // Two photos of one name from two folders: the second is taller.
+        // Two photos of one name in two folders: the second is taller.
         File[] photos = {png(launcher.getCacheDir(), "beach.png"), new File(launcher.getFilesDir(), "beach.png")};
         try (FileOutputStream out = new FileOutputStream(photos[1])) {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -301,22 +300,22 @@ public class WidgetJobsTest {
             }
             long hour = 3600000L;
             if (allDay) {
-                // All-day events start at their day's midnight UTC; a series ends on a date.
+                // All-day events start at midnight UTC; a series ends on a date.
                 long utcDay = LocalDate.now().atStartOfDay(ZoneId.of("UTC")).toInstant().toEpochMilli();
                 add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY;UNTIL=20991231", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
                 add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
-                // Tomorrow's first hour, one-off: as the provider, only if it ends by the asked day end.
+                // Tomorrow's first hour, one-off: only if it ends by the asked day end.
                 if (dayStart + 24 * hour <= Long.parseLong(args[2])) add(cursor, "Dawn", "1", dayStart + 23 * hour, dayStart + 24 * hour, null, null, 0);
                 return cursor;
             }
-            // Series with nothing today: weekly from three days ago, two days a week ago, bad rules.
+            // Series with nothing today: weekly from 3 days ago, 2 days a week ago, bad rules.
             add(cursor, "Yoga", "3", dayStart - 72 * hour, 0, "FREQ=WEEKLY", "PT1H");
             add(cursor, "Course", "3", dayStart - 7 * 24 * hour, 0, "FREQ=DAILY;COUNT=2", "PT1H");
             add(cursor, "Broken", "3", dayStart, 0, "FREQ=SOMETIMES", "PT1H");
             add(cursor, "Broken", "3", dayStart, 0, "FREQ=DAILY;UNTIL=20991231T000000", "PT1H");
-            // As the calendar provider: a one-off event only from the asked day start.
+            // A one-off event only from the asked day start, as the provider.
             if (dayStart >= Long.parseLong(args[1])) {
                 add(cursor, "Night walk", "1", dayStart, dayStart + hour, null, null);
                 add(cursor, "Lunch", "1", dayStart + 12 * hour, dayStart + 13 * hour, null, null);
@@ -338,7 +337,7 @@ public class WidgetJobsTest {
             shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
         CalendarWidget widget = DesktopWidgetsTest.add(launcher, R.string.widget_calendar, CalendarWidget.class);
-        // The widget loads its events whenever the desktop shows.
+        // The widget loads its events when the desktop shows.
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (granted) {
             waitFor(() -> !widget.events.isEmpty());
@@ -376,7 +375,7 @@ public class WidgetJobsTest {
         assertEquals("Standup", standup.title.getText().toString());
         assertEquals(range(9, 60), standup.time.getText().toString());
         assertEquals(today(), listed(widget));
-        // The desktop shows as the phone enters a zone 12 hours off, on another day.
+        // The desktop shows as the phone enters a zone 12 hours off.
         TimeZone zone = TimeZone.getDefault();
         int ahead = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12 ? -12 : 12;
         TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + ahead * 3600000, "x"));
@@ -399,7 +398,7 @@ public class WidgetJobsTest {
         Events.allDay = true;
         try {
             CalendarWidget widget = calendar(true);
-            // Not tomorrow's weekly all-day event, at the next midnight.
+            // Not tomorrow's weekly all-day event at midnight.
             assertEquals(List.of("Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
         } finally {
             Events.allDay = false;
@@ -444,7 +443,7 @@ public class WidgetJobsTest {
         assertEquals(View.GONE, widget.captionView.getVisibility());
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
         waitFor(() -> widget.photoView.getDrawable() != null);
-        // The mode sheet is the widget's settings quick action.
+        // The mode sheet is its settings quick action.
         settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
         assertEquals("42.png", widget.captionView.getText().toString());
@@ -461,7 +460,7 @@ public class WidgetJobsTest {
             widget.photoView.performClick();
             Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
             if (i == 1) {
-                // A rotation under the picker.
+                // under the picker
                 home.recreate();
             }
             shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
@@ -471,7 +470,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) {
             assertEquals(i + ".png", ((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView.getText().toString());
         }
-        // A photo deleted from the gallery shows no name at the next start.
+        // A photo deleted from the gallery: no name at the next start.
         new File(launcher.getCacheDir(), "0.png").delete();
         launcher = (Launcher) StartLauncher.startHome();
         assertEquals("", ((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView.getText().toString());
@@ -483,7 +482,7 @@ public class WidgetJobsTest {
         ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
-        // One mode for all compose widgets (a static of the first commit).
+        // One mode for all compose widgets (a first-commit static).
         assertEquals(View.VISIBLE, second.captionView.getVisibility());
         assertEquals(View.VISIBLE, first.captionView.getVisibility());
     }
@@ -498,7 +497,7 @@ public class WidgetJobsTest {
         options.check(R.id.color_icon_custom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
-        // Back to the icons' own colours the panel fades out; for a colour, in again.
+        // Back to the icons' own colours the panel fades out; for a colour, in.
         options.check(R.id.color_icon_original);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
@@ -549,13 +548,13 @@ public class WidgetJobsTest {
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
         setting.findViewById(R.id.ok).performClick();
-        // Saved, the settings answer the desktop; the widget shows the apps in set order.
+        // Saved, the widget shows the apps in set order.
         shadowOf(launcher).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         ShadowLooper.idleMainLooper();
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
-        // Picked again with one more (first by name), the apps keep the set order.
+        // Picked again with one more (first by name), the set order stays.
         apps.add(0, new ComponentName("a", "A"));
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         assertEquals("com.example.maps", ((TextView) laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(0)).getText().toString());
@@ -573,7 +572,7 @@ public class WidgetJobsTest {
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
-        // A multi-slot frame's slot has no back: an opaque photo's crop is trimmed to the slot's shape
+        // A multi-slot frame's slot has no back: an opaque photo's crop is cut to the slot's shape
         // (the mask's clear right quarter), from where the photo shows.
         Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(dir, "photo.png")));
@@ -593,7 +592,7 @@ public class WidgetJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
-        // The crop screen as the widget's photo pick opens it (PickerJobsTest).
+        // The crop screen as the photo pick opens it (PickerJobsTest).
         Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
         Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
         ShadowLooper.idleMainLooper();
@@ -612,7 +611,7 @@ public class WidgetJobsTest {
         slots.put(0, Uri.EMPTY);
         slots.put(1, photo);
         slots.put(2, Uri.EMPTY);
-        // The editor's registered picker answers with no photo.
+        // The editor's picker answers with no photo.
         new ClickStamp(activity, 7).onActivityResult(null);
         assertEquals(Map.of(1, photo), slots);
     }
@@ -628,7 +627,7 @@ public class WidgetJobsTest {
         page.adapter = new ToolboxAdapter(activity, loaded);
         list.setAdapter(page.adapter);
         activity.setContentView(list);
-        // The page's task loads off the UI thread; its FragmentActionHandler handles the end.
+        // The page's task loads off the UI thread; FragmentActionHandler takes the end.
         Thread task = new Thread(() -> {
             loaded.add(new ThemeToolboxItem("Ocean", "ocean.png"));
             new FragmentActionHandler(page, 1).invoke(null);

@@ -40,7 +40,7 @@ public class WeatherJobsTest {
 
     @Before
     public void serveWeather() throws Exception {
-        // No weather widget or weather is left from earlier tests' desktops.
+        // No weather widget or weather left from earlier tests.
         WidgetWeatherActivity.widgetList.clear();
         WidgetWeatherActivity.current = null;
         Files.write(new File(folder.getRoot(), "paris.json").toPath(),
@@ -52,20 +52,20 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
-        // A desktop weather widget shows what the screen fetched.
+        // A desktop weather widget shows what was fetched.
         Launcher launcher = (Launcher) StartLauncher.startHome();
         TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
                 GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
-        // The digital weather clock shows it too, in the unit switched to below.
+        // The digital weather clock shows it too, in the unit set below.
         TextView digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
         assertEquals("Paris  21°C  Cloudy", digital.getText().toString());
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
-        // Refresh, with the weather shown, spins its icon over it.
+        // Refresh, the weather shown, spins its icon over it.
         activity.findViewById(R.id.weather_refresh).performClick();
         assertSame(activity.animation, activity.findViewById(R.id.weather_refresh).getAnimation());
 
@@ -89,7 +89,7 @@ public class WeatherJobsTest {
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
         var again = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> again.state == 2);
-        // Once the service knows the place, a tap on the error retries, as does the reopened one's refresh.
+        // Once the place is known, a tap on the error retries, as does the reopened one's refresh.
         Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
                 "{\"name\":\"Atlantis\",\"temp\":30,\"condition\":\"Sunny\"}".getBytes(StandardCharsets.UTF_8));
         again.findViewById(R.id.weather_refresh).performClick();
@@ -117,7 +117,7 @@ public class WeatherJobsTest {
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
         clock.refreshIcon.performClick();
-        // Tapped again before the weather came: the cancelled fetch's spin stops.
+        // Tapped again before the weather came: the cancelled spin stops.
         android.animation.Animator first = clock.refreshAnimator;
         clock.refreshIcon.performClick();
         assertFalse(first.isRunning());
@@ -126,10 +126,10 @@ public class WeatherJobsTest {
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
         ShadowLooper.idleMainLooper();
         assertFalse(clock.refreshAnimator.isRunning());
-        // A tap elsewhere on the clock opens the weather screen.
+        // A tap elsewhere on the clock opens the weather.
         clock.performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
-        // A rotation: the destroyed desktop's clock is not kept.
+        // Rotated: the destroyed desktop's clock is not kept.
         home.recreate();
         StartLauncher.idle();
         assertFalse(WidgetWeatherActivity.widgetList.contains(clock));
@@ -139,7 +139,7 @@ public class WeatherJobsTest {
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
-        // A galaxy widget's refresh before the place's weather is fetched leaves the clock's line.
+        // A galaxy widget's refresh before the weather is fetched leaves the clock's line.
         DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());

@@ -41,7 +41,7 @@ public class RippleViewJobsTest {
             }
             ValueAnimator grow = (ValueAnimator) ripple.rippleAnimator;
             grow.setCurrentPlayTime(grow.getDuration());
-            // From a corner, the ripple reaches the far corner (a tap's, half as far).
+            // From a corner the ripple reaches the far corner (a tap's, half as far).
             assertEquals(Math.hypot(ripple.getWidth(), ripple.getHeight()), (Float) grow.getAnimatedValue(), 0.5);
         }
     }
@@ -56,7 +56,7 @@ public class RippleViewJobsTest {
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         ripple.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(ripple).clearWasInvalidated();
-        // A frame a quarter into the ripple (the looper would end it at once).
+        // A frame a quarter into the ripple (the looper would end it).
         ((ValueAnimator) ripple.rippleAnimator).setCurrentPlayTime(100);
         assertTrue(shadowOf(ripple).wasInvalidated());
     }

@@ -33,7 +33,7 @@ public class NotificationListenerJobsTest {
         shadow.addActiveNotification("com.example.mail", 1, notification);
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         NotificationCenterView center = overlay.notificationCenterView;
-        // On its window without the slide-in, whose wallpaper background can't load here.
+        // On its window without the slide-in, whose wallpaper can't load here.
         overlay.windowManager.addView(center, new WindowManager.LayoutParams());
         listener.onListenerConnected();
         ShadowLooper.idleMainLooper();

@@ -35,7 +35,7 @@ public class SelectAppsJobsTest {
     private Intent request;
     private ActivityController<SelectAppsActivity> controller;
 
-    /** Opens the picker from the free style's "add apps" and ticks the labelled apps. */
+    /** Opens the picker from the free style's "add apps", ticks the labelled apps. */
     private SelectAppsActivity pick(String... labels) throws Exception {
         Activity launcher = StartLauncher.startHome();
         setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.StorageConstants;
 import model.ThemeInfo;
 
-/** Store jobs of the shared case classes: the download button's first tap, Mine following an applied theme. */
+/** Store jobs of the shared case classes: the download's first tap, Mine following an applied theme. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCaseJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class StoreCaseJobsTest {
             assertEquals(app.getString(R.string.store_theme_applied), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(android.app.WallpaperManager.getInstance(app)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
         } finally {
-            // The tests share the theme folder: the Mine lists count what it holds.
+            // The tests share the theme folder: Mine counts what it holds.
             StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Plain");
         }
     }

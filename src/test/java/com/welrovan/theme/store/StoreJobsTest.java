@@ -78,7 +78,7 @@ public class StoreJobsTest {
     @Before
     public void serveStore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The PrefsHelper singleton must write to this test's app.
+        // PrefsHelper must write to this test's app.
         forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
@@ -126,22 +126,22 @@ public class StoreJobsTest {
 
     @Test
     public void storeShowsTheServersThemes() throws Exception {
-        // A stored count off the server's (12) shows the server's.
+        // The server's count (12) wins over a stored one.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
-        // The feed's loading view goes once the cards are in.
+        // The loading view goes once the cards are in.
         waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE);
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
-        // The first card's heart likes it: the count goes up, the like kept.
+        // The first card's heart: count up, like kept.
         RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("12", likes(card));
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("13", likes(card));
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
-        // Swiped to wallpapers, a tap on the themes' tab shows them again.
+        // From wallpapers, the themes' tab goes back.
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
         assertEquals(0, store.viewPager.getCurrentItem());
@@ -161,7 +161,7 @@ public class StoreJobsTest {
 
     @Test
     public void liveTabShowsTheServersLiveWallpapersWhosePreviewDownloadsThem() throws Exception {
-        // A list cut short by an earlier download is fetched again.
+        // A list an earlier download cut short is fetched again.
         Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
@@ -174,7 +174,7 @@ public class StoreJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
-        // A card's preview button downloads the pictures; then it can be set.
+        // A card's preview downloads the pictures, then offers Set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = Robolectric.buildActivity(
                 PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
@@ -189,7 +189,7 @@ public class StoreJobsTest {
 
     @Test
     public void aPreviewDownloadThatIsNotAZipShowsItsProgressThenTheErrorAndCanBeTriedAgain() throws Exception {
-        // The server answers with a text page long enough to come in parts.
+        // The server sends text long enough to come in parts.
         File folder = Files.createTempDirectory("broken").toFile();
         Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
         WallpaperItem item = new WallpaperItem();
@@ -224,7 +224,7 @@ public class StoreJobsTest {
         waitFor(() -> wallpapers.binding.loadingView.getVisibility() == View.GONE);
         assertEquals(0, wallpapers.items.size() + find(store.viewPager, LiveWallpaperFeedView.class).wallpapers.size());
         waitFor(() -> find(store.viewPager, LiveWallpaperFeedView.class).binding.loadingView.getVisibility() == View.GONE);
-        // With no live wallpapers served, the live tab's loading view goes too.
+        // No live wallpapers served: the live tab's loading view goes too.
         File none = Files.createTempDirectory("none").toFile();
         Files.write(new File(none, "live_wallpapers.json").toPath(), "{}".getBytes());
         app.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
@@ -235,7 +235,7 @@ public class StoreJobsTest {
 
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
-        // A server sends 10 of the 1000 bytes it announces, then hangs up when told (later, at once).
+        // A server sends 10 of 1000 announced bytes, then hangs up when told (later, at once).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         AtomicBoolean hungUp = new AtomicBoolean();
@@ -264,7 +264,7 @@ public class StoreJobsTest {
         item.name = "Cut";
         item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
         WallpaperSetActivity screen = wallpaperSetScreen(item);
-        // Running, its first bytes in, it is no saved wallpaper (Mine, the pager's Set).
+        // Its first bytes in, it is no saved wallpaper yet (Mine, the pager's Set).
         waitFor(() -> screen.progressBar.getProgress() == 1);
         assertTrue(!saved.exists() && storeutil.WallpaperStore.loadWallpapers().isEmpty());
         hungUp.set(true);
@@ -273,7 +273,7 @@ public class StoreJobsTest {
         // The picture can't be had: the spinner goes.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
 
-        // The theme list, cut short, is not kept as the offline list.
+        // A theme list cut short is not kept for offline.
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(ThemeConfigService.KEY_SERVER, "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort()).commit();
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
@@ -297,12 +297,12 @@ public class StoreJobsTest {
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
-        // The picture's left edge, left out by the pan, is red.
+        // The picture's left edge, panned out, is red.
         Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
                 .map(i -> i % 36 < 2 ? Color.RED : Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        // A second tap before the screen goes does not set it (or say so) again.
+        // A second tap before the screen goes sets nothing (says nothing) again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
@@ -312,7 +312,7 @@ public class StoreJobsTest {
     @Test
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
-        // Other tests leave themes in shared storage; this download makes the themes' folder.
+        // Other tests leave themes in shared storage; this download makes the folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
@@ -320,7 +320,7 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme, kept by name as cards do; a second tap takes it back.
+        // Its heart likes the theme by name, as cards do; a second tap undoes it.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
@@ -334,7 +334,7 @@ public class StoreJobsTest {
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, screen.downloadButton.getState());
 
-        // For a prime user the button downloads the theme, then applies it.
+        // For a prime user it downloads the theme, then applies it.
         PrimeUserManager.setPrimeUser(screen);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
@@ -363,14 +363,14 @@ public class StoreJobsTest {
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
                 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
-        // The store's theme grid marks it downloaded.
+        // The store's grid marks it downloaded.
         waitFor(() -> tab.filteredThemes.get(0).canApply);
         assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
         detail.binding.downloadProgressButton.performClick();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
 
-        // The preview's heart likes the theme, kept by name; the phone is turned.
+        // The preview's heart likes the theme by name; the phone is turned.
         RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
         screen.binding.likeIcon.performClick();
@@ -391,8 +391,8 @@ public class StoreJobsTest {
     }
 
     /**
-     * Waits for a finished download's unzip (UnzipTask, on AsyncTask's serial executor): its first
-     * file shows before the others are written, and a folder deleted meanwhile comes back.
+     * Waits for a download's unzip (UnzipTask, on AsyncTask's serial executor): its first file
+     * shows before the rest, and a folder deleted meanwhile comes back.
      */
     private static void unzipEnds() throws Exception {
         FutureTask<Void> next = new FutureTask<>(() -> null);
@@ -408,7 +408,7 @@ public class StoreJobsTest {
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        // From the download screen, then the detail: each unzips the whole zip it finds.
+        // From the download screen, then the detail: each unzips the whole zip.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
@@ -434,7 +434,7 @@ public class StoreJobsTest {
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
         unzipEnds();
-        // Reopened, the detail and then the download screen find it downloaded.
+        // Reopened, the detail and the download screen find it downloaded.
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         intent.setClass(app, ThemeDownloadActivity.class);
@@ -457,7 +457,7 @@ public class StoreJobsTest {
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 0);
-        // No zip: no theme folder is left, which its screens would take as downloaded; its button downloads again.
+        // No zip: no theme folder left (its screens would take it as downloaded); Download again.
         unzipEnds();
         assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
         big.delete();
@@ -479,12 +479,12 @@ public class StoreJobsTest {
         var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
-        // Back in the settings, the header (Launcher16) shows the used theme's icon.
+        // Back in the settings, the header (Launcher16) shows the theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = setting.getListView().getChildAt(1);
         assertTrue(find(row.findViewById(android.R.id.widget_frame), ImageView.class).getDrawable() == icon);
-        // A tap on the header ("Current theme") opens the store on Mine's themes.
+        // The header ("Current theme") opens the store on Mine's themes.
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
         KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
@@ -502,13 +502,13 @@ public class StoreJobsTest {
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
-        // Saved: the loading view goes, the user is told where the theme is.
+        // Saved: the loading view goes, a toast says where the theme is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The store in landscape, then turned upright: none of Mine's themes is cut off. */
+    /** The store in landscape, then upright: none of Mine's themes is cut off. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
     public void afterARotationMinesThemesFitTheNewWidth() throws Exception {
@@ -543,7 +543,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
-        // Neon downloaded and applied from its preview, Mine's themes are viewed again.
+        // Neon downloaded and applied from its preview, Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
@@ -571,7 +571,7 @@ public class StoreJobsTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         assertTrue(mine.themes.get(1).applied);
-        // Reapplied from its row, it stays marked (the apply screen gets a copy, as on a device).
+        // Reapplied from its row it stays marked (the apply screen gets a copy, as on a device).
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
         android.os.Parcel parcel = android.os.Parcel.obtain();
         shadowOf(store).getNextStartedActivity().writeToParcel(parcel, 0);
@@ -599,14 +599,14 @@ public class StoreJobsTest {
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
 
-        // A long press offers Delete, which removes the file and the tile.
+        // A long press offers Delete, removing the file and the tile.
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
-        // One downloaded on the Wallpapers tab meanwhile is listed on Mine.
+        // One downloaded on Wallpapers meanwhile is listed on Mine.
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         store.viewPager.setCurrentItem(1);
         store.viewPager.setCurrentItem(3);
@@ -632,7 +632,7 @@ public class StoreJobsTest {
         assertSetAsksForUnlock(store, "Forest");
     }
 
-    /** The set screen from started: Set with a picture named name sets nothing, offers the unlock. */
+    /** The set screen from started: Set with picture name sets nothing, offers the unlock. */
     private void assertSetAsksForUnlock(Activity from, String name) {
         WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
@@ -641,7 +641,7 @@ public class StoreJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
-    /** The preview of item, after its download button's tap ended in the error toast. */
+    /** The preview of item, its download tap ended in the error toast. */
     private PreviewActivity previewWhoseDownloadFails(WallpaperItem item) throws Exception {
         PreviewActivity.startPreview(app, item, false);
         PreviewActivity preview = Robolectric.buildActivity(
@@ -661,7 +661,7 @@ public class StoreJobsTest {
         return now;
     }
 
-    /** The wallpaper pager, opened on the store's wallpaper at index. */
+    /** The wallpaper pager on the store's wallpaper at index. */
     private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
@@ -679,10 +679,10 @@ public class StoreJobsTest {
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
         assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
-        // Once downloaded, a tap sets it instead of downloading again.
+        // Once downloaded, a tap sets it instead.
         page.findViewById(R.id.wp_preview_download).performClick();
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
-        // The loaded picture is handed to the set screen.
+        // The loaded picture goes to the set screen.
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
     }
 
@@ -760,7 +760,7 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
         assertTrue(ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", likes(card));
-        // In the reopened search, the like is taken back from the count.
+        // The reopened search takes the like back from the count.
         ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
         waitFor(() -> !again.allThemes.isEmpty());
         again.binding.searchInput.setText("Blue");
@@ -788,7 +788,7 @@ public class StoreJobsTest {
             item.likeCount = Integer.parseInt(saved[2]);
             StorageConstants.saveWallpaperItem(app, item);
         }
-        // Downloaded from the screen's own previews, they are listed there.
+        // Downloaded from the screen's previews, they are listed there.
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
@@ -831,7 +831,7 @@ public class StoreJobsTest {
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 
-    /** A finger's tap; the main looper then runs its ripple to the end. */
+    /** A finger's tap; the main looper runs its ripple to the end. */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -839,7 +839,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The screen item of the store's toolbar menu opens. */
+    /** The screen the store's toolbar menu item opens. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T fromMenu(int item) throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
@@ -851,7 +851,7 @@ public class StoreJobsTest {
 
     @Test
     public void storeMenuOpensTheTabScreensWhoseRippleTabsSwitchPages() throws Exception {
-        // Items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a page a tab).
+        // Items 1, 4, 5, 6: latest themes, wallpapers, live wallpapers, mine (a tab each).
         for (int item : new int[]{1, 4, 5, 6}) {
             Activity screen = fromMenu(item);
             ViewGroup tabs = screen.findViewById(item == 5 ? R.id.live_tab_bar : R.id.store_tab_bar);
@@ -861,12 +861,12 @@ public class StoreJobsTest {
                 assertEquals(tab, pager.getCurrentItem());
                 assertTrue(tabs.getChildAt(tab).isSelected());
                 for (int i = 0; i < tabs.getChildCount(); i++) {
-                    // Only the selected tab's label is bold (the top-tab text styles).
+                    // Only the selected tab's label is bold.
                     assertEquals(i == tab ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL,
                             ((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getTypeface().getStyle());
                 }
             }
-            // A swipe to a page marks its tab too; Mine lists one downloaded since.
+            // A swipe marks the page's tab too; Mine lists one downloaded since.
             if (item == 4) new File(storeutil.WallpaperStore.getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
@@ -885,7 +885,7 @@ public class StoreJobsTest {
         com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = Robolectric.buildActivity(
                 com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 
-        // Set without a photo says to pick one; a picked photo is copied onto the wall.
+        // Set without a photo asks for one; a picked photo is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals(app.getString(R.string.toast_select_at_least_1_photo), ShadowToast.getTextOfLatestToast());
         wall.findViewById(R.id.wall_preview_add).performClick();
@@ -897,7 +897,7 @@ public class StoreJobsTest {
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
-        // Without the system's live wallpaper preview, Set opens its chooser.
+        // Without the system's live wallpaper preview, Set opens a chooser.
         shadowOf(app).checkActivities(true);
         ResolveInfo chooser = new ResolveInfo();
         chooser.activityInfo = new android.content.pm.ActivityInfo();
@@ -953,14 +953,14 @@ public class StoreJobsTest {
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The feed list's cell at position, laid out on a phone-sized screen. */
+    /** The feed list's cell at position, laid out phone-sized. */
     private static View cell(View feed, int position) {
         RecyclerView list = feed.findViewById(R.id.feed_list);
         measureAndLayout(list, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The item of the last started screen, checked to be that screen. */
+    /** The item of the last started screen, checked to be screen. */
     private static Object opened(Activity from, Class<?> screen, String extra) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -995,7 +995,7 @@ public class StoreJobsTest {
         WallpaperFeedView again = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
         waitFor(() -> again.items.size() == 2 && again.binding.loadingView.getVisibility() == View.GONE);
         assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
-        // Taken back there, the first feed's redrawn card counts it no more.
+        // Taken back there, the first feed's redrawn card drops it.
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
         assertEquals("9", ((TextView) cell(feed, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
@@ -1011,7 +1011,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
         LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
-        // Random order: Lake (4 likes) is free, Meadow is prime.
+        // Random order: Lake (4 likes) free, Meadow prime.
         int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
         assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
@@ -1043,7 +1043,7 @@ public class StoreJobsTest {
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more)}) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
             RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
-            // The card showed another theme's picture before it was scrolled off and reused.
+            // The card showed another theme's picture before it was reused.
             ImageView picture = card.itemView.findViewById(R.id.image_view);
             picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
             adapter.bindViewHolder(card, 0);
@@ -1051,7 +1051,7 @@ public class StoreJobsTest {
         }
     }
 
-    /** Opens the theme's detail, waiting for its other themes (a late load would bind in the next test). */
+    /** The theme's detail once its other themes load (a late load would bind in the next test). */
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
@@ -1067,7 +1067,7 @@ public class StoreJobsTest {
         assertEquals("30", likes(card));
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", likes(card));
-        // Reopened, the card keeps the like and count (the grid reads both by theme name).
+        // Reopened, the card keeps the like and count (read by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
@@ -1079,7 +1079,7 @@ public class StoreJobsTest {
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
-        // Three themes: the bottom space is under the last row (the third alone).
+        // Three themes: the bottom space is under the last row (the third).
         detail.items.add(theme);
         detail.items.add(theme);
         RecyclerView more = detail.findViewById(R.id.theme_detail_more);
@@ -1093,7 +1093,7 @@ public class StoreJobsTest {
     public void latestThemesHeartLikesTheTheme() throws Exception {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
-        // A stored count off the server's (12) shows the server's.
+        // The server's count (12) wins over a stored one.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", likes(card));
@@ -1143,7 +1143,7 @@ public class StoreJobsTest {
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
-        // The launcher's own icons: the dialog's last offer uninstalls nothing.
+        // The launcher's own icons: the last offer uninstalls nothing.
         packs.performItemClick(null, 0, 0);
         ListView offer = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
@@ -1154,7 +1154,7 @@ public class StoreJobsTest {
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
         ListView packs = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
-        // A tap whose offer is declined leaves the pack in use checked.
+        // An offer declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().cancel();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -1163,7 +1163,7 @@ public class StoreJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ListView again = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         assertEquals(1, again.getCheckedItemPosition());
-        // Removing the pack in use restores the launcher's own icons, checked.
+        // Removing the pack in use checks the launcher's own icons.
         again.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
@@ -1203,7 +1203,7 @@ public class StoreJobsTest {
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
         assertNotNull(screen.imageView.getDrawable());
 
-        // A fast fling left slides the picture to its right end (progress 1).
+        // A fast fling left slides the picture to its right end (1).
         long now = pressWidePicture(screen);
         for (int step = 1; step <= 4; step++) {
             screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
@@ -1211,7 +1211,7 @@ public class StoreJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1f, screen.imageView.progress, 0.001f);
-        // A fast fling right slides it back to its left end.
+        // A fast fling right slides it back.
         now = SystemClock.uptimeMillis();
         screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
         for (int step = 1; step <= 4; step++) {
@@ -1221,7 +1221,7 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0f, screen.imageView.progress, 0.001f);
 
-        // The toolbar clears the status bar; the set button's panel is 20dp above the nav bar.
+        // The toolbar clears the status bar; the set panel is 20dp above the nav bar.
         androidx.core.view.ViewCompat.dispatchApplyWindowInsets(screen.findViewById(R.id.wallpaper_set_root),
                 new WindowInsetsCompat.Builder()
                         .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 50, 0, 0))
@@ -1238,7 +1238,7 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
-        // Reopened, the pager counts the like, and takes it back from there.
+        // The reopened pager counts the like and takes it back.
         page = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
@@ -1269,8 +1269,7 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
-        // Dragged a pixel at a time toward the next thumbnail, half way there it is current (the app
-        // declares no right-to-left layout).
+        // Dragged a pixel at a time to the next thumbnail, half way it is current (no RTL layout).
         RecyclerView strip = pager.binding.headerList;
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
