@@ -6,9 +6,13 @@ import com.example.feedback_client.MainActivity;
 
 public final class ResultCheckThread extends Thread {
     public final MainActivity activity;
+    /** The messages queued so far, taken on the main thread: one sent during this upload waits for its own. */
+    public final java.util.List queue;
 
     public ResultCheckThread(MainActivity activity) {
         this.activity = activity;
+        queue = new java.util.ArrayList(activity.uploadQueue);
+        activity.uploadQueue.clear();
     }
 
     @Override
@@ -18,7 +22,7 @@ public final class ResultCheckThread extends Thread {
         // The code is 100 on success, and 200 on failure or any exception.
         try {
             if (MainActivity.isRequestSuccessful(
-                    MainActivity.uploadMessages(act.uploadQueue))) {// 请求成功
+                    MainActivity.uploadMessages(queue))) {// 请求成功
                 message.what = 100;
             } else {
                 message.what = 200;
@@ -28,7 +32,7 @@ public final class ResultCheckThread extends Thread {
             message.what = 200;
         } finally {
             // The queue is cleared in every case, so entries from a failed upload are not kept.
-            act.uploadQueue.
+            queue.
                     clear();// 请求完成后清理上传队列
         }
         act.handler.

@@ -52,7 +52,10 @@ public class FeedbackChatJobsTest {
     }
 
     private MainActivity openAndSend(String text) throws Exception {
-        MainActivity chat = open();
+        return send(open(), text);
+    }
+
+    private MainActivity send(MainActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.feedback_input)).setText(text);
         chat.findViewById(R.id.feedback_send).performClick();
         return chat;
@@ -81,6 +84,12 @@ public class FeedbackChatJobsTest {
         assertEquals("icons are blurry", server.received.get(0).getString("content"));
         assertEquals(Analytics.getUid(app), server.received.get(0).getString("uid"));
         waitForSavedChatToHold("icons are blurry");
+        synchronized (server) { // two sent before the server answers: each once
+            send(send(chat, "a"), "b");
+            Thread.sleep(300);
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(3, server.received.size());
     }
 
     @Test
