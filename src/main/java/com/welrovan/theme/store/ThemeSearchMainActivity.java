@@ -21,6 +21,7 @@ import com.welrovan.theme.databinding.ActivityThemeSearchBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import model.ThemeInfo;
 
@@ -91,14 +92,14 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the themes whose name or tags hold the field's text, ignoring case; with none typed, the hot words, as the clear leaves them. */
+    /** Shows the themes whose name or tags hold the field's text, ignoring case (the store's English case, in any language); with none typed, the hot words, as the clear leaves them. */
     public void search() {
-        String keyword = binding.searchInput.getText().toString().trim().toLowerCase();
+        String keyword = binding.searchInput.getText().toString().trim().toLowerCase(Locale.ROOT);
         themeList.clear();
         for (ThemeInfo theme : allThemes) {
-            boolean match = theme.name.toLowerCase().contains(keyword);
+            boolean match = theme.name.toLowerCase(Locale.ROOT).contains(keyword);
             for (String tag : theme.tagCategories) {
-                match |= tag.toLowerCase().contains(keyword);
+                match |= tag.toLowerCase(Locale.ROOT).contains(keyword);
             }
             if (match) {
                 theme.imageUrl = theme.previewUrl;

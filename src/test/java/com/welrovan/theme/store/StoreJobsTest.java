@@ -776,6 +776,10 @@ public class StoreJobsTest {
         search.findViewById(R.id.theme_search_clear).performClick();
         search.findViewById(R.id.theme_search_go).performClick();
         assertEquals(View.GONE, search.binding.resultList.getVisibility());
+        java.util.Locale.setDefault(new java.util.Locale("tr")); // SIMPLE is sımple there
+        search.binding.searchInput.setText("SIMPLE");
+        search.findViewById(R.id.theme_search_go).performClick();
+        assertEquals("Neon", search.themeList.get(0).name);
     }
 
     @Test
