@@ -360,7 +360,7 @@ public class EffectsJobsTest {
         liveFeed(store);
         SearchActivity.allItems.clear();
         String f = "live_wallpapers.json", k = StorageConstants.readText(StorageConstants.getFile(app, f));
-        StorageConstants.saveText(app, k.replace("[", "[0,"), f);
+        StorageConstants.saveText(app, k.replace("[", "[0,").replace("Lake", "Iris"), f);
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
         ((EditText) search.findViewById(R.id.live_search_edit)).setText("mea");
@@ -371,6 +371,9 @@ public class EffectsJobsTest {
         assertEquals("meadow", ((WallpaperItem) shadowOf(search).getNextStartedActivity().getParcelableExtra("extra_wallpaper_item")).id);
         search.findViewById(R.id.live_search_back).performClick();
         assertTrue(search.isFinishing());
+        java.util.Locale.setDefault(new java.util.Locale("tr")); // Iris is ıris there
+        ((EditText) search.findViewById(R.id.live_search_edit)).setText("iris");
+        assertEquals("Iris", search.adapter.getItem(0));
     }
 
     @Test

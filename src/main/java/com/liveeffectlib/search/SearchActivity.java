@@ -57,16 +57,16 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher {
         afterTextChanged(edit.getText());
     }
 
-    /** Shows each wallpaper (once: the pages may add one again) whose name holds the text. */
+    /** Shows each wallpaper (once: the pages may add one again) whose name holds the text, in any case (the store's English case, in any language). */
     @Override
     public void afterTextChanged(Editable s) {
-        String query = s.toString().trim().toLowerCase(Locale.getDefault());
+        String query = s.toString().trim().toLowerCase(Locale.ROOT);
         results.clear();
         adapter.clear();
         HashSet<String> shown = new HashSet<>();
         for (Object item : allItems) {
             WallpaperItem wallpaper = (WallpaperItem) item;
-            if (wallpaper.name.toLowerCase(Locale.getDefault()).contains(query) && shown.add(wallpaper.id)) {
+            if (wallpaper.name.toLowerCase(Locale.ROOT).contains(query) && shown.add(wallpaper.id)) {
                 results.add(wallpaper);
                 adapter.add(wallpaper.name);
             }
