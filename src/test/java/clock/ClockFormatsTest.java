@@ -51,6 +51,11 @@ public class ClockFormatsTest {
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
             digital.dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
             assertEquals(new SimpleDateFormat("HH").format(new Date()), digital.hourView.getText().toString());
+            // In the next zone east, its hour at once.
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset + 1)));
+            launcher.sendBroadcast(new android.content.Intent("android.intent.action.TIMEZONE_CHANGED"));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(new SimpleDateFormat("HH").format(new Date()), digital.hourView.getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }
