@@ -43,6 +43,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.dmfs.rfc5545.DateTime;
+import org.dmfs.rfc5545.Duration;
 import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
 import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
 import org.dmfs.rfc5545.recur.RecurrenceRule;
@@ -268,11 +269,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     // dayStart on a day the clocks change.
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
-                                            // parseDuration returns seconds, hence the * 1000 to
-                                            // get ms. For example, "PT1H" gives 3600 and 3,600,000
-                                            // ms. With no duration the item is still added, with
+                                            // parseDuration returns seconds; its whole days are
+                                            // days of the local calendar (P1D is 23 or 25 h when the clocks change), the
+                                            // rest exact. With no duration the item is still added, with
                                             // no time range.
-                                            final long eventEnd = nextStart + parseDuration(duration) * 1000L;
+                                            final int seconds = parseDuration(duration);
+                                            final long eventEnd = new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }
@@ -338,7 +340,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final long nextStart = iterator.next().getTimestamp();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
-                                            final long eventEnd = nextStart + parseDuration(duration) * 1000L;
+                                            final int seconds = parseDuration(duration);
+                                            final long eventEnd = new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }

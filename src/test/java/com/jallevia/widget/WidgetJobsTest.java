@@ -399,7 +399,7 @@ public class WidgetJobsTest {
         try {
             CalendarWidget widget = calendar(true);
             // Not tomorrow's weekly all-day event at midnight.
-            assertEquals(List.of("Birthday " + range(0, 24 * 60), "Meeting " + range(21, 60)), listed(widget));
+            assertEquals(List.of("Birthday " + range(0, 23 * 60), "Meeting " + range(21, 60)), listed(widget));
         } finally {
             Events.allDay = false;
             TimeZone.setDefault(zone);
