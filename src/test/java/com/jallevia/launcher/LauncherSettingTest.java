@@ -485,9 +485,6 @@ public class LauncherSettingTest {
     @Test
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
-        // The two-finger gesture, not backed up, stays on.
-        SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
-        extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         // A backup needs a name, not spaces.
         click("pref_more_backup");
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText(" ");
@@ -502,7 +499,11 @@ public class LauncherSettingTest {
         ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("..");
         positive();
         // Folder 7 is no longer a super folder (removed), 9 is one.
-        prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9")).commit();
+        prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9"))
+                .putBoolean("pref_hide_apps_two_fingers_up", true).commit();
+        // The two-finger gesture, turned on since and not backed up, stays on.
+        SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
+        extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
         click("pref_more_restore");
         assertEquals("__", ((AlertDialog) dialog()).getListView().getAdapter().getItem(1));
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
@@ -510,6 +511,8 @@ public class LauncherSettingTest {
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
+        // Its box shows it on.
+        assertTrue(((CheckBoxPreference) Robolectric.setupActivity(HideAppsSettingActivity.class).findPreference("pref_hide_apps_two_fingers_up")).isChecked());
         assertEquals(Set.of("7"), prefs().getStringSet("super_folder_ids", null));
     }
 
