@@ -77,6 +77,10 @@ public final class LauncherActionRunnable implements Runnable {
                         FolderInfo paInfo = (FolderInfo) entry.getValue();
                         if (paInfo != null) {
                             paInfo.remove(scInfo, false);
+                            if (paInfo.contents.isEmpty()) {
+                                // Emptied so, the folder leaves the desktop and the database, as one emptied by an uninstall does.
+                                LauncherModel.deleteFolderContentsFromDatabase(launcher, paInfo);
+                            }
                         } else {
                             View view = launcher.mWorkspace.getViewForTag(scInfo);
                             if (view == null) {

@@ -190,7 +190,10 @@ public class LauncherModelTest {
         assertEquals(0, count("title='Old notes'"));
         assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         assertEquals(1, count("title='Notes' AND container=-100"));
-        assertTrue(LauncherModel.sBgDataModel.folders.get(folder).contents.isEmpty());
+        // The folder so emptied leaves the model, the desktop and the database.
+        assertNull(LauncherModel.sBgDataModel.folders.get(folder));
+        assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0));
+        assertEquals(0, count("_id=" + folder));
     }
 
     @Test
