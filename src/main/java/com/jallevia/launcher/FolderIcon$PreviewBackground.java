@@ -34,7 +34,7 @@ public class FolderIcon$PreviewBackground {
     public static void updatePreview(FolderIcon$PreviewBackground background, CellLayout layout, int cellX, int cellY) {
         int size = FolderIcon$FolderRingAnimator.sPreviewSize;
         if (background.mBackgroundCache == null) {
-            Drawable shape = background.mIcon.getContext().getDrawable(background.mIcon.mPreviewProvider.getPreviewBackground());
+            Drawable shape = background.mIcon.getContext().getDrawable(background.mIcon.mPreviewProvider.getPreviewBackground()).mutate();
             shape.setColorFilter(SettingData.getFolderPreviewBackgroundColor(background.mIcon.getContext()), PorterDuff.Mode.MULTIPLY);
             background.mBackgroundCache = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             shape.setBounds(0, 0, size, size);

@@ -259,12 +259,15 @@ public class DragDropTest {
         int x = dock.getWidth() / dock.mCountX / 2 - size / 4;
         int y = size / 8 + size / 4;
         int item = draw(dock).getPixel(x, y);
+        // A super folder's folder cell shows this square untinted.
+        android.graphics.drawable.Drawable cell = launcher.getDrawable(R.drawable.folder_preview_square);
 
         pickUp(cellOf(0, 0, 0));
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         ShadowLooper.idleMainLooper();
         int covered = draw(dock).getPixel(x, y);
         assertNotEquals(item, covered);
+        assertNull(cell.getColorFilter());
         float[] away = center(3, 3);
         touch(MotionEvent.ACTION_MOVE, away[0], away[1]);
         assertEquals(item, draw(dock).getPixel(x, y));
