@@ -269,12 +269,12 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     // dayStart on a day the clocks change.
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
-                                            // parseDuration returns seconds; its whole days are
-                                            // days of the local calendar (P1D is 23 or 25 h when the clocks change), the
-                                            // rest exact. With no duration the item is still added, with
-                                            // no time range.
+                                            // parseDuration returns seconds; an all-day event's whole days are
+                                            // days of the local calendar (P1D is 23 or 25 h when the clocks change),
+                                            // the rest exact, as all of a timed event's (P86400S, as the calendar app
+                                            // writes it). With no duration the item is still added, with no time range.
                                             final int seconds = parseDuration(duration);
-                                            final long eventEnd = new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
+                                            final long eventEnd = cursor.getInt(6) != 1 ? nextStart + seconds * 1000L : new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }
@@ -341,7 +341,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
                                             final int seconds = parseDuration(duration);
-                                            final long eventEnd = new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
+                                            final long eventEnd = colorOsCursor.getInt(6) != 1 ? nextStart + seconds * 1000L : new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }

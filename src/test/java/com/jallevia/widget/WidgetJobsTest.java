@@ -305,7 +305,8 @@ public class WidgetJobsTest {
                 add(cursor, "Birthday", "1", utcDay - 7 * 24 * hour, 0, "FREQ=WEEKLY;UNTIL=20991231", "P1D", 1);
                 add(cursor, "Trash day", "1", utcDay - 6 * 24 * hour, 0, "FREQ=WEEKLY", "P1D", 1);
                 String weekday = LocalDate.now().getDayOfWeek().name().substring(0, 2);
-                add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "PT1H", 0);
+                // Timed: P86400S is 24 exact hours.
+                add(cursor, "Meeting", "2", dayStart - 7 * 24 * hour + 21 * hour, 0, "FREQ=WEEKLY;BYDAY=" + weekday, "P86400S", 0);
                 // Tomorrow's first hour, one-off: only if it ends by the asked day end.
                 if (dayStart + 24 * hour <= Long.parseLong(args[2])) add(cursor, "Dawn", "1", dayStart + 23 * hour, dayStart + 24 * hour, null, null, 0);
                 return cursor;
@@ -399,7 +400,7 @@ public class WidgetJobsTest {
         try {
             CalendarWidget widget = calendar(true);
             // Not tomorrow's weekly all-day event at midnight.
-            assertEquals(List.of("Birthday " + range(0, 23 * 60), "Meeting " + range(21, 60)), listed(widget));
+            assertEquals(List.of("Birthday " + range(0, 23 * 60), "Meeting " + range(21, 24 * 60)), listed(widget));
         } finally {
             Events.allDay = false;
             TimeZone.setDefault(zone);
