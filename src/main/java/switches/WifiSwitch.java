@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -15,12 +17,14 @@ import app.events.EventReceiver;
 import app.events.StateUpdateTask;
 
 import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import toggles.BroadcastToggle;
 
 /**
  * Wi-Fi switch of the switch widget and of the control center; iconIds[0] off, iconIds[1] on. A
- * tap turns Wi-Fi over (off the UI thread); the icon follows WIFI_STATE_CHANGED.
+ * tap turns Wi-Fi over (off the UI thread; from Android 10 the system's panel does); the icon
+ * follows WIFI_STATE_CHANGED.
  */
 public class WifiSwitch extends BroadcastToggle {
     public final WifiManager wifiManager;
@@ -33,7 +37,14 @@ public class WifiSwitch extends BroadcastToggle {
         this.iconView = new ImageView(context);
         addView(this.iconView);
         refresh();
-        setOnClickListener(v -> new Thread(new StateUpdateTask(this, getState() == 1 ? 0 : 1)).start());
+        setOnClickListener(v -> {
+            // From Android 10 an app targeting it may not turn Wi-Fi over (setWifiEnabled does nothing): the system's panel opens.
+            if (Build.VERSION.SDK_INT >= 29) {
+                ControlCenterPanel.openFromSwitch(context, Settings.Panel.ACTION_WIFI);
+            } else {
+                new Thread(new StateUpdateTask(this, getState() == 1 ? 0 : 1)).start();
+            }
+        });
     }
 
     /** 1 once Wi-Fi is enabled; enabling, disabling and unknown count as off. */

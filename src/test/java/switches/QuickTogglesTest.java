@@ -73,6 +73,8 @@ public class QuickTogglesTest {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         broadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         assertEquals(R.drawable.cc_toggle_on, icon(((WifiSwitch) service.panel.findViewById(R.id.cc_wifi)).iconView));
+        service.panel.findViewById(R.id.cc_wifi).performClick();
+        assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -210,6 +210,14 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         ActivityLauncher.start(context, intent);
     }
 
+    /** Opens a system screen from a switch; in the control center's window the panel goes, or it would cover the screen. */
+    public static void openFromSwitch(Context context, String action) {
+        ActivityLauncher.start(context, new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (!(context instanceof android.app.Activity)) {
+            context.sendBroadcast(new Intent(context.getPackageName() + ".service_close_control_center").setPackage(context.getPackageName()));
+        }
+    }
+
     /** Whether some installed app plays audio files. */
     public static boolean isAudioAppAvailable(Context context) {
         return !queryAudioApps(context).isEmpty();

@@ -56,7 +56,9 @@ public class SwitchWidgetTogglesTest {
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
 
         wifi.performClick();
-        await(wifiManager::isWifiEnabled);
+        // From Android 10 the system's panel turns Wi-Fi over, not the app.
+        assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(launcher).getNextStartedActivity().getAction());
+        wifiManager.setWifiEnabled(true);
         launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.cc_toggle_on, icon(wifi.iconView));
