@@ -24,13 +24,14 @@ import app.events.StateUpdateTask;
 
 import com.jallevia.launcher.PermissionHelper;
 import com.model.x.launcher.R;
+import com.welrovan.controlcenter.ControlCenterPanel;
 
 import toggles.SettingsToggle;
 
 /**
  * Bluetooth switch of the switch widget and of the control center; iconIds[0] off, iconIds[1] on.
- * A tap turns Bluetooth over (off the UI thread); the icon follows the adapter's state broadcasts
- * and the Bluetooth setting, and shows the adapter's state again whenever it is attached (the
+ * A tap turns Bluetooth over (off the UI thread; from Android 13 the system does); the icon follows
+ * the adapter's state broadcasts and the Bluetooth setting, and shows the adapter's state again whenever it is attached (the
  * control center's panel is detached while closed, and the broadcast is not sticky).
  */
 public class BluetoothSwitch extends SettingsToggle {
@@ -57,7 +58,12 @@ public class BluetoothSwitch extends SettingsToggle {
                 return;
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (adapter != null) {
+            // From Android 13 an app targeting it may not turn Bluetooth over (enable and disable do
+            // nothing): the system asks to turn it on, or its Bluetooth settings open.
+            if (adapter != null && Build.VERSION.SDK_INT >= 33) {
+                ControlCenterPanel.openFromSwitch(context,
+                        adapter.isEnabled() ? Settings.ACTION_BLUETOOTH_SETTINGS : BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            } else if (adapter != null) {
                 new Thread(new BluetoothToggleTask(adapter.isEnabled() ? 0 : 1, adapter)).start();
             }
         });

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import switches.BluetoothSwitch;
 import switches.WifiSwitch;
 
@@ -35,13 +33,6 @@ public class SwitchWidgetTogglesTest {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    /** A tap turns a radio over on its own thread. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -64,12 +55,14 @@ public class SwitchWidgetTogglesTest {
         assertEquals(R.drawable.cc_toggle_on, icon(wifi.iconView));
 
         bluetooth.performClick();
-        await(adapter::isEnabled);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(launcher).getNextStartedActivity().getAction());
+        shadowOf(adapter).setEnabled(true);
         launcher.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.cc_toggle_on, icon(bluetooth.iconView));
         bluetooth.performClick();
-        await(() -> !adapter.isEnabled());
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
+        shadowOf(adapter).setEnabled(false);
         launcher.getContentResolver().notifyChange(Settings.Global.getUriFor(Settings.Global.BLUETOOTH_ON), null);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.cc_toggle_off, icon(bluetooth.iconView));
