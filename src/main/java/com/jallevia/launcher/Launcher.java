@@ -1224,7 +1224,12 @@ public class Launcher extends AppCompatActivity
             if (!SettingData.getColorModeAuto(context) || SettingData.getNightModeEnable(context)) {
                 return;
             }
-            Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            Drawable wallpaper = null;
+            try {
+                wallpaper = WallpaperManager.getInstance(context).getDrawable();
+            } catch (SecurityException e) {
+                // From Android 8.1 the wallpaper is read only with the storage (Android 13: photos) permission.
+            }
             if (wallpaper instanceof BitmapDrawable) {
                 Palette[] palette = new Palette[1];
                 new androidx.profileinstaller.e(18, new PaletteRequest(wallpaper), palette).run();

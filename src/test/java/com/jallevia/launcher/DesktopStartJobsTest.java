@@ -157,6 +157,9 @@ public class DesktopStartJobsTest {
         SettingData.setSearchBarColor(launcher, Color.BLACK);
         Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         dark.eraseColor(0xFF303030);
+        StartLauncher.ShadowWallpaperWithDrawable.denied = true; // Android 8.1 on, without the photos permission
+        setWallpaper(launcher, dark);
+        StartLauncher.ShadowWallpaperWithDrawable.denied = false;
         setWallpaper(launcher, dark);
         assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);

@@ -139,8 +139,11 @@ public class StartLauncher {
     /** The system wallpaper, which Robolectric keeps but gives no drawable of. */
     @org.robolectric.annotation.Implements(android.app.WallpaperManager.class)
     public static class ShadowWallpaperWithDrawable extends org.robolectric.shadows.ShadowWallpaperManager {
+        public static boolean denied;
+
         @org.robolectric.annotation.Implementation
         protected android.graphics.drawable.Drawable getDrawable() {
+            if (denied) throw new SecurityException();
             return new android.graphics.drawable.BitmapDrawable(getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
         }
     }
