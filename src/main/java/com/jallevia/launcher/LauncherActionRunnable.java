@@ -80,6 +80,10 @@ public final class LauncherActionRunnable implements Runnable {
                             if (paInfo.contents.isEmpty()) {
                                 // Emptied so, the folder leaves the desktop and the database, as one emptied by an uninstall does.
                                 LauncherModel.deleteFolderContentsFromDatabase(launcher, paInfo);
+                                // Open meanwhile, it closes with it (as on an uninstall).
+                                if (paInfo.folder != null) {
+                                    Folder.finishClose(paInfo.folder);
+                                }
                             }
                         } else {
                             View view = launcher.mWorkspace.getViewForTag(scInfo);

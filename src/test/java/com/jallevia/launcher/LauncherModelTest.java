@@ -185,8 +185,11 @@ public class LauncherModelTest {
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
         StartLauncher.installApp("com.example.notes", "Notes");
         Launcher launcher = (Launcher) StartLauncher.startHome();
+        Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
+        open.mFolderIcon.performClick();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
+        assertNull(open.getParent());
         assertEquals(0, count("title='Old notes'"));
         assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         assertEquals(1, count("title='Notes' AND container=-100"));
