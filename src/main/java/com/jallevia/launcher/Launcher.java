@@ -24,6 +24,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -317,6 +318,8 @@ public class Launcher extends AppCompatActivity
     protected void onPause() {
         mPaused = true;
         mDragController.cancelDrag();
+        // An item of an open folder held (the folder's own drag) is let go, as at a cancel.
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         // A page swiped halfway goes back, as at a cancel.
         mWorkspace.moveToScreen(mWorkspace.mCurrentPage);
         super.onPause();

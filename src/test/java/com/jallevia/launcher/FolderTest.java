@@ -391,12 +391,19 @@ public class FolderTest {
 
     @Test
     public void anItemHeldAndLetGoWithoutMovingIsLetGo() throws Exception {
-        Launcher launcher = start();
+        var home = home("com.android.dialer", "com.android.deskclock");
+        Launcher launcher = (Launcher) home.get();
         Folder folder = open(launcher);
         View item = folder.getItemsInReadingOrder().get(0);
         int[] at = holdFirstItem(launcher, folder);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
         assertEquals(1f, item.getAlpha(), 0f);
+        // Held when a call pauses the launcher: let go.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.pause().resume();
+        assertEquals(1f, folder.getItemsInReadingOrder().get(0).getAlpha(), 0f);
     }
 
     @Test
