@@ -269,12 +269,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     // dayStart on a day the clocks change.
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
-                                            // parseDuration returns seconds; an all-day event's whole days are
-                                            // days of the local calendar (P1D is 23 or 25 h when the clocks change),
-                                            // the rest exact, as all of a timed event's (P86400S, as the calendar app
-                                            // writes it). With no duration the item is still added, with no time range.
-                                            final int seconds = parseDuration(duration);
-                                            final long eventEnd = cursor.getInt(6) != 1 ? nextStart + seconds * 1000L : new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
+                                            // With no duration the item is still added, with no time range.
+                                            final long eventEnd = eventEnd(nextStart, parseDuration(duration), cursor.getInt(6) == 1);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }
@@ -340,8 +336,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                     final long nextStart = iterator.next().getTimestamp();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
-                                            final int seconds = parseDuration(duration);
-                                            final long eventEnd = colorOsCursor.getInt(6) != 1 ? nextStart + seconds * 1000L : new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), nextStart);
+                                            final long eventEnd = eventEnd(nextStart, parseDuration(duration), colorOsCursor.getInt(6) == 1);
                                             format = simpleDateFormat.format(new Date(nextStart)) + " - " +
                                                     simpleDateFormat.format(new Date(eventEnd));
                                         }
@@ -387,6 +382,15 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             }
         } catch (Exception ex) {
         }
+    }
+
+    /**
+     * The end of an occurrence that starts at start and lasts the seconds that parseDuration gives: an
+     * all-day event's whole days are days of the local calendar (P1D is 23 or 25 h when the clocks
+     * change), the rest exact, as all of a timed event's (P86400S, as the calendar app writes it).
+     */
+    private static long eventEnd(long start, int seconds, boolean allDay) {
+        return allDay ? new Duration(1, seconds / 86400, seconds % 86400).addTo(TimeZone.getDefault(), start) : start + seconds * 1000L;
     }
 
     /*

@@ -4,14 +4,17 @@ import android.os.Message;
 
 import com.example.feedback_client.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class ResultCheckThread extends Thread {
     public final MainActivity activity;
     /** The messages queued so far, taken on the main thread: one sent during this upload waits for its own. */
-    public final java.util.List queue;
+    public final List queue;
 
     public ResultCheckThread(MainActivity activity) {
         this.activity = activity;
-        queue = new java.util.ArrayList(activity.uploadQueue);
+        queue = new ArrayList(activity.uploadQueue);
         activity.uploadQueue.clear();
     }
 

@@ -158,9 +158,10 @@ public class Folder extends LinearLayout implements DragSource {
 
     /** The panel, the name and the items' labels in the folders' colours of the settings. */
     void applyColors() {
+        int label = SettingData.getFolderIconLabelColor(getContext());
         mPanel.setBackgroundColor(SettingData.getFolderBackgroundColor(getContext()));
-        mFolderName.setTextColor(SettingData.getFolderIconLabelColor(getContext()));
-        getItemsInReadingOrder().forEach(item -> ((BubbleTextView) item).setTextColor(SettingData.getFolderIconLabelColor(getContext())));
+        mFolderName.setTextColor(label);
+        getItemsInReadingOrder().forEach(item -> ((BubbleTextView) item).setTextColor(label));
     }
 
     /** Opens the folder over the desktop: it grows out of its icon. */
