@@ -67,7 +67,8 @@ public class AppsCustomizeCellLayoutNVertical extends CellLayout {
             getParent().requestDisallowInterceptTouchEvent(true);
             scrollToY(getScrollY() + (int) (mLastY - ev.getY()));
         }
-        mLastY = ev.getY();
+        // The first finger lifts while another stays: the scroll goes on with that one, from where it is.
+        mLastY = ev.getY(ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0 ? 1 : 0);
         return true;
     }
 

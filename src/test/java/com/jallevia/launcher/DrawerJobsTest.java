@@ -243,6 +243,14 @@ public class DrawerJobsTest {
                     i < 3 ? 50 : 80, 300 - i * 30, 0));
         }
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
+        // Two fingers, the first lifts: the list stays under the other.
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].y = 210;
+        for (int a : new int[] {261, 6, 2}) {
+            MotionEvent e = MotionEvent.obtain(0, 40, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
+            launcher.mAppsCustomizeContent.dispatchTouchEvent(a == 2 ? e.split(2) : e);
+        }
+        assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
     }
 
     @Test
