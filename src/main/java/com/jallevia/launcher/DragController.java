@@ -153,6 +153,12 @@ public class DragController {
                 turnPageAtEdge();
                 showFolderUnderFinger();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // The item's finger (the first) lifts while another stays: the item is let go there.
+                if (ev.getActionIndex() == 0) {
+                    drop();
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 drop();
                 break;

@@ -110,8 +110,8 @@ public class DragDropTest {
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The dock's cells start past its side margin.
-        touch(MotionEvent.ACTION_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
+        // The dock's cells start past its side margin. The item's finger lifts while another stays (left out of the event).
+        touch(MotionEvent.ACTION_POINTER_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
         StartLauncher.idle();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertTrue(folder instanceof FolderIcon);
