@@ -269,7 +269,8 @@ public class Folder extends LinearLayout implements DragSource {
             mDragX = ev.getX() - mPanel.getLeft() - mFolderPagedView.getLeft();
             mDragY = ev.getY() - mPanel.getTop() - mFolderPagedView.getTop();
             onDragOver();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL
+                || ev.getAction() == MotionEvent.ACTION_POINTER_UP) { // the item's finger (index 0) lifts, another stays
             onDrop();
         }
         return true;

@@ -396,7 +396,8 @@ public class FolderTest {
         Folder folder = open(launcher);
         View item = folder.getItemsInReadingOrder().get(0);
         int[] at = holdFirstItem(launcher, folder);
-        touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5);
+        // Another finger stays (left out of the event).
+        touch(launcher.getDragLayer(), MotionEvent.ACTION_POINTER_UP, at[0] + 5, at[1] + 5);
         assertEquals(1f, item.getAlpha(), 0f);
         // Held when a call pauses the launcher: let go.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
