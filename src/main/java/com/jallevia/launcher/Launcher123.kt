@@ -7,6 +7,8 @@ import android.view.View
 
 class Launcher123(private var launcher: Launcher, private var folderIcon: FolderIcon, private var view: View, private var positionFolderPageIndex: Int, private var folderPagedView: FolderPagedView): AnimatorListenerAdapter(){
     override fun onAnimationEnd(animation: Animator?) {
+        // Closed meanwhile (Home, or Back early in the opening), the folder stays closed.
+        if (folderIcon.mFolder.parent == null) return
         launcher.openFolder(folderIcon)
         val drawControl = LauncherAnimUtils.createAnimatorSet()
         // Alpha stays at 1. Scale pulses 1 to 1.5 to 1 over 500 ms, plays twice because

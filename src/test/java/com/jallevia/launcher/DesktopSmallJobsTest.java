@@ -232,6 +232,13 @@ public class DesktopSmallJobsTest {
         assertEquals(1, icon.mFolder.mFolderPagedView.mCurrentPage);
         assertTrue(idleUntil(() -> item.getScaleX() == 1f, 3000));
         assertEquals(1f, item.getScaleY(), 0f);
+        // Home while it opens: it stays closed.
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        for (Intent intent : new Intent[] {home, locate, home}) {
+            launcher[0].onNewIntent(intent);
+        }
+        idleUntil(() -> false, 1000);
+        assertNull(icon.mFolder.getParent());
     }
 
     @Test
