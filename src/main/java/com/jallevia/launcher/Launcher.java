@@ -1179,7 +1179,9 @@ public class Launcher extends AppCompatActivity
                 mDragLayer.getChildAt(i).performClick();
                 return true;
             }
-            if (mDragLayer.getChildAt(i) instanceof Folder) {
+            // A folder already closing (Back again at once) leaves this Back to what stands under it.
+            if (mDragLayer.getChildAt(i) instanceof Folder && !(((Folder) mDragLayer.getChildAt(i)).mCloseAnimator != null
+                    && ((Folder) mDragLayer.getChildAt(i)).mCloseAnimator.isRunning())) {
                 closeFolder();
                 return true;
             }

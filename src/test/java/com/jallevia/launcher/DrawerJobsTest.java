@@ -176,6 +176,9 @@ public class DrawerJobsTest {
         addDrawerFolder(launcher, "com.android.camera2", "com.android.dialer");
         FolderIcon folder = openFirstDrawerFolder(launcher);
         assertEquals(1, folder.mFolder.getItemsInReadingOrder().size());
+        // Back thrice at once: the folder's hint, the folder, then the drawer.
+        for (int i = 0; i < 3; i++) launcher.onBackPressed();
+        assertFalse(launcher.mAppsCustomizeTabHost.isShown());
     }
 
     @Test
