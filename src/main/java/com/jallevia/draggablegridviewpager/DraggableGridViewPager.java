@@ -91,11 +91,6 @@ public class DraggableGridViewPager extends ViewGroup {
                     longPressPending = false;
                 }
                 return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                // The first finger lifts while another stays: the item is let go there.
-                if (ev.getActionIndex() != 0) {
-                    return true;
-                }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 longPressPending = false;

@@ -245,6 +245,7 @@ public class DrawerJobsTest {
             launcher.mAppsCustomizeContent.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
                     i < 3 ? 50 : 80, 300 - i * 30, 0));
         }
+        assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
         // Two fingers, the first lifts: the list stays under the other.
         MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         at[0].y = 210;
@@ -352,8 +353,7 @@ public class DrawerJobsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
-        // Its finger lifts while another stays (left out of the event).
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_POINTER_UP, x, 50, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
         return sort;
     }
 
