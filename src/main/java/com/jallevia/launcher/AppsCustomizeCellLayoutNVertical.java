@@ -54,8 +54,10 @@ public class AppsCustomizeCellLayoutNVertical extends CellLayout {
     /** Takes the touch from an icon once the finger moves up or down. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mLastY = ev.getY();
+        // The first finger lifts while another stays: the move is measured from the one staying, as in onTouchEvent.
+        boolean firstUp = ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || firstUp) {
+            mLastY = ev.getY(firstUp ? 1 : 0);
         }
         return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - mLastY) > mTouchSlop;
     }
