@@ -46,6 +46,10 @@ public class AppWidgetResizeFrame extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getRawX();
             mDownY = ev.getRawY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            // The first finger lifts while another stays: the drag goes on with that one, from where it is.
+            mDownX += ev.getX(1) - ev.getX(0);
+            mDownY += ev.getY(1) - ev.getY(0);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             resizeWidget(ev.getRawX() - mDownX, ev.getRawY() - mDownY);
             onResizeDone();

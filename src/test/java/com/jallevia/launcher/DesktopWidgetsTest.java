@@ -271,6 +271,13 @@ public class DesktopWidgetsTest {
         float cellWidth = page.getWidth() / (float) page.mCountX;
         touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
         touch(frame, MotionEvent.ACTION_UP, 10 + cellWidth, 10);
+        // Two fingers, the first lifts: the frame follows the other.
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = 2 * cellWidth;
+        for (int a : new int[] {0, 261, 6}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0));
+        }
+        touch(frame, MotionEvent.ACTION_UP, 0, 0);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         StartLauncher.idle();
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
