@@ -392,9 +392,10 @@ public class WidgetJobsTest {
     @Test
     public void calendarListsAllDayEventsOnTheirDayAndWeeklyEventsOnTheirWeekdayWestOfUtc() throws Exception {
         TimeZone zone = TimeZone.getDefault();
-        LocalDate day = LocalDate.now(ZoneId.of("-05:00"));
-        // Summer time from 23:00 today: a 23-hour day.
-        TimeZone.setDefault(new java.util.SimpleTimeZone(-5 * 3600000, "GMT-05:00", day.getMonthValue() - 1, day.getDayOfMonth(), 0, 23 * 3600000, day.getMonthValue() % 12, 1, 0, 0));
+        // Summer time from 23:00 today: a 23-hour day (an hour more west at 04:xx UTC, before it begins).
+        int west = java.time.LocalTime.now(ZoneId.of("UTC")).getHour() == 4 ? -6 : -5;
+        LocalDate day = LocalDate.now(ZoneId.of("GMT" + west));
+        TimeZone.setDefault(new java.util.SimpleTimeZone(west * 3600000, "GMT" + west, day.getMonthValue() - 1, day.getDayOfMonth(), 0, 23 * 3600000, day.getMonthValue() % 12, 1, 0, 0));
         Events.emptyAuthority = null;
         Events.allDay = true;
         try {
