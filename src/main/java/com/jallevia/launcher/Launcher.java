@@ -318,10 +318,8 @@ public class Launcher extends AppCompatActivity
     protected void onPause() {
         mPaused = true;
         mDragController.cancelDrag();
-        // An item of an open folder held (the folder's own drag) is let go, as at a cancel.
+        // A touch held (an open folder's item, the folder's own drag; a page swiped halfway) is let go, as at a cancel.
         mDragLayer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        // A page swiped halfway goes back, as at a cancel.
-        mWorkspace.moveToScreen(mWorkspace.mCurrentPage);
         super.onPause();
     }
 
