@@ -110,17 +110,22 @@ public class AppsCustomizePagedView extends PagedView {
             ArrayList<ComponentName> picked = intent.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
             FolderInfo folder = new FolderInfo();
             folder.title = context.getString(R.string.drawer_folder_name);
-            // An app is in one folder: the picked ones leave the folders that held them.
-            mFolders.forEach(other -> other.contents.removeIf(item -> picked.contains(item.componentName)));
-            for (AppInfo app : mApps) {
-                if (picked.contains(app.componentName)) {
-                    folder.contents.add(new ShortcutInfo(app));
-                }
-            }
             mFolders.add(folder);
-            refreshAppsView();
+            addAppsToFolder(folder, picked);
         }
     };
+
+    /** Puts the picked apps that a drawer folder lacks into it (a new folder's, or its "Add apps"). */
+    public void addAppsToFolder(FolderInfo folder, ArrayList<ComponentName> picked) {
+        // An app is in one folder: the picked ones leave the other folders that held them.
+        mFolders.forEach(other -> other.contents.removeIf(item -> other != folder && picked.contains(item.componentName)));
+        for (AppInfo app : mApps) {
+            if (picked.contains(app.componentName) && folder.contents.stream().noneMatch(item -> item.componentName.equals(app.componentName))) {
+                folder.contents.add(new ShortcutInfo(app));
+            }
+        }
+        refreshAppsView();
+    }
 
     @Override
     protected void onAttachedToWindow() {

@@ -147,6 +147,8 @@ public class Launcher extends AppCompatActivity
     private AppWidgetProviderInfo mPendingAddWidgetInfo;
     /** The id of the folder whose apps are being picked, or -1. */
     long mPendingAddFolderId = -1;
+    /** The drawer folder whose apps are being picked (in memory only, with no id), or null. */
+    private FolderInfo mPendingDrawerFolder;
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
@@ -669,7 +671,9 @@ public class Launcher extends AppCompatActivity
             return;
         }
         if (requestCode == REQUEST_ADD_APPS_TO_FOLDER) {
-            if (resultCode == RESULT_OK && mPendingAddFolderId != -1) {
+            if (resultCode == RESULT_OK && mPendingDrawerFolder != null) {
+                mAppsCustomizeContent.addAppsToFolder(mPendingDrawerFolder, data.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS));
+            } else if (resultCode == RESULT_OK && mPendingAddFolderId != -1) {
                 // The picked apps go into the folder of that id, looked up again in the model once it is bound: a
                 // launcher made again under the chooser (a rotation, a new process) gets the result before that.
                 ArrayList<Integer> ids = new ArrayList<>(List.of((int) mPendingAddFolderId));
@@ -778,9 +782,10 @@ public class Launcher extends AppCompatActivity
         startActivityForResult(settings, REQUEST_WIDGET_SETTINGS);
     }
 
-    /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolderId. */
+    /** Lets the user pick the apps of a folder; the picked ones come back for mPendingAddFolderId (a drawer folder: mPendingDrawerFolder). */
     public void requestAddAppsToFolder(FolderInfo info) {
         mPendingAddFolderId = info.id;
+        mPendingDrawerFolder = info.id == ItemInfo.NO_ID ? info : null;
         ArrayList<ComponentName> apps = new ArrayList<>();
         for (ShortcutInfo item : info.contents) {
             apps.add(item.componentName);

@@ -481,6 +481,13 @@ public class DrawerJobsTest {
         FolderIcon folderIcon = openFirstDrawerFolder(launcher);
         assertTrue(folderIcon.mFolder.isOpen());
         assertEquals(2, folderIcon.mFolder.getItemsInReadingOrder().size());
+        // Its "Add apps" puts the picked app in, the others once.
+        StartLauncher.chooseInFolderMenu(folderIcon.mFolder, 0);
+        Intent pick = shadowOf(launcher).getNextStartedActivity();
+        ArrayList<ComponentName> apps = pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
+        apps.add(new ComponentName("com.android.camera2", "com.android.camera2.Main"));
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, pick.putExtra(ChoseAppsActivity.EXTRA_APPS, apps));
+        assertEquals(3, folderIcon.mFolder.getItemsInReadingOrder().size());
         SettingData.setDrawerTextSize(launcher, 1.1f);
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
