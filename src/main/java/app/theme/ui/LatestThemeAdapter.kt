@@ -46,7 +46,8 @@ class LatestThemeAdapter(
         val itemBinding: ViewDataBinding = (holder as ThemeLatestViewHolder).binding
         val binding = itemBinding as ThemeLatestViewItemBinding
         val themeInfo: ThemeInfo = activity.themeList[position] as ThemeInfo
-        themeInfo.imageUrl?.let { url ->
+        // Without a preview URL the placeholder shows, not the reused card's last picture.
+        themeInfo.imageUrl.let { url ->
             Glide.with(context)
                 .load(url)
                 .placeholder(PlaceholderDrawableTarget(binding.themeImage))

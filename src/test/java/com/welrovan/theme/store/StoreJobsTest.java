@@ -1044,7 +1044,11 @@ public class StoreJobsTest {
         feed.items.add(0, bare);
         ThemeDetailActivity detail = detailWithMore(ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0));
         detail.items.add(0, bare);
-        for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more)}) {
+        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        waitFor(() -> !search.allThemes.isEmpty());
+        search.themeList.add(bare);
+        for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more),
+                search.binding.resultList}) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
             RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
             // The card showed another theme's picture before it was reused.
