@@ -81,13 +81,11 @@ class WallpaperFeedAdapter(val feedView: WallpaperFeedView) : RecyclerView.Adapt
                 binding.likeCountText.text = item.likeCount.toString()
                 binding.primeIcon.visibility = if (item.showBadge) View.VISIBLE else View.GONE
 
-                // An empty thumbnail uri makes no image request.
-                if (!item.imageUrl.isNullOrEmpty()) {
-                    com.bumptech.glide.Glide.with(context)
-                        .load(item.imageUrl)
-                        .placeholder(PlaceholderDrawableTarget(binding.wallpaperImage))
-                        .into(binding.wallpaperImage)
-                }
+                // Without a thumbnail uri the placeholder shows, not the reused cell's last picture.
+                com.bumptech.glide.Glide.with(context)
+                    .load(item.imageUrl)
+                    .placeholder(PlaceholderDrawableTarget(binding.wallpaperImage))
+                    .into(binding.wallpaperImage)
                 val listener = MultiActionClickListener(0, feedView, item)
                 binding.wallpaperImage.setOnClickListener(listener)
 

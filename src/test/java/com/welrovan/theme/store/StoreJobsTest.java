@@ -1047,12 +1047,15 @@ public class StoreJobsTest {
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
         waitFor(() -> !search.allThemes.isEmpty());
         search.themeList.add(bare);
+        WallpaperFeedView walls = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
+        waitFor(() -> walls.binding.loadingView.getVisibility() == View.GONE);
+        walls.items.add(0, WallpaperFeedView.parseWallpapers("{\"wallpapers\":[{}]}").get(0));
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more),
-                search.binding.resultList}) {
+                search.binding.resultList, walls.findViewById(R.id.feed_list)}) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
             RecyclerView.ViewHolder card = adapter.createViewHolder((ViewGroup) list, 0);
             // The card showed another theme's picture before it was reused.
-            ImageView picture = card.itemView.findViewById(R.id.image_view);
+            ImageView picture = find(card.itemView, ImageView.class);
             picture.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
             adapter.bindViewHolder(card, 0);
             assertTrue(!(picture.getDrawable() instanceof BitmapDrawable));
