@@ -303,8 +303,8 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
                 // A recycled view may still carry the colored background from the icon fallback.
                 preview.setBackgroundDrawable(null);
 
-                // Built-in themes skip the package preview and use only the path or URL branch
-                // below.
+                // Built-in themes skip the package preview: they show the layout's colour (not a
+                // reused row's picture) or the path or URL branch below.
                 if (!theme.builtIn) {
                     Bitmap b = loadPackagePreview(theme.packageName);
                     if (b != null) {
@@ -358,6 +358,8 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
                             preview.setImageDrawable(new PlaceholderDrawableTarget(context));
                         }
                     }
+                } else {
+                    preview.setImageResource(R.color.mine_theme_builtin_preview);
                 }
 
                 // Load the preview from its file or from its URL

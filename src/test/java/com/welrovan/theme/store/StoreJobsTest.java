@@ -527,6 +527,7 @@ public class StoreJobsTest {
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(2, mine.adapter.getCount());
+        assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
         View delete = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(store).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.theme_preview_uninstall);
@@ -1049,7 +1050,7 @@ public class StoreJobsTest {
         search.themeList.add(bare);
         WallpaperFeedView walls = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
         waitFor(() -> walls.binding.loadingView.getVisibility() == View.GONE);
-        walls.items.add(0, WallpaperFeedView.parseWallpapers("{\"wallpapers\":[{}]}").get(0));
+        walls.items.add(0, new WallpaperItem2());
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more),
                 search.binding.resultList, walls.findViewById(R.id.feed_list)}) {
             RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
