@@ -97,6 +97,12 @@ public class LauncherSettingTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private void backUpAs(String name) {
+        click("pref_more_backup");
+        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText(name);
+        positive();
+    }
+
     private Intent next() {
         return shadowOf(setting).getNextStartedActivity();
     }
@@ -486,18 +492,12 @@ public class LauncherSettingTest {
     public void backupIsRestored() {
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
         // A backup needs a name, not spaces.
-        click("pref_more_backup");
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText(" ");
-        positive();
+        backUpAs(" ");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        click("pref_more_backup");
         // A "/" in the name stays out of the folder's.
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("12/17");
-        positive();
+        backUpAs("12/17");
         // Nor does ".." save it beside the backup folder.
-        click("pref_more_backup");
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText("..");
-        positive();
+        backUpAs("..");
         // Folder 7 is no longer a super folder (removed), 9 is one.
         prefs().edit().putString("pref_dock_width_margin", "2").putStringSet("super_folder_ids", Set.of("9"))
                 .putBoolean("pref_hide_apps_two_fingers_up", true).commit();

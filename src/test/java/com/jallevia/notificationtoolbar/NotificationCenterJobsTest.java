@@ -92,6 +92,11 @@ public class NotificationCenterJobsTest {
         return service;
     }
 
+    private static void tapRow(NotificationCenterView center, int position) {
+        center.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(center);
+    }
+
     private static String title(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_title)).getText().toString();
     }
@@ -112,8 +117,7 @@ public class NotificationCenterJobsTest {
         assertEquals("Cy", title(list, 1));
         assertEquals("Ann (2)", title(list, 3));
 
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        layout(center);
+        tapRow(center, 3);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Bob", title(list, 5));
 
@@ -132,8 +136,7 @@ public class NotificationCenterJobsTest {
         assertEquals("Ann (2)", title(list, 3));
         View clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
         assertEquals(View.GONE, clear.getVisibility());
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        layout(center);
+        tapRow(center, 3);
         clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
@@ -152,20 +155,17 @@ public class NotificationCenterJobsTest {
         assertEquals(4, list.getAdapter().getItemCount());
         String first = title(list, 2);
         String second = title(list, 3);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        layout(center);
+        tapRow(center, 3);
         assertEquals(6, list.getAdapter().getItemCount());
         String child1 = title(list, 4);
         String child2 = title(list, 5);
         // The group above the expanded one opens, the lower closes.
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        layout(center);
+        tapRow(center, 2);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(first, title(list, 2));
         assertEquals(second, title(list, 5));
         // The group below the expanded one's children opens.
-        list.findViewHolderForAdapterPosition(5).itemView.performClick();
-        layout(center);
+        tapRow(center, 5);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(first, title(list, 2));
         assertEquals(second, title(list, 3));
