@@ -165,7 +165,7 @@ public class ControlCenterJobsTest {
         red.eraseColor(Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        // The launcher's receiver has the worker blur the wallpaper and tell the service (its
+        // The launcher's receiver has the worker blur the wallpaper, tell the service (its
         // broadcast listed before posted): wait for both.
         StartLauncher.idle();
         assertTrue(shadowOf(app).getBroadcastIntents().stream()

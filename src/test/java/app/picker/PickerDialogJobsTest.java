@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The options of a picker dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerDialogJobsTest {
 

@@ -488,7 +488,7 @@ public class EffectsJobsTest {
         float jiggle = Math.abs(((Ball) cradle.balls.get(1)).angle);
         assertTrue(jiggle > 0 && jiggle <= 2);
 
-        // Saved again, one picture, large: the old cradle goes, the ball swings out.
+        // Saved again, one large picture: the old cradle goes, the ball swings out.
         CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
                 .putInt("pref_newton_cradle_size_level", 2).commit();
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));

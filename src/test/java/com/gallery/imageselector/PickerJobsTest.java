@@ -139,7 +139,7 @@ public class PickerJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra(ImageSelectorActivity.EXTRA_SINGLE, false));
-        // Turned with the selector open: remade, it waits for that pick, opens no second.
+        // Turned with the selector open: remade, it waits for that pick, opens no other.
         SelectPhotoHideActivity hidden = screen.recreate().get();
         assertEquals(null, shadowOf(hidden).getNextStartedActivityForResult());
 

@@ -75,7 +75,7 @@ public class DesktopSmallJobsTest {
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        // Off the first page: ten folders and nine apps, two pages of the new 3 x 3 grid.
+        // Off the first page: ten folders, nine apps, two pages of the new 3 x 3 grid.
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
@@ -101,8 +101,8 @@ public class DesktopSmallJobsTest {
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
         startAndSetDesktopGridToThreeByThree();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The folders, by name, take page 1 after the widget, then a new screen; the apps fill
-        // that screen and one more. The widget keeps its cell.
+        // The folders, by name, take page 1 after the widget, then a new page; the apps fill
+        // that and one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
@@ -139,7 +139,7 @@ public class DesktopSmallJobsTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
-        // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes on the page.
+        // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes to the page.
         assertEquals(3, launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildCount());
         assertEquals("Clock", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)).getText().toString());
     }

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import prefs.PrefsHelper;
 import recents.RecentAppsStore;
 
-/** After the start: iOS common apps, app check, menu key chooser, wallpaper colours and picker, hidden apps' notice, page markers, search suggestions, gestures. */
+/** After the start: iOS common apps, app check, menu key, wallpaper colours and picker, hidden apps' notice, page markers, suggestions, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
 
@@ -123,7 +123,7 @@ public class DesktopStartJobsTest {
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
-        // The blur (the drag layer's background) fades out before going.
+        // The blur (the drag layer's background) fades out first.
         assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
     }
 
@@ -429,7 +429,7 @@ public class DesktopStartJobsTest {
         assertFalse(layer.getChildAt(layer.getChildCount() - 1) instanceof OSAppLibraryLayout);
     }
 
-    /** A swipe over the empty desktop through these heights (drifting left), slower than a long press. */
+    /** A swipe over the empty desktop through these heights (drifting left), slower than a long-press. */
     private static void swipe(Launcher launcher, float... ys) {
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -450,7 +450,6 @@ public class DesktopStartJobsTest {
         return context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE);
     }
 
-    /** The desktop, laid out at 1080 x 1920. */
     private static Launcher laidOutHome() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.layout(launcher);

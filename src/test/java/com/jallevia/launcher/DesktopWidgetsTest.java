@@ -101,7 +101,7 @@ public class DesktopWidgetsTest {
         longPress(launcher, widget);
         View frame = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
         assertTrue(frame instanceof AppWidgetResizeFrame);
-        // Dragged a cell wider, the app is told its new width.
+        // Dragged a cell wider, its app is told the new width.
         int cell = widget.getWidth();
         touch(frame, MotionEvent.ACTION_DOWN, 0, 0);
         touch(frame, MotionEvent.ACTION_UP, cell, 0);
@@ -332,7 +332,7 @@ public class DesktopWidgetsTest {
         Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
-        // The first Back closes the quick actions, the second the frame.
+        // The first Back closes the quick actions, the next the frame.
         launcher.onBackPressed();
         launcher.onBackPressed();
         assertNull(frame.getParent());

@@ -90,7 +90,7 @@ public class DragDropTest {
 
         // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
-        // Sorted by name and super, it takes those marks along (a new folder may reuse its id).
+        // Sorted by name and super, it takes the marks along (a new folder may reuse its id).
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
@@ -110,7 +110,7 @@ public class DragDropTest {
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
-        // The dock's cells start past its side margin. The item's finger lifts while another stays (left out of the event).
+        // The dock's cells start past its side margin. The item's finger lifts, another stays (not in the event).
         touch(MotionEvent.ACTION_POINTER_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
         StartLauncher.idle();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
@@ -121,7 +121,7 @@ public class DragDropTest {
     @Test
     public void anAppDraggedOutOfAFolderLandsInTheCellShownUnderTheFingerOnTheShrunkDesktop() throws Exception {
         dragOutOfAFolder();
-        // The desktop shrinks around its centre: the finger is over cell (0, 4), near its right.
+        // The desktop shrinks around its centre: the finger is near cell (0, 4)'s right.
         Workspace workspace = launcher.mWorkspace;
         CellLayout page = page(0);
         float x = workspace.getLeft() + workspace.getPivotX()

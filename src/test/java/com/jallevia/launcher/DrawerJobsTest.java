@@ -321,7 +321,7 @@ public class DrawerJobsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
-        // The next press, on the third app, was half a long press when the tap's would end.
+        // The next press, on the third app, was half a long-press when the tap's would end.
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
         ShadowLooper.idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
@@ -419,7 +419,7 @@ public class DrawerJobsTest {
         List<String> names = new ArrayList<>();
         folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
         assertEquals(Arrays.asList("Clock", "Dialer"), names);
-        // Picked for a new folder, its apps leave the old one, which goes.
+        // Picked for a new folder, its apps leave the old, which goes.
         assertEquals(Arrays.asList("Folder", "Calculator"), labels(addPhoneAndClockFolder(launcher)).subList(0, 2));
     }
 
@@ -492,7 +492,7 @@ public class DrawerJobsTest {
         launcher.closeFolder();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        // A second folder, renamed, sorts by its title before the first.
+        // A second folder, renamed, sorts by title before the first.
         addDrawerFolder(launcher, "com.android.camera2");
         ((FolderIcon) drawerItem(launcher, 0))
                 .mInfo.title = "Zoo";

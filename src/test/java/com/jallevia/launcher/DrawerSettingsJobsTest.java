@@ -78,7 +78,7 @@ public class DrawerSettingsJobsTest {
         assertEquals(3, SettingData.getDrawerGridColumn(settings));
         assertEquals("4 x 3", settings.findPreference("pref_drawer_grid_size").getSummary().toString());
         assertEquals(1f, SettingData.getDrawerIconScalePort(settings), 0f);
-        // In landscape the tighter side scales: 7 columns give 6/7, 5 rows give 3/5.
+        // In landscape the tighter side scales: 7 columns give 6/7, 5 rows 3/5.
         settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
         assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
         assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
@@ -107,7 +107,7 @@ public class DrawerSettingsJobsTest {
         LauncherSettingTest.positive();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
-        // A square desktop grid leaves the icons 80 of 100: the thumb stops at step six (120 %).
+        // A square desktop grid leaves the icons 80 of 100: the thumb stops at step 6 (120 %).
         SettingData.setDesktopGridSize(settings, 6, 6);
         settings.findPreference("pref_drawer_icon_scale").performClick(settings.getPreferenceScreen());
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
@@ -168,7 +168,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theLightAndDarkBackgroundStylesSetBlackAndWhiteLabels() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        // The style's swatch is the drawer's colour: the default, then the chosen one.
+        // The style's swatch is the drawer's colour: the default, then the chosen.
         assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));

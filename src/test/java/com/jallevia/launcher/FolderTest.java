@@ -226,7 +226,7 @@ public class FolderTest {
     @Test
     public void theFirstFolderOpenedShowsTheRenameHintUntilItIsTapped() throws Exception {
         Launcher launcher = start();
-        // Closed while opening, it stays closed, no hint over the desktop.
+        // Closed while opening, it stays closed, no hint on the desktop.
         icon(launcher).performClick();
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -258,7 +258,7 @@ public class FolderTest {
         assertNull(folder.getParent());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
-        // Reopened at once, it stays open despite the close Home started.
+        // Reopened at once, it stays open despite Home's close.
         icon(launcher).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(folder.isShown());
@@ -281,7 +281,7 @@ public class FolderTest {
 
     @Test
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
-        // A name starting beyond a-z sorts by that letter; two of one name by component.
+        // A name starting past a-z sorts by that letter; two of one name by component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
                 new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),

@@ -73,7 +73,7 @@ public class HideAppsJobsTest {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         assertEquals(StartLauncher.APPS.length, ((RecyclerView) chooser.findViewById(R.id.chose_apps_list)).getAdapter().getItemCount());
-        // Uninstalled meanwhile, it is not listed (its tap would start no app) when shown again.
+        // Uninstalled meanwhile, it is not listed again (its tap would start no app).
         StartLauncher.uninstallApp("com.android.camera2");
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         assertEquals(0, ((ListView) screen.findViewById(R.id.hide_apps_list)).getCount());

@@ -113,7 +113,7 @@ public class LauncherModelTest {
     public void anAppRemovedWhileTheProcessWasNotRunningLeavesTheDockAtTheNextStart() throws Exception {
         startThenEndTheProcess();
         shadowOf(context.getPackageManager()).deletePackage("com.android.camera2");
-        // So was an app with only a widget on the desktop.
+        // So was an app with only a desktop widget.
         ContentValues widget = new ContentValues();
         widget.put("appWidgetProvider", "com.example.gone/.Widget");
         cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
@@ -151,7 +151,7 @@ public class LauncherModelTest {
 
     @Test
     public void aPageThatAnUninstallLeftEmptyIsGoneOnTheNextStart() throws Exception {
-        // Every app on the first page but Settings, alone on a second.
+        // Every app on page one but Settings, alone on a second.
         long last = 0;
         for (int i = 0; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
@@ -340,7 +340,7 @@ public class LauncherModelTest {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
-        // Nor one whose update renamed its launcher activity (the drawer omits it too).
+        // Nor one whose update renamed its launcher activity (nor is it in the drawer).
         updateNotesRenamingItsActivity();
         assertEquals(0, count("intent LIKE '%com.example.notes%'"));
         assertEquals(7, launcher.mAppsCustomizeContent.getShownApps().size());
@@ -399,7 +399,7 @@ public class LauncherModelTest {
     }
 
     long insert(int type, String title, ComponentName cn, long container, int cellX, int cellY) {
-        // Writes an earlier test left on the worker run first (by id they would move this test's
+        // An earlier test's writes left on the worker run first (by id they'd move this test's
         // rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
         StartLauncher.idle();

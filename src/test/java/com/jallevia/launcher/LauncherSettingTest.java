@@ -179,7 +179,7 @@ public class LauncherSettingTest {
         click("pref_more_library");
         Intent library = next();
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
-        // The preference screens' toolbar back (AppCompatPreferenceActivity) closes them.
+        // So does the preference screens' back (AppCompatPreferenceActivity).
         LibrarySettingActivity libraryScreen = Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get();
         // The entry is named as the screen it opens.
         assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
@@ -551,7 +551,7 @@ public class LauncherSettingTest {
         assertEquals("0", extra.getString("pref_guesture_two_fingers_up", null));
         assertFalse(SettingData.getIsFirstRunWelcome(setting));
         assertTrue(prefs().getBoolean("key_prime_user", false));
-        // The launcher restarts with the defaults: from a wider grid, it lays its desktop into the default first.
+        // The launcher restarts with the defaults, first laying a wider grid's desktop into the default.
         assertTrue(setting.isFinishing());
         home.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

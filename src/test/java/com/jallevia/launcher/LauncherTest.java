@@ -188,7 +188,7 @@ public class LauncherTest {
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
-        // The folder went to (0, 0), Messages and Camera on row one, Gallery on row two.
+        // The folder went to (0, 0), Messages and Camera on row 1, Gallery on row 2.
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "title='Gallery'", null, null)) {
             c.moveToFirst();
@@ -412,7 +412,7 @@ public class LauncherTest {
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", calls.getText().toString());
-        // The edit screen's icon is now the app's, in the drawer too.
+        // The edit screen's icon is the app's now, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
         // Edited, it has no drawer box; a reset drops the drawer's icon too.

@@ -60,7 +60,7 @@ public class SettingReadersTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.widget.ListView items = ((android.app.AlertDialog) dialog).getListView();
         items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
-        // The tap posts the dismiss on the dialog's window, not run by Robolectric: dismiss here.
+        // The tap posts the dismiss on the dialog's window, which Robolectric doesn't run.
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
     }
@@ -94,7 +94,7 @@ public class SettingReadersTest {
         assertEquals(0, icon.mFolderName.getShadowColor());
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
-        // A colour then picked on the folder is the folders' colour.
+        // A colour then picked on the folder is all folders' colour.
         PrimeUserManager.setPrimeUser(launcher);
         icon.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -155,7 +155,7 @@ public class SettingScreensTest {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
-        // The picked file is copied to tempPath, cropped to icon size, shown (no "invalid file").
+        // The picked file is copied to tempPath, cropped to icon size, shown (not "invalid file").
         assertEquals(picture.length(), new File(edit.tempPath).length());
         assertNotSame(icon, edit.currentBitmap);
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)

@@ -65,7 +65,7 @@ public class StartLauncher {
             {"com.android.calculator2", "Calculator"}, {"com.android.settings", "Settings"},
     };
 
-    /** Installs a new version of an app under label and tells the launcher. */
+    /** Installs a new version of the app and tells the launcher. */
     public static void updateApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
@@ -73,7 +73,7 @@ public class StartLauncher {
         idle();
     }
 
-    /** Installs a new app under label and tells the launcher. */
+    /** Installs the app and tells the launcher. */
     public static void installNewApp(String packageName, String label) {
         installApp(packageName, label);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
@@ -165,7 +165,7 @@ public class StartLauncher {
         }
     }
 
-    /** Runs the main thread while other threads work until {@code done} holds (in 15 s at most). */
+    /** Runs the main thread while other threads work until done holds (15 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -226,7 +226,6 @@ public class StartLauncher {
         measureAndLayout(root, 1080, 1920);
     }
 
-    /** Measures and lays out a view at exactly width x height px. */
     public static void measureAndLayout(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -246,7 +245,7 @@ public class StartLauncher {
         return bitmap;
     }
 
-    /** The first view of type in view or under it, or null. */
+    /** The first view of type in view's tree, or null. */
     public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -281,7 +280,6 @@ public class StartLauncher {
         helper.set(null, null);
     }
 
-    /** A content provider that only answers queries. */
     public abstract static class QueryProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -347,7 +345,7 @@ public class StartLauncher {
         return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** A new process: no launcher state or model work left from an earlier start in this JVM. */
+    /** A new process: no launcher state or model work left by an earlier start in this JVM. */
     static void newProcess() throws Exception {
         clearEarlierWrites();
         idle();

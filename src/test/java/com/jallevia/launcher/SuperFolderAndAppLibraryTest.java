@@ -267,14 +267,14 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.uninstallApp("com.android.messaging");
         assertEquals(2, folders.getChildCount());
         assertEquals("Tools", name(folders, 1));
-        // An installed app is first of the newest apps until uninstalled.
+        // An installed app leads the newest apps until uninstalled.
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
-        // Put into Tools too, it is listed once in the newest apps and the results.
+        // Put into Tools too, it is listed once in the newest apps and results.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
         context.sendBroadcast(new Intent("action_refresh_library").setPackage(context.getPackageName()));
         StartLauncher.idle();

@@ -68,7 +68,7 @@ public class ThemeAndDockSettingsTest {
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
-        // Phone's drawer icon changed, its file since gone: the theme's icon stands in.
+        // Phone's drawer icon changed, its file since gone: the theme's icon shows.
         launcher.getSharedPreferences("change_icon", 0).edit().putString("com.android.dialer/com.android.dialer.Main", "/gone.png").commit();
         applyNeon(launcher);
         // Back from the store, the desktop shows its icons once read (Folder$7 case 6).
@@ -77,7 +77,7 @@ public class ThemeAndDockSettingsTest {
         Drawable phone = item(launcher, "Phone").getCompoundDrawables()[1];
         assertEquals(0xFFE040FB, ((BitmapDrawable) phone).getBitmap().getPixel(1, 1));
         assertEquals(camera, item(launcher, "Camera").getCompoundDrawables()[1]);
-        // THEME_PATH (a shared sandbox static) outlives the test: the store's tests expect no Neon.
+        // THEME_PATH (a shared static) outlives the test: the store's tests expect no Neon.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH + "Neon");
     }
 
@@ -166,7 +166,7 @@ public class ThemeAndDockSettingsTest {
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
-        // The picture style asks for a picture; none, nothing changes.
+        // The picture style asks for one; none, nothing changes.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());

@@ -199,7 +199,7 @@ public class NotificationCenterJobsTest {
         assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
-        // Reposted, its intent cancelled: the tap still closes the center and clears it.
+        // Reposted, its intent cancelled: the tap still closes the center, clears it.
         news.contentIntent.cancel();
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
         service.overlayView.performClick();
@@ -324,7 +324,7 @@ public class NotificationCenterJobsTest {
         ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
         music.playButton.performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-        // Access given, the listener not yet bound: the settings don't open again.
+        // Access given, the listener not yet bound: the settings don't reopen.
         android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName());
         music.playButton.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -89,7 +89,7 @@ public class WeatherJobsTest {
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
         var again = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         waitFor(() -> again.state == 2);
-        // Once the place is known, a tap on the error retries, as does the reopened one's refresh.
+        // The place known, a tap on the error retries, as does the reopened one's refresh.
         Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
                 "{\"name\":\"Atlantis\",\"temp\":30,\"condition\":\"Sunny\"}".getBytes(StandardCharsets.UTF_8));
         again.findViewById(R.id.weather_refresh).performClick();
@@ -139,7 +139,7 @@ public class WeatherJobsTest {
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
         Launcher launcher = (Launcher) StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
-        // A galaxy widget's refresh before the weather is fetched leaves the clock's line.
+        // A galaxy widget's refresh before the weather is fetched keeps the clock's line.
         DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());

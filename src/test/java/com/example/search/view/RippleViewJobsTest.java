@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import com.jallevia.launcher.StartLauncher;
 
-/** The ripple of a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class RippleViewJobsTest {
 

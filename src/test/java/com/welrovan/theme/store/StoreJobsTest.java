@@ -174,7 +174,7 @@ public class StoreJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
-        // A card's preview downloads the pictures, then offers Set.
+        // A card's preview downloads the pictures, offers Set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = Robolectric.buildActivity(
                 PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
@@ -189,7 +189,7 @@ public class StoreJobsTest {
 
     @Test
     public void aPreviewDownloadThatIsNotAZipShowsItsProgressThenTheErrorAndCanBeTriedAgain() throws Exception {
-        // The server sends text long enough to come in parts.
+        // The server's text is long enough to come in parts.
         File folder = Files.createTempDirectory("broken").toFile();
         Files.write(new File(folder, "lake.zip").toPath(), "not a zip\n".repeat(4000).getBytes());
         WallpaperItem item = new WallpaperItem();
@@ -235,7 +235,7 @@ public class StoreJobsTest {
 
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
-        // A server sends 10 of 1000 announced bytes, then hangs up when told (later, at once).
+        // A server sends 10 of 1000 announced bytes, hangs up when told (later, at once).
         File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         AtomicBoolean hungUp = new AtomicBoolean();
@@ -302,7 +302,7 @@ public class StoreJobsTest {
                 .map(i -> i % 36 < 2 ? Color.RED : Color.BLUE).toArray(), 36, 64, Bitmap.Config.ARGB_8888);
         WallpaperSetActivity.setWallpaper(picture, "Dawn");
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        // A second tap before the screen goes sets nothing (says nothing) again.
+        // A second tap before the screen goes sets (and says) nothing again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
@@ -320,7 +320,7 @@ public class StoreJobsTest {
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
-        // Its heart likes the theme by name, as cards do; a second tap undoes it.
+        // Its heart likes the theme by name, as cards do; a second tap undoes.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
@@ -457,7 +457,7 @@ public class StoreJobsTest {
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 0);
-        // No zip: no theme folder left (its screens would take it as downloaded); Download again.
+        // No zip: no theme folder left (its screens would take it as downloaded); Download shown.
         unzipEnds();
         assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
         big.delete();
@@ -544,7 +544,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
-        // Neon downloaded and applied from its preview, Mine's themes again.
+        // Neon downloaded, applied from its preview; Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
         Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
@@ -600,7 +600,7 @@ public class StoreJobsTest {
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(saved.getPath(), ((WallpaperItem2) started.getSerializableExtra("wallpaper_data")).url);
 
-        // A long press offers Delete, removing the file and the tile.
+        // A long-press offers Delete, removing file and tile.
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -662,7 +662,6 @@ public class StoreJobsTest {
         return now;
     }
 
-    /** The wallpaper pager on the store's wallpaper at index. */
     private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
@@ -793,7 +792,7 @@ public class StoreJobsTest {
             item.likeCount = Integer.parseInt(saved[2]);
             StorageConstants.saveWallpaperItem(app, item);
         }
-        // Downloaded from the screen's previews, they are listed there.
+        // Downloaded from the screen's previews, they are listed.
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
@@ -890,7 +889,7 @@ public class StoreJobsTest {
         com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = Robolectric.buildActivity(
                 com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
 
-        // Set without a photo asks for one; a picked photo is copied onto the wall.
+        // Set without a photo asks for one; a picked one is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals(app.getString(R.string.toast_select_at_least_1_photo), ShadowToast.getTextOfLatestToast());
         wall.findViewById(R.id.wall_preview_add).performClick();
@@ -1079,7 +1078,7 @@ public class StoreJobsTest {
         assertEquals("30", likes(card));
         card.findViewById(R.id.theme_like).performClick();
         assertEquals("31", likes(card));
-        // Reopened, the card keeps the like and count (read by theme name).
+        // Reopened, the card keeps like and count (read by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
@@ -1091,7 +1090,7 @@ public class StoreJobsTest {
         assertTrue(!card.findViewById(R.id.theme_like_icon).isSelected());
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(detail).getNextStartedActivity().getSerializableExtra("theme_data")).name);
-        // Three themes: the bottom space is under the last row (the third).
+        // Three themes: the bottom space is under the last (third) row.
         detail.items.add(theme);
         detail.items.add(theme);
         RecyclerView more = detail.findViewById(R.id.theme_detail_more);
@@ -1155,7 +1154,7 @@ public class StoreJobsTest {
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
         assertEquals("package:com.example.icons", remove.getDataString());
-        // The launcher's own icons: the last offer uninstalls nothing.
+        // The launcher's own icons: the last offer uninstalls none.
         packs.performItemClick(null, 0, 0);
         ListView offer = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
@@ -1175,7 +1174,7 @@ public class StoreJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ListView again = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
         assertEquals(1, again.getCheckedItemPosition());
-        // Removing the pack in use checks the launcher's own icons.
+        // Removing the pack in use checks the launcher's icons.
         again.performItemClick(null, 1, 1);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
@@ -1281,7 +1280,7 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
                 new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
-        // Dragged a pixel at a time to the next thumbnail, half way it is current (no RTL layout).
+        // Dragged a pixel at a time to the next thumbnail, it is current half way (no RTL).
         RecyclerView strip = pager.binding.headerList;
         long now = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
