@@ -315,7 +315,7 @@ public class ControlCenterJobsTest {
         assertEquals(View.INVISIBLE, plus.getVisibility());
         plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
-        // Mail, the one control installed, taken off by a quick second tap (its row still there).
+        // Mail, the one control installed, taken off by a quick second tap (its row still shown).
         View minus = ((RecyclerView) setting.findViewById(R.id.cc_selected_list)).getChildAt(0).findViewById(R.id.controls_operation);
         minus.performClick();
         minus.performClick();

@@ -154,7 +154,7 @@ public class EffectsJobsTest {
         assertEquals(0.59f, layer.sensitivityY, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
         shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
-        // At the bar's end, upright, the layer moves by its margin (4 of 100), no further.
+        // At the bar's end, upright, the layer moves by its margin (4 of 100), no more.
         barY.setProgress(100);
         layer.tiltY = 1;
         layer.onSizeChanged(100, 100);
@@ -212,7 +212,7 @@ public class EffectsJobsTest {
         StartLauncher.forgetPrefsHelper();
     }
 
-    /** The editor as a user opens it: desktop long press, Themes, live tab, a card, a prime user's Edit. */
+    /** The editor as a user opens it: desktop long-press, Themes, live tab, a card, a prime user's Edit. */
     private EditActivity editorFromDesktop() throws Exception {
         KKStoreTabHostActivity store = liveTab();
         RecyclerView list = liveFeed(store).findViewById(R.id.feed_list);
@@ -559,7 +559,7 @@ public class EffectsJobsTest {
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
         ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
         assertTrue(shadowOf(sensors).hasListener(parallax));
-        // An app over the desktop hides the wallpaper; home shows it again.
+        // An app over the desktop hides the wallpaper; Home shows it again.
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         assertTrue(shadowOf(sensors).hasListener(parallax));

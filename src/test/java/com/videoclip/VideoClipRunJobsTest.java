@@ -53,7 +53,7 @@ public class VideoClipRunJobsTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),
                 MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3, 4});
 
-        // An earlier clip, which the new one replaces as the wallpaper.
+        // An earlier clip, which the new one replaces as wallpaper.
         File old = Files.write(new File(app.getFilesDir(), "clip_1.mp4").toPath(), new byte[1]).toFile();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", old.getPath()).commit();
         VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class,

@@ -511,14 +511,11 @@ public class FolderTest {
 
         launcher = (Launcher) StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
-        long now = SystemClock.uptimeMillis();
-        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 50, 0));
-        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 50, 0));
+        StartLauncher.tapAt(expanded, 150, 50);
         ShadowLooper.idleMainLooper();
         assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
-        expanded.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 150, 150, 0));
+        StartLauncher.tapAt(expanded, 150, 150);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
         // An app dragged off it and dropped back joins it.

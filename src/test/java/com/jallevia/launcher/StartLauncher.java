@@ -213,6 +213,13 @@ public class StartLauncher {
         idle();
     }
 
+    /** A finger's tap (10 ms) at x, y of a view, nothing run after it. */
+    public static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Long-presses the desktop, taps the overview's button, waits for the scale animation. */
     static void tapInOverview(Launcher launcher, int buttonId) {
         launcher.mWorkspace.performLongClick();

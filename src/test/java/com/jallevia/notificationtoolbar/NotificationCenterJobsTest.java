@@ -105,8 +105,8 @@ public class NotificationCenterJobsTest {
     public void theTopStripOpensTheCenterWhereGroupsExpandAndATapOpensAndClears() {
         OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
         assertTrue(windows().contains(service.overlayView));
-        // The looper is not run: the slide-in's wallpaper needs WallpaperManager, which
-        // can't load under this Robolectric (its init needs an SDK 36 class).
+        // The looper is not run: the slide-in's wallpaper needs WallpaperManager, which can't
+        // load under this Robolectric (its init needs an SDK 36 class).
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         assertTrue(windows().contains(center));

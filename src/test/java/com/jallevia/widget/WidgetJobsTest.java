@@ -158,7 +158,7 @@ public class WidgetJobsTest {
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
         assertEquals(3, rows.getAdapter().getItemCount()); // all three: no add row
-        // The weather clock removed, the next flip shows the digital one.
+        // The weather clock removed, the next flip shows the digital.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
         flip.performClick();
@@ -499,7 +499,7 @@ public class WidgetJobsTest {
         options.check(R.id.color_icon_custom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
-        // Back to the icons' own colours the panel fades out; for a colour, in.
+        // Back to the icons' colours the panel fades out; for a colour, in.
         options.check(R.id.color_icon_original);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
@@ -574,8 +574,8 @@ public class WidgetJobsTest {
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
-        // A multi-slot frame's slot has no back: an opaque photo's crop is cut to the slot's shape
-        // (the mask's clear right quarter), from where the photo shows.
+        // A multi-slot frame's slot has no back: an opaque photo's crop takes the slot's shape
+        // (the mask's clear right quarter), where the photo shows.
         Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
                 new FileOutputStream(new File(dir, "photo.png")));
         Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -629,7 +629,7 @@ public class WidgetJobsTest {
         page.adapter = new ToolboxAdapter(activity, loaded);
         list.setAdapter(page.adapter);
         activity.setContentView(list);
-        // The page's task loads off the UI thread; FragmentActionHandler takes the end.
+        // The page's task loads off the UI thread; FragmentActionHandler ends it.
         Thread task = new Thread(() -> {
             loaded.add(new ThemeToolboxItem("Ocean", "ocean.png"));
             new FragmentActionHandler(page, 1).invoke(null);

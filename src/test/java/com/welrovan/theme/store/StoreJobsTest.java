@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
+import static com.jallevia.launcher.StartLauncher.tapAt;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -837,9 +838,7 @@ public class StoreJobsTest {
 
     /** A finger's tap; the main looper runs its ripple to the end. */
     private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        tapAt(view, 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -1144,12 +1143,10 @@ public class StoreJobsTest {
     public void mineIconPackIsUsedThenRemoved() throws Exception {
         addIconPack();
         MineTabActivity mine = fromMenu(6);
-        ListView packs = (ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
-        packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ListView packs = iconPacks(mine);
+        chooseIconPack(packs, 1, 0);
         assertEquals("com.example.icons", MineThemeView.getThemePackage(app));
-        packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        chooseIconPack(packs, 1, 1);
         assertEquals(MineThemeView.DEFAULT_THEME, MineThemeView.getThemePackage(app));
         Intent remove = shadowOf(mine).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, remove.getAction());
@@ -1164,20 +1161,29 @@ public class StoreJobsTest {
     @Test
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
-        ListView packs = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        ListView packs = iconPacks(fromMenu(6));
         // An offer declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().cancel();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, packs.getCheckedItemPosition());
-        packs.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ListView again = (ListView) ((MineIconPackView) ((MineTabActivity) fromMenu(6)).tabs.get(2)).getChildAt(0);
+        chooseIconPack(packs, 1, 0);
+        ListView again = iconPacks(fromMenu(6));
         assertEquals(1, again.getCheckedItemPosition());
         // Removing the pack in use checks the launcher's icons.
-        again.performItemClick(null, 1, 1);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        chooseIconPack(again, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
+    }
+
+    /** The Mine screen's icon pack list. */
+    private static ListView iconPacks(MineTabActivity mine) {
+        return (ListView) ((MineIconPackView) mine.tabs.get(2)).getChildAt(0);
+    }
+
+    /** Taps the pack list's row, then the offer's item in the dialog it opens. */
+    private static void chooseIconPack(ListView packs, int row, int offer) {
+        packs.performItemClick(null, row, row);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, offer, offer);
     }
 
     /** An installed icon pack, "Icons" (com.example.icons). */
