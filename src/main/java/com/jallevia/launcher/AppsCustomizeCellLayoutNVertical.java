@@ -49,6 +49,8 @@ public class AppsCustomizeCellLayoutNVertical extends CellLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         mShortcutsAndWidgets.layout(0, 0, r - l, mShortcutsAndWidgets.getMeasuredHeight());
+        // A place kept from a longer list goes no further than its end.
+        scrollToY(getScrollY());
     }
 
     /** Takes the touch from an icon once the finger moves up or down. */

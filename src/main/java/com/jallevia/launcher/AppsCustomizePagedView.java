@@ -236,6 +236,8 @@ public class AppsCustomizePagedView extends PagedView {
                 }
             }
         }
+        // A vertical page shown keeps its place, as the paged drawer keeps its page.
+        int scrollY = isShown() && getChildCount() > 0 ? getChildAt(0).getScrollY() : 0;
         removeAllViews();
         boolean paged = !SettingData.getIsVerticalOrientation(context) && !"N Style".equals(SettingData.getDrawerOrientation(context));
         int perPage = paged ? rows * cols : Math.max(1, items.size());
@@ -246,6 +248,7 @@ public class AppsCustomizePagedView extends PagedView {
                 page.addViewToCellLayout(items.get(j), (j - i) % cols, (j - i) / cols, 1, 1);
             }
             addView(page);
+            page.setScrollY(paged ? 0 : scrollY);
         }
         moveToScreen(mCurrentPage);
     }

@@ -254,6 +254,10 @@ public class DrawerJobsTest {
             launcher.mAppsCustomizeContent.dispatchTouchEvent(a == 2 ? e.split(2) : e);
         }
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
+        // Back from a dialog, the list laid out again keeps its place.
+        launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
     }
 
     @Test
