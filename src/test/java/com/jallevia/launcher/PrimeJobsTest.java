@@ -223,10 +223,10 @@ public class PrimeJobsTest {
         ActivityController<UpgradePrimeDialogActivity> controller =
                 Robolectric.buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
         UpgradePrimeDialogActivity dialog = controller.get();
-        dialog.noShowCheckBox.setChecked(true);
         tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
+        dialog.noShowCheckBox.setChecked(true);
         controller.pause().stop().destroy();
-        // Not offered again once declined; the setting stays locked.
+        // Not offered again once declined (checked, then Back); the setting stays locked.
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
         assertNull(shadowOf(setting).getNextStartedActivity());
     }

@@ -31,7 +31,10 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The "don't show again" choice that the upgrade button staged.
+        // The "don't show again" choice, however the offer is left (the upgrade button or Back).
+        if (noShowCheckBox.isChecked()) {
+            PrefsHelper.getInstance(this).putBoolean(PrefsHelper.PREF_NAME, "no_show_popup_prime", true);
+        }
         PrefsHelper.getInstance(this).commit();
         unregisterReceiver(mPurchaseFailReceiver);
         billingManager.endConnection();
