@@ -417,6 +417,11 @@ public final class MultiActionClickListener
                         }
                         catch (Exception ex2) {}
                     }
+                    // A photo not saved (the storage full) leaves the widget's photo as it was, and
+                    // the screen stays open, as the frame editor does.
+                    if (savedName.isEmpty()) {
+                        return;
+                    }
                     List<String> list = activity.frameEntry.photoNames;
                     // Only the first photo slot is kept. An existing file is deleted and its name
                     // replaced, and an empty list gets one entry.

@@ -601,6 +601,12 @@ public class WidgetJobsTest {
         FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());
+        // Not saved (a file in place of the app's files), the widget keeps its photo.
+        File files = launcher.getFilesDir();
+        files.renameTo(new File(files + "_"));
+        files.createNewFile();
+        Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
+        assertEquals(record.files, new StorageHolder(launcher, 12).loadEntry(widget.widgetId).files);
     }
 
     @Test
