@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
+import com.model.x.launcher.R;
 import com.welrovan.theme.store.util.WallpaperUtils;
 
 import java.io.InputStream;
@@ -42,9 +44,12 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Object> {
         }
     }
 
-    /** The crop screen closes once the wallpaper is set. */
+    /** The crop screen closes once the wallpaper is set; a picture not set (unreadable, gone) is told, as the wallpaper picker's crop screen tells it. */
     @Override
     protected void onPostExecute(Object result) {
+        if (!(Boolean) result) {
+            Toast.makeText(activity, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show();
+        }
         activity.finish();
     }
 }

@@ -826,14 +826,17 @@ public class StoreJobsTest {
 
     @Test
     public void cropScreenSetsThePickedPictureWhereChosen() throws Exception {
-        Uri picture = Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile());
-        WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
-                new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
-        crop.findViewById(R.id.wallpaper_cropper_set).performClick();
-        ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(null, 1, 1);
-        waitFor(crop::isFinishing);
+        // A picture that is gone is not set, and the screen says so.
+        for (Uri picture : new Uri[] {Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile()), Uri.fromFile(new File("gone.png"))}) {
+            WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
+                    new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
+            crop.findViewById(R.id.wallpaper_cropper_set).performClick();
+            ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            options.performItemClick(null, 1, 1);
+            waitFor(crop::isFinishing);
+        }
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertEquals(app.getString(R.string.wallpaper_load_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /** A finger's tap; the main looper runs its ripple to the end. */
