@@ -80,26 +80,34 @@ public class HideAppsJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h240dp")
     public void hidingAnAppAndUnhidingItFromTheHiddenAppsScreen() throws Exception {
         StartLauncher.startHome();
-        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
+        var shown = Robolectric.buildActivity(HideAppsShowActivity.class).setup();
+        HideAppsShowActivity screen = shown.get();
         ListView hidden = screen.findViewById(R.id.hide_apps_list);
         assertEquals(0, hidden.getCount());
 
         screen.findViewById(R.id.hide_apps_edit).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         var picker = Robolectric.buildActivity(ChoseAppsActivity.class, request.intent).setup();
-        tick(picker.get().findViewById(R.id.chose_apps_list), "Camera");
+        tick(picker.get().findViewById(R.id.chose_apps_list), "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings");
         ChoseAppsActivity chooser = picker.recreate().get();
         chooser.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(chooser.isFinishing());
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("Camera", hidden.getItemAtPosition(0));
         assertEquals("com.android.camera2", SettingData.getHideApps(screen).get(0).packageName);
+        // Scrolled in the short window, shown again: the list keeps its place.
+        hidden.setSelection(2);
+        StartLauncher.idle();
+        shown.pause().resume();
+        StartLauncher.idle();
+        assertEquals(2, hidden.getFirstVisiblePosition());
 
         screen.findViewById(R.id.hide_apps_edit).performClick();
         request = shadowOf(screen).getNextStartedActivityForResult();
-        chooser = choose(request.intent, "Camera");
+        chooser = choose(request.intent, "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings");
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals(0, hidden.getCount());
         assertTrue(SettingData.getHideApps(screen).isEmpty());

@@ -73,7 +73,9 @@ public class HideAppsShowActivity extends Activity {
                 titles.add(app.title);
             }
         }
+        int first = mList.getFirstVisiblePosition();
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        mList.setSelection(first);
     }
 
     /** The chooser's result is the new list of hidden apps. */
