@@ -128,7 +128,12 @@ public final class SwitchTaskRunnable implements Runnable {
             case 3: {
                 final WidgetWeatherActivity activity = (WidgetWeatherActivity) this.target;
                 try {
-                    WeatherInfo weatherInfo = CollectionUtils.parseWeather(WidgetWeatherActivity.loadWeather(activity.location));
+                    // The place asked for: an answer that comes after another place was set is dropped.
+                    final Object location = activity.location;
+                    WeatherInfo weatherInfo = CollectionUtils.parseWeather(WidgetWeatherActivity.loadWeather(location));
+                    if (location != activity.location) {
+                        return;
+                    }
                     // A custom location replaces the parsed name and code only when its name is
                     // non-empty. A null result is still sent as the message object.
                     if (weatherInfo != null && !TextUtils.isEmpty(activity.customLocation.locationName)) {

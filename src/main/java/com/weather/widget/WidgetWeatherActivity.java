@@ -129,6 +129,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
                 location = queryLocation = name;
                 currentLocation = new WeatherData();
                 weatherData = null;
+                // The answer for the place before, if already come, is not shown or saved for this one.
+                handler.removeMessages(105);
                 editor.putString("location", name).putString("custom_name", name).remove("weather_json").apply();
                 loadWeather();
             }

@@ -80,11 +80,16 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherScreenShowsTheErrorWhenTheServerHasNoAnswer() throws Exception {
+        // Paris's answer, held till Atlantis is set, is not kept.
+        var gate = new java.util.concurrent.Semaphore(0);
+        LoopbackServer.serve("/weather", e -> { gate.acquireUninterruptibly(); new WeatherHandler(folder.getRoot()).handle(e); });
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
-        waitFor(() -> activity.state != 0);
+        waitFor(gate::hasQueuedThreads);
         ((TextView) activity.findViewById(R.id.weather_location_edit)).setText("Atlantis");
         activity.findViewById(R.id.weather_location_set).performClick();
+        gate.release(99);
         waitFor(() -> activity.state == 2);
+        assertEquals(null, activity.weatherData);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
         var again = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
