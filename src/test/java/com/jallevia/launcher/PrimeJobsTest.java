@@ -225,6 +225,8 @@ public class PrimeJobsTest {
         UpgradePrimeDialogActivity dialog = controller.get();
         tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
         dialog.noShowCheckBox.setChecked(true);
+        controller.recreate();
+        assertFalse(app.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
         controller.pause().stop().destroy();
         // Not offered again once declined (checked, then Back); the setting stays locked.
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));

@@ -31,8 +31,9 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The "don't show again" choice, however the offer is left (the upgrade button or Back).
-        if (noShowCheckBox.isChecked()) {
+        // The "don't show again" choice, however the offer is left (the upgrade button or Back); a
+        // rotation leaves nothing, the box kept.
+        if (noShowCheckBox.isChecked() && !isChangingConfigurations()) {
             PrefsHelper.getInstance(this).putBoolean(PrefsHelper.PREF_NAME, "no_show_popup_prime", true);
         }
         PrefsHelper.getInstance(this).commit();
