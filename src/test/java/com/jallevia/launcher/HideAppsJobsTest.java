@@ -98,10 +98,12 @@ public class HideAppsJobsTest {
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("Camera", hidden.getItemAtPosition(0));
         assertEquals("com.android.camera2", SettingData.getHideApps(screen).get(0).packageName);
-        // Scrolled in the short window, shown again: the list keeps its place.
+        // Scrolled in the short window, back from the chooser: the list keeps its place.
         hidden.setSelection(2);
         StartLauncher.idle();
-        shown.pause().resume();
+        shown.pause();
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        shown.resume();
         StartLauncher.idle();
         assertEquals(2, hidden.getFirstVisiblePosition());
 

@@ -24,6 +24,8 @@ public class HideAppsShowActivity extends Activity {
     private static final int REQUEST_HIDE_APPS = 33;
     private final ArrayList<AppInfo> mHiddenApps = new ArrayList<>();
     private ListView mList;
+    /** The list's one adapter: changed, not replaced, the list keeps its place. */
+    private ArrayAdapter<CharSequence> mTitles;
 
     public static void startActivity(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, HideAppsShowActivity.class), requestCode);
@@ -52,6 +54,7 @@ public class HideAppsShowActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hide_apps_show_activity);
         mList = findViewById(R.id.hide_apps_list);
+        mList.setAdapter(mTitles = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1));
         mList.setOnItemClickListener((parent, view, position, id) -> startActivity(mHiddenApps.get(position).intent));
         findViewById(R.id.hide_apps_edit).setOnClickListener(new ActionClickListener3(this, 3));
     }
@@ -73,9 +76,8 @@ public class HideAppsShowActivity extends Activity {
                 titles.add(app.title);
             }
         }
-        int first = mList.getFirstVisiblePosition();
-        mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
-        mList.setSelection(first);
+        mTitles.clear();
+        mTitles.addAll(titles);
     }
 
     /** The chooser's result is the new list of hidden apps. */
