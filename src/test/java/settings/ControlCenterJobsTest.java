@@ -24,6 +24,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,7 +141,7 @@ public class ControlCenterJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
         ActivityController<ControlCenterButtonSetting> controller = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
         ((CompoundButton) controller.get().findViewById(R.id.cc_enable)).setChecked(true);
-        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedService());
         // Opened again before the grant.
         var again = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
@@ -363,7 +364,7 @@ public class ControlCenterJobsTest {
     @Test
     public void theBrightnessLabelShowsTheBrightnessSetElsewhereSinceTheLastOpening() {
         ControlCenterService service = openPanel();
-        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
         broadcast(".service_close_control_center");
         openControlCenter();
         assertEquals("20%", ((TextView) service.panel.findViewById(R.id.cc_brightness_value)).getText().toString());
@@ -405,18 +406,18 @@ public class ControlCenterJobsTest {
     public void withoutTheModifySystemSettingsAccessTheBrightnessBarOpensItsPageAndWritesOnceGranted() {
         AppOpsManager ops = app.getSystemService(AppOpsManager.class);
         shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 51);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         brightness.setProgress(255);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
-        assertEquals(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-        assertEquals(51, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(51, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
-        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
-        assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
-                android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     @Test
@@ -433,7 +434,7 @@ public class ControlCenterJobsTest {
         } finally {
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
         }
-        assertEquals(255, android.provider.Settings.System.getInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     @Test

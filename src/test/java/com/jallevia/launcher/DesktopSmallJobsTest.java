@@ -111,9 +111,7 @@ public class DesktopSmallJobsTest {
                 assertEquals(i < 8 ? i + 1 : i < 17 ? i - 8 : i - 17, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
             }
         }
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5 AND screen=2 AND cellX=0 AND cellY=0", null, null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, db.count("itemType=5 AND screen=2 AND cellX=0 AND cellY=0"));
         try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
             assertEquals(2, screens.getCount());
         }

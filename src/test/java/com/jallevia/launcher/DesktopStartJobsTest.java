@@ -269,8 +269,7 @@ public class DesktopStartJobsTest {
         launcher.mWorkspace.performLongClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, indicator.getVisibility());
-        launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.pressBack(launcher);
         assertEquals(View.VISIBLE, indicator.getVisibility());
     }
 

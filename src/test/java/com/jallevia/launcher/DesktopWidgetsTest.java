@@ -16,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
@@ -107,10 +106,7 @@ public class DesktopWidgetsTest {
         touch(frame, MotionEvent.ACTION_UP, cell, 0);
         assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
                 .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > cell);
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "itemType=4 AND appWidgetProvider=?", new String[] {provider.provider.flattenToString()}, null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
         // Its app uninstalled, the widget leaves desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
@@ -282,10 +278,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "itemType=5 AND spanX=3 AND spanY=2 AND cellX=0 AND cellY=1", null, null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, new LauncherModelTest().count("itemType=5 AND spanX=3 AND spanY=2 AND cellX=0 AND cellY=1"));
     }
 
     @Test
@@ -305,10 +298,7 @@ public class DesktopWidgetsTest {
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, x, y);
         StartLauncher.idle();
         assertEquals(0, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellX);
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "itemType=5 AND cellX=0 AND cellY=1", null, null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, new LauncherModelTest().count("itemType=5 AND cellX=0 AND cellY=1"));
     }
 
     @Test

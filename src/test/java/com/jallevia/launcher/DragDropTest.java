@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -65,10 +64,7 @@ public class DragDropTest {
         View phone = page(1).mShortcutsAndWidgets.getChildAt(1, 2);
         assertEquals("Phone", ((BubbleTextView) phone).getText().toString());
         assertEquals(View.VISIBLE, phone.getVisibility());
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "title='Phone' AND screen=" + second + " AND cellX=1 AND cellY=2", null, null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, new LauncherModelTest().count("title='Phone' AND screen=" + second + " AND cellX=1 AND cellY=2"));
     }
 
     @Test
@@ -83,10 +79,7 @@ public class DragDropTest {
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertTrue(folder instanceof FolderIcon);
         assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "container=" + ((FolderIcon) folder).mInfo.id, null, null)) {
-            assertEquals(2, c.getCount());
-        }
+        assertEquals(2, new LauncherModelTest().count("container=" + ((FolderIcon) folder).mInfo.id));
 
         // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
@@ -96,10 +89,7 @@ public class DragDropTest {
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         StartLauncher.idle();
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "_id=" + id + " OR container=" + id, null, null)) {
-            assertEquals(0, c.getCount());
-        }
+        assertEquals(0, new LauncherModelTest().count("_id=" + id + " OR container=" + id));
         assertFalse(SettingData.getFolderSortSet(launcher).contains("" + id) || com.jallevia.launcher.folder.FolderSuperLayout.isSuperFolder(launcher, id));
     }
 
@@ -205,10 +195,7 @@ public class DragDropTest {
         StartLauncher.idle();
         assertNull(image.getParent());
         assertEquals(3, folder.mInfo.contents.size());
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
-                "container=" + folder.mInfo.id, null, null)) {
-            assertEquals(3, c.getCount());
-        }
+        assertEquals(3, new LauncherModelTest().count("container=" + folder.mInfo.id));
     }
 
     @Test
@@ -244,9 +231,7 @@ public class DragDropTest {
         // After a restart a new item may reuse its id, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
-        try (Cursor c = launcher.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null, "itemType=5", null, null)) {
-            assertEquals(0, c.getCount());
-        }
+        assertEquals(0, new LauncherModelTest().count("itemType=5"));
     }
 
     @Test

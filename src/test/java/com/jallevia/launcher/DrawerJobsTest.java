@@ -493,8 +493,7 @@ public class DrawerJobsTest {
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, pick.putExtra(ChoseAppsActivity.EXTRA_APPS, apps));
         assertEquals(3, folderIcon.mFolder.getItemsInReadingOrder().size());
         SettingData.setDrawerTextSize(launcher, 1.1f);
-        launcher.closeFolder();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.closeFolder(launcher);
 
         // A second folder, renamed, sorts by title before the first.
         addDrawerFolder(launcher, "com.android.camera2");

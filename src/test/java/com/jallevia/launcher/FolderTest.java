@@ -228,8 +228,7 @@ public class FolderTest {
         Launcher launcher = start();
         // Closed while opening, it stays closed, no hint on the desktop.
         icon(launcher).performClick();
-        launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.pressBack(launcher);
         assertNull(find(launcher.getDragLayer(), Cling.class));
         assertFalse(icon(launcher).mFolder.isOpen());
         open(launcher);
@@ -237,8 +236,7 @@ public class FolderTest {
         cling.performClick();
         // The tap is saved on its own thread.
         StartLauncher.waitFor(() -> launcher.getSharedPreferences(Launcher.SHARED_PREFS, 0).getBoolean(Launcher.FOLDER_CLING_DISMISSED_KEY, false));
-        launcher.closeFolder();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.closeFolder(launcher);
         open(launcher);
         assertNull(find(launcher.getDragLayer(), Cling.class));
     }
@@ -247,8 +245,7 @@ public class FolderTest {
     public void backTakesTheRenameHintAwayBeforeTheFolderAndHomeClosesTheFolderKeepingTheNameBeingEdited() throws Exception {
         Launcher launcher = start();
         Folder folder = open(launcher);
-        launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.pressBack(launcher);
         assertNull(find(launcher.getDragLayer(), Cling.class));
         assertTrue(folder.isShown());
         folder.mFolderName.performClick();
@@ -308,8 +305,7 @@ public class FolderTest {
         Folder folder = open(launcher);
         StartLauncher.chooseInFolderMenu(folder, 2);
         SettingScreensTest.pickCustomColour(0xFF202020);
-        launcher.closeFolder();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.closeFolder(launcher);
         folder = open(launcher);
         assertEquals(0xFF202020, ((ColorDrawable) folder.findViewById(R.id.folder_panel).getBackground()).getColor());
         assertEquals(Color.WHITE, ((TextView) folder.getItemsInReadingOrder().get(0)).getCurrentTextColor());
@@ -450,8 +446,7 @@ public class FolderTest {
                 + folder.getItemsInReadingOrder().size() + " items, open " + folder.isOpen();
         StartLauncher.swipe(pages, pages.getWidth() - 1, 1, pages.getHeight() / 2f);
         assertEquals(before, 1, pages.mCurrentPage);
-        launcher.closeFolder();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.closeFolder(launcher);
         assertEquals(0, open(launcher).mFolderPagedView.mCurrentPage);
     }
 

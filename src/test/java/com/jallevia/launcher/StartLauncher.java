@@ -165,6 +165,16 @@ public class StartLauncher {
         }
     }
 
+    static void pressBack(Launcher launcher) {
+        launcher.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static void closeFolder(Launcher launcher) {
+        launcher.closeFolder();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** Runs the main thread while other threads work until done holds (15 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

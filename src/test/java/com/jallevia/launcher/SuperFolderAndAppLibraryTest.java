@@ -235,16 +235,14 @@ public class SuperFolderAndAppLibraryTest {
         // Back closes the first folder's hint, the folder, then the library.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
-        launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.pressBack(launcher);
         StartLauncher.idle();
         // The library shows the folder's new name.
         assertEquals("Tools ".repeat(60).trim(), name(folders, 2));
         bar.getChildAt(0).performClick();
         StartLauncher.tap(bar.getChildAt(1));
         assertTrue(keyboard());
-        launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.pressBack(launcher);
         assertNull(library.getParent());
         assertFalse(keyboard());
         library = openLibrary(launcher);
