@@ -191,7 +191,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void theFirstRunTermsHaveWavesRunningBehindThem() throws Exception {
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        ShadowChoreographer.setPaused(true);
         ViewGroup ripple = StartLauncher.launch().get().findViewById(R.id.terms_ripple);
         idleUntil(() -> false, 1500);
         assertTrue(ripple.getChildCount() > 1);
@@ -222,7 +222,7 @@ public class DesktopSmallJobsTest {
         Intent locate = shadowOf(search).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), locate.getComponent().getClassName());
         assertTrue(search.isFinishing());
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        ShadowChoreographer.setPaused(true);
         launcher[0].onNewIntent(locate);
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
         assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));

@@ -256,8 +256,7 @@ public class FolderTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
         // Reopened at once, it stays open despite Home's close.
-        icon(launcher).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        open(launcher);
         assertTrue(folder.isShown());
         assertTrue(folder.isOpen());
     }
@@ -456,7 +455,7 @@ public class FolderTest {
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
         Arrays.fill(apps, "com.android.dialer");
         Launcher launcher = start(apps);
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        ShadowChoreographer.setPaused(true);
         Folder folder = open(launcher);
         frames(500);
         folder.mFolderPagedView.moveToScreen(1);
@@ -558,7 +557,7 @@ public class FolderTest {
             StartLauncher.installApp("com.example.app" + i, "App " + i);
         }
         Launcher launcher = start("com.android.dialer");
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        ShadowChoreographer.setPaused(true);
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         for (int style = 0; style <= 4; style++) {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();

@@ -687,9 +687,14 @@ public class StoreJobsTest {
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
     }
 
+    /** The last sort dialog's rows. */
+    private static ListView sortRows() {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+    }
+
     /** The checked row of the last sort dialog. */
     private static int checkedRow() {
-        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView rows = sortRows();
         measureAndLayout(rows, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((android.widget.CheckedTextView) rows.getChildAt(i).findViewById(R.id.checkboxId)).isChecked()) {
@@ -705,8 +710,7 @@ public class StoreJobsTest {
         waitFor(() -> tabs.latestView.themes.size() == 2);
         assertEquals("Neon", tabs.latestView.themes.get(0).name);
         tabs.findViewById(R.id.store_sort_button).performClick();
-        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        rows.performItemClick(null, 1, 1);
+        sortRows().performItemClick(null, 1, 1);
         waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
         tabs.findViewById(R.id.store_sort_button).performClick();
@@ -797,8 +801,7 @@ public class StoreJobsTest {
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
-        ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        rows.performItemClick(null, 1, 1);
+        sortRows().performItemClick(null, 1, 1);
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
         live.findViewById(R.id.live_sort_button).performClick();
