@@ -106,7 +106,7 @@ public class DesktopWidgetsTest {
         touch(frame, MotionEvent.ACTION_UP, cell, 0);
         assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
                 .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > cell);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
         // Its app uninstalled, the widget leaves desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
@@ -144,7 +144,7 @@ public class DesktopWidgetsTest {
         // As wide as 100 px needs of the page's 80 px cells.
         View clock = placed((Launcher) home.get(), AppWidgetHostView.class);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
     }
 
     @Test
@@ -163,7 +163,7 @@ public class DesktopWidgetsTest {
         loading.countDown();
         StartLauncher.idle();
         placed((Launcher) home.get(), AppWidgetHostView.class);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider='" + provider.provider.flattenToString() + "'"));
+        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
     }
 
     /** The deskclock app's widget, with no configure activity. */

@@ -434,8 +434,8 @@ public class LauncherModelTest {
         cr.update(LauncherSettings.Favorites.CONTENT_URI, onPage, where, null);
     }
 
-    int count(String where) {
-        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, where, null, null)) {
+    int count(String where, String... args) {
+        try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, where, args, null)) {
             assertNotNull(c);
             return c.getCount();
         }
