@@ -157,15 +157,20 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 WeatherUnitHolder weatherUnitHolder = (WeatherUnitHolder) this.target;
                 WeatherResult weatherResult = null;
+                // The place asked for: an answer that comes after another place was set is dropped.
+                final Object queryLocation = weatherUnitHolder.activity.queryLocation;
                 try {
                     // If the fetch throws, nothing is posted, so the handler never receives
                     // message 105 for this attempt.
-                    weatherResult = CollectionUtils.fetchWeather(WidgetWeatherActivity.buildWeatherUrl(weatherUnitHolder.activity.queryLocation));
+                    weatherResult = CollectionUtils.fetchWeather(WidgetWeatherActivity.buildWeatherUrl(queryLocation));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 WidgetWeatherActivity widgetWeatherActivity = weatherUnitHolder.activity;
+                if (queryLocation != widgetWeatherActivity.queryLocation) {
+                    return;
+                }
                 try {
                     // Name and key are copied from the current location only when it has a
                     // non-empty display name.

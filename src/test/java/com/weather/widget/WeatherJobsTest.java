@@ -80,10 +80,11 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherScreenShowsTheErrorWhenTheServerHasNoAnswer() throws Exception {
-        // Paris's answer, held till Atlantis is set, is not kept.
+        // Paris's answers (the unit switch's too), held till Atlantis is set, are not kept.
         var gate = new java.util.concurrent.Semaphore(0);
         LoopbackServer.serve("/weather", e -> { gate.acquireUninterruptibly(); new WeatherHandler(folder.getRoot()).handle(e); });
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(gate::hasQueuedThreads);
         ((TextView) activity.findViewById(R.id.weather_location_edit)).setText("Atlantis");
         activity.findViewById(R.id.weather_location_set).performClick();
