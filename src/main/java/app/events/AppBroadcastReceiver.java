@@ -199,6 +199,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                                 uninstalledIntent.setAction("com.welrovan.themeaction_uninstalled_theme");
                                 uninstalledIntent.setPackage("com.model.x.launcher");
                                 viewContext.sendBroadcast(uninstalledIntent);
+                            } else {
+                                // Another Mine list removed them first: this one drops the theme too.
+                                mineThemeTabView.refresh();
                             }
                         }
                     }

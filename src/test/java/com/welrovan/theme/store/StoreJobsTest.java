@@ -529,13 +529,17 @@ public class StoreJobsTest {
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(2, mine.adapter.getCount());
         assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
-        mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
-        View delete = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(store).getNextStartedActivity()).setup().get()
+        // Deleted from Mine opened over the store from its menu: gone from both lists.
+        MineTabActivity top = fromMenu(6);
+        MineThemeTabView tab = (MineThemeTabView) top.tabs.get(0);
+        tab.adapter.getView(1, null, tab).findViewById(R.id.mine_theme_pic).performClick();
+        View delete = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity()).setup().get()
                 .findViewById(R.id.theme_preview_uninstall);
         delete.performClick();
         delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, mine.adapter.getCount());
+        assertEquals(1, tab.themes.size());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
     }
 
