@@ -310,6 +310,7 @@ public final class g implements Runnable {
                             // measured gives 0 and leaves the margins at 0. For example, a
                             // measured height of 400 gives a top margin of 32 and a measured width
                             // of 300 gives a left margin of 30.
+                            // ClockView runs this again at each new size (its layout, a resize).
                             lp.topMargin = (int) (clockView.dialView.getMeasuredHeight() * 0.08f);
                             lp.leftMargin = (int) (clockView.dialView.getMeasuredWidth() * 0.1f);
                             break;

@@ -26,6 +26,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jallevia.launcher.setting.data.SettingData;
 import com.jallevia.widget.clock.ClockSettingActivity;
 import com.jallevia.widget.clock.ClockView;
 import com.model.x.launcher.R;
@@ -260,9 +261,11 @@ public class DesktopWidgetsTest {
 
     @Test
     public void aDroppedWidgetIsResizedByItsFrame() throws Exception {
+        // Theme 13 sets the face off by the dial's size.
+        SettingData.setWidgetClockThemeKey(RuntimeEnvironment.getApplication(), "kk_clock_theme_key_default_13");
         Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         CellLayout page = page(launcher);
-        View clock = page.mShortcutsAndWidgets.getChildAt(0, 1);
+        ClockView clock = (ClockView) page.mShortcutsAndWidgets.getChildAt(0, 1);
         KKWidgetResizeFrame frame = longPress(launcher, clock);
         float cellWidth = page.getWidth() / (float) page.mCountX;
         touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
@@ -278,6 +281,7 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
+        assertEquals(clock.dialView.getWidth() / 10, clock.faceView.getLeft());
         assertEquals(1, new LauncherModelTest().count("itemType=5 AND spanX=3 AND spanY=2 AND cellX=0 AND cellY=1"));
     }
 

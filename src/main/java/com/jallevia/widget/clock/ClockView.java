@@ -72,6 +72,14 @@ public class ClockView extends FrameLayout {
         }
     }
 
+    /** Themes 13 and 16 place the face by the dial's size: a new size (a resize) applies the theme again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        handler.removeCallbacks(tickTask);
+        handler.post(tickTask);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
