@@ -158,6 +158,10 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         if (animationTarget != null) {
             animationTarget.clearAnimation();
         }
+        // The answer of a screen left (rotated, opened again) is dropped once another set a new place.
+        if (!TextUtils.equals(String.valueOf(location), getSharedPreferences(PREFS, MODE_PRIVATE).getString("location", null))) {
+            return true;
+        }
         if (data == null) {
             state = 2;
             showStatus(R.string.weather_error);

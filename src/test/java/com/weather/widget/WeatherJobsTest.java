@@ -86,10 +86,12 @@ public class WeatherJobsTest {
         WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(gate::hasQueuedThreads);
+        // A second screen's Paris answer does not undo the place set.
+        var old = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.weather_location_edit)).setText("Atlantis");
         activity.findViewById(R.id.weather_location_set).performClick();
         gate.release(99);
-        waitFor(() -> activity.state == 2);
+        waitFor(() -> activity.state == 2 && old.wantsToStopLoading);
         assertEquals(null, activity.weatherData);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
