@@ -247,12 +247,7 @@ public class DrawerJobsTest {
         }
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
         // Two fingers, the first lifts: the list stays under the other.
-        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        at[0].y = 210;
-        for (int a : new int[] {0, 261, 6, 2, 2}) {
-            MotionEvent e = MotionEvent.obtain(0, 40, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
-            launcher.mAppsCustomizeContent.dispatchTouchEvent(a == 2 ? e.split(2) : e);
-        }
+        StartLauncher.twoFingers(launcher.mAppsCustomizeContent, 0, 210, 0, 0);
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
         // Back from a dialog, the list laid out again keeps its place.
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);

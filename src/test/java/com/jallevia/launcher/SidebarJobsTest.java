@@ -62,6 +62,7 @@ public class SidebarJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).edit()
                 .putString("sidebar_list_cfg", "music;clock;").commit();
         Launcher launcher = (Launcher) StartLauncher.startHome();
+        StartLauncher.twoFingers(launcher.getDragLayer(), 2, 300, 300, 300);
         SlidingMenu menu = open(launcher);
         assertEquals(0, menu.above.getScrollX());
         assertEquals(Arrays.asList("music", "clock", null), rows(menu));

@@ -350,6 +350,19 @@ public class StartLauncher {
         }
     }
 
+    /** Two fingers down; the first lifts, the other stays, then lifts. */
+    static void twoFingers(View view, float x, float y, float x2, float y2) {
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x;
+        at[0].y = y;
+        at[1].x = x2;
+        at[1].y = y2;
+        for (int a : new int[] {0, 261, 6, 2, 2, 1}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
+            view.dispatchTouchEvent(a == 1 || a == 2 ? e.split(2) : e);
+        }
+    }
+
     /** Long-presses a desktop item and puts it back; returns the quick actions it offered. */
     static ViewGroup quickActions(Launcher launcher, View item) {
         item.performLongClick();

@@ -76,6 +76,15 @@ public class SlidingMenu extends RelativeLayout {
         return true;
     }
 
+    /** The first finger lifts while another stays: the swipe goes on with that one, from where it is. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            downX += ev.getX(1) - ev.getX(0);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** Open, a swipe to the left on the sidebar's rows (which scroll) closes it as well. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
