@@ -50,6 +50,8 @@ public class Hotseat extends FrameLayout implements SharedPreferences.OnSharedPr
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            mDownY += ev.getY(1) - ev.getY(0); // the first finger lifts: the one staying goes on from where it is
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
                 && mDownY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                 && Workspace.runGesture(getContext(), "pref_guesture_dock_swipe_up")) {

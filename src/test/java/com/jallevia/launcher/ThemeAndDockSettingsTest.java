@@ -236,6 +236,7 @@ public class ThemeAndDockSettingsTest {
         }
         assertEquals(new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
+        StartLauncher.twoFingers(dock, x, y, x, y - 40);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 }
