@@ -121,6 +121,8 @@ public class SuperFolderAndAppLibraryTest {
         FolderSuperLayout layout = makeSuper(launcher, 1, true);
         assertTrue(layout.swiperOpen);
         assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
+        StartLauncher.twoFingers(layout, 50, 20, 50, 220);
+        assertNull(icon(launcher).mFolder.getParent());
         long now = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 120, 0));

@@ -138,6 +138,15 @@ public class FolderSuperLayout extends FrameLayout {
         update();
     }
 
+    /** The first finger lifts while another stays: the swipe goes on with that one, from where it is. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && ev.getActionIndex() == 0) {
+            mDownY += ev.getY(1) - ev.getY(0);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** With swipe-open, a vertical swipe flips the cover and opens the folder. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
