@@ -66,9 +66,12 @@ public class SidebarJobsTest {
         SlidingMenu menu = open(launcher);
         assertEquals(0, menu.above.getScrollX());
         assertEquals(Arrays.asList("music", "clock", null), rows(menu));
+        int y = menu.sidebar.contentLayout.getBottom() - 9;
+        StartLauncher.twoFingers(menu, 9, y, 200, y);
         launcher.onBackPressed();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(menu.sidebar.getWidth(), menu.above.getScrollX());
+        assertTrue(shadowOf(launcher).getNextStartedActivity() != null);
     }
 
     @Test

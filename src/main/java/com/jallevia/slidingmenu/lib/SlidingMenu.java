@@ -91,7 +91,9 @@ public class SlidingMenu extends RelativeLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
         }
-        return above.viewBehind.touchEnabled && downX - ev.getX() > 48 * getResources().getDisplayMetrics().density;
+        // Not at a finger's lift: downX is then the staying finger's, getX() the lifting one's.
+        return above.viewBehind.touchEnabled && ev.getActionMasked() != MotionEvent.ACTION_POINTER_UP
+                && downX - ev.getX() > 48 * getResources().getDisplayMetrics().density;
     }
 
     @Override
