@@ -99,13 +99,14 @@ public final class ThemeLatestAdapter2 extends BaseAdapter {
         TextView textView2 = (TextView) view.findViewById(R.id.theme_like_num);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.theme_like);
         try {
-            // A missing preview URL shows the placeholder without a load. lowPriority lowers the
-            // Glide request priority.
+            // A missing preview URL shows the placeholder through Glide too, which drops the reused
+            // row's earlier load. lowPriority lowers the Glide request priority.
             if (themeInfo.previewUrl != null) {
                 Glide.with(this.context).load(themeInfo.previewUrl).placeholder(new PlaceholderDrawableTarget(this.context))
                         .priority(this.lowPriority ? Priority.LOW : Priority.HIGH).into(imageView);
             } else {
-                imageView.setImageDrawable(new PlaceholderDrawableTarget(this.context));
+                Glide.with(this.context).load(themeInfo.previewUrl).placeholder(new PlaceholderDrawableTarget(this.context))
+                        .into(imageView);
             }
         } catch (OutOfMemoryError e) {
             // Hints a collection and falls back to the placeholder, so one failed row does not

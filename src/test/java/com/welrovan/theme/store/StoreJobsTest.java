@@ -1053,6 +1053,9 @@ public class StoreJobsTest {
         feed.items.add(0, bare);
         ThemeDetailActivity detail = detailWithMore(ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0));
         detail.items.add(0, bare);
+        ThemeEachCategoryActivity c = fromMenu(3);
+        c.themeList.addAll(0, detail.items);
+        var row = c.adapter.getView(0, c.adapter.getView(1, null, null), null);
         ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
         waitFor(() -> !search.allThemes.isEmpty());
         search.themeList.add(bare);
@@ -1069,6 +1072,7 @@ public class StoreJobsTest {
             adapter.bindViewHolder(card, 0);
             assertTrue(!(picture.getDrawable() instanceof BitmapDrawable));
         }
+        assertTrue(!(find(row, ImageView.class).getDrawable() instanceof BitmapDrawable));
     }
 
     /** The theme's detail once its other themes load (a late load would bind in the next test). */
