@@ -101,13 +101,8 @@ public final class ThemeLatestAdapter2 extends BaseAdapter {
         try {
             // A missing preview URL shows the placeholder through Glide too, which drops the reused
             // row's earlier load. lowPriority lowers the Glide request priority.
-            if (themeInfo.previewUrl != null) {
-                Glide.with(this.context).load(themeInfo.previewUrl).placeholder(new PlaceholderDrawableTarget(this.context))
-                        .priority(this.lowPriority ? Priority.LOW : Priority.HIGH).into(imageView);
-            } else {
-                Glide.with(this.context).load(themeInfo.previewUrl).placeholder(new PlaceholderDrawableTarget(this.context))
-                        .into(imageView);
-            }
+            Glide.with(this.context).load(themeInfo.previewUrl).placeholder(new PlaceholderDrawableTarget(this.context))
+                    .priority(this.lowPriority ? Priority.LOW : Priority.HIGH).into(imageView);
         } catch (OutOfMemoryError e) {
             // Hints a collection and falls back to the placeholder, so one failed row does not
             // stop the list from binding.
