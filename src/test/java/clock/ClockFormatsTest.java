@@ -43,7 +43,7 @@ public class ClockFormatsTest {
         int offset = Math.floorMod(15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset)));
         try {
-            Launcher launcher = (Launcher) StartLauncher.startHome();
+            Launcher launcher = StartLauncher.startHome();
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "12");
             DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
             // The user sets a 24-hour clock in the system's settings, comes back.
@@ -74,7 +74,7 @@ public class ClockFormatsTest {
     }
 
     private void showTheClocks(String setting, String pattern) throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, setting);
         SimpleDateFormat hh = new SimpleDateFormat(pattern);
         String before = hh.format(new Date());

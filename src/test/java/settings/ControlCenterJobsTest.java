@@ -1,6 +1,7 @@
 package settings;
 
 import static com.jallevia.launcher.StartLauncher.openControlCenter;
+import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,7 +103,7 @@ public class ControlCenterJobsTest {
         ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
         ((CompoundButton) setting.findViewById(R.id.cc_enable)).setChecked(true);
         ShadowLooper.idleMainLooper();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_enable_control_center", false));
@@ -161,7 +162,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = openPanel();
         ControlCenterPanel first = service.panel;
         assertNull(first.getBackground());
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         android.app.WallpaperManager.getInstance(app).setBitmap(red);
@@ -181,7 +182,7 @@ public class ControlCenterJobsTest {
         ShadowSettings.setCanDrawOverlays(true);
         ControlCenterService service = startService();
         RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
-        ControlCenterButtonSetting setting = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup().get();
+        ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
         ShadowLooper.idleMainLooper();
         assertTrue(setting.findViewById(R.id.cc_button_position).getHeight() > 0);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.button.getLayoutParams();
@@ -244,7 +245,7 @@ public class ControlCenterJobsTest {
         install("com.example.maps");
         ControlCenterService service = startService();
         ShadowSettings.setCanDrawOverlays(true);
-        ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
+        ControlCenterControlsSetting setting = start(ControlCenterControlsSetting.class);
         RecyclerView more = setting.findViewById(R.id.cc_more_list);
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
         ShadowLooper.idleMainLooper();
@@ -268,7 +269,7 @@ public class ControlCenterJobsTest {
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
         // Reopened, it shows the new order; the first row's "−" removes it.
-        setting = Robolectric.buildActivity(ControlCenterControlsSetting.class).setup().get();
+        setting = start(ControlCenterControlsSetting.class);
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
         chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
@@ -302,10 +303,10 @@ public class ControlCenterJobsTest {
         Analytics.setSelectedControls(app, eight.toString());
         startService();
         Intent night = new Intent(app, ControlCenterButtonSetting.class).putExtra("isDark", true);
-        ControlCenterButtonSetting buttons = Robolectric.buildActivity(ControlCenterButtonSetting.class, night).setup().get();
+        ControlCenterButtonSetting buttons = start(ControlCenterButtonSetting.class, night);
         buttons.findViewById(R.id.cc_controls).performClick();
-        ControlCenterControlsSetting setting = Robolectric.buildActivity(ControlCenterControlsSetting.class,
-                shadowOf(buttons).getNextStartedActivity()).setup().get();
+        ControlCenterControlsSetting setting = start(ControlCenterControlsSetting.class,
+                shadowOf(buttons).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
         for (int list : new int[] {R.id.cc_selected_list, R.id.cc_more_list}) {
             View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
@@ -388,7 +389,7 @@ public class ControlCenterJobsTest {
     @Test
     public void theBrightnessBarIsActiveWhileDraggedAndReleasedAfterTheSavedValue() {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(panel);
+        start(Activity.class).setContentView(panel);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         shadowOf(brightness).getOnSeekBarChangeListener().onStartTrackingTouch(brightness);
         assertTrue(panel.controlBar.active);
@@ -472,7 +473,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theSwitchWidgetFollowsWifiOnItsUpdateBroadcast() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = start(Activity.class);
         switchwidget.SwitchWidgetView widget = new switchwidget.SwitchWidgetView(host, null);
         host.setContentView(widget);
         ShadowLooper.idleMainLooper();

@@ -82,7 +82,7 @@ public class CaseClicksJobsTest {
 
     @Test
     public void thePickersCustomButtonEntersAndLeavesCustomMode() {
-        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        WallpaperPickerActivity picker = StartLauncher.start(WallpaperPickerActivity.class);
         int tiles = picker.tileContainer.getChildCount();
         View custom = picker.findViewById(R.id.wp_picker_custom_button);
         custom.performClick();
@@ -125,8 +125,8 @@ public class CaseClicksJobsTest {
     public void cancelInTheAppChooserReturnsNoApps() throws Exception {
         Activity launcher = StartLauncher.startHome();
         ChoseAppsActivity.startActivityForComponentNameResult(launcher, new ArrayList<>(), "Folder");
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ChoseAppsActivity chooser = StartLauncher.start(ChoseAppsActivity.class,
+                shadowOf(launcher).getNextStartedActivity());
         chooser.findViewById(R.id.chose_apps_cancel).performClick();
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());

@@ -1,5 +1,6 @@
 package com.liveeffectlib;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -125,7 +126,7 @@ public class EffectsJobsTest {
         item.id = "7";
         item.name = "lake";
         PreviewActivity.startPreview(app, item, false);
-        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     /** The preview of the downloaded live wallpaper name, its picture in its folder. */
@@ -139,7 +140,7 @@ public class EffectsJobsTest {
         item.downloaded = true;
         item.isPrime = prime;
         PreviewActivity.startPreview(app, item, false);
-        return Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return start(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -217,18 +218,17 @@ public class EffectsJobsTest {
         KKStoreTabHostActivity store = liveTab();
         RecyclerView list = liveFeed(store).findViewById(R.id.feed_list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
-        return editor(Robolectric.buildActivity(PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup().get());
+        return editor(start(PreviewActivity.class, shadowOf(store).getNextStartedActivity()));
     }
 
     /** The store as the overview opens it, on its live tab. */
     private KKStoreTabHostActivity liveTab() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_themes).performClick();
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        KKStoreTabHostActivity store = start(KKStoreTabHostActivity.class, shadowOf(launcher).getNextStartedActivity());
         store.findViewById(R.id.live_wallpaper_tab).performClick();
         return store;
     }
@@ -253,14 +253,14 @@ public class EffectsJobsTest {
     private static EditActivity editor(PreviewActivity preview) {
         PrimeUserManager.setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
-        return Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        return start(EditActivity.class, shadowOf(preview).getNextStartedActivity());
     }
 
     private static <T extends Activity> T openFromEditor(EditActivity editor, int button, Class<T> screen) {
         editor.findViewById(button).performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
     }
 
     /** The editor's first-page card at position. */
@@ -362,7 +362,7 @@ public class EffectsJobsTest {
         String f = "live_wallpapers.json", k = StorageConstants.readText(StorageConstants.getFile(app, f));
         StorageConstants.saveText(app, k.replace("[", "[0,").replace("Lake", "Iris"), f);
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        SearchActivity search = start(SearchActivity.class, shadowOf(store).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.live_search_edit)).setText("mea");
         assertEquals("Meadow", search.adapter.getItem(0));
         assertEquals(1, search.adapter.getCount());
@@ -618,7 +618,7 @@ public class EffectsJobsTest {
     public void particleWallpaperShowsItsBackgroundAndSetOpensTheLiveWallpaperList() throws Exception {
         File background = picture("firework.png");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(MainActivity.class);
         idle();
         assertTrue(activity.previewStarted);
         assertNotNull(activity.previewHolder.preview.view.getDrawable());

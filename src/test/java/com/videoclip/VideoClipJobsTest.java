@@ -1,5 +1,6 @@
 package com.videoclip;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,6 @@ import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,8 +39,7 @@ public class VideoClipJobsTest {
         ResolveInfo service = context.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
                         .setClassName(context, VideoWallpaperService.class.getName()), PackageManager.GET_META_DATA).get(0);
         String settings = new WallpaperInfo(context, service).getSettingsActivity();
-        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class,
-                new Intent().setClassName(context, settings)).setup().get();
+        MainActivity main = (MainActivity) start(MainActivity.class, new Intent().setClassName(context, settings));
         main.findViewById(R.id.pick_video).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(VideoSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -56,7 +55,7 @@ public class VideoClipJobsTest {
     private VideoClipActivity openClip() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
                 .setData(Uri.parse("content://media/external/video/media/7"));
-        return Robolectric.buildActivity(VideoClipActivity.class, intent).setup().get();
+        return start(VideoClipActivity.class, intent);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.videoclip;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import com.model.x.launcher.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -56,8 +56,8 @@ public class VideoClipRunJobsTest {
         // An earlier clip, which the new one replaces as wallpaper.
         File old = Files.write(new File(app.getFilesDir(), "clip_1.mp4").toPath(), new byte[1]).toFile();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", old.getPath()).commit();
-        VideoClipActivity clip = Robolectric.buildActivity(VideoClipActivity.class,
-                new Intent(app, VideoClipActivity.class).setData(video)).setup().get();
+        VideoClipActivity clip = start(VideoClipActivity.class,
+                new Intent(app, VideoClipActivity.class).setData(video));
         assertEquals(10000, clip.endTime);
         clip.findViewById(R.id.clip).performClick();
         waitFor(clip::isFinishing);
@@ -69,8 +69,8 @@ public class VideoClipRunJobsTest {
         assertEquals("livewallpaper.VideoWallpaperService", ((android.content.ComponentName) set.getParcelableExtra(
                 android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         // A video whose length can't be read: a finger on its range crashed.
-        android.view.View range = Robolectric.buildActivity(VideoClipActivity.class, new Intent(app, VideoClipActivity.class)
-                .setData(Uri.parse("file:///x"))).setup().get().findViewById(R.id.clip_range);
+        android.view.View range = start(VideoClipActivity.class, new Intent(app, VideoClipActivity.class)
+                .setData(Uri.parse("file:///x"))).findViewById(R.id.clip_range);
         range.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, range.getWidth() / 2f, 9, 0));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.action;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,7 +38,7 @@ public class CaseJobsTest {
     public void pickerInfoShowsTheChosenWallpaper() throws Exception {
         File saved = new File(WallpaperStore.getDir(), "dawn.png");
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
-        WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+        WallpaperPickerActivity picker = start(WallpaperPickerActivity.class);
         picker.findViewById(R.id.wp_picker_info_button).performClick();
         assertEquals(picker.getString(R.string.info_pic_null), ShadowToast.getTextOfLatestToast());
         picker.tileContainer.getChildAt(0).performClick();
@@ -49,7 +49,7 @@ public class CaseJobsTest {
 
     @Test
     public void wallpaperTabs3dEntryAsksForTheThreeDWallpapers() {
-        WallpaperTabActivity tabs = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
+        WallpaperTabActivity tabs = start(WallpaperTabActivity.class);
         tabs.findViewById(R.id.store_3d_button).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);

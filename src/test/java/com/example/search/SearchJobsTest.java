@@ -25,7 +25,6 @@ import com.jallevia.launcher.setting.data.SettingData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,7 @@ public class SearchJobsTest {
         Activity launcher = StartLauncher.startHome();
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return StartLauncher.start(SearchActivity.class, intent);
     }
 
     @Test
@@ -96,7 +95,7 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, search.topSitesHolder.container.getVisibility());
         assertEquals(1, search.topSitesAdapter.getItemCount());
         // Reopened, it shows the kept keyword among the top sites.
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        SearchActivity again = StartLauncher.start(SearchActivity.class, search.getIntent());
         ShadowLooper.idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
         // A second keyword joins; one searched again is not listed twice.
@@ -121,7 +120,7 @@ public class SearchJobsTest {
         assertEquals(View.VISIBLE, words.getVisibility());
         assertEquals("news", ((TextView) words.getChildAt(1)).getText().toString());
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.getIntent()).setup().get();
+        SearchActivity again = StartLauncher.start(SearchActivity.class, search.getIntent());
         assertEquals(2, ((ViewGroup) again.binding.hotWordContainer).getChildCount());
         assertFalse(again.isFinishing());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,7 +81,7 @@ public class PickerJobsTest {
     public void imagesArePickedByFolder() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
         Intent start = new Intent().putExtra(ImageSelectorActivity.EXTRA_MAX_COUNT, 2);
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, start).setup().get();
+        ImageSelectorActivity picker = start(ImageSelectorActivity.class, start);
         // The photos are read once allowed.
         ShadowActivity.PermissionsRequest ask = shadowOf(picker).getLastRequestedPermission();
         assertEquals(READ_MEDIA_IMAGES, ask.requestedPermissions[0]);
@@ -110,7 +111,7 @@ public class PickerJobsTest {
     @Test
     public void backPutsTheFolderListAwayBeforeItLeavesThePicker() throws Exception {
         allowPhotos();
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        ImageSelectorActivity picker = start(ImageSelectorActivity.class);
         waitFor(() -> picker.folderListReady);
         picker.findViewById(R.id.folder_name).performClick();
         picker.onBackPressed();
@@ -123,14 +124,14 @@ public class PickerJobsTest {
     @Test
     public void withNoPicturesThePickerHidesItsBottomBar() throws Exception {
         allowPhotos();
-        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class).setup().get();
+        ImageSelectorActivity picker = start(ImageSelectorActivity.class);
         waitFor(() -> picker.folderListReady);
         assertEquals(View.GONE, picker.bottomPanel.getVisibility());
     }
 
     @Test
     public void aTapOnThePhotoFrameWidgetPicksOnePhotoHereForTheCropScreen() {
-        Activity desktop = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity desktop = start(Activity.class);
         photoframe.WidgetHolder widget = new photoframe.WidgetHolder(desktop);
         widget.setWidgetId(7);
         widget.performClick();
@@ -157,14 +158,14 @@ public class PickerJobsTest {
     @Test
     public void aVideoIsPickedFromTheListOrTheSystemPicker() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
-        VideoSelectorActivity picker = Robolectric.buildActivity(VideoSelectorActivity.class).setup().get();
+        VideoSelectorActivity picker = start(VideoSelectorActivity.class);
         waitFor(() -> picker.adapter.getItemCount() == 3);
         tap(picker.videoList, 2);
         picker.findViewById(R.id.confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("content://media/external/video/media/1", shadowOf(picker).getResultIntent().getData().toString());
 
-        VideoSelectorActivity other = Robolectric.buildActivity(VideoSelectorActivity.class).setup().get();
+        VideoSelectorActivity other = start(VideoSelectorActivity.class);
         new MultiCallback(other, 0).onActivityResult(Uri.parse("content://media/picker/9"));
         assertEquals("content://media/picker/9", shadowOf(other).getResultIntent().getData().toString());
     }

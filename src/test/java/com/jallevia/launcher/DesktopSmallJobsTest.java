@@ -31,10 +31,8 @@ import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,12 +58,12 @@ public class DesktopSmallJobsTest {
             String[] app = rank == APPS - 1 ? new String[] {"com.example.zoo", "Zoo"} : StartLauncher.APPS[rank % StartLauncher.APPS.length];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
-        launcher[0] = (Launcher) StartLauncher.startHome();
+        launcher[0] = StartLauncher.startHome();
         return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
     private static void startAndSetDesktopGridToThreeByThree() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
+        var controller = StartLauncher.home();
         SettingData.setDesktopGridSize(controller.get(), 3, 3);
         controller.pause().resume();
         StartLauncher.idle();
@@ -115,7 +113,7 @@ public class DesktopSmallJobsTest {
         try (Cursor screens = cr.query(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, "_id IN (3, 4)", null, null)) {
             assertEquals(2, screens.getCount());
         }
-        assertEquals(4, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
+        assertEquals(4, (StartLauncher.startHome()).mWorkspace.getChildCount());
     }
 
     @Test
@@ -134,7 +132,7 @@ public class DesktopSmallJobsTest {
     public void aSmallerDesktopGridMovesTheFirstPagesItemsThatItCutsOffToANewPage() throws Exception {
         // The first run's first row: Gallery, Messages, Phone and Settings.
         startAndSetDesktopGridToThreeByThree();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
         // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes to the page.
@@ -211,8 +209,8 @@ public class DesktopSmallJobsTest {
         FolderIcon icon = startWithFolder(launcher);
         // A long-press on the search's last item, "Zoo", locates it.
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(launcher[0]).getNextStartedActivity()).setup().get();
+        SearchActivity search = StartLauncher.start(SearchActivity.class,
+                shadowOf(launcher[0]).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         search.binding.voiceIcon.performClick(); // no voice app here
         assertEquals(search.getString(R.string.voice_search_missing), ShadowToast.getTextOfLatestToast());
@@ -246,7 +244,7 @@ public class DesktopSmallJobsTest {
         ComponentName phone = new ComponentName("com.android.dialer", "com.android.dialer.Main");
         db.insert(0, "Phone", phone, folderId, 0, 0);
         db.insert(0, "Phone", phone, folderId, 1, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.onNewIntent(new Intent().putExtra(FolderIcon.EXTRA_LOCATE_APP, phone));
         assertTrue(((FolderIcon) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0)).mFolder.isShown());
     }

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,7 +83,7 @@ public class DesktopStartJobsTest {
         ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
         StartLauncher.installApp("com.evernote", "Evernote");
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertTrue(Utilities.IS_IOS_LAUNCHER);
         assertEquals(1, LauncherProvider.mCommonFavorite.size());
         assertEquals(whatsapp, ((ShortcutInfo) LauncherProvider.mCommonFavorite.get(0)).componentName);
@@ -95,7 +94,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theCheckOfTheDesktopsAppsTakesAwayAnAppThatIsGone() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertTrue(onDesktop(launcher, "com.android.calculator2"));
         // Gone without a word to the launcher.
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
@@ -130,7 +129,7 @@ public class DesktopStartJobsTest {
     @Test
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
         setWallpaper(launcher, white);
@@ -153,7 +152,7 @@ public class DesktopStartJobsTest {
     @Test
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
         Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         dark.eraseColor(0xFF303030);
@@ -171,7 +170,7 @@ public class DesktopStartJobsTest {
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theIOSStylesFoldersAndDockTakeTheWallpapersOppositeColour() throws Exception {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SettingData.setDockBgColor(launcher, Color.BLACK);
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -207,7 +206,7 @@ public class DesktopStartJobsTest {
         home.addCategory(Intent.CATEGORY_DEFAULT);
         home.setPriority(1000); // the system's pick of the home app
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, home);
-        ActivityController<? extends Activity> launcher = StartLauncher.home();
+        var launcher = StartLauncher.home();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
         ShadowDialog.getLatestDialog().dismiss();
         // After a rotation the dismissed ask does not come again.
@@ -218,7 +217,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theOverviewsWallpapersMenuOpensTheWallpaperPickerOrTheSystemsChoice() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_wallpapers).performClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -237,11 +236,11 @@ public class DesktopStartJobsTest {
     public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
         // Not of hidden apps uninstalled since.
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
-        assertNull(((Launcher) StartLauncher.startHome()).hideAppNotice);
+        assertNull((StartLauncher.startHome()).hideAppNotice);
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        var home = StartLauncher.home();
+        Launcher launcher = home.get();
         View notice = launcher.hideAppNotice;
         assertEquals(launcher.getDragLayer(), notice.getParent());
         ((CheckBox) notice.findViewById(R.id.hide_app_notice_never)).setChecked(true);
@@ -256,7 +255,7 @@ public class DesktopStartJobsTest {
         for (int i = 0; i < 24; i++) {
             StartLauncher.installApp("com.example.app" + i, "App " + i);
         }
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         PageIndicator indicator = launcher.findViewById(R.id.page_indicator);
         int pages = launcher.mWorkspace.getChildCount();
         assertTrue(pages > 1);
@@ -275,7 +274,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theSearchBarOpensTheSearchAfterReadingTheRecommendedAppsAgain() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(RecentAppsStore.KEY_RECENTS_JSON,
                 "{\"recents\":[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\"},"
                         + "{\"appname\":\"Phone\",\"pkgname\":\"com.android.dialer\"}]}").commit();
@@ -290,7 +289,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void aSearchStyleWhoseAppIsMissingAsksToUseTheLaunchersOwnSearch() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SettingData.setDesktopSearchPage(launcher, "google_search_page");
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -340,7 +339,7 @@ public class DesktopStartJobsTest {
     public void theIOSStylesDrawerSwitchMakesASwipeUpOpenTheDrawer() throws Exception {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         Launcher launcher = laidOutHome();
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = StartLauncher.start(DrawerPrefActivity.class);
         // The iOS style's drawer settings hold this switch, no folders.
         assertNull(settings.findPreference("pref_drawer_folders"));
         settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
@@ -366,14 +365,14 @@ public class DesktopStartJobsTest {
     @Test
     public void aSwipeDownLeavesTheNotificationCenterShutOnceTheSettingsNoticeIsTurnedOffAgain() throws Exception {
         Launcher shown = laidOutHome();
-        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting settings = StartLauncher.start(LauncherSetting.class);
         Preference notice = settings.findPreference("pref_swipe_down_notice");
         notice.performClick(settings.getPreferenceScreen());
         LauncherSettingTest.positive();
-        LauncherSetting on = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting on = StartLauncher.start(LauncherSetting.class);
         assertTrue(((CheckBoxPreference) on.findPreference("pref_swipe_down_notice")).isChecked());
         notice.performClick(settings.getPreferenceScreen());
-        LauncherSetting again = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting again = StartLauncher.start(LauncherSetting.class);
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
         // The desktop behind the settings, and the next start's.
@@ -450,7 +449,7 @@ public class DesktopStartJobsTest {
     }
 
     private static Launcher laidOutHome() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.layout(launcher);
         return launcher;
     }

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,7 +61,7 @@ public class DesktopWidgetsTest {
         StartLauncher.quickActions(launcher, clock).getChildAt(0).performClick();
         assertEquals(ClockSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
 
         // The quick toggles come as a widget too, on the next free row.
@@ -86,7 +85,7 @@ public class DesktopWidgetsTest {
         provider.minHeight = 1;
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         widgets.addInstalledProvider(provider);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         pick(launcher, "Clock widget");
         Intent bind = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
@@ -132,8 +131,8 @@ public class DesktopWidgetsTest {
         provider.minWidth = 100;
         widgets.addInstalledProvider(provider);
         widgets.setAllowedToBindAppWidgets(true);
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        pick((Launcher) home.get(), "World clock");
+        var home = StartLauncher.home();
+        pick(home.get(), "World clock");
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
         // A rotation or theme change while its settings are open.
@@ -143,7 +142,7 @@ public class DesktopWidgetsTest {
         loading.countDown();
         StartLauncher.idle();
         // As wide as 100 px needs of the page's 80 px cells.
-        View clock = placed((Launcher) home.get(), AppWidgetHostView.class);
+        View clock = placed(home.get(), AppWidgetHostView.class);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
     }
@@ -153,8 +152,8 @@ public class DesktopWidgetsTest {
         AppWidgetProviderInfo provider = clockWidget();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         widgets.addInstalledProvider(provider);
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        pick((Launcher) home.get(), "Clock widget");
+        var home = StartLauncher.home();
+        pick(home.get(), "Clock widget");
         Intent bind = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         // Rotated under the bind screen: the result comes before the rebind.
         CountDownLatch loading = holdTheModel();
@@ -163,7 +162,7 @@ public class DesktopWidgetsTest {
         shadowOf(home.get()).receiveResult(bind, Activity.RESULT_OK, bind);
         loading.countDown();
         StartLauncher.idle();
-        placed((Launcher) home.get(), AppWidgetHostView.class);
+        placed(home.get(), AppWidgetHostView.class);
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
     }
 
@@ -191,7 +190,7 @@ public class DesktopWidgetsTest {
     }
 
     public static Launcher startWithWidget(int label) throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         pick(launcher, launcher.getString(label));
         return launcher;
     }
@@ -307,9 +306,9 @@ public class DesktopWidgetsTest {
 
     @Test
     public void aLongPressOnTheWeatherCardsContentPicksTheWidgetUp() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         // The window has focus, as on a phone.
-        Launcher launcher = (Launcher) home.windowFocusChanged(true).get();
+        Launcher launcher = home.windowFocusChanged(true).get();
         WeatherWidget weather = add(launcher, R.string.widget_weather, WeatherWidget.class);
         // Moved off and held, the finger picks nothing.
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, 80, 120);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +41,7 @@ public class DragDropTest {
 
     @Test
     public void iconDraggedToAnotherPageLandsInTheCellUnderTheFinger() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         long second = LauncherAppState.getLauncherProvider().generateNewScreenId();
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(second)));
         DragLayer layer = launcher.getDragLayer();
@@ -69,7 +67,7 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnAnotherAppMakesAFolderOfTheTwo() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         pickUp(cellOf(0, 2, 0));
         View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         int[] at = new int[2];
@@ -95,7 +93,7 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnTheRightEdgeOfADockAppMakesAFolderWithThatApp() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
@@ -136,8 +134,8 @@ public class DragDropTest {
 
     @Test
     public void anIconHeldWhenACallPausesTheLauncherGoesBackToItsCellAndTheNextTapMovesNothing() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        launcher = (Launcher) controller.get();
+        var controller = StartLauncher.home();
+        launcher = controller.get();
         pickUp(cellOf(0, 2, 0));
         // A call comes while the finger holds the icon; the launcher comes back.
         controller.pause().resume();
@@ -200,8 +198,8 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnTheDeleteTargetOpensItsUninstallAndAKeptAppComesBack() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        launcher = (Launcher) controller.get();
+        var controller = StartLauncher.home();
+        launcher = controller.get();
         View phone = cellOf(0, 2, 0);
         pickUp(phone);
         assertEquals(View.VISIBLE, launcher.getDeleteDropTarget().getVisibility());
@@ -218,7 +216,7 @@ public class DragDropTest {
 
     @Test
     public void anOwnWidgetDroppedOnTheDeleteTargetLeavesTheDesktopAndTheDatabaseAndTakesItsSavedPhotosAlong() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         SharedPreferences saved = launcher.getSharedPreferences("os_photo_widget", 0);
         java.io.File beach = new java.io.File(launcher.getFilesDir(), "photo_widget/" + photos.widgetId + "/beach.jpg");
@@ -273,7 +271,7 @@ public class DragDropTest {
 
     /** Starts the desktop, drops Phone on the dock's first app into a folder; returns its place. */
     private int[] folderInTheDock() throws Exception {
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         int[] at = new int[2];
         launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -33,10 +34,8 @@ import com.model.x.launcher.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +62,7 @@ public class DrawerJobsTest {
 
     /** Opens the overview and taps its "Apps" button. */
     static Launcher openDrawer() throws Exception {
-        return openDrawer((Launcher) StartLauncher.startHome());
+        return openDrawer(StartLauncher.startHome());
     }
 
     static Launcher openDrawer(Launcher launcher) {
@@ -170,8 +169,8 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         assertFalse(labels(launcher).contains("Camera"));
         chooseInMenu(launcher, 0, 3);
-        assertEquals(StartLauncher.APPS.length - 1, ((ViewGroup) Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get().findViewById(R.id.draggable_grid_view_pager)).getChildCount());
+        assertEquals(StartLauncher.APPS.length - 1, ((ViewGroup) start(DraggableGridViewPagerTestActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).findViewById(R.id.draggable_grid_view_pager)).getChildCount());
         // Nor does a drawer folder show it.
         addDrawerFolder(launcher, "com.android.camera2", "com.android.dialer");
         FolderIcon folder = openFirstDrawerFolder(launcher);
@@ -300,8 +299,8 @@ public class DrawerJobsTest {
 
     @Test
     public void anotherBackgroundStyleStartsTheLauncherAgain() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        Launcher launcher = openDrawer((Launcher) home.get());
+        var home = StartLauncher.home();
+        Launcher launcher = openDrawer(home.get());
         chooseInMenu(launcher, 2, 1);
         StartLauncher.idle();
         assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
@@ -313,8 +312,8 @@ public class DrawerJobsTest {
     public void inTheCustomSortScreenATapsLongPressDoesNotLiftTheAppPressedNext() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
-        DraggableGridViewPager grid = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get().findViewById(R.id.draggable_grid_view_pager);
+        DraggableGridViewPager grid = start(DraggableGridViewPagerTestActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
         int longPress = ViewConfiguration.getLongPressTimeout();
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -341,7 +340,7 @@ public class DrawerJobsTest {
     /** The same, on page, dragging the first row's cell at fromX (cells 100 wide). */
     private static DraggableGridViewPagerTestActivity dragInSortScreen(Launcher launcher, int page, int fromX, int x) {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        DraggableGridViewPagerTestActivity sort = Robolectric.buildActivity(DraggableGridViewPagerTestActivity.class, intent).setup().get();
+        DraggableGridViewPagerTestActivity sort = start(DraggableGridViewPagerTestActivity.class, intent);
         DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
         for (int i = 0; i < page; i++) {
@@ -395,7 +394,7 @@ public class DrawerJobsTest {
 
     @Test
     public void anUpdatedAppShowsOnceInTheDrawerUnderItsNewName() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.updateApp("com.android.dialer", "Dialer");
         assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
                 labels(openDrawer(launcher)));
@@ -457,7 +456,7 @@ public class DrawerJobsTest {
         StartLauncher.idle();
         assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
 
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         View dropped = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(app.cellX, app.cellY);
         assertEquals(app.title.toString(), ((TextView) dropped).getText().toString());
     }
@@ -467,7 +466,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         // For a prime user "Drawer folders" opens the chooser; two apps come back.
         PrimeUserManager.setPrimeUser(launcher);
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         Preference folders = settings.findPreference("pref_drawer_folders");
         folders.performClick(settings.getPreferenceScreen());
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -578,8 +577,8 @@ public class DrawerJobsTest {
 
     @Test
     public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        Launcher launcher = openDrawer((Launcher) home.get());
+        var home = StartLauncher.home();
+        Launcher launcher = openDrawer(home.get());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View camera = icon(launcher, "Camera");
         StartLauncher.tap(camera);
@@ -603,8 +602,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         launcher.findViewById(R.id.apps_customize_menu).performClick();
         chooseInLatestDialog(4);
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class, shadowOf(launcher).getNextStartedActivity());
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
         assertEquals(0xFFF2F2F2, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());

@@ -36,7 +36,7 @@ public class DrawerSettingsJobsTest {
     /** The drawer settings, opened from the settings' "Drawer", one entry tapped. */
     private static DrawerPrefActivity tap(String key) throws Exception {
         StartLauncher.startHome();
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = StartLauncher.start(DrawerPrefActivity.class);
         Preference preference = settings.findPreference(key);
         preference.performClick(settings.getPreferenceScreen());
         return settings;
@@ -94,7 +94,7 @@ public class DrawerSettingsJobsTest {
     public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
         // As a big drawer grid sets it: the dock's apps show at half size.
         SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertEquals(Utilities.sIconTextureWidth, dock.getCompoundDrawables()[1].getBounds().width());
     }
@@ -129,9 +129,9 @@ public class DrawerSettingsJobsTest {
 
     @Test
     public void theVerticalScrollDirectionLaysTheDrawerOnOnePage() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SettingData.setDrawerGridRow(launcher, 1);
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = StartLauncher.start(DrawerPrefActivity.class);
         SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "Vertical");
         DrawerJobsTest.openDrawer(launcher);
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
@@ -172,7 +172,7 @@ public class DrawerSettingsJobsTest {
         assertEquals(0x60000000, swatch(settings));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
-        assertEquals(0xFFF2F2F2, swatch(Robolectric.buildActivity(DrawerPrefActivity.class).setup().get()));
+        assertEquals(0xFFF2F2F2, swatch(StartLauncher.start(DrawerPrefActivity.class)));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Dark");
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
     }
@@ -195,7 +195,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "N Style");
         assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
-        settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        settings = StartLauncher.start(DrawerPrefActivity.class);
         assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
     }
 

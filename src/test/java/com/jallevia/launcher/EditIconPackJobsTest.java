@@ -17,7 +17,6 @@ import com.welrovan.editlib.EditInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,7 +30,7 @@ public class EditIconPackJobsTest {
         edit.templateList.getChildAt(1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(ChangeIconSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ChangeIconSelectActivity list = Robolectric.buildActivity(ChangeIconSelectActivity.class, pick.intent).setup().get();
+        ChangeIconSelectActivity list = StartLauncher.start(ChangeIconSelectActivity.class, pick.intent);
         GridView grid = list.findViewById(R.id.change_icon_grid);
         grid.performItemClick(null, 0, 0);
         shadowOf(edit).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());

@@ -18,7 +18,7 @@ public class EditItemInfoTest {
 
     @Test
     public void pickingTheLauncherItselfInTheEditDialogPutsTheAppsOwnIconBack() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
         ShortcutInfo info = (ShortcutInfo) phone.getTag();
         CharSequence title = info.title;

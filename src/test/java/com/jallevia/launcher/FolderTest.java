@@ -61,11 +61,11 @@ public class FolderTest {
 
     /** The desktop with folder "Tools" at (3, 0) holding the given apps. */
     private Launcher start(String... packages) throws Exception {
-        return (Launcher) home(packages).get();
+        return home(packages).get();
     }
 
     /** {@link #start(String...)}, with the activity's controller. */
-    private ActivityController<? extends Activity> home(String... packages) throws Exception {
+    private ActivityController<? extends Launcher> home(String... packages) throws Exception {
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
         for (int rank = 0; rank < packages.length; rank++) {
             String pkg = packages[rank];
@@ -286,7 +286,7 @@ public class FolderTest {
         for (int rank = 0; rank < apps.length; rank++) {
             db.insert(0, titles[rank], apps[rank], folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Folder folder = open(launcher);
         StartLauncher.chooseInFolderMenu(folder, 1);
         assertEquals(Arrays.asList("Camera", "Camera", "Clock", "\u00c9checs", "Easy", "Phone"), labels(folder));
@@ -339,9 +339,9 @@ public class FolderTest {
 
     @Test
     public void appsPickedWhileTheLauncherIsRecreatedStillJoinTheFolder() throws Exception {
-        ActivityController<? extends Activity> home = home("com.android.dialer");
+        var home = home("com.android.dialer");
         PrimeUserManager.setPrimeUser(home.get());
-        open((Launcher) home.get()).findViewById(R.id.folder_add_apps).performClick();
+        open(home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
         // The process ended under the chooser: the pick comes before the model loads.
         StartLauncher.newProcess();
@@ -352,20 +352,20 @@ public class FolderTest {
                 new ArrayList<>(List.of(new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
         loading.countDown();
         StartLauncher.idle();
-        assertEquals(Arrays.asList("Phone", "Gallery"), labels(open((Launcher) home.get())));
+        assertEquals(Arrays.asList("Phone", "Gallery"), labels(open(home.get())));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId));
     }
 
     @Test
     public void aNameBeingTypedWhenTheLauncherIsRecreatedIsKeptAsOnHome() throws Exception {
-        ActivityController<? extends Activity> home = home("com.android.dialer");
-        Folder folder = open((Launcher) home.get());
+        var home = home("com.android.dialer");
+        Folder folder = open(home.get());
         folder.mFolderName.performClick();
         folder.mFolderName.setText("Work");
         // A rotation while the keyboard is up.
         home.recreate();
         StartLauncher.idle();
-        assertEquals("Work", icon((Launcher) home.get()).mFolderName.getText().toString());
+        assertEquals("Work", icon(home.get()).mFolderName.getText().toString());
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
     }
 
@@ -387,7 +387,7 @@ public class FolderTest {
     @Test
     public void anItemHeldAndLetGoWithoutMovingIsLetGo() throws Exception {
         var home = home("com.android.dialer", "com.android.deskclock");
-        Launcher launcher = (Launcher) home.get();
+        Launcher launcher = home.get();
         Folder folder = open(launcher);
         View item = folder.getItemsInReadingOrder().get(0);
         int[] at = holdFirstItem(launcher, folder);
@@ -484,7 +484,7 @@ public class FolderTest {
         StartLauncher.idle();
         assertNull(icon.getParent());
         assertEquals(0, db.count("_id=" + folderId));
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         assertFalse(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY) instanceof FolderIcon);
     }
 
@@ -503,7 +503,7 @@ public class FolderTest {
             assertEquals(size + 2, icon(launcher).mInfo.spanX);
         }
 
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
         StartLauncher.tapAt(expanded, 150, 50);
         ShadowLooper.idleMainLooper();
@@ -527,7 +527,7 @@ public class FolderTest {
         Launcher launcher = start();
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
         StartLauncher.idle();
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
         touch(expanded, MotionEvent.ACTION_DOWN, 50, 50);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
@@ -595,11 +595,11 @@ public class FolderTest {
         RuntimeEnvironment.setQualifiers("land");
         Bitmap started = draw(icon(start()));
         RuntimeEnvironment.setQualifiers("port");
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         RuntimeEnvironment.setQualifiers("land");
         home.recreate();
         StartLauncher.idle();
-        assertTrue(started.sameAs(draw(icon((Launcher) home.get()))));
+        assertTrue(started.sameAs(draw(icon(home.get()))));
     }
 
     /** With a long name too: none squeezed out or past the header. */

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class HideAppsJobsTest {
 
     /** Ticks these labels' apps in the chooser and taps done; returns the chooser. */
     static ChoseAppsActivity choose(Intent intent, String... labels) {
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, intent).setup().get();
+        ChoseAppsActivity chooser = start(ChoseAppsActivity.class, intent);
         tick(chooser.findViewById(R.id.chose_apps_list), labels);
         chooser.findViewById(R.id.chose_apps_done).performClick();
         return chooser;
@@ -67,11 +68,11 @@ public class HideAppsJobsTest {
         SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         StartLauncher.newProcess();
-        HideAppsShowActivity screen = Robolectric.buildActivity(HideAppsShowActivity.class).setup().get();
+        HideAppsShowActivity screen = start(HideAppsShowActivity.class);
         assertEquals("Camera", ((ListView) screen.findViewById(R.id.hide_apps_list)).getItemAtPosition(0));
         screen.findViewById(R.id.hide_apps_edit).performClick();
-        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ChoseAppsActivity chooser = start(ChoseAppsActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent);
         assertEquals(StartLauncher.APPS.length, ((RecyclerView) chooser.findViewById(R.id.chose_apps_list)).getAdapter().getItemCount());
         // Uninstalled meanwhile, it is not listed again (its tap would start no app).
         StartLauncher.uninstallApp("com.android.camera2");
@@ -120,7 +121,7 @@ public class HideAppsJobsTest {
         Activity launcher = StartLauncher.startHome();
         // For a prime user "Drawer folders" opens the chooser.
         PrimeUserManager.setPrimeUser(launcher);
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         settings.findPreference("pref_drawer_folders").performClick(settings.getPreferenceScreen());
         Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
         ChoseAppsActivity chooser = choose(intent, "Phone");
@@ -135,9 +136,9 @@ public class HideAppsJobsTest {
     @Test
     public void theHiddenAppsSettingsTurnOnTwoFingersUpOnlyForAPrimeUserAndLockOnlyWithAPattern() throws Exception {
         StartLauncher.forgetPrefsHelper();
-        LibrarySettingActivity library = Robolectric.buildActivity(LibrarySettingActivity.class).setup().get();
-        HideAppsSettingActivity settings = Robolectric.buildActivity(HideAppsSettingActivity.class,
-                library.findPreference("pref_hide_apps_setting").getIntent()).setup().get();
+        LibrarySettingActivity library = start(LibrarySettingActivity.class);
+        HideAppsSettingActivity settings = start(HideAppsSettingActivity.class,
+                library.findPreference("pref_hide_apps_setting").getIntent());
         SharedPreferences prefs = settings.getSharedPreferences(PrefsHelper.getPrefs(settings), Context.MODE_PRIVATE);
         CheckBoxPreference twoFingers = (CheckBoxPreference) settings.findPreference("pref_hide_apps_two_fingers_up");
         twoFingers.performClick(settings.getPreferenceScreen());
@@ -164,7 +165,7 @@ public class HideAppsJobsTest {
 
     @Test
     public void theLibrarySettingsOpenTheHiddenAppsBehindTheirPattern() {
-        opensBehindPattern(Robolectric.buildActivity(LibrarySettingActivity.class).setup().get());
+        opensBehindPattern(start(LibrarySettingActivity.class));
     }
 
     /** Locked with a pattern, the hidden apps entry asks for it, then opens them. */

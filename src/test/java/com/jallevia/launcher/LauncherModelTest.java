@@ -42,13 +42,13 @@ public class LauncherModelTest {
 
     @Test
     public void firstRunFillsDockThenDesktopAndTheNextStartLoadsTheSame() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
         assertEquals(8, count(null));
         assertEquals(1, LauncherModel.loadWorkspaceScreensDb(context).size());
 
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         assertEquals(8, count(null));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
@@ -60,7 +60,7 @@ public class LauncherModelTest {
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
         long gallery = insert(0, "Gallery", new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main"), -100, 0, 0);
         moveToANewPage(2, 1, "_id=" + gallery);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
         Utilities.IS_IOS_LAUNCHER = false;
@@ -68,7 +68,7 @@ public class LauncherModelTest {
 
     @Test
     public void installedAppGoesToTheFirstFreeCellAndIsBound() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
         assertEquals("Notes", ((TextView) notes).getText().toString());
@@ -94,7 +94,7 @@ public class LauncherModelTest {
         ShadowLooper.idleMainLooper();
         busy.countDown();
         StartLauncher.idle();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals(2, page(launcher, 1).mShortcutsAndWidgets.getChildCount());
     }
@@ -105,7 +105,7 @@ public class LauncherModelTest {
         startThenEndTheProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
         StartLauncher.updateApp("com.example.notes", "Notes");
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertTrue(labels(page(launcher, 0)).contains("Notes"));
     }
 
@@ -117,7 +117,7 @@ public class LauncherModelTest {
         ContentValues widget = new ContentValues();
         widget.put("appWidgetProvider", "com.example.gone/.Widget");
         cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(Arrays.asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
         assertEquals(0, count("intent LIKE '%com.android.camera2%' OR itemType=4"));
     }
@@ -127,7 +127,7 @@ public class LauncherModelTest {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
 
         StartLauncher.uninstallApp("com.android.dialer");
         assertEquals(0, count("title='Phone'"));
@@ -158,21 +158,21 @@ public class LauncherModelTest {
             last = insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, i / 4);
         }
         moveToANewPage(2, 1, "_id=" + last);
-        org.robolectric.android.controller.ActivityController<?> home = StartLauncher.home();
-        Workspace pages = ((Launcher) home.get()).mWorkspace;
+        var home = StartLauncher.home();
+        Workspace pages = home.get().mWorkspace;
         assertEquals(2, pages.getChildCount());
         StartLauncher.uninstallApp("com.android.settings");
         // A rotation keeps it shown (a widget picked goes there).
         pages.moveToScreen(1);
         home.recreate();
         StartLauncher.idle();
-        assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
+        assertEquals(1, home.get().mWorkspace.mCurrentPage);
         // So does a new process (the last ended under another app).
         StartLauncher.newProcess();
         home.recreate();
         StartLauncher.idle();
-        assertEquals(1, ((Launcher) home.get()).mWorkspace.mCurrentPage);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        assertEquals(1, home.get().mWorkspace.mCurrentPage);
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(1, launcher.mWorkspace.getChildCount());
         assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
     }
@@ -184,7 +184,7 @@ public class LauncherModelTest {
         // A second old copy is on the desktop.
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
         StartLauncher.installApp("com.example.notes", "Notes");
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
         open.mFolderIcon.performClick();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
@@ -202,14 +202,14 @@ public class LauncherModelTest {
     @Test
     public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
         StartLauncher.installApp("com.example.rechner", "Rechner"); // another app of the new name
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
         // A new language: the remade launcher shows its label.
         StartLauncher.installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher = StartLauncher.start(Launcher.class);
         StartLauncher.idle();
         assertEquals("Rechner", labels(launcher.getHotseat().mContent).get(0));
         assertEquals(2, count("title='Rechner'"));
@@ -217,7 +217,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.updateApp("com.android.calculator2", "Calculator");
         BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
@@ -226,7 +226,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
@@ -239,7 +239,7 @@ public class LauncherModelTest {
     @Test
     public void anUpdateThatRenamesTheLauncherActivityLeavesTheIconStartingTheNewOne() throws Exception {
         StartLauncher.installApp("com.example.notes", "Notes");
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         // The user named the icon: it stays too.
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName()).putExtra("icon_title", "Mine")
                 .putExtra("icon_id", ((ItemInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag()).id));
@@ -251,7 +251,7 @@ public class LauncherModelTest {
     public void oneOfTwoLauncherActivitiesLeftShowsOnce() throws Exception {
         addLauncherActivity(StartLauncher.installApp("com.example.notes", "Notes"), "com.example.notes.Home");
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Home\"}]", true);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.notes")));
         StartLauncher.idle();
@@ -264,7 +264,7 @@ public class LauncherModelTest {
         StartLauncher.installApp("com.example.notes", "Notes");
         startThenEndTheProcess();
         renameNotesActivity();
-        assertStartsRenamedNotes((Launcher) StartLauncher.startHome());
+        assertStartsRenamedNotes(StartLauncher.startHome());
     }
 
     @Test
@@ -315,14 +315,14 @@ public class LauncherModelTest {
         startThenEndTheProcess();
         context.getPackageManager().setComponentEnabledSetting(new ComponentName("com.example.notes", "com.example.notes.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(0, count("title='Notes'"));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
 
     @Test
     public void anUpdateKeepsTheNameAndPlaceThatTheUserGaveTheIcon() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ShortcutInfo phone = (ShortcutInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag();
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName())
                 .putExtra("icon_id", phone.id).putExtra("icon_title", "Call"));
@@ -337,7 +337,7 @@ public class LauncherModelTest {
         StartLauncher.installApp("com.example.notes", "Notes");
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"},"
                 + "{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Main\"}]", true);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
         // Nor one whose update renamed its launcher activity (nor is it in the drawer).
@@ -369,7 +369,7 @@ public class LauncherModelTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
         shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
 

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -122,7 +123,7 @@ public class LauncherSettingTest {
 
     @Test
     public void overviewTipsShowUntilGotItIsTapped() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.findViewById(R.id.overview_tips).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
@@ -132,7 +133,7 @@ public class LauncherSettingTest {
 
     @Test
     public void setDefaultDialogLeadsToHomeSetting() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(launcher, launcher);
         dialog.show();
         dialog.findViewById(R.id.set_default_launcher_ok).performClick();
@@ -156,7 +157,7 @@ public class LauncherSettingTest {
         tap("pref_display");
         Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals(DisplayPreActivity.class.getName(), className(intent));
-        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class, intent).setup().get();
+        DisplayPreActivity display = start(DisplayPreActivity.class, intent);
         Preference night = display.findPreference("pref_night_mode_enable");
         night.performClick(display.getPreferenceScreen());
         assertEquals(Activity.RESULT_OK, shadowOf(display).getResultCode());
@@ -175,12 +176,12 @@ public class LauncherSettingTest {
         Intent buttons = next();
         assertEquals("settings.ControlCenterButtonSetting", className(buttons));
         // The settings screens' toolbar back (BaseSetting) closes them.
-        assertTrue(backCloses(Robolectric.buildActivity(settings.ControlCenterButtonSetting.class, buttons).setup().get(), R.id.toolbar));
+        assertTrue(backCloses(start(settings.ControlCenterButtonSetting.class, buttons), R.id.toolbar));
         click("pref_more_library");
         Intent library = next();
         assertEquals("com.jallevia.launcher.setting.pref.LibrarySettingActivity", className(library));
         // So does the preference screens' back (AppCompatPreferenceActivity).
-        LibrarySettingActivity libraryScreen = Robolectric.buildActivity(LibrarySettingActivity.class, library).setup().get();
+        LibrarySettingActivity libraryScreen = start(LibrarySettingActivity.class, library);
         // The entry is named as the screen it opens.
         assertEquals(libraryScreen.mToolbar.getTitle().toString(), pref("pref_more_library").getTitle().toString());
         assertTrue(backCloses(libraryScreen, R.id.setting_toolbar));
@@ -261,7 +262,7 @@ public class LauncherSettingTest {
         SettingScreensTest.addApp("com.example.mail", "Mail");
         click("pref_guesture_swipe_up");
         Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
-        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, intent).setup().get();
+        AppChooserActivity chooser = start(AppChooserActivity.class, intent);
         ListView list = chooser.findViewById(R.id.app_chooser_list);
         list.performItemClick(null, 0, 0);
         shadowOf(setting).receiveResult(intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
@@ -293,7 +294,7 @@ public class LauncherSettingTest {
 
     @Test
     public void theNotificationToolbarBoxStartsAndStopsItsStripWhenTheDesktopComesBack() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         click("pref_notification_toolbar");
@@ -310,7 +311,7 @@ public class LauncherSettingTest {
 
     @Test
     public void theSearchBarBoxShowsOrHidesTheDesktopsSearchBarWhenTheDesktopComesBack() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         View searchBar = home.get().findViewById(R.id.search_bar);
         click("pref_desktop_show_search_bar");
         home.pause().resume();
@@ -358,7 +359,7 @@ public class LauncherSettingTest {
         Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
         StartLauncher.installApp("com.google.android.gm", "Gmail");
         click("pref_more_unread_gmail_count");
-        Activity chooser = Robolectric.buildActivity(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next()).setup().get();
+        Activity chooser = start(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next());
         ((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         controller.pause().resume();
         assertTrue(((CheckBoxPreference) pref("pref_more_unread_gmail_count")).isChecked());
@@ -369,7 +370,7 @@ public class LauncherSettingTest {
         tap("pref_common_security_and_privacy");
         positive();
         Intent intent = shadowOf(setting).getNextStartedActivityForResult().intent;
-        ChooseLockPattern choose = Robolectric.buildActivity(ChooseLockPattern.class, intent).setup().get();
+        ChooseLockPattern choose = start(ChooseLockPattern.class, intent);
         for (int round = 0; round < 2; round++) {
             drawPattern(choose, "1235");
         }
@@ -377,7 +378,7 @@ public class LauncherSettingTest {
         tap("pref_common_security_and_privacy");
         intent = shadowOf(setting).getNextStartedActivityForResult().intent;
         RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
-        UnlockPatternActivity unlock = Robolectric.buildActivity(UnlockPatternActivity.class, intent).setup().get();
+        UnlockPatternActivity unlock = start(UnlockPatternActivity.class, intent);
         // The pattern in use is asked for, then a new one drawn.
         assertEquals("Draw your current unlock pattern.", ((TextView) unlock.findViewById(R.id.lock_pattern_title)).getText().toString());
         drawPattern(unlock, "1234");
@@ -409,8 +410,7 @@ public class LauncherSettingTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
         click("pref_set_default_launcher");
         // Over the system's screen the guide shows, replays, fades, closes.
-        GuideSetDefaultActivity guide = Robolectric.buildActivity(
-                GuideSetDefaultActivity.class, next()).setup().get();
+        GuideSetDefaultActivity guide = start(GuideSetDefaultActivity.class, next());
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(guide.guideView.repeatCount < 3);
@@ -482,7 +482,7 @@ public class LauncherSettingTest {
     public void helpShowsTextAndFeedback() {
         click("pref_more_help");
         Intent intent = next();
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        HelpActivity help = start(HelpActivity.class, intent);
         assertEquals(View.VISIBLE, help.findViewById(R.id.help_title).getVisibility());
         help.findViewById(R.id.help_feedback).performClick();
         assertEquals(MainActivity.class.getName(), className(shadowOf(help).getNextStartedActivity()));
@@ -538,7 +538,7 @@ public class LauncherSettingTest {
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() throws Exception {
         new LauncherModelTest().insert(0, "Phone", new android.content.ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 4, 0);
         SettingData.setDesktopGridSize(setting, 5, 5);
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         prefs().edit().putString("pref_dock_width_margin", "8").putBoolean("key_prime_user", true)
                 .putBoolean("pref_is_first_run_welcome", false).putBoolean("pref_enable_control_center", true)
                 .putBoolean("pref_notification_toolbar", true).commit();
@@ -559,7 +559,7 @@ public class LauncherSettingTest {
         // Restarted by the system (sticky), the control center and toolbar, off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
-        assertEquals(2, ((Launcher) StartLauncher.startHome()).mWorkspace.getChildCount());
+        assertEquals(2, (StartLauncher.startHome()).mWorkspace.getChildCount());
     }
 
     static SharedPreferences prefs() {

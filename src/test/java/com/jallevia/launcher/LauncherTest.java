@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +65,7 @@ public class LauncherTest {
 
     @Test
     public void tappingAnIconStartsItsApp() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
         phone.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -75,8 +74,8 @@ public class LauncherTest {
 
     @Test
     public void anAppRemovedWhileTheDesktopIsHiddenLeavesItOnResume() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        CellLayout page = (CellLayout) ((Launcher) controller.get()).mWorkspace.getChildAt(0);
+        var controller = StartLauncher.home();
+        CellLayout page = (CellLayout) controller.get().mWorkspace.getChildAt(0);
         controller.pause();
         Context context = RuntimeEnvironment.getApplication();
         StartLauncher.uninstallApp("com.android.dialer");
@@ -90,12 +89,12 @@ public class LauncherTest {
         StartLauncher.idle();
         StartLauncher.installNewApp("com.android.messaging", "Messages");
         controller.resume();
-        assertTrue(((Launcher) controller.get()).mAppsCustomizeContent.getShownApps().stream().anyMatch(app -> "Messages".contentEquals(app.title)));
+        assertTrue(controller.get().mAppsCustomizeContent.getShownApps().stream().anyMatch(app -> "Messages".contentEquals(app.title)));
     }
 
     @Test
     public void longPressOnTheDesktopOpensTheOverviewWhoseButtonsWork() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         assertTrue(launcher.mWorkspace.performLongClick());
         View panel = launcher.findViewById(R.id.overview_panel);
         assertTrue(panel.isShown());
@@ -131,8 +130,8 @@ public class LauncherTest {
 
     @Test
     public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverviewWithTheirDialogs() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        Launcher launcher = (Launcher) controller.get();
+        var controller = StartLauncher.home();
+        Launcher launcher = controller.get();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0));
         launcher.onBackPressed();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -184,7 +183,7 @@ public class LauncherTest {
             String[] app = StartLauncher.APPS[i];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cells[i - 1][0], cells[i - 1][1]);
         }
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
@@ -199,7 +198,7 @@ public class LauncherTest {
 
     @Test
     public void aSecondTapOnTheTidyTipPushesThePagesItemsToItsLastRowAndSavesThem() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
@@ -225,7 +224,7 @@ public class LauncherTest {
                 db.insert(0, "App", StartLauncher.installApp(name, "App"), -100, x, y);
             }
         }
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         // Apps with no room went to a second page, which shows.
         launcher.mWorkspace.moveToScreen(0);
         launcher.mWorkspace.performLongClick();
@@ -236,7 +235,7 @@ public class LauncherTest {
 
     @Test
     public void theSearchBarsLongPressDialogKeepsItOnCancelAndRemovesItOnConfirm() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -301,15 +300,15 @@ public class LauncherTest {
 
     @Test
     public void theSearchBarsVoiceButtonStartsVoiceSearch() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.findViewById(R.id.search_bar_voice).performClick();
         assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test
     public void widgetsInstalledWhileTheDesktopIsHiddenAreListedOnResume() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        Launcher launcher = (Launcher) controller.get();
+        var controller = StartLauncher.home();
+        Launcher launcher = controller.get();
         controller.pause();
         Context context = RuntimeEnvironment.getApplication();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -324,8 +323,8 @@ public class LauncherTest {
 
     @Test
     public void theIconSizeAndLabelColourOfTheSettingsShowOnTheDesktopWhenItIsBack() throws Exception {
-        ActivityController<? extends Activity> controller = StartLauncher.home();
-        Launcher launcher = (Launcher) controller.get();
+        var controller = StartLauncher.home();
+        Launcher launcher = controller.get();
         BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
         int size = phone.getCompoundDrawables()[1].getBounds().width();
         controller.pause();
@@ -339,7 +338,7 @@ public class LauncherTest {
 
     @Test
     public void aSwipeTurnsTheDesktopsPageAndAShortOneDoesNot() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(LauncherAppState.getLauncherProvider().generateNewScreenId())));
         DragLayer layer = launcher.getDragLayer();
         float y = layer.getHeight() / 2f;
@@ -357,7 +356,7 @@ public class LauncherTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_missed_call_count", true)
                 .putString("pref_more_missed_call_count_string", "com.android.dialer;").commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         ShadowNotificationListenerService notifications = Shadow.extract(listener);
         notifications.addActiveNotification("com.android.dialer", 1,
@@ -392,11 +391,11 @@ public class LauncherTest {
 
     @Test
     public void anAppsIconIsRenamedAndRedrawnFromItsEditScreenForTheDrawerToo() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         StartLauncher.quickActions(launcher, page.mShortcutsAndWidgets.getChildAt(2, 0)).getChildAt(0).performClick();
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        EditInfoActivity edit = StartLauncher.start(EditInfoActivity.class,
+                shadowOf(launcher).getNextStartedActivity());
         ((TextView) edit.findViewById(R.id.edit_icon_name)).setText("Calls");
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -408,7 +407,7 @@ public class LauncherTest {
         // "Apply in drawer" was on: the launcher restarts.
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", calls.getText().toString());
@@ -417,7 +416,7 @@ public class LauncherTest {
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
         // Edited, it has no drawer box; a reset drops the drawer's icon too.
         StartLauncher.quickActions(launcher, calls).getChildAt(0).performClick();
-        edit = Robolectric.buildActivity(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        edit = StartLauncher.start(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity());
         edit.resetCheckBox.performClick();
         edit.okButton.performClick();
         ShadowLooper.idleMainLooper();
@@ -449,8 +448,8 @@ public class LauncherTest {
         screen.clear();
         screen.put("screen", 2);
         RuntimeEnvironment.getApplication().getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        ((Launcher) home.get()).mWorkspace.moveToScreen(1);
+        var home = StartLauncher.home();
+        home.get().mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
         // Turned twice before the desktop loads: bound once, on the page shown.
@@ -459,7 +458,7 @@ public class LauncherTest {
         home.recreate();
         loading.countDown();
         StartLauncher.idle();
-        Workspace workspace = ((Launcher) home.get()).mWorkspace;
+        Workspace workspace = home.get().mWorkspace;
         assertEquals(2, workspace.getChildCount());
         assertEquals(1, workspace.mCurrentPage);
         assertEquals("Clock", ((TextView) ((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)).getText().toString());

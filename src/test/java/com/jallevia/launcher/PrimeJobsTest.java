@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,7 +69,7 @@ public class PrimeJobsTest {
     }
 
     private static void startDesktopWithItsInitJobs() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher launcher = start(Launcher.class);
         new MiscLauncherRunnable(launcher, 0).run();
         new LauncherInitRunnable(launcher, 2).run();
     }
@@ -85,13 +86,12 @@ public class PrimeJobsTest {
 
     @Test
     public void settingsPrimeEntryOpensThePrimeOffersTheBannerThePrimeFeaturesAndAPrimeUserGetsAToast() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.tapInOverview(launcher, R.id.overview_settings);
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        LauncherSetting setting = start(LauncherSetting.class, shadowOf(launcher).getNextStartedActivity());
         setting.findViewById(R.id.setting_prime_entry).performClick();
         Intent offers = shadowOf(setting).getNextStartedActivity();
-        PrimeSubsectionActivity screen = Robolectric.buildActivity(PrimeSubsectionActivity.class, offers).setup().get();
+        PrimeSubsectionActivity screen = start(PrimeSubsectionActivity.class, offers);
         assertTrue(screen.activityPrimeSubSectionBinding.primeSubRemoveAd.getRoot().isShown());
         ListView list = setting.getListView();
         list.getAdapter().getView(0, null, list).performClick();
@@ -110,7 +110,7 @@ public class PrimeJobsTest {
         Intent intent = new Intent("com.welrovan.PrimeActivity").setPackage(app.getPackageName());
         assertEquals(PrimeActivityShow.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class, intent).setup().get();
+        PrimeActivityShow show = start(PrimeActivityShow.class, intent);
         tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
         assertFalse(PrimeUserManager.isPrimeUser(show));
         show.findViewById(R.id.prime_close).performClick();
@@ -119,7 +119,7 @@ public class PrimeJobsTest {
 
     @Test
     public void primeFeaturesEntriesOpenTheDrawerSettingsAndTheStore() {
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.findPreference("prime_drawer").performClick(screen.getPreferenceScreen());
         assertEquals(DrawerPrefActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findPreference("prime_theme_store").performClick(screen.getPreferenceScreen());
@@ -129,7 +129,7 @@ public class PrimeJobsTest {
 
     @Test
     public void primeFeaturesBuyWithoutPlayStoreTellsThatPlayIsNeeded() {
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         tapBuy(screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(PrimeUserManager.isPrimeUser(screen));
@@ -138,7 +138,7 @@ public class PrimeJobsTest {
     @Test
     public void primeFeaturesBuyWithPlayStoreStartsAPurchaseThatStaysUnpaidOrTellsAPrimeUserSo() {
         installPlayStore(null);
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         tapBuy(screen);
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
         assertFalse(PrimeUserManager.isPrimeUser(screen));
@@ -150,7 +150,7 @@ public class PrimeJobsTest {
 
     @Test
     public void restoreWithoutPlayStoreReportsBillingUnavailable() {
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
         assertEquals(app.getString(R.string.check_fail) + "BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" BILLING_UNAVAILABLE"));
@@ -159,7 +159,7 @@ public class PrimeJobsTest {
     @Test
     public void restoreFromAnsweringPlayStoreFindsNoPrimePurchase() {
         installPlayStore(new Binder());
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         idle();
         assertTrue(screen.mBillingManager.connected);
         screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
@@ -171,7 +171,7 @@ public class PrimeJobsTest {
     public void connectedBuyOfAListedProductShowsNoPayScreenAndStaysUnpaid() {
         installPlayStore(new Binder());
         a_2.listProduct(new t_2("x_launcher_pro_onetime_buy", "inapp", "$4.99"));
-        PrimeActivityShow show = Robolectric.buildActivity(PrimeActivityShow.class).setup().get();
+        PrimeActivityShow show = start(PrimeActivityShow.class);
         idle();
         tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
         assertFalse(PrimeUserManager.isPrimeUser(show));
@@ -180,7 +180,7 @@ public class PrimeJobsTest {
     @Test
     public void restoreFromSilentPlayStoreTimesOut() {
         installPlayStore(null);
-        PrimeFeaturesPrefActivity screen = Robolectric.buildActivity(PrimeFeaturesPrefActivity.class).setup().get();
+        PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.mBillingManager.checkPrime = true;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(app.getString(R.string.check_fail) + "unknown error", ShadowToast.getTextOfLatestToast());
@@ -190,7 +190,7 @@ public class PrimeJobsTest {
     @Test
     public void primeSectionsShowListedPricesAndTheirBuyStaysUnpaid() {
         a_2.listProduct(new t_2("os14_prime_theme_wp", "inapp", "$1.99"));
-        PrimeSubsectionActivity screen = Robolectric.buildActivity(PrimeSubsectionActivity.class).setup().get();
+        PrimeSubsectionActivity screen = start(PrimeSubsectionActivity.class);
         idle();
         TextView themes = screen.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme;
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());

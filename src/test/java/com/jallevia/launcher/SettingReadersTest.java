@@ -1,10 +1,10 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,9 +29,7 @@ import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,10 +69,10 @@ public class SettingReadersTest {
 
     @Test
     public void theDisplaySettingsDarkStatusIconsShowOnTheDesktop() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
+        var home = StartLauncher.home();
         View decor = home.get().getWindow().getDecorView();
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        DisplayPreActivity display = Robolectric.buildActivity(DisplayPreActivity.class).setup().get();
+        DisplayPreActivity display = start(DisplayPreActivity.class);
         display.findPreference("pref_desktop_status_dark_icon").performClick(display.getPreferenceScreen());
         home.pause().resume();
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -111,8 +109,8 @@ public class SettingReadersTest {
 
     @Test
     public void aDrawerGridWithinTheDefaultSizeShowsTheIconsAtFullSizeAgain() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        Launcher launcher = StartLauncher.startHome();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         // 130 %, then a 4 x 3 grid, within the default 5 x 4.
         confirm(settings, "pref_drawer_icon_scale", () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84));
         confirm(settings, "pref_drawer_grid_size", () -> {
@@ -126,8 +124,8 @@ public class SettingReadersTest {
 
     @Test
     public void theDrawerOpensWithTheChosenAnimation() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        Launcher launcher = StartLauncher.startHome();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         choose(settings, "pref_drawer_transition_animation", "Zoom");
         AppsCustomizeTabHost drawer = openDrawer(launcher);
         assertEquals(0.8f, drawer.getScaleX(), 0.01f);
@@ -143,10 +141,10 @@ public class SettingReadersTest {
 
     @Test
     public void sevenDockColumnsTakeTheDocksSideMarginAway() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Hotseat dock = launcher.getHotseat();
         assertTrue(dock.getPaddingLeft() > 0);
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting setting = start(LauncherSetting.class);
         choose(setting, "pref_dock_columns", "7");
         assertEquals(0, dock.getPaddingLeft());
         assertEquals(0, dock.getPaddingRight());
@@ -154,7 +152,7 @@ public class SettingReadersTest {
 
     @Test
     public void foldersTakeTheDesktopIconAndTextSize() throws Exception {
-        LauncherSetting settings = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting settings = start(LauncherSetting.class);
         for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
             confirm(settings, key, () -> ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(100));
         }

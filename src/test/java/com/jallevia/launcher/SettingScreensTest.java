@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.LauncherSettingTest.positive;
 import static com.jallevia.launcher.StartLauncher.find;
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -37,7 +38,6 @@ import com.welrovan.editlib.EditInfoActivity;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,7 +59,7 @@ public class SettingScreensTest {
     }
 
     private static SidebarEditActivity sidebarWithFirstEntryHidden() {
-        SidebarEditActivity activity = Robolectric.buildActivity(SidebarEditActivity.class).setup().get();
+        SidebarEditActivity activity = start(SidebarEditActivity.class);
         RecyclerView shown = activity.findViewById(R.id.sidebar_selected_list);
         shown.measure(0, 0);
         shown.layout(0, 0, 500, 1000);
@@ -77,7 +77,7 @@ public class SettingScreensTest {
 
     @Test
     public void theDrawerLabelColourPickedInTheCustomPickerIsStoredAndShownInTheDrawer() throws Exception {
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         android.preference.Preference preference = settings.findPreference("pref_drawer_icon_label_color");
         preference.performClick(settings.getPreferenceScreen());
         pickCustomColour(0xFF00FF00);
@@ -89,7 +89,7 @@ public class SettingScreensTest {
 
     @Test
     public void aHueTouchedOnTheGreyOfTheCustomPickerStaysForItsSaturation() {
-        DrawerPrefActivity settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup().get();
+        DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         settings.findPreference("pref_drawer_icon_label_color").performClick(settings.getPreferenceScreen());
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
@@ -122,11 +122,10 @@ public class SettingScreensTest {
 
     /** Phone's edit screen from its quick actions, its template grid laid out. */
     static EditInfoActivity editPhone() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
                 .getChildAt(0).performClick();
-        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        EditInfoActivity edit = start(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity());
         edit.templateList.measure(0, 0);
         edit.templateList.layout(0, 0, 400, 1000);
         return edit;
@@ -181,7 +180,7 @@ public class SettingScreensTest {
 
     @Test
     public void chooserOpensLauncherSettings() {
-        SettingChooseActivity activity = Robolectric.buildActivity(SettingChooseActivity.class).setup().get();
+        SettingChooseActivity activity = start(SettingChooseActivity.class);
         ((ListView) activity.findViewById(R.id.app_chooser_list)).performItemClick(null, 0, 0);
         assertEquals(LauncherSetting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -189,7 +188,7 @@ public class SettingScreensTest {
 
     @Test
     public void guideThemeIsPicked() throws Exception {
-        QuickSettingActivity activity = Robolectric.buildActivity(QuickSettingActivity.class).setup().get();
+        QuickSettingActivity activity = start(QuickSettingActivity.class);
         ListView list = activity.findViewById(R.id.guide_theme_list);
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -205,7 +204,7 @@ public class SettingScreensTest {
     public void mostUsedAppsArePicked() {
         addApp("com.example.mail", "Mail");
         addApp("com.example.maps", "Maps");
-        IOSSelectUsedAppsActivity activity = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        IOSSelectUsedAppsActivity activity = start(IOSSelectUsedAppsActivity.class);
         ListView others = activity.findViewById(R.id.unselected_apps_list);
         others.performItemClick(null, 0, 0);
         others.performItemClick(null, 0, 0);
@@ -219,7 +218,7 @@ public class SettingScreensTest {
 
     @Test
     public void cancellingTheMostUsedAppsReturnsNothing() {
-        IOSSelectUsedAppsActivity activity = Robolectric.buildActivity(IOSSelectUsedAppsActivity.class).setup().get();
+        IOSSelectUsedAppsActivity activity = start(IOSSelectUsedAppsActivity.class);
         activity.findViewById(R.id.select_apps_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
@@ -229,7 +228,7 @@ public class SettingScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenIconGoesBack() {
         addApp("com.example.mail", "Mail");
-        ChangeIconSelectActivity activity = Robolectric.buildActivity(ChangeIconSelectActivity.class).setup().get();
+        ChangeIconSelectActivity activity = start(ChangeIconSelectActivity.class);
         ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
         // The picked app's icon is drawn on the picture: its centre is not blank.
         byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
@@ -239,7 +238,7 @@ public class SettingScreensTest {
 
     @Test
     public void desktopGridIsStored() {
-        DesktopPrefActivity activity = Robolectric.buildActivity(DesktopPrefActivity.class).setup().get();
+        DesktopPrefActivity activity = start(DesktopPrefActivity.class);
         activity.findViewById(R.id.desktop_pref_grid).performClick();
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(6);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(5);
@@ -250,7 +249,7 @@ public class SettingScreensTest {
 
     @Test
     public void gmailBadgeWaitsForPermissions() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         GmailUnreadPreFragment fragment = new GmailUnreadPreFragment();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         CheckBoxPreference enable = (CheckBoxPreference) fragment.findPreference("pref_gmail_unread_enable");

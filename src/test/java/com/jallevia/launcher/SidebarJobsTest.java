@@ -61,7 +61,7 @@ public class SidebarJobsTest {
     public void swipeOpensTheSavedItemsAndBackClosesThem() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("sidebar_pref_name", Context.MODE_PRIVATE).edit()
                 .putString("sidebar_list_cfg", "music;clock;").commit();
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         StartLauncher.twoFingers(launcher.getDragLayer(), 2, 300, 300, 300);
         SlidingMenu menu = open(launcher);
         assertEquals(0, menu.above.getScrollX());
@@ -77,7 +77,7 @@ public class SidebarJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w480dp-h320dp-land") // a small phone turned
     public void toolboxRowOpensTheToolbox() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SlidingMenu menu = open(launcher);
         ViewGroup rows = (ViewGroup) menu.sidebar.contentLayout;
         for (int i = 4; i < 6; i++) { // toolbox and Edit, not squeezed out
@@ -92,7 +92,7 @@ public class SidebarJobsTest {
     @Test
     public void editedOrderShowsAfterResume() throws Exception {
         var home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        Launcher launcher = home.get();
         SlidingMenu menu = open(launcher);
         ViewGroup content = (ViewGroup) menu.sidebar.contentLayout;
         StartLauncher.tap(content.getChildAt(content.getChildCount() - 1));

@@ -153,7 +153,7 @@ public class StartLauncher {
         LauncherModelTest db = new LauncherModelTest();
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
-        Launcher launcher = (Launcher) startHome();
+        Launcher launcher = startHome();
         return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
@@ -185,13 +185,13 @@ public class StartLauncher {
     }
 
     /** The manifest's HOME activity, resumed and bound. */
-    public static Activity startHome() throws Exception {
+    public static Launcher startHome() throws Exception {
         return home().get();
     }
 
     /** {@link #startHome()}, with the activity's controller. */
-    public static ActivityController<? extends Activity> home() throws Exception {
-        ActivityController<? extends Activity> controller = launch();
+    public static ActivityController<? extends Launcher> home() throws Exception {
+        ActivityController<? extends Launcher> controller = launch();
         acceptTerms(controller.get());
         idle();
         return controller;
@@ -209,6 +209,15 @@ public class StartLauncher {
                 activity.findViewById(R.id.guide_next).performClick();
             }
         }
+    }
+
+    /** The screen, created, started and resumed. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** A finger's tap on a view, and what it sets off. */
@@ -405,7 +414,7 @@ public class StartLauncher {
     private static android.app.Application cleared;
 
     /** Builds the HOME activity (on a first run, under its terms), lets it bind. */
-    static ActivityController<? extends Activity> launch() throws Exception {
+    static ActivityController<? extends Launcher> launch() throws Exception {
         newProcess();
         for (String[] app : APPS) {
             installApp(app[0], app[1]);
@@ -413,8 +422,8 @@ public class StartLauncher {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
-        Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, home).setup();
+        Class<? extends Launcher> cls = Class.forName(info.activityInfo.name).asSubclass(Launcher.class);
+        ActivityController<? extends Launcher> controller = Robolectric.buildActivity(cls, home).setup();
         idle();
         return controller;
     }

@@ -33,7 +33,6 @@ import com.welrovan.theme.store.config.ThemeConfigService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,7 +60,7 @@ public class SuperFolderAndAppLibraryTest {
         }
         long media = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Media", null, -100, 3, 0);
         db.insert(0, "Messages", new ComponentName("com.android.messaging", "com.android.messaging.Main"), media, 0, 0);
-        return (Launcher) StartLauncher.startHome();
+        return StartLauncher.startHome();
     }
 
     private FolderIcon icon(Launcher launcher) {
@@ -69,14 +68,14 @@ public class SuperFolderAndAppLibraryTest {
     }
 
     private FolderSuperConfigActivity config() {
-        return Robolectric.buildActivity(FolderSuperConfigActivity.class, new Intent(context, FolderSuperConfigActivity.class)
-                .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId)).setup().get();
+        return StartLauncher.start(FolderSuperConfigActivity.class, new Intent(context, FolderSuperConfigActivity.class)
+                .putExtra(FolderSuperConfigActivity.EXTRA_FOLDER_ID, folderId));
     }
 
     /** The super folder settings, from the (expanded) folder's quick actions. */
     private FolderSuperConfigActivity configFromQuickAction(Launcher launcher) {
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(2).performClick();
-        return Robolectric.buildActivity(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return StartLauncher.start(FolderSuperConfigActivity.class, shadowOf(launcher).getNextStartedActivity());
     }
 
     /** The folder expanded (3 x 3 option), made a super folder of the given grid. */

@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.layout;
+import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,8 +62,8 @@ public class ThemeAndDockSettingsTest {
 
     @Test
     public void aThemeAppliedInTheStoreGivesTheDesktopItsIcons() throws Exception {
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        var home = StartLauncher.home();
+        Launcher launcher = home.get();
         home.pause().resume();
         StartLauncher.idle();
         Drawable camera = item(launcher, "Camera").getCompoundDrawables()[1];
@@ -96,9 +95,9 @@ public class ThemeAndDockSettingsTest {
         LauncherModelTest db = new LauncherModelTest();
         long tools = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), tools, 0, 0);
-        ActivityController<? extends Activity> home = StartLauncher.home();
-        FolderIcon icon = (FolderIcon) ((CellLayout) ((Launcher) home.get()).mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
-        applyNeon((Launcher) home.get());
+        var home = StartLauncher.home();
+        FolderIcon icon = (FolderIcon) ((CellLayout) home.get().mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        applyNeon(home.get());
         home.pause().resume();
         StartLauncher.idle();
         // The closed folder's preview draws its items' icons.
@@ -109,9 +108,9 @@ public class ThemeAndDockSettingsTest {
 
     @Test
     public void theDockTakesTheColumnsAndLabelsOfItsSettings() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Hotseat dock = launcher.getHotseat();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting setting = start(LauncherSetting.class);
         SettingReadersTest.choose(setting, "pref_dock_columns", "5");
         TwoStatePreference labels = (TwoStatePreference) setting.findPreference("pref_dock_show_app_label");
         assertTrue(labels.isChecked());
@@ -147,8 +146,8 @@ public class ThemeAndDockSettingsTest {
 
     private Launcher pastDock() throws Exception {
         new LauncherModelTest().insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -101, 4, 0);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        Launcher launcher = StartLauncher.startHome();
+        LauncherSetting setting = start(LauncherSetting.class);
         SettingReadersTest.choose(setting, "pref_dock_columns", "5");
         SettingReadersTest.choose(setting, "pref_dock_columns", "4");
         return launcher;
@@ -160,7 +159,7 @@ public class ThemeAndDockSettingsTest {
         Launcher launcher = (Launcher) icon.getContext();
         assertEquals(FolderPreviewStyleProvider.STYLE_GRID3, icon.mPreviewProvider.getStyle());
 
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        LauncherSetting setting = start(LauncherSetting.class);
         SettingReadersTest.choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         assertEquals(R.drawable.folder_preview_circle,
@@ -206,12 +205,12 @@ public class ThemeAndDockSettingsTest {
 
     @Test
     public void aSwipeUpTheDockOpensTheAppChosenForItInTheSettings() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        Launcher launcher = StartLauncher.startHome();
+        LauncherSetting setting = start(LauncherSetting.class);
         Preference gesture = setting.findPreference("pref_guesture_dock_swipe_up");
         gesture.performClick(setting.getPreferenceScreen());
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
-        AppChooserActivity chooser = Robolectric.buildActivity(AppChooserActivity.class, pick).setup().get();
+        AppChooserActivity chooser = start(AppChooserActivity.class, pick);
         ListView list = chooser.findViewById(R.id.app_chooser_list);
         for (int i = 0; i < list.getCount(); i++) {
             if ("Calculator".equals(list.getItemAtPosition(i))) {
@@ -220,7 +219,7 @@ public class ThemeAndDockSettingsTest {
         }
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("Calculator", gesture.getSummary());
-        setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
+        setting = start(LauncherSetting.class);
         assertEquals("Calculator", setting.findPreference(gesture.getKey()).getSummary());
 
         layout(launcher);

@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,7 +55,7 @@ public class WidgetEntriesTest {
         photoframe.WidgetHolder frame = (photoframe.WidgetHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         StartLauncher.quickActions(launcher, frame).getChildAt(0).performClick();
         Intent edit = shadowOf(launcher).getNextStartedActivity();
-        FrameEditActivity editor = Robolectric.buildActivity(FrameEditActivity.class, edit).setup().get();
+        FrameEditActivity editor = StartLauncher.start(FrameEditActivity.class, edit);
         // Not saved (a folder in its place), it stays open.
         File png = new File(launcher.getFilesDir(), editor.editView().savePath);
         png.mkdir();
@@ -107,10 +106,10 @@ public class WidgetEntriesTest {
 
     @Test
     public void theLaunchersSuggestionsFillTheOpenToolbox() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
                 LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")))).commit();
-        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        ToolboxActivity toolbox = StartLauncher.start(ToolboxActivity.class);
         // No theme downloaded: the folder outlives tests unzipping themes there.
         StorageConstants.deleteDir(StorageConstants.THEME_PATH);
         LauncherModel.sWorker.post(new SuggestionLoaderRunnable(launcher, 0));

@@ -282,7 +282,7 @@ public class NotificationCenterJobsTest {
         Intent intent = new Intent(app, ChoseNotificationAppActivity.class)
                 .putExtra(ChoseNotificationAppActivity.EXTRA_PREF_KEY, "pref_more_unread_gmail_count_string");
         StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "com.example.mail.Main"));
-        ChoseNotificationAppActivity chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent).setup().get();
+        ChoseNotificationAppActivity chooser = StartLauncher.start(ChoseNotificationAppActivity.class, intent);
         ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         apps.performItemClick(apps, 0, 0);
         String chosen = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
@@ -293,7 +293,7 @@ public class NotificationCenterJobsTest {
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
         StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "Two"));
-        chooser = Robolectric.buildActivity(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen)).setup().get();
+        chooser = StartLauncher.start(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen));
         ((ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", true));
     }
@@ -303,7 +303,7 @@ public class NotificationCenterJobsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_more_unread_gmail_count", true)
                 .putString("pref_more_unread_gmail_count_string", "com.example.mail;").commit();
         StartLauncher.installApp("com.example.mail", "Mail");
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         java.util.ArrayList<View> icons = new java.util.ArrayList<>();
         launcher.getWindow().getDecorView().findViewsWithText(icons, "Mail", View.FIND_VIEWS_WITH_TEXT);
         java.lang.reflect.Field badge = com.jallevia.launcher.BubbleTextView.class.getDeclaredField("mBadgeCount");

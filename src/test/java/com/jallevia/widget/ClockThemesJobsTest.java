@@ -19,7 +19,6 @@ import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,12 +32,12 @@ public class ClockThemesJobsTest {
 
     @Test
     public void everyThemeChosenInTheSettingsShowsItsDial() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         Intent open = DesktopWidgetsTest.openSettings(launcher, clock);
         TypedArray dials = launcher.getResources().obtainTypedArray(R.array.clock_theme_dials);
         for (int i = 2; i < dials.length(); i++) {
-            ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class, open).setup().get();
+            ClockSettingActivity settings = StartLauncher.start(ClockSettingActivity.class, open);
             ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(i).performClick();
             clock.dispatchWindowVisibilityChanged(View.VISIBLE);
             ShadowLooper.idleMainLooper();

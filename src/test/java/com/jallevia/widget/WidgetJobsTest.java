@@ -1,6 +1,7 @@
 package com.jallevia.widget;
 
 import static com.jallevia.launcher.StartLauncher.png;
+import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,15 +124,15 @@ public class WidgetJobsTest {
     }
 
     private static AppCompatActivity host() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return start(AppCompatActivity.class);
     }
 
     @Test
     public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
-        ClockSettingActivity settings = Robolectric.buildActivity(ClockSettingActivity.class,
-                DesktopWidgetsTest.openSettings(launcher, clock)).setup().get();
+        ClockSettingActivity settings = start(ClockSettingActivity.class,
+                DesktopWidgetsTest.openSettings(launcher, clock));
         settings.findViewById(R.id.clock_setting_color_row).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
@@ -148,7 +149,7 @@ public class WidgetJobsTest {
 
     @Test
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
@@ -172,7 +173,7 @@ public class WidgetJobsTest {
 
     @Test
     public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
@@ -186,20 +187,20 @@ public class WidgetJobsTest {
     @Test
     public void aFlipWidgetsSheetRestoredAfterARotationEditsItsOwnStack() throws Exception {
         var home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        Launcher launcher = home.get();
         DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         DesktopWidgetsTest.openSettings(launcher, second);
         home.recreate();
         ShadowLooper.idleMainLooper();
-        laidOut((RecyclerView) ((Launcher) home.get()).getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
+        laidOut((RecyclerView) home.get().getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
                 .getChildAt(1).performClick();
         assertEquals("analog_clock,weather_clock", launcher.getSharedPreferences("flip_widget", 0).getString("flip_widgets" + second.widgetId, null));
     }
 
     @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
         GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
         // The photo picker answers the Launcher (GalleryResultCallback).
@@ -223,10 +224,10 @@ public class WidgetJobsTest {
         var home = StartLauncher.home();
         Uri picked = Uri.fromFile(png(home.get().getCacheDir(), "beach.png"));
         SharedPreferences saved = home.get().getSharedPreferences("os_photo_widget", 0);
-        String gallery = "gallery_uri" + DesktopWidgetsTest.add((Launcher) home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
-        String photos = "photo_paths" + DesktopWidgetsTest.add((Launcher) home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
+        String gallery = "gallery_uri" + DesktopWidgetsTest.add(home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
+        String photos = "photo_paths" + DesktopWidgetsTest.add(home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
         for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
-            DesktopWidgetsTest.placed((Launcher) home.get(), type).performClick();
+            DesktopWidgetsTest.placed(home.get(), type).performClick();
             Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
             // Rotated under the picker: its answer comes before the rebind.
             home.recreate();
@@ -237,7 +238,7 @@ public class WidgetJobsTest {
 
     @Test
     public void twoGalleryWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
         File tall = new File(launcher.getCacheDir(), "tall.png");
         try (FileOutputStream out = new FileOutputStream(tall)) {
@@ -249,7 +250,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, galleries[i], photos[i]);
         }
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         for (int i = 0; i < 2; i++) {
             ImageView shown = ((GalleryWidgetHolder) atCellOf(launcher, galleries[i])).imageView;
             assertEquals(40 * (i + 1), shown.getDrawable().getIntrinsicHeight());
@@ -258,7 +259,7 @@ public class WidgetJobsTest {
 
     @Test
     public void twoPhotoWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
         // Two photos of one name in two folders: the second is taller.
@@ -269,7 +270,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, widgets[i], Uri.fromFile(photos[i]));
         }
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         ShadowLooper.idleMainLooper();
         for (int i = 0; i < 2; i++) {
             PhotoWidgetHolder shown = (PhotoWidgetHolder) atCellOf(launcher, widgets[i]);
@@ -333,7 +334,7 @@ public class WidgetJobsTest {
     private static CalendarWidget calendar(boolean granted) throws Exception {
         Events.dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Robolectric.buildContentProvider(Events.class).create(CalendarContract.AUTHORITY);
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         if (granted) {
             shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
@@ -440,7 +441,7 @@ public class WidgetJobsTest {
 
     @Test
     public void composeWidgetShowsThePickedPhotoAndItsModeChoice() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ComposeWidgetView widget = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
@@ -454,7 +455,7 @@ public class WidgetJobsTest {
     @Test
     public void twoComposeWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
         var home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        Launcher launcher = home.get();
         ComposeWidgetView[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
         for (int i = 0; i < 2; i++) {
@@ -468,19 +469,19 @@ public class WidgetJobsTest {
             shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
             waitFor(() -> home.get().getSharedPreferences("compose_widget", 0).contains("compose_photo" + widget.widgetId));
         }
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         for (int i = 0; i < 2; i++) {
             assertEquals(i + ".png", ((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView.getText().toString());
         }
         // A photo deleted from the gallery: no name at the next start.
         new File(launcher.getCacheDir(), "0.png").delete();
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         assertEquals("", ((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView.getText().toString());
     }
 
     @Test
     public void theSecondComposeWidgetsModeSheetShowsItsCaption() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
@@ -519,7 +520,7 @@ public class WidgetJobsTest {
         ToolboxActivity.wallpaperItems.clear();
         ToolboxActivity.themeItems.add(new ThemeToolboxItem("Ocean", "ocean.png"));
         ToolboxActivity.wallpaperItems.add(new WallpaperToolboxItem("Sky", "sky.png"));
-        ToolboxActivity activity = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        ToolboxActivity activity = start(ToolboxActivity.class);
         RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.toolbox_list));
         assertEquals("Ocean", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
         ((View) list.getChildAt(1).findViewById(R.id.label).getParent()).performClick();
@@ -530,17 +531,17 @@ public class WidgetJobsTest {
 
     @Test
     public void freeStyleStyleAndAppsShowOnTheWidget() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         CustomView widget = DesktopWidgetsTest.add(launcher, R.string.widget_free_style, CustomView.class);
         widget.findViewById(R.id.free_style_style).performClick();
         Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
-        FreeStyleSelectStyleActivity styles = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, select).setup().get();
+        FreeStyleSelectStyleActivity styles = start(FreeStyleSelectStyleActivity.class, select);
         laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
 
         Intent settings = DesktopWidgetsTest.openSettings(launcher, widget);
-        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, settings).setup().get();
+        FreeStyleSettingActivity setting = start(FreeStyleSettingActivity.class, settings);
         setting.findViewById(R.id.free_style_select).performClick();
         assertEquals(FreeStyleSelectStyleActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
         setting.findViewById(R.id.free_style_add_apps).performClick();
@@ -570,7 +571,7 @@ public class WidgetJobsTest {
         Intent intent = new Intent().setClassName("com.model.x.launcher", NewCropPhotoActivity.class.getName())
                 .putParcelableArrayListExtra("is_select_images_uri", new ArrayList<>(Arrays.asList(Uri.fromFile(png(dir, "photo.png")))))
                 .putExtra("mask_file", slot).putExtra("back_file", slot);
-        NewCropPhotoActivity activity = Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().get();
+        NewCropPhotoActivity activity = start(NewCropPhotoActivity.class, intent);
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
@@ -583,7 +584,7 @@ public class WidgetJobsTest {
         mask.setPixels(new int[400], 0, 10, 30, 0, 10, 40);
         mask.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(slot));
         intent.removeExtra("back_file");
-        activity = Robolectric.buildActivity(NewCropPhotoActivity.class, intent).setup().get();
+        activity = start(NewCropPhotoActivity.class, intent);
         activity.findViewById(R.id.action).performClick();
         crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
         assertTrue(BitmapFactory.decodeFile(crop.getPath()).getPixel(0, 0) != 0);
@@ -591,12 +592,12 @@ public class WidgetJobsTest {
 
     @Test
     public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
         // The crop screen as the photo pick opens it (PickerJobsTest).
         Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
-        Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
+        start(CropPhotoActivity.class, intent).findViewById(R.id.action).performClick();
         ShadowLooper.idleMainLooper();
         FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
@@ -605,7 +606,7 @@ public class WidgetJobsTest {
         File files = launcher.getFilesDir();
         files.renameTo(new File(files + "_"));
         files.createNewFile();
-        Robolectric.buildActivity(CropPhotoActivity.class, intent).setup().get().findViewById(R.id.action).performClick();
+        start(CropPhotoActivity.class, intent).findViewById(R.id.action).performClick();
         assertEquals(record.files, new StorageHolder(launcher, 12).loadEntry(widget.widgetId).files);
     }
 

@@ -25,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,10 +52,10 @@ public class WeatherJobsTest {
     @Test
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
         // A desktop weather widget shows what was fetched.
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
                 GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
-        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        WidgetWeatherActivity activity = StartLauncher.start(WidgetWeatherActivity.class);
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
         // The digital weather clock shows it too, in the unit set below.
@@ -83,11 +82,11 @@ public class WeatherJobsTest {
         // Paris's answers (the unit switch's too), held till Atlantis is set, are not kept.
         var gate = new java.util.concurrent.Semaphore(0);
         LoopbackServer.serve("/weather", e -> { gate.acquireUninterruptibly(); new WeatherHandler(folder.getRoot()).handle(e); });
-        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        WidgetWeatherActivity activity = StartLauncher.start(WidgetWeatherActivity.class);
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(gate::hasQueuedThreads);
         // A second screen's Paris answer does not undo the place set.
-        var old = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        var old = StartLauncher.start(WidgetWeatherActivity.class);
         ((TextView) activity.findViewById(R.id.weather_location_edit)).setText("Atlantis");
         activity.findViewById(R.id.weather_location_set).performClick();
         gate.release(99);
@@ -95,7 +94,7 @@ public class WeatherJobsTest {
         assertEquals(null, activity.weatherData);
         assertEquals(activity.getString(R.string.weather_error),
                 ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
-        var again = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        var again = StartLauncher.start(WidgetWeatherActivity.class);
         waitFor(() -> again.state == 2);
         // The place known, a tap on the error retries, as does the reopened one's refresh.
         Files.write(new File(folder.getRoot(), "atlantis.json").toPath(),
@@ -109,7 +108,7 @@ public class WeatherJobsTest {
 
     @Test
     public void weatherClocksRefreshWithNoSavedPlaceAsksForOne() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
         clock.refreshIcon.performClick();
@@ -120,7 +119,7 @@ public class WeatherJobsTest {
     @Test
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
         var home = StartLauncher.home();
-        Launcher launcher = (Launcher) home.get();
+        Launcher launcher = home.get();
         SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
@@ -145,7 +144,7 @@ public class WeatherJobsTest {
 
     @Test
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
         // A galaxy widget's refresh before the weather is fetched keeps the clock's line.
         DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
@@ -153,7 +152,7 @@ public class WeatherJobsTest {
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());
         digital.findViewById(R.id.liu_refresh).performClick();
         waitFor(() -> ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString().contains("Cloudy"));
-        launcher = (Launcher) StartLauncher.startHome();
+        launcher = StartLauncher.startHome();
         TextView weather = DesktopWidgetsTest.placed(launcher, LiuDigtalClock.class).findViewById(R.id.liu_weather);
         assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
     }

@@ -13,7 +13,6 @@ import android.view.ViewConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -27,7 +26,7 @@ public class RippleViewJobsTest {
     /** The search's and store's ripples. */
     @Test
     public void aLongPressFillsTheViewWithTheRipple() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = StartLauncher.start(Activity.class);
         for (RippleView ripple : new RippleView[] {new RippleView(activity), new com.welrovan.theme.store.RippleView(activity)}) {
             activity.setContentView(ripple);
             ShadowLooper.idleMainLooper();
@@ -47,7 +46,7 @@ public class RippleViewJobsTest {
 
     @Test
     public void aTapRedrawsTheGrowingRipple() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = StartLauncher.start(Activity.class);
         RippleView ripple = new RippleView(activity);
         activity.setContentView(ripple);
         StartLauncher.measureAndLayout(ripple, 400, 200);

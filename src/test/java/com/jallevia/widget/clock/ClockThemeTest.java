@@ -22,7 +22,7 @@ public class ClockThemeTest {
 
     @Test
     public void theClockShowsTheChosenThemeAgainWhenTheWallpaperChanges() throws Exception {
-        Launcher launcher = (Launcher) StartLauncher.startHome();
+        Launcher launcher = StartLauncher.startHome();
         ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         SettingData.setWidgetClockThemeKey(launcher, "kk_clock_theme_key_default_second");
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));

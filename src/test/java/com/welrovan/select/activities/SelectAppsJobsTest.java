@@ -38,8 +38,8 @@ public class SelectAppsJobsTest {
     /** Opens the picker from the free style's "add apps", ticks the labelled apps. */
     private SelectAppsActivity pick(String... labels) throws Exception {
         Activity launcher = StartLauncher.startHome();
-        setting = Robolectric.buildActivity(FreeStyleSettingActivity.class,
-                new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 0)).setup().get();
+        setting = StartLauncher.start(FreeStyleSettingActivity.class,
+                new Intent(launcher, FreeStyleSettingActivity.class).putExtra("extra_style_id", 0));
         setting.findViewById(R.id.free_style_add_apps).performClick();
         request = shadowOf(setting).getNextStartedActivity();
         SelectAppsActivity picker = (controller = Robolectric.buildActivity(SelectAppsActivity.class, request)).setup().get();

@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
+import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.tapAt;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -102,13 +103,13 @@ public class StoreJobsTest {
 
     private KKStoreTabHostActivity openStore(String tab) {
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, tab);
-        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        return start(KKStoreTabHostActivity.class, intent);
     }
 
     private KKStoreTabHostActivity openMineWallpapers() {
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
                 .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
-        return Robolectric.buildActivity(KKStoreTabHostActivity.class, intent).setup().get();
+        return start(KKStoreTabHostActivity.class, intent);
     }
 
     private static String likes(View card) {
@@ -116,13 +117,13 @@ public class StoreJobsTest {
     }
 
     public static WallpaperSetActivity wallpaperSetScreen(WallpaperItem2 item) {
-        return Robolectric.buildActivity(WallpaperSetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        return start(WallpaperSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).putExtra("wallpaper_data", item));
     }
 
     static ThemeDownloadActivity downloadScreen(ThemeInfo theme) {
-        return Robolectric.buildActivity(ThemeDownloadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_data", theme)).setup().get();
+        return start(ThemeDownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_data", theme));
     }
 
     @Test
@@ -320,7 +321,7 @@ public class StoreJobsTest {
         Intent download = shadowOf(detail).getNextStartedActivity();
         assertEquals(ThemeDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(0, detail.binding.downloadProgressButton.getState());
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, download).setup().get();
+        ThemeDownloadActivity screen = start(ThemeDownloadActivity.class, download);
         // Its heart likes the theme by name, as cards do; a second tap undoes.
         int likes = Integer.parseInt(screen.likeCountView.getText().toString());
         screen.likeButton.performClick();
@@ -357,7 +358,7 @@ public class StoreJobsTest {
         // The first download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        NewThemeTabActivity tab = start(NewThemeTabActivity.class);
         waitFor(() -> tab.filteredThemes.size() == 2);
         ThemeDetailActivity detail = detailWithMore(theme);
         assertEquals("Ocean", detail.items.get(0).name);
@@ -373,7 +374,7 @@ public class StoreJobsTest {
 
         // The preview's heart likes the theme by name; the phone is turned.
         RuntimeEnvironment.setQualifiers("+land");
-        ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup().get();
+        ThemePreviewActivity screen = start(ThemePreviewActivity.class, preview);
         screen.binding.likeIcon.performClick();
         assertEquals("13", screen.binding.likeCountText.getText().toString());
         assertTrue(ThemeUtils.isLiked(app, theme.name));
@@ -439,11 +440,11 @@ public class StoreJobsTest {
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         intent.setClass(app, ThemeDownloadActivity.class);
-        ThemeDownloadActivity screen = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        ThemeDownloadActivity screen = start(ThemeDownloadActivity.class, intent);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         unzipEnds();
-        assertEquals(2, Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get().downloadButton.getState());
+        assertEquals(2, start(ThemeDownloadActivity.class, intent).downloadButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
     }
 
@@ -478,8 +479,8 @@ public class StoreJobsTest {
         theme.name = "Example";
         theme.packageName = "com.example.theme";
         var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
-        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
-                .putExtra("theme_data", theme)).setup().get().binding.applyButton.performClick();
+        start(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", theme)).binding.applyButton.performClick();
         // Back in the settings, the header (Launcher16) shows the theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -487,8 +488,7 @@ public class StoreJobsTest {
         assertTrue(find(row.findViewById(android.R.id.widget_frame), ImageView.class).getDrawable() == icon);
         // The header ("Current theme") opens the store on Mine's themes.
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
-        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
+        KKStoreTabHostActivity store = start(KKStoreTabHostActivity.class, shadowOf(setting).getNextStartedActivity());
         assertTrue(store.findViewById(R.id.mine_theme_view).isShown());
     }
 
@@ -497,8 +497,8 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Neon";
         theme.packageName = "com.welrovan.theme.Neon";
-        ThemePreviewActivity screen = Robolectric.buildActivity(ThemePreviewActivity.class,
-                new Intent(app, ThemePreviewActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemePreviewActivity screen = start(ThemePreviewActivity.class,
+                new Intent(app, ThemePreviewActivity.class).putExtra("theme_data", theme));
         screen.config.strokeColorAutoFit = true;
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
@@ -533,7 +533,7 @@ public class StoreJobsTest {
         MineTabActivity top = fromMenu(6);
         MineThemeTabView tab = (MineThemeTabView) top.tabs.get(0);
         tab.adapter.getView(1, null, tab).findViewById(R.id.mine_theme_pic).performClick();
-        View delete = Robolectric.buildActivity(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity()).setup().get()
+        View delete = start(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity())
                 .findViewById(R.id.theme_preview_uninstall);
         delete.performClick();
         delete.performClick();
@@ -552,8 +552,8 @@ public class StoreJobsTest {
         // Neon downloaded, applied from its preview; Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
-        Robolectric.buildActivity(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
-                .putExtra("theme_data", neon)).setup().get().binding.applyButton.performClick();
+        start(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
+                .putExtra("theme_data", neon)).binding.applyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
         mineTabs.check(R.id.mine_wallpapers_tab);
@@ -569,7 +569,7 @@ public class StoreJobsTest {
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
         Intent intent = shadowOf(store).getNextStartedActivity();
-        ThemeApplyActivity apply = Robolectric.buildActivity(ThemeApplyActivity.class, intent).setup().get();
+        ThemeApplyActivity apply = start(ThemeApplyActivity.class, intent);
         apply.findViewById(R.id.theme_preview_apply).performClick();
         apply.findViewById(R.id.theme_preview_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -582,7 +582,7 @@ public class StoreJobsTest {
         android.os.Parcel parcel = android.os.Parcel.obtain();
         shadowOf(store).getNextStartedActivity().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        apply = Robolectric.buildActivity(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        apply = start(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel));
         // The theme in use offers no Delete.
         assertEquals(View.GONE, apply.findViewById(R.id.theme_preview_uninstall).getVisibility());
         apply.findViewById(R.id.theme_preview_apply).performClick();
@@ -640,7 +640,7 @@ public class StoreJobsTest {
 
     /** The set screen from started: Set with picture name sets nothing, offers the unlock. */
     private void assertSetAsksForUnlock(Activity from, String name) {
-        WallpaperSetActivity screen = Robolectric.buildActivity(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        WallpaperSetActivity screen = start(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity());
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
@@ -650,8 +650,7 @@ public class StoreJobsTest {
     /** The preview of item, its download tap ended in the error toast. */
     private PreviewActivity previewWhoseDownloadFails(WallpaperItem item) throws Exception {
         PreviewActivity.startPreview(app, item, false);
-        PreviewActivity preview = Robolectric.buildActivity(
-                PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        PreviewActivity preview = start(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
         preview.progressButton.performClick();
         waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
         return preview;
@@ -670,8 +669,8 @@ public class StoreJobsTest {
     private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
-        return Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item)).setup().get();
+        return start(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item));
     }
 
     @Test
@@ -710,7 +709,7 @@ public class StoreJobsTest {
 
     @Test
     public void themeSortDialogSavesTheSortAndResortsTheLatestThemes() throws Exception {
-        ThemeTabActivity tabs = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
+        ThemeTabActivity tabs = start(ThemeTabActivity.class);
         waitFor(() -> tabs.latestView.themes.size() == 2);
         assertEquals("Neon", tabs.latestView.themes.get(0).name);
         tabs.findViewById(R.id.store_sort_button).performClick();
@@ -726,7 +725,7 @@ public class StoreJobsTest {
         File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         WallpaperPickerActivity picker =
-                Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+                start(WallpaperPickerActivity.class);
         assertEquals(1, picker.tileContainer.getChildCount());
         picker.findViewById(R.id.wp_picker_custom_button).performClick();
         assertTrue(picker.customPanel.isShown());
@@ -744,7 +743,7 @@ public class StoreJobsTest {
         Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
                 new File(storeutil.WallpaperStore.getDir(), "forest.png").toPath());
         WallpaperPickerActivity picker =
-                Robolectric.buildActivity(WallpaperPickerActivity.class).setup().get();
+                start(WallpaperPickerActivity.class);
         picker.tileContainer.getChildAt(0).performClick();
         assertSetAsksForUnlock(picker, "forest.png");
     }
@@ -753,8 +752,7 @@ public class StoreJobsTest {
     public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
-        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class,
-                shadowOf(store).getNextStartedActivity()).setup().get();
+        ThemeSearchMainActivity search = start(ThemeSearchMainActivity.class, shadowOf(store).getNextStartedActivity());
         View root = search.getWindow().getDecorView();
         waitFor(() -> shows(root, "Blue"));
         find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
@@ -770,7 +768,7 @@ public class StoreJobsTest {
         assertTrue(ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", likes(card));
         // The reopened search takes the like back from the count.
-        ThemeSearchMainActivity again = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        ThemeSearchMainActivity again = start(ThemeSearchMainActivity.class);
         waitFor(() -> !again.allThemes.isEmpty());
         again.binding.searchInput.setText("Blue");
         again.findViewById(R.id.theme_search_go).performClick();
@@ -814,7 +812,7 @@ public class StoreJobsTest {
 
     @Test
     public void filterPopupShowsOnlyThemesWithTheChosenTag() throws Exception {
-        NewThemeTabActivity tab = Robolectric.buildActivity(NewThemeTabActivity.class).setup().get();
+        NewThemeTabActivity tab = start(NewThemeTabActivity.class);
         waitFor(() -> tab.filteredThemes.size() == 2);
         tab.findViewById(R.id.new_theme_filter_button).performClick();
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -835,8 +833,8 @@ public class StoreJobsTest {
     public void cropScreenSetsThePickedPictureWhereChosen() throws Exception {
         // A picture that is gone is not set, and the screen says so.
         for (Uri picture : new Uri[] {Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile()), Uri.fromFile(new File("gone.png"))}) {
-            WallpaperCropperActivity crop = Robolectric.buildActivity(WallpaperCropperActivity.class,
-                    new Intent(app, WallpaperCropperActivity.class).setData(picture)).setup().get();
+            WallpaperCropperActivity crop = start(WallpaperCropperActivity.class,
+                    new Intent(app, WallpaperCropperActivity.class).setData(picture));
             crop.findViewById(R.id.wallpaper_cropper_set).performClick();
             ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             options.performItemClick(null, 1, 1);
@@ -858,8 +856,8 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(item).getItemId(), 0);
         Intent intent = shadowOf(store).getNextStartedActivity();
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        return (T) start(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent);
     }
 
     @Test
@@ -891,12 +889,12 @@ public class StoreJobsTest {
     public void wallpaperWallTakesPickedPhotosAndOpensItsLiveWallpaper() throws Exception {
         WallpaperTabActivity tabs = fromMenu(4);
         tabs.findViewById(R.id.store_wall_button).performClick();
-        com.liblauncher.wallpaperwall.WallpaperWallGuideActivity guide = Robolectric.buildActivity(
-                com.liblauncher.wallpaperwall.WallpaperWallGuideActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        com.liblauncher.wallpaperwall.WallpaperWallGuideActivity guide = start(
+                com.liblauncher.wallpaperwall.WallpaperWallGuideActivity.class, shadowOf(tabs).getNextStartedActivity());
         guide.findViewById(R.id.wall_guide_start).performClick();
         assertTrue(guide.isFinishing());
-        com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = Robolectric.buildActivity(
-                com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = start(
+                com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity());
 
         // Set without a photo asks for one; a picked one is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
@@ -1056,7 +1054,7 @@ public class StoreJobsTest {
         ThemeEachCategoryActivity c = fromMenu(3);
         c.themeList.addAll(0, detail.items);
         var row = c.adapter.getView(0, c.adapter.getView(1, null, null), null);
-        ThemeSearchMainActivity search = Robolectric.buildActivity(ThemeSearchMainActivity.class).setup().get();
+        ThemeSearchMainActivity search = start(ThemeSearchMainActivity.class);
         waitFor(() -> !search.allThemes.isEmpty());
         search.themeList.add(bare);
         WallpaperFeedView walls = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
@@ -1077,8 +1075,8 @@ public class StoreJobsTest {
 
     /** The theme's detail once its other themes load (a late load would bind in the next test). */
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
-        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme)).setup().get();
+        ThemeDetailActivity detail = start(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme));
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() > 0);
         return detail;
     }
@@ -1297,8 +1295,8 @@ public class StoreJobsTest {
         }
         Files.write(StorageConstants.getFile(app, "wallpapers.json").toPath(), json.append("]}").toString().getBytes());
         WallpaperItem2 first = WallpaperFeedView.parseWallpapers(json.toString()).get(0);
-        WallpaperDetailPagerActivity pager = Robolectric.buildActivity(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first)).setup().get();
+        WallpaperDetailPagerActivity pager = start(WallpaperDetailPagerActivity.class,
+                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first));
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
         // Dragged a pixel at a time to the next thumbnail, it is current half way (no RTL).
         RecyclerView strip = pager.binding.headerList;
