@@ -251,7 +251,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void anOwnWidgetWiderThanTheSmallestGridTakesTheGridsWidth() throws Exception {
-        com.jallevia.launcher.setting.data.SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 3, 3);
+        SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 3, 3);
         Launcher launcher = startWithWidget(R.string.widget_switches);
         View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
         assertTrue(switches instanceof SwitchWidgetView);

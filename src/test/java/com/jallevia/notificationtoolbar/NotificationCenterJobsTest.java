@@ -76,9 +76,13 @@ public class NotificationCenterJobsTest {
         measureAndLayout(view, 1000, 2000);
     }
 
+    private static OverlayService overlayService() {
+        return Robolectric.buildService(OverlayService.class).create().get();
+    }
+
     /** The center opened by a tap on the top strip, laid out. */
     private static NotificationCenterView openNotificationCenter() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService service = overlayService();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         layout(center);
@@ -87,7 +91,7 @@ public class NotificationCenterJobsTest {
 
     /** The service with its center added without the slide-in (see the first test). */
     private static OverlayService addNotificationCenterWithoutSlideIn() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService service = overlayService();
         service.windowManager.addView(service.notificationCenterView, new WindowManager.LayoutParams());
         return service;
     }
@@ -103,7 +107,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void theTopStripOpensTheCenterWhereGroupsExpandAndATapOpensAndClears() {
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService service = overlayService();
         assertTrue(windows().contains(service.overlayView));
         // The looper is not run: the slide-in's wallpaper needs WallpaperManager, which can't
         // load under this Robolectric (its init needs an SDK 36 class).
@@ -188,7 +192,7 @@ public class NotificationCenterJobsTest {
         Notification news = new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on).setContentTitle("News")
                 .setContentIntent(android.app.PendingIntent.getActivity(app, 0, article, android.app.PendingIntent.FLAG_IMMUTABLE)).build();
         ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService service = overlayService();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         layout(center);
@@ -232,7 +236,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void aRotationClosesTheControlCenterAndPutsThePanelBackHiddenAboveTheScreen() {
-        OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService overlay = overlayService();
         ControlCenterService controlCenter = startControlCenter();
         openControlCenter();
         ControlCenterPanel panel = controlCenter.panel;
@@ -335,7 +339,7 @@ public class NotificationCenterJobsTest {
     public void theCenterOpensOverTheMiddleOfTheWallpaper() throws Exception {
         Bitmap wallpaper = Bitmap.createBitmap(1200, 2400, Bitmap.Config.ARGB_8888);
         android.app.WallpaperManager.getInstance(app).setBitmap(wallpaper);
-        OverlayService service = Robolectric.buildService(OverlayService.class).create().get();
+        OverlayService service = overlayService();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

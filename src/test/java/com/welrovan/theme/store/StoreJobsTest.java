@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -22,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -70,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import storeutil.WallpaperStore;
 
 /** The theme and wallpaper store's jobs, against its stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,19 @@ public class StoreJobsTest {
         return start(KKStoreTabHostActivity.class, intent);
     }
 
+    /** The theme at index of the store's list. */
+    private static ThemeInfo storeTheme(int index) throws Exception {
+        return ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(index);
+    }
+
+    private Bitmap systemWallpaper() {
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+    }
+
+    private static void like(View card) {
+        card.findViewById(R.id.theme_like).performClick();
+    }
+
     private static String likes(View card) {
         return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
     }
@@ -140,7 +156,7 @@ public class StoreJobsTest {
         RecyclerView list = root.findViewById(R.id.feed_list);
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("12", likes(card));
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertEquals("13", likes(card));
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
         // From wallpapers, the themes' tab goes back.
@@ -173,7 +189,7 @@ public class StoreJobsTest {
 
         // A liked card's heart stays filled when redrawn.
         RecyclerView list = feed.findViewById(R.id.feed_list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like).performClick();
+        like(list.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         // A card's preview downloads the pictures, offers Set.
@@ -238,7 +254,7 @@ public class StoreJobsTest {
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
         // A server sends 10 of 1000 announced bytes, hangs up when told (later, at once).
-        File saved = new File(storeutil.WallpaperStore.getDir(), "cut.png");
+        File saved = new File(WallpaperStore.getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         AtomicBoolean hungUp = new AtomicBoolean();
         new Thread(() -> {
@@ -268,7 +284,7 @@ public class StoreJobsTest {
         WallpaperSetActivity screen = wallpaperSetScreen(item);
         // Its first bytes in, it is no saved wallpaper yet (Mine, the pager's Set).
         waitFor(() -> screen.progressBar.getProgress() == 1);
-        assertTrue(!saved.exists() && storeutil.WallpaperStore.loadWallpapers().isEmpty());
+        assertTrue(!saved.exists() && WallpaperStore.loadWallpapers().isEmpty());
         hungUp.set(true);
         waitFor(() -> !saved.exists() || screen.progressBar.getVisibility() == View.GONE);
         assertTrue(!saved.exists());
@@ -307,13 +323,13 @@ public class StoreJobsTest {
         // A second tap before the screen goes sets (and says) nothing again.
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(Color.BLUE, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(Color.BLUE, systemWallpaper().getPixel(0, 0));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
-        ThemeInfo ocean = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(1);
+        ThemeInfo ocean = storeTheme(1);
         // Other tests leave themes in shared storage; this download makes the folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
@@ -350,14 +366,14 @@ public class StoreJobsTest {
                 .getString("theme_package_name", null));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())));
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(systemWallpaper());
     }
 
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
         // The first download makes the themes' folder.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
-        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeInfo theme = storeTheme(0);
         NewThemeTabActivity tab = start(NewThemeTabActivity.class);
         waitFor(() -> tab.filteredThemes.size() == 2);
         ThemeDetailActivity detail = detailWithMore(theme);
@@ -385,8 +401,8 @@ public class StoreJobsTest {
         // Apply (a second tap meanwhile does nothing) sets the theme's wallpaper.
         screen.binding.applyButton.performClick();
         screen.binding.applyButton.performClick();
-        waitFor(() -> shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
-        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        waitFor(() -> systemWallpaper() != null);
+        Bitmap set = systemWallpaper();
         assertTrue(set.getWidth() + "x" + set.getHeight(), set.getHeight() > set.getWidth());
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
@@ -409,7 +425,7 @@ public class StoreJobsTest {
         Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), zip.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
-        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeInfo theme = storeTheme(0);
         // From the download screen, then the detail: each unzips the whole zip.
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = downloadScreen(theme);
@@ -473,7 +489,7 @@ public class StoreJobsTest {
         android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
         installed.packageName = "com.example.theme";
         shadowOf(app.getPackageManager()).installPackage(installed);
-        android.graphics.drawable.Drawable icon = new android.graphics.drawable.ColorDrawable(0xff00ff00);
+        android.graphics.drawable.Drawable icon = new ColorDrawable(0xff00ff00);
         shadowOf(app.getPackageManager()).setApplicationIcon("com.example.theme", icon);
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Example";
@@ -528,7 +544,7 @@ public class StoreJobsTest {
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(2, mine.adapter.getCount());
-        assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
+        assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof ColorDrawable);
         // Deleted from Mine opened over the store from its menu: gone from both lists.
         MineTabActivity top = fromMenu(6);
         MineThemeTabView tab = (MineThemeTabView) top.tabs.get(0);
@@ -551,7 +567,7 @@ public class StoreJobsTest {
         assertEquals(1, mine.adapter.getCount());
         // Neon downloaded, applied from its preview; Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
-        ThemeInfo neon = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeInfo neon = storeTheme(0);
         start(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
                 .putExtra("theme_data", neon)).binding.applyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -592,7 +608,7 @@ public class StoreJobsTest {
 
     @Test
     public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
-        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        File saved = new File(WallpaperStore.getDir(), "dawn.png");
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         KKStoreTabHostActivity store = openMineWallpapers();
         MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
@@ -625,7 +641,7 @@ public class StoreJobsTest {
         WallpaperItem2 forest = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
         WallpaperSetActivity shown = wallpaperSetScreen(forest);
         waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
-        File saved = new File(storeutil.WallpaperStore.getDir(), "forest.png");
+        File saved = new File(WallpaperStore.getDir(), "forest.png");
         assertTrue(!saved.exists());
 
         // Saved by the pager's download, it is set only after an unlock.
@@ -643,7 +659,7 @@ public class StoreJobsTest {
         WallpaperSetActivity screen = start(WallpaperSetActivity.class, shadowOf(from).getNextStartedActivity());
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
         screen.findViewById(R.id.wallpaper_set_button).performClick();
-        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNull(systemWallpaper());
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
@@ -682,7 +698,7 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_download).performClick();
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
-        assertTrue(new File(storeutil.WallpaperStore.getDir(), "forest.png").isFile());
+        assertTrue(new File(WallpaperStore.getDir(), "forest.png").isFile());
         // Once downloaded, a tap sets it instead.
         page.findViewById(R.id.wp_preview_download).performClick();
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
@@ -722,7 +738,7 @@ public class StoreJobsTest {
 
     @Test
     public void pickerShowsSavedWallpapersAndTogglesTheCustomPanel() throws Exception {
-        File saved = new File(storeutil.WallpaperStore.getDir(), "dawn.png");
+        File saved = new File(WallpaperStore.getDir(), "dawn.png");
         Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
         WallpaperPickerActivity picker =
                 start(WallpaperPickerActivity.class);
@@ -741,7 +757,7 @@ public class StoreJobsTest {
     public void pickerSetsASavedPrimeWallpaperOnlyAfterItsUnlock() throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
-                new File(storeutil.WallpaperStore.getDir(), "forest.png").toPath());
+                new File(WallpaperStore.getDir(), "forest.png").toPath());
         WallpaperPickerActivity picker =
                 start(WallpaperPickerActivity.class);
         picker.tileContainer.getChildAt(0).performClick();
@@ -764,7 +780,7 @@ public class StoreJobsTest {
         assertTrue(shows(root, "Ocean"));
         View card = ((RecyclerView) search.binding.resultList).getChildAt(0);
         assertEquals("30", likes(card));
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertTrue(ThemeUtils.isLiked(app, "Ocean"));
         assertEquals("31", likes(card));
         // The reopened search takes the like back from the count.
@@ -774,7 +790,7 @@ public class StoreJobsTest {
         again.findViewById(R.id.theme_search_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertEquals("30", likes(card));
         assertTrue(!ThemeUtils.isLiked(app, "Ocean"));
         assertEquals(30, ThemeUtils.getLikeCount(app, 0, "Ocean"));
@@ -878,7 +894,7 @@ public class StoreJobsTest {
                 }
             }
             // A swipe marks the page's tab too; Mine lists one downloaded since.
-            if (item == 4) new File(storeutil.WallpaperStore.getDir(), "a.png").createNewFile();
+            if (item == 4) new File(WallpaperStore.getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
             if (item == 4) assertEquals(3, ((MineWallpaperView) pager.getChildAt(1)).adapter.getItemCount());
@@ -1026,10 +1042,10 @@ public class StoreJobsTest {
         int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
         assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.VISIBLE, cell(feed, 1 - lake).findViewById(R.id.prime_tag).getVisibility());
-        cell(feed, lake).findViewById(R.id.theme_like).performClick();
+        like(cell(feed, lake));
         ((RecyclerView) feed.findViewById(R.id.feed_list)).getAdapter().notifyDataSetChanged();
         assertEquals("5", likes(cell(feed, lake)));
-        cell(feed, lake).findViewById(R.id.theme_like).performClick();
+        like(cell(feed, lake));
         assertEquals("4", likes(cell(feed, lake)));
         cell(feed, 2).findViewById(R.id.more_layout).performClick();
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
@@ -1049,7 +1065,7 @@ public class StoreJobsTest {
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
         waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
         feed.items.add(0, bare);
-        ThemeDetailActivity detail = detailWithMore(ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0));
+        ThemeDetailActivity detail = detailWithMore(storeTheme(0));
         detail.items.add(0, bare);
         ThemeEachCategoryActivity c = fromMenu(3);
         c.themeList.addAll(0, detail.items);
@@ -1084,16 +1100,16 @@ public class StoreJobsTest {
     @Test
     public void detailsMoreThemesAreLikedAndOpenTheirOwnDetail() throws Exception {
         ThemeUtils.setLikeCount(app, 50, "Ocean");
-        ThemeInfo theme = ThemeFeedView.parseThemes(ThemeConfigService.getThemeConfig()).get(0);
+        ThemeInfo theme = storeTheme(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("30", likes(card));
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertEquals("31", likes(card));
         // Reopened, the card keeps like and count (read by theme name).
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
-        again.findViewById(R.id.theme_like).performClick();
+        like(again);
         assertEquals("30", likes(again));
         ThemeDetailActivity detail = detailWithMore(theme);
         card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
@@ -1119,10 +1135,10 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", likes(card));
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertEquals("13", likes(card));
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
-        card.findViewById(R.id.theme_like).performClick();
+        like(card);
         assertEquals("12", likes(card));
         assertTrue(!ThemeUtils.isLiked(app, "Neon"));
     }
@@ -1136,7 +1152,7 @@ public class StoreJobsTest {
         Intent[] started = new Intent[3];
         for (int item : new int[]{1, 2, 0}) {
             grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
             started[item] = shadowOf(mine).getNextStartedActivity();
         }
         Intent share = started[1].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -1165,7 +1181,7 @@ public class StoreJobsTest {
         assertEquals("package:com.example.icons", remove.getDataString());
         // The launcher's own icons: the last offer uninstalls none.
         packs.performItemClick(null, 0, 0);
-        ListView offer = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView offer = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
@@ -1195,7 +1211,7 @@ public class StoreJobsTest {
     /** Taps the pack list's row, then the offer's item in the dialog it opens. */
     private static void chooseIconPack(ListView packs, int row, int offer) {
         packs.performItemClick(null, row, row);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, offer, offer);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, offer, offer);
     }
 
     /** An installed icon pack, "Icons" (com.example.icons). */
