@@ -1,5 +1,6 @@
 package settings;
 
+import static com.jallevia.launcher.StartLauncher.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,8 +92,7 @@ public class ControlCenterButtonsJobsTest {
         shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(playing);
         ShowBadgeListenerService.myService = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         panel = new ControlCenterPanel(app, false);
-        panel.findViewById(R.id.cc_music_play).performClick();
-        ShadowLooper.idleMainLooper();
+        click(panel.findViewById(R.id.cc_music_play));
         assertEquals(List.of(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE), PlayingSession.keys);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -105,8 +105,7 @@ public class ControlCenterButtonsJobsTest {
         panel.findViewById(R.id.cc_music_apps).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());

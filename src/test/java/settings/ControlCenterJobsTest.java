@@ -250,10 +250,8 @@ public class ControlCenterJobsTest {
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
         ShadowLooper.idleMainLooper();
         // "+" on the three apps.
-        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
-        ShadowLooper.idleMainLooper();
-        more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation));
+        StartLauncher.click(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation));
         View plus = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation);
         plus.performClick();
         plus.performClick(); // the last app, a quick second tap

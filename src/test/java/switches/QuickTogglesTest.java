@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import services.ControlCenterService;
 
@@ -82,8 +81,7 @@ public class QuickTogglesTest {
         ControlCenterService service = openPanel();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(windows.getViews().contains(service.panel));
-        service.panel.findViewById(R.id.cc_close).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(service.panel.findViewById(R.id.cc_close));
         assertFalse(windows.getViews().contains(service.panel));
     }
 }

@@ -260,8 +260,7 @@ public class DesktopSmallJobsTest {
         // The drawer's edit mode puts no app on it.
         launcher[0].mWorkspace.performLongClick();
         // Nor the overview's widget list or tidy.
-        launcher[0].findViewById(R.id.overview_widgets).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(launcher[0].findViewById(R.id.overview_widgets));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         launcher[0].mOverviewDragPageTip.performClick();
         assertEquals(3, icon.mInfo.cellX);
@@ -276,8 +275,7 @@ public class DesktopSmallJobsTest {
         assertFalse(launcher[0].getDragController().isDragging());
         AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(lock.isShowing());
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(icon);
         View item = icon.mFolder.getItemsInReadingOrder().get(0);
         item.performLongClick(); // nor is an app picked up out of the folder
         assertEquals(1f, item.getAlpha(), 0f);
@@ -290,8 +288,7 @@ public class DesktopSmallJobsTest {
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
         // With a screen lock, "Unlock" asks for it, then unlocks.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
-        lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(lock.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent confirm = shadowOf(launcher[0]).getNextStartedActivity();
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.getAction());
         shadowOf(launcher[0]).receiveResult(confirm, Activity.RESULT_OK, null);

@@ -166,8 +166,7 @@ public class DragDropTest {
     private void dragOutOfAFolder() throws Exception {
         FolderIcon icon = StartLauncher.startWithToolsFolder();
         launcher = (Launcher) icon.getContext();
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(icon);
         Folder folder = icon.mFolder;
         folder.getItemsInReadingOrder().get(0).performLongClick();
         long now = SystemClock.uptimeMillis();

@@ -108,8 +108,7 @@ public class DrawerJobsTest {
 
     private static FolderIcon openFirstDrawerFolder(Launcher launcher) {
         FolderIcon folder = (FolderIcon) drawerItem(launcher, 0);
-        folder.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(folder);
         return folder;
     }
 
@@ -441,8 +440,7 @@ public class DrawerJobsTest {
     public void anAppDraggedOutOfADrawerFolderOntoTheDesktopIsThereAfterARestart() throws Exception {
         Launcher launcher = openDrawerWithPhoneAndClockFolder();
         FolderIcon icon = (FolderIcon) drawerItem(launcher, 0);
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(icon);
         Folder folder = icon.mFolder;
         ShortcutInfo app = (ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag();
         folder.getItemsInReadingOrder().get(0).performLongClick();

@@ -129,8 +129,7 @@ public class FolderTest {
         int[] at = new int[2];
         folder.getItemsInReadingOrder().get(0).getLocationInWindow(at);
         // The first folder's rename hint is tapped away.
-        find(layer, Cling.class).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(find(layer, Cling.class));
         touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
         return at;
@@ -158,8 +157,7 @@ public class FolderTest {
     }
 
     private Folder open(Launcher launcher) {
-        icon(launcher).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(icon(launcher));
         return icon(launcher).mFolder;
     }
 
@@ -174,8 +172,7 @@ public class FolderTest {
         folder.getItemsInReadingOrder().get(1).performClick();
         assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
-        folder.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(folder);
         assertNull(folder.getParent());
         assertFalse(folder.isOpen());
     }

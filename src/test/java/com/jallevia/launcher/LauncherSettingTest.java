@@ -113,8 +113,7 @@ public class LauncherSettingTest {
     }
 
     static void positive() {
-        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static String className(Intent intent) {
@@ -433,8 +432,7 @@ public class LauncherSettingTest {
         assertEquals("launcher_model_ios", SettingData.getLauncherModel(setting));
         setting.onBackPressed();
         assertTrue(dialog().isShowing());
-        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(dialog().isShowing());
         assertFalse(setting.isFinishing());
         // The toolbar's back asks too.

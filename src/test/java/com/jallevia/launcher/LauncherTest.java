@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.click;
 import static com.jallevia.launcher.StartLauncher.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,8 +112,7 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
-        widgets.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(widgets.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(widgets.isShowing());
 
         launcher.findViewById(R.id.overview_settings).performClick();
@@ -239,8 +239,7 @@ public class LauncherTest {
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
         assertTrue(searchBar.isShown());
         assertTrue(SettingData.getShowSearchBar(launcher));
@@ -248,8 +247,7 @@ public class LauncherTest {
 
         searchBar.performLongClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(searchBar.isShown());
         assertFalse(SettingData.getShowSearchBar(launcher));
         assertFalse(dialog.isShowing());
@@ -272,8 +270,7 @@ public class LauncherTest {
         TextView tip = launcher.findViewById(R.id.guide_text);
         assertTrue(tip.isShown());
         assertEquals(launcher.getString(R.string.desktop_user_guide), tip.getText().toString());
-        ((View) tip.getParent().getParent()).performClick();
-        ShadowLooper.idleMainLooper();
+        click((View) tip.getParent().getParent());
         assertEquals(launcher.getString(R.string.user_guide_search), tip.getText().toString());
         View gotIt = launcher.findViewById(R.id.guide_next);
         assertFalse(gotIt.isShown());
@@ -400,8 +397,7 @@ public class LauncherTest {
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ((ImageView) edit.findViewById(R.id.info_icon)).setImageBitmap(red);
-        edit.findViewById(R.id.edit_ok).performClick();
-        ShadowLooper.idleMainLooper();
+        click(edit.findViewById(R.id.edit_ok));
         StartLauncher.idle();
         assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
         // "Apply in drawer" was on: the launcher restarts.
@@ -418,8 +414,7 @@ public class LauncherTest {
         StartLauncher.quickActions(launcher, calls).getChildAt(0).performClick();
         edit = StartLauncher.start(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity());
         edit.resetCheckBox.performClick();
-        edit.okButton.performClick();
-        ShadowLooper.idleMainLooper();
+        click(edit.okButton);
         assertFalse(launcher.getSharedPreferences("change_icon", 0).contains("com.android.dialer/com.android.dialer.Main"));
     }
 

@@ -94,8 +94,7 @@ public class SettingReadersTest {
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         // A colour then picked on the folder is all folders' colour.
         PrimeUserManager.setPrimeUser(launcher);
-        icon.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.clickAndWaitASecond(icon);
         icon.mFolder.findViewById(R.id.folder_color).performClick();
         ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
         assertEquals(new PorterDuffColorFilter(0xFFF44336, PorterDuff.Mode.MULTIPLY),

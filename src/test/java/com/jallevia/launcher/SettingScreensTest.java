@@ -116,8 +116,7 @@ public class SettingScreensTest {
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.c(color, false);
-        picker.findViewById(R.id.material_dialog_positive).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(picker.findViewById(R.id.material_dialog_positive));
     }
 
     /** Phone's edit screen from its quick actions, its template grid laid out. */
@@ -167,14 +166,12 @@ public class SettingScreensTest {
         EditInfoActivity edit = editPhone();
         edit.resetCheckBox.performClick();
         // With no icon kept, the launcher does not restart.
-        edit.findViewById(R.id.edit_ok).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(edit.findViewById(R.id.edit_ok));
         assertFalse(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         // An earlier edit's drawer icon.
         android.content.SharedPreferences changed = edit.getSharedPreferences("change_icon", 0);
         changed.edit().putString("com.android.dialer/com.android.dialer.Main", "edited.png").commit();
-        edit.findViewById(R.id.edit_ok).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(edit.findViewById(R.id.edit_ok));
         assertFalse(changed.contains("com.android.dialer/com.android.dialer.Main"));
     }
 

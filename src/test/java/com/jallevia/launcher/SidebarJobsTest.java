@@ -104,8 +104,7 @@ public class SidebarJobsTest {
         RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
         ShadowLooper.idleMainLooper();
-        shown.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(shown.getChildAt(0));
         hidden.getChildAt(0).performClick();
         editor = controller.recreate().get(); // a rotation keeps the edits
         editor.findViewById(R.id.sidebar_edit_save).performClick();

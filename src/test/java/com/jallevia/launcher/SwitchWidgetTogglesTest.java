@@ -74,8 +74,7 @@ public class SwitchWidgetTogglesTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(false);
         launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
         assertFalse(adapter.isEnabled());
     }

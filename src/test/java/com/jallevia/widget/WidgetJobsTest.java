@@ -536,8 +536,7 @@ public class WidgetJobsTest {
         widget.findViewById(R.id.free_style_style).performClick();
         Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
         FreeStyleSelectStyleActivity styles = start(FreeStyleSelectStyleActivity.class, select);
-        laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
         assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
 
         Intent settings = DesktopWidgetsTest.openSettings(launcher, widget);
@@ -597,8 +596,7 @@ public class WidgetJobsTest {
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
         // The crop screen as the photo pick opens it (PickerJobsTest).
         Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
-        start(CropPhotoActivity.class, intent).findViewById(R.id.action).performClick();
-        ShadowLooper.idleMainLooper();
+        StartLauncher.click(start(CropPhotoActivity.class, intent).findViewById(R.id.action));
         FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import static com.jallevia.launcher.StartLauncher.click;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
@@ -552,8 +553,7 @@ public class StoreJobsTest {
         View delete = start(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity())
                 .findViewById(R.id.theme_preview_uninstall);
         delete.performClick();
-        delete.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(delete);
         assertEquals(1, mine.adapter.getCount());
         assertEquals(1, tab.themes.size());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
@@ -587,8 +587,7 @@ public class StoreJobsTest {
         Intent intent = shadowOf(store).getNextStartedActivity();
         ThemeApplyActivity apply = start(ThemeApplyActivity.class, intent);
         apply.findViewById(R.id.theme_preview_apply).performClick();
-        apply.findViewById(R.id.theme_preview_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(apply.findViewById(R.id.theme_preview_apply));
         assertTrue(apply.isFinishing() && apply.applied);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
@@ -601,8 +600,7 @@ public class StoreJobsTest {
         apply = start(ThemeApplyActivity.class, Intent.CREATOR.createFromParcel(parcel));
         // The theme in use offers no Delete.
         assertEquals(View.GONE, apply.findViewById(R.id.theme_preview_uninstall).getVisibility());
-        apply.findViewById(R.id.theme_preview_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(apply.findViewById(R.id.theme_preview_apply));
         assertTrue(mine.themes.get(1).applied);
     }
 
@@ -774,8 +772,7 @@ public class StoreJobsTest {
         find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
         assertEquals("Blue", search.binding.searchEdit.getText().toString());
         ThemeUtils.setLikeCount(app, 50, "Ocean");
-        search.findViewById(R.id.theme_search_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(search.findViewById(R.id.theme_search_go));
         assertEquals(1, search.themeList.size());
         assertTrue(shows(root, "Ocean"));
         View card = ((RecyclerView) search.binding.resultList).getChildAt(0);
@@ -787,8 +784,7 @@ public class StoreJobsTest {
         ThemeSearchMainActivity again = start(ThemeSearchMainActivity.class);
         waitFor(() -> !again.allThemes.isEmpty());
         again.binding.searchInput.setText("Blue");
-        again.findViewById(R.id.theme_search_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(again.findViewById(R.id.theme_search_go));
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         like(card);
         assertEquals("30", likes(card));
