@@ -187,8 +187,7 @@ public class LauncherModelTest {
         Launcher launcher = StartLauncher.startHome();
         Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
         open.mFolderIcon.performClick();
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
         assertNull(open.getParent());
         assertEquals(0, count("title='Old notes'"));
         assertNull(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
@@ -230,8 +229,7 @@ public class LauncherModelTest {
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.android.calculator2")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.android.calculator2");
         assertEquals(0, count("title='Calculator'"));
         assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
     }
@@ -253,8 +251,7 @@ public class LauncherModelTest {
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Home\"}]", true);
         Launcher launcher = StartLauncher.startHome();
         shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.example.notes");
         assertEquals(Arrays.asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
         assertTrue(SettingData.getHideAppsJson(context).contains("Home"));
     }

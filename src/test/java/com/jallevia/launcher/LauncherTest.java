@@ -26,7 +26,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -86,8 +85,7 @@ public class LauncherTest {
         // One removed and reinstalled while the desktop is hidden (store) is back in the drawer.
         controller.pause();
         shadowOf(context.getPackageManager()).removePackage("com.android.messaging");
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.android.messaging")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.android.messaging");
         StartLauncher.installNewApp("com.android.messaging", "Messages");
         controller.resume();
         assertTrue(controller.get().mAppsCustomizeContent.getShownApps().stream().anyMatch(app -> "Messages".contentEquals(app.title)));

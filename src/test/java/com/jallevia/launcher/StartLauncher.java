@@ -76,14 +76,18 @@ public class StartLauncher {
     /** Installs the app and tells the launcher. */
     public static void installNewApp(String packageName, String label) {
         installApp(packageName, label);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
-        idle();
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, packageName);
     }
 
     /** Uninstalls an app and tells the launcher. */
     public static void uninstallApp(String packageName) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(packageName);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, packageName);
+    }
+
+    /** Tells the launcher of the package's change, as the system does. */
+    public static void sendPackageBroadcast(String action, String packageName) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
         idle();
     }
 

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,8 +268,7 @@ public class SuperFolderAndAppLibraryTest {
         // An installed app leads the newest apps until uninstalled.
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
         ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         int shown = results.getChildCount();
         // Put into Tools too, it is listed once in the newest apps and results.

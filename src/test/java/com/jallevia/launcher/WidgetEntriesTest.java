@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.provider.AlarmClock;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,8 +90,7 @@ public class WidgetEntriesTest {
         // One disabled leaves.
         launcher.getPackageManager().setComponentEnabledSetting(new android.content.ComponentName("com.whatsapp",
                 "com.whatsapp.Main"), 2 /* disabled */, 0);
-        launcher.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:com.whatsapp")));
-        StartLauncher.idle();
+        StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.whatsapp");
         assertEquals(1, apps.getChildCount());
         // Instagram hidden in settings: gone when the desktop shows again.
         SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.instagram.android\",\"cls\":\"com.instagram.android.Main\"}]", true);
