@@ -100,6 +100,8 @@ public class MineThemeView extends FrameLayout {
         currentThemePackage = getThemePackage(context);
         themes.clear();
         themes.addAll(listThemes(context));
+        // The places moved: the applied row's (where ActionReceiver 8 un-marks it) is known again once bound.
+        adapter.selectedPosition = -1;
         positionMap.clear();
         for (ThemeInfo theme : themes) {
             positionMap.put(theme.packageName, theme.position);

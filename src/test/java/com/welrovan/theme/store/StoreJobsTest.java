@@ -540,23 +540,28 @@ public class StoreJobsTest {
 
     @Test
     public void mineListsDownloadedThemesAndUninstallRemovesOne() throws Exception {
-        new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
+        for (String t : new String[] {"Neon", "Zen"}) new File(StorageConstants.THEME_PATH + t).mkdirs();
+        ThemeUtils.setThemePackageName(app, "com.welrovan.theme.Zen");
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(3, store.viewPager.getCurrentItem());
-        assertEquals(2, mine.adapter.getCount());
+        assertEquals(3, mine.adapter.getCount());
         assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof ColorDrawable);
         // Deleted from Mine opened over the store from its menu: gone from both lists.
         MineTabActivity top = fromMenu(6);
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(store.getActivityToken(), true);
         MineThemeTabView tab = (MineThemeTabView) top.tabs.get(0);
-        tab.adapter.getView(1, null, tab).findViewById(R.id.mine_theme_pic).performClick();
-        View delete = start(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity())
-                .findViewById(R.id.theme_preview_uninstall);
+        java.util.function.IntFunction<Activity> row = r -> {
+            tab.adapter.getView(r, null, tab).findViewById(R.id.mine_theme_pic).performClick();
+            return start(ThemeApplyActivity.class, shadowOf(top).getNextStartedActivity());
+        };
+        View delete = row.apply(1).findViewById(R.id.theme_preview_uninstall);
         delete.performClick();
         click(delete);
-        assertEquals(1, mine.adapter.getCount());
-        assertEquals(1, tab.themes.size());
+        assertEquals(2, mine.adapter.getCount());
+        assertEquals(2, tab.themes.size());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
+        click(row.apply(0).findViewById(R.id.theme_preview_apply));
     }
 
     @Test
