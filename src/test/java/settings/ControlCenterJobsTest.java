@@ -358,6 +358,12 @@ public class ControlCenterJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(windows().contains(service.panel));
         assertEquals(1f, service.panel.getAlpha() * service.panel.views.centerView.getScaleX(), 0f);
+        // Also when it is built anew (a new blurred wallpaper meanwhile).
+        app.sendBroadcast(new Intent("action_change_control_center_background"));
+        app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
+        openControlCenter();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(windows().contains(service.panel));
     }
 
     @Test
