@@ -35,7 +35,7 @@ public final class SearchBarCloseNoticeListener implements View.OnLongClickListe
         }
         builder.setView(textView);
         builder.setPositiveButton(R.string.search_bar_close_notice_remove, new LauncherDialogListener(launcher, 1));
-        builder.setNegativeButton(R.string.cancel, new LauncherDialogListener2(launcher, 1)).show();
+        launcher.mShownDialog = builder.setNegativeButton(R.string.cancel, new LauncherDialogListener2(launcher, 1)).show();
         // Returning false means the long click is not reported as consumed.
         return false;
     }

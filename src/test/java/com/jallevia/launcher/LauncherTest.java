@@ -150,6 +150,9 @@ public class LauncherTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ShadowDialog.getLatestDialog().isShowing() || shadowOf(launcher).getNextStartedActivity() != null);
+        launcher.findViewById(R.id.search_bar).performLongClick();
+        controller.newIntent(home);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
