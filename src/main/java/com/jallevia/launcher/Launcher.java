@@ -152,8 +152,8 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
-    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer or the search bar: Home dismisses it. */
-    android.app.Dialog mShownDialog;
+    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer, the search bar or the desktop's lock: Home dismisses it. */
+    public android.app.Dialog mShownDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;
     /** Recreated (a rotation, a theme change): the start's ask to be the default home app is not made again. */

@@ -286,6 +286,8 @@ public class DesktopSmallJobsTest {
         StartLauncher.chooseInFolderMenu(icon.mFolder, 0);
         assertEquals(lock, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
+        launcher[0].onNewIntent(new Intent(Intent.ACTION_MAIN));
+        assertFalse(lock.isShowing());
         // With a screen lock, "Unlock" asks for it, then unlocks.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         StartLauncher.click(lock.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -51,7 +51,7 @@ public final class UIUtil {
         }
         Launcher launcher = (Launcher) context;
         launcher.isAlreadyOpenLockDialog = true;
-        new AlertDialog.Builder(context)
+        launcher.mShownDialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.pref_desktop_lock_desktop_title)
                 .setMessage(R.string.desktop_locked_message)
                 .setPositiveButton(R.string.desktop_unlock, new LauncherDialogListener(launcher, 0))
