@@ -152,7 +152,7 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
-    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer, the search bar or the desktop's lock: Home dismisses it. */
+    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer, the search bar (and its search) or the desktop's lock: Home dismisses it. */
     public android.app.Dialog mShownDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;
@@ -1088,7 +1088,7 @@ public class Launcher extends AppCompatActivity
             if (search.resolveActivity(getPackageManager()) != null) {
                 startActivity(search);
             } else {
-                new AlertDialog.Builder(this).setMessage(R.string.desktop_search_unavailable)
+                mShownDialog = new AlertDialog.Builder(this).setMessage(R.string.desktop_search_unavailable)
                         .setPositiveButton(R.string.confirm, new LauncherSearchDialogListener(this, 0))
                         .setNegativeButton(R.string.cancel, new LauncherSearchDialogListener(this, 1)).show();
             }

@@ -293,6 +293,8 @@ public class DesktopStartJobsTest {
         SettingData.setDesktopSearchPage(launcher, "google_search_page");
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
+        assertFalse(dialog.isShowing());
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         StartLauncher.idle();
         assertFalse(dialog.isShowing());
