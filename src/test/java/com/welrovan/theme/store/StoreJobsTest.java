@@ -407,6 +407,9 @@ public class StoreJobsTest {
         assertTrue(set.getWidth() + "x" + set.getHeight(), set.getHeight() > set.getWidth());
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
+        // Applied, its note goes and Apply works again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, screen.binding.applyingView.getVisibility());
     }
 
     /**
