@@ -168,6 +168,10 @@ public class AppsCustomizeTabHost extends FrameLayout implements SimpleSpinner$O
                 ((Launcher) context).mShownDialog = new AlertDialog.Builder(context).setTitle(item.title)
                         .setSingleChoiceItems(styles, Arrays.asList(styles).indexOf(before), (dialog, which) -> {
                             SettingData.setDrawerBgColorStyle(context, styles[which]);
+                            // Light and Dark also make the labels black or white, as the drawer settings do (DrawerPrefActivity$10).
+                            if ("Light".equals(styles[which]) || "Dark".equals(styles[which])) {
+                                SettingData.setDrawerIconLabelColor(context, "Light".equals(styles[which]) ? 0xFF000000 : 0xFFFFFFFF);
+                            }
                             if ("Custom".equals(styles[which])) {
                                 ColorPickerPreference picker = new ColorPickerPreference(context);
                                 picker.setKey("pref_drawer_bg_color");

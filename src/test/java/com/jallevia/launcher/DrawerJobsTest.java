@@ -613,5 +613,8 @@ public class DrawerJobsTest {
         SettingScreensTest.pickCustomColour(Color.RED);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(Color.RED, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
+        // Light makes the labels black, as in the drawer settings.
+        chooseInMenu(launcher, 2, 1);
+        assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(launcher));
     }
 }

@@ -266,6 +266,10 @@ public final class SettingData {
         return prefs(context).getInt("pref_drawer_icon_label_color", 0xFFFFFFFF);
     }
 
+    public static void setDrawerIconLabelColor(Context context, int value) {
+        prefs(context).edit().putInt("pref_drawer_icon_label_color", value).apply();
+    }
+
     public static float getDrawerIconScalePort(Context context) {
         return prefs(context).getFloat("pref_drawer_icon_scale_port", 1.0f);
     }
