@@ -1119,6 +1119,10 @@ public class Launcher extends AppCompatActivity
             if (mShownDialog != null) {
                 mShownDialog.dismiss();
             }
+            // And the colour pickers (DialogFragments) of the drawer's and the folder's menus.
+            for (android.app.Fragment f : getFragmentManager().getFragments()) {
+                if (f instanceof android.app.DialogFragment) ((android.app.DialogFragment) f).dismiss();
+            }
             while (closeTop()) {
                 // One more closed.
             }

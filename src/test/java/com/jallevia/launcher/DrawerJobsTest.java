@@ -136,7 +136,7 @@ public class DrawerJobsTest {
     }
 
     /** Taps the drawer menu's {@code item}, then {@code choice} in its list. */
-    private static void chooseInMenu(Launcher launcher, int item, int choice) {
+    static void chooseInMenu(Launcher launcher, int item, int choice) {
         launcher.findViewById(R.id.apps_customize_menu).performClick();
         chooseInLatestDialog(item);
         chooseInLatestDialog(choice);

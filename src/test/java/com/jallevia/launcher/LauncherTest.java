@@ -153,6 +153,11 @@ public class LauncherTest {
         launcher.findViewById(R.id.search_bar).performLongClick();
         controller.newIntent(home);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        DrawerJobsTest.chooseInMenu(DrawerJobsTest.openDrawer(launcher), 2, 5);
+        StartLauncher.idle();
+        controller.newIntent(home);
+        StartLauncher.idle();
+        assertNull(launcher.getFragmentManager().findFragmentByTag("pref_drawer_bg_color"));
     }
 
     @Test
