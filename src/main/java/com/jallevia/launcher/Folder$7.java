@@ -68,12 +68,14 @@ final class Folder$7 implements Runnable {
             	
             	appsCustomizeTabHost = (AppsCustomizeTabHost) this.target;
             	
-            	// Hides the tab strip while the drawer is in edit mode. Alpha only, so the tabs
-            	// keep their layout space.
+            	// Hides the tab strip while the drawer is in edit mode. Alpha and invisible, so the
+            	// tabs keep their layout space and their hidden buttons take no taps.
             	if (((Launcher)AppsCustomizeTabHost.getLauncherContext(appsCustomizeTabHost)).mAppsCustomizeContent != null && ((Launcher)AppsCustomizeTabHost.getLauncherContext(appsCustomizeTabHost)).mAppsCustomizeContent.mIsEditMode) {
             		appsCustomizeTabHost.mTabsContainer.setAlpha(0.0f);
+            		appsCustomizeTabHost.mTabsContainer.setVisibility(android.view.View.INVISIBLE);
             	} else {
             		appsCustomizeTabHost.mTabsContainer.setAlpha(1.0f);
+            		appsCustomizeTabHost.mTabsContainer.setVisibility(android.view.View.VISIBLE);
             	}
             	
                 return;

@@ -259,6 +259,10 @@ public class DrawerJobsTest {
         icon(launcher, "Phone").performLongClick();
         StartLauncher.idle();
         assertEquals(0f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
+        // Its hidden menu takes no tap.
+        StartLauncher.tapAt(launcher.mAppsCustomizeTabHost, 50, 20);
+        StartLauncher.idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
         icon(launcher, "Phone").performClick();
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
         launcher.onBackPressed();
