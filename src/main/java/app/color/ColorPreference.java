@@ -2,6 +2,7 @@ package app.color;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,8 @@ public class ColorPreference extends DialogFragment
     /** Told the colour picked. */
     public ColorListener listener;
     private ColorPickerPalette mPalette;
+    /** The advanced picker while it is open (MultiActionClickListener case 7). */
+    public com.jallevia.launcher.dialog.MaterialDialog advanced;
 
     /** Restored after its activity was recreated, the dialog has lost its preference and closes. */
     @Override
@@ -48,6 +51,13 @@ public class ColorPreference extends DialogFragment
         mPalette.addView(swatches);
         return new AlertDialog.Builder(getActivity()).setTitle(title).setView(mPalette)
                 .setNegativeButton(R.string.cancel, null).create();
+    }
+
+    /** The advanced picker closes with the palette (Home dismisses it): its Done would pick for a picker gone. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (advanced != null) advanced.dismiss();
     }
 
     /** The custom swatch: the palette's advanced picker. */

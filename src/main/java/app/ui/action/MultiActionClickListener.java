@@ -286,6 +286,7 @@ public final class MultiActionClickListener
                 layout.b(layout.g);
                 Activity activity = preference.getActivity();
                 MaterialDialog builder = new MaterialDialog(activity);
+                preference.advanced = builder;
                 builder.setView(customView);
                 builder.setPositiveButton(R.string.done,
                     new ColorSelectListener(preference,layout,builder));

@@ -154,10 +154,11 @@ public class LauncherTest {
         controller.newIntent(home);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         DrawerJobsTest.chooseInMenu(DrawerJobsTest.openDrawer(launcher), 2, 5);
-        StartLauncher.idle();
+        SettingScreensTest.palette().getChildAt(1).performClick();
         controller.newIntent(home);
         StartLauncher.idle();
         assertNull(launcher.getFragmentManager().findFragmentByTag("pref_drawer_bg_color"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
