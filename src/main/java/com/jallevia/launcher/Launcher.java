@@ -1119,9 +1119,13 @@ public class Launcher extends AppCompatActivity
             if (mShownDialog != null) {
                 mShownDialog.dismiss();
             }
-            // And the colour pickers (DialogFragments) of the drawer's and the folder's menus.
+            // And the colour pickers (DialogFragments) of the drawer's and the folder's menus, and the
+            // widgets' sheets (androidx, the flip and compose widgets' settings).
             for (android.app.Fragment f : getFragmentManager().getFragments()) {
                 if (f instanceof android.app.DialogFragment) ((android.app.DialogFragment) f).dismiss();
+            }
+            for (androidx.fragment.app.Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) f).dismiss();
             }
             while (closeTop()) {
                 // One more closed.

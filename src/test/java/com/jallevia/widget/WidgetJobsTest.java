@@ -196,6 +196,9 @@ public class WidgetJobsTest {
         laidOut((RecyclerView) home.get().getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
                 .getChildAt(1).performClick();
         assertEquals("analog_clock,weather_clock", launcher.getSharedPreferences("flip_widget", 0).getString("flip_widgets" + second.widgetId, null));
+        home.newIntent(new Intent(Intent.ACTION_MAIN));
+        ShadowLooper.idleMainLooper();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag("flip_widget"));
     }
 
     @Test
