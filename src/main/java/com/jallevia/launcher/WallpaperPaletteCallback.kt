@@ -152,6 +152,7 @@ class WallpaperPaletteCallback(private val launcher: Launcher) : BackCallback, O
                     }
                 }
                 SettingData.setDesktopStatusDarkIcon(LauncherApplication.getContext(), false)
+                Launcher.getStatusColorHelper(launcher)?.updateStatusColorMode(false)
                 BubbleTextView.updateDimmedColor(LauncherApplication.getContext(), true)
             }
         }

@@ -154,6 +154,7 @@ public class DesktopStartJobsTest {
     public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
         Launcher launcher = StartLauncher.startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
+        Launcher.getStatusColorHelper(launcher).updateStatusColorMode(true); // as a light wallpaper left it
         Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         dark.eraseColor(0xFF303030);
         StartLauncher.ShadowWallpaperWithDrawable.denied = true; // Android 8.1 on, without the photos permission
@@ -163,6 +164,8 @@ public class DesktopStartJobsTest {
         assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertTrue(Color.luminance(icon.getCurrentTextColor()) > 0.5f);
+        // And light status bar icons.
+        assertEquals(0, launcher.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         AutoChangeColorUtil.mWallpaperPalette = null;
     }
 
