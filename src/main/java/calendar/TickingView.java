@@ -11,6 +11,8 @@ public class TickingView extends android.view.View {
     public Runnable tickRunnable;
     public Handler tickHandler;
     public boolean ticking;
+    /** The tick loop: a drop (taken off the page and put back) restarts it, not a second one beside it. */
+    private final Runnable tick = new DispatchRunnable(this, 3);
 
     public TickingView(Context context) {
         super(context);
@@ -25,12 +27,13 @@ public class TickingView extends android.view.View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ticking = true;
-        post(new DispatchRunnable(this, 3));
+        post(tick);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         ticking = false;
+        removeCallbacks(tick);
         super.onDetachedFromWindow();
     }
 }

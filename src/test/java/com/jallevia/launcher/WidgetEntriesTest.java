@@ -145,6 +145,15 @@ public class WidgetEntriesTest {
         clock.findViewById(R.id.clock_second1).setRotation(-1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, clock.findViewById(R.id.clock_second1).getRotation() % 6, 0.01);
+        // Dropped back where it was, it ticks at once, then once a second.
+        int[] at = new int[2], ticks = {0};
+        clock.getLocationInWindow(at);
+        StartLauncher.touch(launcher.getDragLayer(), 0, at[0] + 5, at[1] + 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        StartLauncher.touch(launcher.getDragLayer(), 1, at[0] + 5, at[1] + 5);
+        ((calendar.TickingView) clock.findViewById(R.id.clock_ticker)).tickRunnable = () -> ticks[0]++;
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(11, ticks[0]);
 
         clock.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
