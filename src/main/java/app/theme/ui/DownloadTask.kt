@@ -169,13 +169,14 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                             outputStream
                         )).toLong()
 
-                        // A short copy is only logged, and the file is still unzipped afterwards.
-                        // No check is made when the length is unknown.
+                        // A short copy is logged and its file deleted, so that its unzip fails and
+                        // leaves no theme folder. No check is made when the length is unknown.
                         if (totalBytesRead != contentLength.toLong() && contentLength != -1) {
                             Log.e(
                                 logTag as String,
                                 "Download incomplete bytesCopied=" + totalBytesRead + ", length" + contentLength
                             )
+                            file.delete()
                         }
 
                         outputStream.close()
@@ -223,6 +224,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                                 "DownLoaderTaskUtil",
                                 "Download incomplete bytesCopied=" + totalBytesRead + ", length" + contentLength
                             )
+                            file.delete()
                         }
 
                         (logTag as ProgressFileOutputStream).close()

@@ -486,6 +486,22 @@ public class StoreJobsTest {
         big.getParentFile().delete();
         new File(StorageConstants.ROOT_DIR + "Big.zip").delete();
         assertEquals(100, screen.downloadButton.getProgress());
+        // Nor a zip cut after its first file (of 3), on either screen.
+        byte[] zip = Files.readAllBytes(new File("stubs/server/store/themes/Neon.zip").toPath());
+        theme.zipUrl = LoopbackServer.serve("/cut", x -> {
+            x.sendResponseHeaders(200, zip.length);
+            x.getResponseBody().write(zip, 0, 140);
+            x.close();
+        }) + "/cut/Big.zip";
+        ThemeDownloadActivity cut = downloadScreen(theme);
+        cut.downloadButton.performClick();
+        waitFor(() -> cut.downloadButton.getState() != 1);
+        unzipEnds();
+        ThemeDetailActivity detail = detailWithMore(theme);
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() != 1);
+        unzipEnds();
+        assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
     }
 
     @Test
