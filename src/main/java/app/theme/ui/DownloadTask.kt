@@ -170,8 +170,8 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                         )).toLong()
 
                         // A short copy is logged and its file deleted, so that its unzip fails and
-                        // leaves no theme folder. No check is made when the length is unknown.
-                        if (totalBytesRead != contentLength.toLong() && contentLength != -1) {
+                        // leaves no theme folder; with the length unknown, only one broken off (-1).
+                        if (totalBytesRead != contentLength.toLong() && contentLength != -1 || totalBytesRead < 0) {
                             Log.e(
                                 logTag as String,
                                 "Download incomplete bytesCopied=" + totalBytesRead + ", length" + contentLength
@@ -219,7 +219,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                         val bytesCopied = copyStream(inStream, logTag as ProgressFileOutputStream)
                         totalBytesRead = bytesCopied.toLong()
 
-                        if (totalBytesRead != contentLength.toLong() && contentLength != -1) {
+                        if (totalBytesRead != contentLength.toLong() && contentLength != -1 || totalBytesRead < 0) {
                             Log.e(
                                 "DownLoaderTaskUtil",
                                 "Download incomplete bytesCopied=" + totalBytesRead + ", length" + contentLength
@@ -337,7 +337,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
 
         /**
          * Copies to end of stream and returns the byte count. On an exception it prints it and
-         * returns the bytes copied so far, which the caller compares to contentLength. Both
+         * returns -1, which the caller takes as short whatever contentLength. Both
          * streams, including the caller's, are closed in finally.
          */
         fun copyStream(inputStream: InputStream, outputStream: OutputStream): Int {
@@ -359,6 +359,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 bufferedOutput.flush()
             } catch (e: Exception) {
                 e.printStackTrace()
+                totalCopied = -1
             } finally {
                 try {
                     bufferedOutput.close()
@@ -393,6 +394,7 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                 bufferedOutput.flush()
             } catch (e: Exception) {
                 e.printStackTrace()
+                totalCopied = -1
             } finally {
                 try {
                     bufferedOutput.close()

@@ -49,6 +49,7 @@ import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
 import java.io.File;
+import java.io.IOException;
 
 import app.click2.PrimeUserManager;
 import app.favorite.FavoriteStore;
@@ -488,9 +489,13 @@ public class StoreJobsTest {
         assertEquals(100, screen.downloadButton.getProgress());
         // Nor a zip cut after its first file (of 3), on either screen.
         byte[] zip = Files.readAllBytes(new File("stubs/server/store/themes/Neon.zip").toPath());
+        int[] n = {0};
         theme.zipUrl = LoopbackServer.serve("/cut", x -> {
-            x.sendResponseHeaders(200, zip.length);
+            // The third, of unknown length, has its connection dropped.
+            x.sendResponseHeaders(200, n[0]++ < 2 ? zip.length : 0);
             x.getResponseBody().write(zip, 0, 140);
+            x.getResponseBody().flush();
+            if (n[0] > 2) throw new IOException();
             x.close();
         }) + "/cut/Big.zip";
         ThemeDownloadActivity cut = downloadScreen(theme);
@@ -498,9 +503,11 @@ public class StoreJobsTest {
         waitFor(() -> cut.downloadButton.getState() != 1);
         unzipEnds();
         ThemeDetailActivity detail = detailWithMore(theme);
-        detail.binding.downloadProgressButton.performClick();
-        waitFor(() -> detail.binding.downloadProgressButton.getState() != 1);
-        unzipEnds();
+        for (int i = 0; i < 2; i++) {
+            detail.binding.downloadProgressButton.performClick();
+            waitFor(() -> detail.binding.downloadProgressButton.getState() != 1);
+            unzipEnds();
+        }
         assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
     }
 
