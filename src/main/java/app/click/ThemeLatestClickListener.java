@@ -30,6 +30,8 @@ public final class ThemeLatestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = view.getContext();
+        // It counts on from the count shown, the stored one, not the server's count of a list opened again.
+        item.likeCount = ThemeUtils.getLikeCount(context, item.likeCount, item.name);
         boolean liked = !ThemeUtils.isLiked(context, item.name);
         if (liked) {
             item.likeCount++;

@@ -165,6 +165,12 @@ public class StoreJobsTest {
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
         assertEquals(0, store.viewPager.getCurrentItem());
+        // Opened again (the server's 12 reloaded), the heart counts down from the 13 shown.
+        View again = openStore("THEME").getWindow().getDecorView();
+        waitFor(() -> shows(again, "Neon"));
+        card = ((RecyclerView) again.findViewById(R.id.feed_list)).findViewHolderForAdapterPosition(0).itemView;
+        like(card);
+        assertEquals("12", likes(card));
     }
 
     @Test
