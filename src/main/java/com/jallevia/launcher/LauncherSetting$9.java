@@ -60,6 +60,8 @@ final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
                 // The dialog must be shown before its decor view is looked up, because the custom
                 // view is only inflated on show.
                 AlertDialog alert = dialog.show();
+                // The button's own click closes the dialog after its listener, a name refused too: the listener closes it.
+                alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> new BackupOverlayDialogListener(setting, 0).onClick(alert, AlertDialog.BUTTON_POSITIVE));
                 View view = alert.getWindow().getDecorView();
 
                 if (view != null) {

@@ -492,6 +492,7 @@ public class LauncherSettingTest {
         // A backup needs a name, not spaces.
         backUpAs(" ");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
         // A "/" in the name stays out of the folder's.
         backUpAs("12/17");
         // Nor does ".." save it beside the backup folder.
