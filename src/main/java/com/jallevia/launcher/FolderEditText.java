@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 public class FolderEditText
@@ -28,8 +29,9 @@ extends EditText {
     @Override
     public final void onFocusChanged(boolean z, int n, Rect rect) {
         if (!z && this.activity != null) {
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard closes when the name field
-            // loses focus.
+            // The keyboard closes when the name field loses focus; mode 3, SOFT_INPUT_STATE_ALWAYS_HIDDEN,
+            // keeps it closed when the window gets its focus again.
+            this.activity.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(getWindowToken(), 0);
             this.activity.getWindow().setSoftInputMode(3);
         }
         super.onFocusChanged(z, n, rect);

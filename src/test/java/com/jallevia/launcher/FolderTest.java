@@ -270,6 +270,11 @@ public class FolderTest {
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
         assertEquals("Work", folder.mFolderName.getText().toString());
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
+        // Done takes the keyboard, tapped up, with the name.
+        folder.mFolderName.performClick();
+        StartLauncher.tap(folder.mFolderName);
+        folder.mFolderName.onEditorAction(6);
+        assertFalse(shadowOf(context.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
     }
 
     @Test
