@@ -32,6 +32,10 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        // The picture can't be had (an error, or cut short): the loading view goes all the same.
+        if (this.holder.previewView != null) {
+            this.holder.previewView.getBinding().loadingView.setVisibility(8);
+        }
         return false;
     }
 

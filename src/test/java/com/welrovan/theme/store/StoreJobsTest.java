@@ -298,6 +298,11 @@ public class StoreJobsTest {
         assertTrue(!saved.exists());
         // The picture can't be had: the spinner goes.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
+        // Nor on the pager's download.
+        WallpaperDetailPagerActivity pager = start(WallpaperDetailPagerActivity.class, new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item));
+        View page = pager.binding.previewList.findViewHolderForAdapterPosition(pager.wallpaperList.size() - 1).itemView;
+        page.findViewById(R.id.wp_preview_download).performClick();
+        waitFor(() -> page.findViewById(R.id.wp_preview_loading).getVisibility() == View.GONE);
 
         // A theme list cut short is not kept for offline.
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
