@@ -23,4 +23,10 @@ public final class DownloadProgressCallback implements ProgressListener {
         // with runOnUiThread.
         this.activity.runOnUiThread(new androidx.profileinstaller.a_2(this.button, progress, this.itemView, 1));
     }
+
+    /** A download that failed (cut short, or an error) leaves the button ready to download again. */
+    @Override
+    public final void onFailure() {
+        this.activity.runOnUiThread(() -> this.button.setState(DownloadProgressButton.STATE_NORMAL));
+    }
 }

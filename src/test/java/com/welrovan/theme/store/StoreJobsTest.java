@@ -303,6 +303,8 @@ public class StoreJobsTest {
         View page = pager.binding.previewList.findViewHolderForAdapterPosition(pager.wallpaperList.size() - 1).itemView;
         page.findViewById(R.id.wp_preview_download).performClick();
         waitFor(() -> page.findViewById(R.id.wp_preview_loading).getVisibility() == View.GONE);
+        // Its button is to download again, not stopped at 1%.
+        waitFor(() -> ((com.liveeffectlib.views.DownloadProgressButton) page.findViewById(R.id.wp_preview_download)).getState() == 0);
 
         // A theme list cut short is not kept for offline.
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
