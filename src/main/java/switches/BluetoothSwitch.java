@@ -52,7 +52,7 @@ public class BluetoothSwitch extends SettingsToggle {
             if (Build.VERSION.SDK_INT >= 31
                     && PermissionHelper.checkBluetoothConnectPermission(context) != PackageManager.PERMISSION_GRANTED) {
                 if (context instanceof Activity) {
-                    new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
+                    ((com.jallevia.launcher.Launcher) context).mShownDialog = new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
                             .setPositiveButton(R.string.confirm, new ActionClickListener(new PermissionPrompt(context), 1)).show();
                 }
                 return;

@@ -152,7 +152,7 @@ public class Launcher extends AppCompatActivity
     static final int REQUEST_WIDGET_SETTINGS = 74;
     /** The widget whose settings are open. */
     private int mPendingWidgetSettingsId;
-    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer, the search bar (and its search) or the desktop's lock: Home dismisses it. */
+    /** The dialog last shown by the overview (widget list, wallpapers, tips), the drawer, the search bar (and its search), the desktop's lock or the switch widget's Bluetooth: Home dismisses it. */
     public android.app.Dialog mShownDialog;
     /** The page shown before the launcher was recreated, shown again once the desktop is bound. */
     private int mRestorePage;

@@ -77,6 +77,9 @@ public class SwitchWidgetTogglesTest {
         StartLauncher.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
         assertFalse(adapter.isEnabled());
+        launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
+        launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
     }
 
     @Test
