@@ -291,11 +291,13 @@ public final class MultiActionClickListener
                 builder.setPositiveButton(R.string.done,
                     new ColorSelectListener(preference,layout,builder));
                 // The background is built and applied after show(). The tint is fixed by the
-                // night-mode setting: the given constant in night mode, white otherwise.
+                // night-mode setting: the given constant in night mode (the hex field's text white
+                // on it), white otherwise.
                 builder.show();
                 Drawable dialogBackground = preference.getResources()
                         .getDrawable(R.drawable.colorpicker_dialog_bg);
                 dialogBackground.setColorFilter(SettingData.getNightModeEnable(preference.getActivity()) ? -13619152 : fallbackColor, PorterDuff.Mode.SRC_ATOP);
+                if (SettingData.getNightModeEnable(preference.getActivity())) layout.d.setTextColor(Color.WHITE);
                 builder.setBackground(dialogBackground);
                 return;
             }

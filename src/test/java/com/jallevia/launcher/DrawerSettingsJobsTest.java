@@ -180,8 +180,12 @@ public class DrawerSettingsJobsTest {
     @Test
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_night_mode_enable", true).commit();
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
+        // At night the picker's hex text is white on its dark background.
+        assertEquals(Color.WHITE, StartLauncher.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                com.android.colorpicker.ColorPickerLayout.class).d.getCurrentTextColor());
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
         // The style's row shows the colour; the custom picker reopens at it.
         assertEquals(Color.RED, swatch(settings));
