@@ -488,11 +488,16 @@ public class LauncherSettingTest {
 
     @Test
     public void backupIsRestored() {
+        // At night the settings are dark, and so the backup dialog under its white label.
+        prefs().edit().putBoolean("pref_night_mode_enable", true).commit();
+        setting = Robolectric.setupActivity(LauncherSetting.class);
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
         // A backup needs a name, not spaces.
         backUpAs(" ");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
+        // Its text is light, as the label.
+        assertTrue(android.graphics.Color.red(((TextView) dialog().findViewById(R.id.backupTitleId)).getCurrentTextColor()) > 128);
         // A "/" in the name stays out of the folder's.
         backUpAs("12/17");
         // Nor does ".." save it beside the backup folder.

@@ -19,7 +19,7 @@ public class BaseSettingActivity extends AppCompatPreferenceActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(R.style.SettingTheme);
+        setTheme(SettingData.getNightModeEnable(this) ? R.style.SettingTheme_Night : R.style.SettingTheme);
         super.onCreate(savedInstanceState);
         this.mModel = SettingData.getLauncherModel(this);
         setContentView(R.layout.base_setting_activity);
