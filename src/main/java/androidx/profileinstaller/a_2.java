@@ -30,9 +30,11 @@ public final class a_2 implements Runnable {
                 int index = WallpaperDetailPagerActivity.currentIndex;
                 ((DownloadProgressButton)target).updateProgress("", value);
                 ((WallpaperPreviewItemView)arg).getBinding().progressBar.setProgress(value);
-                // Once whole, the wallpaper is a downloaded one: its button sets it, not downloads it again.
+                // Once whole, the wallpaper is a downloaded one: its button sets it, not downloads it again,
+                // and shows so, whether its picture was loaded before or after.
                 if (value == 100) {
                     ((WallpaperPreviewItemView)arg).isDownloaded = true;
+                    ((DownloadProgressButton)target).setState(DownloadProgressButton.STATE_DOWNLOADED);
                     ((DownloadProgressButton)target).setButtonLabel(((DownloadProgressButton)target).getContext().getString(com.model.x.launcher.R.string.store_set_wallpaper));
                 }
                 return;

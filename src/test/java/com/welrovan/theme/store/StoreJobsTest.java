@@ -746,6 +746,14 @@ public class StoreJobsTest {
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
         // The loaded picture goes to the set screen.
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
+        // Deleted and downloaded again, its picture loaded before the file: the button ends on Set, not 100%.
+        new File(WallpaperStore.getDir(), "forest.png").delete();
+        View again = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        com.liveeffectlib.views.DownloadProgressButton button = again.findViewById(R.id.wp_preview_download);
+        button.performClick();
+        waitFor(() -> new File(WallpaperStore.getDir(), "forest.png").isFile());
+        com.jallevia.launcher.StartLauncher.idle();
+        assertTrue(button.getState() > 1);
     }
 
     /** The last sort dialog's rows. */
