@@ -130,6 +130,12 @@ public class StoreJobsTest {
         card.findViewById(R.id.theme_like).performClick();
     }
 
+    /** The feed's first card, once laid out with its data. */
+    private static View firstCard(View root) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) root.findViewById(R.id.feed_list)).findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
     private static String likes(View card) {
         return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
     }
@@ -151,12 +157,12 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("THEME");
         View root = store.getWindow().getDecorView();
         // The loading view goes once the cards are in.
-        waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE);
+        waitFor(() -> shows(root, "Neon") && shows(root, "Ocean") && root.findViewById(R.id.feed_loading).getVisibility() == View.GONE
+                && firstCard(root) != null);
         assertEquals("Themes", store.toolbar.getTitle().toString());
 
         // The first card's heart: count up, like kept.
-        RecyclerView list = root.findViewById(R.id.feed_list);
-        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        View card = firstCard(root);
         assertEquals("12", likes(card));
         like(card);
         assertEquals("13", likes(card));
@@ -167,8 +173,8 @@ public class StoreJobsTest {
         assertEquals(0, store.viewPager.getCurrentItem());
         // Opened again (the server's 12 reloaded), the heart counts down from the 13 shown.
         View again = openStore("THEME").getWindow().getDecorView();
-        waitFor(() -> shows(again, "Neon"));
-        card = ((RecyclerView) again.findViewById(R.id.feed_list)).findViewHolderForAdapterPosition(0).itemView;
+        waitFor(() -> shows(again, "Neon") && firstCard(again) != null);
+        card = firstCard(again);
         like(card);
         assertEquals("12", likes(card));
     }
