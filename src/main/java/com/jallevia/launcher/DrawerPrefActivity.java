@@ -69,10 +69,10 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         int value = numberPicker.getValue();
         int value2 = numberPicker2.getValue();
         // Grids up to 3 rows and 6 columns keep scale 1.0. Larger grids scale by the tighter side:
-        // 4 x 8 gives 6/8 = 0.75 because 4 + 3 < 8, while 5 x 6 gives 3/5 = 0.6. The 3/rows branch
+        // 4 x 9 gives 6/9 because 4 * 2 < 9, while 5 x 9 gives 3/5 = 0.6. The 3/rows branch
         // is reached only with at least 4 rows, so the result never exceeds 1.0.
         if (value > 3 || value2 > 6) {
-            if (value + 3 < value2) {
+            if (value * 2 < value2) {
                 SettingData.setDrawerItemScaleSizeLand(activity, 6.0f / value2);
             } else {
                 SettingData.setDrawerItemScaleSizeLand(activity, 3.0f / value);

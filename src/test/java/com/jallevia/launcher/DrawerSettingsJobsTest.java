@@ -85,6 +85,8 @@ public class DrawerSettingsJobsTest {
         assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         setGrid("pref_drawer_landscape_grid_size", 5, 6);
         assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
+        setGrid("pref_drawer_landscape_grid_size", 5, 9);
+        assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         // Set in landscape, the portrait grid still fits upright.
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(setGrid("pref_drawer_grid_size", 8, 7)), 0.001f);
