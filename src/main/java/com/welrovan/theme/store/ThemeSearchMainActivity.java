@@ -90,6 +90,10 @@ public class ThemeSearchMainActivity extends AppCompatActivity {
             word.setOnClickListener(new ActionClickListener(4, this, word));
             words.addView(word);
         }
+        // A search made before the themes came in is made again on them.
+        if (binding.resultList.getVisibility() == View.VISIBLE) {
+            search();
+        }
     }
 
     /** Shows the themes whose name or tags hold the field's text, ignoring case (the store's English case, in any language); with none typed, the hot words, as the clear leaves them. */

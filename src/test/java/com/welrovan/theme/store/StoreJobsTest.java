@@ -842,7 +842,11 @@ public class StoreJobsTest {
         ThemeSearchMainActivity again = start(ThemeSearchMainActivity.class);
         waitFor(() -> !again.allThemes.isEmpty());
         again.binding.searchInput.setText("Blue");
+        var all = new java.util.ArrayList<>(again.allThemes);
+        again.allThemes.clear(); // searched before they came in
         click(again.findViewById(R.id.theme_search_go));
+        again.showHotWords(all);
+        shadowOf(Looper.getMainLooper()).idle();
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         like(card);
         assertEquals("30", likes(card));
