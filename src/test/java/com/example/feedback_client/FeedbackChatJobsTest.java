@@ -47,7 +47,7 @@ public class FeedbackChatJobsTest {
 
     private MainActivity open() throws Exception {
         MainActivity chat = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        waitFor(() -> chat.chatData != null);
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(chat, "loaded"));
         return chat;
     }
 
