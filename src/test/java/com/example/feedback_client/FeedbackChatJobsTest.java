@@ -108,7 +108,7 @@ public class FeedbackChatJobsTest {
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         GetFeedBackService service = polling.get();
-        waitFor(() -> chat.messageList.size() == 1);
+        waitFor(() -> chat.messageList.size() == 1 && chat.pendingChatData == null);
         polling.destroy();
         FeedbackMessage reply = (FeedbackMessage) chat.messageList.get(0);
         assertEquals("fixed in the next version", reply.content);
