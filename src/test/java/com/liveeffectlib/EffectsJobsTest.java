@@ -233,19 +233,10 @@ public class EffectsJobsTest {
         return store;
     }
 
-    /** The live tab's feed once served. */
+    /** The live tab's feed, its first card laid out. */
     private static LiveWallpaperFeedView liveFeed(KKStoreTabHostActivity store) throws Exception {
-        LiveWallpaperFeedView feed = null;
-        for (int i = 0; i < ((ViewGroup) store.viewPager).getChildCount(); i++) {
-            if (((ViewGroup) store.viewPager).getChildAt(i) instanceof LiveWallpaperFeedView live) {
-                feed = live;
-            }
-        }
-        for (int i = 0; i < 200 && feed.wallpapers.isEmpty(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
-        idle();
+        LiveWallpaperFeedView feed = StartLauncher.find(store.viewPager, LiveWallpaperFeedView.class);
+        StartLauncher.waitFor(() -> ((RecyclerView) feed.findViewById(R.id.feed_list)).findViewHolderForAdapterPosition(0) != null);
         return feed;
     }
 
