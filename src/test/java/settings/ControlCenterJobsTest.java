@@ -327,9 +327,7 @@ public class ControlCenterJobsTest {
         app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         ChatFileStore.sData = null;
         startService();
-        for (int i = 0; i < 100 && ChatFileStore.sData == null; i++) {
-            Thread.sleep(20);
-        }
+        StartLauncher.waitFor(() -> ChatFileStore.sData != null);
         assertEquals("com.example.music", ChatFileStore.sData.getString(ChatFileStore.KEY_PLAYER, null));
     }
 
