@@ -231,10 +231,7 @@ public class LauncherSettingTest {
     public void fontScanEndsAndClosesItsDialog() throws Exception {
         click("pref_theme_scan_font");
         Dialog dialog = dialog();
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        StartLauncher.waitFor(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         // The assets' font is found and offered.
         assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
