@@ -187,10 +187,7 @@ public class SettingScreensTest {
     public void guideThemeIsPicked() throws Exception {
         QuickSettingActivity activity = start(QuickSettingActivity.class);
         ListView list = activity.findViewById(R.id.guide_theme_list);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        StartLauncher.waitFor(() -> list.getAdapter() != null);
         list.performItemClick(null, 2, 2);
         assertEquals("com.model.x.launcher.androidL", SettingData.getThemePackageName(activity));
         activity.findViewById(R.id.quick_setting_done).performClick();
