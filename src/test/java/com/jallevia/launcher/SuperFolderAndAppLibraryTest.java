@@ -159,18 +159,12 @@ public class SuperFolderAndAppLibraryTest {
         FolderSuperConfigActivity activity = config();
         assertTrue(activity.findViewById(R.id.super_folder_done).getHeight() > 0);
         ViewGroup backgrounds = activity.findViewById(R.id.super_folder_backgrounds);
-        for (int i = 0; i < 100 && backgrounds.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        StartLauncher.waitFor(() -> backgrounds.getChildCount() > 0);
         assertEquals("dawn", ((TextView) backgrounds.getChildAt(0)).getText().toString());
         backgrounds.getChildAt(0).performClick();
         File file = new File(context.getExternalFilesDir(null), "res/super_folder_bg/dawn");
         ImageView cover = (ImageView) activity.folderSuperLayout.getChildAt(0);
-        for (int i = 0; i < 100 && cover.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        StartLauncher.waitFor(() -> cover.getDrawable() != null);
         assertTrue(file.isFile());
         assertNotNull(cover.getDrawable());
     }
