@@ -76,13 +76,12 @@ public class ClockFormatsTest {
     private void showTheClocks(String setting, String pattern) throws Exception {
         Launcher launcher = StartLauncher.startHome();
         Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, setting);
-        SimpleDateFormat hh = new SimpleDateFormat(pattern);
-        String before = hh.format(new Date());
+        // Both clocks added in one minute (10 s or more before the next).
+        StartLauncher.waitFor(() -> System.currentTimeMillis() % 60000 < 50000);
         DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
         TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
-        String after = hh.format(new Date());
         String shown = digital.hourView.getText().toString();
-        assertTrue(shown.equals(before) || shown.equals(after));
+        assertEquals(new SimpleDateFormat(pattern).format(new Date()), shown);
         assertTrue(time.timeView.getText().toString().startsWith(shown + ":"));
         assertTrue(time.timeView.getText().toString().endsWith(":" + digital.minuteView.getText()));
         assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), time.dateView.getText().toString());
