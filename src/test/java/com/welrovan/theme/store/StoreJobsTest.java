@@ -88,8 +88,12 @@ public class StoreJobsTest {
         // PrefsHelper must write to this test's app.
         forgetPrefsHelper();
         server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
+        useServer(server);
+    }
+
+    private void useServer(String address) {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ThemeConfigService.KEY_SERVER, server).commit();
+                .putString(ThemeConfigService.KEY_SERVER, address).commit();
     }
 
     private static boolean shows(View view, String text) {
@@ -140,14 +144,31 @@ public class StoreJobsTest {
         return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
     }
 
+    /** The screen, opened on the item (its extra). */
+    static <T extends Activity> T openOn(Class<T> screen, String extra, java.io.Serializable item) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, item));
+    }
+
     public static WallpaperSetActivity wallpaperSetScreen(WallpaperItem2 item) {
-        return start(WallpaperSetActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WallpaperSetActivity.class).putExtra("wallpaper_data", item));
+        return openOn(WallpaperSetActivity.class, "wallpaper_data", item);
     }
 
     static ThemeDownloadActivity downloadScreen(ThemeInfo theme) {
-        return start(ThemeDownloadActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ThemeDownloadActivity.class).putExtra("theme_data", theme));
+        return openOn(ThemeDownloadActivity.class, "theme_data", theme);
+    }
+
+    /** The store's live wallpaper feed, its two wallpapers in. */
+    private static LiveWallpaperFeedView liveFeed(KKStoreTabHostActivity store) throws InterruptedException {
+        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
+        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        return feed;
+    }
+
+    /** The store's wallpaper (its file name) saved, as downloaded. */
+    private static File saveWallpaper(String name) throws IOException {
+        File saved = new File(WallpaperStore.getDir(), name);
+        Files.copy(new File("stubs/server/store/wallpaper/" + name).toPath(), saved.toPath());
+        return saved;
     }
 
     @Test
@@ -196,8 +217,7 @@ public class StoreJobsTest {
         // A list an earlier download cut short is fetched again.
         Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
-        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
-        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        LiveWallpaperFeedView feed = liveFeed(store);
         View root = store.getWindow().getDecorView();
         assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
 
@@ -259,8 +279,7 @@ public class StoreJobsTest {
         // No live wallpapers served: the live tab's loading view goes too.
         File none = Files.createTempDirectory("none").toFile();
         Files.write(new File(none, "live_wallpapers.json").toPath(), "{}".getBytes());
-        app.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().putString(ThemeConfigService.KEY_SERVER,
-                LoopbackServer.serve("/none/store", new StoreHandler(none)) + "/none").commit();
+        useServer(LoopbackServer.serve("/none/store", new StoreHandler(none)) + "/none");
         LiveWallpaperFeedView live = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> live.binding.loadingView.getVisibility() == View.GONE);
     }
@@ -292,9 +311,10 @@ public class StoreJobsTest {
                 }
             }
         }).start();
+        String address = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort();
         WallpaperItem2 item = new WallpaperItem2();
         item.name = "Cut";
-        item.url = "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort() + "/store/wallpaper/cut.png";
+        item.url = address + "/store/wallpaper/cut.png";
         WallpaperSetActivity screen = wallpaperSetScreen(item);
         // Its first bytes in, it is no saved wallpaper yet (Mine, the pager's Set).
         waitFor(() -> screen.progressBar.getProgress() == 1);
@@ -305,16 +325,15 @@ public class StoreJobsTest {
         // The picture can't be had: the spinner goes.
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
         // Nor on the pager's download.
-        WallpaperDetailPagerActivity pager = start(WallpaperDetailPagerActivity.class, new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item));
-        View page = pager.binding.previewList.findViewHolderForAdapterPosition(pager.wallpaperList.size() - 1).itemView;
+        WallpaperDetailPagerActivity pager = openOn(WallpaperDetailPagerActivity.class, "wallpaper_data", item);
+        View page = page(pager, pager.wallpaperList.size() - 1);
         page.findViewById(R.id.wp_preview_download).performClick();
         waitFor(() -> page.findViewById(R.id.wp_preview_loading).getVisibility() == View.GONE);
         // Its button is to download again, not stopped at 1%.
         waitFor(() -> ((com.liveeffectlib.views.DownloadProgressButton) page.findViewById(R.id.wp_preview_download)).getState() == 0);
 
         // A theme list cut short is not kept for offline.
-        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(ThemeConfigService.KEY_SERVER, "http://" + cut.getInetAddress().getHostAddress() + ":" + cut.getLocalPort()).commit();
+        useServer(address);
         ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
         waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
         cut.close();
@@ -471,7 +490,6 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Blue Sky 2.0";
         theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
-        Intent intent = new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme);
         ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
@@ -479,12 +497,11 @@ public class StoreJobsTest {
         // Reopened, the detail and the download screen find it downloaded.
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
-        intent.setClass(app, ThemeDownloadActivity.class);
-        ThemeDownloadActivity screen = start(ThemeDownloadActivity.class, intent);
+        ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         unzipEnds();
-        assertEquals(2, start(ThemeDownloadActivity.class, intent).downloadButton.getState());
+        assertEquals(2, downloadScreen(theme).downloadButton.getState());
         StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
     }
 
@@ -541,8 +558,7 @@ public class StoreJobsTest {
         theme.name = "Example";
         theme.packageName = "com.example.theme";
         var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
-        start(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
-                .putExtra("theme_data", theme)).binding.applyButton.performClick();
+        openOn(ThemePreviewActivity.class, "theme_data", theme).binding.applyButton.performClick();
         // Back in the settings, the header (Launcher16) shows the theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -559,8 +575,7 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Neon";
         theme.packageName = "com.welrovan.theme.Neon";
-        ThemePreviewActivity screen = start(ThemePreviewActivity.class,
-                new Intent(app, ThemePreviewActivity.class).putExtra("theme_data", theme));
+        ThemePreviewActivity screen = openOn(ThemePreviewActivity.class, "theme_data", theme);
         screen.config.strokeColorAutoFit = true;
         screen.binding.applyButton.performClick();
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
@@ -618,8 +633,7 @@ public class StoreJobsTest {
         // Neon downloaded, applied from its preview; Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = storeTheme(0);
-        start(ThemePreviewActivity.class, new Intent(app, ThemePreviewActivity.class)
-                .putExtra("theme_data", neon)).binding.applyButton.performClick();
+        openOn(ThemePreviewActivity.class, "theme_data", neon).binding.applyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
         mineTabs.check(R.id.mine_wallpapers_tab);
@@ -656,8 +670,7 @@ public class StoreJobsTest {
 
     @Test
     public void mineWallpapersShowTheSavedOnesAndOpenThem() throws Exception {
-        File saved = new File(WallpaperStore.getDir(), "dawn.png");
-        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        File saved = saveWallpaper("dawn.png");
         KKStoreTabHostActivity store = openMineWallpapers();
         MineWallpaperView mine = store.findViewById(R.id.mine_wallpaper_view);
         assertTrue(mine.isShown());
@@ -677,7 +690,7 @@ public class StoreJobsTest {
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
         // One downloaded on Wallpapers meanwhile is listed on Mine.
-        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        saveWallpaper("dawn.png");
         store.viewPager.setCurrentItem(1);
         store.viewPager.setCurrentItem(3);
         assertEquals(3, mine.adapter.getItemCount());
@@ -693,7 +706,7 @@ public class StoreJobsTest {
         assertTrue(!saved.exists());
 
         // Saved by the pager's download, it is set only after an unlock.
-        Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(), saved.toPath());
+        saveWallpaper("forest.png");
         KKStoreTabHostActivity store = openMineWallpapers();
         RecyclerView list = (RecyclerView)
                 ((MineWallpaperView) store.findViewById(R.id.mine_wallpaper_view)).getChildAt(0);
@@ -730,11 +743,15 @@ public class StoreJobsTest {
         return now;
     }
 
+    /** The pager's page at position. */
+    private static View page(WallpaperDetailPagerActivity pager, int position) {
+        return pager.binding.previewList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
-        return start(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item));
+        return openOn(WallpaperDetailPagerActivity.class, "wallpaper_data", item);
     }
 
     @Test
@@ -742,7 +759,7 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = pagerOn(1);
         assertEquals(2, pager.wallpaperList.size());
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
-        View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        View page = page(pager, 1);
         page.findViewById(R.id.wp_preview_download).performClick();
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
@@ -754,7 +771,7 @@ public class StoreJobsTest {
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
         // Deleted and downloaded again, its picture loaded before the file: the button ends on Set, not 100%.
         new File(WallpaperStore.getDir(), "forest.png").delete();
-        View again = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        View again = page(pagerOn(1), 1);
         com.liveeffectlib.views.DownloadProgressButton button = again.findViewById(R.id.wp_preview_download);
         button.performClick();
         waitFor(() -> new File(WallpaperStore.getDir(), "forest.png").isFile());
@@ -794,8 +811,7 @@ public class StoreJobsTest {
 
     @Test
     public void pickerShowsSavedWallpapersAndTogglesTheCustomPanel() throws Exception {
-        File saved = new File(WallpaperStore.getDir(), "dawn.png");
-        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        File saved = saveWallpaper("dawn.png");
         WallpaperPickerActivity picker =
                 start(WallpaperPickerActivity.class);
         assertEquals(1, picker.tileContainer.getChildCount());
@@ -812,8 +828,7 @@ public class StoreJobsTest {
     @Test
     public void pickerSetsASavedPrimeWallpaperOnlyAfterItsUnlock() throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
-        Files.copy(new File("stubs/server/store/wallpaper/forest.png").toPath(),
-                new File(WallpaperStore.getDir(), "forest.png").toPath());
+        saveWallpaper("forest.png");
         WallpaperPickerActivity picker =
                 start(WallpaperPickerActivity.class);
         picker.tileContainer.getChildAt(0).performClick();
@@ -1094,8 +1109,7 @@ public class StoreJobsTest {
     @Test
     public void liveCardsMarkOnlyPrimeWallpapersAndKeepTheirLikeAfterARebind() throws Exception {
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
-        LiveWallpaperFeedView feed = find(store.viewPager, LiveWallpaperFeedView.class);
-        waitFor(() -> feed.wallpapers.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        LiveWallpaperFeedView feed = liveFeed(store);
         // Random order: Lake (4 likes) free, Meadow prime.
         int lake = "Lake".contentEquals(((TextView) cell(feed, 0).findViewById(R.id.theme_name)).getText()) ? 0 : 1;
         assertEquals(View.INVISIBLE, cell(feed, lake).findViewById(R.id.prime_tag).getVisibility());
@@ -1110,8 +1124,7 @@ public class StoreJobsTest {
 
         // A prime user's cards carry no prime mark.
         PrimeUserManager.setPrimeUser(store);
-        LiveWallpaperFeedView primeFeed = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
-        waitFor(() -> primeFeed.wallpapers.size() == 2 && primeFeed.binding.loadingView.getVisibility() == View.GONE);
+        LiveWallpaperFeedView primeFeed = liveFeed(openStore("LIVE_WALLPAPER"));
         assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.prime_tag).getVisibility());
     }
@@ -1149,8 +1162,7 @@ public class StoreJobsTest {
 
     /** The theme's detail once its other themes load (a late load would bind in the next test). */
     private ThemeDetailActivity detailWithMore(ThemeInfo theme) throws Exception {
-        ThemeDetailActivity detail = start(ThemeDetailActivity.class,
-                new Intent(app, ThemeDetailActivity.class).putExtra("theme_data", theme));
+        ThemeDetailActivity detail = openOn(ThemeDetailActivity.class, "theme_data", theme);
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.theme_detail_more)).getChildCount() > 0);
         return detail;
     }
@@ -1337,12 +1349,12 @@ public class StoreJobsTest {
     @Test
     public void pagersHeartLikesTheShownWallpaper() throws Exception {
         WallpaperDetailPagerActivity pager = pagerOn(1);
-        View page = pager.binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        View page = page(pager, 1);
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
         // The reopened pager counts the like and takes it back.
-        page = pagerOn(1).binding.previewList.findViewHolderForAdapterPosition(1).itemView;
+        page = page(pagerOn(1), 1);
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));
@@ -1353,7 +1365,7 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = pagerOn(0);
         pager.binding.previewList.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        View first = pager.binding.previewList.findViewHolderForAdapterPosition(0).itemView;
+        View first = page(pager, 0);
         Rect offsets = new Rect();
         pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wp_detail_preview_margin_left), first.getLeft() - offsets.left);
@@ -1369,8 +1381,7 @@ public class StoreJobsTest {
         }
         Files.write(StorageConstants.getFile(app, "wallpapers.json").toPath(), json.append("]}").toString().getBytes());
         WallpaperItem2 first = WallpaperFeedView.parseWallpapers(json.toString()).get(0);
-        WallpaperDetailPagerActivity pager = start(WallpaperDetailPagerActivity.class,
-                new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", first));
+        WallpaperDetailPagerActivity pager = openOn(WallpaperDetailPagerActivity.class, "wallpaper_data", first);
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
         // Dragged a pixel at a time to the next thumbnail, it is current half way (no RTL).
         RecyclerView strip = pager.binding.headerList;
