@@ -55,6 +55,7 @@ import recents.RecentAppsStore;
 /** After the start: iOS common apps, app check, menu key, wallpaper colours and picker, hidden apps' notice, page markers, suggestions, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static boolean onDesktop(Launcher launcher, String packageName) {
         for (int page = -1; page < launcher.mWorkspace.getChildCount(); page++) {
@@ -82,7 +83,7 @@ public class DesktopStartJobsTest {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
         ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
         StartLauncher.installApp("com.evernote", "Evernote");
-        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
         Launcher launcher = StartLauncher.startHome();
         assertTrue(Utilities.IS_IOS_LAUNCHER);
         assertEquals(1, LauncherProvider.mCommonFavorite.size());
@@ -191,7 +192,6 @@ public class DesktopStartJobsTest {
 
     @Test
     public void anOldUsersFirstStartOfThisVersionClearsItsDailyCounters() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
         context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).edit().putInt("pref_ga_oneday_open_app_num", 5).commit();
         forgetPrefsHelper();
@@ -208,7 +208,7 @@ public class DesktopStartJobsTest {
         home.addCategory(Intent.CATEGORY_HOME);
         home.addCategory(Intent.CATEGORY_DEFAULT);
         home.setPriority(1000); // the system's pick of the home app
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, home);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(other, home);
         var launcher = StartLauncher.home();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
         ShadowDialog.getLatestDialog().dismiss();
@@ -238,9 +238,9 @@ public class DesktopStartJobsTest {
     @Test
     public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
         // Not of hidden apps uninstalled since.
-        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(), "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
+        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
         assertNull((StartLauncher.startHome()).hideAppNotice);
-        SettingData.setHideAppsJson(RuntimeEnvironment.getApplication(),
+        SettingData.setHideAppsJson(context,
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         var home = StartLauncher.home();
         Launcher launcher = home.get();

@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -293,7 +292,7 @@ public class DesktopWidgetsTest {
         int[] at = new int[2];
         clock.getLocationInWindow(at);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
         // Cell (1, 1) is free, but the clock's second column would cover Notes (2, 1).
         float x = launcher.mWorkspace.getLeft() + 1.5f * page.getWidth() / page.mCountX;
         float y = launcher.mWorkspace.getTop() + 1.5f * page.getHeight() / page.mCountY;
@@ -313,7 +312,7 @@ public class DesktopWidgetsTest {
         // Moved off and held, the finger picks nothing.
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, 80, 120);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, 80, 300);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
         assertFalse(launcher.getDragController().isDragging());
         assertNotNull(longPress(launcher, weather.mWidgetContainer.getChildAt(0)));
         // The music widget's buttons fill it.
@@ -344,7 +343,7 @@ public class DesktopWidgetsTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         ShadowLooper.idleMainLooper();
         KKWidgetResizeFrame frame = null;

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -283,7 +282,7 @@ public class DragDropTest {
         int[] at = new int[2];
         item.getLocationInWindow(at);
         touch(MotionEvent.ACTION_DOWN, at[0] + item.getWidth() / 2f, at[1] + item.getHeight() / 2f);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
     }
 
     private void touch(int action, float x, float y) {

@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
     /** The sort order's prefs are a singleton: the next test must not read this order. */
     @After
     public void forgetSortOrder() throws Exception {
@@ -163,7 +164,6 @@ public class DrawerJobsTest {
 
     @Test
     public void hiddenAppsAreLeftOut() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         Launcher launcher = openDrawer();
         assertFalse(labels(launcher).contains("Camera"));
@@ -182,7 +182,7 @@ public class DrawerJobsTest {
     @Test
     public void theMenusSortPutsTheNewestAppFirst() throws Exception {
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo("com.example.zoo").firstInstallTime = 1000L;
         Launcher launcher = openDrawer();
         assertEquals("Zoo", labels(launcher).get(8));
@@ -193,7 +193,7 @@ public class DrawerJobsTest {
 
     @Test
     public void theColourSortTurnsAVerticalDrawerIntoNStyleAboveAnInsetUntilTurnedOffOrMadeVertical() throws Exception {
-        SettingData.setDrawerOrientation(RuntimeEnvironment.getApplication(), "Vertical");
+        SettingData.setDrawerOrientation(context, "Vertical");
         Launcher launcher = openDrawer();
         View sort = launcher.findViewById(R.id.apps_customize_color_sort);
         sort.performClick();
@@ -212,7 +212,7 @@ public class DrawerJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theColourSortOrdersTheAppsByTheirIconsColour() throws Exception {
-        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.pm.PackageManager pm = context.getPackageManager();
         String[][] apps = {{"com.example.apple", "Apple"}, {"com.example.berry", "Berry"}};
         int[] colours = {Color.BLUE, Color.RED};
         for (int i = 0; i < apps.length; i++) {
@@ -230,7 +230,7 @@ public class DrawerJobsTest {
 
     @Test
     public void theLayoutChoiceLaysTheAppsOnOneVerticalPage() throws Exception {
-        SettingData.setDrawerGridRow(RuntimeEnvironment.getApplication(), 1);
+        SettingData.setDrawerGridRow(context, 1);
         Launcher launcher = openDrawer();
         assertEquals(2, launcher.mAppsCustomizeContent.getPageCount());
         chooseInMenu(launcher, 1, 1);
@@ -513,7 +513,7 @@ public class DrawerJobsTest {
 
     @Test
     public void aSuggestedAppOpensItsStorePage() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pref_drawer_enable_app_suggestions", true).commit();
         RecentAppsStore.recentApps.add(new RecentApp("Zebra", "", "com.example.zebra",
                 "https://play.google.com/store/apps/details?id=com.example.zebra", "", ""));

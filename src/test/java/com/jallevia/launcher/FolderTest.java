@@ -24,7 +24,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -131,7 +130,7 @@ public class FolderTest {
         // The first folder's rename hint is tapped away.
         StartLauncher.clickAndWaitASecond(find(layer, Cling.class));
         touch(layer, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
         return at;
     }
 
@@ -532,7 +531,7 @@ public class FolderTest {
         launcher = StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
         touch(expanded, MotionEvent.ACTION_DOWN, 50, 50);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        StartLauncher.waitPastLongPress();
         assertTrue(launcher.getDragController().isDragging());
     }
 

@@ -62,6 +62,7 @@ import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void tappingAnIconStartsItsApp() throws Exception {
@@ -77,7 +78,6 @@ public class LauncherTest {
         var controller = StartLauncher.home();
         CellLayout page = (CellLayout) controller.get().mWorkspace.getChildAt(0);
         controller.pause();
-        Context context = RuntimeEnvironment.getApplication();
         StartLauncher.uninstallApp("com.android.dialer");
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
         controller.resume();
@@ -163,7 +163,6 @@ public class LauncherTest {
 
     @Test
     public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
         var home = StartLauncher.home();
         // Only once it may draw over apps.
@@ -176,7 +175,6 @@ public class LauncherTest {
 
     @Test
     public void tidyingLeavesNoAppOnTheCellsOfAnExpandedFolderThatMovedUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         LauncherModelTest db = new LauncherModelTest();
         // A 2 x 2 folder at (2, 0) holding Phone; the other apps from (0, 1), with gaps.
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, 2, 0);
@@ -211,7 +209,6 @@ public class LauncherTest {
         launcher.mOverviewDragPageTip.performClick();
         launcher.mOverviewDragPageTip.performClick();
         StartLauncher.idle();
-        Context context = RuntimeEnvironment.getApplication();
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "container=-100 AND cellY=" + (page.mCountY - 1), null, "cellX")) {
             assertEquals(4, c.getCount());
@@ -223,7 +220,6 @@ public class LauncherTest {
 
     @Test
     public void aFullPageHasNoRoomToBePushedToItsEnd() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         LauncherModelTest db = new LauncherModelTest();
         for (int y = 0; y < SettingData.getDesktopGridRow(context); y++) {
             for (int x = 0; x < SettingData.getDesktopGridColumn(context); x++) {
@@ -314,7 +310,6 @@ public class LauncherTest {
         var controller = StartLauncher.home();
         Launcher launcher = controller.get();
         controller.pause();
-        Context context = RuntimeEnvironment.getApplication();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
         shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
@@ -357,7 +352,6 @@ public class LauncherTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenAppsShowTheirNotificationsAsBadges() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_missed_call_count", true)
                 .putString("pref_more_missed_call_count_string", "com.android.dialer;").commit();
         Launcher launcher = StartLauncher.startHome();
@@ -431,7 +425,6 @@ public class LauncherTest {
      */
     @Test
     public void theManifestAsksForWhatTheJobsNeedOnADevice() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
         assertTrue(Arrays.asList(info.requestedPermissions).containsAll(Arrays.asList(Manifest.permission.QUERY_ALL_PACKAGES,
                 Manifest.permission.REQUEST_DELETE_PACKAGES, Manifest.permission.SET_WALLPAPER, Manifest.permission.SET_WALLPAPER_HINTS)));
@@ -445,11 +438,11 @@ public class LauncherTest {
         ContentValues screen = new ContentValues();
         screen.put("_id", 2);
         screen.put("screenRank", 1);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
+        context.getContentResolver().insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
         long clock = db.insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), -100, 1, 1);
         screen.clear();
         screen.put("screen", 2);
-        RuntimeEnvironment.getApplication().getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
+        context.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
         var home = StartLauncher.home();
         home.get().mWorkspace.moveToScreen(1);
         int items = db.count(null);
