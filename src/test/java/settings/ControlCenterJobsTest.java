@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -91,6 +92,20 @@ public class ControlCenterJobsTest {
         ControlCenterService service = startService();
         openControlCenter();
         return service;
+    }
+
+    private SharedPreferences centerPrefs() {
+        return app.getSharedPreferences("pref_control_center_prefernce", 0);
+    }
+
+    /** The first row's + or − of the controls list. */
+    private static View operation(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation);
+    }
+
+    /** Sets the app's "modify system settings" access. */
+    private void writeSettings(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
     private void broadcast(String suffix) {
@@ -195,7 +210,7 @@ public class ControlCenterJobsTest {
         assertTrue(params.width > width);
         assertEquals(2 * height, params.height);
         assertEquals(0, params.y);
-        assertEquals(100, app.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_length_progress", -1));
+        assertEquals(100, centerPrefs().getInt("pref_control_center_button_length_progress", -1));
 
         setting.findViewById(R.id.cc_button_color_row).performClick();
         SettingScreensTest.pickCustomColour(Color.RED);
@@ -207,7 +222,7 @@ public class ControlCenterJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-port")
     public void afterARotationTheHandleStaysOnTheScreenAtItsPlace() {
-        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", 100).commit();
+        centerPrefs().edit().putInt("pref_control_center_button_y_progress", 100).commit();
         ControlCenterService service = startService();
         RuntimeEnvironment.setQualifiers("+land");
         service.onConfigurationChanged(app.getResources().getConfiguration());
@@ -250,9 +265,9 @@ public class ControlCenterJobsTest {
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
         ShadowLooper.idleMainLooper();
         // "+" on the three apps.
-        StartLauncher.click(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation));
-        StartLauncher.click(more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation));
-        View plus = more.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation);
+        StartLauncher.click(operation(more));
+        StartLauncher.click(operation(more));
+        View plus = operation(more);
         plus.performClick();
         plus.performClick(); // the last app, a quick second tap
         assertEquals(3, setting.items.size());
@@ -270,7 +285,7 @@ public class ControlCenterJobsTest {
         setting = start(ControlCenterControlsSetting.class);
         ShadowLooper.idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
-        chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.controls_operation).performClick();
+        operation(chosen).performClick();
         assertEquals(order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
         assertEquals(2, setting.items.size());
 
@@ -310,8 +325,7 @@ public class ControlCenterJobsTest {
             View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
             assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
         }
-        View plus = ((RecyclerView) setting.findViewById(R.id.cc_more_list)).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.controls_operation);
+        View plus = operation(setting.findViewById(R.id.cc_more_list));
         assertEquals(View.INVISIBLE, plus.getVisibility());
         plus.performClick();
         assertEquals(eight.toString(), Analytics.getSelectedControls(app));
@@ -324,7 +338,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theStartingServiceReadsTheSavedChoicesInTheBackground() throws Exception {
-        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
+        centerPrefs().edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         ChatFileStore.sData = null;
         startService();
         StartLauncher.waitFor(() -> ChatFileStore.sData != null);
@@ -407,8 +421,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void withoutTheModifySystemSettingsAccessTheBrightnessBarOpensItsPageAndWritesOnceGranted() {
-        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        writeSettings(AppOpsManager.MODE_ERRORED);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 51);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
@@ -416,7 +429,7 @@ public class ControlCenterJobsTest {
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(51, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        writeSettings(AppOpsManager.MODE_ALLOWED);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
@@ -425,8 +438,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void beforeAndroid6TheBrightnessBarWritesWithoutAskingForAnAccessThatDoesNotExist() {
-        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        writeSettings(AppOpsManager.MODE_ERRORED);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         SeekBar brightness = panel.findViewById(R.id.cc_brightness);
         brightness.setProgress(255);
@@ -449,7 +461,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void thePlayerButtonOpensTheChosenPlayer() throws Exception {
-        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
+        centerPrefs().edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
         audio.addDataType("audio/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.music", "com.example.music.Main"), audio);
@@ -457,7 +469,7 @@ public class ControlCenterJobsTest {
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         // A player since uninstalled: the audio apps are offered, as with none chosen.
-        app.getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
+        centerPrefs().edit().putString(ChatFileStore.KEY_PLAYER, "com.example.gone").commit();
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals(AllSupportAudioAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

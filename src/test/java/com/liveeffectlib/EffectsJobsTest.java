@@ -125,6 +125,11 @@ public class EffectsJobsTest {
         WallpaperItem item = new WallpaperItem();
         item.id = "7";
         item.name = "lake";
+        return previewOf(item);
+    }
+
+    /** The item's preview, as the store opens it. */
+    private PreviewActivity previewOf(WallpaperItem item) {
         PreviewActivity.startPreview(app, item, false);
         return start(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
     }
@@ -139,8 +144,7 @@ public class EffectsJobsTest {
         item.name = name;
         item.downloaded = true;
         item.isPrime = prime;
-        PreviewActivity.startPreview(app, item, false);
-        return start(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
+        return previewOf(item);
     }
 
     @Test
@@ -658,8 +662,7 @@ public class EffectsJobsTest {
         WallpaperItem item = downloadedPreview("lake", false).wallpaperItem;
         for (String current : new String[]{"sea", "lake"}) {
             CollectionUtils.getPrefs(app).edit().putString("pref_live_wallpaper_name", current).commit();
-            PreviewActivity.startPreview(app, item, false);
-            Robolectric.buildActivity(PreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            previewOf(item);
         }
         List<Intent> changes = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "action_changed_live_wallpaper_items".equals(i.getAction())).toList();
