@@ -60,11 +60,15 @@ public class NotificationCenterJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
-        ShadowNotificationListenerService shadow = Shadow.extract(listener);
-        shadow.addActiveNotification("com.example.mail", 1, notification("Ann", "Lunch?"));
-        shadow.addActiveNotification("com.example.mail", 2, notification("Bob", "Report"));
-        shadow.addActiveNotification("com.example.chat", 3, notification("Cy", "Hi"));
+        addActive("com.example.mail", 1, notification("Ann", "Lunch?"));
+        addActive("com.example.mail", 2, notification("Bob", "Report"));
+        addActive("com.example.chat", 3, notification("Cy", "Hi"));
         listener.onListenerConnected();
+    }
+
+    /** Posts the notification as the app's, for the listener to find. */
+    private void addActive(String pkg, int id, Notification notification) {
+        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification(pkg, id, notification);
     }
 
     private Notification notification(String title, String text) {
@@ -96,13 +100,17 @@ public class NotificationCenterJobsTest {
         return service;
     }
 
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void tapRow(NotificationCenterView center, int position) {
-        center.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(center.recyclerView, position).performClick();
         layout(center);
     }
 
     private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_title)).getText().toString();
+        return ((TextView) row(list, position).findViewById(R.id.notification_title)).getText().toString();
     }
 
     @Test
@@ -125,7 +133,7 @@ public class NotificationCenterJobsTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Bob", title(list, 5));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         assertEquals(2, listener.getActiveNotifications().length);
         assertFalse(windows().contains(center));
     }
@@ -133,15 +141,15 @@ public class NotificationCenterJobsTest {
     @Test
     public void clearOnTheExpandedGroupCancelsItsNotifications() {
         // The mails' summary: no row while they are listed, cleared with them.
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.mail", 9,
+        addActive("com.example.mail", 9,
                 new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         NotificationCenterView center = openNotificationCenter();
         RecyclerView list = center.recyclerView;
         assertEquals("Ann (2)", title(list, 3));
-        View clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
+        View clear = row(list, 3).findViewById(R.id.notification_clear);
         assertEquals(View.GONE, clear.getVisibility());
         tapRow(center, 3);
-        clear = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_clear);
+        clear = row(list, 3).findViewById(R.id.notification_clear);
         assertEquals(View.VISIBLE, clear.getVisibility());
         clear.performClick();
         layout(center);
@@ -152,7 +160,7 @@ public class NotificationCenterJobsTest {
 
     @Test
     public void aTapOnAnotherGroupMovesTheExpansionToIt() {
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 4, notification("Dee", "Yo"));
+        addActive("com.example.chat", 4, notification("Dee", "Yo"));
         NotificationCenterView center = openNotificationCenter();
         RecyclerView list = center.recyclerView;
         // Header, divider, then the two groups of two.
@@ -176,7 +184,7 @@ public class NotificationCenterJobsTest {
         assertEquals(child1, title(list, 4));
         assertEquals(child2, title(list, 5));
         // A notification of the open group's app puts it on top, open.
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.chat", 5, notification(null, "Hey"));
+        addActive("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
         ShadowLooper.idleMainLooper();
@@ -191,7 +199,7 @@ public class NotificationCenterJobsTest {
         Intent article = new Intent(Intent.ACTION_VIEW).setClassName("com.example.news", "com.example.news.Article");
         Notification news = new Notification.Builder(app, "c").setSmallIcon(android.R.drawable.star_on).setContentTitle("News")
                 .setContentIntent(android.app.PendingIntent.getActivity(app, 0, article, android.app.PendingIntent.FLAG_IMMUTABLE)).build();
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
+        addActive("com.example.news", 5, news);
         OverlayService service = overlayService();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
@@ -199,16 +207,16 @@ public class NotificationCenterJobsTest {
         RecyclerView list = center.recyclerView;
         int row = title(list, 1).equals("News") ? 1 : 2;
         assertEquals("News", title(list, row));
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(list, row).performClick();
         assertEquals("com.example.news.Article", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
         // Reposted, its intent cancelled: the tap still closes the center, clears it.
         news.contentIntent.cancel();
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.news", 5, news);
+        addActive("com.example.news", 5, news);
         service.overlayView.performClick();
         layout(center);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(list, row).performClick();
         assertFalse(windows().contains(center));
         assertEquals(3, listener.getActiveNotifications().length);
     }
@@ -221,7 +229,7 @@ public class NotificationCenterJobsTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settings, filter);
         NotificationCenterView center = openNotificationCenter();
-        center.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_access).performClick();
+        row(center.recyclerView, 0).findViewById(R.id.notification_access).performClick();
         assertFalse(windows().contains(center));
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
@@ -292,7 +300,7 @@ public class NotificationCenterJobsTest {
         String chosen = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
         assertEquals("com.example.mail;", chosen);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
-        ((ShadowNotificationListenerService) Shadow.extract(listener)).addActiveNotification("com.example.mail", 9,
+        addActive("com.example.mail", 9,
                 new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
         assertEquals(0, ShowBadgeListenerService.getBadgeCount("com.example.chat", chosen));
