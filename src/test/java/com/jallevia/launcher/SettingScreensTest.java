@@ -146,12 +146,9 @@ public class SettingScreensTest {
         Bitmap icon = edit.currentBitmap;
         edit.templateList.getChildAt(2).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        File picture = new File(edit.getCacheDir(), "picked.png");
         Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = StartLauncher.savePng(red, new File(edit.getCacheDir(), "picked.png"));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         // The picked file is copied to tempPath, cropped to icon size, shown (not "invalid file").
         assertEquals(picture.length(), new File(edit.tempPath).length());

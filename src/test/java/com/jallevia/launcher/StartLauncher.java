@@ -314,9 +314,13 @@ public class StartLauncher {
 
     /** A 40 x 40 px PNG file in dir. */
     public static File png(File dir, String name) throws Exception {
-        File file = new File(dir, name);
+        return savePng(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), new File(dir, name));
+    }
+
+    /** The bitmap written to file as a PNG. */
+    public static File savePng(Bitmap bitmap, File file) throws java.io.IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
@@ -465,10 +469,7 @@ public class StartLauncher {
         // The system's wallpaper behind the window: a plain colour here.
         canvas.drawColor(0xFF2E5E8C);
         root.draw(canvas);
-        File png = new File("target/launcher.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = savePng(bitmap, new File("target/launcher.png"));
         System.out.println("saved " + png.getAbsolutePath());
     }
 

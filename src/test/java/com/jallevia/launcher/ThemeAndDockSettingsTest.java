@@ -34,7 +34,6 @@ import storage.StorageConstants;
 import util.UnzipTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -172,12 +171,9 @@ public class ThemeAndDockSettingsTest {
         // The folders show a picked one behind their preview.
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
-        File picture = new File(setting.getCacheDir(), "picked.png");
         Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = StartLauncher.savePng(red, new File(setting.getCacheDir(), "picked.png"));
         // Nor one that can't be saved (a folder has its name).
         File saved = new File(setting.getFilesDir(), "folder_preview_background");
         saved.mkdir();
@@ -193,9 +189,7 @@ public class ThemeAndDockSettingsTest {
         SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
         pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         red.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartLauncher.savePng(red, picture);
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Color.BLUE, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
         // Nor one whose read fails (an unknown uri): the picture stays.

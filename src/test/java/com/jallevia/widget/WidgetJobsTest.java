@@ -65,7 +65,6 @@ import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 import freestyle.CustomView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -154,16 +153,14 @@ public class WidgetJobsTest {
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
-        flip.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartLauncher.clickAndWaitASecond(flip);
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
         laidOut(rows).getChildAt(2).performClick();
         assertEquals(3, rows.getAdapter().getItemCount()); // all three: no add row
         // The weather clock removed, the next flip shows the digital.
         laidOut(rows).getChildAt(1).findViewById(R.id.flip_widget_remove).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
-        flip.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartLauncher.clickAndWaitASecond(flip);
         assertEquals("digital_clock", flip.getChildAt(0).getTag());
         // All removed, the flip shows none.
         for (int i = 0; i < 2; i++) laidOut(rows).getChildAt(0).findViewById(R.id.flip_widget_remove).performClick();
@@ -178,8 +175,7 @@ public class WidgetJobsTest {
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
         first.performClick();
-        second.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartLauncher.clickAndWaitASecond(second);
         assertEquals("analog_clock", first.getChildAt(0).getTag());
         assertEquals("weather_clock", second.getChildAt(0).getTag());
     }
@@ -243,10 +239,7 @@ public class WidgetJobsTest {
     public void twoGalleryWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
         Launcher launcher = StartLauncher.startHome();
         Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
-        File tall = new File(launcher.getCacheDir(), "tall.png");
-        try (FileOutputStream out = new FileOutputStream(tall)) {
-            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File tall = StartLauncher.savePng(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), new File(launcher.getCacheDir(), "tall.png"));
         View[] galleries = {DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
         Uri[] photos = {square, Uri.fromFile(tall)};
@@ -267,9 +260,7 @@ public class WidgetJobsTest {
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
         // Two photos of one name in two folders: the second is taller.
         File[] photos = {png(launcher.getCacheDir(), "beach.png"), new File(launcher.getFilesDir(), "beach.png")};
-        try (FileOutputStream out = new FileOutputStream(photos[1])) {
-            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartLauncher.savePng(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), photos[1]);
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, widgets[i], Uri.fromFile(photos[i]));
         }
@@ -579,12 +570,11 @@ public class WidgetJobsTest {
         assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
         // A multi-slot frame's slot has no back: an opaque photo's crop takes the slot's shape
         // (the mask's clear right quarter), where the photo shows.
-        Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100,
-                new FileOutputStream(new File(dir, "photo.png")));
+        StartLauncher.savePng(Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565), new File(dir, "photo.png"));
         Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         mask.eraseColor(0xFF000000);
         mask.setPixels(new int[400], 0, 10, 30, 0, 10, 40);
-        mask.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(slot));
+        StartLauncher.savePng(mask, new File(slot));
         intent.removeExtra("back_file");
         activity = start(NewCropPhotoActivity.class, intent);
         activity.findViewById(R.id.action).performClick();

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The app jobs R8 merged into the billing package's runnables (m0_2). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +42,7 @@ public class MergedRunnablesTest {
 
         File file = RecentAppsStore.getFile(screen, "big_resource.png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        com.jallevia.launcher.StartLauncher.savePng(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), file);
         new BitmapPoolAdapter(4, screen, screen).back("big_resource.png");
         idle();
         assertEquals(8, content.getBackground().getIntrinsicWidth());
