@@ -83,11 +83,13 @@ public class OverlayService extends Service {
 
     /**
      * A rotation closes the control center and puts every overlay back, hidden panels included,
-     * sized for the new screen (DispatchRunnable 14).
+     * sized for the new screen (DispatchRunnable 14). The center's rows are made anew, in the new
+     * font and display sizes.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        this.notificationCenterView.recyclerView.setAdapter(this.notificationCenterView.adapter);
         if (this.controlCenterPanel != null && this.controlCenterPanel.isOpen) {
             this.controlCenterPanel.collapse(false);
         }

@@ -136,6 +136,12 @@ public class NotificationCenterJobsTest {
         row(list, 1).performClick();
         assertEquals(2, listener.getActiveNotifications().length);
         assertFalse(windows().contains(center));
+        // A new font size: the rows opened next show it.
+        RuntimeEnvironment.setFontScale(2f);
+        service.onConfigurationChanged(null);
+        service.overlayView.performClick();
+        layout(center);
+        assertEquals(26f, ((TextView) row(list, 2).findViewById(R.id.notification_title)).getTextSize(), 0);
     }
 
     @Test
