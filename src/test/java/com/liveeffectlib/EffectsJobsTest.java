@@ -355,9 +355,10 @@ public class EffectsJobsTest {
         liveFeed(store);
         SearchActivity.allItems.clear();
         String f = "live_wallpapers.json", k = StorageConstants.readText(StorageConstants.getFile(app, f));
-        StorageConstants.saveText(app, k.replace("[", "[0,").replace("Lake", "Iris"), f);
+        StorageConstants.saveText(app, "{}", f); // the list not in yet
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
         SearchActivity search = start(SearchActivity.class, shadowOf(store).getNextStartedActivity());
+        StorageConstants.saveText(app, k.replace("[", "[0,").replace("Lake", "Iris"), f);
         ((EditText) search.findViewById(R.id.live_search_edit)).setText("mea");
         assertEquals("Meadow", search.adapter.getItem(0));
         assertEquals(1, search.adapter.getCount());

@@ -40,13 +40,6 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_effect_search);
-        if (allItems.isEmpty()) {
-            try {
-                allItems.addAll(LiveWallpaperTask.parseAll(new JSONObject(LiveWallpaperTask.loadCachedJson(this))));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
         findViewById(R.id.live_search_back).setOnClickListener(new ClickHandler(this, 12));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ListView list = findViewById(R.id.live_search_list);
@@ -60,6 +53,14 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher {
     /** Shows each wallpaper (once: the pages may add one again) whose name holds the text, in any case (the store's English case, in any language). */
     @Override
     public void afterTextChanged(Editable s) {
+        // Opened before the list came in, the search reads it again once it is kept.
+        if (allItems.isEmpty()) {
+            try {
+                allItems.addAll(LiveWallpaperTask.parseAll(new JSONObject(LiveWallpaperTask.loadCachedJson(this))));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         String query = s.toString().trim().toLowerCase(Locale.ROOT);
         results.clear();
         adapter.clear();
