@@ -154,6 +154,7 @@ public class HideAppsJobsTest {
         assertEquals(settings.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
         twoFingers.performClick(settings.getPreferenceScreen());
         assertEquals("0", prefs.getString("pref_guesture_two_fingers_up", null));
+        assertFalse(Workspace.sTwoFingersUpDownOn);
 
         // Without a pattern no lock; the notice offers to draw one.
         CheckBoxPreference lock = (CheckBoxPreference) settings.findPreference("pref_common_lock_hidden_app");
