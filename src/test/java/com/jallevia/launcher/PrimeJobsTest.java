@@ -113,6 +113,9 @@ public class PrimeJobsTest {
         PrimeActivityShow show = start(PrimeActivityShow.class, intent);
         tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
         assertFalse(PrimeUserManager.isPrimeUser(show));
+        PrimeUserManager.setPrimeUser(show);
+        show.findViewById(R.id.prime_buy_button).performClick();
+        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
         show.findViewById(R.id.prime_close).performClick();
         assertTrue(show.isFinishing());
     }
