@@ -59,6 +59,9 @@ public class PickerSelectionJobsTest {
         RecyclerView grid = picker.findViewById(R.id.image_grid);
         PickerJobsTest.tap(grid, 0);
         PickerJobsTest.tap(grid, 2);
+        grid.measure(1000, 1000);
+        grid.layout(0, 0, 1000, 1000);
+        assertEquals(1f, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).getAlpha(), 0);
         PickerJobsTest.tap(grid, 0);
         ArrayList<Image> picked = PickerJobsTest.confirm(picker);
         assertEquals(1, picked.size());
