@@ -20,4 +20,11 @@ public class TestLauncherApplication extends LauncherApplication {
         com.weather.widget.WidgetWeatherActivity.widgetList.clear();
         super.onCreate();
     }
+
+    /** A model load that an ending test started ends with it, not in the next test's start. */
+    @Override
+    public void onTerminate() {
+        org.robolectric.Shadows.shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
+        super.onTerminate();
+    }
 }
