@@ -296,8 +296,9 @@ public final class MultiActionClickListener
                 builder.show();
                 Drawable dialogBackground = preference.getResources()
                         .getDrawable(R.drawable.colorpicker_dialog_bg);
-                dialogBackground.setColorFilter(SettingData.getNightModeEnable(preference.getActivity()) ? -13619152 : fallbackColor, PorterDuff.Mode.SRC_ATOP);
-                if (SettingData.getNightModeEnable(preference.getActivity())) layout.d.setTextColor(Color.WHITE);
+                boolean night = SettingData.getNightModeEnable(activity);
+                dialogBackground.setColorFilter(night ? -13619152 : fallbackColor, PorterDuff.Mode.SRC_ATOP);
+                if (night) layout.d.setTextColor(Color.WHITE);
                 builder.setBackground(dialogBackground);
                 return;
             }
