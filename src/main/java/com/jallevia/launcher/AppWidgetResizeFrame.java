@@ -79,12 +79,17 @@ public class AppWidgetResizeFrame extends FrameLayout {
         mCellLayout.addViewToCellLayout(mWidgetView, lp.cellX, lp.cellY, spanX, spanY);
         LauncherModel.updateItemInDatabase(getContext(), info);
         if (mWidgetView instanceof AppWidgetHostView) {
-            // An app's widget is told its new size (dp), to lay its content out for it.
-            float dp = getResources().getDisplayMetrics().density;
-            int width = (int) (spanX * mCellLayout.getWidth() / mCellLayout.mCountX / dp);
-            int height = (int) (spanY * mCellLayout.getHeight() / mCellLayout.mCountY / dp);
-            ((AppWidgetHostView) mWidgetView).updateAppWidgetSize(null, width, height, width, height);
+            // An app's widget is told its new size, to lay its content out for it.
+            updateWidgetSize((AppWidgetHostView) mWidgetView, mCellLayout, spanX, spanY);
         }
+    }
+
+    /** Tells an app's widget its size (dp) in these cells of a page. */
+    static void updateWidgetSize(AppWidgetHostView view, CellLayout layout, int spanX, int spanY) {
+        float dp = view.getResources().getDisplayMetrics().density;
+        int width = (int) (spanX * layout.getWidth() / layout.mCountX / dp);
+        int height = (int) (spanY * layout.getHeight() / layout.mCountY / dp);
+        view.updateAppWidgetSize(null, width, height, width, height);
     }
 
     /** The resize has ended: the frame slides to the widget's new size. */

@@ -563,6 +563,10 @@ public class Launcher extends AppCompatActivity
         // An app's widget comes made by its host: it is picked up by a long-press too.
         view.setOnLongClickListener(this);
         mWorkspace.addInScreen(view, info);
+        if (view instanceof AppWidgetHostView) {
+            // Its app is told the size it was given, as after a resize.
+            AppWidgetResizeFrame.updateWidgetSize((AppWidgetHostView) view, layout, info.spanX, info.spanY);
+        }
     }
 
     /** The view of a desktop widget: the app's widget through the host, or the launcher's own widget. */

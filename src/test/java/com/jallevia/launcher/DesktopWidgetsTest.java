@@ -95,6 +95,9 @@ public class DesktopWidgetsTest {
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
+        // Its app is told its size at once.
+        assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
+                .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > 0);
         // Long-pressed and put back, it has a resize frame.
         longPress(launcher, widget);
         View frame = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
