@@ -533,6 +533,10 @@ public class LauncherSettingTest {
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertFalse(app.click2.PrimeUserManager.isPrimeUser(setting));
+        // Home at once (it closes the settings) still restarts the launcher with the backup.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
