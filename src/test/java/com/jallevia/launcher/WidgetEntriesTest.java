@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Animatable;
 import android.provider.AlarmClock;
 import android.view.View;
@@ -157,6 +158,8 @@ public class WidgetEntriesTest {
 
         clock.performClick();
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, shadowOf(launcher).getNextStartedActivity().getAction());
+        // The clock app's alarms screen requires this permission of its caller (Robolectric does not ask for it).
+        assertEquals(PackageManager.PERMISSION_GRANTED, launcher.getPackageManager().checkPermission("com.android.alarm.permission.SET_ALARM", launcher.getPackageName()));
     }
 
     @Test
