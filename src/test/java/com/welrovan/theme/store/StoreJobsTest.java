@@ -4,6 +4,7 @@ import static com.jallevia.launcher.StartLauncher.click;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
+import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.tapAt;
 import static com.jallevia.launcher.StartLauncher.waitFor;
@@ -39,6 +40,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
+import com.bumptech.glide.Glide;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.model.x.launcher.R;
@@ -755,8 +757,10 @@ public class StoreJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagerDownloadsTheShownWallpaper() throws Exception {
-        WallpaperDetailPagerActivity pager = pagerOn(1);
+        var open = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pagerOn(1).getIntent()).setup();
+        var pager = open.get();
         assertEquals(2, pager.wallpaperList.size());
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
         View page = page(pager, 1);
@@ -769,6 +773,15 @@ public class StoreJobsTest {
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
         // The loaded picture goes to the set screen.
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
+        // Left and memory trimmed, it still sets.
+        open.pause().stop().destroy();
+        for (int i = 0; i < 2; i++) {
+            Glide.get(app).onTrimMemory(80);
+            idle();
+        }
+        PrimeUserManager.setPrimeUser(pager);
+        wallpaperSetScreen(pager.wallpaperList.get(1)).findViewById(R.id.wallpaper_set_button).performClick();
+        assertNotNull(systemWallpaper());
         // Deleted and downloaded again, its picture loaded before the file: the button ends on Set, not 100%.
         new File(WallpaperStore.getDir(), "forest.png").delete();
         View again = page(pagerOn(1), 1);
