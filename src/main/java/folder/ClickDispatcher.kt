@@ -1,5 +1,7 @@
 package folder
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 
 import com.bumptech.glide.Glide
@@ -71,16 +73,18 @@ class ClickDispatcher(private val owner: Any, private val position: Int, private
                                 DownloadManager.start(link,
                                     DownloadProgressCallback(activity, progressButton, previewView)
                                 )
-                                // Glide loads the full-size image alongside the download, and the
-                                // current drawable stays as the placeholder so the preview keeps
-                                // showing something until the load finishes.
+                                // Glide loads the full-size image alongside the download, and a
+                                // copy of the current picture stays as the placeholder so the
+                                // preview keeps showing something until the load finishes (Glide
+                                // recycles or reuses its own once this load starts).
+                                val shown = previewView.binding().imageView.drawable
                                 val request = Glide.with(activity)
                                     .load(link).override(Target.SIZE_ORIGINAL,
                                         Target.SIZE_ORIGINAL
                                     ).listener(ImageLoadCallback(holder
                                         , progressButton, activity, position
                                     )).placeholder(
-                                        previewView.binding().imageView.drawable
+                                        (shown as? BitmapDrawable)?.let { BitmapDrawable(activity.resources, it.bitmap.copy(Bitmap.Config.ARGB_8888, false)) } ?: shown
                                     )
                                 val imageView: SafeImageView = previewView.binding().imageView
                                 request.into(imageView)

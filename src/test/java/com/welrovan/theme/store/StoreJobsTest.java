@@ -1382,6 +1382,16 @@ public class StoreJobsTest {
         Rect offsets = new Rect();
         pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
         assertEquals(app.getResources().getDimensionPixelSize(R.dimen.wp_detail_preview_margin_left), first.getLeft() - offsets.left);
+        // A failed download's picture outlives a memory trim.
+        ImageView image = first.findViewById(R.id.wp_preview_image);
+        waitFor(() -> image.getDrawable() != null);
+        pager.wallpaperList.get(0).url += "x";
+        click(first.findViewById(R.id.wp_preview_download));
+        for (int i = 0; i < 2; i++) {
+            Glide.get(app).onTrimMemory(80);
+            idle();
+        }
+        assertTrue(!((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
     }
 
     @Test
