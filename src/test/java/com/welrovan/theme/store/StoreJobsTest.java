@@ -756,6 +756,14 @@ public class StoreJobsTest {
         return openOn(WallpaperDetailPagerActivity.class, "wallpaper_data", item);
     }
 
+    /** Glide lets go of what no view holds at a first trim, and recycles or reuses it at a second. */
+    private void trimMemory() {
+        for (int i = 0; i < 2; i++) {
+            Glide.get(app).onTrimMemory(80);
+            idle();
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagerDownloadsTheShownWallpaper() throws Exception {
@@ -775,10 +783,7 @@ public class StoreJobsTest {
         waitFor(() -> "Forest".equals(WallpaperSetActivity.sBitmapName) && WallpaperSetActivity.sBitmap != null);
         // Left and memory trimmed, it still sets.
         open.pause().stop().destroy();
-        for (int i = 0; i < 2; i++) {
-            Glide.get(app).onTrimMemory(80);
-            idle();
-        }
+        trimMemory();
         PrimeUserManager.setPrimeUser(pager);
         wallpaperSetScreen(pager.wallpaperList.get(1)).findViewById(R.id.wallpaper_set_button).performClick();
         assertNotNull(systemWallpaper());
@@ -1387,10 +1392,7 @@ public class StoreJobsTest {
         waitFor(() -> image.getDrawable() != null);
         pager.wallpaperList.get(0).url += "x";
         click(first.findViewById(R.id.wp_preview_download));
-        for (int i = 0; i < 2; i++) {
-            Glide.get(app).onTrimMemory(80);
-            idle();
-        }
+        trimMemory();
         assertTrue(!((BitmapDrawable) image.getDrawable()).getBitmap().isRecycled());
     }
 
