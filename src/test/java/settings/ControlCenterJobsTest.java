@@ -210,6 +210,7 @@ public class ControlCenterJobsTest {
         assertTrue(params.width > width);
         assertEquals(2 * height, params.height);
         assertEquals(0, params.y);
+        assertEquals(100, centerPrefs().getInt("pref_control_center_button_width_progress", -1));
         assertEquals(100, centerPrefs().getInt("pref_control_center_button_length_progress", -1));
 
         setting.findViewById(R.id.cc_button_color_row).performClick();
