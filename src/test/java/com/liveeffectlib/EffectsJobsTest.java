@@ -526,8 +526,8 @@ public class EffectsJobsTest {
             SeekBar bar = activity.findViewById(id);
             bar.setProgress(id == R.id.preview_sensitivity_x ? 80 : 20);
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+            idle(); // each release tells it
         }
-        idle();
         ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
         assertEquals(0.8f, parallax.sensitivityX, 0.01f);
         assertEquals(0.2f, parallax.sensitivityY, 0.01f);
