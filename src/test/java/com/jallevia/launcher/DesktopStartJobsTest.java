@@ -374,6 +374,7 @@ public class DesktopStartJobsTest {
         Preference notice = settings.findPreference("pref_swipe_down_notice");
         notice.performClick(settings.getPreferenceScreen());
         LauncherSettingTest.positive();
+        assertTrue(Workspace.mSwipeGestureOn); // for the desktop behind
         LauncherSetting on = StartLauncher.start(LauncherSetting.class);
         assertTrue(((CheckBoxPreference) on.findPreference("pref_swipe_down_notice")).isChecked());
         notice.performClick(settings.getPreferenceScreen());
