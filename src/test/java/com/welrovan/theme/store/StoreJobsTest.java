@@ -207,6 +207,7 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("THEME");
         store.findViewById(R.id.wallpaper_tab).performClick();
         assertEquals(1, store.viewPager.getCurrentItem());
+        assertEquals(store.getText(R.string.play_wallpaper_tab_title), store.toolbar.getTitle());
         WallpaperFeedView feed = (WallpaperFeedView) ((ViewGroup) store.viewPager).getChildAt(1);
         waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
