@@ -541,6 +541,11 @@ public class LauncherSettingTest {
 
     @Test
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() throws Exception {
+        click("pref_more_restore_default"); // on the same grid, the settings end the process
+        positive();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        org.robolectric.shadows.ShadowProcess.reset();
         new LauncherModelTest().insert(0, "Phone", new android.content.ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 4, 0);
         SettingData.setDesktopGridSize(setting, 5, 5);
         var home = StartLauncher.home();
