@@ -127,6 +127,7 @@ public class NotificationCenterJobsTest {
         // Header, the chat notification, divider, the mail group of two.
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
+        assertEquals("Hi", ((TextView) row(list, 1).findViewById(R.id.notification_text)).getText().toString());
         assertEquals("Ann (2)", title(list, 3));
 
         tapRow(center, 3);
