@@ -79,7 +79,9 @@ public class SelectAppsJobsTest {
         SelectAppsActivity picker = pick("Phone", "Clock", "Camera", "Gallery", "Settings");
         assertEquals("Over max limit", ShadowToast.getTextOfLatestToast());
         assertEquals("Apps (4/8)", title(picker));
-        assertEquals("Apps (4/8)", title(controller.recreate().get())); // the screen turned
+        SelectAppsActivity turned = controller.recreate().get();
+        assertEquals("Apps (4/8)", title(turned)); // the screen turned; its first app, not ticked, shows so
+        assertEquals(R.drawable.app_uncheck, shadowOf(((android.widget.ImageView) turned.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
