@@ -98,6 +98,8 @@ public class SearchJobsTest {
         SearchActivity again = StartLauncher.start(SearchActivity.class, search.getIntent());
         ShadowLooper.idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
+        again.<ViewGroup>findViewById(R.id.top_sites_list).getChildAt(0).performClick(); // searched again
+        assertEquals("zebra", shadowOf(again).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
         // A second keyword joins; one searched again is not listed twice.
         again.search("lion");
         again.search("zebra");
