@@ -115,6 +115,9 @@ public class FeedbackChatJobsTest {
         assertFalse(reply.read);
         // A touch on the list marks the replies read.
         ListView list = chat.findViewById(R.id.feedback_list);
+        // Unread, it shows in the highlight colour.
+        assertEquals(app.getColor(R.color.feedback_server_new_message), ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_item_message)).getCurrentTextColor());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(reply.read);
 
