@@ -13,6 +13,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.WindowManager;
 
 import java.io.IOException;
@@ -59,6 +60,10 @@ public final class WallpaperUtils {
      * centred part of the suggested aspect ratio.
      */
     public static Bitmap cropWallpaperBitmap(Bitmap bitmap, PointF suggest, RectF crop) {
+        // Glide shows a picture as a hardware bitmap on Android 10 and later: the software canvas below takes a copy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmap.getConfig() == Bitmap.Config.HARDWARE) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
         Rect source = new Rect();
         if (crop != null) {
             crop.round(source);
