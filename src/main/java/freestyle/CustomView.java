@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import app.click2.ActionClickListener2;
 import app.events.AppBroadcastReceiver;
 import com.google.gson.Gson;
@@ -75,8 +76,8 @@ public class CustomView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getContext().registerReceiver(createReceiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"),
-                Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getContext(), createReceiver, new IntentFilter("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

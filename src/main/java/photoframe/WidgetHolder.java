@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
 
 import app.click2.ActionClickListener2;
 import app.click2.StorageHolder;
@@ -45,8 +46,8 @@ public class WidgetHolder extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getContext().registerReceiver(updateReceiver, new IntentFilter("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"),
-                Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getContext(), updateReceiver, new IntentFilter("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import app.feedback.ChatDataLoadThread;
 import app.feedback.ChatSaveTask;
@@ -134,7 +135,7 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
         list.setOnTouchListener(new FeedbackTouchListener(this, 0));
         input = findViewById(R.id.feedback_input);
         findViewById(R.id.feedback_send).setOnClickListener(this);
-        registerReceiver(replyReceiver, new IntentFilter(GetFeedBackService.ACTION), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, replyReceiver, new IntentFilter(GetFeedBackService.ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
         new ChatDataLoadThread(this).start();
         startService(new Intent(this, GetFeedBackService.class).putExtra(GetFeedBackService.EXTRA_POLL, true));
     }

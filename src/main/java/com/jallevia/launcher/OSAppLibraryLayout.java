@@ -13,6 +13,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.model.x.launcher.R;
 
@@ -91,7 +92,7 @@ public class OSAppLibraryLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(new Folder$7(new IconCache$1(this, null, null), -1));
-        getContext().registerReceiver(mRefreshReceiver, new IntentFilter("action_refresh_library"), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getContext(), mRefreshReceiver, new IntentFilter("action_refresh_library"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

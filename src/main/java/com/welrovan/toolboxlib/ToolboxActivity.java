@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import app.click.ActionClickListener2;
 import app.toolbox.ToolboxAdapter;
@@ -46,7 +47,7 @@ public class ToolboxActivity extends Activity {
         adapter = new ToolboxAdapter(this, items);
         list.setAdapter(adapter);
         loadItems();
-        registerReceiver(itemsReceiver, new IntentFilter("theme_wallpaper_items_change"), RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, itemsReceiver, new IntentFilter("theme_wallpaper_items_change"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void loadItems() {
