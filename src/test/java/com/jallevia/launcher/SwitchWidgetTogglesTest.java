@@ -45,6 +45,9 @@ public class SwitchWidgetTogglesTest {
         wifiManager.setWifiEnabled(false);
         shadowOf(adapter).setEnabled(false);
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.cc_toggle_off, icon(wifi.iconView));
 
         wifi.performClick();
         // From Android 10 the system's panel turns Wi-Fi over, not the app.
