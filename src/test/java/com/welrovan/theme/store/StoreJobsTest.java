@@ -1191,6 +1191,7 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = storeTheme(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
+        assertEquals("Ocean", ((TextView) card.findViewById(R.id.theme_name)).getText().toString());
         assertEquals("30", likes(card));
         like(card);
         assertEquals("31", likes(card));
