@@ -302,6 +302,7 @@ public class FolderTest {
     public void aColourPickedFromTheMenuIsTheFolderBackgroundWithALabelColourThatContrasts() throws Exception {
         Launcher launcher = start();
         PrimeUserManager.setPrimeUser(launcher);
+        SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED); // as an earlier pick left it
         Folder folder = open(launcher);
         StartLauncher.chooseInFolderMenu(folder, 2);
         SettingScreensTest.pickCustomColour(0xFF202020);
