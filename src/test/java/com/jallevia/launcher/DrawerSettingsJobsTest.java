@@ -177,6 +177,8 @@ public class DrawerSettingsJobsTest {
         assertEquals(0xFFF2F2F2, swatch(StartLauncher.start(DrawerPrefActivity.class)));
         SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Dark");
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
+        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Transparent");
+        assertEquals(0x00FFFFFF, swatch(settings));
     }
 
     @Test
