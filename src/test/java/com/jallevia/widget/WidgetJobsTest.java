@@ -379,6 +379,7 @@ public class WidgetJobsTest {
             widget.getContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
             ShadowLooper.idleMainLooper();
             assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), widget.dayLabel.getText().toString());
+            org.junit.Assert.assertSame(widget.typeface, widget.dayLabel.getTypeface());
             assertEquals(String.format("%tB", Calendar.getInstance()).toUpperCase(), widget.weekLabel.getText().toString());
         } finally {
             TimeZone.setDefault(zone);
