@@ -751,10 +751,14 @@ public class StoreJobsTest {
         return pager.binding.previewList.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
+    private Intent pagerIntent(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
         WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
-        return openOn(WallpaperDetailPagerActivity.class, "wallpaper_data", item);
+        return new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item);
+    }
+
+    private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
+        return start(WallpaperDetailPagerActivity.class, pagerIntent(index));
     }
 
     /** Glide lets go of what no view holds at a first trim, and recycles or reuses it at a second. */
@@ -768,7 +772,7 @@ public class StoreJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagerDownloadsTheShownWallpaper() throws Exception {
-        var open = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pagerOn(1).getIntent()).setup();
+        var open = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pagerIntent(1)).setup();
         var pager = open.get();
         assertEquals(2, pager.wallpaperList.size());
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
@@ -794,7 +798,7 @@ public class StoreJobsTest {
         com.liveeffectlib.views.DownloadProgressButton button = again.findViewById(R.id.wp_preview_download);
         button.performClick();
         waitFor(() -> new File(WallpaperStore.getDir(), "forest.png").isFile());
-        com.jallevia.launcher.StartLauncher.idle();
+        idle();
         assertTrue(button.getState() > 1);
     }
 
