@@ -536,6 +536,11 @@ public class LauncherSettingTest {
         assertFalse(app.click2.PrimeUserManager.isPrimeUser(setting));
         // Home at once (it closes the settings) still restarts the launcher with the backup.
         controller.pause().stop().destroy();
+        assertProcessEndsHalfASecondOn();
+    }
+
+    /** A restore's restart ends the process half a second after it. */
+    private static void assertProcessEndsHalfASecondOn() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
@@ -544,8 +549,7 @@ public class LauncherSettingTest {
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() throws Exception {
         click("pref_more_restore_default"); // on the same grid, the settings end the process
         positive();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertProcessEndsHalfASecondOn();
         org.robolectric.shadows.ShadowProcess.reset();
         new LauncherModelTest().insert(0, "Phone", new android.content.ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 4, 0);
         SettingData.setDesktopGridSize(setting, 5, 5);
@@ -565,8 +569,7 @@ public class LauncherSettingTest {
         // The launcher restarts with the defaults, first laying a wider grid's desktop into the default.
         assertTrue(setting.isFinishing());
         home.pause().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertProcessEndsHalfASecondOn();
         // Restarted by the system (sticky), the control center and toolbar, off, stop.
         java.util.List.of(services.ControlCenterService.class, OverlayService.class).forEach(c ->
                 assertTrue(shadowOf(Robolectric.buildService(c).create().startCommand(0, 1).get()).isStoppedBySelf()));
