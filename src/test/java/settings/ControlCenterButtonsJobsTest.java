@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ControlCenterButtonsJobsTest {
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_play).performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(List.of(".service_close_control_center"), closes);
 
         // With access and a playing session, the tap presses play/pause.
@@ -116,7 +116,7 @@ public class ControlCenterButtonsJobsTest {
         Intent apps = shadowOf(app).getNextStartedActivity();
         assertEquals(AllSupportAudioAppActivity.class.getName(), apps.getComponent().getClassName());
         assertEquals(true, apps.getBooleanExtra("isOpenByCenter", false));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(List.of(".show_control_center_button", ".service_close_control_center"), closes);
     }
 
@@ -125,7 +125,7 @@ public class ControlCenterButtonsJobsTest {
         List<String> closes = closes();
         new ControlCenterPanel(app, false).findViewById(R.id.cc_eye_protection).performClick();
         assertEquals(EyeProtectionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(List.of(".service_close_control_center"), closes);
     }
 }

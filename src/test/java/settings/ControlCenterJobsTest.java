@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -55,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 
@@ -110,7 +110,7 @@ public class ControlCenterJobsTest {
 
     private void broadcast(String suffix) {
         app.sendBroadcast(new Intent(app.getPackageName() + suffix).setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     @Test
@@ -120,7 +120,7 @@ public class ControlCenterJobsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
         ((CompoundButton) setting.findViewById(R.id.cc_enable)).setChecked(true);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_enable_control_center", false));
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(service, setting.service);
@@ -129,14 +129,14 @@ public class ControlCenterJobsTest {
         View handle = service.button.findViewById(R.id.control_center_button);
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertTrue(windows().contains(service.panel));
         assertFalse(windows().contains(service.button));
         assertTrue(service.panel.isOpen);
 
         // A tap outside the panel closes it; the handle comes back.
         service.panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
     }
@@ -147,7 +147,7 @@ public class ControlCenterJobsTest {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             service.panel.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
     }
@@ -198,7 +198,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = startService();
         RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertTrue(setting.findViewById(R.id.cc_button_position).getHeight() > 0);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.button.getLayoutParams();
         int width = params.width;
@@ -238,7 +238,7 @@ public class ControlCenterJobsTest {
         ControlCenterService service = openPanel();
         RuntimeEnvironment.setQualifiers("+land");
         service.onConfigurationChanged(app.getResources().getConfiguration());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(windows().contains(service.panel));
         assertTrue(windows().contains(service.button));
         // A new font size: the next panel takes it.
@@ -264,7 +264,7 @@ public class ControlCenterJobsTest {
         ControlCenterControlsSetting setting = start(ControlCenterControlsSetting.class);
         RecyclerView more = setting.findViewById(R.id.cc_more_list);
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         // "+" on the three apps.
         StartLauncher.click(operation(more));
         StartLauncher.click(operation(more));
@@ -277,14 +277,14 @@ public class ControlCenterJobsTest {
         assertEquals(3, saved.split(";").length);
 
         // A fast drag moves the first row below the others.
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(2));
         String[] order = saved.split(";");
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
 
         // Reopened, it shows the new order; the first row's "−" removes it.
         setting = start(ControlCenterControlsSetting.class);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
         operation(chosen).performClick();
         assertEquals(order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
@@ -321,7 +321,7 @@ public class ControlCenterJobsTest {
         buttons.findViewById(R.id.cc_controls).performClick();
         ControlCenterControlsSetting setting = start(ControlCenterControlsSetting.class,
                 shadowOf(buttons).getNextStartedActivity());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         for (int list : new int[] {R.id.cc_selected_list, R.id.cc_more_list}) {
             View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
             assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
@@ -368,14 +368,14 @@ public class ControlCenterJobsTest {
         openControlCenter();
         assertEquals(3, ((SeekBar) service.panel.findViewById(R.id.cc_volume)).getProgress());
         // The panel stays, at full size and opaque.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(windows().contains(service.panel));
         assertEquals(1f, service.panel.getAlpha() * service.panel.views.centerView.getScaleX(), 0f);
         // Also when it is built anew (a new blurred wallpaper meanwhile).
         app.sendBroadcast(new Intent("action_change_control_center_background"));
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_close_control_center").setPackage(app.getPackageName()));
         openControlCenter();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(windows().contains(service.panel));
     }
 
@@ -393,11 +393,11 @@ public class ControlCenterJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         ControlCenterService service = openPanel();
         broadcast(".service_close_control_center");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         // Turned on in the system's settings, the panel off the window (receiver gone).
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         openControlCenter();
         ImageView icon = service.panel.<BluetoothSwitch>findViewById(R.id.cc_bluetooth).iconView;
         assertEquals(R.drawable.cc_toggle_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -413,7 +413,7 @@ public class ControlCenterJobsTest {
         brightness.setProgress(200);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(78, panel.controlBar.brightness);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(panel.controlBar.active || panel.controlBar.pending);
         // Reopened, the panel shows the 78% set.
         panel.animateOpen();
@@ -491,10 +491,10 @@ public class ControlCenterJobsTest {
         Activity host = start(Activity.class);
         switchwidget.SwitchWidgetView widget = new switchwidget.SwitchWidgetView(host, null);
         host.setContentView(widget);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ((android.net.wifi.WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         app.sendBroadcast(new Intent("com.xmodel.switchwidget.ACTION_SWITCH_WIDGET_UPDATE").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ImageView icon = ((switches.WifiSwitch) widget.findViewById(R.id.switch_wifi)).iconView;
         assertEquals(R.drawable.cc_toggle_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

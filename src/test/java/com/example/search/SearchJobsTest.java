@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.SearchManager;
@@ -26,7 +27,6 @@ import com.jallevia.launcher.setting.data.SettingData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 
 /** The search screen as the desktop's search bar opens it. */
@@ -52,7 +52,7 @@ public class SearchJobsTest {
         storage.StorageConstants.saveText(search, "a\n".repeat(40), "TopSites.txt");
         new app.ui.AppHandler(search, 0).back(null);
         search.binding.searchEdit.setText("cal");
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ViewGroup list = search.findViewById(R.id.search_result_list);
         assertEquals(2, list.getChildCount());
         assertEquals("Calculator", ((TextView) list.getChildAt(0)).getText().toString());
@@ -71,7 +71,7 @@ public class SearchJobsTest {
         // Calculator hidden as the hide-apps picker stores it.
         SettingData.setHideAppsJson(search, "[{\"pkg\":\"com.android.calculator2\",\"cls\":\"com.android.calculator2.Main\"}]", true);
         search.binding.searchEdit.setText("cal");
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ViewGroup list = search.findViewById(R.id.search_result_list);
         assertEquals(1, list.getChildCount());
         assertEquals("Calendar", ((TextView) list.getChildAt(0)).getText().toString());
@@ -81,7 +81,7 @@ public class SearchJobsTest {
     public void aKeywordOpensTheWebSearchAndJoinsTheTopSites() throws Exception {
         SearchActivity search = openSearch();
         search.binding.searchEdit.setText("zebra");
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(View.VISIBLE, search.searchViews.emptyView.getVisibility());
         search.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent web = shadowOf(search).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class SearchJobsTest {
         assertEquals(1, search.topSitesAdapter.getItemCount());
         // Reopened, it shows the kept keyword among the top sites.
         SearchActivity again = StartLauncher.start(SearchActivity.class, search.getIntent());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(1, again.topSitesAdapter.getItemCount());
         again.<ViewGroup>findViewById(R.id.top_sites_list).getChildAt(0).performClick(); // searched again
         assertEquals("zebra", shadowOf(again).getNextStartedActivity().getStringExtra(SearchManager.QUERY));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -45,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -114,14 +114,14 @@ public class DesktopStartJobsTest {
         launcher.mWorkspace.moveToScreen(1);
         launcher.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         launcher.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idleMainLooper(300, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(SettingChooseActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(1, blurViews(launcher));
         Bitmap blur = ((android.graphics.drawable.BitmapDrawable) DragLayer.getBackgroundView(launcher.getDragLayer()).getBackground()).getBitmap();
         assertTrue(blur.sameAs(Bitmap.createBitmap(blur.getWidth(), blur.getHeight(), blur.getConfig())));
         shadowOf(launcher).receiveResult(chooser, Activity.RESULT_CANCELED, null);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, blurViews(launcher));
         // The blur (the drag layer's background) fades out first.
         assertEquals(0f, DragLayer.getBackgroundView(launcher.getDragLayer()).getAlpha(), 0f);
@@ -269,7 +269,7 @@ public class DesktopStartJobsTest {
         assertFalse(indicator.getChildAt(0).isActivated());
         // The overview hides them; they come back when it closes.
         launcher.mWorkspace.performLongClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, indicator.getVisibility());
         StartLauncher.pressBack(launcher);
         assertEquals(View.VISIBLE, indicator.getVisibility());
@@ -441,7 +441,7 @@ public class DesktopStartJobsTest {
             MotionEvent ev = MotionEvent.obtain(now, now + i * 20, actions[i], 540 - (ys.length > 4 ? ys[4] * i : 0), ys[i], 0);
             launcher.mWorkspace.dispatchTouchEvent(ev);
             ev.recycle();
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetHostView;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.CountDownLatch;
@@ -72,7 +72,7 @@ public class DesktopWidgetsTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         launcher.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ImageView mobileData = ((ConnectivityWidget) switches.findViewById(R.id.switch_mobile_data)).iconView;
         assertEquals(R.drawable.cc_toggle_off, shadowOf(mobileData.getDrawable()).getCreatedFromResId());
     }
@@ -91,7 +91,7 @@ public class DesktopWidgetsTest {
 
         widgets.setAllowedToBindAppWidgets(true);
         shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, bind);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         StartLauncher.idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
@@ -209,7 +209,7 @@ public class DesktopWidgetsTest {
             }
         }
         assertTrue(label + " not in the widget list", listed);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         StartLauncher.idle();
     }
 
@@ -278,7 +278,7 @@ public class DesktopWidgetsTest {
             frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0));
         }
         touch(frame, MotionEvent.ACTION_UP, 0, 0);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idleMainLooper(300, TimeUnit.MILLISECONDS);
         StartLauncher.idle();
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
@@ -348,7 +348,7 @@ public class DesktopWidgetsTest {
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
         StartLauncher.waitPastLongPress();
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         KKWidgetResizeFrame frame = null;
         for (int i = 0; i < launcher.getDragLayer().getChildCount(); i++) {
             if (launcher.getDragLayer().getChildAt(i) instanceof KKWidgetResizeFrame) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class DragDropTest {
         cellOf(0, 2, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
         // The picked-up icon grows a little in place.
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(1.1f, layer.getChildAt(layer.getChildCount() - 1).getScaleX(), 0.01f);
         assertEquals(at[0], layer.getChildAt(layer.getChildCount() - 1).getTranslationX(), 1f);
         touch(MotionEvent.ACTION_MOVE, layer.getWidth() - 1, layer.getHeight() / 2f);
@@ -127,7 +127,7 @@ public class DragDropTest {
         assertEquals(0.85f, launcher.mWorkspace.getScaleX(), 0.01f);
         // The screen turns off, or a call takes it.
         touch(MotionEvent.ACTION_CANCEL, 0, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0.01f);
     }
 
@@ -170,7 +170,7 @@ public class DragDropTest {
         folder.getItemsInReadingOrder().get(0).performLongClick();
         long now = SystemClock.uptimeMillis();
         folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -187,7 +187,7 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
         // The dragged image stays while flying into the preview, then goes.
         assertSame(layer, image.getParent());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
         assertNull(image.getParent());
         assertEquals(3, folder.mInfo.contents.size());
@@ -208,7 +208,7 @@ public class DragDropTest {
         assertEquals(View.INVISIBLE, phone.getVisibility());
 
         controller.pause().resume();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
@@ -245,7 +245,7 @@ public class DragDropTest {
 
         pickUp(cellOf(0, 0, 0));
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         int covered = draw(dock).getPixel(x, y);
         assertNotEquals(item, covered);
         assertNull(cell.getColorFilter());
@@ -255,14 +255,14 @@ public class DragDropTest {
 
         // A new folder colour redraws the background (Folder$7 case 4).
         SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertNotEquals(covered, draw(dock).getPixel(x, y));
         // Released in the last move's input batch: the folder takes the item, uncovered.
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
         assertEquals(item, draw(dock).getPixel(x, y));
     }

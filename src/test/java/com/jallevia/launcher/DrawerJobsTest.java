@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.click2.PrimeUserManager;
 import recents.RecentApp;
@@ -103,7 +103,7 @@ public class DrawerJobsTest {
         SettingData.setDrawerOrientation(context, "Vertical");
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_drawer_enable_quick_A_Z_bar", true).commit();
         Launcher launcher = openDrawer();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
         return launcher;
     }
 
@@ -238,7 +238,7 @@ public class DrawerJobsTest {
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
         // A scroll up goes on as the finger drifts sideways.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 4; i++) {
             launcher.mAppsCustomizeContent.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
                     i < 3 ? 50 : 80, 300 - i * 30, 0));
@@ -249,7 +249,7 @@ public class DrawerJobsTest {
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
         // Back from a dialog, the list laid out again keeps its place.
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
     }
 
@@ -283,7 +283,7 @@ public class DrawerJobsTest {
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(launcher.mWorkspace.mCurrentPage);
         assertTrue(page.getAllChildInReadingOrder().stream().anyMatch(v -> v.getTag() instanceof ShortcutInfo
                 && ((ShortcutInfo) v.getTag()).id == LauncherModel.getItemInfoForComponentName(phone).get(before).id));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
     }
 
@@ -321,10 +321,10 @@ public class DrawerJobsTest {
         int longPress = ViewConfiguration.getLongPressTimeout();
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
-        ShadowLooper.idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
+        idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
         // The next press, on the third app, was half a long-press when the tap's would end.
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
-        ShadowLooper.idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
+        idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
     }
 
@@ -352,7 +352,7 @@ public class DrawerJobsTest {
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 50, 0));
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
         return sort;
@@ -449,7 +449,7 @@ public class DrawerJobsTest {
         ShortcutInfo app = (ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag();
         folder.getItemsInReadingOrder().get(0).performLongClick();
         folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         // The finger lifts over the app's free cell on the shrunk desktop.
         int[] at = new int[2];
         View held = launcher.mWorkspace.getViewForTag(app);
@@ -506,7 +506,7 @@ public class DrawerJobsTest {
         assertEquals(0f, ((FolderIcon) zoo).mFolderName.getShadowRadius(), 0f);
         zoo.performLongClick();
         zoo.performLongClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Clock", "Gallery", "Messages", "Phone", "Settings"),
                 labels(launcher));
     }
@@ -545,7 +545,7 @@ public class DrawerJobsTest {
         assertTrue(icon(launcher, "Phone").getGlobalVisibleRect(onScreen));
         assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, p.getTop() + p.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(shown.isShown());
     }
 
@@ -571,7 +571,7 @@ public class DrawerJobsTest {
         String label = "A very long label that goes on and on past the end of its cell";
         StartLauncher.installApp("com.example.longname", label);
         Launcher launcher = openDrawer();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
         TextView icon = (TextView) icon(launcher, label);
         assertEquals(1, icon.getLineCount());
         assertTrue(icon.getLayout().getEllipsisCount(0) > 0);
@@ -581,14 +581,14 @@ public class DrawerJobsTest {
     public void aTappedAppKeepsItsPressedLookUntilTheLauncherResumes() throws Exception {
         var home = StartLauncher.home();
         Launcher launcher = openDrawer(home.get());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
         View camera = icon(launcher, "Camera");
         StartLauncher.tap(camera);
         assertEquals("com.android.camera2.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertFalse(camera.isPressed());
         assertEquals(0.5f, camera.getAlpha(), 0f);
         home.pause().resume();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(1f, camera.getAlpha(), 0f);
     }
 
@@ -615,7 +615,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 2, 5);
         SettingScreensTest.pickCustomColour(Color.RED);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(Color.RED, ((ColorDrawable) launcher.mAppsCustomizeTabHost.getBackground()).getColor());
         // Light makes the labels black, as in the drawer settings.
         chooseInMenu(launcher, 2, 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -41,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class FolderTest {
         float y = launcher.mWorkspace.getTop() + page.getHeight() * 3.5f / page.mCountY;
         touch(layer, MotionEvent.ACTION_MOVE, x, y);
         touch(layer, MotionEvent.ACTION_UP, x, y);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
         assertEquals("Phone", ((TextView) page.mShortcutsAndWidgets.getChildAt(1, 3)).getText().toString());
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
@@ -140,7 +140,7 @@ public class FolderTest {
         int[] at = holdFirstItem(launcher, folder);
         touch(layer, MotionEvent.ACTION_MOVE, at[0] + 5, layer.getHeight() - 2);
         touch(layer, MotionEvent.ACTION_MOVE, at[0] + 6, layer.getHeight() - 2);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         return at;
     }
 
@@ -186,7 +186,7 @@ public class FolderTest {
         frames(150);
         assertTrue(folder.getScaleX() < 1f);
         assertTrue(background.getScaleX() > 1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, folder.getScaleX(), 0f);
         assertEquals(0f, background.getAlpha(), 0f);
 
@@ -194,7 +194,7 @@ public class FolderTest {
         frames(125);
         assertTrue(folder.getScaleX() < 1f);
         assertTrue(folder.getAlpha() < 1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, background.getScaleX(), 0f);
         assertEquals(1f, background.getAlpha(), 0f);
     }
@@ -209,13 +209,13 @@ public class FolderTest {
         CellLayout page = folder.mFolderPagedView.getCurrentCellLayout();
         assertEquals(View.LAYER_TYPE_HARDWARE, page.getLayerType());
         assertEquals(View.LAYER_TYPE_HARDWARE, folder.getLayerType());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         Utilities.IS_IOS_LAUNCHER = false;
         assertEquals(View.LAYER_TYPE_NONE, page.getLayerType());
         assertEquals(View.LAYER_TYPE_NONE, folder.getLayerType());
         launcher.closeFolder();
         assertEquals(View.LAYER_TYPE_HARDWARE, folder.getLayerType());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.LAYER_TYPE_NONE, folder.getLayerType());
     }
 
@@ -377,7 +377,7 @@ public class FolderTest {
         Folder folder = open(launcher);
         folder.getItemsInReadingOrder().get(0).performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, 2.5f, 0.5f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         launcher.refreshItemViews(); // as a notification that comes meanwhile does
         StartLauncher.idle();
         drag(folder, MotionEvent.ACTION_UP, 2.5f, 0.5f);
@@ -397,9 +397,9 @@ public class FolderTest {
         touch(launcher.getDragLayer(), MotionEvent.ACTION_POINTER_UP, at[0] + 5, at[1] + 5);
         assertEquals(1f, item.getAlpha(), 0f);
         // Held when a call pauses the launcher: let go.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         home.pause().resume();
         assertEquals(1f, folder.getItemsInReadingOrder().get(0).getAlpha(), 0f);
     }
@@ -415,7 +415,7 @@ public class FolderTest {
         View first = folder.getItemsInReadingOrder().get(0);
         first.performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, Folder.COUNT_X - 0.05f, 0.5f);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(1, folder.mFolderPagedView.mCurrentPage);
         drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
         assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(apps.length - 1).getTag());
@@ -429,9 +429,9 @@ public class FolderTest {
         View first = folder.getItemsInReadingOrder().get(0);
         first.performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, Folder.COUNT_X - 0.05f, 0.5f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page turned, its pause not over
+        idleMainLooper(1, TimeUnit.SECONDS); // the page turned, its pause not over
         drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(Folder.COUNT_X - 1).getTag());
     }
 
@@ -482,7 +482,7 @@ public class FolderTest {
         Folder folder = open(launcher);
         folder.getItemsInReadingOrder().get(0).performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, 0.5f, Folder.COUNT_Y + 2);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.idle();
         assertNull(icon.getParent());
         assertEquals(0, db.count("_id=" + folderId));
@@ -508,11 +508,11 @@ public class FolderTest {
         launcher = StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
         StartLauncher.tapAt(expanded, 150, 50);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         StartLauncher.tapAt(expanded, 150, 150);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(icon(launcher).mFolder.isOpen());
         // An app dragged off it and dropped back joins it.
         dragFirstItemOff(launcher, icon(launcher).mFolder);
@@ -614,7 +614,7 @@ public class FolderTest {
         View row = (View) folder.findViewById(R.id.folder_name).getParent();
         for (String name : new String[] {"Tools", "Tools ".repeat(60)}) {
             folder.mFolderName.setText(name);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            idleMainLooper(1, TimeUnit.SECONDS);
             for (int id : new int[] {R.id.folder_name, R.id.folder_add_apps, R.id.folder_color, R.id.folder_menu}) {
                 View part = folder.findViewById(id);
                 assertTrue(part.getWidth() > 0 && part.getRight() <= row.getWidth());
@@ -636,7 +636,7 @@ public class FolderTest {
     /** Runs the animations for about {@code ms}, frame by frame. */
     private static void frames(int ms) {
         for (int t = 0; t < ms; t += 16) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -55,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -70,7 +70,7 @@ public class LauncherSettingTest {
     public void setUp() {
         controller = Robolectric.buildActivity(LauncherSetting.class).setup();
         setting = controller.get();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     private Preference pref(String key) {
@@ -86,7 +86,7 @@ public class LauncherSettingTest {
                 list.performItemClick(null, i + list.getHeaderViewsCount(), i);
             }
         }
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     private void choose(String key, String value) {
@@ -95,7 +95,7 @@ public class LauncherSettingTest {
 
     private void click(String key) {
         pref(key).performClick(setting.getPreferenceScreen());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     private void backUpAs(String name) {
@@ -416,7 +416,7 @@ public class LauncherSettingTest {
         assertTrue(guide.isFinishing());
         // Turned under the system's screen, the settings still ask.
         setting = controller.recreate().get();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         positive();
         next();
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
@@ -509,7 +509,7 @@ public class LauncherSettingTest {
         click("pref_more_restore");
         assertEquals("__", ((AlertDialog) dialog()).getListView().getAdapter().getItem(1));
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
@@ -530,7 +530,7 @@ public class LauncherSettingTest {
         }
         click("pref_more_restore");
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertFalse(app.click2.PrimeUserManager.isPrimeUser(setting));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -49,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -98,7 +98,7 @@ public class LauncherTest {
         View panel = launcher.findViewById(R.id.overview_panel);
         assertTrue(panel.isShown());
         assertEquals(0f, panel.getAlpha(), 0f);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         // The buttons fade in once the pages shrink (EditModePagedView via TaskRunnable 2).
         assertEquals(1f, panel.getAlpha(), 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
@@ -107,7 +107,7 @@ public class LauncherTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         launcher.findViewById(R.id.overview_widgets).performClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
         click(widgets.getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -115,7 +115,7 @@ public class LauncherTest {
 
         launcher.findViewById(R.id.overview_settings).performClick();
         launcher.findViewById(R.id.overview_settings).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
         assertEquals(LauncherSetting.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
@@ -148,7 +148,7 @@ public class LauncherTest {
         controller.newIntent(home);
         assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ShadowDialog.getLatestDialog().isShowing() || shadowOf(launcher).getNextStartedActivity() != null);
         launcher.findViewById(R.id.search_bar).performLongClick();
         controller.newIntent(home);
@@ -277,7 +277,7 @@ public class LauncherTest {
         assertEquals(launcher.getString(R.string.user_guide_search), tip.getText().toString());
         View gotIt = launcher.findViewById(R.id.guide_next);
         assertFalse(gotIt.isShown());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        idleMainLooper(3, TimeUnit.SECONDS);
         gotIt.performClick();
         assertNull(launcher.findViewById(R.id.guide_text));
         assertFalse(Launcher.isShowTeachingView);
@@ -316,7 +316,7 @@ public class LauncherTest {
         StartLauncher.installNewApp("com.example.notes", "Notes");
         assertTrue(launcher.mWidgetsModel.widgets.isEmpty());
         controller.resume();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
 
@@ -360,7 +360,7 @@ public class LauncherTest {
         notifications.addActiveNotification("com.android.dialer", 1,
                 new Notification.Builder(context, "c").setSmallIcon(android.R.drawable.star_on).build());
         listener.onListenerConnected();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         // The badge's red dot is at Phone's icon's top right, not Gallery's.
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView phone = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
@@ -371,7 +371,7 @@ public class LauncherTest {
         assertFalse(draw(page.mShortcutsAndWidgets.getChildAt(0, 0)).getPixel(x, y) == Color.RED);
         // In a folder too: Gallery dropped onto Phone makes one.
         FolderIcon.acceptDrop(launcher, page, phone, (ShortcutInfo) page.mShortcutsAndWidgets.getChildAt(0, 0).getTag(), null);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         var badge = BubbleTextView.class.getDeclaredField("mBadgeCount");
         badge.setAccessible(true);
         assertEquals(1, badge.getInt(((FolderIcon) page.mShortcutsAndWidgets.getChildAt(2, 0)).mFolder.getItemsInReadingOrder().get(0)));

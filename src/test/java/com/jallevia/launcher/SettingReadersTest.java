@@ -4,6 +4,7 @@ import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +60,7 @@ public class SettingReadersTest {
         items.performItemClick(items.getAdapter().getView(which, null, items), which, which);
         // The tap posts the dismiss on the dialog's window, which Robolectric doesn't run.
         dialog.dismiss();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     private static AppsCustomizeTabHost openDrawer(Launcher launcher) {
@@ -128,13 +128,13 @@ public class SettingReadersTest {
         choose(settings, "pref_drawer_transition_animation", "Zoom");
         AppsCustomizeTabHost drawer = openDrawer(launcher);
         assertEquals(0.8f, drawer.getScaleX(), 0.01f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, drawer.getScaleX(), 0f);
         launcher.onBackPressed();
         choose(settings, "pref_drawer_transition_animation", "Slide up");
         openDrawer(launcher);
         assertNotEquals(0f, drawer.getTranslationY(), 0f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, drawer.getTranslationY(), 0f);
     }
 

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class SidebarJobsTest {
     private static SlidingMenu open(Launcher launcher) {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, 2, 300, layer.getHeight() / 2f);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (SlidingMenu) layer.getChildAt(layer.getChildCount() - 1);
     }
 
@@ -69,7 +69,7 @@ public class SidebarJobsTest {
         int y = menu.sidebar.contentLayout.getBottom() - 9;
         StartLauncher.twoFingers(menu, 9, y, 200, y);
         launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(menu.sidebar.getWidth(), menu.above.getScrollX());
         assertTrue(shadowOf(launcher).getNextStartedActivity() != null);
     }
@@ -103,7 +103,7 @@ public class SidebarJobsTest {
         // The clock taken off and put back comes last.
         RecyclerView shown = editor.findViewById(R.id.sidebar_selected_list);
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         StartLauncher.click(shown.getChildAt(0));
         hidden.getChildAt(0).performClick();
         editor = controller.recreate().get(); // a rotation keeps the edits

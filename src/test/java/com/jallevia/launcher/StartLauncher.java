@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
@@ -132,7 +132,7 @@ public class StartLauncher {
     public static void openControlCenter() {
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     /** Taps the open folder's menu button, then its item. */
@@ -166,42 +166,42 @@ public class StartLauncher {
     public static void idle() {
         for (int i = 0; i < 4; i++) {
             shadowOf(LauncherModel.sWorkerThread.getLooper()).idle();
-            ShadowLooper.idleMainLooper();
+            idleMainLooper();
         }
     }
 
     static void pressBack(Launcher launcher) {
         launcher.onBackPressed();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     static void closeFolder(Launcher launcher) {
         launcher.closeFolder();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Clicks the view, then runs the main looper. */
     public static void click(View view) {
         view.performClick();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     /** Clicks the view, then runs the main looper for a second. */
     public static void clickAndWaitASecond(View view) {
         view.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper past the long-press timeout. */
     static void waitPastLongPress() {
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
+        idleMainLooper(ViewConfiguration.getLongPressTimeout() + 10, TimeUnit.MILLISECONDS);
     }
 
     /** Runs the main thread while other threads work until done holds (15 s at most). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
     }
@@ -227,7 +227,7 @@ public class StartLauncher {
             View guide = activity.findViewById(R.id.guide_container);
             if (guide != null) {
                 ((View) guide.getParent()).performClick();
-                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                idleMainLooper(3, TimeUnit.SECONDS);
                 activity.findViewById(R.id.guide_next).performClick();
             }
         }
@@ -250,7 +250,7 @@ public class StartLauncher {
             view.dispatchTouchEvent(ev);
             ev.recycle();
         }
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         idle();
     }
 
@@ -265,7 +265,7 @@ public class StartLauncher {
     static void tapInOverview(Launcher launcher, int buttonId) {
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(buttonId).performClick();
-        ShadowLooper.idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
+        idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
     }
 
     /** Lays the activity's window out at 1080 x 1920. */
@@ -367,9 +367,9 @@ public class StartLauncher {
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
             }
-            ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+            idleMainLooper(350, TimeUnit.MILLISECONDS);
         }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         idle();
     }
 

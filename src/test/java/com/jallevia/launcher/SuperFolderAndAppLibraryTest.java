@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -34,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -87,7 +87,7 @@ public class SuperFolderAndAppLibraryTest {
         }
         activity.findViewById(R.id.super_folder_done).performClick();
         assertTrue(activity.isFinishing());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         return (FolderSuperLayout) icon(launcher).getChildAt(icon(launcher).getChildCount() - 1);
     }
 
@@ -125,7 +125,7 @@ public class SuperFolderAndAppLibraryTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 220, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(icon(launcher).mFolder.getParent());
         assertEquals(180f, layout.getChildAt(0).getRotationY(), 0f);
     }
@@ -148,7 +148,7 @@ public class SuperFolderAndAppLibraryTest {
             java.nio.file.Files.write(new File(context.getFilesDir(), "super_folder_bg.json").toPath(), kept.getBytes());
             ViewGroup none = config().findViewById(R.id.super_folder_backgrounds);
             Thread.sleep(500);
-            ShadowLooper.idleMainLooper();
+            idleMainLooper();
             assertEquals(0, none.getChildCount());
         }
         Thread.setDefaultUncaughtExceptionHandler(null);
@@ -185,7 +185,7 @@ public class SuperFolderAndAppLibraryTest {
         DragLayer layer = launcher.getDragLayer();
         StartLauncher.swipe(layer, layer.getWidth() * 0.8f, layer.getWidth() * 0.2f, layer.getHeight() / 2f);
         OSAppLibraryLayout library = (OSAppLibraryLayout) layer.getChildAt(layer.getChildCount() - 1);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         return library;
     }
 
@@ -227,7 +227,7 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(View.VISIBLE, ((View) folders.getParent()).getVisibility());
 
         // Back closes the first folder's hint, the folder, then the library.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         launcher.onBackPressed();
         StartLauncher.pressBack(launcher);
         StartLauncher.idle();
@@ -246,7 +246,7 @@ public class SuperFolderAndAppLibraryTest {
         ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
         folder.getItemsInReadingOrder().get(0).performLongClick();
         folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
     }
 

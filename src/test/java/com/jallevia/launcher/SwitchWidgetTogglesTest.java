@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import switches.BluetoothSwitch;
 import switches.WifiSwitch;
@@ -46,7 +46,7 @@ public class SwitchWidgetTogglesTest {
         shadowOf(adapter).setEnabled(false);
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(R.drawable.cc_toggle_off, icon(wifi.iconView));
 
         wifi.performClick();
@@ -54,20 +54,20 @@ public class SwitchWidgetTogglesTest {
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(launcher).getNextStartedActivity().getAction());
         wifiManager.setWifiEnabled(true);
         launcher.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(R.drawable.cc_toggle_on, icon(wifi.iconView));
 
         bluetooth.performClick();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(launcher).getNextStartedActivity().getAction());
         shadowOf(adapter).setEnabled(true);
         launcher.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(R.drawable.cc_toggle_on, icon(bluetooth.iconView));
         bluetooth.performClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(launcher).getNextStartedActivity().getAction());
         shadowOf(adapter).setEnabled(false);
         launcher.getContentResolver().notifyChange(Settings.Global.getUriFor(Settings.Global.BLUETOOTH_ON), null);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(R.drawable.cc_toggle_off, icon(bluetooth.iconView));
     }
 
@@ -91,7 +91,7 @@ public class SwitchWidgetTogglesTest {
         MediaSeekBar bar = launcher.findViewById(R.id.switch_media_volume);
         launcher.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
         launcher.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(4, bar.progressBar.getProgress());
     }
 }

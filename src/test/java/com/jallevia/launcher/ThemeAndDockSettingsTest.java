@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -39,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the desktop shows after the store applies a theme, and dock and folder settings. */
@@ -86,7 +86,7 @@ public class ThemeAndDockSettingsTest {
         neon.name = "Neon";
         neon.packageName = "com.welrovan.theme.Neon";
         MineThemeView.applyTheme(launcher, neon);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ThemeAndDockSettingsTest {
         TwoStatePreference labels = (TwoStatePreference) setting.findPreference("pref_dock_show_app_label");
         assertTrue(labels.isChecked());
         labels.performClick(setting.getPreferenceScreen());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         layout(launcher);
         assertEquals(5, dock.mContent.mCountX);
         TextView first = (TextView) dock.mContent.mShortcutsAndWidgets.getChildAt(0);
@@ -122,7 +122,7 @@ public class ThemeAndDockSettingsTest {
         assertEquals("", first.getLayout().getText().toString());
 
         labels.setChecked(true);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         layout(launcher);
         assertEquals(first.getText().toString(), first.getLayout().getText().toString());
     }
@@ -182,7 +182,7 @@ public class ThemeAndDockSettingsTest {
         saved.delete();
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) icon.mPreviewBackground).getDrawable()).getBitmap().getPixel(1, 1));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(setting.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
 
         // A second picture replaces the first.

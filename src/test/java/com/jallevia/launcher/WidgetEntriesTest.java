@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,7 +37,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.click2.StorageHolder;
 import items.ItemHolder;
@@ -65,7 +65,7 @@ public class WidgetEntriesTest {
         png.delete();
         editor.findViewById(R.id.frame_save).performClick();
         waitFor(editor::isFinishing);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(Arrays.asList("frame_widget_" + frame.widgetId + ".png"), new StorageHolder(launcher, 12).loadEntry(frame.widgetId).files);
         assertNotNull(frame.binder.imageView.getDrawable());
     }
@@ -96,7 +96,7 @@ public class WidgetEntriesTest {
         // Instagram hidden in settings: gone when the desktop shows again.
         SettingData.setHideAppsJson(launcher, "[{\"pkg\":\"com.instagram.android\",\"cls\":\"com.instagram.android.Main\"}]", true);
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(0, apps.getChildCount());
 
         bar.getChildAt(0).performClick();
@@ -144,16 +144,16 @@ public class WidgetEntriesTest {
         assertEquals(240, (hour3 - hour4 + 720) % 360, 0.01);
         // The next tick sets the hands again.
         clock.findViewById(R.id.clock_second1).setRotation(-1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, clock.findViewById(R.id.clock_second1).getRotation() % 6, 0.01);
         // Dropped back where it was, it ticks at once, then once a second.
         int[] at = new int[2], ticks = {0};
         clock.getLocationInWindow(at);
         StartLauncher.touch(launcher.getDragLayer(), 0, at[0] + 5, at[1] + 5);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         StartLauncher.touch(launcher.getDragLayer(), 1, at[0] + 5, at[1] + 5);
         ((calendar.TickingView) clock.findViewById(R.id.clock_ticker)).tickRunnable = () -> ticks[0]++;
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(11, ticks[0]);
 
         clock.performClick();
@@ -178,10 +178,10 @@ public class WidgetEntriesTest {
         // The analog clock's hands turn each second.
         View second = card.findViewById(R.id.clock_second);
         second.setRotation(-1);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, second.getRotation() % 6, 0.01);
         launcher.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         TextView battery = card.findViewById(R.id.card_battery);
         assertEquals("42%", battery.getText().toString());
         battery.performClick();
@@ -231,7 +231,7 @@ public class WidgetEntriesTest {
         assertTrue(icon.isRunning());
         assertNotNull(((ImageView) clock.weatherIconIv).getColorFilter());
         clock.dispatchWindowVisibilityChanged(View.GONE);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(icon.isRunning());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Application;
 import android.app.Notification;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import java.util.concurrent.TimeUnit;
@@ -194,7 +194,7 @@ public class NotificationCenterJobsTest {
         addActive("com.example.chat", 5, notification(null, "Hey"));
         listener.onNotificationPosted(listener.getActiveNotifications()[4]);
         listener.onNotificationPosted(listener.getActiveNotifications()[4]); // an update before it is listed: one row
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         layout(center);
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(" (3)", title(list, 2)); // on top, without a title
@@ -262,7 +262,7 @@ public class NotificationCenterJobsTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         // As the system tells a running service of a new configuration.
         overlay.onConfigurationChanged(landscape);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(panel.isOpen);
         assertTrue(windows().contains(controlCenter.button));
         assertTrue(windows().contains(panel));
@@ -280,7 +280,7 @@ public class NotificationCenterJobsTest {
         OverlayService service = addNotificationCenterWithoutSlideIn();
         service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         service.notificationCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(windows().contains(service.notificationCenterView));
     }
 
@@ -291,7 +291,7 @@ public class NotificationCenterJobsTest {
         openControlCenter();
         assertTrue(controlCenter.panel.isOpen);
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertFalse(windows().contains(service.notificationCenterView));
         assertFalse(controlCenter.panel.isOpen);
     }
@@ -330,7 +330,7 @@ public class NotificationCenterJobsTest {
         assertEquals(2, badge.getInt(icons.get(0)));
         // Notification access taken back: no badge.
         listener.onListenerDisconnected();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(0, badge.getInt(icons.get(0)));
     }
 
@@ -357,7 +357,7 @@ public class NotificationCenterJobsTest {
         OverlayService service = overlayService();
         service.overlayView.performClick();
         NotificationCenterView center = service.notificationCenterView;
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        idleMainLooper(300, TimeUnit.MILLISECONDS);
         // The wallpaper's middle, cut to the center's size.
         Bitmap shown = ((android.graphics.drawable.BitmapDrawable) center.getBackground()).getBitmap();
         assertTrue(center.getWidth() > 0);

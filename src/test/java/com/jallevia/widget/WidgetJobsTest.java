@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
 import android.app.Activity;
@@ -85,7 +86,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLooper;
 
 import photoframe.FileRecord;
 import photowidget.GalleryWidgetHolder;
@@ -99,7 +99,7 @@ public class WidgetJobsTest {
     /** The laid-out list of the sheet (fragment tag) the widget's settings action opens. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
         DesktopWidgetsTest.openSettings(launcher, widget);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         return laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag(tag).getView());
     }
 
@@ -139,7 +139,7 @@ public class WidgetJobsTest {
         assertTrue(settings.isFinishing());
         // Back on the desktop, the window shows again.
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
         Calendar now = Calendar.getInstance();
         float turned = clock.minuteView.getRotation() - 6 * now.get(Calendar.MINUTE) - now.get(Calendar.SECOND) / 10f;
@@ -188,12 +188,12 @@ public class WidgetJobsTest {
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         DesktopWidgetsTest.openSettings(launcher, second);
         home.recreate();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         laidOut((RecyclerView) home.get().getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
                 .getChildAt(1).performClick();
         assertEquals("analog_clock,weather_clock", launcher.getSharedPreferences("flip_widget", 0).getString("flip_widgets" + second.widgetId, null));
         home.newIntent(new Intent(Intent.ACTION_MAIN));
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertNull(home.get().getSupportFragmentManager().findFragmentByTag("flip_widget"));
     }
 
@@ -209,7 +209,7 @@ public class WidgetJobsTest {
 
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         pickPhoto(launcher, photos, picked);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
         // Another photo picked: the old one's copy is deleted.
@@ -265,7 +265,7 @@ public class WidgetJobsTest {
             pickPhoto(launcher, widgets[i], Uri.fromFile(photos[i]));
         }
         launcher = StartLauncher.startHome();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         for (int i = 0; i < 2; i++) {
             PhotoWidgetHolder shown = (PhotoWidgetHolder) atCellOf(launcher, widgets[i]);
             assertEquals("beach", shown.nameView.getText().toString());
@@ -337,7 +337,7 @@ public class WidgetJobsTest {
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (granted) {
             waitFor(() -> !widget.events.isEmpty());
-            ShadowLooper.idleMainLooper();
+            idleMainLooper();
         }
         return widget;
     }
@@ -377,7 +377,7 @@ public class WidgetJobsTest {
         TimeZone.setDefault(new java.util.SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + ahead * 3600000, "x"));
         try {
             widget.getContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-            ShadowLooper.idleMainLooper();
+            idleMainLooper();
             assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), widget.dayLabel.getText().toString());
             org.junit.Assert.assertSame(widget.typeface, widget.dayLabel.getTypeface());
             assertEquals(String.format("%tB", Calendar.getInstance()).toUpperCase(), widget.weekLabel.getText().toString());
@@ -491,7 +491,7 @@ public class WidgetJobsTest {
         AppCompatActivity activity = host();
         ColorIconEditBottomDialogFragment dialog = new ColorIconEditBottomDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "color_icon");
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         RadioGroup options = dialog.getView().findViewById(R.id.color_icon_options);
         options.check(R.id.color_icon_custom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -548,7 +548,7 @@ public class WidgetJobsTest {
         setting.findViewById(R.id.ok).performClick();
         // Saved, the widget shows the apps in set order.
         shadowOf(launcher).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
@@ -636,7 +636,7 @@ public class WidgetJobsTest {
         });
         task.start();
         task.join();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals("Ocean", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.label)).getText().toString());
     }
 }

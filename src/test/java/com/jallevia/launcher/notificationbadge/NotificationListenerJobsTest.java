@@ -2,6 +2,7 @@ package com.jallevia.launcher.notificationbadge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Application;
 import android.app.Notification;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 /** What the notification listener hands the open notification center. */
@@ -36,18 +36,18 @@ public class NotificationListenerJobsTest {
         // On its window without the slide-in, whose wallpaper can't load here.
         overlay.windowManager.addView(center, new WindowManager.LayoutParams());
         listener.onListenerConnected();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(1, center.items.size());
 
         shadow.addActiveNotification("com.example.chat", 2, notification);
         StatusBarNotification posted = listener.getActiveNotifications()[1];
         listener.onNotificationPosted(posted);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(2, center.items.size());
         assertSame(posted, center.notifications.get(0));
 
         listener.onNotificationPosted(posted);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(2, center.items.size());
     }
 }
