@@ -1,6 +1,8 @@
 package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
+import static com.jallevia.launcher.StartLauncher.idle;
+import static com.jallevia.launcher.StartLauncher.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +77,7 @@ public class DesktopStartJobsTest {
     private static void setWallpaper(Launcher launcher, Bitmap wallpaper) throws Exception {
         android.app.WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        StartLauncher.idle();
+        idle();
     }
 
     @Test
@@ -84,7 +86,7 @@ public class DesktopStartJobsTest {
         ComponentName whatsapp = StartLauncher.installApp("com.whatsapp", "WhatsApp");
         StartLauncher.installApp("com.evernote", "Evernote");
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.evernote\",\"cls\":\"com.evernote.Main\"}]", true);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertTrue(Utilities.IS_IOS_LAUNCHER);
         assertEquals(1, LauncherProvider.mCommonFavorite.size());
         assertEquals(whatsapp, ((ShortcutInfo) LauncherProvider.mCommonFavorite.get(0)).componentName);
@@ -95,12 +97,12 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theCheckOfTheDesktopsAppsTakesAwayAnAppThatIsGone() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertTrue(onDesktop(launcher, "com.android.calculator2"));
         // Gone without a word to the launcher.
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
         new Launcher1(launcher, 2).run();
-        StartLauncher.idle();
+        idle();
         assertFalse(onDesktop(launcher, "com.android.calculator2"));
         assertTrue(onDesktop(launcher, "com.android.calendar"));
     }
@@ -130,7 +132,7 @@ public class DesktopStartJobsTest {
     @Test
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
         setWallpaper(launcher, white);
@@ -153,7 +155,7 @@ public class DesktopStartJobsTest {
     @Test
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aDarkWallpaperGivesABlackSearchBarItsDarkWallpaperColour() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
         Launcher.getStatusColorHelper(launcher).updateStatusColorMode(true); // as a light wallpaper left it
         Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -174,7 +176,7 @@ public class DesktopStartJobsTest {
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theIOSStylesFoldersAndDockTakeTheWallpapersOppositeColour() throws Exception {
         prefs().putString("pref_launcher_model", "launcher_model_ios").commit();
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         SettingData.setDockBgColor(launcher, Color.BLACK);
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -195,7 +197,7 @@ public class DesktopStartJobsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
         context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).edit().putInt("pref_ga_oneday_open_app_num", 5).commit();
         forgetPrefsHelper();
-        StartLauncher.startHome();
+        startHome();
         assertFalse(context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).contains("pref_ga_oneday_open_app_num"));
         assertEquals(109, PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 0));
         forgetPrefsHelper();
@@ -214,13 +216,13 @@ public class DesktopStartJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         // After a rotation the dismissed ask does not come again.
         launcher.recreate();
-        StartLauncher.idle();
+        idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void theOverviewsWallpapersMenuOpensTheWallpaperPickerOrTheSystemsChoice() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_wallpapers).performClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -239,7 +241,7 @@ public class DesktopStartJobsTest {
     public void withHiddenAppsTheDesktopSaysWhereTheyAreUntilToldNotTo() throws Exception {
         // Not of hidden apps uninstalled since.
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.gone\",\"cls\":\"com.example.gone.Main\"}]", true);
-        assertNull((StartLauncher.startHome()).hideAppNotice);
+        assertNull((startHome()).hideAppNotice);
         SettingData.setHideAppsJson(context,
                 "[{\"pkg\":\"com.android.camera2\",\"cls\":\"com.android.camera2.Main\"}]", true);
         var home = StartLauncher.home();
@@ -258,7 +260,7 @@ public class DesktopStartJobsTest {
         for (int i = 0; i < 24; i++) {
             StartLauncher.installApp("com.example.app" + i, "App " + i);
         }
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         PageIndicator indicator = launcher.findViewById(R.id.page_indicator);
         int pages = launcher.mWorkspace.getChildCount();
         assertTrue(pages > 1);
@@ -277,7 +279,7 @@ public class DesktopStartJobsTest {
 
     @Test
     public void theSearchBarOpensTheSearchAfterReadingTheRecommendedAppsAgain() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(RecentAppsStore.KEY_RECENTS_JSON,
                 "{\"recents\":[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\"},"
                         + "{\"appname\":\"Phone\",\"pkgname\":\"com.android.dialer\"}]}").commit();
@@ -292,20 +294,20 @@ public class DesktopStartJobsTest {
 
     @Test
     public void aSearchStyleWhoseAppIsMissingAsksToUseTheLaunchersOwnSearch() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         SettingData.setDesktopSearchPage(launcher, "google_search_page");
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
         assertFalse(dialog.isShowing());
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        StartLauncher.idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
         ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        StartLauncher.idle();
+        idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertEquals("enhanced_search_page", SettingData.getDesktopSearchPage(launcher));
     }
@@ -455,7 +457,7 @@ public class DesktopStartJobsTest {
     }
 
     private static Launcher laidOutHome() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         StartLauncher.layout(launcher);
         return launcher;
     }

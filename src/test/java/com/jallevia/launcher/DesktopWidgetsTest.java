@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +93,7 @@ public class DesktopWidgetsTest {
         widgets.setAllowedToBindAppWidgets(true);
         shadowOf(launcher).receiveResult(bind, Activity.RESULT_OK, bind);
         idleMainLooper();
-        StartLauncher.idle();
+        idle();
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
         // Its app is told its size at once.
@@ -114,7 +115,7 @@ public class DesktopWidgetsTest {
         widgets.removeInstalledProvider(provider);
         StartLauncher.uninstallApp("com.android.deskclock");
         launcher.onResume();
-        StartLauncher.idle();
+        idle();
         assertNull(widget.getParent());
         assertNull(frame.getParent());
         assertEquals(0, new LauncherModelTest().count("itemType=4"));
@@ -142,7 +143,7 @@ public class DesktopWidgetsTest {
         home.recreate();
         shadowOf(home.get()).receiveResult(configure, Activity.RESULT_OK, configure);
         loading.countDown();
-        StartLauncher.idle();
+        idle();
         // As wide as 100 px needs of the page's 80 px cells.
         View clock = placed(home.get(), AppWidgetHostView.class);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
@@ -163,7 +164,7 @@ public class DesktopWidgetsTest {
         widgets.setAllowedToBindAppWidgets(true);
         shadowOf(home.get()).receiveResult(bind, Activity.RESULT_OK, bind);
         loading.countDown();
-        StartLauncher.idle();
+        idle();
         placed(home.get(), AppWidgetHostView.class);
         assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
     }
@@ -210,7 +211,7 @@ public class DesktopWidgetsTest {
         }
         assertTrue(label + " not in the widget list", listed);
         idleMainLooper();
-        StartLauncher.idle();
+        idle();
     }
 
     /** Adds this label's widget from the widget list; returns its view on the first page. */
@@ -279,7 +280,7 @@ public class DesktopWidgetsTest {
         }
         touch(frame, MotionEvent.ACTION_UP, 0, 0);
         idleMainLooper(300, TimeUnit.MILLISECONDS);
-        StartLauncher.idle();
+        idle();
         assertEquals(3, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         assertEquals(3 * (int) cellWidth, frame.getWidth(), 3);
         assertEquals(clock.dialView.getWidth() / 10, clock.faceView.getLeft());
@@ -301,7 +302,7 @@ public class DesktopWidgetsTest {
         float y = launcher.mWorkspace.getTop() + 1.5f * page.getHeight() / page.mCountY;
         touch(launcher.getDragLayer(), MotionEvent.ACTION_MOVE, x, y);
         touch(launcher.getDragLayer(), MotionEvent.ACTION_UP, x, y);
-        StartLauncher.idle();
+        idle();
         assertEquals(0, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellX);
         assertEquals(1, new LauncherModelTest().count("itemType=5 AND cellX=0 AND cellY=1"));
     }

@@ -1,6 +1,8 @@
 package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.draw;
+import static com.jallevia.launcher.StartLauncher.idle;
+import static com.jallevia.launcher.StartLauncher.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,7 +42,7 @@ public class DragDropTest {
 
     @Test
     public void iconDraggedToAnotherPageLandsInTheCellUnderTheFinger() throws Exception {
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         long second = LauncherAppState.getLauncherProvider().generateNewScreenId();
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(second)));
         DragLayer layer = launcher.getDragLayer();
@@ -56,7 +58,7 @@ public class DragDropTest {
         float[] target = center(1, 2);
         touch(MotionEvent.ACTION_MOVE, target[0], target[1]);
         touch(MotionEvent.ACTION_UP, target[0], target[1]);
-        StartLauncher.idle();
+        idle();
 
         View phone = page(1).mShortcutsAndWidgets.getChildAt(1, 2);
         assertEquals("Phone", ((BubbleTextView) phone).getText().toString());
@@ -66,13 +68,13 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnAnotherAppMakesAFolderOfTheTwo() throws Exception {
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         pickUp(cellOf(0, 2, 0));
         View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        StartLauncher.idle();
+        idle();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertTrue(folder instanceof FolderIcon);
         assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
@@ -85,21 +87,21 @@ public class DragDropTest {
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
-        StartLauncher.idle();
+        idle();
         assertEquals(0, new LauncherModelTest().count("_id=" + id + " OR container=" + id));
         assertFalse(SettingData.getFolderSortSet(launcher).contains("" + id) || com.jallevia.launcher.folder.FolderSuperLayout.isSuperFolder(launcher, id));
     }
 
     @Test
     public void appDroppedOnTheRightEdgeOfADockAppMakesAFolderWithThatApp() throws Exception {
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
         // The dock's cells start past its side margin. The item's finger lifts, another stays (not in the event).
         touch(MotionEvent.ACTION_POINTER_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
-        StartLauncher.idle();
+        idle();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertTrue(folder instanceof FolderIcon);
         assertEquals("Calculator", ((FolderIcon) folder).mInfo.contents.get(0).title.toString());
@@ -117,7 +119,7 @@ public class DragDropTest {
                 + (4.5f * page.getHeight() / page.mCountY - workspace.getPivotY()) * workspace.getScaleY();
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
-        StartLauncher.idle();
+        idle();
         assertEquals("Phone", ((BubbleTextView) page.mShortcutsAndWidgets.getChildAt(0, 4)).getText().toString());
     }
 
@@ -188,7 +190,7 @@ public class DragDropTest {
         // The dragged image stays while flying into the preview, then goes.
         assertSame(layer, image.getParent());
         idleMainLooper(1, TimeUnit.SECONDS);
-        StartLauncher.idle();
+        idle();
         assertNull(image.getParent());
         assertEquals(3, folder.mInfo.contents.size());
         assertEquals(3, new LauncherModelTest().count("container=" + folder.mInfo.id));
@@ -214,7 +216,7 @@ public class DragDropTest {
 
     @Test
     public void anOwnWidgetDroppedOnTheDeleteTargetLeavesTheDesktopAndTheDatabaseAndTakesItsSavedPhotosAlong() throws Exception {
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         SharedPreferences saved = launcher.getSharedPreferences("os_photo_widget", 0);
         java.io.File beach = new java.io.File(launcher.getFilesDir(), "photo_widget/" + photos.widgetId + "/beach.jpg");
@@ -223,7 +225,7 @@ public class DragDropTest {
         saved.edit().putString("photo_paths" + photos.widgetId, beach.getPath()).commit();
         pickUp(photos);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
-        StartLauncher.idle();
+        idle();
         // After a restart a new item may reuse its id, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
@@ -263,18 +265,18 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_MOVE, at[0] + 1, at[1] + 1);
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
         idleMainLooper(1, TimeUnit.SECONDS);
-        StartLauncher.idle();
+        idle();
         assertEquals(item, draw(dock).getPixel(x, y));
     }
 
     /** Starts the desktop, drops Phone on the dock's first app into a folder; returns its place. */
     private int[] folderInTheDock() throws Exception {
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         int[] at = new int[2];
         launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        StartLauncher.idle();
+        idle();
         return at;
     }
 

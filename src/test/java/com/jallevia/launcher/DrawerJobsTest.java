@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.idle;
+import static com.jallevia.launcher.StartLauncher.installApp;
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,7 +89,7 @@ public class DrawerJobsTest {
         for (String app : packages) apps.add(new ComponentName(app, app + ".Main"));
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
-        StartLauncher.idle();
+        idle();
         return launcher;
     }
 
@@ -181,7 +183,7 @@ public class DrawerJobsTest {
 
     @Test
     public void theMenusSortPutsTheNewestAppFirst() throws Exception {
-        StartLauncher.installApp("com.example.zoo", "Zoo");
+        installApp("com.example.zoo", "Zoo");
         shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo("com.example.zoo").firstInstallTime = 1000L;
         Launcher launcher = openDrawer();
@@ -216,7 +218,7 @@ public class DrawerJobsTest {
         String[][] apps = {{"com.example.apple", "Apple"}, {"com.example.berry", "Berry"}};
         int[] colours = {Color.BLUE, Color.RED};
         for (int i = 0; i < apps.length; i++) {
-            android.content.pm.ActivityInfo activity = pm.getActivityInfo(StartLauncher.installApp(apps[i][0], apps[i][1]), 0);
+            android.content.pm.ActivityInfo activity = pm.getActivityInfo(installApp(apps[i][0], apps[i][1]), 0);
             activity.icon = 1;
             shadowOf(pm).addOrUpdateActivity(activity);
             shadowOf(pm).addDrawableResolution(apps[i][0], 1, new ColorDrawable(colours[i]));
@@ -257,16 +259,16 @@ public class DrawerJobsTest {
     public void editModeHidesTheTabStripUntilBack() throws Exception {
         Launcher launcher = openDrawer();
         icon(launcher, "Phone").performLongClick();
-        StartLauncher.idle();
+        idle();
         assertEquals(0f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
         // Its hidden menu takes no tap.
         StartLauncher.tapAt(launcher.mAppsCustomizeTabHost, 50, 20);
-        StartLauncher.idle();
+        idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
         icon(launcher, "Phone").performClick();
         assertEquals(null, shadowOf(launcher).getNextStartedActivity());
         launcher.onBackPressed();
-        StartLauncher.idle();
+        idle();
         assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
         assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
     }
@@ -305,7 +307,7 @@ public class DrawerJobsTest {
         var home = StartLauncher.home();
         Launcher launcher = openDrawer(home.get());
         chooseInMenu(launcher, 2, 1);
-        StartLauncher.idle();
+        idle();
         assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
         assertNotSame(launcher, home.get());
         assertTrue(launcher.isDestroyed());
@@ -387,7 +389,7 @@ public class DrawerJobsTest {
     public void aSwipeTurnsTheSortScreenToItsSecondPageWhoseAppsCanBeMoved() throws Exception {
         // 22 apps: the second 4 x 5 page holds Zz13 and Zz14.
         for (int i = 1; i <= 14; i++) {
-            StartLauncher.installApp("com.example.z" + i, String.format("Zz%02d", i));
+            installApp("com.example.z" + i, String.format("Zz%02d", i));
         }
         Launcher launcher = openDrawer();
         sortByDragging(launcher, 1, 150, 50);
@@ -455,7 +457,7 @@ public class DrawerJobsTest {
         View held = launcher.mWorkspace.getViewForTag(app);
         held.getLocationInWindow(at);
         launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
-        StartLauncher.idle();
+        idle();
         assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
 
         launcher = StartLauncher.startHome();
@@ -474,7 +476,7 @@ public class DrawerJobsTest {
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Phone", "Clock");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        StartLauncher.idle();
+        idle();
         assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
         // A tap opens the folder; a setting changed meanwhile leaves it be.
@@ -551,8 +553,8 @@ public class DrawerJobsTest {
 
     @Test
     public void theQuickAZBarsLetterReachesTheAppsWhoseLabelStartsWithThatLetterAccented() throws Exception {
-        StartLauncher.installApp("com.example.eclair", "Éclair");
-        StartLauncher.installApp("com.example.ig", "instagram");
+        installApp("com.example.eclair", "Éclair");
+        installApp("com.example.ig", "instagram");
         RuntimeEnvironment.setQualifiers("tr"); // where i is upper-cased to İ
         Launcher launcher = openVerticalDrawerWithQuickAZBar();
         View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
@@ -569,7 +571,7 @@ public class DrawerJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void aLabelTooLongForItsCellTakesOneLineEndingInDots() throws Exception {
         String label = "A very long label that goes on and on past the end of its cell";
-        StartLauncher.installApp("com.example.longname", label);
+        installApp("com.example.longname", label);
         Launcher launcher = openDrawer();
         idleMainLooper(100, TimeUnit.MILLISECONDS);
         TextView icon = (TextView) icon(launcher, label);

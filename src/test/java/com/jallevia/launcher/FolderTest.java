@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
@@ -95,7 +96,7 @@ public class FolderTest {
         touch(layer, MotionEvent.ACTION_MOVE, x, y);
         touch(layer, MotionEvent.ACTION_UP, x, y);
         idleMainLooper(1, TimeUnit.SECONDS);
-        StartLauncher.idle();
+        idle();
         assertEquals("Phone", ((TextView) page.mShortcutsAndWidgets.getChildAt(1, 3)).getText().toString());
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
         assertEquals(2, icon(launcher).mInfo.contents.size());
@@ -265,7 +266,7 @@ public class FolderTest {
         assertTrue(folder.mFolderName.hasFocus());
         folder.mFolderName.setText(" Work ");
         folder.mFolderName.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        StartLauncher.idle();
+        idle();
         assertEquals("Work", icon(launcher).mFolderName.getText().toString());
         assertEquals("Work", folder.mFolderName.getText().toString());
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
@@ -292,7 +293,7 @@ public class FolderTest {
         StartLauncher.chooseInFolderMenu(folder, 1);
         assertEquals(Arrays.asList("Camera", "Camera", "Clock", "\u00c9checs", "Easy", "Phone"), labels(folder));
         assertEquals(apps[4], ((ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag()).componentName);
-        StartLauncher.idle();
+        idle();
         assertEquals(1, db.count("title='Camera' AND container=" + folderId + " AND cellX=0 AND cellY=0"));
         assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=1"));
         assertTrue(SettingData.getFolderSortSet(context).contains("" + folderId));
@@ -334,7 +335,7 @@ public class FolderTest {
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
                         new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
-        StartLauncher.idle();
+        idle();
         assertEquals(Arrays.asList("Phone", "Clock", "Camera", "Gallery"), labels(folder));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId + " AND cellX=0 AND cellY=1"));
     }
@@ -353,7 +354,7 @@ public class FolderTest {
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
                 new ArrayList<>(List.of(new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
         loading.countDown();
-        StartLauncher.idle();
+        idle();
         assertEquals(Arrays.asList("Phone", "Gallery"), labels(open(home.get())));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId));
     }
@@ -366,7 +367,7 @@ public class FolderTest {
         folder.mFolderName.setText("Work");
         // A rotation while the keyboard is up.
         home.recreate();
-        StartLauncher.idle();
+        idle();
         assertEquals("Work", icon(home.get()).mFolderName.getText().toString());
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
     }
@@ -379,10 +380,10 @@ public class FolderTest {
         drag(folder, MotionEvent.ACTION_MOVE, 2.5f, 0.5f);
         idleMainLooper(1, TimeUnit.SECONDS);
         launcher.refreshItemViews(); // as a notification that comes meanwhile does
-        StartLauncher.idle();
+        idle();
         drag(folder, MotionEvent.ACTION_UP, 2.5f, 0.5f);
         assertEquals(Arrays.asList("Clock", "Camera", "Phone"), labels(folder));
-        StartLauncher.idle();
+        idle();
         assertEquals(1, db.count("title='Phone' AND container=" + folderId + " AND cellX=2 AND cellY=0"));
     }
 
@@ -483,7 +484,7 @@ public class FolderTest {
         folder.getItemsInReadingOrder().get(0).performLongClick();
         drag(folder, MotionEvent.ACTION_MOVE, 0.5f, Folder.COUNT_Y + 2);
         idleMainLooper(1, TimeUnit.SECONDS);
-        StartLauncher.idle();
+        idle();
         assertNull(icon.getParent());
         assertEquals(0, db.count("_id=" + folderId));
         launcher = StartLauncher.startHome();
@@ -497,7 +498,7 @@ public class FolderTest {
         Launcher launcher = start();
         // A long-press picks the folder up, shows its quick actions; put back.
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
-        StartLauncher.idle();
+        idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
         // Made large, then small, it grows large again into its old cells.
         for (int size : new int[] {1, 0, 1, 0}) {
@@ -528,7 +529,7 @@ public class FolderTest {
         folderY = 2;
         Launcher launcher = start();
         StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
-        StartLauncher.idle();
+        idle();
         launcher = StartLauncher.startHome();
         FolderExpandLayout expanded = laidOutExpanded(launcher);
         touch(expanded, MotionEvent.ACTION_DOWN, 50, 50);
@@ -600,7 +601,7 @@ public class FolderTest {
         var home = StartLauncher.home();
         RuntimeEnvironment.setQualifiers("land");
         home.recreate();
-        StartLauncher.idle();
+        idle();
         assertTrue(started.sameAs(draw(icon(home.get()))));
     }
 

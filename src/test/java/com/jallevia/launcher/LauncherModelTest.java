@@ -1,5 +1,9 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.idle;
+import static com.jallevia.launcher.StartLauncher.installApp;
+import static com.jallevia.launcher.StartLauncher.startHome;
+import static com.jallevia.launcher.StartLauncher.updateApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,13 +46,13 @@ public class LauncherModelTest {
 
     @Test
     public void firstRunFillsDockThenDesktopAndTheNextStartLoadsTheSame() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
         assertEquals(8, count(null));
         assertEquals(1, LauncherModel.loadWorkspaceScreensDb(context).size());
 
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         assertEquals(8, count(null));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
@@ -60,7 +64,7 @@ public class LauncherModelTest {
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
         long gallery = insert(0, "Gallery", new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main"), -100, 0, 0);
         moveToANewPage(2, 1, "_id=" + gallery);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
         Utilities.IS_IOS_LAUNCHER = false;
@@ -68,7 +72,7 @@ public class LauncherModelTest {
 
     @Test
     public void installedAppGoesToTheFirstFreeCellAndIsBound() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
         assertEquals("Notes", ((TextView) notes).getText().toString());
@@ -77,7 +81,7 @@ public class LauncherModelTest {
 
     @Test
     public void appsInstalledInABurstPastAFullPageShareItsNewPageAtTheNextStart() throws Exception {
-        StartLauncher.startHome();
+        startHome();
         // The model is busy as installs come; the first page has 16 free cells.
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
         LauncherModel.sWorker.post(() -> {
@@ -88,13 +92,13 @@ public class LauncherModelTest {
             }
         });
         for (int i = 0; i < 18; i++) {
-            StartLauncher.installApp("com.example.app" + i, "App " + i);
+            installApp("com.example.app" + i, "App " + i);
             context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app" + i)));
         }
         ShadowLooper.idleMainLooper();
         busy.countDown();
-        StartLauncher.idle();
-        Launcher launcher = StartLauncher.startHome();
+        idle();
+        Launcher launcher = startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
         assertEquals(2, page(launcher, 1).mShortcutsAndWidgets.getChildCount());
     }
@@ -104,8 +108,8 @@ public class LauncherModelTest {
         // The process killed, the system restored only the app picker: no launcher to bind to.
         startThenEndTheProcess();
         Robolectric.buildActivity(ChoseAppsActivity.class).setup();
-        StartLauncher.updateApp("com.example.notes", "Notes");
-        Launcher launcher = StartLauncher.startHome();
+        updateApp("com.example.notes", "Notes");
+        Launcher launcher = startHome();
         assertTrue(labels(page(launcher, 0)).contains("Notes"));
     }
 
@@ -117,7 +121,7 @@ public class LauncherModelTest {
         ContentValues widget = new ContentValues();
         widget.put("appWidgetProvider", "com.example.gone/.Widget");
         cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertEquals(Arrays.asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
         assertEquals(0, count("intent LIKE '%com.android.camera2%' OR itemType=4"));
     }
@@ -127,7 +131,7 @@ public class LauncherModelTest {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
 
         StartLauncher.uninstallApp("com.android.dialer");
         assertEquals(0, count("title='Phone'"));
@@ -165,14 +169,14 @@ public class LauncherModelTest {
         // A rotation keeps it shown (a widget picked goes there).
         pages.moveToScreen(1);
         home.recreate();
-        StartLauncher.idle();
+        idle();
         assertEquals(1, home.get().mWorkspace.mCurrentPage);
         // So does a new process (the last ended under another app).
         StartLauncher.newProcess();
         home.recreate();
-        StartLauncher.idle();
+        idle();
         assertEquals(1, home.get().mWorkspace.mCurrentPage);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertEquals(1, launcher.mWorkspace.getChildCount());
         assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
     }
@@ -183,8 +187,8 @@ public class LauncherModelTest {
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
         // A second old copy is on the desktop.
         insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
-        StartLauncher.installApp("com.example.notes", "Notes");
-        Launcher launcher = StartLauncher.startHome();
+        installApp("com.example.notes", "Notes");
+        Launcher launcher = startHome();
         Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
         open.mFolderIcon.performClick();
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
@@ -200,24 +204,24 @@ public class LauncherModelTest {
 
     @Test
     public void aDockAppUpdatedUnderANewNameStandsOnTheDesktopOnce() throws Exception {
-        StartLauncher.installApp("com.example.rechner", "Rechner"); // another app of the new name
-        Launcher launcher = StartLauncher.startHome();
-        StartLauncher.updateApp("com.android.calculator2", "Calculator Pro");
+        installApp("com.example.rechner", "Rechner"); // another app of the new name
+        Launcher launcher = startHome();
+        updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
         // A new language: the remade launcher shows its label.
-        StartLauncher.installApp("com.android.calculator2", "Rechner");
+        installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
         launcher = StartLauncher.start(Launcher.class);
-        StartLauncher.idle();
+        idle();
         assertEquals("Rechner", labels(launcher.getHotseat().mContent).get(0));
         assertEquals(2, count("title='Rechner'"));
     }
 
     @Test
     public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
-        StartLauncher.updateApp("com.android.calculator2", "Calculator");
+        Launcher launcher = startHome();
+        updateApp("com.android.calculator2", "Calculator");
         BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
                 calculator.getCompoundDrawables()[1]);
@@ -225,7 +229,7 @@ public class LauncherModelTest {
 
     @Test
     public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
@@ -236,8 +240,8 @@ public class LauncherModelTest {
 
     @Test
     public void anUpdateThatRenamesTheLauncherActivityLeavesTheIconStartingTheNewOne() throws Exception {
-        StartLauncher.installApp("com.example.notes", "Notes");
-        Launcher launcher = StartLauncher.startHome();
+        installApp("com.example.notes", "Notes");
+        Launcher launcher = startHome();
         // The user named the icon: it stays too.
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName()).putExtra("icon_title", "Mine")
                 .putExtra("icon_id", ((ItemInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag()).id));
@@ -247,9 +251,9 @@ public class LauncherModelTest {
 
     @Test
     public void oneOfTwoLauncherActivitiesLeftShowsOnce() throws Exception {
-        addLauncherActivity(StartLauncher.installApp("com.example.notes", "Notes"), "com.example.notes.Home");
+        addLauncherActivity(installApp("com.example.notes", "Notes"), "com.example.notes.Home");
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Home\"}]", true);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.example.notes");
         assertEquals(Arrays.asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
@@ -258,17 +262,17 @@ public class LauncherModelTest {
 
     @Test
     public void anUpdateThatRenamedTheLauncherActivityWhileTheProcessWasNotRunningLeavesTheIconStartingTheNewOne() throws Exception {
-        StartLauncher.installApp("com.example.notes", "Notes");
+        installApp("com.example.notes", "Notes");
         startThenEndTheProcess();
         renameNotesActivity();
-        assertStartsRenamedNotes(StartLauncher.startHome());
+        assertStartsRenamedNotes(startHome());
     }
 
     @Test
     public void aShortcutToAnAppsInnerActivityKeepsItsTargetAtTheNextStart() throws Exception {
         insert(LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT, "Call log", new ComponentName("com.android.dialer", "com.android.dialer.CallLog"), -100, 0, 0);
-        StartLauncher.startHome();
-        StartLauncher.idle();
+        startHome();
+        idle();
         assertEquals(1, count("intent LIKE '%dialer/.CallLog%'"));
     }
 
@@ -282,7 +286,7 @@ public class LauncherModelTest {
         renameNotesActivity();
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes"))
                 .putExtra(Intent.EXTRA_REPLACING, true));
-        StartLauncher.idle();
+        idle();
     }
 
     private void renameNotesActivity() throws Exception {
@@ -308,22 +312,22 @@ public class LauncherModelTest {
 
     @Test
     public void anAppDisabledWhileTheProcessWasNotRunningLeavesTheDesktopAtTheNextStart() throws Exception {
-        StartLauncher.installApp("com.example.notes", "Notes");
+        installApp("com.example.notes", "Notes");
         startThenEndTheProcess();
         context.getPackageManager().setComponentEnabledSetting(new ComponentName("com.example.notes", "com.example.notes.Main"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertEquals(0, count("title='Notes'"));
         assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
 
     @Test
     public void anUpdateKeepsTheNameAndPlaceThatTheUserGaveTheIcon() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         ShortcutInfo phone = (ShortcutInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag();
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName())
                 .putExtra("icon_id", phone.id).putExtra("icon_title", "Call"));
-        StartLauncher.updateApp("com.android.dialer", "Phone");
+        updateApp("com.android.dialer", "Phone");
         assertEquals("Call", ((TextView) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
         assertEquals(1, count("title='Call' AND cellX=2 AND cellY=0"));
         assertEquals(0, count("title='Phone'"));
@@ -331,11 +335,11 @@ public class LauncherModelTest {
 
     @Test
     public void anUpdatedHiddenAppStaysOffTheDesktop() throws Exception {
-        StartLauncher.installApp("com.example.notes", "Notes");
+        installApp("com.example.notes", "Notes");
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"},"
                 + "{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Main\"}]", true);
-        Launcher launcher = StartLauncher.startHome();
-        StartLauncher.updateApp("com.android.settings", "Settings Pro");
+        Launcher launcher = startHome();
+        updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
         // Nor one whose update renamed its launcher activity (nor is it in the drawer).
         updateNotesRenamingItsActivity();
@@ -346,7 +350,7 @@ public class LauncherModelTest {
     @Test
     public void anUpdatedIconShowsInTheDesktopFoldersPreview() throws Exception {
         FolderIcon folder = StartLauncher.startWithToolsFolder();
-        StartLauncher.updateApp("com.android.dialer", "Dialer");
+        updateApp("com.android.dialer", "Dialer");
         TextView phone = (TextView) folder.mFolder.getItemsInReadingOrder().get(0);
         assertEquals("Dialer", phone.getText().toString());
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
@@ -356,7 +360,7 @@ public class LauncherModelTest {
     @Test
     public void hiddenAppsAreNotPutOnTheDesktop() throws Exception {
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
-        StartLauncher.startHome();
+        startHome();
         assertEquals(0, count("title='Settings'"));
         assertEquals(7, count(null));
     }
@@ -366,7 +370,7 @@ public class LauncherModelTest {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
         shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
 
@@ -399,7 +403,7 @@ public class LauncherModelTest {
         // An earlier test's writes left on the worker run first (by id they'd move this test's
         // rows; at a cell, stand under them).
         StartLauncher.clearEarlierWrites();
-        StartLauncher.idle();
+        idle();
         ContentValues values = new ContentValues();
         values.put("itemType", type);
         values.put("title", title);

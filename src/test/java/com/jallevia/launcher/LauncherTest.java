@@ -2,6 +2,10 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.click;
 import static com.jallevia.launcher.StartLauncher.draw;
+import static com.jallevia.launcher.StartLauncher.home;
+import static com.jallevia.launcher.StartLauncher.idle;
+import static com.jallevia.launcher.StartLauncher.launch;
+import static com.jallevia.launcher.StartLauncher.startHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +70,7 @@ public class LauncherTest {
 
     @Test
     public void tappingAnIconStartsItsApp() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
         phone.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
@@ -75,7 +79,7 @@ public class LauncherTest {
 
     @Test
     public void anAppRemovedWhileTheDesktopIsHiddenLeavesItOnResume() throws Exception {
-        var controller = StartLauncher.home();
+        var controller = home();
         CellLayout page = (CellLayout) controller.get().mWorkspace.getChildAt(0);
         controller.pause();
         StartLauncher.uninstallApp("com.android.dialer");
@@ -93,7 +97,7 @@ public class LauncherTest {
 
     @Test
     public void longPressOnTheDesktopOpensTheOverviewWhoseButtonsWork() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         assertTrue(launcher.mWorkspace.performLongClick());
         View panel = launcher.findViewById(R.id.overview_panel);
         assertTrue(panel.isShown());
@@ -128,7 +132,7 @@ public class LauncherTest {
 
     @Test
     public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverviewWithTheirDialogs() throws Exception {
-        var controller = StartLauncher.home();
+        var controller = home();
         Launcher launcher = controller.get();
         StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0));
         launcher.onBackPressed();
@@ -156,7 +160,7 @@ public class LauncherTest {
         DrawerJobsTest.chooseInMenu(DrawerJobsTest.openDrawer(launcher), 2, 5);
         SettingScreensTest.palette().getChildAt(1).performClick();
         controller.newIntent(home);
-        StartLauncher.idle();
+        idle();
         assertNull(launcher.getFragmentManager().findFragmentByTag("pref_drawer_bg_color"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -164,7 +168,7 @@ public class LauncherTest {
     @Test
     public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
-        var home = StartLauncher.home();
+        var home = home();
         // Only once it may draw over apps.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
@@ -188,10 +192,10 @@ public class LauncherTest {
             String[] app = StartLauncher.APPS[i];
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cells[i - 1][0], cells[i - 1][1]);
         }
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
-        StartLauncher.idle();
+        idle();
         // The folder went to (0, 0), Messages and Camera on row 1, Gallery on row 2.
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "title='Gallery'", null, null)) {
@@ -203,12 +207,12 @@ public class LauncherTest {
 
     @Test
     public void aSecondTapOnTheTidyTipPushesThePagesItemsToItsLastRowAndSavesThem() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         launcher.mOverviewDragPageTip.performClick();
-        StartLauncher.idle();
+        idle();
         try (Cursor c = context.getContentResolver().query(LauncherSettings.Favorites.CONTENT_URI, null,
                 "container=-100 AND cellY=" + (page.mCountY - 1), null, "cellX")) {
             assertEquals(4, c.getCount());
@@ -227,7 +231,7 @@ public class LauncherTest {
                 db.insert(0, "App", StartLauncher.installApp(name, "App"), -100, x, y);
             }
         }
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         // Apps with no room went to a second page, which shows.
         launcher.mWorkspace.moveToScreen(0);
         launcher.mWorkspace.performLongClick();
@@ -238,7 +242,7 @@ public class LauncherTest {
 
     @Test
     public void theSearchBarsLongPressDialogKeepsItOnCancelAndRemovesItOnConfirm() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -258,17 +262,17 @@ public class LauncherTest {
 
     @Test
     public void theFirstRunShowsTheTermsUntilStartIsTapped() throws Exception {
-        Activity launcher = StartLauncher.launch().get();
+        Activity launcher = launch().get();
         assertTrue(launcher.findViewById(R.id.terms_start).isShown());
         StartLauncher.acceptTerms(launcher);
         assertNull(launcher.findViewById(R.id.terms_start));
         assertFalse(SettingData.getIsFirstRunWelcome(launcher));
-        assertNull(StartLauncher.launch().get().findViewById(R.id.terms_start));
+        assertNull(launch().get().findViewById(R.id.terms_start));
     }
 
     @Test
     public void afterTheTermsTheGuideShowsTheDesktopTipThenTheSearchTipAndItsButtonEndsIt() throws Exception {
-        Activity launcher = StartLauncher.launch().get();
+        Activity launcher = launch().get();
         StartLauncher.tap(launcher.findViewById(R.id.terms_start));
         TextView tip = launcher.findViewById(R.id.guide_text);
         assertTrue(tip.isShown());
@@ -285,7 +289,7 @@ public class LauncherTest {
 
     @Test
     public void aSecondTapOnStartWhileItsRippleRunsStartsTheDesktopOnce() throws Exception {
-        Activity launcher = StartLauncher.launch().get();
+        Activity launcher = launch().get();
         StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.terms_start));
         assertNull(launcher.findViewById(R.id.terms_start));
         assertTrue(launcher.findViewById(R.id.guide_text).isShown());
@@ -293,21 +297,21 @@ public class LauncherTest {
 
     @Test
     public void decliningTheTermsLeavesTheLauncher() throws Exception {
-        Activity launcher = StartLauncher.launch().get();
+        Activity launcher = launch().get();
         launcher.findViewById(R.id.terms_decline).performClick();
         assertTrue(launcher.isFinishing());
     }
 
     @Test
     public void theSearchBarsVoiceButtonStartsVoiceSearch() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         launcher.findViewById(R.id.search_bar_voice).performClick();
         assertEquals(RecognizerIntent.ACTION_WEB_SEARCH, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test
     public void widgetsInstalledWhileTheDesktopIsHiddenAreListedOnResume() throws Exception {
-        var controller = StartLauncher.home();
+        var controller = home();
         Launcher launcher = controller.get();
         controller.pause();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -322,7 +326,7 @@ public class LauncherTest {
 
     @Test
     public void theIconSizeAndLabelColourOfTheSettingsShowOnTheDesktopWhenItIsBack() throws Exception {
-        var controller = StartLauncher.home();
+        var controller = home();
         Launcher launcher = controller.get();
         BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
         int size = phone.getCompoundDrawables()[1].getBounds().width();
@@ -330,14 +334,14 @@ public class LauncherTest {
         SettingData.setDesktopIconScale(launcher, 1.5f);
         SettingData.setDesktopIconLabelColor(launcher, 0xFF000000);
         controller.resume();
-        StartLauncher.idle();
+        idle();
         assertEquals(0xFF000000, phone.getCurrentTextColor());
         assertEquals((int) (size * 1.5f), phone.getCompoundDrawables()[1].getBounds().width(), 1);
     }
 
     @Test
     public void aSwipeTurnsTheDesktopsPageAndAShortOneDoesNot() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         launcher.bindScreens(new ArrayList<>(Collections.singletonList(LauncherAppState.getLauncherProvider().generateNewScreenId())));
         DragLayer layer = launcher.getDragLayer();
         float y = layer.getHeight() / 2f;
@@ -354,7 +358,7 @@ public class LauncherTest {
     public void theChosenAppsShowTheirNotificationsAsBadges() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_missed_call_count", true)
                 .putString("pref_more_missed_call_count_string", "com.android.dialer;").commit();
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
         ShadowNotificationListenerService notifications = Shadow.extract(listener);
         notifications.addActiveNotification("com.android.dialer", 1,
@@ -377,19 +381,19 @@ public class LauncherTest {
         assertEquals(1, badge.getInt(((FolderIcon) page.mShortcutsAndWidgets.getChildAt(2, 0)).mFolder.getItemsInReadingOrder().get(0)));
         // In the open app library too, until the call is seen.
         StartLauncher.swipe(launcher.getDragLayer(), 300, 0, 200);
-        StartLauncher.idle();
+        idle();
         var folders = StartLauncher.find(launcher.getDragLayer(), android.widget.GridLayout.class);
         assertEquals(1, badge.getInt(StartLauncher.find(folders.getChildAt(1), BubbleTextView.class)));
         listener.cancelAllNotifications();
         listener.onListenerConnected();
-        StartLauncher.idle();
+        idle();
         assertEquals(0, badge.getInt(StartLauncher.find(folders.getChildAt(1), BubbleTextView.class)));
         listener.onListenerDisconnected();
     }
 
     @Test
     public void anAppsIconIsRenamedAndRedrawnFromItsEditScreenForTheDrawerToo() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         StartLauncher.quickActions(launcher, page.mShortcutsAndWidgets.getChildAt(2, 0)).getChildAt(0).performClick();
         EditInfoActivity edit = StartLauncher.start(EditInfoActivity.class,
@@ -399,12 +403,12 @@ public class LauncherTest {
         red.eraseColor(Color.RED);
         ((ImageView) edit.findViewById(R.id.info_icon)).setImageBitmap(red);
         click(edit.findViewById(R.id.edit_ok));
-        StartLauncher.idle();
+        idle();
         assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
         // "Apply in drawer" was on: the launcher restarts.
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", calls.getText().toString());
@@ -443,7 +447,7 @@ public class LauncherTest {
         screen.clear();
         screen.put("screen", 2);
         context.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
-        var home = StartLauncher.home();
+        var home = home();
         home.get().mWorkspace.moveToScreen(1);
         int items = db.count(null);
         RuntimeEnvironment.setQualifiers("land");
@@ -452,7 +456,7 @@ public class LauncherTest {
         home.recreate();
         home.recreate();
         loading.countDown();
-        StartLauncher.idle();
+        idle();
         Workspace workspace = home.get().mWorkspace;
         assertEquals(2, workspace.getChildCount());
         assertEquals(1, workspace.mCurrentPage);

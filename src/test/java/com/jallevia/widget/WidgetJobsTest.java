@@ -2,6 +2,7 @@ package com.jallevia.widget;
 
 import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.start;
+import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,7 +129,7 @@ public class WidgetJobsTest {
 
     @Test
     public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         ClockSettingActivity settings = start(ClockSettingActivity.class,
                 DesktopWidgetsTest.openSettings(launcher, clock));
@@ -148,7 +149,7 @@ public class WidgetJobsTest {
 
     @Test
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
@@ -170,7 +171,7 @@ public class WidgetJobsTest {
 
     @Test
     public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
         settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
@@ -199,7 +200,7 @@ public class WidgetJobsTest {
 
     @Test
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
         GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
         // The photo picker answers the Launcher (GalleryResultCallback).
@@ -237,7 +238,7 @@ public class WidgetJobsTest {
 
     @Test
     public void twoGalleryWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
         File tall = StartLauncher.savePng(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), new File(launcher.getCacheDir(), "tall.png"));
         View[] galleries = {DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
@@ -246,7 +247,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, galleries[i], photos[i]);
         }
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         for (int i = 0; i < 2; i++) {
             ImageView shown = ((GalleryWidgetHolder) atCellOf(launcher, galleries[i])).imageView;
             assertEquals(40 * (i + 1), shown.getDrawable().getIntrinsicHeight());
@@ -255,7 +256,7 @@ public class WidgetJobsTest {
 
     @Test
     public void twoPhotoWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
                 DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
         // Two photos of one name in two folders: the second is taller.
@@ -264,7 +265,7 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, widgets[i], Uri.fromFile(photos[i]));
         }
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         idleMainLooper();
         for (int i = 0; i < 2; i++) {
             PhotoWidgetHolder shown = (PhotoWidgetHolder) atCellOf(launcher, widgets[i]);
@@ -328,7 +329,7 @@ public class WidgetJobsTest {
     private static CalendarWidget calendar(boolean granted) throws Exception {
         Events.dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Robolectric.buildContentProvider(Events.class).create(CalendarContract.AUTHORITY);
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         if (granted) {
             shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
@@ -437,7 +438,7 @@ public class WidgetJobsTest {
 
     @Test
     public void composeWidgetShowsThePickedPhotoAndItsModeChoice() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         ComposeWidgetView widget = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
@@ -465,19 +466,19 @@ public class WidgetJobsTest {
             shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(launcher.getCacheDir(), i + ".png"))));
             waitFor(() -> home.get().getSharedPreferences("compose_widget", 0).contains("compose_photo" + widget.widgetId));
         }
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         for (int i = 0; i < 2; i++) {
             assertEquals(i + ".png", ((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView.getText().toString());
         }
         // A photo deleted from the gallery: no name at the next start.
         new File(launcher.getCacheDir(), "0.png").delete();
-        launcher = StartLauncher.startHome();
+        launcher = startHome();
         assertEquals("", ((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView.getText().toString());
     }
 
     @Test
     public void theSecondComposeWidgetsModeSheetShowsItsCaption() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
@@ -527,7 +528,7 @@ public class WidgetJobsTest {
 
     @Test
     public void freeStyleStyleAndAppsShowOnTheWidget() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         CustomView widget = DesktopWidgetsTest.add(launcher, R.string.widget_free_style, CustomView.class);
         widget.findViewById(R.id.free_style_style).performClick();
         Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
@@ -586,7 +587,7 @@ public class WidgetJobsTest {
 
     @Test
     public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
+        Launcher launcher = startHome();
         photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
         // The crop screen as the photo pick opens it (PickerJobsTest).
