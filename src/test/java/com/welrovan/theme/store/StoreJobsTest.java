@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -166,6 +167,20 @@ public class StoreJobsTest {
         return feed;
     }
 
+    /** The store's wallpaper feed, its two wallpapers in. */
+    private static WallpaperFeedView wallpaperFeed(KKStoreTabHostActivity store) throws InterruptedException {
+        WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
+        waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        return feed;
+    }
+
+    /** The store's theme feed, once loaded. */
+    private static ThemeFeedView themeFeed(KKStoreTabHostActivity store) throws InterruptedException {
+        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
+        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        return feed;
+    }
+
     /** The store's wallpaper (its file name) saved, as downloaded. */
     private static File saveWallpaper(String name) throws IOException {
         File saved = new File(WallpaperStore.getDir(), name);
@@ -208,8 +223,7 @@ public class StoreJobsTest {
         store.findViewById(R.id.wallpaper_tab).performClick();
         assertEquals(1, store.viewPager.getCurrentItem());
         assertEquals(store.getText(R.string.play_wallpaper_tab_title), store.toolbar.getTitle());
-        WallpaperFeedView feed = (WallpaperFeedView) ((ViewGroup) store.viewPager).getChildAt(1);
-        waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        WallpaperFeedView feed = wallpaperFeed(store);
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
         assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
                 .getString("pref_last_display_tab", null));
@@ -272,8 +286,7 @@ public class StoreJobsTest {
     public void feedWithoutServerEndsEmpty() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         KKStoreTabHostActivity store = openStore("THEME");
-        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) store.viewPager).getChildAt(0);
-        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        ThemeFeedView feed = themeFeed(store);
         assertEquals(0, feed.adapter.getItemCount());
         WallpaperFeedView wallpapers = find(store.viewPager, WallpaperFeedView.class);
         waitFor(() -> wallpapers.binding.loadingView.getVisibility() == View.GONE);
@@ -337,8 +350,7 @@ public class StoreJobsTest {
 
         // A theme list cut short is not kept for offline.
         useServer(address);
-        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
-        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        ThemeFeedView feed = themeFeed(openStore("THEME"));
         cut.close();
         assertEquals(null, StorageConstants.readText(StorageConstants.getFile(app, "themes.json")));
     }
@@ -564,7 +576,7 @@ public class StoreJobsTest {
         openOn(ThemePreviewActivity.class, "theme_data", theme).binding.applyButton.performClick();
         // Back in the settings, the header (Launcher16) shows the theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         View row = setting.getListView().getChildAt(1);
         assertTrue(find(row.findViewById(android.R.id.widget_frame), ImageView.class).getDrawable() == icon);
         // The header ("Current theme") opens the store on Mine's themes.
@@ -637,7 +649,7 @@ public class StoreJobsTest {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         ThemeInfo neon = storeTheme(0);
         openOn(ThemePreviewActivity.class, "theme_data", neon).binding.applyButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
         mineTabs.check(R.id.mine_wallpapers_tab);
         mineTabs.check(R.id.mine_themes_tab);
@@ -689,7 +701,7 @@ public class StoreJobsTest {
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(!saved.exists());
         assertEquals(2, mine.adapter.getItemCount());
         // One downloaded on Wallpapers meanwhile is listed on Mine.
@@ -884,7 +896,7 @@ public class StoreJobsTest {
         again.allThemes.clear(); // searched before they came in
         click(again.findViewById(R.id.theme_search_go));
         again.showHotWords(all);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         like(card);
         assertEquals("30", likes(card));
@@ -1107,16 +1119,14 @@ public class StoreJobsTest {
     @Test
     public void wallpaperFeedLikesAWallpaperOpensItsDetailAndTheMoreCellTheWallpaperTab() throws Exception {
         KKStoreTabHostActivity store = openStore("WALLPAPER");
-        WallpaperFeedView feed = find(store.viewPager, WallpaperFeedView.class);
-        waitFor(() -> feed.items.size() == 2 && feed.binding.loadingView.getVisibility() == View.GONE);
+        WallpaperFeedView feed = wallpaperFeed(store);
         View card = cell(feed, 0);
         assertTrue(card.findViewById(R.id.wallpaper_image).getClipToOutline());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
         // The reopened feed counts the like.
-        WallpaperFeedView again = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
-        waitFor(() -> again.items.size() == 2 && again.binding.loadingView.getVisibility() == View.GONE);
+        WallpaperFeedView again = wallpaperFeed(openStore("WALLPAPER"));
         assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
         // Taken back there, the first feed's redrawn card drops it.
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
@@ -1156,8 +1166,7 @@ public class StoreJobsTest {
     public void aReusedCardOfAThemeWithoutPreviewShowsNoOtherThemesPicture() throws Exception {
         ThemeInfo bare = ThemeFeedView.parseTheme(new org.json.JSONObject(
                 "{\"theme_name\":\"Bare\",\"theme_preview\":[],\"category_name\":[],\"tag_category\":[]}"));
-        ThemeFeedView feed = (ThemeFeedView) ((ViewGroup) openStore("THEME").viewPager).getChildAt(0);
-        waitFor(() -> feed.getBinding().loadingView.getVisibility() == View.GONE);
+        ThemeFeedView feed = themeFeed(openStore("THEME"));
         feed.items.add(0, bare);
         ThemeDetailActivity detail = detailWithMore(storeTheme(0));
         detail.items.add(0, bare);
@@ -1254,10 +1263,10 @@ public class StoreJobsTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), started[2].getDataString());
         assertEquals("com.welrovan.theme.Neon", MineThemeView.getThemePackage(app));
         // Mine, open beneath, marks the applied theme.
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertTrue(listed.themes.get(1).applied);
         mine.selectTab(2); // so do its icon packs
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertEquals("com.welrovan.theme.Neon", ((MineIconPackView) mine.tabs.get(2)).currentPackage);
     }
 
@@ -1287,7 +1296,7 @@ public class StoreJobsTest {
         // An offer declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().cancel();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertEquals(0, packs.getCheckedItemPosition());
         chooseIconPack(packs, 1, 0);
         ListView again = iconPacks(fromMenu(6));
@@ -1388,7 +1397,7 @@ public class StoreJobsTest {
     public void pagerPreviewsAreSpacedFromTheScreensEdge() throws Exception {
         WallpaperDetailPagerActivity pager = pagerOn(0);
         pager.binding.previewList.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         View first = page(pager, 0);
         Rect offsets = new Rect();
         pager.binding.previewList.getDecoratedBoundsWithMargins(first, offsets);
