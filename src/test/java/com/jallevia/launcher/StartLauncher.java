@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -69,7 +69,7 @@ public class StartLauncher {
     /** Installs a new version of the app and tells the launcher. */
     public static void updateApp(String packageName, String label) {
         installApp(packageName, label);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+        getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
                 Uri.parse("package:" + packageName)).putExtra(Intent.EXTRA_REPLACING, true));
         idle();
     }
@@ -82,13 +82,13 @@ public class StartLauncher {
 
     /** Uninstalls an app and tells the launcher. */
     public static void uninstallApp(String packageName) {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(packageName);
+        shadowOf(getApplication().getPackageManager()).deletePackage(packageName);
         sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, packageName);
     }
 
     /** Tells the launcher of the package's change, as the system does. */
     public static void sendPackageBroadcast(String action, String packageName) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+        getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
         idle();
     }
 
@@ -106,7 +106,7 @@ public class StartLauncher {
         pkg.applicationInfo.packageName = packageName;
         pkg.applicationInfo.nonLocalizedLabel = label;
         activity.applicationInfo = pkg.applicationInfo;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ShadowPackageManager pm = shadowOf(getApplication().getPackageManager());
         pm.installPackage(pkg);
         pm.addOrUpdateActivity(activity);
         addLauncherActivity(cn);
@@ -115,7 +115,7 @@ public class StartLauncher {
 
     /** Gives the activity, added if missing, an app's MAIN / LAUNCHER filter. */
     public static void addLauncherActivity(ComponentName activity) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ShadowPackageManager pm = shadowOf(getApplication().getPackageManager());
         pm.addActivityIfNotPresent(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -124,13 +124,13 @@ public class StartLauncher {
 
     /** Switches the control center on and starts its service. */
     public static ControlCenterService startControlCenter() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_enable_control_center", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putBoolean("pref_enable_control_center", true).commit();
         return Robolectric.buildService(ControlCenterService.class).create().get();
     }
 
     /** Opens the control center's panel, as its handle does. */
     public static void openControlCenter() {
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = getApplication();
         app.sendBroadcast(new Intent(app.getPackageName() + ".service_open_control_center").setPackage(app.getPackageName()));
         idleMainLooper();
     }
@@ -138,7 +138,7 @@ public class StartLauncher {
     /** Taps the open folder's menu button, then its item. */
     static void chooseInFolderMenu(Folder folder, int item) {
         folder.findViewById(R.id.folder_menu).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(item);
+        shadowOf(getApplication()).getLatestListPopupWindow().performItemClick(item);
     }
 
     /** The system wallpaper, which Robolectric keeps but gives no drawable of. */
@@ -309,7 +309,7 @@ public class StartLauncher {
 
     /** The windows the app has added (pop-ups, panels), oldest first. */
     public static List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return ((ShadowWindowManagerImpl) Shadow.extract(getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     /** A 40 x 40 px PNG file in dir. */
@@ -407,7 +407,7 @@ public class StartLauncher {
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0);
         launcher.getDragLayer().dispatchTouchEvent(up);
         up.recycle();
-        return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return (ViewGroup) shadowOf(getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** A new process: no launcher state or model work left by an earlier start in this JVM. */
@@ -427,9 +427,9 @@ public class StartLauncher {
      * write in its teardown remade the provider on its database, hiding this test's rows.
      */
     static void clearEarlierWrites() {
-        if (cleared != RuntimeEnvironment.getApplication()) {
+        if (cleared != getApplication()) {
             idle();
-            cleared = RuntimeEnvironment.getApplication();
+            cleared = getApplication();
             Robolectric.setupContentProvider(LauncherProvider.class);
             cleared.getContentResolver().delete(LauncherSettings.Favorites.CONTENT_URI, null, null);
             cleared.getContentResolver().delete(LauncherSettings.WorkspaceScreens.CONTENT_URI, null, null);
@@ -446,8 +446,8 @@ public class StartLauncher {
             installApp(app[0], app[1]);
         }
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
+                .setPackage(getApplication().getPackageName());
+        ResolveInfo info = getApplication().getPackageManager().resolveActivity(home, 0);
         Class<? extends Launcher> cls = Class.forName(info.activityInfo.name).asSubclass(Launcher.class);
         ActivityController<? extends Launcher> controller = Robolectric.buildActivity(cls, home).setup();
         idle();
