@@ -1,5 +1,6 @@
 package com.gallery.imageselector;
 
+import static com.gallery.imageselector.PickerJobsTest.tap;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -39,17 +40,17 @@ public class PickerSelectionJobsTest {
         }
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(1, picker.adapter.selectImages.size());
-        PickerJobsTest.tap(grid, 1);
-        PickerJobsTest.tap(grid, 2);
+        tap(grid, 1);
+        tap(grid, 2);
         assertEquals("You can select up to 2 pictures", ShadowToast.getTextOfLatestToast());
         assertEquals(2, picker.adapter.selectImages.size());
-        PickerJobsTest.tap(grid, 0);
+        tap(grid, 0);
         assertEquals(1, picker.adapter.selectImages.size());
         // A tap on the loading overlay rereads the media store.
         picker.folderListReady = false;
         picker.findViewById(R.id.loading_overlay).performClick();
         waitFor(() -> picker.folderListReady);
-        PickerJobsTest.tap(grid, 1);
+        tap(grid, 1);
         assertEquals(0, picker.adapter.selectImages.size());
     }
 
@@ -57,12 +58,12 @@ public class PickerSelectionJobsTest {
     public void theSingleModeKeepsOnlyTheLastPickEvenOfAnEarlierOne() throws Exception {
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
-        PickerJobsTest.tap(grid, 0);
-        PickerJobsTest.tap(grid, 2);
+        tap(grid, 0);
+        tap(grid, 2);
         grid.measure(1000, 1000);
         grid.layout(0, 0, 1000, 1000);
         assertEquals(1f, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).getAlpha(), 0);
-        PickerJobsTest.tap(grid, 0);
+        tap(grid, 0);
         ArrayList<Image> picked = PickerJobsTest.confirm(picker);
         assertEquals(1, picked.size());
         assertEquals(picker.adapter.images.get(0), picked.get(0));
@@ -72,10 +73,10 @@ public class PickerSelectionJobsTest {
     public void theSingleModeGivesThePictureTakenLastInAnotherFolder() throws Exception {
         ImageSelectorActivity picker = open(new Intent().putExtra(ImageSelectorActivity.EXTRA_SINGLE, true));
         RecyclerView grid = picker.findViewById(R.id.image_grid);
-        PickerJobsTest.tap(grid, 0);
+        tap(grid, 0);
         picker.findViewById(R.id.folder_name).performClick();
         ((android.view.ViewGroup) picker.findViewById(R.id.folder_rows)).getChildAt(2).performClick();
-        PickerJobsTest.tap(grid, 0);
+        tap(grid, 0);
         ArrayList<Image> picked = PickerJobsTest.confirm(picker);
         assertEquals(1, picked.size());
         assertEquals("/sdcard/Download/c.mp4", picked.get(0).path);

@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.LauncherSettingTest.positive;
+import static com.jallevia.launcher.SettingReadersTest.choose;
 import static com.jallevia.launcher.SettingReadersTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +57,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap(key);
         ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
         ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
-        LauncherSettingTest.positive();
+        positive();
         return settings;
     }
 
@@ -71,7 +73,7 @@ public class DrawerSettingsJobsTest {
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
         // Confirmed unmoved (bar on the 70 % step), the dialog keeps 75 %.
-        LauncherSettingTest.positive();
+        positive();
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
         settings = setGrid("pref_drawer_grid_size", 4, 3);
         assertEquals(4, SettingData.getDrawerGridRow(settings));
@@ -106,7 +108,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
         // Seven steps of 12 on the bar of 100: 130 %.
         ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).setProgress(84);
-        LauncherSettingTest.positive();
+        positive();
         assertEquals("130%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals(1.3f, SettingData.getDrawerIconScalePort(settings), 0.001f);
         // A square desktop grid leaves the icons 80 of 100: the thumb stops at step 6 (120 %).
@@ -124,7 +126,7 @@ public class DrawerSettingsJobsTest {
         // The thumb snaps to eighths: 30, past half the second step of 12, gives 37 (90 %).
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
-        LauncherSettingTest.positive();
+        positive();
         assertEquals(0.9f, SettingData.getDrawerTextSize(settings), 0.001f);
         assertEquals("90%", settings.findPreference("pref_drawer_text_size").getSummary().toString());
     }
@@ -134,7 +136,7 @@ public class DrawerSettingsJobsTest {
         Launcher launcher = StartLauncher.startHome();
         SettingData.setDrawerGridRow(launcher, 1);
         DrawerPrefActivity settings = StartLauncher.start(DrawerPrefActivity.class);
-        SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "Vertical");
+        choose(settings, "pref_drawer_slide_orientation", "Vertical");
         DrawerJobsTest.openDrawer(launcher);
         assertEquals(1, launcher.mAppsCustomizeContent.getPageCount());
         assertTrue(launcher.mAppsCustomizeContent.getChildAt(0) instanceof AppsCustomizeCellLayoutNVertical);
@@ -172,12 +174,12 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         // The style's swatch is the drawer's colour: the default, then the chosen.
         assertEquals(0x60000000, swatch(settings));
-        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Light");
+        choose(settings, "pref_drawer_bg_color_style", "Light");
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(settings));
         assertEquals(0xFFF2F2F2, swatch(StartLauncher.start(DrawerPrefActivity.class)));
-        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Dark");
+        choose(settings, "pref_drawer_bg_color_style", "Dark");
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(settings));
-        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Transparent");
+        choose(settings, "pref_drawer_bg_color_style", "Transparent");
         assertEquals(0x00FFFFFF, swatch(settings));
     }
 
@@ -185,7 +187,7 @@ public class DrawerSettingsJobsTest {
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_night_mode_enable", true).commit();
-        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
+        choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         // At night the picker's hex text is white on its dark background.
         assertEquals(Color.WHITE, StartLauncher.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -193,7 +195,7 @@ public class DrawerSettingsJobsTest {
         assertEquals(Color.RED, SettingData.getDrawerBgColor(settings));
         // The style's row shows the colour; the custom picker reopens at it.
         assertEquals(Color.RED, swatch(settings));
-        SettingReadersTest.choose(settings, "pref_drawer_bg_color_style", "Custom");
+        choose(settings, "pref_drawer_bg_color_style", "Custom");
         assertEquals(Color.RED, ((app.color.ColorPreference) settings.getFragmentManager()
                 .findFragmentByTag("pref_drawer_bg_color")).selectedColor);
     }
@@ -201,7 +203,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theTransitionEffectStaysGreyedOutForTheNStyleWhenTheSettingsOpenAgain() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
-        SettingReadersTest.choose(settings, "pref_drawer_slide_orientation", "N Style");
+        choose(settings, "pref_drawer_slide_orientation", "N Style");
         assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());
         settings = StartLauncher.start(DrawerPrefActivity.class);
         assertFalse(settings.findPreference("pref_drawer_transition_effect").isEnabled());

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.SettingReadersTest.choose;
 import static com.jallevia.launcher.StartLauncher.layout;
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,7 @@ public class ThemeAndDockSettingsTest {
         Launcher launcher = StartLauncher.startHome();
         Hotseat dock = launcher.getHotseat();
         LauncherSetting setting = start(LauncherSetting.class);
-        SettingReadersTest.choose(setting, "pref_dock_columns", "5");
+        choose(setting, "pref_dock_columns", "5");
         TwoStatePreference labels = (TwoStatePreference) setting.findPreference("pref_dock_show_app_label");
         assertTrue(labels.isChecked());
         labels.performClick(setting.getPreferenceScreen());
@@ -147,8 +148,8 @@ public class ThemeAndDockSettingsTest {
         new LauncherModelTest().insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -101, 4, 0);
         Launcher launcher = StartLauncher.startHome();
         LauncherSetting setting = start(LauncherSetting.class);
-        SettingReadersTest.choose(setting, "pref_dock_columns", "5");
-        SettingReadersTest.choose(setting, "pref_dock_columns", "4");
+        choose(setting, "pref_dock_columns", "5");
+        choose(setting, "pref_dock_columns", "4");
         return launcher;
     }
 
@@ -159,17 +160,17 @@ public class ThemeAndDockSettingsTest {
         assertEquals(FolderPreviewStyleProvider.STYLE_GRID3, icon.mPreviewProvider.getStyle());
 
         LauncherSetting setting = start(LauncherSetting.class);
-        SettingReadersTest.choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
+        choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
         // The picture style asks for one; none, nothing changes.
-        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
+        choose(setting, "pref_folder_preview_style", "6");
         shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
         // The folders show a picked one behind their preview.
-        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
+        choose(setting, "pref_folder_preview_style", "6");
         Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -186,7 +187,7 @@ public class ThemeAndDockSettingsTest {
         assertEquals(setting.getString(R.string.set_up_successful), ShadowToast.getTextOfLatestToast());
 
         // A second picture replaces the first.
-        SettingReadersTest.choose(setting, "pref_folder_preview_style", "6");
+        choose(setting, "pref_folder_preview_style", "6");
         pick = shadowOf(setting).getNextStartedActivityForResult().intent;
         red.eraseColor(Color.BLUE);
         StartLauncher.savePng(red, picture);

@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.DesktopWidgetsTest.page;
+import static com.jallevia.launcher.DesktopWidgetsTest.startWithWidget;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,8 +53,8 @@ public class WidgetEntriesTest {
 
     @Test
     public void thePhotoFramesQuickActionEditsTheFrameThatTheWidgetThenShows() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_photo_frame);
-        photoframe.WidgetHolder frame = (photoframe.WidgetHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_photo_frame);
+        photoframe.WidgetHolder frame = (photoframe.WidgetHolder) page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         StartLauncher.quickActions(launcher, frame).getChildAt(0).performClick();
         Intent edit = shadowOf(launcher).getNextStartedActivity();
         FrameEditActivity editor = StartLauncher.start(FrameEditActivity.class, edit);
@@ -72,8 +74,8 @@ public class WidgetEntriesTest {
 
     @Test
     public void theAppsWidgetShowsTheInstalledCommonAppsAndOpensAllApps() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_apps);
-        ItemHolder widget = (ItemHolder) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_apps);
+        ItemHolder widget = (ItemHolder) page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         ViewGroup apps = (ViewGroup) widget.getChildAt(0);
         ViewGroup bar = (ViewGroup) widget.getChildAt(1);
         // The common apps (SuggestionLoaderRunnable's other case) are those installed.
@@ -132,8 +134,8 @@ public class WidgetEntriesTest {
 
     @Test
     public void theWorldClockTicksItsFourZonesAndATapOpensTheClockApp() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_world_clock);
-        View clock = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_world_clock);
+        View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30° each) apart.
         float hour1 = clock.findViewById(R.id.clock_hour1).getRotation();
         float hour2 = clock.findViewById(R.id.clock_hour2).getRotation();
@@ -164,14 +166,14 @@ public class WidgetEntriesTest {
 
     @Test
     public void theWeatherCardOpensClockCalendarAndBatteryAndItsRefreshShowsItsWeatherOnTheOtherWidgets() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_galaxy_weather);
-        View galaxy = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_galaxy_weather);
+        View galaxy = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         TextView galaxyPlace = galaxy.findViewById(R.id.weather_location);
         galaxy.findViewById(R.id.weather_refresh).performClick();
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Paris")
                 .putString("weather_json", "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}").commit();
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_card));
-        View card = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
+        View card = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
         card.findViewById(R.id.weather_refresh).performClick();
         assertEquals("Paris", galaxyPlace.getText().toString());
 
@@ -194,8 +196,8 @@ public class WidgetEntriesTest {
 
     @Test
     public void aTappedWeatherOrCalendarWidgetFollowsTheWeatherScreen() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather);
-        WeatherWidget weather = (WeatherWidget) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_weather);
+        WeatherWidget weather = (WeatherWidget) page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         // A second, untapped weather card shows it too.
         WeatherWidget other = DesktopWidgetsTest.add(launcher, R.string.widget_weather, WeatherWidget.class);
         weather.mWidgetContainer.getChildAt(0).performClick();
@@ -214,15 +216,15 @@ public class WidgetEntriesTest {
         assertEquals("Rome", ((TextView) other.findViewById(R.id.weather_location)).getText() + "" + ((TextView) other.findViewById(R.id.weather_condition)).getText());
 
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_calendar));
-        View calendar = DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
+        View calendar = page(launcher).mShortcutsAndWidgets.getChildAt(0, 3);
         calendar.performClick();
         assertTrue(WidgetWeatherActivity.widgetList.contains(calendar));
     }
 
     @Test
     public void theAnimatedWeatherClocksIconTurnsOnlyWhileShownAndIsDarkOnALightWallpaper() throws Exception {
-        Launcher launcher = DesktopWidgetsTest.startWithWidget(R.string.widget_weather_clock7);
-        LiuDigtalClock7 clock = (LiuDigtalClock7) DesktopWidgetsTest.page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
+        Launcher launcher = startWithWidget(R.string.widget_weather_clock7);
+        LiuDigtalClock7 clock = (LiuDigtalClock7) page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         Animatable icon = (Animatable) ((ImageView) clock.weatherIconIv).getDrawable();
         // A light wallpaper's palette, as WallpaperPaletteCallback stores it.
         SettingData.setWeatherIcon(launcher, true);

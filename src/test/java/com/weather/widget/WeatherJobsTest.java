@@ -1,5 +1,6 @@
 package com.weather.widget;
 
+import static com.jallevia.launcher.DesktopWidgetsTest.add;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,13 +54,13 @@ public class WeatherJobsTest {
     public void weatherScreenFetchesAndShowsTheWeatherOfTheSavedLocation() throws Exception {
         // A desktop weather widget shows what was fetched.
         Launcher launcher = StartLauncher.startHome();
-        TextView galaxy = DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather,
+        TextView galaxy = add(launcher, R.string.widget_galaxy_weather,
                 GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = StartLauncher.start(WidgetWeatherActivity.class);
         waitFor(() -> activity.state != 0);
         assertEquals("Cloudy", galaxy.getText().toString());
         // The digital weather clock shows it too, in the unit set below.
-        TextView digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
+        TextView digital = add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
         assertEquals("Paris  21°C  Cloudy", digital.getText().toString());
         assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
@@ -109,7 +110,7 @@ public class WeatherJobsTest {
     @Test
     public void weatherClocksRefreshWithNoSavedPlaceAsksForOne() throws Exception {
         Launcher launcher = StartLauncher.startHome();
-        SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
+        SamsungWeatherClockView clock = add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
         clock.refreshIcon.performClick();
         assertEquals(launcher.getString(R.string.weather_no_location), ((TextView) clock.findViewById(R.id.clock_weather)).getText().toString());
@@ -120,7 +121,7 @@ public class WeatherJobsTest {
     public void weatherClocksRefreshShowTheFetchedWeather() throws Exception {
         var home = StartLauncher.home();
         Launcher launcher = home.get();
-        SamsungWeatherClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
+        SamsungWeatherClockView clock = add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         TextView weather = clock.findViewById(R.id.clock_weather);
         assertEquals("Paris", weather.getText().toString());
         clock.refreshIcon.performClick();
@@ -145,9 +146,9 @@ public class WeatherJobsTest {
     @Test
     public void digitalWeatherClockShowsTheFetchedWeatherOnTheNextStart() throws Exception {
         Launcher launcher = StartLauncher.startHome();
-        LiuDigtalClock digital = DesktopWidgetsTest.add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
+        LiuDigtalClock digital = add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class);
         // A galaxy widget's refresh before the weather is fetched keeps the clock's line.
-        DesktopWidgetsTest.add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
+        add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
         assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());
         digital.findViewById(R.id.liu_refresh).performClick();
