@@ -1,5 +1,6 @@
 package com.jallevia.widget;
 
+import static com.jallevia.launcher.DesktopWidgetsTest.add;
 import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.startHome;
@@ -130,7 +131,7 @@ public class WidgetJobsTest {
     @Test
     public void clockShowsTheThemeChosenInItsSettingsAndTurnsItsHands() throws Exception {
         Launcher launcher = startHome();
-        ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
+        ClockView clock = add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         ClockSettingActivity settings = start(ClockSettingActivity.class,
                 DesktopWidgetsTest.openSettings(launcher, clock));
         settings.findViewById(R.id.clock_setting_color_row).performClick();
@@ -150,7 +151,7 @@ public class WidgetJobsTest {
     @Test
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
         Launcher launcher = startHome();
-        FlipWidgetView flip = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView flip = add(launcher, R.string.widget_flip, FlipWidgetView.class);
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -172,8 +173,8 @@ public class WidgetJobsTest {
     @Test
     public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
         Launcher launcher = startHome();
-        FlipWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView first = add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView second = add(launcher, R.string.widget_flip, FlipWidgetView.class);
         settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
         first.performClick();
         StartLauncher.clickAndWaitASecond(second);
@@ -185,8 +186,8 @@ public class WidgetJobsTest {
     public void aFlipWidgetsSheetRestoredAfterARotationEditsItsOwnStack() throws Exception {
         var home = StartLauncher.home();
         Launcher launcher = home.get();
-        DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        FlipWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        add(launcher, R.string.widget_flip, FlipWidgetView.class);
+        FlipWidgetView second = add(launcher, R.string.widget_flip, FlipWidgetView.class);
         DesktopWidgetsTest.openSettings(launcher, second);
         home.recreate();
         idleMainLooper();
@@ -202,13 +203,13 @@ public class WidgetJobsTest {
     public void photoAndGalleryWidgetsShowThePickedPhotos() throws Exception {
         Launcher launcher = startHome();
         Uri picked = Uri.fromFile(png(launcher.getCacheDir(), "beach.png"));
-        GalleryWidgetHolder gallery = DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
+        GalleryWidgetHolder gallery = add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class);
         // The photo picker answers the Launcher (GalleryResultCallback).
         pickPhoto(launcher, gallery, picked);
         assertNotNull(gallery.imageView.getDrawable());
         assertNull(launcher.osGalleryWidget);
 
-        PhotoWidgetHolder photos = DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
+        PhotoWidgetHolder photos = add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         pickPhoto(launcher, photos, picked);
         idleMainLooper();
         assertEquals("beach", photos.nameView.getText().toString());
@@ -224,8 +225,8 @@ public class WidgetJobsTest {
         var home = StartLauncher.home();
         Uri picked = Uri.fromFile(png(home.get().getCacheDir(), "beach.png"));
         SharedPreferences saved = home.get().getSharedPreferences("os_photo_widget", 0);
-        String gallery = "gallery_uri" + DesktopWidgetsTest.add(home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
-        String photos = "photo_paths" + DesktopWidgetsTest.add(home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
+        String gallery = "gallery_uri" + add(home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
+        String photos = "photo_paths" + add(home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
         for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
             DesktopWidgetsTest.placed(home.get(), type).performClick();
             Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
@@ -241,8 +242,8 @@ public class WidgetJobsTest {
         Launcher launcher = startHome();
         Uri square = Uri.fromFile(png(launcher.getCacheDir(), "square.png"));
         File tall = StartLauncher.savePng(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), new File(launcher.getCacheDir(), "tall.png"));
-        View[] galleries = {DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
-                DesktopWidgetsTest.add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
+        View[] galleries = {add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class),
+                add(launcher, R.string.widget_gallery, GalleryWidgetHolder.class)};
         Uri[] photos = {square, Uri.fromFile(tall)};
         for (int i = 0; i < 2; i++) {
             pickPhoto(launcher, galleries[i], photos[i]);
@@ -257,8 +258,8 @@ public class WidgetJobsTest {
     @Test
     public void twoPhotoWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
         Launcher launcher = startHome();
-        View[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
-                DesktopWidgetsTest.add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
+        View[] widgets = {add(launcher, R.string.widget_photo, PhotoWidgetHolder.class),
+                add(launcher, R.string.widget_photo, PhotoWidgetHolder.class)};
         // Two photos of one name in two folders: the second is taller.
         File[] photos = {png(launcher.getCacheDir(), "beach.png"), new File(launcher.getFilesDir(), "beach.png")};
         StartLauncher.savePng(Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888), photos[1]);
@@ -333,7 +334,7 @@ public class WidgetJobsTest {
         if (granted) {
             shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
-        CalendarWidget widget = DesktopWidgetsTest.add(launcher, R.string.widget_calendar, CalendarWidget.class);
+        CalendarWidget widget = add(launcher, R.string.widget_calendar, CalendarWidget.class);
         // The widget loads its events when the desktop shows.
         widget.dispatchWindowVisibilityChanged(View.VISIBLE);
         if (granted) {
@@ -439,7 +440,7 @@ public class WidgetJobsTest {
     @Test
     public void composeWidgetShowsThePickedPhotoAndItsModeChoice() throws Exception {
         Launcher launcher = startHome();
-        ComposeWidgetView widget = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
+        ComposeWidgetView widget = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
         waitFor(() -> widget.photoView.getDrawable() != null);
@@ -453,8 +454,8 @@ public class WidgetJobsTest {
     public void twoComposeWidgetsKeepTheirOwnPhotosForTheNextStart() throws Exception {
         var home = StartLauncher.home();
         Launcher launcher = home.get();
-        ComposeWidgetView[] widgets = {DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class),
-                DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
+        ComposeWidgetView[] widgets = {add(launcher, R.string.widget_compose, ComposeWidgetView.class),
+                add(launcher, R.string.widget_compose, ComposeWidgetView.class)};
         for (int i = 0; i < 2; i++) {
             ComposeWidgetView widget = widgets[i];
             widget.photoView.performClick();
@@ -479,8 +480,8 @@ public class WidgetJobsTest {
     @Test
     public void theSecondComposeWidgetsModeSheetShowsItsCaption() throws Exception {
         Launcher launcher = startHome();
-        ComposeWidgetView first = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
-        ComposeWidgetView second = DesktopWidgetsTest.add(launcher, R.string.widget_compose, ComposeWidgetView.class);
+        ComposeWidgetView first = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
+        ComposeWidgetView second = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
         // One mode for all compose widgets (a first-commit static).
         assertEquals(View.VISIBLE, second.captionView.getVisibility());
@@ -529,7 +530,7 @@ public class WidgetJobsTest {
     @Test
     public void freeStyleStyleAndAppsShowOnTheWidget() throws Exception {
         Launcher launcher = startHome();
-        CustomView widget = DesktopWidgetsTest.add(launcher, R.string.widget_free_style, CustomView.class);
+        CustomView widget = add(launcher, R.string.widget_free_style, CustomView.class);
         widget.findViewById(R.id.free_style_style).performClick();
         Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
         FreeStyleSelectStyleActivity styles = start(FreeStyleSelectStyleActivity.class, select);
@@ -588,7 +589,7 @@ public class WidgetJobsTest {
     @Test
     public void photoFrameWidgetShowsThePhotoCroppedForIt() throws Exception {
         Launcher launcher = startHome();
-        photoframe.WidgetHolder widget = DesktopWidgetsTest.add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
+        photoframe.WidgetHolder widget = add(launcher, R.string.widget_photo_frame, photoframe.WidgetHolder.class);
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
         // The crop screen as the photo pick opens it (PickerJobsTest).
         Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
