@@ -325,6 +325,8 @@ public class ControlCenterJobsTest {
         for (int list : new int[] {R.id.cc_selected_list, R.id.cc_more_list}) {
             View row = ((RecyclerView) setting.findViewById(list)).findViewHolderForAdapterPosition(0).itemView;
             assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
+            // Each row names its app beside its icon.
+            assertTrue(((TextView) row.findViewById(R.id.controls_title)).length() > 0);
         }
         View plus = operation(setting.findViewById(R.id.cc_more_list));
         assertEquals(View.INVISIBLE, plus.getVisibility());
