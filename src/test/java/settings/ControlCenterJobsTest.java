@@ -327,6 +327,8 @@ public class ControlCenterJobsTest {
             assertEquals(0xFF171717, ((ColorDrawable) row.findViewById(R.id.view_content).getBackground()).getColor());
             // Each row names its app beside its icon.
             assertTrue(((TextView) row.findViewById(R.id.controls_title)).length() > 0);
+            ImageView icon = row.findViewById(R.id.controls_picture);
+            assertNotNull(list == R.id.cc_more_list ? icon.getBackground() : icon.getDrawable());
         }
         View plus = operation(setting.findViewById(R.id.cc_more_list));
         assertEquals(View.INVISIBLE, plus.getVisibility());
