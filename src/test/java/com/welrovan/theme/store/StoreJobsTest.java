@@ -692,6 +692,7 @@ public class StoreJobsTest {
         assertEquals(3, mine.adapter.getItemCount());
         RecyclerView list = (RecyclerView) mine.getChildAt(0);
         measureAndLayout(list, 1080, 1920);
+        assertEquals("Photo album", ((TextView) list.getChildAt(0).findViewById(R.id.mine_wallpaper_local_tv)).getText().toString());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
