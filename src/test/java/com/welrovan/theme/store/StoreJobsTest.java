@@ -1123,6 +1123,8 @@ public class StoreJobsTest {
         WallpaperFeedView feed = wallpaperFeed(store);
         View card = cell(feed, 0);
         assertTrue(card.findViewById(R.id.wallpaper_image).getClipToOutline());
+        // Forest is prime.
+        assertEquals(View.VISIBLE, card.findViewById(R.id.prime_icon).getVisibility());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
