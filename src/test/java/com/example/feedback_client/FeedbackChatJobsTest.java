@@ -116,8 +116,9 @@ public class FeedbackChatJobsTest {
         // A touch on the list marks the replies read.
         ListView list = chat.findViewById(R.id.feedback_list);
         // Unread, it shows in the highlight colour.
-        assertEquals(app.getColor(R.color.feedback_server_new_message), ((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.tv_item_message)).getCurrentTextColor());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getColor(R.color.feedback_server_new_message), ((TextView) row.findViewById(R.id.tv_item_message)).getCurrentTextColor());
+        assertEquals(reply.time.toString(), ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(reply.read);
 
