@@ -583,6 +583,7 @@ public class StoreJobsTest {
         setting.findPreference("pref_setting_header").performClick(setting.getPreferenceScreen());
         KKStoreTabHostActivity store = start(KKStoreTabHostActivity.class, shadowOf(setting).getNextStartedActivity());
         assertTrue(store.findViewById(R.id.mine_theme_view).isShown());
+        assertEquals(3, store.viewPager.getCurrentItem());
     }
 
     @Test
