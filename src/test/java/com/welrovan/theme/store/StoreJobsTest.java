@@ -886,6 +886,7 @@ public class StoreJobsTest {
         assertEquals(1, search.themeList.size());
         assertTrue(shows(root, "Ocean"));
         View card = ((RecyclerView) search.binding.resultList).getChildAt(0);
+        assertEquals(View.GONE, card.findViewById(R.id.theme_tag).getVisibility());
         assertEquals("30", likes(card));
         like(card);
         assertTrue(ThemeUtils.isLiked(app, "Ocean"));
