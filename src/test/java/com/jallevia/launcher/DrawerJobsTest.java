@@ -209,6 +209,7 @@ public class DrawerJobsTest {
         sort.performClick();
         chooseInMenu(launcher, 1, 1);
         assertEquals(0, SettingData.getAppsSort(launcher));
+        assertEquals(R.drawable.ic_color_sort_unselect, shadowOf(((android.widget.ImageView) sort).getDrawable()).getCreatedFromResId());
     }
 
     @Test
