@@ -44,11 +44,12 @@ public class DrawerSettingsJobsTest {
         return settings;
     }
 
-    /** The background style swatch's colour. */
+    /** The background style swatch's colour, as its row (the last) shows it. */
     private static int swatch(DrawerPrefActivity settings) {
-        ViewGroup row = (ViewGroup) settings.findPreference("pref_drawer_bg_color_style")
-                .getView(null, settings.getListView());
-        ViewGroup swatch = row.findViewById(android.R.id.widget_frame);
+        android.widget.ListView list = settings.getListView();
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        ViewGroup swatch = list.getChildAt(list.getChildCount() - 1).findViewById(android.R.id.widget_frame);
         return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
     }
 
@@ -187,6 +188,7 @@ public class DrawerSettingsJobsTest {
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_night_mode_enable", true).commit();
+        swatch(settings);
         choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         // At night the picker's hex text is white on its dark background.
