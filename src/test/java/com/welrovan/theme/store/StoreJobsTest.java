@@ -1210,6 +1210,7 @@ public class StoreJobsTest {
         ThemeInfo theme = storeTheme(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("Ocean", ((TextView) card.findViewById(R.id.theme_name)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.theme_tag).getVisibility());
         assertEquals("30", likes(card));
         like(card);
         assertEquals("31", likes(card));
