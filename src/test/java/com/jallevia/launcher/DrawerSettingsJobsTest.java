@@ -188,7 +188,7 @@ public class DrawerSettingsJobsTest {
     public void aCustomBackgroundStyleStoresThePickedColour() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_grid_size");
         PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("pref_night_mode_enable", true).commit();
-        swatch(settings);
+        swatch(settings); // its row shown before the pick
         choose(settings, "pref_drawer_bg_color_style", "Custom");
         SettingScreensTest.pickCustomColour(Color.RED);
         // At night the picker's hex text is white on its dark background.

@@ -1181,8 +1181,7 @@ public class StoreJobsTest {
         ThemeSearchMainActivity search = start(ThemeSearchMainActivity.class);
         waitFor(() -> !search.allThemes.isEmpty());
         search.themeList.add(bare);
-        WallpaperFeedView walls = find(openStore("WALLPAPER").viewPager, WallpaperFeedView.class);
-        waitFor(() -> walls.binding.loadingView.getVisibility() == View.GONE);
+        WallpaperFeedView walls = wallpaperFeed(openStore("WALLPAPER"));
         walls.items.add(0, new WallpaperItem2());
         for (View list : new View[] {feed.findViewById(R.id.feed_list), detail.findViewById(R.id.theme_detail_more),
                 search.binding.resultList, walls.findViewById(R.id.feed_list)}) {
