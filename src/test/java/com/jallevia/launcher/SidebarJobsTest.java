@@ -106,6 +106,8 @@ public class SidebarJobsTest {
         idleMainLooper();
         StartLauncher.click(shown.getChildAt(0));
         hidden.getChildAt(0).performClick();
+        shown.scrollBy(0, 999); // shown at once, last
+        assertEquals("clock", shown.getChildAt(shown.getChildCount() - 1).getTag());
         editor = controller.recreate().get(); // a rotation keeps the edits
         editor.findViewById(R.id.sidebar_edit_save).performClick();
         assertTrue(editor.isFinishing());
