@@ -521,8 +521,11 @@ public class WidgetJobsTest {
         ToolboxActivity activity = start(ToolboxActivity.class);
         RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.toolbox_list));
         assertEquals("Ocean", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
-        ((View) list.getChildAt(1).findViewById(R.id.label).getParent()).performClick();
-        assertEquals("WALLPAPER", shadowOf(activity).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+        String[] tabs = {"THEME", "WALLPAPER"};
+        for (int i = 0; i < 2; i++) {
+            ((View) list.getChildAt(i).findViewById(R.id.label).getParent()).performClick();
+            assertEquals(tabs[i], shadowOf(activity).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
+        }
         activity.findViewById(R.id.toolbox_weather).performClick();
         assertEquals(WidgetWeatherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
