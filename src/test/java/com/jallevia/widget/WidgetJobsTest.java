@@ -555,6 +555,7 @@ public class WidgetJobsTest {
         shadowOf(launcher).receiveResult(settings, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         idleMainLooper();
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
+        assertEquals(LinearLayout.VERTICAL, shown.getOrientation()); // not Row's
         assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
         assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
         // Picked again with one more (first by name), the set order stays.
