@@ -128,6 +128,7 @@ public class NotificationCenterJobsTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
         assertEquals("Hi", ((TextView) row(list, 1).findViewById(R.id.notification_text)).getText().toString());
+        assertTrue(((android.widget.ImageView) row(list, 1).findViewById(R.id.notification_icon)).getDrawable() != null);
         assertEquals("Ann (2)", title(list, 3));
 
         tapRow(center, 3);
