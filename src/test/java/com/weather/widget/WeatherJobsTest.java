@@ -73,6 +73,7 @@ public class WeatherJobsTest {
         waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
         assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("Paris  70°F  Cloudy", digital.getText().toString());
+        assertEquals("70°F", ((TextView) ((android.view.View) galaxy.getParent()).findViewById(R.id.weather_temp)).getText().toString());
         assertEquals("F", RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
         activity.findViewById(R.id.weather_close).performClick();
         assertTrue(activity.isFinishing());
