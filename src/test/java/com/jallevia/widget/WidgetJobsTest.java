@@ -372,6 +372,7 @@ public class WidgetJobsTest {
         ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(2));
         assertEquals("Standup", standup.title.getText().toString());
         assertEquals(range(9, 60), standup.time.getText().toString());
+        assertEquals(View.VISIBLE, standup.time.getVisibility());
         assertEquals(today(), listed(widget));
         // The desktop shows as the phone enters a zone 12 hours off.
         TimeZone zone = TimeZone.getDefault();
