@@ -602,6 +602,7 @@ public class WidgetJobsTest {
         FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());
+        assertNotNull(((photoframe.WidgetHolder) atCellOf(startHome(), widget)).binder.imageView.getDrawable());
         // Not saved (a file in place of the app's files), the widget keeps its photo.
         File files = launcher.getFilesDir();
         files.renameTo(new File(files + "_"));
