@@ -329,6 +329,11 @@ public class NotificationCenterJobsTest {
         java.lang.reflect.Field badge = com.jallevia.launcher.BubbleTextView.class.getDeclaredField("mBadgeCount");
         badge.setAccessible(true);
         assertEquals(2, badge.getInt(icons.get(0)));
+        var sbn = listener.getActiveNotifications()[0];
+        listener.cancelNotification(sbn.getKey());
+        listener.onNotificationRemoved(sbn);
+        idleMainLooper();
+        assertEquals(1, badge.getInt(icons.get(0)));
         // Notification access taken back: no badge.
         listener.onListenerDisconnected();
         idleMainLooper();
