@@ -136,7 +136,7 @@ public class WidgetEntriesTest {
     public void theWorldClockTicksItsFourZonesAndATapOpensTheClockApp() throws Exception {
         Launcher launcher = startWithWidget(R.string.widget_world_clock);
         View clock = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
-        // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30° each) apart.
+        // GMT-7, +9, +10 and +2: hour hands 16, 1 and 8 hours (30° each) apart, minute hands together.
         float hour1 = clock.findViewById(R.id.clock_hour1).getRotation();
         float hour2 = clock.findViewById(R.id.clock_hour2).getRotation();
         float hour3 = clock.findViewById(R.id.clock_hour3).getRotation();
@@ -144,6 +144,7 @@ public class WidgetEntriesTest {
         assertEquals(120, (hour2 - hour1 + 720) % 360, 0.01);
         assertEquals(30, (hour3 - hour2 + 720) % 360, 0.01);
         assertEquals(240, (hour3 - hour4 + 720) % 360, 0.01);
+        assertEquals(clock.findViewById(R.id.clock_minute1).getRotation(), clock.findViewById(R.id.clock_minute2).getRotation(), 0.01);
         // The next tick sets the hands again.
         clock.findViewById(R.id.clock_second1).setRotation(-1);
         idleMainLooper(1, TimeUnit.SECONDS);
