@@ -265,10 +265,11 @@ public class DesktopStartJobsTest {
         int pages = launcher.mWorkspace.getChildCount();
         assertTrue(pages > 1);
         assertEquals(pages, indicator.getChildCount());
-        StartLauncher.tap(indicator.getChildAt(pages - 1));
-        assertEquals(pages - 1, launcher.mWorkspace.mCurrentPage);
-        assertTrue(indicator.getChildAt(pages - 1).isActivated());
-        assertFalse(indicator.getChildAt(0).isActivated());
+        // The start shows the last page, where the new apps went.
+        StartLauncher.tap(indicator.getChildAt(0));
+        assertEquals(0, launcher.mWorkspace.mCurrentPage);
+        assertTrue(indicator.getChildAt(0).isActivated());
+        assertFalse(indicator.getChildAt(pages - 1).isActivated());
         // The overview hides them; they come back when it closes.
         launcher.mWorkspace.performLongClick();
         idleMainLooper(1, TimeUnit.SECONDS);
