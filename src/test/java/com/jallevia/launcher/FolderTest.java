@@ -496,8 +496,10 @@ public class FolderTest {
         folderX = 1;
         folderY = 2;
         Launcher launcher = start();
-        // A long-press picks the folder up, shows its quick actions; put back.
-        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(0).performClick();
+        // A long-press picks the folder up, shows its quick actions (no super folder while small); put back.
+        ViewGroup actions = StartLauncher.quickActions(launcher, icon(launcher));
+        assertEquals(2, actions.getChildCount());
+        actions.getChildAt(0).performClick();
         idle();
         assertEquals(1, db.count("_id=" + folderId + " AND spanX=2 AND spanY=2"));
         // Made large, then small, it grows large again into its old cells.
