@@ -288,6 +288,14 @@ public class DesktopSmallJobsTest {
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
         launcher[0].onNewIntent(new Intent(Intent.ACTION_MAIN));
         assertFalse(lock.isShowing());
+        // With no screen lock, "Unlock" unlocks at once (for five minutes).
+        add.performClick();
+        StartLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        add.performClick();
+        assertTrue(shadowOf(launcher[0]).getNextStartedActivity() != null);
+        var last = com.jallevia.launcher.util.UIUtil.class.getDeclaredField("sLastUnlockTime");
+        last.setAccessible(true);
+        last.set(null, 0L); // five minutes on
         // With a screen lock, "Unlock" asks for it, then unlocks.
         shadowOf(launcher[0].getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
         StartLauncher.click(lock.getButton(DialogInterface.BUTTON_POSITIVE));
