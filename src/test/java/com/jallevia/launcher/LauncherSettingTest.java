@@ -125,7 +125,7 @@ public class LauncherSettingTest {
         Launcher launcher = StartLauncher.startHome();
         launcher.findViewById(R.id.overview_tips).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
-        assertTrue(tips.isShowing());
+        assertTrue(tips.findViewById(R.id.material_dialog_message).isShown());
         tips.findViewById(R.id.material_dialog_positive).performClick();
         assertFalse(tips.isShowing());
     }
