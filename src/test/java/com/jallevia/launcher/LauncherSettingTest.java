@@ -528,12 +528,14 @@ public class LauncherSettingTest {
         try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(new File(dir, "settings.dat")))) {
             out.writeObject(settings);
         }
+        new File(dir, "launcher.db").createNewFile(); // its desktop
         click("pref_more_restore");
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         idleMainLooper();
         positive();
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertFalse(app.click2.PrimeUserManager.isPrimeUser(setting));
+        assertTrue(setting.getDatabasePath("launcher.db").isFile());
         // Home at once (it closes the settings) still restarts the launcher with the backup.
         controller.pause().stop().destroy();
         assertProcessEndsHalfASecondOn();
