@@ -55,15 +55,15 @@ public class DragDropTest {
         assertEquals(at[0], layer.getChildAt(layer.getChildCount() - 1).getTranslationX(), 1f);
         touch(MotionEvent.ACTION_MOVE, layer.getWidth() - 1, layer.getHeight() / 2f);
         assertEquals(1, launcher.mWorkspace.mCurrentPage);
-        float[] target = center(1, 2);
+        float[] target = center(3, 2); // its last column
         touch(MotionEvent.ACTION_MOVE, target[0], target[1]);
         touch(MotionEvent.ACTION_UP, target[0], target[1]);
         idle();
 
-        View phone = page(1).mShortcutsAndWidgets.getChildAt(1, 2);
+        View phone = page(1).mShortcutsAndWidgets.getChildAt(3, 2);
         assertEquals("Phone", ((BubbleTextView) phone).getText().toString());
         assertEquals(View.VISIBLE, phone.getVisibility());
-        assertEquals(1, new LauncherModelTest().count("title='Phone' AND screen=" + second + " AND cellX=1 AND cellY=2"));
+        assertEquals(1, new LauncherModelTest().count("title='Phone' AND screen=" + second + " AND cellX=3 AND cellY=2"));
     }
 
     @Test
