@@ -1,5 +1,6 @@
 package clock;
 
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,12 +51,12 @@ public class ClockFormatsTest {
             digital.dispatchWindowVisibilityChanged(android.view.View.GONE);
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
             digital.dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
-            assertEquals(new SimpleDateFormat("HH").format(new Date()), digital.hourView.getText().toString());
+            assertEquals(new SimpleDateFormat("HH").format(new Date()), text(digital.hourView));
             // In the next zone east, its hour at once.
             TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", offset + 1)));
             launcher.sendBroadcast(new android.content.Intent("android.intent.action.TIMEZONE_CHANGED"));
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            assertEquals(new SimpleDateFormat("HH").format(new Date()), digital.hourView.getText().toString());
+            assertEquals(new SimpleDateFormat("HH").format(new Date()), text(digital.hourView));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -80,10 +81,10 @@ public class ClockFormatsTest {
         StartLauncher.waitFor(() -> System.currentTimeMillis() % 60000 < 50000);
         DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
         TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
-        String shown = digital.hourView.getText().toString();
+        String shown = text(digital.hourView);
         assertEquals(new SimpleDateFormat(pattern).format(new Date()), shown);
-        assertTrue(time.timeView.getText().toString().startsWith(shown + ":"));
-        assertTrue(time.timeView.getText().toString().endsWith(":" + digital.minuteView.getText()));
-        assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), time.dateView.getText().toString());
+        assertTrue(text(time.timeView).startsWith(shown + ":"));
+        assertTrue(text(time.timeView).endsWith(":" + digital.minuteView.getText()));
+        assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), text(time.dateView));
     }
 }

@@ -1,6 +1,7 @@
 package com.liveeffectlib;
 
 import static com.jallevia.launcher.StartLauncher.start;
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -274,7 +275,7 @@ public class EffectsJobsTest {
     public void pickingAnEffectInTheEditorShowsItOnThePreviewAndMarksIt() {
         EditActivity activity = editor();
         TextView breath = effect(activity, 0);
-        assertEquals("Breath light", breath.getText().toString());
+        assertEquals("Breath light", text(breath));
         breath.performClick();
         idle();
         LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
@@ -302,9 +303,9 @@ public class EffectsJobsTest {
         Button toggle = chooser.getView().findViewById(R.id.color_chooser_switch);
         toggle.performClick();
         assertTrue(chooser.container.getChildAt(0) instanceof ColorPickerLayout);
-        assertEquals("Custom", toggle.getText().toString());
+        assertEquals("Custom", text(toggle));
         toggle.performClick();
-        assertEquals("Presets", toggle.getText().toString());
+        assertEquals("Presets", text(toggle));
         chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
         assertEquals(0xFFF44336, activity.secondaryColor);
         assertEquals(0xFFF44336, activity.bloobaRenderer.item.bubbleColor[1]);
@@ -600,14 +601,14 @@ public class EffectsJobsTest {
         ((EditText) activity.findViewById(R.id.picture_effect_id)).setText("1");
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
         TextView summary = activity.findViewById(R.id.picture_effect_summary);
-        assertTrue(summary.getText().toString().startsWith("Effect 1,"));
+        assertTrue(text(summary).startsWith("Effect 1,"));
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
         // The running wallpaper is told to reload them.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
-        assertEquals("Effect 1, intensity 70, colour #0000FF", summary.getText().toString());
+        assertEquals("Effect 1, intensity 70, colour #0000FF", text(summary));
     }
 
     @Test

@@ -134,10 +134,10 @@ public class DesktopSmallJobsTest {
         startAndSetDesktopGridToThreeByThree();
         Launcher launcher = StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
-        assertEquals("Settings", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)).getText().toString());
+        assertEquals("Settings", StartLauncher.text(((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)));
         // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes to the page.
         assertEquals(3, launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildCount());
-        assertEquals("Clock", ((BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)).getText().toString());
+        assertEquals("Clock", StartLauncher.text(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)));
     }
 
     /** Runs the clock in 50 ms steps until {@code done}, at most {@code ms}. */

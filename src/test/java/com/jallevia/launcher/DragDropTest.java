@@ -61,7 +61,7 @@ public class DragDropTest {
         idle();
 
         View phone = page(1).mShortcutsAndWidgets.getChildAt(3, 2);
-        assertEquals("Phone", ((BubbleTextView) phone).getText().toString());
+        assertEquals("Phone", StartLauncher.text(phone));
         assertEquals(View.VISIBLE, phone.getVisibility());
         assertEquals(1, new LauncherModelTest().count("title='Phone' AND screen=" + second + " AND cellX=3 AND cellY=2"));
     }
@@ -120,7 +120,7 @@ public class DragDropTest {
         touch(MotionEvent.ACTION_MOVE, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
         idle();
-        assertEquals("Phone", ((BubbleTextView) page.mShortcutsAndWidgets.getChildAt(0, 4)).getText().toString());
+        assertEquals("Phone", StartLauncher.text(page.mShortcutsAndWidgets.getChildAt(0, 4)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,7 +98,7 @@ public class FolderTest {
         touch(layer, MotionEvent.ACTION_UP, x, y);
         idleMainLooper(1, TimeUnit.SECONDS);
         idle();
-        assertEquals("Phone", ((TextView) page.mShortcutsAndWidgets.getChildAt(1, 3)).getText().toString());
+        assertEquals("Phone", text(page.mShortcutsAndWidgets.getChildAt(1, 3)));
         assertEquals(1, db.count("title='Phone' AND container=-100 AND cellX=1 AND cellY=3"));
         assertEquals(2, icon(launcher).mInfo.contents.size());
         assertEquals(1f, launcher.mWorkspace.getScaleX(), 0f);
@@ -251,7 +252,7 @@ public class FolderTest {
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         assertNull(folder.getParent());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().isShowing());
-        assertEquals("Work", icon(launcher).mFolderName.getText().toString());
+        assertEquals("Work", text(icon(launcher).mFolderName));
         // Reopened at once, it stays open despite Home's close.
         open(launcher);
         assertTrue(folder.isShown());
@@ -267,8 +268,8 @@ public class FolderTest {
         folder.mFolderName.setText(" Work ");
         folder.mFolderName.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
-        assertEquals("Work", icon(launcher).mFolderName.getText().toString());
-        assertEquals("Work", folder.mFolderName.getText().toString());
+        assertEquals("Work", text(icon(launcher).mFolderName));
+        assertEquals("Work", text(folder.mFolderName));
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
         // Done takes the keyboard, tapped up, with the name.
         folder.mFolderName.performClick();
@@ -368,7 +369,7 @@ public class FolderTest {
         // A rotation while the keyboard is up.
         home.recreate();
         idle();
-        assertEquals("Work", icon(home.get()).mFolderName.getText().toString());
+        assertEquals("Work", text(icon(home.get()).mFolderName));
         assertEquals(1, db.count("_id=" + folderId + " AND title='Work'"));
     }
 
@@ -672,7 +673,7 @@ public class FolderTest {
     private static List<String> labels(Folder folder) {
         List<String> labels = new ArrayList<>();
         for (View view : folder.getItemsInReadingOrder()) {
-            labels.add(((TextView) view).getText().toString());
+            labels.add(text(view));
         }
         return labels;
     }

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.installApp;
 import static com.jallevia.launcher.StartLauncher.startHome;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.updateApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,7 @@ public class LauncherModelTest {
         Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
         View notes = page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1);
-        assertEquals("Notes", ((TextView) notes).getText().toString());
+        assertEquals("Notes", text(notes));
         assertEquals(1, count("title='Notes' AND cellX=0 AND cellY=1"));
     }
 
@@ -140,7 +141,7 @@ public class LauncherModelTest {
         // The desktop folder shows the app left.
         Folder shown = ((FolderIcon) launcher.mWorkspace.getViewForTag(LauncherModel.sBgDataModel.folders.get(folder))).mFolder;
         assertEquals(1, shown.getItemsInReadingOrder().size());
-        assertEquals("Clock", ((TextView) shown.getItemsInReadingOrder().get(0)).getText().toString());
+        assertEquals("Clock", text(shown.getItemsInReadingOrder().get(0)));
 
         // The folder's quick actions (put back) go with it, as does the open folder.
         StartLauncher.quickActions(launcher, shown.mFolderIcon);
@@ -328,7 +329,7 @@ public class LauncherModelTest {
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName())
                 .putExtra("icon_id", phone.id).putExtra("icon_title", "Call"));
         updateApp("com.android.dialer", "Phone");
-        assertEquals("Call", ((TextView) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
+        assertEquals("Call", text(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)));
         assertEquals(1, count("title='Call' AND cellX=2 AND cellY=0"));
         assertEquals(0, count("title='Phone'"));
     }
@@ -352,7 +353,7 @@ public class LauncherModelTest {
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         updateApp("com.android.dialer", "Dialer");
         TextView phone = (TextView) folder.mFolder.getItemsInReadingOrder().get(0);
-        assertEquals("Dialer", phone.getText().toString());
+        assertEquals("Dialer", text(phone));
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
                 phone.getCompoundDrawables()[1]);
     }
@@ -449,7 +450,7 @@ public class LauncherModelTest {
     private static List<String> labels(CellLayout layout) {
         List<String> labels = new ArrayList<>();
         for (View view : layout.getAllChildInReadingOrder()) {
-            labels.add(((TextView) view).getText().toString());
+            labels.add(text(view));
         }
         return labels;
     }

@@ -6,6 +6,7 @@ import static com.jallevia.launcher.StartLauncher.home;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.launch;
 import static com.jallevia.launcher.StartLauncher.startHome;
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -276,9 +277,9 @@ public class LauncherTest {
         StartLauncher.tap(launcher.findViewById(R.id.terms_start));
         TextView tip = launcher.findViewById(R.id.guide_text);
         assertTrue(tip.isShown());
-        assertEquals(launcher.getString(R.string.desktop_user_guide), tip.getText().toString());
+        assertEquals(launcher.getString(R.string.desktop_user_guide), text(tip));
         click((View) tip.getParent().getParent());
-        assertEquals(launcher.getString(R.string.user_guide_search), tip.getText().toString());
+        assertEquals(launcher.getString(R.string.user_guide_search), text(tip));
         View gotIt = launcher.findViewById(R.id.guide_next);
         assertFalse(gotIt.isShown());
         idleMainLooper(3, TimeUnit.SECONDS);
@@ -404,14 +405,14 @@ public class LauncherTest {
         ((ImageView) edit.findViewById(R.id.info_icon)).setImageBitmap(red);
         click(edit.findViewById(R.id.edit_ok));
         idle();
-        assertEquals("Calls", ((TextView) page.mShortcutsAndWidgets.getChildAt(2, 0)).getText().toString());
+        assertEquals("Calls", text(page.mShortcutsAndWidgets.getChildAt(2, 0)));
         // "Apply in drawer" was on: the launcher restarts.
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
         launcher = startHome();
         page = (CellLayout) launcher.mWorkspace.getChildAt(0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
-        assertEquals("Calls", calls.getText().toString());
+        assertEquals("Calls", text(calls));
         // The edit screen's icon is the app's now, in the drawer too.
         Drawable icon = LauncherAppState.getInstance(launcher).getIconCache().getIcon(((ShortcutInfo) calls.getTag()).intent);
         assertEquals(Color.RED, ((BitmapDrawable) icon).getBitmap().getPixel(0, 0));
@@ -460,7 +461,7 @@ public class LauncherTest {
         Workspace workspace = home.get().mWorkspace;
         assertEquals(2, workspace.getChildCount());
         assertEquals(1, workspace.mCurrentPage);
-        assertEquals("Clock", ((TextView) ((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)).getText().toString());
+        assertEquals("Clock", text(((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)));
         assertEquals(items, db.count(null));
     }
 }

@@ -307,6 +307,11 @@ public class StartLauncher {
         return null;
     }
 
+    /** The text that the view, a TextView, shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     /** The windows the app has added (pop-ups, panels), oldest first. */
     public static List<View> windows() {
         return ((ShadowWindowManagerImpl) Shadow.extract(getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,14 +104,14 @@ public class SuperFolderAndAppLibraryTest {
         FolderSuperLayout layout = makeSuper(launcher, 0, false);
         // 2 x 2: three apps, then the folder's cell.
         assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
-        assertEquals("Phone", ((TextView) item(layout, 0)).getText().toString());
+        assertEquals("Phone", text(item(layout, 0)));
         item(layout, 0).performClick();
         assertEquals("com.android.dialer", shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName());
         item(layout, 3).performClick();
         assertNotNull(icon(launcher).mFolder.getParent());
         icon(launcher).mFolder.mFolderName.setText("Work");
         icon(launcher).mFolder.mFolderName.onEditorAction(6); // Done
-        assertEquals("Work", ((TextView) item((FolderSuperLayout) icon(launcher).getChildAt(2), 3)).getText().toString());
+        assertEquals("Work", text(item((FolderSuperLayout) icon(launcher).getChildAt(2), 3)));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class SuperFolderAndAppLibraryTest {
         assertTrue(activity.findViewById(R.id.super_folder_done).getHeight() > 0);
         ViewGroup backgrounds = activity.findViewById(R.id.super_folder_backgrounds);
         StartLauncher.waitFor(() -> backgrounds.getChildCount() > 0);
-        assertEquals("dawn", ((TextView) backgrounds.getChildAt(0)).getText().toString());
+        assertEquals("dawn", text(backgrounds.getChildAt(0)));
         backgrounds.getChildAt(0).performClick();
         File file = new File(context.getExternalFilesDir(null), "res/super_folder_bg/dawn");
         ImageView cover = (ImageView) activity.folderSuperLayout.getChildAt(0);
@@ -207,7 +208,7 @@ public class SuperFolderAndAppLibraryTest {
         folder.doneEditingFolderName();
         StartLauncher.chooseInFolderMenu(folder, 1);
         GridLayout preview = (GridLayout) ((LinearLayout) folders.getChildAt(2)).getChildAt(0);
-        assertEquals("Camera", ((TextView) preview.getChildAt(0)).getText().toString());
+        assertEquals("Camera", text(preview.getChildAt(0)));
 
         LinearLayout bar = (LinearLayout) ((LinearLayout) library.getChildAt(0)).getChildAt(0);
         bar.getChildAt(0).performClick();
@@ -216,7 +217,7 @@ public class SuperFolderAndAppLibraryTest {
         ((TextView) bar.getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LinearLayout results = (LinearLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
         assertEquals(1, results.getChildCount());
-        assertEquals("Camera", ((TextView) results.getChildAt(0)).getText().toString());
+        assertEquals("Camera", text(results.getChildAt(0)));
         bar.getChildAt(2).performClick();
         // Its keyboard goes with the search (and library).
         assertFalse(keyboard());
@@ -281,10 +282,10 @@ public class SuperFolderAndAppLibraryTest {
     }
 
     private static String newest(GridLayout folders, int rank) {
-        return ((TextView) ((ViewGroup) ((ViewGroup) folders.getChildAt(0)).getChildAt(0)).getChildAt(rank)).getText().toString();
+        return text(((ViewGroup) ((ViewGroup) folders.getChildAt(0)).getChildAt(0)).getChildAt(rank));
     }
 
     private static String name(GridLayout folders, int index) {
-        return ((TextView) ((LinearLayout) folders.getChildAt(index)).getChildAt(1)).getText().toString();
+        return text(((LinearLayout) folders.getChildAt(index)).getChildAt(1));
     }
 }

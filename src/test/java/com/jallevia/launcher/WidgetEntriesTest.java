@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.DesktopWidgetsTest.page;
 import static com.jallevia.launcher.DesktopWidgetsTest.startWithWidget;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,7 +121,7 @@ public class WidgetEntriesTest {
         list.layout(0, 0, 1000, 1000);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.label)).getText().toString());
+            shown.add(text(list.getChildAt(i).findViewById(R.id.label)));
         }
         // The "Latest" theme once, the others by likes; the suggested wallpapers.
         assertEquals(Arrays.asList("Neon", "Ocean", "Dawn"), shown);
@@ -176,7 +177,7 @@ public class WidgetEntriesTest {
         DesktopWidgetsTest.pick(launcher, launcher.getString(R.string.widget_weather_card));
         View card = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
         card.findViewById(R.id.weather_refresh).performClick();
-        assertEquals("Paris", galaxyPlace.getText().toString());
+        assertEquals("Paris", text(galaxyPlace));
 
         // The analog clock's hands turn each second.
         View second = card.findViewById(R.id.clock_second);
@@ -186,7 +187,7 @@ public class WidgetEntriesTest {
         launcher.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
         idleMainLooper();
         TextView battery = card.findViewById(R.id.card_battery);
-        assertEquals("42%", battery.getText().toString());
+        assertEquals("42%", text(battery));
         battery.performClick();
         assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(launcher).getNextStartedActivity().getAction());
         card.findViewById(R.id.card_clock).performClick();
@@ -209,8 +210,8 @@ public class WidgetEntriesTest {
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Oslo")
                 .putString("weather_json", oslo.toJson()).commit();
         WidgetWeatherActivity.updateWidgetData(oslo);
-        assertEquals("Snow", ((TextView) weather.findViewById(R.id.weather_condition)).getText().toString());
-        assertEquals("Snow", ((TextView) other.findViewById(R.id.weather_condition)).getText().toString());
+        assertEquals("Snow", text(weather.findViewById(R.id.weather_condition)));
+        assertEquals("Snow", text(other.findViewById(R.id.weather_condition)));
         // A place set on the weather screen, not fetched: no Oslo weather under its name.
         launcher.getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().putString("location", "Rome").remove("weather_json").commit();
         WidgetWeatherActivity.updateWidgetData(oslo);

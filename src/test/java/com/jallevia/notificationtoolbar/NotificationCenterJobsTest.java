@@ -110,7 +110,7 @@ public class NotificationCenterJobsTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.notification_title)).getText().toString();
+        return StartLauncher.text(row(list, position).findViewById(R.id.notification_title));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class NotificationCenterJobsTest {
         // Header, the chat notification, divider, the mail group of two.
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cy", title(list, 1));
-        assertEquals("Hi", ((TextView) row(list, 1).findViewById(R.id.notification_text)).getText().toString());
+        assertEquals("Hi", StartLauncher.text(row(list, 1).findViewById(R.id.notification_text)));
         assertTrue(((android.widget.ImageView) row(list, 1).findViewById(R.id.notification_icon)).getDrawable() != null);
         assertEquals("Ann (2)", title(list, 3));
 

@@ -4,6 +4,7 @@ import static com.jallevia.launcher.DesktopWidgetsTest.add;
 import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.startHome;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -212,8 +212,8 @@ public class WidgetJobsTest {
         PhotoWidgetHolder photos = add(launcher, R.string.widget_photo, PhotoWidgetHolder.class);
         pickPhoto(launcher, photos, picked);
         idleMainLooper();
-        assertEquals("beach", photos.nameView.getText().toString());
-        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), photos.dateView.getText().toString());
+        assertEquals("beach", text(photos.nameView));
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(photos.dateView));
         // Another photo picked: the old one's copy is deleted.
         File beach = new File(photos.paths.get(0));
         pickPhoto(launcher, photos, Uri.fromFile(png(launcher.getCacheDir(), "sea.png")));
@@ -270,7 +270,7 @@ public class WidgetJobsTest {
         idleMainLooper();
         for (int i = 0; i < 2; i++) {
             PhotoWidgetHolder shown = (PhotoWidgetHolder) atCellOf(launcher, widgets[i]);
-            assertEquals("beach", shown.nameView.getText().toString());
+            assertEquals("beach", text(shown.nameView));
             assertEquals(40 * (i + 1), shown.imageView.getDrawable().getIntrinsicHeight());
         }
     }
@@ -368,10 +368,10 @@ public class WidgetJobsTest {
         Events.emptyAuthority = null;
         CalendarWidget widget = calendar(true);
         RecyclerView rows = laidOut(widget.scheduleList);
-        assertEquals("Night walk", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
+        assertEquals("Night walk", text(((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title));
         ScheduleAdapter.Holder standup = (ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(2));
-        assertEquals("Standup", standup.title.getText().toString());
-        assertEquals(range(9, 60), standup.time.getText().toString());
+        assertEquals("Standup", text(standup.title));
+        assertEquals(range(9, 60), text(standup.time));
         assertEquals(View.VISIBLE, standup.time.getVisibility());
         assertEquals(today(), listed(widget));
         // The desktop shows as the phone enters a zone 12 hours off.
@@ -381,9 +381,9 @@ public class WidgetJobsTest {
         try {
             widget.getContext().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
             idleMainLooper();
-            assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), widget.dayLabel.getText().toString());
+            assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), text(widget.dayLabel));
             org.junit.Assert.assertSame(widget.typeface, widget.dayLabel.getTypeface());
-            assertEquals(String.format("%tB", Calendar.getInstance()).toUpperCase(), widget.weekLabel.getText().toString());
+            assertEquals(String.format("%tB", Calendar.getInstance()).toUpperCase(), text(widget.weekLabel));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -413,7 +413,7 @@ public class WidgetJobsTest {
         Events.emptyAuthority = CalendarContract.AUTHORITY;
         CalendarWidget widget = calendar(true);
         RecyclerView rows = laidOut(widget.scheduleList);
-        assertEquals("No events today", ((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title.getText().toString());
+        assertEquals("No events today", text(((ScheduleAdapter.Holder) rows.getChildViewHolder(rows.getChildAt(0))).title));
 
         ShadowBuild.setBrand("realme");
         Robolectric.buildContentProvider(Events.class).create("com.coloros.calendar");
@@ -448,7 +448,7 @@ public class WidgetJobsTest {
         // The mode sheet is its settings quick action.
         settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
-        assertEquals("42.png", widget.captionView.getText().toString());
+        assertEquals("42.png", text(widget.captionView));
     }
 
     @Test
@@ -470,12 +470,12 @@ public class WidgetJobsTest {
         }
         launcher = startHome();
         for (int i = 0; i < 2; i++) {
-            assertEquals(i + ".png", ((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView.getText().toString());
+            assertEquals(i + ".png", text(((ComposeWidgetView) atCellOf(launcher, widgets[i])).captionView));
         }
         // A photo deleted from the gallery: no name at the next start.
         new File(launcher.getCacheDir(), "0.png").delete();
         launcher = startHome();
-        assertEquals("", ((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView.getText().toString());
+        assertEquals("", text(((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView));
     }
 
     @Test
@@ -521,7 +521,7 @@ public class WidgetJobsTest {
         ToolboxActivity.wallpaperItems.add(new WallpaperToolboxItem("Sky", "sky.png"));
         ToolboxActivity activity = start(ToolboxActivity.class);
         RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.toolbox_list));
-        assertEquals("Ocean", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
+        assertEquals("Ocean", text(list.getChildAt(0).findViewById(R.id.label)));
         String[] tabs = {"THEME", "WALLPAPER"};
         for (int i = 0; i < 2; i++) {
             ((View) list.getChildAt(i).findViewById(R.id.label).getParent()).performClick();
@@ -539,7 +539,7 @@ public class WidgetJobsTest {
         Intent select = shadowOf(launcher.getApplication()).getNextStartedActivity();
         FreeStyleSelectStyleActivity styles = start(FreeStyleSelectStyleActivity.class, select);
         StartLauncher.click(laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
-        assertEquals("Custom", ((TextView) widget.findViewById(R.id.free_style_style)).getText().toString());
+        assertEquals("Custom", text(widget.findViewById(R.id.free_style_style)));
 
         Intent settings = DesktopWidgetsTest.openSettings(launcher, widget);
         FreeStyleSettingActivity setting = start(FreeStyleSettingActivity.class, settings);
@@ -557,12 +557,12 @@ public class WidgetJobsTest {
         idleMainLooper();
         LinearLayout shown = widget.findViewById(R.id.free_style_apps);
         assertEquals(LinearLayout.VERTICAL, shown.getOrientation()); // not Row's
-        assertEquals("com.example.maps", ((TextView) shown.getChildAt(0)).getText().toString());
-        assertEquals("com.example.mail", ((TextView) shown.getChildAt(1)).getText().toString());
+        assertEquals("com.example.maps", text(shown.getChildAt(0)));
+        assertEquals("com.example.mail", text(shown.getChildAt(1)));
         // Picked again with one more (first by name), the set order stays.
         apps.add(0, new ComponentName("a", "A"));
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
-        assertEquals("com.example.maps", ((TextView) laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(0)).getText().toString());
+        assertEquals("com.example.maps", text(laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(0)));
     }
 
     @Test
@@ -645,6 +645,6 @@ public class WidgetJobsTest {
         task.start();
         task.join();
         idleMainLooper();
-        assertEquals("Ocean", ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.label)).getText().toString());
+        assertEquals("Ocean", text(laidOut(list).getChildAt(0).findViewById(R.id.label)));
     }
 }

@@ -1,6 +1,7 @@
 package com.weather.widget;
 
 import static com.jallevia.launcher.DesktopWidgetsTest.add;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,22 +59,22 @@ public class WeatherJobsTest {
                 GalaxyWeatherWidget.class).findViewById(R.id.weather_condition);
         WidgetWeatherActivity activity = StartLauncher.start(WidgetWeatherActivity.class);
         waitFor(() -> activity.state != 0);
-        assertEquals("Cloudy", galaxy.getText().toString());
+        assertEquals("Cloudy", text(galaxy));
         // The digital weather clock shows it too, in the unit set below.
         TextView digital = add(launcher, R.string.widget_digital_weather_clock, LiuDigtalClock.class).findViewById(R.id.liu_weather);
-        assertEquals("Paris  21°C  Cloudy", digital.getText().toString());
-        assertEquals("Paris", ((TextView) activity.findViewById(R.id.weather_location)).getText().toString());
-        assertEquals("21°C", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
-        assertEquals("Cloudy", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
+        assertEquals("Paris  21°C  Cloudy", text(digital));
+        assertEquals("Paris", text(activity.findViewById(R.id.weather_location)));
+        assertEquals("21°C", text(activity.findViewById(R.id.weather_temp)));
+        assertEquals("Cloudy", text(activity.findViewById(R.id.weather_condition)));
         // Refresh, the weather shown, spins its icon over it.
         activity.findViewById(R.id.weather_refresh).performClick();
         assertSame(activity.animation, activity.findViewById(R.id.weather_refresh).getAnimation());
 
         activity.findViewById(R.id.weather_unit_row).performClick();
-        waitFor(() -> ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString().endsWith("F"));
-        assertEquals("70°F", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
-        assertEquals("Paris  70°F  Cloudy", digital.getText().toString());
-        assertEquals("70°F", ((TextView) ((android.view.View) galaxy.getParent()).findViewById(R.id.weather_temp)).getText().toString());
+        waitFor(() -> text(activity.findViewById(R.id.weather_temp)).endsWith("F"));
+        assertEquals("70°F", text(activity.findViewById(R.id.weather_temp)));
+        assertEquals("Paris  70°F  Cloudy", text(digital));
+        assertEquals("70°F", text(((android.view.View) galaxy.getParent()).findViewById(R.id.weather_temp)));
         assertEquals("F", RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
         activity.findViewById(R.id.weather_close).performClick();
         assertTrue(activity.isFinishing());
@@ -95,7 +96,7 @@ public class WeatherJobsTest {
         waitFor(() -> activity.state == 2 && old.wantsToStopLoading);
         assertEquals(null, activity.weatherData);
         assertEquals(activity.getString(R.string.weather_error),
-                ((TextView) activity.findViewById(R.id.weather_status)).getText().toString());
+                text(activity.findViewById(R.id.weather_status)));
         var again = StartLauncher.start(WidgetWeatherActivity.class);
         waitFor(() -> again.state == 2);
         // The place known, a tap on the error retries, as does the reopened one's refresh.
@@ -105,7 +106,7 @@ public class WeatherJobsTest {
         waitFor(() -> again.weatherData.condition != null);
         activity.findViewById(R.id.weather_status).performClick();
         waitFor(() -> activity.state == 1);
-        assertEquals("Sunny", ((TextView) activity.findViewById(R.id.weather_condition)).getText().toString());
+        assertEquals("Sunny", text(activity.findViewById(R.id.weather_condition)));
     }
 
     @Test
@@ -114,7 +115,7 @@ public class WeatherJobsTest {
         SamsungWeatherClockView clock = add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
         clock.refreshIcon.performClick();
-        assertEquals(launcher.getString(R.string.weather_no_location), ((TextView) clock.findViewById(R.id.clock_weather)).getText().toString());
+        assertEquals(launcher.getString(R.string.weather_no_location), text(clock.findViewById(R.id.clock_weather)));
         assertTrue(shadowOf(launcher).getNextStartedActivity().getBooleanExtra("extra_set_location", false));
     }
 
@@ -124,14 +125,14 @@ public class WeatherJobsTest {
         Launcher launcher = home.get();
         SamsungWeatherClockView clock = add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
         TextView weather = clock.findViewById(R.id.clock_weather);
-        assertEquals("Paris", weather.getText().toString());
+        assertEquals("Paris", text(weather));
         clock.refreshIcon.performClick();
         // Tapped again before the weather came: the cancelled spin stops.
         android.animation.Animator first = clock.refreshAnimator;
         clock.refreshIcon.performClick();
         assertFalse(first.isRunning());
-        waitFor(() -> weather.getText().toString().contains("Cloudy"));
-        assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
+        waitFor(() -> text(weather).contains("Cloudy"));
+        assertEquals("Paris  21°C  Cloudy", text(weather));
         assertTrue(WidgetWeatherActivity.widgetList.contains(clock));
         ShadowLooper.idleMainLooper();
         assertFalse(clock.refreshAnimator.isRunning());
@@ -151,11 +152,11 @@ public class WeatherJobsTest {
         // A galaxy widget's refresh before the weather is fetched keeps the clock's line.
         add(launcher, R.string.widget_galaxy_weather, GalaxyWeatherWidget.class)
                 .findViewById(R.id.weather_refresh).performClick();
-        assertEquals("", ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString());
+        assertEquals("", text(digital.findViewById(R.id.liu_weather)));
         digital.findViewById(R.id.liu_refresh).performClick();
-        waitFor(() -> ((TextView) digital.findViewById(R.id.liu_weather)).getText().toString().contains("Cloudy"));
+        waitFor(() -> text(digital.findViewById(R.id.liu_weather)).contains("Cloudy"));
         launcher = StartLauncher.startHome();
         TextView weather = DesktopWidgetsTest.placed(launcher, LiuDigtalClock.class).findViewById(R.id.liu_weather);
-        assertEquals("Paris  21°C  Cloudy", weather.getText().toString());
+        assertEquals("Paris  21°C  Cloudy", text(weather));
     }
 }

@@ -7,6 +7,7 @@ import static com.jallevia.launcher.StartLauncher.forgetPrefsHelper;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.tapAt;
+import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -144,7 +145,7 @@ public class StoreJobsTest {
     }
 
     private static String likes(View card) {
-        return ((TextView) card.findViewById(R.id.theme_like_num)).getText().toString();
+        return text(card.findViewById(R.id.theme_like_num));
     }
 
     /** The screen, opened on the item (its extra). */
@@ -394,9 +395,9 @@ public class StoreJobsTest {
         assertEquals(0, detail.binding.downloadProgressButton.getState());
         ThemeDownloadActivity screen = start(ThemeDownloadActivity.class, download);
         // Its heart likes the theme by name, as cards do; a second tap undoes.
-        int likes = Integer.parseInt(screen.likeCountView.getText().toString());
+        int likes = Integer.parseInt(text(screen.likeCountView));
         screen.likeButton.performClick();
-        assertEquals(String.valueOf(likes + 1), screen.likeCountView.getText().toString());
+        assertEquals(String.valueOf(likes + 1), text(screen.likeCountView));
         assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(ThemeUtils.isLiked(app, ocean.name));
         screen.likeButton.performClick();
@@ -447,10 +448,10 @@ public class StoreJobsTest {
         RuntimeEnvironment.setQualifiers("+land");
         ThemePreviewActivity screen = start(ThemePreviewActivity.class, preview);
         screen.binding.likeIcon.performClick();
-        assertEquals("13", screen.binding.likeCountText.getText().toString());
+        assertEquals("13", text(screen.binding.likeCountText));
         assertTrue(ThemeUtils.isLiked(app, theme.name));
         screen.binding.likeIcon.performClick();
-        assertEquals("12", screen.binding.likeCountText.getText().toString());
+        assertEquals("12", text(screen.binding.likeCountText));
         assertTrue(!ThemeUtils.isLiked(app, theme.name));
 
         // Apply (a second tap meanwhile does nothing) sets the theme's wallpaper.
@@ -693,7 +694,7 @@ public class StoreJobsTest {
         assertEquals(3, mine.adapter.getItemCount());
         RecyclerView list = (RecyclerView) mine.getChildAt(0);
         measureAndLayout(list, 1080, 1920);
-        assertEquals("Photo album", ((TextView) list.getChildAt(0).findViewById(R.id.mine_wallpaper_local_tv)).getText().toString());
+        assertEquals("Photo album", text(list.getChildAt(0).findViewById(R.id.mine_wallpaper_local_tv)));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
@@ -880,7 +881,7 @@ public class StoreJobsTest {
         View root = search.getWindow().getDecorView();
         waitFor(() -> shows(root, "Blue"));
         find(search.binding.defaultContent, ViewGroup.class).getChildAt(1).performClick();
-        assertEquals("Blue", search.binding.searchEdit.getText().toString());
+        assertEquals("Blue", text(search.binding.searchEdit));
         ThemeUtils.setLikeCount(app, 50, "Ocean");
         click(search.findViewById(R.id.theme_search_go));
         assertEquals(1, search.themeList.size());
@@ -944,7 +945,7 @@ public class StoreJobsTest {
         tab.findViewById(R.id.new_theme_filter_button).performClick();
         android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ViewGroup styles = popup.getContentView().findViewById(R.id.pop_filter_style_fl);
-        assertEquals("Blue", ((TextView) styles.getChildAt(1)).getText().toString());
+        assertEquals("Blue", text(styles.getChildAt(1)));
         styles.getChildAt(1).performClick();
         popup.getContentView().findViewById(R.id.pop_filter_bottom_confirm).performClick();
         assertEquals(1, tab.adapter.getCount());
@@ -1031,7 +1032,7 @@ public class StoreJobsTest {
         shadowOf(wall).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile())));
         waitFor(() -> wall.binding.loadingView.getVisibility() == View.GONE && wall.adapter.getItemCount() == 1);
-        assertEquals("1 selected", wall.binding.selectLabel.getText().toString());
+        assertEquals("1 selected", text(wall.binding.selectLabel));
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
@@ -1128,15 +1129,15 @@ public class StoreJobsTest {
         // Forest is prime.
         assertEquals(View.VISIBLE, card.findViewById(R.id.prime_icon).getVisibility());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
-        assertEquals("10", ((TextView) card.findViewById(R.id.wallpaper_like_num)).getText().toString());
+        assertEquals("10", text(card.findViewById(R.id.wallpaper_like_num)));
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
         // The reopened feed counts the like.
         WallpaperFeedView again = wallpaperFeed(openStore("WALLPAPER"));
-        assertEquals("10", ((TextView) cell(again, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
+        assertEquals("10", text(cell(again, 0).findViewById(R.id.wallpaper_like_num)));
         // Taken back there, the first feed's redrawn card drops it.
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
-        assertEquals("9", ((TextView) cell(feed, 0).findViewById(R.id.wallpaper_like_num)).getText().toString());
+        assertEquals("9", text(cell(feed, 0).findViewById(R.id.wallpaper_like_num)));
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
@@ -1208,7 +1209,7 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 50, "Ocean");
         ThemeInfo theme = storeTheme(0);
         View card = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
-        assertEquals("Ocean", ((TextView) card.findViewById(R.id.theme_name)).getText().toString());
+        assertEquals("Ocean", text(card.findViewById(R.id.theme_name)));
         assertEquals(View.GONE, card.findViewById(R.id.theme_tag).getVisibility());
         assertEquals("30", likes(card));
         like(card);
@@ -1389,12 +1390,12 @@ public class StoreJobsTest {
         WallpaperDetailPagerActivity pager = pagerOn(1);
         View page = page(pager, 1);
         page.findViewById(R.id.wp_preview_like).performClick();
-        assertEquals("10", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
+        assertEquals("10", text(page.findViewById(R.id.wp_preview_like_num)));
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
         // The reopened pager counts the like and takes it back.
         page = page(pagerOn(1), 1);
         page.findViewById(R.id.wp_preview_like).performClick();
-        assertEquals("9", ((TextView) page.findViewById(R.id.wp_preview_like_num)).getText().toString());
+        assertEquals("9", text(page.findViewById(R.id.wp_preview_like_num)));
         assertTrue(!FavoriteStore.isFavorite(app, "forest"));
     }
 
