@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Process;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -134,10 +133,10 @@ public class DesktopSmallJobsTest {
         startAndSetDesktopGridToThreeByThree();
         Launcher launcher = StartLauncher.startHome();
         assertEquals(2, launcher.mWorkspace.getChildCount());
-        assertEquals("Settings", StartLauncher.text(((CellLayout) launcher.mWorkspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(0, 0)));
+        assertEquals("Settings", StartLauncher.text(StartLauncher.page(launcher, 1).mShortcutsAndWidgets.getChildAt(0, 0)));
         // The dock (the desktop's columns) is cut to three too: its fourth app, Clock, goes to the page.
         assertEquals(3, launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildCount());
-        assertEquals("Clock", StartLauncher.text(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(0, 1)));
+        assertEquals("Clock", StartLauncher.text(StartLauncher.page(launcher, 0).mShortcutsAndWidgets.getChildAt(0, 1)));
     }
 
     /** Runs the clock in 50 ms steps until {@code done}, at most {@code ms}. */
@@ -155,7 +154,7 @@ public class DesktopSmallJobsTest {
         FolderIcon icon = startWithFolder(launcher);
         FolderPreviewStyleProvider.setSlideDistance(100); // the preview's size, once the icon has been drawn
         for (int style : new int[] {FolderPreviewStyleProvider.STYLE_GRID2, FolderPreviewStyleProvider.STYLE_GRID3, FolderPreviewStyleProvider.STYLE_GRID2X3}) {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            LauncherSettingTest.prefs().edit()
                     .putString("pref_folder_preview_style", String.valueOf(style)).commit();
             icon.performClick();
             assertTrue(idleUntil(() -> icon.mFolder.isOpen(), 2000));
@@ -251,7 +250,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void aLockedDesktopAsksToBeUnlockedOnceBeforeAFolderTakesApps() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        LauncherSettingTest.prefs().edit()
                 .putBoolean("pref_desktop_lock_desktop", true).commit();
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);

@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,8 +72,10 @@ public class DesktopStartJobsTest {
         return false;
     }
 
-    /** Sets the system wallpaper and tells the launcher. */
-    private static void setWallpaper(Launcher launcher, Bitmap wallpaper) throws Exception {
+    /** Sets the system wallpaper, 8 x 8 px of the colour, and tells the launcher. */
+    private static void setWallpaper(Launcher launcher, int colour) throws Exception {
+        Bitmap wallpaper = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(colour);
         android.app.WallpaperManager.getInstance(launcher).setBitmap(wallpaper);
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         idle();
@@ -133,9 +134,7 @@ public class DesktopStartJobsTest {
     @Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void aLightWallpaperDarkensTheSearchBarAndTakesTheLabelsShadowAway() throws Exception {
         Launcher launcher = startHome();
-        Bitmap white = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        setWallpaper(launcher, white);
+        setWallpaper(launcher, Color.WHITE);
         // The control center is told of the new blur.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
@@ -158,12 +157,10 @@ public class DesktopStartJobsTest {
         Launcher launcher = startHome();
         SettingData.setSearchBarColor(launcher, Color.BLACK);
         Launcher.getStatusColorHelper(launcher).updateStatusColorMode(true); // as a light wallpaper left it
-        Bitmap dark = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        dark.eraseColor(0xFF303030);
         StartLauncher.ShadowWallpaperWithDrawable.denied = true; // Android 8.1 on, without the photos permission
-        setWallpaper(launcher, dark);
+        setWallpaper(launcher, 0xFF303030);
         StartLauncher.ShadowWallpaperWithDrawable.denied = false;
-        setWallpaper(launcher, dark);
+        setWallpaper(launcher, 0xFF303030);
         assertEquals(launcher.getColor(R.color.wallpaper_change_searchbar_dark), SettingData.getSearchBarColor(launcher));
         BubbleTextView icon = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
         assertTrue(Color.luminance(icon.getCurrentTextColor()) > 0.5f);
@@ -179,9 +176,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = startHome();
         SettingData.setDockBgColor(launcher, Color.BLACK);
         for (int wallpaper : new int[] {0xFF303030, Color.WHITE}) {
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(wallpaper);
-            setWallpaper(launcher, bitmap);
+            setWallpaper(launcher, wallpaper);
             int folders = wallpaper == Color.WHITE ? Color.BLACK : Color.WHITE;
             assertEquals(folders, SettingData.getFolderPreviewBackgroundColor(launcher));
             assertEquals(folders, SettingData.getFolderIconLabelColor(launcher));
@@ -194,12 +189,12 @@ public class DesktopStartJobsTest {
 
     @Test
     public void anOldUsersFirstStartOfThisVersionClearsItsDailyCounters() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_primary_version", 108).commit();
+        prefs().putInt("key_primary_version", 108).commit();
         context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).edit().putInt("pref_ga_oneday_open_app_num", 5).commit();
         forgetPrefsHelper();
         startHome();
         assertFalse(context.getSharedPreferences(PrefsHelper.PREF_NAME, 0).contains("pref_ga_oneday_open_app_num"));
-        assertEquals(109, PreferenceManager.getDefaultSharedPreferences(context).getInt("key_primary_version", 0));
+        assertEquals(109, LauncherSettingTest.prefs().getInt("key_primary_version", 0));
         forgetPrefsHelper();
     }
 
@@ -281,7 +276,7 @@ public class DesktopStartJobsTest {
     @Test
     public void theSearchBarOpensTheSearchAfterReadingTheRecommendedAppsAgain() throws Exception {
         Launcher launcher = startHome();
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString(RecentAppsStore.KEY_RECENTS_JSON,
+        prefs().putString(RecentAppsStore.KEY_RECENTS_JSON,
                 "{\"recents\":[{\"appname\":\"Notes\",\"pkgname\":\"com.example.notes\"},"
                         + "{\"appname\":\"Phone\",\"pkgname\":\"com.android.dialer\"}]}").commit();
         StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.search_bar_ripple));
@@ -400,7 +395,7 @@ public class DesktopStartJobsTest {
         assertEquals(HideAppsShowActivity.class.getName(),
                 shadowOf(launcher).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // Locked with a pattern, it is asked for first.
-        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putBoolean("pref_common_lock_hidden_app", true).commit();
+        prefs().putBoolean("pref_common_lock_hidden_app", true).commit();
         SettingData.setCommonChangeUnlockPattern(launcher, "0124");
         twoFingersUp(launcher);
         Intent unlock = shadowOf(launcher).getNextStartedActivityForResult().intent;

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,7 +25,6 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -83,7 +81,7 @@ public class DragDropTest {
         // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
         long id = ((FolderIcon) folder).mInfo.id;
         // Sorted by name and super, it takes the marks along (a new folder may reuse its id).
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(launcher);
+        SharedPreferences prefs = LauncherSettingTest.prefs();
         prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
@@ -177,7 +175,7 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnAFolderFliesIntoItsPreviewAndJoinsIt() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        LauncherSettingTest.prefs().edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
         int[] at = folderInTheDock();
         CellLayout dock = launcher.getHotseat().mContent;

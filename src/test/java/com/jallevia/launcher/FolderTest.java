@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
+import static com.jallevia.launcher.StartLauncher.page;
 import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.touch;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,7 +91,7 @@ public class FolderTest {
         assertNull(folder.getParent());
         assertTrue(launcher.mWorkspace.getScaleX() < 1f);
 
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout page = page(launcher, 0);
         float x = page.getWidth() * 1.5f / page.mCountX;
         float y = launcher.mWorkspace.getTop() + page.getHeight() * 3.5f / page.mCountY;
         touch(layer, MotionEvent.ACTION_MOVE, x, y);
@@ -154,7 +154,7 @@ public class FolderTest {
     }
 
     private FolderIcon icon(Launcher launcher) {
-        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY);
+        return (FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(folderX, folderY);
     }
 
     private Folder open(Launcher launcher) {
@@ -489,7 +489,7 @@ public class FolderTest {
         assertNull(icon.getParent());
         assertEquals(0, db.count("_id=" + folderId));
         launcher = StartLauncher.startHome();
-        assertFalse(((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(folderX, folderY) instanceof FolderIcon);
+        assertFalse(page(launcher, 0).mShortcutsAndWidgets.getChildAt(folderX, folderY) instanceof FolderIcon);
     }
 
     @Test
@@ -546,7 +546,7 @@ public class FolderTest {
         Launcher launcher = start();
         FolderInfo info = icon(launcher).mInfo;
         for (int style = 0; style <= 4; style++) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
+            LauncherSettingTest.prefs().edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
             FolderIcon icon = FolderIcon.fromInfo(launcher, info);
             assertEquals(style, icon.mPreviewProvider.getStyle());
             info.customIcon = false;
@@ -564,9 +564,9 @@ public class FolderTest {
         }
         Launcher launcher = start("com.android.dialer");
         ShadowChoreographer.setPaused(true);
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout page = page(launcher, 0);
         for (int style = 0; style <= 4; style++) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
+            LauncherSettingTest.prefs().edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();
             List<View> apps = new ArrayList<>();
             for (View view : page.getAllChildInReadingOrder()) {
                 if (view.getTag() instanceof ShortcutInfo) {
@@ -589,7 +589,7 @@ public class FolderTest {
     @Test
     public void theFolderNameOnTheDesktopReadsLikeTheAppsLabels() throws Exception {
         Launcher launcher = start();
-        TextView app = (TextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        TextView app = (TextView) page(launcher, 0).getAllChildInReadingOrder().get(0);
         assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
     }
 
@@ -597,7 +597,7 @@ public class FolderTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void afterARotationThePreviewIsDrawnAsOnAStartInThatOrientation() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_folder_preview_style", "3").commit();
+        LauncherSettingTest.prefs().edit().putString("pref_folder_preview_style", "3").commit();
         RuntimeEnvironment.setQualifiers("land");
         Bitmap started = draw(icon(start()));
         RuntimeEnvironment.setQualifiers("port");

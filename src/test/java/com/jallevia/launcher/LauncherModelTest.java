@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.installApp;
+import static com.jallevia.launcher.StartLauncher.page;
 import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.updateApp;
@@ -441,10 +442,6 @@ public class LauncherModelTest {
             assertNotNull(c);
             return c.getCount();
         }
-    }
-
-    private static CellLayout page(Launcher launcher, int index) {
-        return (CellLayout) launcher.mWorkspace.getChildAt(index);
     }
 
     private static List<String> labels(CellLayout layout) {

@@ -5,6 +5,7 @@ import static com.jallevia.launcher.StartLauncher.draw;
 import static com.jallevia.launcher.StartLauncher.home;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.launch;
+import static com.jallevia.launcher.StartLauncher.page;
 import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +34,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
-import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +72,7 @@ public class LauncherTest {
     @Test
     public void tappingAnIconStartsItsApp() throws Exception {
         Launcher launcher = startHome();
-        View phone = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        View phone = page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0);
         phone.performClick();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals("com.android.dialer.Main", started.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class LauncherTest {
     @Test
     public void anAppRemovedWhileTheDesktopIsHiddenLeavesItOnResume() throws Exception {
         var controller = home();
-        CellLayout page = (CellLayout) controller.get().mWorkspace.getChildAt(0);
+        CellLayout page = page(controller.get(), 0);
         controller.pause();
         StartLauncher.uninstallApp("com.android.dialer");
         assertNotNull(page.mShortcutsAndWidgets.getChildAt(2, 0));
@@ -135,7 +135,7 @@ public class LauncherTest {
     public void backPutsAnIconsQuickActionsAwayAndHomeClosesTheDrawerInEditModeAndTheOverviewWithTheirDialogs() throws Exception {
         var controller = home();
         Launcher launcher = controller.get();
-        StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0));
+        StartLauncher.quickActions(launcher, page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         launcher.onBackPressed();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
@@ -168,7 +168,7 @@ public class LauncherTest {
 
     @Test
     public void theControlCenterStartsWithTheLauncherWhenItIsOn() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_enable_control_center", true).commit();
+        LauncherSettingTest.prefs().edit().putBoolean("pref_enable_control_center", true).commit();
         var home = home();
         // Only once it may draw over apps.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -209,7 +209,7 @@ public class LauncherTest {
     @Test
     public void aSecondTapOnTheTidyTipPushesThePagesItemsToItsLastRowAndSavesThem() throws Exception {
         Launcher launcher = startHome();
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout page = page(launcher, 0);
         launcher.mWorkspace.performLongClick();
         launcher.mOverviewDragPageTip.performClick();
         launcher.mOverviewDragPageTip.performClick();
@@ -329,7 +329,7 @@ public class LauncherTest {
     public void theIconSizeAndLabelColourOfTheSettingsShowOnTheDesktopWhenItIsBack() throws Exception {
         var controller = home();
         Launcher launcher = controller.get();
-        BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        BubbleTextView phone = (BubbleTextView) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0);
         int size = phone.getCompoundDrawables()[1].getBounds().width();
         controller.pause();
         SettingData.setDesktopIconScale(launcher, 1.5f);
@@ -357,7 +357,7 @@ public class LauncherTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenAppsShowTheirNotificationsAsBadges() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("pref_more_missed_call_count", true)
+        LauncherSettingTest.prefs().edit().putBoolean("pref_more_missed_call_count", true)
                 .putString("pref_more_missed_call_count_string", "com.android.dialer;").commit();
         Launcher launcher = startHome();
         ShowBadgeListenerService listener = Robolectric.buildService(ShowBadgeListenerService.class).create().get();
@@ -367,7 +367,7 @@ public class LauncherTest {
         listener.onListenerConnected();
         idleMainLooper();
         // The badge's red dot is at Phone's icon's top right, not Gallery's.
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout page = page(launcher, 0);
         BubbleTextView phone = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         float radius = phone.getCompoundDrawables()[1].getBounds().width() / 6f + 4;
         int x = (int) ((phone.getWidth() + phone.getCompoundDrawables()[1].getBounds().width()) / 2f - radius * 0.75f);
@@ -395,7 +395,7 @@ public class LauncherTest {
     @Test
     public void anAppsIconIsRenamedAndRedrawnFromItsEditScreenForTheDrawerToo() throws Exception {
         Launcher launcher = startHome();
-        CellLayout page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        CellLayout page = page(launcher, 0);
         StartLauncher.quickActions(launcher, page.mShortcutsAndWidgets.getChildAt(2, 0)).getChildAt(0).performClick();
         EditInfoActivity edit = StartLauncher.start(EditInfoActivity.class,
                 shadowOf(launcher).getNextStartedActivity());
@@ -410,7 +410,7 @@ public class LauncherTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
         launcher = startHome();
-        page = (CellLayout) launcher.mWorkspace.getChildAt(0);
+        page = page(launcher, 0);
         BubbleTextView calls = (BubbleTextView) page.mShortcutsAndWidgets.getChildAt(2, 0);
         assertEquals("Calls", text(calls));
         // The edit screen's icon is the app's now, in the drawer too.
@@ -440,14 +440,8 @@ public class LauncherTest {
     public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
-        ContentValues screen = new ContentValues();
-        screen.put("_id", 2);
-        screen.put("screenRank", 1);
-        context.getContentResolver().insert(LauncherSettings.WorkspaceScreens.CONTENT_URI, screen);
         long clock = db.insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), -100, 1, 1);
-        screen.clear();
-        screen.put("screen", 2);
-        context.getContentResolver().update(LauncherSettings.Favorites.CONTENT_URI, screen, "_id=" + clock, null);
+        db.moveToANewPage(2, 1, "_id=" + clock);
         var home = home();
         home.get().mWorkspace.moveToScreen(1);
         int items = db.count(null);

@@ -7,7 +7,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class SidebarJobsTest {
     @Before
     public void sidebarOn() {
         // As the settings' sidebar switch leaves it.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        LauncherSettingTest.prefs().edit()
                 .putBoolean("pref_sidebar_enable", true).commit();
     }
 

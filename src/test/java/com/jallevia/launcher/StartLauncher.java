@@ -159,7 +159,12 @@ public class StartLauncher {
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         Launcher launcher = startHome();
-        return (FolderIcon) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        return (FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0);
+    }
+
+    /** The desktop's page at index. */
+    static CellLayout page(Launcher launcher, int index) {
+        return (CellLayout) launcher.mWorkspace.getChildAt(index);
     }
 
     /** Runs the model's worker and what it posts to the main thread, until both idle. */
