@@ -213,6 +213,10 @@ public class WidgetJobsTest {
         pickPhoto(launcher, photos, picked);
         idleMainLooper();
         assertEquals("beach", text(photos.nameView));
+        // Every 10 s it shows a photo of its own again.
+        Object shown = photos.imageView.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shown != photos.imageView.getDrawable());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(photos.dateView));
         // Another photo picked: the old one's copy is deleted.
         File beach = new File(photos.paths.get(0));
