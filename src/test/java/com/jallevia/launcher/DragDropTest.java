@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jallevia.launcher.setting.data.SettingData;
 import com.model.x.launcher.R;
@@ -88,6 +89,20 @@ public class DragDropTest {
         idle();
         assertEquals(0, new LauncherModelTest().count("_id=" + id + " OR container=" + id));
         assertFalse(SettingData.getFolderSortSet(launcher).contains("" + id) || com.jallevia.launcher.folder.FolderSuperLayout.isSuperFolder(launcher, id));
+    }
+
+    @Test
+    public void aDockAppDraggedToAPageShowsItsLabelAgain() throws Exception {
+        LauncherSettingTest.prefs().edit().putBoolean("pref_dock_show_app_label", false).commit();
+        launcher = startHome();
+        TextView calculator = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        pickUp(calculator);
+        float[] target = center(3, 3);
+        touch(MotionEvent.ACTION_MOVE, target[0], target[1]);
+        touch(MotionEvent.ACTION_UP, target[0], target[1]);
+        idle();
+        assertSame(calculator, cellOf(launcher.mWorkspace.mCurrentPage, 3, 3));
+        assertNull(calculator.getTransformationMethod());
     }
 
     @Test
