@@ -217,6 +217,8 @@ public class LauncherSettingTest {
         assertEquals("google_search_page", prefs().getString("pref_desktop_search_page", ""));
         assertFalse(prefs().contains("pref_desktop_search_style"));
         assertEquals("google_search_style", style.getValue());
+        choose("pref_desktop_search_style", "native_search_style");
+        assertEquals("native_search_page", SettingData.getDesktopSearchPage(setting));
     }
 
     @Test
