@@ -162,6 +162,7 @@ public class ThemeAndDockSettingsTest {
         LauncherSetting setting = start(LauncherSetting.class);
         choose(setting, "pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_CLIPPED));
         assertEquals(FolderPreviewStyleProvider.STYLE_CLIPPED, icon.mPreviewProvider.getStyle());
+        assertEquals("Clipped", setting.findPreference("pref_folder_preview_style").getSummary());
         assertEquals(R.drawable.folder_preview_circle,
                 shadowOf(((ImageView) icon.mPreviewBackground).getDrawable()).getCreatedFromResId());
 
