@@ -80,6 +80,7 @@ public class FeedbackChatJobsTest {
     public void aWrittenMessageIsShownSavedAndSent() throws Exception {
         MainActivity chat = openAndSend("icons are blurry");
         assertEquals(1, chat.messageList.size());
+        assertEquals(0, ((EditText) chat.findViewById(R.id.feedback_input)).length());
         waitFor(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("icons are blurry", server.received.get(0).getString("content"));
         assertEquals(Analytics.getUid(app), server.received.get(0).getString("uid"));
