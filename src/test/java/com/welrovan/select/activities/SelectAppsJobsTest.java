@@ -58,6 +58,8 @@ public class SelectAppsJobsTest {
         picker.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        setting.findViewById(R.id.free_style_add_apps).performClick();
+        assertEquals("Apps (2/8)", title(StartLauncher.start(picker.getClass(), shadowOf(setting).getNextStartedActivity())));
         setting.findViewById(R.id.ok).performClick();
         List<FreeStyleAppInfo> apps = FreeStyleSettings.loadApps(setting, 0);
         assertEquals(2, apps.size());
