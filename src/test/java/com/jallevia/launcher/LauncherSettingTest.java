@@ -223,6 +223,7 @@ public class LauncherSettingTest {
 
     @Test
     public void clipShapeDisablesShadow() {
+        assertTrue(pref("pref_icon_shadow").isEnabled());
         choose("pref_icon_shape", "clip");
         assertFalse(pref("pref_icon_shadow").isEnabled());
         choose("pref_icon_shape", "circle");
