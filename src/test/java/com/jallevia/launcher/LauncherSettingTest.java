@@ -499,7 +499,8 @@ public class LauncherSettingTest {
         assertTrue(dialog().isShowing());
         // Its text is light, as the label.
         assertTrue(android.graphics.Color.red(((TextView) dialog().findViewById(R.id.backupTitleId)).getCurrentTextColor()) > 128);
-        // A "/" in the name stays out of the folder's.
+        // A "/" in the name stays out of the folder's. The desktop is saved too.
+        setting.openOrCreateDatabase("launcher.db", 0, null).close();
         backUpAs("12/17");
         // Nor does ".." save it beside the backup folder.
         backUpAs("..");
@@ -509,11 +510,13 @@ public class LauncherSettingTest {
         // The two-finger gesture, turned on since and not backed up, stays on.
         SharedPreferences extra = setting.getSharedPreferences(prefs.PrefsHelper.PREF_NAME, 0);
         extra.edit().putString("pref_guesture_two_fingers_up", "13").commit();
+        setting.deleteDatabase("launcher.db");
         click("pref_more_restore");
         assertEquals("__", ((AlertDialog) dialog()).getListView().getAdapter().getItem(1));
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         idleMainLooper();
         positive();
+        assertTrue(setting.getDatabasePath("launcher.db").isFile());
         assertEquals("8", prefs().getString("pref_dock_width_margin", ""));
         assertEquals("13", extra.getString("pref_guesture_two_fingers_up", ""));
         // Its box shows it on.
