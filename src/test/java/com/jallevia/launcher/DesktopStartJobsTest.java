@@ -322,6 +322,11 @@ public class DesktopStartJobsTest {
         SystemClock.sleep(99);
         StartLauncher.swipe(launcher.mWorkspace, 540, 40, 800);
         assertNull(shadowOf(launcher).getNextStartedActivity());
+        // Two taps: the double tap's app.
+        SystemClock.sleep(999);
+        StartLauncher.swipe(launcher.mWorkspace, 540, 540, 800);
+        StartLauncher.swipe(launcher.mWorkspace, 540, 540, 800);
+        assertEquals("a.A", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         launcher.mWorkspace.enterOverviewMode();
         swipe(launcher, 1200, 1000, 800, 700);
         assertNull(shadowOf(launcher).getNextStartedActivity());
