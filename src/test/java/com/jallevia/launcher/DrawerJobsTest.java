@@ -197,7 +197,8 @@ public class DrawerJobsTest {
     public void theColourSortTurnsAVerticalDrawerIntoNStyleAboveAnInsetUntilTurnedOffOrMadeVertical() throws Exception {
         SettingData.setDrawerOrientation(context, "Vertical");
         Launcher launcher = openDrawer();
-        View sort = launcher.findViewById(R.id.apps_customize_color_sort);
+        android.widget.ImageView sort = launcher.findViewById(R.id.apps_customize_color_sort);
+        assertEquals(R.drawable.ic_color_sort_unselect, shadowOf(sort.getDrawable()).getCreatedFromResId());
         sort.performClick();
         assertEquals("N Style", SettingData.getDrawerOrientation(launcher));
         View inset = launcher.findViewById(R.id.apps_customize_inset);
@@ -209,7 +210,7 @@ public class DrawerJobsTest {
         sort.performClick();
         chooseInMenu(launcher, 1, 1);
         assertEquals(0, SettingData.getAppsSort(launcher));
-        assertEquals(R.drawable.ic_color_sort_unselect, shadowOf(((android.widget.ImageView) sort).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_color_sort_unselect, shadowOf(sort.getDrawable()).getCreatedFromResId());
     }
 
     @Test
