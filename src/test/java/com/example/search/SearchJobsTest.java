@@ -111,6 +111,8 @@ public class SearchJobsTest {
         search.findViewById(R.id.clear_icon).performClick();
         assertEquals("", search.binding.searchEdit.getText().toString());
         assertEquals(View.GONE, search.binding.clearIcon.getVisibility());
+        idleMainLooper();
+        assertEquals(View.GONE, search.searchViews.emptyView.getVisibility());
     }
 
     @Test
