@@ -59,6 +59,7 @@ public class SearchJobsTest {
         assertTrue(search.searchViews.resultsView.getHeight() > 0);
         assertEquals(View.VISIBLE, search.searchViews.resultsView.getVisibility());
         assertEquals(View.VISIBLE, search.binding.clearIcon.getVisibility());
+        assertEquals(View.GONE, search.binding.voiceIcon.getVisibility());
 
         list.getChildAt(0).performClick();
         assertEquals("com.android.calculator2", shadowOf(search).getNextStartedActivity().getComponent().getPackageName());
