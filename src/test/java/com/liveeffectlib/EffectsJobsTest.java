@@ -602,6 +602,7 @@ public class EffectsJobsTest {
         activity.findViewById(R.id.picture_effect_id_ok).performClick();
         TextView summary = activity.findViewById(R.id.picture_effect_summary);
         assertTrue(text(summary).startsWith("Effect 1,"));
+        assertNotNull(activity.preview.getColorFilter());
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
