@@ -606,6 +606,7 @@ public class EffectsJobsTest {
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
         assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
+        assertEquals(1, CollectionUtils.getPrefs(app).getInt("pref_picture_effect", 0));
         // The running wallpaper is told to reload them.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
