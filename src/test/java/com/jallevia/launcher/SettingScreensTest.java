@@ -144,6 +144,7 @@ public class SettingScreensTest {
     public void aPictureFromTheGalleryIsTheEditedIcon() throws Exception {
         EditInfoActivity edit = editPhone();
         Bitmap icon = edit.currentBitmap;
+        edit.resetCheckBox.performClick();
         edit.templateList.getChildAt(2).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         Bitmap red = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
@@ -156,6 +157,7 @@ public class SettingScreensTest {
         assertSame(edit.currentBitmap, ((android.graphics.drawable.BitmapDrawable)
                 ((android.widget.ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.resetCheckBox.isChecked());
     }
 
     @Test
