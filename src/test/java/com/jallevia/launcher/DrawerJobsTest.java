@@ -624,5 +624,7 @@ public class DrawerJobsTest {
         // Light makes the labels black, as in the drawer settings.
         chooseInMenu(launcher, 2, 1);
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(launcher));
+        chooseInMenu(launcher, 2, 2);
+        assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(launcher));
     }
 }
