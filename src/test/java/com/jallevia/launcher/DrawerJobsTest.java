@@ -208,6 +208,7 @@ public class DrawerJobsTest {
         assertEquals(0, inset.getLayoutParams().height);
         // On again, then the menu's vertical layout turns it off.
         sort.performClick();
+        assertEquals(R.drawable.ic_color_sort_select, shadowOf(sort.getDrawable()).getCreatedFromResId());
         chooseInMenu(launcher, 1, 1);
         assertEquals(0, SettingData.getAppsSort(launcher));
         assertEquals(R.drawable.ic_color_sort_unselect, shadowOf(sort.getDrawable()).getCreatedFromResId());
