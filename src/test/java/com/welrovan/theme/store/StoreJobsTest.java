@@ -969,6 +969,7 @@ public class StoreJobsTest {
             waitFor(crop::isFinishing);
         }
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)); // home kept
         assertEquals(app.getString(R.string.wallpaper_load_fail), ShadowToast.getTextOfLatestToast());
     }
 
