@@ -1247,6 +1247,7 @@ public class StoreJobsTest {
         assertEquals("12", likes(card));
         like(card);
         assertEquals("13", likes(card));
+        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         assertTrue(ThemeUtils.isLiked(app, "Neon"));
         like(card);
         assertEquals("12", likes(card));
