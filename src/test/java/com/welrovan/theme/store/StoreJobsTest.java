@@ -1131,6 +1131,7 @@ public class StoreJobsTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.prime_icon).getVisibility());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", text(card.findViewById(R.id.wallpaper_like_num)));
+        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.wallpaper_like_icon)).getDrawable()).getCreatedFromResId());
         assertTrue(FavoriteStore.isFavorite(app, "forest"));
         // The reopened feed counts the like.
         WallpaperFeedView again = wallpaperFeed(openStore("WALLPAPER"));
