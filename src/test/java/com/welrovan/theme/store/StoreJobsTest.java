@@ -401,6 +401,7 @@ public class StoreJobsTest {
         assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(ThemeUtils.isLiked(app, ocean.name));
         screen.likeButton.performClick();
+        assertEquals(String.valueOf(likes), text(screen.likeCountView));
         assertEquals(likes, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(!ThemeUtils.isLiked(app, ocean.name));
 
