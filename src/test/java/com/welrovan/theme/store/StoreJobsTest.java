@@ -812,6 +812,7 @@ public class StoreJobsTest {
         new File(WallpaperStore.getDir(), "forest.png").delete();
         View again = page(pagerOn(1), 1);
         com.liveeffectlib.views.DownloadProgressButton button = again.findViewById(R.id.wp_preview_download);
+        assertEquals("Download", button.getButtonLabel());
         button.performClick();
         waitFor(() -> new File(WallpaperStore.getDir(), "forest.png").isFile());
         idle();
