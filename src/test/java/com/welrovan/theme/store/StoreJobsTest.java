@@ -936,6 +936,7 @@ public class StoreJobsTest {
         sortRows().performItemClick(null, 1, 1);
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
+        assertEquals("Rain", screen.pause().resume().get().downloadedAdapter.getItem(0)); // kept on return
         live.findViewById(R.id.live_sort_button).performClick();
         assertEquals(1, checkedRow());
     }
