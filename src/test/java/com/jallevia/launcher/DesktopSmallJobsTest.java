@@ -291,7 +291,7 @@ public class DesktopSmallJobsTest {
         add.performClick();
         StartLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         add.performClick();
-        assertTrue(shadowOf(launcher[0]).getNextStartedActivity() != null);
+        assertEquals(ChoseAppsActivity.class.getName(), shadowOf(launcher[0]).getNextStartedActivity().getComponent().getClassName());
         var last = com.jallevia.launcher.util.UIUtil.class.getDeclaredField("sLastUnlockTime");
         last.setAccessible(true);
         last.set(null, 0L); // five minutes on

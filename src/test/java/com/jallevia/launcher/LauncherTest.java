@@ -455,7 +455,7 @@ public class LauncherTest {
         Workspace workspace = home.get().mWorkspace;
         assertEquals(2, workspace.getChildCount());
         assertEquals(1, workspace.mCurrentPage);
-        assertEquals("Clock", text(((CellLayout) workspace.getChildAt(1)).mShortcutsAndWidgets.getChildAt(1, 1)));
+        assertEquals("Clock", text(page(home.get(), 1).mShortcutsAndWidgets.getChildAt(1, 1)));
         assertEquals(items, db.count(null));
     }
 }
