@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,7 +21,6 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -63,9 +63,9 @@ import helpers.CollectionUtils;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -119,7 +119,7 @@ public class EffectsJobsTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
     }
 
     private PreviewActivity preview() {
@@ -338,7 +338,7 @@ public class EffectsJobsTest {
         // The picture picked meanwhile goes to the remade editor's bubble.
         editor.get().bloobaRenderer.onSurfaceChanged(recordingGl(new ArrayList<>()), 1000, 2000);
         shadowOf(editor.get()).callOnActivityResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("bubble.png"))));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertNotNull(editor.get().bloobaRenderer.bubble);
     }
 
@@ -382,7 +382,7 @@ public class EffectsJobsTest {
         activity.bloobaRenderer.onSurfaceChanged(gl, 1000, 2000);
         activity.findViewById(R.id.edit_pick_bubble).performClick();
         pickPicture(activity, "bubble.png");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(400, ((Bitmap) activity.bloobaRenderer.bubble.target).getWidth());
         activity.bloobaRenderer.onDrawFrame(gl);
         assertTrue(calls.containsAll(List.of("glGenTextures", "glViewport", "glTexImage2D", "glDrawArrays")));
@@ -569,7 +569,7 @@ public class EffectsJobsTest {
         var screen = Robolectric.buildActivity(PicMotionActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
         PicMotionActivity activity = screen.get();
         // The cover fades out once the screen shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
         // A rotation keeps the picked picture and starts no picker.
@@ -650,14 +650,14 @@ public class EffectsJobsTest {
         engine.onSurfaceChanged(holder, PixelFormat.RGBX_8888, 1080, 1920);
         assertEquals(holder, engine.host.surfaceHolder);
         // At its end the video starts over.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(engine.host.mediaPlayer.isPlaying());
         // A longer clip set: the kept engine plays it whole when shown again.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(engine.host.mediaPlayer.getCurrentPosition() > 5000);
     }
 

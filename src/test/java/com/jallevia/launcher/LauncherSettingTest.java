@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -48,6 +47,7 @@ import com.model.x.launcher.R;
 
 import java.io.File;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.time.Duration;
 
 /** The settings screen's jobs, each started as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +145,7 @@ public class LauncherSettingTest {
         assertNotNull(((android.widget.ImageView) ((ViewGroup) header.findViewById(android.R.id.widget_frame)).getChildAt(0)).getDrawable());
         // At the first pulse's end the row's mark hides (its layer, dropped too, isn't kept by
         // Robolectric's render node).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.INVISIBLE, setting.getListView().findViewById(R.id.pref_anime_dot).getVisibility());
     }
 
@@ -412,9 +410,9 @@ public class LauncherSettingTest {
         // Over the system's screen the guide shows, replays, fades, closes.
         GuideSetDefaultActivity guide = start(GuideSetDefaultActivity.class, next());
         assertEquals(Settings.ACTION_HOME_SETTINGS, next().getAction());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(guide.guideView.repeatCount < 3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(0, guide.guideView.repeatCount);
         assertTrue(guide.isFinishing());
         // Turned under the system's screen, the settings still ask.
@@ -549,7 +547,7 @@ public class LauncherSettingTest {
 
     /** A restore's restart ends the process half a second after it. */
     private static void assertProcessEndsHalfASecondOn() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 

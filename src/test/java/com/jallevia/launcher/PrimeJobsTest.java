@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import adloader.AdLoader;
 import ads.AdManager;
@@ -65,7 +65,7 @@ public class PrimeJobsTest {
 
     private static void tapBuy(PrimeFeaturesPrefActivity screen) {
         StartLauncher.tap(screen.findViewById(R.id.prime_buy));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
     private static void startDesktopWithItsInitJobs() {
@@ -81,7 +81,7 @@ public class PrimeJobsTest {
     }
 
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
     }
 
     @Test
@@ -185,7 +185,7 @@ public class PrimeJobsTest {
         installPlayStore(null);
         PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.mBillingManager.checkPrime = true;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        idleMainLooper(31, TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.check_fail) + "unknown error", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.mBillingManager.connected);
     }
@@ -199,7 +199,7 @@ public class PrimeJobsTest {
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
         tapAndSeeThePurchaseFail(screen.activityPrimeSubSectionBinding.primeSubAll.getRoot());
         // 10 s on, no pay screen yet (Folder$9 logs it).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(PrimeSubsectionActivity.isWaitingForPayUi(screen));
         screen.findViewById(R.id.prime_sub_close).performClick();
         assertTrue(screen.isFinishing());

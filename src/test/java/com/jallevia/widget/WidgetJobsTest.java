@@ -24,7 +24,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -69,7 +68,6 @@ import freestyle.CustomView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -80,6 +78,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,7 +214,7 @@ public class WidgetJobsTest {
         assertEquals("beach", text(photos.nameView));
         // Every 10 s it shows a photo of its own again.
         Object shown = photos.imageView.getDrawable();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue(shown != photos.imageView.getDrawable());
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(photos.dateView));
         // Another photo picked: the old one's copy is deleted.
@@ -501,14 +500,14 @@ public class WidgetJobsTest {
         idleMainLooper();
         RadioGroup options = dialog.getView().findViewById(R.id.color_icon_options);
         options.check(R.id.color_icon_custom);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
         // Back to the icons' colours the panel fades out; for a colour, in.
         options.check(R.id.color_icon_original);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0f, dialog.binding.colorPickerView.getAlpha(), 0.01f);
         options.check(R.id.color_icon_custom);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
         ((ViewGroup) dialog.binding.colorPickerView).getChildAt(2).performClick();
         dialog.getView().findViewById(R.id.color_icon_apply).performClick();
         waitFor(() -> !dialog.isAdded());

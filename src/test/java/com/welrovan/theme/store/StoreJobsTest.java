@@ -29,7 +29,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,9 +58,9 @@ import app.click2.PrimeUserManager;
 import app.favorite.FavoriteStore;
 import app.ui.action.RateDialog;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.TimeUnit;
 import model.ThemeInfo;
 import model.WallpaperItem2;
 import org.robolectric.annotation.GraphicsMode;
@@ -464,7 +463,7 @@ public class StoreJobsTest {
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> (app.getPackageName() + ".ACTION_APPLY_THEME").equals(i.getAction())).count());
         // Applied, its note goes and Apply works again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.GONE, screen.binding.applyingView.getVisibility());
     }
 
@@ -475,7 +474,7 @@ public class StoreJobsTest {
     private static void unzipEnds() throws Exception {
         FutureTask<Void> next = new FutureTask<>(() -> null);
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(next);
-        next.get(60, java.util.concurrent.TimeUnit.SECONDS);
+        next.get(60, TimeUnit.SECONDS);
     }
 
     @Test
@@ -599,7 +598,7 @@ public class StoreJobsTest {
         assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
                 .getBoolean("shape_stroke_color_auto_fit", false));
         // Saved: the loading view goes, a toast says where the theme is.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        idleMainLooper(1200, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
     }
@@ -979,7 +978,7 @@ public class StoreJobsTest {
     /** A finger's tap; the main looper runs its ripple to the end. */
     private static void tap(View view) {
         tapAt(view, 1, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The screen the store's toolbar menu item opens. */
@@ -1091,7 +1090,7 @@ public class StoreJobsTest {
     public void categoryScreenWithoutServerTimesOut() throws Exception {
         app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         ThemeEachCategoryActivity screen = fromMenu(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ThemeEachCategoryActivity.LOAD_TIMEOUT));
+        idleMainLooper(ThemeEachCategoryActivity.LOAD_TIMEOUT, TimeUnit.MILLISECONDS);
         assertTrue(!screen.loadingDialog.isShowing());
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
@@ -1369,7 +1368,7 @@ public class StoreJobsTest {
             screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
                     step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(1f, screen.imageView.progress, 0.001f);
         // A fast fling right slides it back.
         now = SystemClock.uptimeMillis();
@@ -1378,7 +1377,7 @@ public class StoreJobsTest {
             screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
                     step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10 + 60 * step, 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0f, screen.imageView.progress, 0.001f);
 
         // The toolbar clears the status bar; the set panel is 20dp above the nav bar.
