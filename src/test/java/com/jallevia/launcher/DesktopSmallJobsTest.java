@@ -3,8 +3,12 @@ package com.jallevia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowChoreographer.setPaused;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.robolectric.shadows.ShadowProcess.wasKilled;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -31,11 +35,7 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,14 +81,14 @@ public class DesktopSmallJobsTest {
             String[] app = i < StartLauncher.APPS.length ? StartLauncher.APPS[i] : new String[] {"com.example.zoo", "Zoo"};
             ids.add("" + db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, 3));
         }
-        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentResolver cr = getApplication().getContentResolver();
         db.moveToANewPage(2, 1, "_id IN (" + String.join(",", ids) + ")");
         // The last app is on a page after a removed one (ids 1, 2, 4).
         db.moveToANewPage(4, 2, "_id=" + ids.get(18));
         // A music widget in the second page's first cell stays; folders skip it.
         ContentValues widget = new ContentValues();
         widget.put("itemType", LauncherSettings.Favorites.ITEM_TYPE_CUSTOM_APPWIDGET);
-        widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(RuntimeEnvironment.getApplication(), 13).flattenToString());
+        widget.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, CustomWidgets.provider(getApplication(), 13).flattenToString());
         widget.put("container", -100);
         widget.put("screen", 2);
         widget.put("cellX", 0);
@@ -97,7 +97,7 @@ public class DesktopSmallJobsTest {
         widget.put("spanY", 1);
         cr.insert(LauncherSettings.Favorites.CONTENT_URI, widget);
         startAndSetDesktopGridToThreeByThree();
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(wasKilled(Process.myPid()));
         // The folders, by name, take page 1 after the widget, then a new page; the apps fill
         // that and one more. The widget keeps its cell.
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
@@ -123,7 +123,7 @@ public class DesktopSmallJobsTest {
             db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
         }
         startAndSetDesktopGridToThreeByThree();
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(wasKilled(Process.myPid()));
         assertEquals(2, db.count("itemType=2 AND screen=2 AND cellY=0"));
     }
 
@@ -149,7 +149,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void aGridFolderClosedOnItsSecondPageSlidesThatPageAwayInItsIcon() throws Exception {
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        setPaused(true); // frames wait for the clock: seen half way
         Launcher[] launcher = new Launcher[1];
         FolderIcon icon = startWithFolder(launcher);
         FolderPreviewStyleProvider.setSlideDistance(100); // the preview's size, once the icon has been drawn
@@ -188,7 +188,7 @@ public class DesktopSmallJobsTest {
 
     @Test
     public void theFirstRunTermsHaveWavesRunningBehindThem() throws Exception {
-        ShadowChoreographer.setPaused(true);
+        setPaused(true);
         ViewGroup ripple = StartLauncher.launch().get().findViewById(R.id.terms_ripple);
         idleUntil(() -> false, 1500);
         assertTrue(ripple.getChildCount() > 1);
@@ -210,7 +210,7 @@ public class DesktopSmallJobsTest {
         StartLauncher.tap(launcher[0].findViewById(R.id.search_bar_ripple));
         SearchActivity search = StartLauncher.start(SearchActivity.class,
                 shadowOf(launcher[0]).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(getApplication()).checkActivities(true);
         search.binding.voiceIcon.performClick(); // no voice app here
         assertEquals(search.getString(R.string.voice_search_missing), ShadowToast.getTextOfLatestToast());
         search.binding.searchEdit.setText("zoo");
@@ -219,7 +219,7 @@ public class DesktopSmallJobsTest {
         Intent locate = shadowOf(search).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), locate.getComponent().getClassName());
         assertTrue(search.isFinishing());
-        ShadowChoreographer.setPaused(true);
+        setPaused(true);
         launcher[0].onNewIntent(locate);
         View item = icon.mFolder.getItemsInReadingOrder().get(APPS - 1);
         assertTrue(idleUntil(() -> item.getScaleX() > 1f, 2000));
@@ -260,7 +260,7 @@ public class DesktopSmallJobsTest {
         launcher[0].mWorkspace.performLongClick();
         // Nor the overview's widget list or tidy.
         StartLauncher.clickAndWaitASecond(launcher[0].findViewById(R.id.overview_widgets));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(getLatestDialog() instanceof AlertDialog);
         launcher[0].mOverviewDragPageTip.performClick();
         assertEquals(3, icon.mInfo.cellX);
         launcher[0].findViewById(R.id.overview_apps).performClick();
@@ -272,7 +272,7 @@ public class DesktopSmallJobsTest {
         // A long-press asks for the unlock too, not picking it up.
         icon.performLongClick();
         assertFalse(launcher[0].getDragController().isDragging());
-        AlertDialog lock = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog lock = (AlertDialog) getLatestDialog();
         assertTrue(lock.isShowing());
         StartLauncher.clickAndWaitASecond(icon);
         View item = icon.mFolder.getItemsInReadingOrder().get(0);
@@ -280,16 +280,16 @@ public class DesktopSmallJobsTest {
         assertEquals(1f, item.getAlpha(), 0f);
         View add = icon.mFolder.findViewById(R.id.folder_add_apps);
         add.performClick();
-        assertEquals(lock, ShadowDialog.getLatestDialog());
+        assertEquals(lock, getLatestDialog());
         // The menu's "add apps" waits for that unlock too.
         StartLauncher.chooseInFolderMenu(icon.mFolder, 0);
-        assertEquals(lock, ShadowDialog.getLatestDialog());
+        assertEquals(lock, getLatestDialog());
         assertNull(shadowOf(launcher[0]).getNextStartedActivity());
         launcher[0].onNewIntent(new Intent(Intent.ACTION_MAIN));
         assertFalse(lock.isShowing());
         // With no screen lock, "Unlock" unlocks at once (for five minutes).
         add.performClick();
-        StartLauncher.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartLauncher.click(((AlertDialog) getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         add.performClick();
         assertEquals(ChoseAppsActivity.class.getName(), shadowOf(launcher[0]).getNextStartedActivity().getComponent().getClassName());
         var last = com.jallevia.launcher.util.UIUtil.class.getDeclaredField("sLastUnlockTime");
@@ -301,7 +301,7 @@ public class DesktopSmallJobsTest {
         Intent confirm = shadowOf(launcher[0]).getNextStartedActivity();
         assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.getAction());
         shadowOf(launcher[0]).receiveResult(confirm, Activity.RESULT_OK, null);
-        ShadowDialog.getLatestDialog().dismiss();
+        getLatestDialog().dismiss();
         add.performClick();
         assertEquals(ChoseAppsActivity.class.getName(), shadowOf(launcher[0]).getNextStartedActivity().getComponent().getClassName());
     }

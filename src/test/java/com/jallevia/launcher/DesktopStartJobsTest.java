@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
@@ -42,11 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +56,7 @@ import recents.RecentAppsStore;
 /** After the start: iOS common apps, app check, menu key, wallpaper colours and picker, hidden apps' notice, page markers, suggestions, gestures. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopStartJobsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Context context = getApplication();
 
     private static boolean onDesktop(Launcher launcher, String packageName) {
         for (int page = -1; page < launcher.mWorkspace.getChildCount(); page++) {
@@ -136,7 +136,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = startHome();
         setWallpaper(launcher, Color.WHITE);
         // The control center is told of the new blur.
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        assertTrue(shadowOf(getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action_change_control_center_background".equals(i.getAction())));
         assertEquals(Color.BLACK, SettingData.getSearchBarColor(launcher));
         // Shown page markers take the new colour at once.
@@ -207,12 +207,12 @@ public class DesktopStartJobsTest {
         home.setPriority(1000); // the system's pick of the home app
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(other, home);
         var launcher = StartLauncher.home();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SetDefaultLauncherDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(getLatestDialog() instanceof SetDefaultLauncherDialog);
+        getLatestDialog().dismiss();
         // After a rotation the dismissed ask does not come again.
         launcher.recreate();
         idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
     }
 
     @Test
@@ -220,14 +220,14 @@ public class DesktopStartJobsTest {
         Launcher launcher = startHome();
         launcher.mWorkspace.performLongClick();
         launcher.findViewById(R.id.overview_wallpapers).performClick();
-        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView menu = ((AlertDialog) getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult picker = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(WallpaperPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(Intent.ACTION_SET_WALLPAPER, picker.intent.getAction());
         // The other choice: the system asks which app sets it.
         launcher.findViewById(R.id.overview_wallpapers).performClick();
-        menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu = ((AlertDialog) getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(launcher).getNextStartedActivity().getAction());
     }
@@ -293,7 +293,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = startHome();
         SettingData.setDesktopSearchPage(launcher, "google_search_page");
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) getLatestDialog();
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
         assertFalse(dialog.isShowing());
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -301,7 +301,7 @@ public class DesktopStartJobsTest {
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         StartLauncher.tap(launcher.findViewById(R.id.search_bar_ripple));
-        ((AlertDialog) ShadowDialog.getLatestDialog())
+        ((AlertDialog) getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(SearchActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -338,7 +338,7 @@ public class DesktopStartJobsTest {
         Launcher launcher = laidOutHome();
         shadowOf(launcher.getPackageManager()).deletePackage("com.android.calculator2");
         // As on a device, starting an activity no app has throws.
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(getApplication()).checkActivities(true);
         swipe(launcher, 1200, 1000, 800, 700);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
@@ -453,7 +453,7 @@ public class DesktopStartJobsTest {
     }
 
     private static android.content.SharedPreferences launcherPrefs() {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = getApplication();
         return context.getSharedPreferences(PrefsHelper.getPrefs(context), Context.MODE_PRIVATE);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
@@ -35,7 +36,6 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,7 +83,7 @@ public class DesktopWidgetsTest {
         AppWidgetProviderInfo provider = clockWidget();
         provider.minWidth = 1;
         provider.minHeight = 1;
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(getApplication()));
         widgets.addInstalledProvider(provider);
         Launcher launcher = StartLauncher.startHome();
         pick(launcher, "Clock widget");
@@ -130,7 +130,7 @@ public class DesktopWidgetsTest {
         provider.providerInfo = new ActivityInfo();
         provider.providerInfo.nonLocalizedLabel = "World clock";
         provider.providerInfo.applicationInfo = new ApplicationInfo();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(getApplication()));
         provider.minWidth = 100;
         widgets.addInstalledProvider(provider);
         widgets.setAllowedToBindAppWidgets(true);
@@ -153,7 +153,7 @@ public class DesktopWidgetsTest {
     @Test
     public void anAppsWidgetAllowedWhileTheLauncherIsRecreatedGoesOnTheDesktopOnceItIsBound() throws Exception {
         AppWidgetProviderInfo provider = clockWidget();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(getApplication()));
         widgets.addInstalledProvider(provider);
         var home = StartLauncher.home();
         pick(home.get(), "Clock widget");
@@ -254,7 +254,7 @@ public class DesktopWidgetsTest {
 
     @Test
     public void anOwnWidgetWiderThanTheSmallestGridTakesTheGridsWidth() throws Exception {
-        SettingData.setDesktopGridSize(RuntimeEnvironment.getApplication(), 3, 3);
+        SettingData.setDesktopGridSize(getApplication(), 3, 3);
         Launcher launcher = startWithWidget(R.string.widget_switches);
         View switches = page(launcher).mShortcutsAndWidgets.getChildAt(0, 2);
         assertTrue(switches instanceof SwitchWidgetView);
@@ -264,7 +264,7 @@ public class DesktopWidgetsTest {
     @Test
     public void aDroppedWidgetIsResizedByItsFrame() throws Exception {
         // Theme 13 sets the face off by the dial's size.
-        SettingData.setWidgetClockThemeKey(RuntimeEnvironment.getApplication(), "kk_clock_theme_key_default_13");
+        SettingData.setWidgetClockThemeKey(getApplication(), "kk_clock_theme_key_default_13");
         Launcher launcher = startWithWidget(R.string.flip_widget_analog_clock);
         CellLayout page = page(launcher);
         ClockView clock = (ClockView) page.mShortcutsAndWidgets.getChildAt(0, 1);

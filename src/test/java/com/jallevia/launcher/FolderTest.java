@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static app.click2.PrimeUserManager.setPrimeUser;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.page;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowChoreographer.setPaused;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
@@ -30,7 +32,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.click2.PrimeUserManager;
 import com.jallevia.ad.billing.UpgradePrimeDialogActivity;
 
 import com.jallevia.launcher.setting.data.SettingData;
@@ -43,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class FolderTest {
     @Test
     public void theFolderGrowsOutOfItsIconOverItsBackgroundAndShrinksBackIntoIt() throws Exception {
         Launcher launcher = start();
-        ShadowChoreographer.setPaused(true); // frames wait for the clock: seen half way
+        setPaused(true); // frames wait for the clock: seen half way
         View background = icon(launcher).mPreviewBackground;
         icon(launcher).performClick();
         Folder folder = icon(launcher).mFolder;
@@ -303,7 +303,7 @@ public class FolderTest {
     @Test
     public void aColourPickedFromTheMenuIsTheFolderBackgroundWithALabelColourThatContrasts() throws Exception {
         Launcher launcher = start();
-        PrimeUserManager.setPrimeUser(launcher);
+        setPrimeUser(launcher);
         SettingData.setFolderPreviewBackgroundColor(launcher, Color.RED); // as an earlier pick left it
         Folder folder = open(launcher);
         StartLauncher.chooseInFolderMenu(folder, 2);
@@ -327,7 +327,7 @@ public class FolderTest {
         }
 
         // The menu's "add apps" asks too.
-        PrimeUserManager.setPrimeUser(launcher);
+        setPrimeUser(launcher);
         StartLauncher.chooseInFolderMenu(folder, 0);
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ChoseAppsActivity.class.getName(), pick.getComponent().getClassName());
@@ -344,7 +344,7 @@ public class FolderTest {
     @Test
     public void appsPickedWhileTheLauncherIsRecreatedStillJoinTheFolder() throws Exception {
         var home = home("com.android.dialer");
-        PrimeUserManager.setPrimeUser(home.get());
+        setPrimeUser(home.get());
         open(home.get()).findViewById(R.id.folder_add_apps).performClick();
         Intent pick = shadowOf(home.get()).getNextStartedActivity();
         // The process ended under the chooser: the pick comes before the model loads.
@@ -459,7 +459,7 @@ public class FolderTest {
         String[] apps = new String[Folder.COUNT_X * Folder.COUNT_Y + 2];
         Arrays.fill(apps, "com.android.dialer");
         Launcher launcher = start(apps);
-        ShadowChoreographer.setPaused(true);
+        setPaused(true);
         Folder folder = open(launcher);
         frames(500);
         folder.mFolderPagedView.moveToScreen(1);
@@ -563,7 +563,7 @@ public class FolderTest {
             StartLauncher.installApp("com.example.app" + i, "App " + i);
         }
         Launcher launcher = start("com.android.dialer");
-        ShadowChoreographer.setPaused(true);
+        setPaused(true);
         CellLayout page = page(launcher, 0);
         for (int style = 0; style <= 4; style++) {
             LauncherSettingTest.prefs().edit().putString("pref_folder_preview_style", String.valueOf(style)).commit();

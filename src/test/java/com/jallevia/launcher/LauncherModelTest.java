@@ -6,6 +6,7 @@ import static com.jallevia.launcher.StartLauncher.page;
 import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.updateApp;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The model's jobs: loading, package changes, database updates, sort orders. */
@@ -49,14 +49,14 @@ public class LauncherModelTest {
     @Test
     public void firstRunFillsDockThenDesktopAndTheNextStartLoadsTheSame() throws Exception {
         Launcher launcher = startHome();
-        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
-        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertEquals(asList("Calculator", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
         assertEquals(8, count(null));
         assertEquals(1, LauncherModel.loadWorkspaceScreensDb(context).size());
 
         launcher = startHome();
         assertEquals(8, count(null));
-        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertEquals(asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class LauncherModelTest {
         moveToANewPage(2, 1, "_id=" + gallery);
         Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
-        assertEquals(Arrays.asList("Notes"), labels(page(launcher, 2)));
+        assertEquals(asList("Notes"), labels(page(launcher, 2)));
         Utilities.IS_IOS_LAUNCHER = false;
     }
 
@@ -124,7 +124,7 @@ public class LauncherModelTest {
         widget.put("appWidgetProvider", "com.example.gone/.Widget");
         cr.update(LauncherSettings.Favorites.CONTENT_URI, widget, "_id=" + insert(4, "Gone", null, -100, 0, 3), null);
         Launcher launcher = startHome();
-        assertEquals(Arrays.asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(asList("Calculator", "Calendar", "Clock"), labels(launcher.getHotseat().mContent));
         assertEquals(0, count("intent LIKE '%com.android.camera2%' OR itemType=4"));
     }
 
@@ -180,7 +180,7 @@ public class LauncherModelTest {
         assertEquals(1, home.get().mWorkspace.mCurrentPage);
         Launcher launcher = startHome();
         assertEquals(1, launcher.mWorkspace.getChildCount());
-        assertEquals(Arrays.asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
+        assertEquals(asList(1L), new ArrayList<>(LauncherModel.loadWorkspaceScreensDb(context).values()));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class LauncherModelTest {
         Launcher launcher = startHome();
         updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
-        assertEquals(Arrays.asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
         // A new language: the remade launcher shows its label.
         installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
@@ -237,7 +237,7 @@ public class LauncherModelTest {
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.android.calculator2");
         assertEquals(0, count("title='Calculator'"));
-        assertEquals(Arrays.asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        assertEquals(asList("Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
     }
 
     @Test
@@ -258,7 +258,7 @@ public class LauncherModelTest {
         Launcher launcher = startHome();
         shadowOf(context.getPackageManager()).removeActivity(ComponentName.unflattenFromString("com.example.notes/.Home"));
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.example.notes");
-        assertEquals(Arrays.asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertEquals(asList("Gallery", "Messages", "Notes", "Phone", "Settings"), labels(page(launcher, 0)));
         assertTrue(SettingData.getHideAppsJson(context).contains("Home"));
     }
 
@@ -320,7 +320,7 @@ public class LauncherModelTest {
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         Launcher launcher = startHome();
         assertEquals(0, count("title='Notes'"));
-        assertEquals(Arrays.asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
+        assertEquals(asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
     }
 
     @Test
@@ -379,12 +379,12 @@ public class LauncherModelTest {
     @Test
     public void drawerSortOrders() {
         AppInfo eb = app("Eb", 300), eclair = app("\u00c9clair", 100), zeta = app("Zeta", 200);
-        List<AppInfo> apps = Arrays.asList(zeta, eb, eclair);
+        List<AppInfo> apps = asList(zeta, eb, eclair);
 
         SettingData.setAppsSort(context, 0);
-        assertEquals(Arrays.asList(eclair, eb, zeta), sorted(apps));
+        assertEquals(asList(eclair, eb, zeta), sorted(apps));
         SettingData.setAppsSort(context, 2);
-        assertEquals(Arrays.asList(eclair, zeta, eb), sorted(apps));
+        assertEquals(asList(eclair, zeta, eb), sorted(apps));
     }
 
     private static AppInfo app(String title, long installTime) {

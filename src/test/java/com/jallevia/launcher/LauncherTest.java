@@ -13,7 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.robolectric.shadows.ShadowDialog.getShownDialogs;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
@@ -54,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -67,7 +69,7 @@ import services.ControlCenterService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Context context = getApplication();
 
     @Test
     public void tappingAnIconStartsItsApp() throws Exception {
@@ -109,12 +111,12 @@ public class LauncherTest {
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getChildAt(0).getLayerType());
 
         // A second tap within the delay opens widgets and settings once.
-        int dialogs = ShadowDialog.getShownDialogs().size();
+        int dialogs = getShownDialogs().size();
         launcher.findViewById(R.id.overview_widgets).performClick();
         launcher.findViewById(R.id.overview_widgets).performClick();
         idleMainLooper(Launcher.SCALE_ANIMATION_DELAYED, TimeUnit.MILLISECONDS);
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
-        AlertDialog widgets = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(dialogs + 1, getShownDialogs().size());
+        AlertDialog widgets = (AlertDialog) getLatestDialog();
         click(widgets.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(widgets.isShowing());
 
@@ -137,7 +139,7 @@ public class LauncherTest {
         Launcher launcher = controller.get();
         StartLauncher.quickActions(launcher, page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0));
         launcher.onBackPressed();
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(shadowOf(getApplication()).getLatestPopupWindow().isShowing());
 
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         DrawerJobsTest.openDrawer(launcher);
@@ -145,25 +147,25 @@ public class LauncherTest {
         launcher.findViewById(R.id.apps_customize_menu).performClick();
         controller.newIntent(home);
         assertFalse(launcher.mAppsCustomizeTabHost.isShown());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
         launcher.mWorkspace.performLongClick();
         // Widgets and Settings tapped before Home: nothing opens.
         for (int id : new int[] {R.id.overview_widgets, R.id.overview_settings}) launcher.findViewById(id).performClick();
         launcher.findViewById(R.id.overview_tips).performClick();
         controller.newIntent(home);
         assertFalse(launcher.findViewById(R.id.overview_panel).isShown());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
         idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing() || shadowOf(launcher).getNextStartedActivity() != null);
+        assertFalse(getLatestDialog().isShowing() || shadowOf(launcher).getNextStartedActivity() != null);
         launcher.findViewById(R.id.search_bar).performLongClick();
         controller.newIntent(home);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
         DrawerJobsTest.chooseInMenu(DrawerJobsTest.openDrawer(launcher), 2, 5);
         SettingScreensTest.palette().getChildAt(1).performClick();
         controller.newIntent(home);
         idle();
         assertNull(launcher.getFragmentManager().findFragmentByTag("pref_drawer_bg_color"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
     }
 
     @Test
@@ -171,11 +173,11 @@ public class LauncherTest {
         LauncherSettingTest.prefs().edit().putBoolean("pref_enable_control_center", true).commit();
         var home = home();
         // Only once it may draw over apps.
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(getApplication()).getNextStartedService());
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         home.pause().resume();
         assertEquals(ControlCenterService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+                shadowOf(getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -246,7 +248,7 @@ public class LauncherTest {
         Launcher launcher = startHome();
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) getLatestDialog();
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
         assertTrue(searchBar.isShown());
@@ -254,7 +256,7 @@ public class LauncherTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
         searchBar.performLongClick();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = (AlertDialog) getLatestDialog();
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(searchBar.isShown());
         assertFalse(SettingData.getShowSearchBar(launcher));

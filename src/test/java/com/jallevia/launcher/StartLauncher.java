@@ -1,5 +1,7 @@
 package com.jallevia.launcher;
 
+import static android.os.SystemClock.uptimeMillis;
+import static android.view.MotionEvent.obtain;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +22,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -249,9 +250,9 @@ public class StartLauncher {
 
     /** A finger's tap on a view, and what it sets off. */
     public static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
+        long now = uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent ev = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            MotionEvent ev = obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
             view.dispatchTouchEvent(ev);
             ev.recycle();
         }
@@ -261,9 +262,9 @@ public class StartLauncher {
 
     /** A finger's tap (10 ms) at x, y of a view, nothing run after it. */
     public static void tapAt(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        long now = uptimeMillis();
+        view.dispatchTouchEvent(obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Long-presses the desktop, taps the overview's button, waits for the scale animation. */
@@ -286,8 +287,8 @@ public class StartLauncher {
     }
 
     public static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent ev = MotionEvent.obtain(now, now, action, x, y, 0);
+        long now = uptimeMillis();
+        MotionEvent ev = obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(ev);
         ev.recycle();
     }
@@ -373,9 +374,9 @@ public class StartLauncher {
     static void tapTwiceWhileItRipples(View view) {
         ShadowChoreographer.setPaused(true); // animation frames wait for the clock
         for (int tap = 0; tap < 2; tap++) {
-            long now = SystemClock.uptimeMillis();
+            long now = uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+                view.dispatchTouchEvent(obtain(now, now, action, 10, 10, 0));
             }
             idleMainLooper(350, TimeUnit.MILLISECONDS);
         }
@@ -385,11 +386,11 @@ public class StartLauncher {
 
     /** A finger's sideways swipe over a view. */
     static void swipe(View view, float fromX, float toX, float y) {
-        long now = SystemClock.uptimeMillis();
+        long now = uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] xs = {fromX, (fromX + toX) / 2, toX, toX};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent ev = MotionEvent.obtain(now, now + i * 10, actions[i], xs[i], y, 0);
+            MotionEvent ev = obtain(now, now + i * 10, actions[i], xs[i], y, 0);
             view.dispatchTouchEvent(ev);
             ev.recycle();
         }
@@ -403,7 +404,7 @@ public class StartLauncher {
         at[1].x = x2;
         at[1].y = y2;
         for (int a : new int[] {0, 261, 6, 2, 2, 1}) {
-            MotionEvent e = MotionEvent.obtain(0, 0, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
+            MotionEvent e = obtain(0, 0, a, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0);
             view.dispatchTouchEvent(a == 1 || a == 2 ? e.split(2) : e);
         }
     }
@@ -413,8 +414,8 @@ public class StartLauncher {
         item.performLongClick();
         int[] at = new int[2];
         item.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0);
+        long now = uptimeMillis();
+        MotionEvent up = obtain(now, now, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0);
         launcher.getDragLayer().dispatchTouchEvent(up);
         up.recycle();
         return (ViewGroup) shadowOf(getApplication()).getLatestPopupWindow().getContentView();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowAlertDialog.getLatestDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.Manifest;
@@ -22,7 +23,6 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import switches.BluetoothSwitch;
 import switches.WifiSwitch;
@@ -77,12 +77,12 @@ public class SwitchWidgetTogglesTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(false);
         launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
-        StartLauncher.click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        StartLauncher.click(((AlertDialog) getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertArrayEquals(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, shadowOf(launcher).getLastRequestedPermission().requestedPermissions);
         assertFalse(adapter.isEnabled());
         launcher.<BluetoothSwitch>findViewById(R.id.switch_bluetooth).performClick();
         launcher.onNewIntent(new Intent(Intent.ACTION_MAIN));
-        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertFalse(getLatestDialog().isShowing());
     }
 
     @Test

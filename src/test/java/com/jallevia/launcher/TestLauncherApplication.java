@@ -1,6 +1,6 @@
 package com.jallevia.launcher;
 
-import org.robolectric.util.ReflectionHelpers;
+import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
 /**
  * The manifest's application, new per test (robolectric.properties): process-wide helpers holding an
@@ -12,11 +12,11 @@ public class TestLauncherApplication extends LauncherApplication {
     public void onCreate() {
         for (Class<?> helper : new Class<?>[] {prefs.PrefsHelper.class, adloader.AdLoader.class,
                 d3.IconChangeStore.class, billing.BillingManager.class}) {
-            ReflectionHelpers.setStaticField(helper, "sInstance", null);
+            setStaticField(helper, "sInstance", null);
         }
-        ReflectionHelpers.setStaticField(com.jallevia.launcher.data.DrawerResortManager.class, "instance", null);
+        setStaticField(com.jallevia.launcher.data.DrawerResortManager.class, "instance", null);
         // The weather an earlier test fetched, and its widgets.
-        ReflectionHelpers.setStaticField(com.weather.widget.WidgetWeatherActivity.class, "current", null);
+        setStaticField(com.weather.widget.WidgetWeatherActivity.class, "current", null);
         com.weather.widget.WidgetWeatherActivity.widgetList.clear();
         super.onCreate();
     }
