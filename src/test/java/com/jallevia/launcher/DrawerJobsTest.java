@@ -1,8 +1,11 @@
 package com.jallevia.launcher;
 
+import static android.view.MotionEvent.obtain;
+import static android.view.ViewConfiguration.getLongPressTimeout;
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.installApp;
 import static com.jallevia.launcher.StartLauncher.start;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -21,7 +24,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -48,7 +50,6 @@ import recents.RecentApp;
 import recents.RecentAppsStore;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -154,7 +155,7 @@ public class DrawerJobsTest {
     public void theOverviewsAppsButtonOpensTheDrawerWithTheAppsByNameAndTappingOneStartsIt() throws Exception {
         Launcher launcher = openDrawer();
         assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
-        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings"),
+        assertEquals(asList("Calculator", "Calendar", "Camera", "Clock", "Gallery", "Messages", "Phone", "Settings"),
                 labels(launcher));
         // Each label is centred under its icon, as on the desktop.
         assertEquals(android.view.Gravity.CENTER_HORIZONTAL, ((TextView) icon(launcher, "Camera")).getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -245,7 +246,7 @@ public class DrawerJobsTest {
         // A scroll up goes on as the finger drifts sideways.
         idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 4; i++) {
-            launcher.mAppsCustomizeContent.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+            launcher.mAppsCustomizeContent.dispatchTouchEvent(obtain(0, i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
                     i < 3 ? 50 : 80, 300 - i * 30, 0));
         }
         assertEquals(90, launcher.mAppsCustomizeContent.getChildAt(0).getScrollY());
@@ -323,12 +324,12 @@ public class DrawerJobsTest {
         DraggableGridViewPager grid = start(DraggableGridViewPagerTestActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
-        int longPress = ViewConfiguration.getLongPressTimeout();
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        int longPress = getLongPressTimeout();
+        grid.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        grid.dispatchTouchEvent(obtain(0, 10, MotionEvent.ACTION_UP, 50, 50, 0));
         idleMainLooper(longPress / 2, TimeUnit.MILLISECONDS);
         // The next press, on the third app, was half a long-press when the tap's would end.
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
+        grid.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 250, 50, 0));
         idleMainLooper(longPress / 2 + 10, TimeUnit.MILLISECONDS);
         assertEquals(1f, grid.getChildAt(2).getScaleX(), 0f);
     }
@@ -352,14 +353,14 @@ public class DrawerJobsTest {
         DraggableGridViewPager grid = sort.findViewById(R.id.draggable_grid_view_pager);
         grid.layout(0, 0, 400, 500);
         for (int i = 0; i < page; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 350, 50, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 50, 0));
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 50, 0));
+            grid.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 350, 50, 0));
+            grid.dispatchTouchEvent(obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 50, 0));
+            grid.dispatchTouchEvent(obtain(0, 20, MotionEvent.ACTION_UP, 50, 50, 0));
         }
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
-        idleMainLooper(ViewConfiguration.getLongPressTimeout(), TimeUnit.MILLISECONDS);
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
+        grid.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        idleMainLooper(getLongPressTimeout(), TimeUnit.MILLISECONDS);
+        grid.dispatchTouchEvent(obtain(0, 10, MotionEvent.ACTION_MOVE, x, 50, 0));
+        grid.dispatchTouchEvent(obtain(0, 20, MotionEvent.ACTION_UP, x, 50, 0));
         return sort;
     }
 
@@ -370,14 +371,14 @@ public class DrawerJobsTest {
         dragInSortScreen(launcher, 250).findViewById(R.id.draggable_grid_view_pager_done).performClick();
         // Saved order Calendar, Camera, Calculator: Calendar to cell two.
         sortByDragging(launcher, 0, 50, 150);
-        assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+        assertEquals(asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
         // A drag left with Back changes nothing.
         chooseInMenu(launcher, 0, 3);
         DraggableGridViewPagerTestActivity sort = dragInSortScreen(launcher, 250);
         sort.findViewById(R.id.draggable_grid_view_pager_back).performClick();
         assertTrue(sort.isFinishing());
         launcher.mAppsCustomizeTabHost.onWindowFocusChanged(true);
-        assertEquals(Arrays.asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
+        assertEquals(asList("Camera", "Calendar", "Calculator", "Clock"), labels(launcher).subList(0, 4));
     }
 
     @Test
@@ -385,7 +386,7 @@ public class DrawerJobsTest {
         Launcher launcher = openDrawer();
         // "Clock" (fourth cell) to the second; "Calculator" stays first.
         sortByDragging(launcher, 0, 350, 150);
-        assertEquals(Arrays.asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
+        assertEquals(asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
     }
 
     @Test
@@ -396,7 +397,7 @@ public class DrawerJobsTest {
         }
         Launcher launcher = openDrawer();
         sortByDragging(launcher, 1, 150, 50);
-        assertEquals(Arrays.asList("Calculator", "Zz12", "Zz14", "Zz13"), Arrays.asList(labels(launcher).get(0), labels(launcher).get(19),
+        assertEquals(asList("Calculator", "Zz12", "Zz14", "Zz13"), asList(labels(launcher).get(0), labels(launcher).get(19),
                 labels(launcher).get(20), labels(launcher).get(21)));
     }
 
@@ -404,7 +405,7 @@ public class DrawerJobsTest {
     public void anUpdatedAppShowsOnceInTheDrawerUnderItsNewName() throws Exception {
         Launcher launcher = StartLauncher.startHome();
         StartLauncher.updateApp("com.android.dialer", "Dialer");
-        assertEquals(Arrays.asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
+        assertEquals(asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
                 labels(openDrawer(launcher)));
     }
 
@@ -424,9 +425,9 @@ public class DrawerJobsTest {
         FolderIcon folder = (FolderIcon) drawerItem(launcher, 0);
         List<String> names = new ArrayList<>();
         folder.mFolder.getItemsInReadingOrder().forEach(item -> names.add(((TextView) item).getText().toString()));
-        assertEquals(Arrays.asList("Clock", "Dialer"), names);
+        assertEquals(asList("Clock", "Dialer"), names);
         // Picked for a new folder, its apps leave the old, which goes.
-        assertEquals(Arrays.asList("Folder", "Calculator"), labels(addPhoneAndClockFolder(launcher)).subList(0, 2));
+        assertEquals(asList("Folder", "Calculator"), labels(addPhoneAndClockFolder(launcher)).subList(0, 2));
     }
 
     @Test
@@ -453,13 +454,13 @@ public class DrawerJobsTest {
         Folder folder = icon.mFolder;
         ShortcutInfo app = (ShortcutInfo) folder.getItemsInReadingOrder().get(0).getTag();
         folder.getItemsInReadingOrder().get(0).performLongClick();
-        folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        folder.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
         idleMainLooper(1, TimeUnit.SECONDS);
         // The finger lifts over the app's free cell on the shrunk desktop.
         int[] at = new int[2];
         View held = launcher.mWorkspace.getViewForTag(app);
         held.getLocationInWindow(at);
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        launcher.getDragLayer().dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
         idle();
         assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
 
@@ -480,7 +481,7 @@ public class DrawerJobsTest {
         ChoseAppsActivity chooser = HideAppsJobsTest.choose(request.intent, "Phone", "Clock");
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         idle();
-        assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
+        assertEquals(asList("Folder", "Calculator", "Calendar", "Camera", "Gallery", "Messages", "Settings"),
                 labels(launcher));
         // A tap opens the folder; a setting changed meanwhile leaves it be.
         FolderIcon folderIcon = openFirstDrawerFolder(launcher);
@@ -502,7 +503,7 @@ public class DrawerJobsTest {
                 .mInfo.title = "Zoo";
         SettingData.setDrawerIconScalePort(launcher, 1.5f);
         launcher.mAppsCustomizeContent.refreshAppsView();
-        assertEquals(Arrays.asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
+        assertEquals(asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
 
         // In edit mode a long-press removes a folder (Zoo); its apps show again.
         View zoo = drawerItem(launcher, 1);
@@ -512,7 +513,7 @@ public class DrawerJobsTest {
         zoo.performLongClick();
         zoo.performLongClick();
         idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals(Arrays.asList("Folder", "Calculator", "Calendar", "Clock", "Gallery", "Messages", "Phone", "Settings"),
+        assertEquals(asList("Folder", "Calculator", "Calendar", "Clock", "Gallery", "Messages", "Phone", "Settings"),
                 labels(launcher));
     }
 
@@ -544,12 +545,12 @@ public class DrawerJobsTest {
         assertEquals("P", ((TextView) p).getText().toString());
         Rect onScreen = new Rect();
         assertTrue(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, p.getTop() + p.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 10, p.getTop() + p.getHeight() / 2f, 0));
         assertTrue(shown.isShown());
         assertEquals("P", shown.getText().toString());
         assertTrue(icon(launcher, "Phone").getGlobalVisibleRect(onScreen));
         assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, p.getTop() + p.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(obtain(0, 10, MotionEvent.ACTION_UP, 10, p.getTop() + p.getHeight() / 2f, 0));
         idleMainLooper();
         assertFalse(shown.isShown());
     }
@@ -561,12 +562,12 @@ public class DrawerJobsTest {
         RuntimeEnvironment.setQualifiers("tr"); // where i is upper-cased to İ
         Launcher launcher = openVerticalDrawerWithQuickAZBar();
         View e = ((ViewGroup) launcher.findViewById(R.id.apps_customize_fast_scroll_bar)).getChildAt(5);
-        ((View) e.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
+        ((View) e.getParent()).dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 10, e.getTop() + e.getHeight() / 2f, 0));
         Rect onScreen = new Rect();
         assertTrue(icon(launcher, "Éclair").getGlobalVisibleRect(onScreen));
         assertFalse(icon(launcher, "Calculator").getGlobalVisibleRect(onScreen));
         ViewGroup bar = (ViewGroup) e.getParent(); // C, then I
-        for (int n : new int[] {3, 9}) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, bar.getChildAt(n).getTop() + bar.getChildAt(n).getHeight() / 2f, 0));
+        for (int n : new int[] {3, 9}) bar.dispatchTouchEvent(obtain(0, 0, MotionEvent.ACTION_DOWN, 10, bar.getChildAt(n).getTop() + bar.getChildAt(n).getHeight() / 2f, 0));
         assertTrue(icon(launcher, "instagram").getGlobalVisibleRect(onScreen));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsJobsTest {
@@ -48,7 +48,7 @@ public class DrawerSettingsJobsTest {
     private static int swatch(DrawerPrefActivity settings) {
         android.widget.ListView list = settings.getListView();
         list.setSelection(list.getCount() - 1);
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         ViewGroup swatch = list.getChildAt(list.getChildCount() - 1).findViewById(android.R.id.widget_frame);
         return ((android.graphics.drawable.ColorDrawable) swatch.getChildAt(0).getBackground()).getColor();
     }
@@ -215,10 +215,10 @@ public class DrawerSettingsJobsTest {
     public void aColourDialogOpenWhileTheSettingsAreRecreatedCloses() {
         var settings = Robolectric.buildActivity(DrawerPrefActivity.class).setup();
         settings.get().findPreference("pref_drawer_icon_label_color").performClick(settings.get().getPreferenceScreen());
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         // Rotated: the restored dialog has lost its preference.
         settings.recreate();
-        ShadowLooper.idleMainLooper();
+        idleMainLooper();
         assertNull(settings.get().getFragmentManager().findFragmentByTag("pref_drawer_icon_label_color"));
     }
 }

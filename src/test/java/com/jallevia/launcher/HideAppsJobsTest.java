@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static app.click2.PrimeUserManager.setPrimeUser;
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click2.PrimeUserManager;
 import app.select.AppItemViewHolder;
 
 import com.jallevia.launcher.hide.HideAppsShowActivity;
@@ -120,7 +120,7 @@ public class HideAppsJobsTest {
     public void aDrawerFolderNeedsTwoApps() throws Exception {
         Activity launcher = StartLauncher.startHome();
         // For a prime user "Drawer folders" opens the chooser.
-        PrimeUserManager.setPrimeUser(launcher);
+        setPrimeUser(launcher);
         DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         settings.findPreference("pref_drawer_folders").performClick(settings.getPreferenceScreen());
         Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -147,7 +147,7 @@ public class HideAppsJobsTest {
         // The box shows the gesture off, as it is.
         assertFalse(twoFingers.isChecked());
 
-        PrimeUserManager.setPrimeUser(settings);
+        setPrimeUser(settings);
         twoFingers.performClick(settings.getPreferenceScreen());
         assertEquals("13", prefs.getString("pref_guesture_two_fingers_up", null));
         assertTrue(Workspace.sTwoFingersUpDownOn);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.ShadowSettings.setCanDrawOverlays;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 /** The settings screen's jobs, each started as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -283,7 +284,7 @@ public class LauncherSettingTest {
         positive();
         var request = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         // The settings are remade (a rotation) while the user allows it.
         setting = controller.recreate().get();
         shadowOf(setting).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
@@ -293,18 +294,18 @@ public class LauncherSettingTest {
     @Test
     public void theNotificationToolbarBoxStartsAndStopsItsStripWhenTheDesktopComesBack() throws Exception {
         var home = StartLauncher.home();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        setCanDrawOverlays(true);
+        shadowOf(getApplication()).clearStartedServices();
         click("pref_notification_toolbar");
         home.pause().resume();
-        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(OverlayService.class.getName(), shadowOf(getApplication()).getNextStartedService().getComponent().getClassName());
         // Draw-over taken back: not started again (its strip could not be added).
-        ShadowSettings.setCanDrawOverlays(false);
+        setCanDrawOverlays(false);
         home.pause().resume();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(getApplication()).getNextStartedService());
         click("pref_notification_toolbar");
         home.pause().resume();
-        assertEquals(OverlayService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(OverlayService.class.getName(), shadowOf(getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -324,11 +325,11 @@ public class LauncherSettingTest {
         click("pref_sidebar_enable");
         assertFalse(prefs().getBoolean("pref_sidebar_enable", false));
         assertTrue(dialog().isShowing());
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         click("pref_sidebar_enable");
         assertTrue(prefs().getBoolean("pref_sidebar_enable", false));
         // Revoked in the system's settings: the row, shown again, is off.
-        ShadowSettings.setCanDrawOverlays(false);
+        setCanDrawOverlays(false);
         pref("pref_sidebar_enable").getView(null, setting.getListView());
         assertFalse(prefs().getBoolean("pref_sidebar_enable", true));
     }
@@ -493,7 +494,7 @@ public class LauncherSettingTest {
         prefs().edit().putString("pref_dock_width_margin", "8").putStringSet("super_folder_ids", Set.of("7")).commit();
         // A backup needs a name, not spaces.
         backUpAs(" ");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(getApplication().getString(R.string.pref_file_name_not_none), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
         // Its text is light, as the label.
         assertTrue(android.graphics.Color.red(((TextView) dialog().findViewById(R.id.backupTitleId)).getCurrentTextColor()) > 128);
@@ -583,6 +584,6 @@ public class LauncherSettingTest {
     }
 
     static SharedPreferences prefs() {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(getApplication());
     }
 }

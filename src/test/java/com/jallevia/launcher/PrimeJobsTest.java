@@ -1,12 +1,16 @@
 package com.jallevia.launcher;
 
+import static app.click2.PrimeUserManager.isPrimeUser;
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -35,13 +39,10 @@ import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +52,7 @@ import ads.AdManager;
 /** The prime purchase screens, restore, ads and rate dialog, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeJobsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = getApplication();
 
     /** A Play Store: a launchable app and, given a binder, an answering billing service. */
     private void installPlayStore(IBinder billingService) {
@@ -77,7 +78,7 @@ public class PrimeJobsTest {
     private void tapAndSeeThePurchaseFail(View button) {
         button.performClick();
         idle();
-        assertEquals(app.getString(R.string.prime_purchase_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.prime_purchase_fail), getTextOfLatestToast());
     }
 
     private void idle() {
@@ -101,7 +102,7 @@ public class PrimeJobsTest {
         PrimeUserManager.setPrimeUser(setting);
         setting.findViewById(R.id.setting_prime_entry).performClick();
         assertNull(shadowOf(setting).getNextStartedActivity());
-        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.prime_user), getTextOfLatestToast());
         assertFalse(PrimeUserManager.isAddAppsLocked(setting));
     }
 
@@ -112,10 +113,10 @@ public class PrimeJobsTest {
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         PrimeActivityShow show = start(PrimeActivityShow.class, intent);
         tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
-        assertFalse(PrimeUserManager.isPrimeUser(show));
+        assertFalse(isPrimeUser(show));
         PrimeUserManager.setPrimeUser(show);
         show.findViewById(R.id.prime_buy_button).performClick();
-        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.prime_user), getTextOfLatestToast());
         show.findViewById(R.id.prime_close).performClick();
         assertTrue(show.isFinishing());
     }
@@ -135,7 +136,7 @@ public class PrimeJobsTest {
         PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         tapBuy(screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(PrimeUserManager.isPrimeUser(screen));
+        assertFalse(isPrimeUser(screen));
     }
 
     @Test
@@ -144,19 +145,19 @@ public class PrimeJobsTest {
         PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         tapBuy(screen);
         assertTrue(PrimeFeaturesPrefActivity.isPurchaseStarted(screen));
-        assertFalse(PrimeUserManager.isPrimeUser(screen));
+        assertFalse(isPrimeUser(screen));
         // A prime user's buy starts no purchase; a toast says so.
         PrimeUserManager.setPrimeUser(screen);
         tapBuy(screen);
-        assertEquals(app.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.prime_user), getTextOfLatestToast());
     }
 
     @Test
     public void restoreWithoutPlayStoreReportsBillingUnavailable() {
         PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
-        assertEquals(app.getString(R.string.check_fail) + "BILLING_UNAVAILABLE", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" BILLING_UNAVAILABLE"));
+        assertEquals(app.getString(R.string.check_fail) + "BILLING_UNAVAILABLE", getTextOfLatestToast());
+        assertTrue(getTextOfLatestToast().endsWith(" BILLING_UNAVAILABLE"));
     }
 
     @Test
@@ -166,8 +167,8 @@ public class PrimeJobsTest {
         idle();
         assertTrue(screen.mBillingManager.connected);
         screen.findPreference("prime_restore").getOnPreferenceClickListener().onPreferenceClick(null);
-        assertEquals(app.getString(R.string.prime_user_no_prime), ShadowToast.getTextOfLatestToast());
-        assertFalse(PrimeUserManager.isPrimeUser(screen));
+        assertEquals(app.getString(R.string.prime_user_no_prime), getTextOfLatestToast());
+        assertFalse(isPrimeUser(screen));
     }
 
     @Test
@@ -177,7 +178,7 @@ public class PrimeJobsTest {
         PrimeActivityShow show = start(PrimeActivityShow.class);
         idle();
         tapAndSeeThePurchaseFail(show.findViewById(R.id.prime_buy_button));
-        assertFalse(PrimeUserManager.isPrimeUser(show));
+        assertFalse(isPrimeUser(show));
     }
 
     @Test
@@ -186,7 +187,7 @@ public class PrimeJobsTest {
         PrimeFeaturesPrefActivity screen = start(PrimeFeaturesPrefActivity.class);
         screen.mBillingManager.checkPrime = true;
         idleMainLooper(31, TimeUnit.SECONDS);
-        assertEquals(app.getString(R.string.check_fail) + "unknown error", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.check_fail) + "unknown error", getTextOfLatestToast());
         assertFalse(screen.mBillingManager.connected);
     }
 
@@ -210,7 +211,7 @@ public class PrimeJobsTest {
         installPlayStore(new Binder());
         a_2.listProduct(new t_2("os14_prime_settings", "inapp", "$0.99"));
         ActivityController<PrimeSubsectionActivity> controller =
-                Robolectric.buildActivity(PrimeSubsectionActivity.class).create().start();
+                buildActivity(PrimeSubsectionActivity.class).create().start();
         idle();
         PrimeSubsectionActivity screen = controller.resume().get();
         idle();
@@ -220,11 +221,11 @@ public class PrimeJobsTest {
 
     @Test
     public void lockedPrimeSettingOpensTheUpgradeOfferWhoseUpgradeStaysUnpaid() {
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
+        LauncherSetting setting = buildActivity(LauncherSetting.class).get();
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
         Intent offer = shadowOf(setting).getNextStartedActivity();
         ActivityController<UpgradePrimeDialogActivity> controller =
-                Robolectric.buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
+                buildActivity(UpgradePrimeDialogActivity.class, offer).setup();
         UpgradePrimeDialogActivity dialog = controller.get();
         tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
         dialog.noShowCheckBox.setChecked(true);
@@ -245,7 +246,7 @@ public class PrimeJobsTest {
 
     @Test
     public void theRemovalOfAdsThatBillingStoredKeepsTheDesktopFreeOfAds() {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = getApplication();
         // What BillingManager stores for remove-ads (never sold by the stand-in).
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
         AdLoader.sInitialized = false;
@@ -257,7 +258,7 @@ public class PrimeJobsTest {
 
     @Test
     public void lockedThemeHasNoOfferAndItsRewardedUnlockNeverFills() {
-        ThemeDownloadActivity activity = Robolectric.buildActivity(ThemeDownloadActivity.class).get();
+        ThemeDownloadActivity activity = buildActivity(ThemeDownloadActivity.class).get();
         assertNull(BillingManager.getInstance(activity).getOffer(activity, true));
         PopupDialog dialog = new PopupDialog(activity);
         dialog.show();
@@ -269,7 +270,7 @@ public class PrimeJobsTest {
 
     @Test
     public void rateDialogLaterDoesNotRate() {
-        LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).get();
+        LauncherSetting setting = buildActivity(LauncherSetting.class).get();
         RateDialog dialog = new RateDialog(setting);
         boolean[] clicked = new boolean[2];
         dialog.rateListener = v -> clicked[0] = true;

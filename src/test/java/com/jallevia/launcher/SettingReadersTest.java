@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import static app.click2.PrimeUserManager.setPrimeUser;
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -21,8 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.palette.graphics.Palette;
-
-import app.click2.PrimeUserManager;
 
 import com.jallevia.launcher.setting.pref.DisplayPreActivity;
 import com.jallevia.launcher.util.AutoChangeColorUtil;
@@ -93,7 +92,7 @@ public class SettingReadersTest {
         assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         // A colour then picked on the folder is all folders' colour.
-        PrimeUserManager.setPrimeUser(launcher);
+        setPrimeUser(launcher);
         StartLauncher.clickAndWaitASecond(icon);
         icon.mFolder.findViewById(R.id.folder_color).performClick();
         ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
@@ -159,7 +158,7 @@ public class SettingReadersTest {
         String f = "com.model.x.launcher/fonts/Aileron-Bold.ttf";
         settings.getSharedPreferences("user_fonts", 0).edit().putStringSet("fonts", java.util.Set.of(f)).commit();
         ((FontListPreference) settings.findPreference("pref_theme_font")).resetArrayList();
-        PrimeUserManager.setPrimeUser(settings);
+        setPrimeUser(settings);
         choose(settings, "pref_theme_font", f);
         FolderIcon folder = StartLauncher.startWithToolsFolder();
         assertEquals(72, folder.mPreviewBackground.getWidth()); // 150 % of 48

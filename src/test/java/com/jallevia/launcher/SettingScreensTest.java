@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The screens reached from the settings and the guides. */
@@ -92,7 +92,7 @@ public class SettingScreensTest {
         DrawerPrefActivity settings = start(DrawerPrefActivity.class);
         settings.findPreference("pref_drawer_icon_label_color").performClick(settings.getPreferenceScreen());
         palette().getChildAt(1).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.app.Dialog picker = getLatestDialog();
         ShadowLooper.idleMainLooper();
         android.view.View bands = find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a;
         float band = bands.getHeight() / 3F;
@@ -108,13 +108,13 @@ public class SettingScreensTest {
     /** The swatches of the last colour picker dialog. */
     public static ColorPickerPalette palette() {
         ShadowLooper.idleMainLooper();
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
+        return find(getLatestDialog().getWindow().getDecorView(), ColorPickerPalette.class);
     }
 
     /** Taps the custom swatch, sets {@code color} in the advanced picker, taps Done. */
     public static void pickCustomColour(int color) {
         palette().getChildAt(1).performClick();
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.app.Dialog picker = getLatestDialog();
         find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.c(color, false);
         StartLauncher.click(picker.findViewById(R.id.material_dialog_positive));
     }
@@ -233,8 +233,8 @@ public class SettingScreensTest {
     public void desktopGridIsStored() {
         DesktopPrefActivity activity = start(DesktopPrefActivity.class);
         activity.findViewById(R.id.desktop_pref_grid).performClick();
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker1)).setValue(6);
-        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker2)).setValue(5);
+        ((NumberPicker) getLatestDialog().findViewById(R.id.picker1)).setValue(6);
+        ((NumberPicker) getLatestDialog().findViewById(R.id.picker2)).setValue(5);
         positive();
         assertEquals(6, SettingData.getDesktopGridRow(activity));
         assertEquals(5, SettingData.getDesktopGridColumn(activity));
