@@ -2,6 +2,7 @@ package app.picker;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
@@ -12,7 +13,6 @@ import app.ui.action.ActionListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -21,10 +21,10 @@ public class PickerDialogJobsTest {
 
     @Test
     public void theSelectedOptionIsCheckedUntilTheSelectionIsCleared() {
-        PickerDialog dialog = new PickerDialog(RuntimeEnvironment.getApplication());
+        PickerDialog dialog = new PickerDialog(getApplication());
         dialog.adapter = new PickerAdapter(Arrays.asList("Small", "Large"));
         dialog.adapter.selectedPosition = 1;
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(getApplication());
         assertTrue(((CheckedTextView) dialog.adapter.getView(1, null, parent)).isChecked());
 
         new TaskRunnable(new PickerTask(new ActionListener(dialog)), 23).run();

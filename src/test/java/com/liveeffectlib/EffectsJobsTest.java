@@ -1,7 +1,10 @@
 package com.liveeffectlib;
 
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
+import static app.click2.PrimeUserManager.setPrimeUser;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.text;
+import static helpers.CollectionUtils.getPrefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +26,6 @@ import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -34,8 +37,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.click2.PrimeUserManager;
 
 import colorpicker.ColorChooserDialog;
 
@@ -59,8 +60,6 @@ import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 import effects.Ball;
 import effects.NewtonCradleRenderer;
 
-import helpers.CollectionUtils;
-
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -82,7 +81,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import parallax.ParallaxEffect;
 
@@ -205,7 +203,7 @@ public class EffectsJobsTest {
         PreviewActivity activity = preview();
         activity.findViewById(R.id.preview_edit).performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
-        PrimeUserManager.setPrimeUser(activity);
+        setPrimeUser(activity);
         activity.findViewById(R.id.preview_edit).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
@@ -247,7 +245,7 @@ public class EffectsJobsTest {
 
     /** The editor: the user made prime, the preview's Edit tapped. */
     private static EditActivity editor(PreviewActivity preview) {
-        PrimeUserManager.setPrimeUser(preview);
+        setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
         return start(EditActivity.class, shadowOf(preview).getNextStartedActivity());
     }
@@ -325,7 +323,7 @@ public class EffectsJobsTest {
     @Test
     public void aColourChooserOpenWhileTheEditorIsRecreatedClosesAndAPickStaysForWhatItWasAskedFor() throws Exception {
         PreviewActivity preview = preview();
-        PrimeUserManager.setPrimeUser(preview);
+        setPrimeUser(preview);
         preview.findViewById(R.id.preview_edit).performClick();
         var editor = Robolectric.buildActivity(EditActivity.class, shadowOf(preview).getNextStartedActivity()).setup();
         secondaryColourChooser(editor.get());
@@ -466,7 +464,7 @@ public class EffectsJobsTest {
 
     @Test
     public void newtonCradleWithoutItsOwnSettingsHangsTheSavedPicturesAtTheSavedSize() throws Exception {
-        CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images",
+        getPrefs(app).edit().putString("pref_newton_cradle_images",
                         picture("a.png") + ";" + picture("b.png") + ";" + picture("c.png"))
                 .putInt("pref_newton_cradle_size_level", 0).commit();
         LiveEffectScene scene = new LiveEffectScene(app);
@@ -486,7 +484,7 @@ public class EffectsJobsTest {
         assertTrue(jiggle > 0 && jiggle <= 2);
 
         // Saved again, one large picture: the old cradle goes, the ball swings out.
-        CollectionUtils.getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
+        getPrefs(app).edit().putString("pref_newton_cradle_images", picture("d.png").getPath())
                 .putInt("pref_newton_cradle_size_level", 2).commit();
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
         scene.apply();
@@ -503,7 +501,7 @@ public class EffectsJobsTest {
         PreviewActivity activity = downloadedPreview("meadow", true);
         activity.setButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(activity).getNextStartedActivity().getAction());
-        PrimeUserManager.setPrimeUser(activity);
+        setPrimeUser(activity);
         activity.setButton.performClick();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).getNextStartedActivity().getAction());
     }
@@ -589,7 +587,7 @@ public class EffectsJobsTest {
         speed.setProgress(15000);
         assertEquals(5000, activity.controller.renderer.scene.state.speedTime);
         shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
-        assertEquals(5000, CollectionUtils.getPrefs(app).getInt("pref_pic_motion_speed_time", 0));
+        assertEquals(5000, getPrefs(app).getInt("pref_pic_motion_speed_time", 0));
         activity.binding.deleteButton.performClick();
         assertTrue(activity.binding.coordinateView.points.isEmpty());
     }
@@ -605,8 +603,8 @@ public class EffectsJobsTest {
         assertNotNull(activity.preview.getColorFilter());
         ((EditText) activity.findViewById(R.id.picture_effect_intensity)).setText("70");
         activity.findViewById(R.id.picture_effect_intensity_ok).performClick();
-        assertEquals(70, CollectionUtils.getPrefs(app).getInt("pref_picture_effect_intensity", 0));
-        assertEquals(1, CollectionUtils.getPrefs(app).getInt("pref_picture_effect", 0));
+        assertEquals(70, getPrefs(app).getInt("pref_picture_effect_intensity", 0));
+        assertEquals(1, getPrefs(app).getInt("pref_picture_effect", 0));
         // The running wallpaper is told to reload them.
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("action_changed_live_wallpaper_items", sent.get(sent.size() - 1).getAction());
@@ -616,7 +614,7 @@ public class EffectsJobsTest {
     @Test
     public void particleWallpaperShowsItsBackgroundAndSetOpensTheLiveWallpaperList() throws Exception {
         File background = picture("firework.png");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
+        getDefaultSharedPreferences(app).edit().putString("firework_bg_url", background.getPath()).commit();
         MainActivity activity = start(MainActivity.class);
         idle();
         assertTrue(activity.previewStarted);
@@ -627,7 +625,7 @@ public class EffectsJobsTest {
         activity.onBackgroundPicked(picked);
         // The stage keeps the path; its texture waits for libGDX's GL thread, not run here.
         String copy = activity.renderer.stage.sourcePath;
-        assertEquals(copy, PreferenceManager.getDefaultSharedPreferences(app).getString("firework_bg_url", null));
+        assertEquals(copy, getDefaultSharedPreferences(app).getString("firework_bg_url", null));
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", shadowOf(app).getBroadcastIntents().get(0).getAction());
         activity.pendingSuccess = true;
         MainActivity.startLiveWallpaper(activity);
@@ -637,13 +635,13 @@ public class EffectsJobsTest {
     @Test
     public void videoWallpaperPlaysTheSavedVideo() {
         String path = "/sdcard/clip.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", path).commit();
+        ShadowMediaPlayer.addMediaInfo(toDataSource(path), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", path).commit();
         VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
         VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onVisibilityChanged(true);
-        assertEquals(DataSource.toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
+        assertEquals(toDataSource(path), shadowOf(engine.host.mediaPlayer).getDataSource());
         assertTrue(engine.host.mediaPlayer.isPlaying());
         // The system sizes the surface; the player draws on it.
         SurfaceHolder holder = engine.getSurfaceHolder();
@@ -653,8 +651,8 @@ public class EffectsJobsTest {
         idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(engine.host.mediaPlayer.isPlaying());
         // A longer clip set: the kept engine plays it whole when shown again.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
+        ShadowMediaPlayer.addMediaInfo(toDataSource("/sdcard/b.mp4"), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        getDefaultSharedPreferences(app).edit().putString("video_wallpaper_path", "/sdcard/b.mp4").commit();
         engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
         idleMainLooper(6, TimeUnit.SECONDS);
@@ -665,7 +663,7 @@ public class EffectsJobsTest {
     public void aDownloadedWallpaperIsReappliedOnlyWhenItIsTheCurrentOne() throws Exception {
         WallpaperItem item = downloadedPreview("lake", false).wallpaperItem;
         for (String current : new String[]{"sea", "lake"}) {
-            CollectionUtils.getPrefs(app).edit().putString("pref_live_wallpaper_name", current).commit();
+            getPrefs(app).edit().putString("pref_live_wallpaper_name", current).commit();
             previewOf(item);
         }
         List<Intent> changes = shadowOf(app).getBroadcastIntents().stream()

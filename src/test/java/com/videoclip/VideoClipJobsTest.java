@@ -2,6 +2,7 @@ package com.videoclip;
 
 import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import com.model.x.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +35,7 @@ public class VideoClipJobsTest {
     @Test
     public void theVideoWallpapersSettingsPickAVideoThatOpensInTheClipScreen() throws Exception {
         // The system's live-wallpaper screen offers the video wallpaper's settings.
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = getApplication();
         ResolveInfo service = context.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE)
                         .setClassName(context, VideoWallpaperService.class.getName()), PackageManager.GET_META_DATA).get(0);
         String settings = new WallpaperInfo(context, service).getSettingsActivity();
@@ -53,7 +53,7 @@ public class VideoClipJobsTest {
     }
 
     private VideoClipActivity openClip() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoClipActivity.class)
+        Intent intent = new Intent(getApplication(), VideoClipActivity.class)
                 .setData(Uri.parse("content://media/external/video/media/7"));
         return start(VideoClipActivity.class, intent);
     }

@@ -5,6 +5,7 @@ import static com.jallevia.launcher.StartLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -43,11 +43,11 @@ public class VideoClipRunJobsTest {
         Files.write(source.toPath(), new byte[64]);
         Uri video = Uri.fromFile(source);
         DataSource meta = DataSource.toDataSource(app, video);
-        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "300");
-        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
-        ShadowMediaMetadataRetriever.addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "300");
+        addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        addMetadata(meta, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         // The clip opens the source file: every descriptor is that file here.
         DataSource.setFileDescriptorTransform((fd, offset) -> source.getPath());
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(new FileDescriptor()),

@@ -4,6 +4,7 @@ import static com.jallevia.launcher.StartLauncher.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +25,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +51,7 @@ public class CaseJobsTest {
     public void wallpaperTabs3dEntryAsksForTheThreeDWallpapers() {
         WallpaperTabActivity tabs = start(WallpaperTabActivity.class);
         tabs.findViewById(R.id.store_3d_button).performClick();
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = getApplication();
         Intent sent = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("open_wallpaper3d", sent.getAction());
         assertEquals(app.getPackageName(), sent.getPackage());
@@ -59,7 +59,7 @@ public class CaseJobsTest {
 
     @Test
     public void nativeAdCloseHidesTheAdAndMineWallpapersExportTheInstalledThemes() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = getApplication();
         NativeRootView ad = new NativeRootView(app);
         new MultiActionClickListener(ad, 10).onClick(ad);
         assertEquals(View.GONE, ad.getVisibility());

@@ -1,20 +1,20 @@
 package com.example.feedback_client;
 
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import static com.jallevia.launcher.StartLauncher.waitFor;
+import static common.Analytics.getUid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.model.x.launcher.R;
 
-import common.Analytics;
 import model.FeedbackMessage;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class FeedbackChatJobsTest {
     @Before
     public void pointAtStandIn() throws Exception {
         MainActivity.productName = "launcher";
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
+        getDefaultSharedPreferences(app).edit()
                 .putString(MainActivity.KEY_SERVER, LoopbackServer.serve("/feedback", server)).commit();
     }
 
@@ -83,7 +83,7 @@ public class FeedbackChatJobsTest {
         assertEquals(0, ((EditText) chat.findViewById(R.id.feedback_input)).length());
         waitFor(() -> app.getString(R.string.feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("icons are blurry", server.received.get(0).getString("content"));
-        assertEquals(Analytics.getUid(app), server.received.get(0).getString("uid"));
+        assertEquals(getUid(app), server.received.get(0).getString("uid"));
         waitForSavedChatToHold("icons are blurry");
         synchronized (server) { // two sent before the server answers: each once
             send(send(chat, "a"), "b");
@@ -95,8 +95,8 @@ public class FeedbackChatJobsTest {
 
     @Test
     public void aMessageTheServerDoesNotTakeIsToldAsNotSent() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MainActivity.KEY_SERVER,
-                PreferenceManager.getDefaultSharedPreferences(app).getString(MainActivity.KEY_SERVER, null) + "/gone").commit();
+        getDefaultSharedPreferences(app).edit().putString(MainActivity.KEY_SERVER,
+                getDefaultSharedPreferences(app).getString(MainActivity.KEY_SERVER, null) + "/gone").commit();
         openAndSend("icons are blurry");
         waitFor(() -> app.getString(R.string.feedback_send_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -104,7 +104,7 @@ public class FeedbackChatJobsTest {
     @Test
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
-        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed in the next version"));
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "fixed in the next version"));
         // The open chat started the polling; its first round asks at once.
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
@@ -125,8 +125,8 @@ public class FeedbackChatJobsTest {
 
         chat.onDestroy();
         // A poll ending after the close asks past the shown reply, keeps the new one.
-        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "late"));
-        service.sendRequest(2, new JSONObject().put("uid", Analytics.getUid(app))
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "late"));
+        service.sendRequest(2, new JSONObject().put("uid", getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
         ShadowLooper.idleMainLooper();
         waitForSavedChatToHold("late");
@@ -138,8 +138,8 @@ public class FeedbackChatJobsTest {
     @Test
     public void repliesShownInTheOpenChatAreStillThereOnReopening() throws Exception {
         MainActivity chat = open();
-        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "which phone?"));
-        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "fixed now"));
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "which phone?"));
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "fixed now"));
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> chat.messageList.size() == 2);
@@ -154,7 +154,7 @@ public class FeedbackChatJobsTest {
 
     @Test
     public void withTheChatClosedARequestedSyncStoresTheReplies() throws Exception {
-        server.reply(new JSONObject().put("uid", Analytics.getUid(app)).put("content", "see you"));
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "see you"));
         Robolectric.buildService(GetFeedBackService.class, new Intent(app, GetFeedBackService.class)).create().startCommand(0, 1);
         waitForSavedChatToHold("see you");
     }

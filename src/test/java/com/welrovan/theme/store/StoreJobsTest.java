@@ -1,5 +1,9 @@
 package com.welrovan.theme.store;
 
+import static android.os.SystemClock.uptimeMillis;
+import static android.view.MotionEvent.obtain;
+import static app.click2.PrimeUserManager.setPrimeUser;
+import static app.favorite.FavoriteStore.isFavorite;
 import static com.jallevia.launcher.StartLauncher.click;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.find;
@@ -9,12 +13,18 @@ import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.tapAt;
 import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
+import static com.welrovan.theme.ThemeUtils.isLiked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static server.LoopbackServer.serve;
+import static storage.StorageConstants.deleteDir;
+import static storeutil.WallpaperStore.getDir;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,7 +39,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +63,6 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 import java.io.File;
 import java.io.IOException;
 
-import app.click2.PrimeUserManager;
-import app.favorite.FavoriteStore;
 import app.ui.action.RateDialog;
 import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
@@ -64,17 +71,14 @@ import java.util.concurrent.TimeUnit;
 import model.ThemeInfo;
 import model.WallpaperItem2;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import prefs.PrefsHelper;
-import server.LoopbackServer;
 import server.StoreHandler;
 import storage.StorageConstants;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import storeutil.WallpaperStore;
@@ -90,7 +94,7 @@ public class StoreJobsTest {
         app = RuntimeEnvironment.getApplication();
         // PrefsHelper must write to this test's app.
         forgetPrefsHelper();
-        server = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store")));
+        server = serve("/store", new StoreHandler(new File("stubs/server/store")));
         useServer(server);
     }
 
@@ -183,7 +187,7 @@ public class StoreJobsTest {
 
     /** The store's wallpaper (its file name) saved, as downloaded. */
     private static File saveWallpaper(String name) throws IOException {
-        File saved = new File(WallpaperStore.getDir(), name);
+        File saved = new File(getDir(), name);
         Files.copy(new File("stubs/server/store/wallpaper/" + name).toPath(), saved.toPath());
         return saved;
     }
@@ -204,7 +208,7 @@ public class StoreJobsTest {
         assertEquals("12", likes(card));
         like(card);
         assertEquals("13", likes(card));
-        assertTrue(ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(isLiked(app, "Neon"));
         // From wallpapers, the themes' tab goes back.
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
@@ -245,7 +249,7 @@ public class StoreJobsTest {
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         // A card's preview downloads the pictures, offers Set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
-        var controller = Robolectric.buildActivity(
+        var controller = buildActivity(
                 PreviewActivity.class, shadowOf(store).getNextStartedActivity()).setup();
         controller.get().progressButton.performClick();
         // A rotation while it downloads: the new screen hears the rest.
@@ -264,7 +268,7 @@ public class StoreJobsTest {
         WallpaperItem item = new WallpaperItem();
         item.id = "lake";
         item.name = "Lake";
-        item.path = LoopbackServer.serve("/broken", new StoreHandler(folder)) + "/broken/lake.zip";
+        item.path = serve("/broken", new StoreHandler(folder)) + "/broken/lake.zip";
         PreviewActivity preview = previewWhoseDownloadFails(item);
         assertTrue(preview.progressButton.getProgress() > 0);
         assertEquals(0, preview.progressButton.getState());
@@ -277,7 +281,7 @@ public class StoreJobsTest {
         WallpaperItem item = new WallpaperItem();
         item.id = "gone";
         item.name = "Gone";
-        item.path = LoopbackServer.serve("/store", new StoreHandler(new File("stubs/server/store"))) + "/store/live/gone.zip";
+        item.path = serve("/store", new StoreHandler(new File("stubs/server/store"))) + "/store/live/gone.zip";
         PreviewActivity preview = previewWhoseDownloadFails(item);
         assertTrue(preview.progressButton.isClickable());
     }
@@ -295,7 +299,7 @@ public class StoreJobsTest {
         // No live wallpapers served: the live tab's loading view goes too.
         File none = Files.createTempDirectory("none").toFile();
         Files.write(new File(none, "live_wallpapers.json").toPath(), "{}".getBytes());
-        useServer(LoopbackServer.serve("/none/store", new StoreHandler(none)) + "/none");
+        useServer(serve("/none/store", new StoreHandler(none)) + "/none");
         LiveWallpaperFeedView live = find(openStore("LIVE_WALLPAPER").viewPager, LiveWallpaperFeedView.class);
         waitFor(() -> live.binding.loadingView.getVisibility() == View.GONE);
     }
@@ -303,7 +307,7 @@ public class StoreJobsTest {
     @Test
     public void aWallpaperDownloadOrAStoreListThatIsCutShortIsNotKept() throws Exception {
         // A server sends 10 of 1000 announced bytes, hangs up when told (later, at once).
-        File saved = new File(WallpaperStore.getDir(), "cut.png");
+        File saved = new File(getDir(), "cut.png");
         java.net.ServerSocket cut = new java.net.ServerSocket(0, 4, java.net.InetAddress.getLoopbackAddress());
         AtomicBoolean hungUp = new AtomicBoolean();
         new Thread(() -> {
@@ -366,9 +370,9 @@ public class StoreJobsTest {
         waitFor(() -> screen.progressBar.getVisibility() == View.GONE && new File(app.getFilesDir(), "wallpapers/dawn.png").isFile());
         // A drag pans the picture, its fling goes on: the part shown (and set) moves right.
         long now = pressWidePicture(screen);
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        screen.imageView.dispatchTouchEvent(obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        screen.imageView.dispatchTouchEvent(obtain(now, now + 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        screen.imageView.dispatchTouchEvent(obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 100, 0));
         assertTrue(screen.imageView.visibleRect().left > 0);
         // The picture's left edge, panned out, is red.
         Bitmap picture = Bitmap.createBitmap(java.util.stream.IntStream.range(0, 36 * 64)
@@ -386,7 +390,7 @@ public class StoreJobsTest {
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = storeTheme(1);
         // Other tests leave themes in shared storage; this download makes the folder.
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(StorageConstants.ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
         Intent download = shadowOf(detail).getNextStartedActivity();
@@ -398,18 +402,18 @@ public class StoreJobsTest {
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), text(screen.likeCountView));
         assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
-        assertTrue(ThemeUtils.isLiked(app, ocean.name));
+        assertTrue(isLiked(app, ocean.name));
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes), text(screen.likeCountView));
         assertEquals(likes, ThemeUtils.getLikeCount(app, -1, ocean.name));
-        assertTrue(!ThemeUtils.isLiked(app, ocean.name));
+        assertTrue(!isLiked(app, ocean.name));
 
         screen.downloadButton.performClick();
         assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(0, screen.downloadButton.getState());
 
         // For a prime user it downloads the theme, then applies it.
-        PrimeUserManager.setPrimeUser(screen);
+        setPrimeUser(screen);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
                 && new File(StorageConstants.ROOT_DIR + "Ocean/wallpaper.jpg").isFile());
@@ -428,7 +432,7 @@ public class StoreJobsTest {
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
         // The first download makes the themes' folder.
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(StorageConstants.ROOT_DIR);
         ThemeInfo theme = storeTheme(0);
         NewThemeTabActivity tab = start(NewThemeTabActivity.class);
         waitFor(() -> tab.filteredThemes.size() == 2);
@@ -449,10 +453,10 @@ public class StoreJobsTest {
         ThemePreviewActivity screen = start(ThemePreviewActivity.class, preview);
         screen.binding.likeIcon.performClick();
         assertEquals("13", text(screen.binding.likeCountText));
-        assertTrue(ThemeUtils.isLiked(app, theme.name));
+        assertTrue(isLiked(app, theme.name));
         screen.binding.likeIcon.performClick();
         assertEquals("12", text(screen.binding.likeCountText));
-        assertTrue(!ThemeUtils.isLiked(app, theme.name));
+        assertTrue(!isLiked(app, theme.name));
 
         // Apply (a second tap meanwhile does nothing) sets the theme's wallpaper.
         screen.binding.applyButton.performClick();
@@ -486,12 +490,12 @@ public class StoreJobsTest {
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = storeTheme(0);
         // From the download screen, then the detail: each unzips the whole zip.
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        deleteDir(StorageConstants.ROOT_DIR + "Neon");
         ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
@@ -505,20 +509,20 @@ public class StoreJobsTest {
         Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), new File(dir, "Blue Sky 2.0.zip").toPath());
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Blue Sky 2.0";
-        theme.zipUrl = LoopbackServer.serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
+        theme.zipUrl = serve("/sky", new StoreHandler(dir)) + "/sky/Blue%20Sky%202.0.zip";
         ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
         unzipEnds();
         // Reopened, the detail and the download screen find it downloaded.
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
+        deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         unzipEnds();
         assertEquals(2, downloadScreen(theme).downloadButton.getState());
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
+        deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
     }
 
     @Test
@@ -528,7 +532,7 @@ public class StoreJobsTest {
         Files.write(big.toPath(), new byte[22_000_000]);
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Big";
-        theme.zipUrl = LoopbackServer.serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
+        theme.zipUrl = serve("/big", new StoreHandler(big.getParentFile())) + "/big/Big.zip";
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 0);
@@ -542,7 +546,7 @@ public class StoreJobsTest {
         // Nor a zip cut after its first file (of 3), on either screen.
         byte[] zip = Files.readAllBytes(new File("stubs/server/store/themes/Neon.zip").toPath());
         int[] n = {0};
-        theme.zipUrl = LoopbackServer.serve("/cut", x -> {
+        theme.zipUrl = serve("/cut", x -> {
             // The third, of unknown length, has its connection dropped.
             x.sendResponseHeaders(200, n[0]++ < 2 ? zip.length : 0);
             x.getResponseBody().write(zip, 0, 140);
@@ -573,7 +577,7 @@ public class StoreJobsTest {
         ThemeInfo theme = new ThemeInfo();
         theme.name = "Example";
         theme.packageName = "com.example.theme";
-        var open = Robolectric.buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
+        var open = buildActivity(com.jallevia.launcher.LauncherSetting.class).setup();
         openOn(ThemePreviewActivity.class, "theme_data", theme).binding.applyButton.performClick();
         // Back in the settings, the header (Launcher16) shows the theme's icon.
         com.jallevia.launcher.LauncherSetting setting = open.pause().resume().get();
@@ -643,7 +647,7 @@ public class StoreJobsTest {
 
     @Test
     public void aThemeDownloadedAndAppliedWhileTheStoreIsOpenShowsInMineMarkedApplied() throws Exception {
-        StorageConstants.deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(StorageConstants.ROOT_DIR);
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
@@ -702,7 +706,7 @@ public class StoreJobsTest {
 
         // A long-press offers Delete, removing file and tile.
         list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+        ((androidx.appcompat.app.AlertDialog) getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idleMainLooper();
         assertTrue(!saved.exists());
@@ -720,7 +724,7 @@ public class StoreJobsTest {
         WallpaperItem2 forest = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
         WallpaperSetActivity shown = wallpaperSetScreen(forest);
         waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
-        File saved = new File(WallpaperStore.getDir(), "forest.png");
+        File saved = new File(getDir(), "forest.png");
         assertTrue(!saved.exists());
 
         // Saved by the pager's download, it is set only after an unlock.
@@ -739,7 +743,7 @@ public class StoreJobsTest {
         WallpaperSetActivity.setWallpaper(Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888), name);
         screen.findViewById(R.id.wallpaper_set_button).performClick();
         assertNull(systemWallpaper());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof app.theme.ui.PopupDialog);
+        assertTrue(getLatestDialog() instanceof app.theme.ui.PopupDialog);
     }
 
     /** The preview of item, its download tap ended in the error toast. */
@@ -756,8 +760,8 @@ public class StoreJobsTest {
         screen.imageView.setImageDrawable(new BitmapDrawable(app.getResources(),
                 Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
         screen.imageView.layout(0, 0, 100, 200);
-        long now = SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
+        long now = uptimeMillis();
+        screen.imageView.dispatchTouchEvent(obtain(now, now, MotionEvent.ACTION_DOWN, 90, 100, 0));
         return now;
     }
 
@@ -787,7 +791,7 @@ public class StoreJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagerDownloadsTheShownWallpaper() throws Exception {
-        var open = Robolectric.buildActivity(WallpaperDetailPagerActivity.class, pagerIntent(1)).setup();
+        var open = buildActivity(WallpaperDetailPagerActivity.class, pagerIntent(1)).setup();
         var pager = open.get();
         assertEquals(2, pager.wallpaperList.size());
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
@@ -795,7 +799,7 @@ public class StoreJobsTest {
         page.findViewById(R.id.wp_preview_download).performClick();
         android.widget.ProgressBar bar = page.findViewById(R.id.wp_preview_progress_bar);
         waitFor(() -> bar.getProgress() == 100);
-        assertTrue(new File(WallpaperStore.getDir(), "forest.png").isFile());
+        assertTrue(new File(getDir(), "forest.png").isFile());
         // Once downloaded, a tap sets it instead.
         page.findViewById(R.id.wp_preview_download).performClick();
         assertEquals(WallpaperSetActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
@@ -804,23 +808,23 @@ public class StoreJobsTest {
         // Left and memory trimmed, it still sets.
         open.pause().stop().destroy();
         trimMemory();
-        PrimeUserManager.setPrimeUser(pager);
+        setPrimeUser(pager);
         wallpaperSetScreen(pager.wallpaperList.get(1)).findViewById(R.id.wallpaper_set_button).performClick();
         assertNotNull(systemWallpaper());
         // Deleted and downloaded again, its picture loaded before the file: the button ends on Set, not 100%.
-        new File(WallpaperStore.getDir(), "forest.png").delete();
+        new File(getDir(), "forest.png").delete();
         View again = page(pagerOn(1), 1);
         com.liveeffectlib.views.DownloadProgressButton button = again.findViewById(R.id.wp_preview_download);
         assertEquals("Download", button.getButtonLabel());
         button.performClick();
-        waitFor(() -> new File(WallpaperStore.getDir(), "forest.png").isFile());
+        waitFor(() -> new File(getDir(), "forest.png").isFile());
         idle();
         assertTrue(button.getState() > 1);
     }
 
     /** The last sort dialog's rows. */
     private static ListView sortRows() {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        return find(getLatestDialog().getWindow().getDecorView(), ListView.class);
     }
 
     /** The checked row of the last sort dialog. */
@@ -891,7 +895,7 @@ public class StoreJobsTest {
         assertEquals(View.GONE, card.findViewById(R.id.theme_tag).getVisibility());
         assertEquals("30", likes(card));
         like(card);
-        assertTrue(ThemeUtils.isLiked(app, "Ocean"));
+        assertTrue(isLiked(app, "Ocean"));
         assertEquals("31", likes(card));
         // The reopened search takes the like back from the count.
         ThemeSearchMainActivity again = start(ThemeSearchMainActivity.class);
@@ -905,7 +909,7 @@ public class StoreJobsTest {
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
         like(card);
         assertEquals("30", likes(card));
-        assertTrue(!ThemeUtils.isLiked(app, "Ocean"));
+        assertTrue(!isLiked(app, "Ocean"));
         assertEquals(30, ThemeUtils.getLikeCount(app, 0, "Ocean"));
         card.performClick();
         assertEquals("Ocean", ((ThemeInfo) shadowOf(search).getNextStartedActivity().getSerializableExtra("theme_data")).name);
@@ -920,7 +924,7 @@ public class StoreJobsTest {
 
     @Test
     public void liveSortDialogResortsTheDownloadedLiveWallpapers() throws Exception {
-        var screen = Robolectric.buildActivity(LiveWallpaperActivity.class).setup();
+        var screen = buildActivity(LiveWallpaperActivity.class).setup();
         for (String[] saved : new String[][]{{"Rain", "1", "50"}, {"Fire", "9", "5"}}) {
             WallpaperItem item = new WallpaperItem();
             item.id = item.name = saved[0];
@@ -966,7 +970,7 @@ public class StoreJobsTest {
             WallpaperCropperActivity crop = start(WallpaperCropperActivity.class,
                     new Intent(app, WallpaperCropperActivity.class).setData(picture));
             crop.findViewById(R.id.wallpaper_cropper_set).performClick();
-            ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            ListView options = ((androidx.appcompat.app.AlertDialog) getLatestDialog()).getListView();
             options.performItemClick(null, 1, 1);
             waitFor(crop::isFinishing);
         }
@@ -1009,7 +1013,7 @@ public class StoreJobsTest {
                 }
             }
             // A swipe marks the page's tab too; Mine lists one downloaded since.
-            if (item == 4) new File(WallpaperStore.getDir(), "a.png").createNewFile();
+            if (item == 4) new File(getDir(), "a.png").createNewFile();
             pager.setCurrentItem(1);
             assertTrue(tabs.getChildAt(1).isSelected());
             if (item == 4) assertEquals(3, ((MineWallpaperView) pager.getChildAt(1)).adapter.getItemCount());
@@ -1073,10 +1077,10 @@ public class StoreJobsTest {
     public void aPrimeUsersFirstThemeTapAsksForARatingInsteadOfOpeningTheDetail() throws Exception {
         ThemeTabActivity tabs = fromMenu(1);
         waitFor(() -> tabs.latestView.themes.size() == 2);
-        PrimeUserManager.setPrimeUser(tabs);
+        setPrimeUser(tabs);
         View image = tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view);
         image.performClick();
-        RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
+        RateDialog rate = (RateDialog) getLatestDialog();
         assertNull(shadowOf(tabs).getNextStartedActivity());
         // Its Rate opens this app's Play Store page.
         rate.findViewById(R.id.rate).performClick();
@@ -1134,7 +1138,7 @@ public class StoreJobsTest {
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", text(card.findViewById(R.id.wallpaper_like_num)));
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.wallpaper_like_icon)).getDrawable()).getCreatedFromResId());
-        assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        assertTrue(isFavorite(app, "forest"));
         // The reopened feed counts the like.
         WallpaperFeedView again = wallpaperFeed(openStore("WALLPAPER"));
         assertEquals("10", text(cell(again, 0).findViewById(R.id.wallpaper_like_num)));
@@ -1142,7 +1146,7 @@ public class StoreJobsTest {
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
         assertEquals("9", text(cell(feed, 0).findViewById(R.id.wallpaper_like_num)));
-        assertTrue(!FavoriteStore.isFavorite(app, "forest"));
+        assertTrue(!isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
         cell(feed, 2).findViewById(R.id.more_button).performClick();
@@ -1166,7 +1170,7 @@ public class StoreJobsTest {
         assertEquals("LIVE_WALLPAPER", shadowOf(store).getNextStartedActivity().getStringExtra(KKStoreTabHostActivity.EXTRA_TAB));
 
         // A prime user's cards carry no prime mark.
-        PrimeUserManager.setPrimeUser(store);
+        setPrimeUser(store);
         LiveWallpaperFeedView primeFeed = liveFeed(openStore("LIVE_WALLPAPER"));
         assertEquals(View.INVISIBLE, cell(primeFeed, 0).findViewById(R.id.prime_tag).getVisibility());
         assertEquals(View.INVISIBLE, cell(primeFeed, 1).findViewById(R.id.prime_tag).getVisibility());
@@ -1251,10 +1255,10 @@ public class StoreJobsTest {
         like(card);
         assertEquals("13", likes(card));
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
-        assertTrue(ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(isLiked(app, "Neon"));
         like(card);
         assertEquals("12", likes(card));
-        assertTrue(!ThemeUtils.isLiked(app, "Neon"));
+        assertTrue(!isLiked(app, "Neon"));
     }
 
     @Test
@@ -1266,7 +1270,7 @@ public class StoreJobsTest {
         Intent[] started = new Intent[3];
         for (int item : new int[]{1, 2, 0}) {
             grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+            ((AlertDialog) getLatestDialog()).getListView().performItemClick(null, item, item);
             started[item] = shadowOf(mine).getNextStartedActivity();
         }
         Intent share = started[1].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -1295,7 +1299,7 @@ public class StoreJobsTest {
         assertEquals("package:com.example.icons", remove.getDataString());
         // The launcher's own icons: the last offer uninstalls none.
         packs.performItemClick(null, 0, 0);
-        ListView offer = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView offer = ((AlertDialog) getLatestDialog()).getListView();
         offer.performItemClick(null, offer.getCount() - 1, 0);
         assertNull(shadowOf(mine).getNextStartedActivity());
     }
@@ -1306,7 +1310,7 @@ public class StoreJobsTest {
         ListView packs = iconPacks(fromMenu(6));
         // An offer declined leaves the pack in use checked.
         packs.performItemClick(null, 1, 1);
-        ShadowDialog.getLatestDialog().cancel();
+        getLatestDialog().cancel();
         idleMainLooper();
         assertEquals(0, packs.getCheckedItemPosition());
         chooseIconPack(packs, 1, 0);
@@ -1325,7 +1329,7 @@ public class StoreJobsTest {
     /** Taps the pack list's row, then the offer's item in the dialog it opens. */
     private static void chooseIconPack(ListView packs, int row, int offer) {
         packs.performItemClick(null, row, row);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, offer, offer);
+        ((AlertDialog) getLatestDialog()).getListView().performItemClick(null, offer, offer);
     }
 
     /** An installed icon pack, "Icons" (com.example.icons). */
@@ -1365,16 +1369,16 @@ public class StoreJobsTest {
         // A fast fling left slides the picture to its right end (1).
         long now = pressWidePicture(screen);
         for (int step = 1; step <= 4; step++) {
-            screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
+            screen.imageView.dispatchTouchEvent(obtain(now, now + 10 * step,
                     step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 90 - 60 * step, 100, 0));
         }
         idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(1f, screen.imageView.progress, 0.001f);
         // A fast fling right slides it back.
-        now = SystemClock.uptimeMillis();
-        screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        now = uptimeMillis();
+        screen.imageView.dispatchTouchEvent(obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
         for (int step = 1; step <= 4; step++) {
-            screen.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step,
+            screen.imageView.dispatchTouchEvent(obtain(now, now + 10 * step,
                     step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10 + 60 * step, 100, 0));
         }
         idleMainLooper(500, TimeUnit.MILLISECONDS);
@@ -1396,12 +1400,12 @@ public class StoreJobsTest {
         View page = page(pager, 1);
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", text(page.findViewById(R.id.wp_preview_like_num)));
-        assertTrue(FavoriteStore.isFavorite(app, "forest"));
+        assertTrue(isFavorite(app, "forest"));
         // The reopened pager counts the like and takes it back.
         page = page(pagerOn(1), 1);
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("9", text(page.findViewById(R.id.wp_preview_like_num)));
-        assertTrue(!FavoriteStore.isFavorite(app, "forest"));
+        assertTrue(!isFavorite(app, "forest"));
     }
 
     @Test
@@ -1436,10 +1440,10 @@ public class StoreJobsTest {
         assertEquals(0, WallpaperDetailPagerActivity.currentIndex);
         // Dragged a pixel at a time to the next thumbnail, it is current half way (no RTL).
         RecyclerView strip = pager.binding.headerList;
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        long now = uptimeMillis();
+        strip.dispatchTouchEvent(obtain(now, now, MotionEvent.ACTION_DOWN, 200, 50, 0));
         for (int step = 1; step <= 70; step++) {
-            strip.dispatchTouchEvent(MotionEvent.obtain(now, now + step, MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
+            strip.dispatchTouchEvent(obtain(now, now + step, MotionEvent.ACTION_MOVE, 200 - step, 50, 0));
         }
         assertEquals(1, WallpaperDetailPagerActivity.currentIndex);
         // The thumbnail nearer the centre is larger.
