@@ -1,12 +1,12 @@
 package clock;
 
+import static com.jallevia.launcher.DesktopWidgetsTest.add;
 import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
-import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.StartLauncher;
 import com.model.x.launcher.R;
@@ -46,7 +46,7 @@ public class ClockFormatsTest {
         try {
             Launcher launcher = StartLauncher.startHome();
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "12");
-            DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+            DigitalClockView digital = add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
             // The user sets a 24-hour clock in the system's settings, comes back.
             digital.dispatchWindowVisibilityChanged(android.view.View.GONE);
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
@@ -79,8 +79,8 @@ public class ClockFormatsTest {
         Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, setting);
         // Both clocks added in one minute (10 s or more before the next).
         StartLauncher.waitFor(() -> System.currentTimeMillis() % 60000 < 50000);
-        DigitalClockView digital = DesktopWidgetsTest.add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
-        TimeClockView time = DesktopWidgetsTest.add(launcher, R.string.widget_time, TimeClockView.class);
+        DigitalClockView digital = add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+        TimeClockView time = add(launcher, R.string.widget_time, TimeClockView.class);
         String shown = text(digital.hourView);
         assertEquals(new SimpleDateFormat(pattern).format(new Date()), shown);
         assertTrue(text(time.timeView).startsWith(shown + ":"));

@@ -1,5 +1,6 @@
 package settings;
 
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import static com.jallevia.launcher.StartLauncher.openControlCenter;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.windows;
@@ -9,8 +10,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static org.robolectric.shadows.ShadowSettings.setCanDrawOverlays;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -26,7 +29,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Process;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -51,12 +53,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 
 import media.ChatFileStore;
@@ -115,13 +115,13 @@ public class ControlCenterJobsTest {
 
     @Test
     public void switchingOnStartsTheServiceWhoseHandleOpensAndClosesThePanel() {
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         ControlCenterService service = startService();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+        getDefaultSharedPreferences(app).edit().clear().commit();
         ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
         ((CompoundButton) setting.findViewById(R.id.cc_enable)).setChecked(true);
         idleMainLooper();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_enable_control_center", false));
+        assertTrue(getDefaultSharedPreferences(app).getBoolean("pref_enable_control_center", false));
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(service, setting.service);
         assertTrue(windows().contains(service.button));
@@ -155,15 +155,15 @@ public class ControlCenterJobsTest {
     @Test
     public void switchedOnWithoutTheDrawOverPermissionTheServiceStartsOnceItIsGranted() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
-        ActivityController<ControlCenterButtonSetting> controller = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
+        ActivityController<ControlCenterButtonSetting> controller = buildActivity(ControlCenterButtonSetting.class).setup();
         ((CompoundButton) controller.get().findViewById(R.id.cc_enable)).setChecked(true);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedService());
         // Opened again before the grant.
-        var again = Robolectric.buildActivity(ControlCenterButtonSetting.class).setup();
-        Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
+        var again = buildActivity(ControlCenterButtonSetting.class).setup();
+        buildActivity(ControlCenterControlsSetting.class).setup();
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         controller.pause().resume();
         assertEquals(ControlCenterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(app).clearStartedServices();
@@ -194,7 +194,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void theHandleBarsAndColourChangeTheRunningHandle() {
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         ControlCenterService service = startService();
         RuntimeEnvironment.setQualifiers("w480dp-h320dp-land"); // a small phone turned
         ControlCenterButtonSetting setting = start(ControlCenterButtonSetting.class);
@@ -213,7 +213,7 @@ public class ControlCenterJobsTest {
         assertEquals(100, centerPrefs().getInt("pref_control_center_button_width_progress", -1));
         assertEquals(100, centerPrefs().getInt("pref_control_center_button_length_progress", -1));
         setting.findViewById(R.id.cc_hide_in_fullscreen).performClick();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_enable_hide_in_fullscreen", true));
+        assertFalse(getDefaultSharedPreferences(app).getBoolean("pref_enable_hide_in_fullscreen", true));
 
         setting.findViewById(R.id.cc_button_color_row).performClick();
         SettingScreensTest.pickCustomColour(Color.RED);
@@ -254,7 +254,7 @@ public class ControlCenterJobsTest {
     @Test
     public void choosingControlsWhileTheControlCenterIsOffStartsNoService() {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlCenterService.class), new binder.ControlCenterBinder(null));
-        Robolectric.buildActivity(ControlCenterControlsSetting.class).setup();
+        buildActivity(ControlCenterControlsSetting.class).setup();
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
@@ -262,7 +262,7 @@ public class ControlCenterJobsTest {
     public void controlsAreAddedOrderedAndRemovedAndTheNextPanelShowsThem() {
         install("com.example.maps");
         ControlCenterService service = startService();
-        ShadowSettings.setCanDrawOverlays(true);
+        setCanDrawOverlays(true);
         ControlCenterControlsSetting setting = start(ControlCenterControlsSetting.class);
         RecyclerView more = setting.findViewById(R.id.cc_more_list);
         RecyclerView chosen = setting.findViewById(R.id.cc_selected_list);

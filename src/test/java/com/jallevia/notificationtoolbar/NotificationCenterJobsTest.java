@@ -1,5 +1,6 @@
 package com.jallevia.notificationtoolbar;
 
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import static com.jallevia.launcher.StartLauncher.measureAndLayout;
 import static com.jallevia.launcher.StartLauncher.openControlCenter;
 import static com.jallevia.launcher.StartLauncher.startControlCenter;
@@ -20,7 +21,6 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -305,9 +305,9 @@ public class NotificationCenterJobsTest {
         ChoseNotificationAppActivity chooser = StartLauncher.start(ChoseNotificationAppActivity.class, intent);
         ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         apps.performItemClick(apps, 0, 0);
-        String chosen = PreferenceManager.getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
+        String chosen = getDefaultSharedPreferences(app).getString("pref_more_unread_gmail_count_string", "");
         assertEquals("com.example.mail;", chosen);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
+        assertTrue(getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", false));
         addActive("com.example.mail", 9,
                 new Notification.Builder(app, "c").setGroup("g").setGroupSummary(true).build());
         assertEquals(2, ShowBadgeListenerService.getBadgeCount("com.example.mail", chosen));
@@ -315,12 +315,12 @@ public class NotificationCenterJobsTest {
         StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "Two"));
         chooser = StartLauncher.start(ChoseNotificationAppActivity.class, intent.putExtra("extra_pkgs", chosen));
         ((ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", true));
+        assertFalse(getDefaultSharedPreferences(app).getBoolean("pref_more_unread_gmail_count", true));
     }
 
     @Test
     public void aChosenAppsIconOnTheDesktopShowsItsBadgeFromTheStart() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_more_unread_gmail_count", true)
+        getDefaultSharedPreferences(app).edit().putBoolean("pref_more_unread_gmail_count", true)
                 .putString("pref_more_unread_gmail_count_string", "com.example.mail;").commit();
         StartLauncher.installApp("com.example.mail", "Mail");
         Launcher launcher = StartLauncher.startHome();

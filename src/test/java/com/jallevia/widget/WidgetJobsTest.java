@@ -1,11 +1,16 @@
 package com.jallevia.widget;
 
+import static android.graphics.BitmapFactory.decodeFile;
+import static android.preference.PreferenceManager.getDefaultSharedPreferences;
 import static com.jallevia.launcher.DesktopWidgetsTest.add;
+import static com.jallevia.launcher.DesktopWidgetsTest.openSettings;
+import static com.jallevia.launcher.DesktopWidgetsTest.placed;
 import static com.jallevia.launcher.StartLauncher.png;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.text;
 import static com.jallevia.launcher.StartLauncher.waitFor;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,9 +27,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +48,6 @@ import calendar.CalendarWidget;
 import calendar.EventItem;
 import calendar.ScheduleAdapter;
 import com.jallevia.launcher.CellLayout;
-import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.dialog.ColorIconEditBottomDialogFragment;
@@ -71,7 +73,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -99,7 +100,7 @@ public class WidgetJobsTest {
 
     /** The laid-out list of the sheet (fragment tag) the widget's settings action opens. */
     private static RecyclerView settingsSheet(Launcher launcher, View widget, String tag) {
-        DesktopWidgetsTest.openSettings(launcher, widget);
+        openSettings(launcher, widget);
         idleMainLooper();
         return laidOut((RecyclerView) launcher.getSupportFragmentManager().findFragmentByTag(tag).getView());
     }
@@ -132,9 +133,9 @@ public class WidgetJobsTest {
         Launcher launcher = startHome();
         ClockView clock = add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         ClockSettingActivity settings = start(ClockSettingActivity.class,
-                DesktopWidgetsTest.openSettings(launcher, clock));
+                openSettings(launcher, clock));
         settings.findViewById(R.id.clock_setting_color_row).performClick();
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
+        assertTrue(getDefaultSharedPreferences(settings).getBoolean("clock_color_adapter_wallpaper", false));
         ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(1).performClick();
         settings.findViewById(R.id.clock_setting_back).performClick();
         assertTrue(settings.isFinishing());
@@ -187,7 +188,7 @@ public class WidgetJobsTest {
         Launcher launcher = home.get();
         add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView second = add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        DesktopWidgetsTest.openSettings(launcher, second);
+        openSettings(launcher, second);
         home.recreate();
         idleMainLooper();
         laidOut((RecyclerView) home.get().getSupportFragmentManager().findFragmentByTag("flip_widget").getView())
@@ -231,7 +232,7 @@ public class WidgetJobsTest {
         String gallery = "gallery_uri" + add(home.get(), R.string.widget_gallery, GalleryWidgetHolder.class).widgetId;
         String photos = "photo_paths" + add(home.get(), R.string.widget_photo, PhotoWidgetHolder.class).widgetId;
         for (Class<? extends View> type : List.of(GalleryWidgetHolder.class, PhotoWidgetHolder.class)) {
-            DesktopWidgetsTest.placed(home.get(), type).performClick();
+            placed(home.get(), type).performClick();
             Intent pick = shadowOf(home.get()).getNextStartedActivityForResult().intent;
             // Rotated under the picker: its answer comes before the rebind.
             home.recreate();
@@ -433,7 +434,7 @@ public class WidgetJobsTest {
         widget.permissionView.performClick();
         Launcher launcher = CalendarWidget.getLauncher(widget);
         ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
-        assertEquals(List.of(Manifest.permission.READ_CALENDAR), Arrays.asList(request.requestedPermissions));
+        assertEquals(List.of(Manifest.permission.READ_CALENDAR), asList(request.requestedPermissions));
         shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         waitFor(() -> !widget.events.isEmpty());
@@ -512,8 +513,8 @@ public class WidgetJobsTest {
         dialog.getView().findViewById(R.id.color_icon_apply).performClick();
         waitFor(() -> !dialog.isAdded());
         assertEquals(activity.getResources().getIntArray(R.array.color_icon_colors)[2],
-                PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_color_icon_color", 0));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_color_icon_enabled", false));
+                getDefaultSharedPreferences(activity).getInt("pref_color_icon_color", 0));
+        assertTrue(getDefaultSharedPreferences(activity).getBoolean("pref_color_icon_enabled", false));
     }
 
     @Test
@@ -544,13 +545,13 @@ public class WidgetJobsTest {
         StartLauncher.click(laidOut((ViewGroup) ((ViewGroup) styles.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
         assertEquals("Custom", text(widget.findViewById(R.id.free_style_style)));
 
-        Intent settings = DesktopWidgetsTest.openSettings(launcher, widget);
+        Intent settings = openSettings(launcher, widget);
         FreeStyleSettingActivity setting = start(FreeStyleSettingActivity.class, settings);
         setting.findViewById(R.id.free_style_select).performClick();
         assertEquals(FreeStyleSelectStyleActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
         setting.findViewById(R.id.free_style_add_apps).performClick();
         Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
-        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "Main"),
+        ArrayList<ComponentName> apps = new ArrayList<>(asList(new ComponentName("com.example.mail", "Main"),
                 new ComponentName("com.example.maps", "Main")));
         shadowOf(setting).receiveResult(choose, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectAppsActivity.EXTRA_SELECTED, apps));
         laidOut((RecyclerView) setting.findViewById(R.id.free_style_app_list)).getChildAt(1).performClick();
@@ -574,12 +575,12 @@ public class WidgetJobsTest {
         File dir = host().getCacheDir();
         String slot = png(dir, "mask.png").getPath();
         Intent intent = new Intent().setClassName("com.model.x.launcher", NewCropPhotoActivity.class.getName())
-                .putParcelableArrayListExtra("is_select_images_uri", new ArrayList<>(Arrays.asList(Uri.fromFile(png(dir, "photo.png")))))
+                .putParcelableArrayListExtra("is_select_images_uri", new ArrayList<>(asList(Uri.fromFile(png(dir, "photo.png")))))
                 .putExtra("mask_file", slot).putExtra("back_file", slot);
         NewCropPhotoActivity activity = start(NewCropPhotoActivity.class, intent);
         activity.findViewById(R.id.action).performClick();
         Uri crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
-        assertEquals(40, BitmapFactory.decodeFile(crop.getPath()).getWidth());
+        assertEquals(40, decodeFile(crop.getPath()).getWidth());
         // A multi-slot frame's slot has no back: an opaque photo's crop takes the slot's shape
         // (the mask's clear right quarter), where the photo shows.
         StartLauncher.savePng(Bitmap.createBitmap(new int[1600], 40, 40, Bitmap.Config.RGB_565), new File(dir, "photo.png"));
@@ -591,7 +592,7 @@ public class WidgetJobsTest {
         activity = start(NewCropPhotoActivity.class, intent);
         activity.findViewById(R.id.action).performClick();
         crop = shadowOf(activity).getResultIntent().getParcelableExtra("selected_crop_photo_path");
-        assertTrue(BitmapFactory.decodeFile(crop.getPath()).getPixel(0, 0) != 0);
+        assertTrue(decodeFile(crop.getPath()).getPixel(0, 0) != 0);
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
+import static server.LoopbackServer.serve;
 
 import android.widget.TextView;
 
@@ -28,10 +30,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.LoopbackServer;
 import server.WeatherHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +46,8 @@ public class WeatherJobsTest {
         WidgetWeatherActivity.current = null;
         Files.write(new File(folder.getRoot(), "paris.json").toPath(),
                 "{\"name\":\"Paris\",\"temp\":21,\"condition\":\"Cloudy\"}".getBytes(StandardCharsets.UTF_8));
-        String server = LoopbackServer.serve("/weather", new WeatherHandler(folder.getRoot()));
-        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
+        String server = serve("/weather", new WeatherHandler(folder.getRoot()));
+        getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
                 .putString(WidgetWeatherActivity.KEY_SERVER, server).putString("location", "Paris").commit();
     }
 
@@ -75,7 +75,7 @@ public class WeatherJobsTest {
         assertEquals("70°F", text(activity.findViewById(R.id.weather_temp)));
         assertEquals("Paris  70°F  Cloudy", text(digital));
         assertEquals("70°F", text(((android.view.View) galaxy.getParent()).findViewById(R.id.weather_temp)));
-        assertEquals("F", RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
+        assertEquals("F", getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", ""));
         activity.findViewById(R.id.weather_close).performClick();
         assertTrue(activity.isFinishing());
     }
@@ -84,7 +84,7 @@ public class WeatherJobsTest {
     public void weatherScreenShowsTheErrorWhenTheServerHasNoAnswer() throws Exception {
         // Paris's answers (the unit switch's too), held till Atlantis is set, are not kept.
         var gate = new java.util.concurrent.Semaphore(0);
-        LoopbackServer.serve("/weather", e -> { gate.acquireUninterruptibly(); new WeatherHandler(folder.getRoot()).handle(e); });
+        serve("/weather", e -> { gate.acquireUninterruptibly(); new WeatherHandler(folder.getRoot()).handle(e); });
         WidgetWeatherActivity activity = StartLauncher.start(WidgetWeatherActivity.class);
         activity.findViewById(R.id.weather_unit_row).performClick();
         waitFor(gate::hasQueuedThreads);
@@ -113,7 +113,7 @@ public class WeatherJobsTest {
     public void weatherClocksRefreshWithNoSavedPlaceAsksForOne() throws Exception {
         Launcher launcher = StartLauncher.startHome();
         SamsungWeatherClockView clock = add(launcher, R.string.flip_widget_weather_clock, SamsungWeatherClockView.class);
-        RuntimeEnvironment.getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
+        getApplication().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit().remove("location").commit();
         clock.refreshIcon.performClick();
         assertEquals(launcher.getString(R.string.weather_no_location), text(clock.findViewById(R.id.clock_weather)));
         assertTrue(shadowOf(launcher).getNextStartedActivity().getBooleanExtra("extra_set_location", false));

@@ -1,11 +1,11 @@
 package com.jallevia.widget.clock;
 
+import static com.jallevia.launcher.DesktopWidgetsTest.add;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.jallevia.launcher.DesktopWidgetsTest;
 import com.jallevia.launcher.Launcher;
 import com.jallevia.launcher.StartLauncher;
 import com.jallevia.launcher.setting.data.SettingData;
@@ -23,7 +23,7 @@ public class ClockThemeTest {
     @Test
     public void theClockShowsTheChosenThemeAgainWhenTheWallpaperChanges() throws Exception {
         Launcher launcher = StartLauncher.startHome();
-        ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
+        ClockView clock = add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         SettingData.setWidgetClockThemeKey(launcher, "kk_clock_theme_key_default_second");
         launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         ShadowLooper.idleMainLooper();
