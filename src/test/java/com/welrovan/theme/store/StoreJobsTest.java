@@ -213,6 +213,7 @@ public class StoreJobsTest {
         store.viewPager.setCurrentItem(1);
         store.findViewById(R.id.theme_tab).performClick();
         assertEquals(0, store.viewPager.getCurrentItem());
+        assertEquals("Themes", store.toolbar.getTitle().toString());
         // Opened again (the server's 12 reloaded), the heart counts down from the 13 shown.
         View again = openStore("THEME").getWindow().getDecorView();
         waitFor(() -> shows(again, "Neon") && firstCard(again) != null);
