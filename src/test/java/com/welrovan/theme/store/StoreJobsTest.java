@@ -402,6 +402,7 @@ public class StoreJobsTest {
         int likes = Integer.parseInt(text(screen.likeCountView));
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), text(screen.likeCountView));
+        assertEquals(R.drawable.ic_love_selected, shadowOf(screen.likeButton.getDrawable()).getCreatedFromResId());
         assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(isLiked(app, ocean.name));
         screen.likeButton.performClick();
