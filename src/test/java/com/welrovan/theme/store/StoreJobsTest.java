@@ -670,6 +670,7 @@ public class StoreJobsTest {
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
+        assertEquals("Neon", text(mine.adapter.getView(1, null, mine).findViewById(R.id.mine_theme_name)));
         mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.mine_theme_pic).performClick();
         Intent intent = shadowOf(store).getNextStartedActivity();
         ThemeApplyActivity apply = start(ThemeApplyActivity.class, intent);
