@@ -702,6 +702,7 @@ public class StoreJobsTest {
         RecyclerView list = (RecyclerView) mine.getChildAt(0);
         measureAndLayout(list, 1080, 1920);
         assertEquals("Photo album", text(list.getChildAt(0).findViewById(R.id.mine_wallpaper_local_tv)));
+        assertEquals("Other", text(list.getChildAt(1).findViewById(R.id.mine_wallpaper_local_tv)));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), started.getComponent().getClassName());
