@@ -854,6 +854,7 @@ public class StoreJobsTest {
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
         tabs.findViewById(R.id.store_sort_button).performClick();
         assertEquals(1, checkedRow());
+        assertEquals("Most popular", text(sortRows().getChildAt(1).findViewById(R.id.titleId)));
     }
 
     @Test
