@@ -947,6 +947,7 @@ public class StoreJobsTest {
         assertEquals("Rain", screen.pause().resume().get().downloadedAdapter.getItem(0)); // kept on return
         live.findViewById(R.id.live_sort_button).performClick();
         assertEquals(1, checkedRow());
+        assertEquals("Most liked", text(sortRows().getChildAt(1).findViewById(R.id.titleId)));
     }
 
     @Test
