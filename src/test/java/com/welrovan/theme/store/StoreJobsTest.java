@@ -1152,6 +1152,7 @@ public class StoreJobsTest {
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
         assertEquals("9", text(cell(feed, 0).findViewById(R.id.wallpaper_like_num)));
+        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) cell(feed, 0).findViewById(R.id.wallpaper_like_icon)).getDrawable()).getCreatedFromResId());
         assertTrue(!isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
