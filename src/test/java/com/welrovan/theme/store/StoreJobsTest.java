@@ -1259,6 +1259,7 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", likes(card));
+        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         like(card);
         assertEquals("13", likes(card));
         assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
