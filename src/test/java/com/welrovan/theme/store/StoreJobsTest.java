@@ -1266,6 +1266,7 @@ public class StoreJobsTest {
         assertTrue(isLiked(app, "Neon"));
         like(card);
         assertEquals("12", likes(card));
+        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
         assertTrue(!isLiked(app, "Neon"));
     }
 
