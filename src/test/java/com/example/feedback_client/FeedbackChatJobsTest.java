@@ -122,6 +122,8 @@ public class FeedbackChatJobsTest {
         assertEquals(reply.time.toString(), ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(reply.read);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getColor(R.color.feedback_server_message), ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_message)).getCurrentTextColor());
 
         chat.onDestroy();
         // A poll ending after the close asks past the shown reply, keeps the new one.
