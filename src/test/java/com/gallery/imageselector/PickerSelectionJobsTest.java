@@ -46,6 +46,7 @@ public class PickerSelectionJobsTest {
         assertEquals(2, picker.adapter.selectImages.size());
         tap(grid, 0);
         assertEquals(1, picker.adapter.selectImages.size());
+        assertEquals(1f, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).getAlpha(), 0);
         // A tap on the loading overlay rereads the media store.
         picker.folderListReady = false;
         picker.findViewById(R.id.loading_overlay).performClick();
