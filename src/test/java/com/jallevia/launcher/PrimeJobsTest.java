@@ -194,8 +194,10 @@ public class PrimeJobsTest {
     @Test
     public void primeSectionsShowListedPricesAndTheirBuyStaysUnpaid() {
         a_2.listProduct(new t_2("os14_prime_theme_wp", "inapp", "$1.99"));
+        a_2.listProduct(new t_2("os14_prime_remove_ad", "inapp", "$2.99"));
         PrimeSubsectionActivity screen = start(PrimeSubsectionActivity.class);
         idle();
+        assertEquals("$2.99  Remove AD forever", screen.activityPrimeSubSectionBinding.primeSubRemoveAd.primeSubRemoveAd.getText().toString());
         TextView themes = screen.activityPrimeSubSectionBinding.primeSubUnlockTheme.primeSubUnlockTheme;
         assertEquals("$1.99  Themes & Live WP", themes.getText().toString());
         tapAndSeeThePurchaseFail(screen.activityPrimeSubSectionBinding.primeSubAll.getRoot());
