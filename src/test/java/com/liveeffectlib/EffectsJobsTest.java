@@ -156,6 +156,7 @@ public class EffectsJobsTest {
         barY.setProgress(59);
         ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
         assertEquals(0.59f, layer.sensitivityY, 0.001f);
+        assertEquals(0.53f, layer.sensitivityX, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
         shadowOf(barY).getOnSeekBarChangeListener().onStopTrackingTouch(barY);
         // At the bar's end, upright, the layer moves by its margin (4 of 100), no more.
