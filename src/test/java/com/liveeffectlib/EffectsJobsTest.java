@@ -460,6 +460,7 @@ public class EffectsJobsTest {
         assertEquals(2, cradle.balls.size());
         // Strings a fifth of the height, balls 5/12 of one at size 1.2.
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
+        assertEquals(1000, 2 * ((Ball) cradle.balls.get(0)).startX + cradle.ballSize, 1); // centred
         scene.draw(new Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)));
     }
 
