@@ -417,6 +417,8 @@ public class ControlCenterJobsTest {
         shadowOf(brightness).getOnSeekBarChangeListener().onStartTrackingTouch(brightness);
         assertTrue(panel.controlBar.active);
         brightness.setProgress(200);
+        // The label follows the bar while it is dragged.
+        assertEquals("78%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(78, panel.controlBar.brightness);
         idleMainLooper();
@@ -457,13 +459,6 @@ public class ControlCenterJobsTest {
             org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
         }
         assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-    }
-
-    @Test
-    public void theBrightnessLabelShowsWhereTheBarWasDragged() {
-        ControlCenterPanel panel = new ControlCenterPanel(app, false);
-        ((SeekBar) panel.findViewById(R.id.cc_brightness)).setProgress(255);
-        assertEquals("100%", ((TextView) panel.findViewById(R.id.cc_brightness_value)).getText().toString());
     }
 
     @Test
