@@ -307,17 +307,6 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void anotherBackgroundStyleStartsTheLauncherAgain() throws Exception {
-        var home = StartLauncher.home();
-        Launcher launcher = openDrawer(home.get());
-        chooseInMenu(launcher, 2, 1);
-        idle();
-        assertEquals("Light", SettingData.getDrawerBgColorStyle(launcher));
-        assertNotSame(launcher, home.get());
-        assertTrue(launcher.isDestroyed());
-    }
-
-    @Test
     public void inTheCustomSortScreenATapsLongPressDoesNotLiftTheAppPressedNext() throws Exception {
         Launcher launcher = openDrawer();
         chooseInMenu(launcher, 0, 3);
@@ -618,7 +607,8 @@ public class DrawerJobsTest {
 
     @Test
     public void aCustomBackgroundPickedInTheDrawersMenuColoursTheDrawer() throws Exception {
-        Launcher launcher = openDrawer();
+        var home = StartLauncher.home();
+        Launcher launcher = openDrawer(home.get());
         chooseInMenu(launcher, 2, 5);
         SettingScreensTest.pickCustomColour(Color.RED);
         idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -628,5 +618,10 @@ public class DrawerJobsTest {
         assertEquals(Color.BLACK, SettingData.getDrawerIconLabelColor(launcher));
         chooseInMenu(launcher, 2, 2);
         assertEquals(Color.WHITE, SettingData.getDrawerIconLabelColor(launcher));
+        // Another style starts the Launcher again.
+        idle();
+        assertEquals("Dark", SettingData.getDrawerBgColorStyle(launcher));
+        assertNotSame(launcher, home.get());
+        assertTrue(launcher.isDestroyed());
     }
 }
