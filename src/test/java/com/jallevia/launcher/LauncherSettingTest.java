@@ -347,10 +347,6 @@ public class LauncherSettingTest {
         click("pref_more_unread_gmail_count");
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", next().getAction());
         assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
-        Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
-        click("pref_more_unread_gmail_count");
-        assertEquals("pref_more_unread_gmail_count_string", next().getStringExtra("extra_pref_key"));
-        assertNull(next());
     }
 
     @Test
@@ -359,6 +355,7 @@ public class LauncherSettingTest {
         StartLauncher.installApp("com.google.android.gm", "Gmail");
         click("pref_more_unread_gmail_count");
         Activity chooser = start(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next());
+        assertNull(next()); // with the access, not its settings
         ((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         controller.pause().resume();
         assertTrue(((CheckBoxPreference) pref("pref_more_unread_gmail_count")).isChecked());
