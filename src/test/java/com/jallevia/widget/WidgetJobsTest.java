@@ -445,14 +445,17 @@ public class WidgetJobsTest {
     @Test
     public void composeWidgetShowsThePickedPhotoAndItsModeChoice() throws Exception {
         Launcher launcher = startHome();
+        ComposeWidgetView first = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         ComposeWidgetView widget = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
         assertEquals(View.GONE, widget.captionView.getVisibility());
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
         waitFor(() -> widget.photoView.getDrawable() != null);
-        // The mode sheet is its settings quick action.
+        // The mode sheet is its settings quick action; the second widget's sheet changes it.
         settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
         assertEquals("42.png", text(widget.captionView));
+        // One mode for all compose widgets (a first-commit static).
+        assertEquals(View.VISIBLE, first.captionView.getVisibility());
     }
 
     @Test
@@ -480,17 +483,6 @@ public class WidgetJobsTest {
         new File(launcher.getCacheDir(), "0.png").delete();
         launcher = startHome();
         assertEquals("", text(((ComposeWidgetView) atCellOf(launcher, widgets[0])).captionView));
-    }
-
-    @Test
-    public void theSecondComposeWidgetsModeSheetShowsItsCaption() throws Exception {
-        Launcher launcher = startHome();
-        ComposeWidgetView first = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
-        ComposeWidgetView second = add(launcher, R.string.widget_compose, ComposeWidgetView.class);
-        settingsSheet(launcher, second, "compose_widget").getChildAt(1).performClick();
-        // One mode for all compose widgets (a first-commit static).
-        assertEquals(View.VISIBLE, second.captionView.getVisibility());
-        assertEquals(View.VISIBLE, first.captionView.getVisibility());
     }
 
     @Test
