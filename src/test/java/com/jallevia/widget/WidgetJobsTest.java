@@ -151,12 +151,15 @@ public class WidgetJobsTest {
     @Test
     public void flipWidgetSettingsAddAWidgetThatTheFlipShows() throws Exception {
         Launcher launcher = startHome();
+        FlipWidgetView other = add(launcher, R.string.widget_flip, FlipWidgetView.class);
         FlipWidgetView flip = add(launcher, R.string.widget_flip, FlipWidgetView.class);
         RecyclerView rows = settingsSheet(launcher, flip, "flip_widget");
         rows.getChildAt(1).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
+        other.performClick();
         StartLauncher.clickAndWaitASecond(flip);
         assertEquals("weather_clock", flip.getChildAt(0).getTag());
+        assertEquals("analog_clock", other.getChildAt(0).getTag()); // its own stack
         laidOut(rows).getChildAt(2).performClick();
         assertEquals(3, rows.getAdapter().getItemCount()); // all three: no add row
         // The weather clock removed, the next flip shows the digital.
@@ -168,18 +171,6 @@ public class WidgetJobsTest {
         for (int i = 0; i < 2; i++) laidOut(rows).getChildAt(0).findViewById(R.id.flip_widget_remove).performClick();
         flip.performClick();
         assertEquals(0, flip.getChildCount());
-    }
-
-    @Test
-    public void aFlipWidgetsSettingsChangeOnlyItsOwnStack() throws Exception {
-        Launcher launcher = startHome();
-        FlipWidgetView first = add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        FlipWidgetView second = add(launcher, R.string.widget_flip, FlipWidgetView.class);
-        settingsSheet(launcher, second, "flip_widget").getChildAt(1).performClick();
-        first.performClick();
-        StartLauncher.clickAndWaitASecond(second);
-        assertEquals("analog_clock", first.getChildAt(0).getTag());
-        assertEquals("weather_clock", second.getChildAt(0).getTag());
     }
 
     @Test
