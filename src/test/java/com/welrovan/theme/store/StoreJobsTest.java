@@ -151,6 +151,11 @@ public class StoreJobsTest {
         return text(card.findViewById(R.id.theme_like_num));
     }
 
+    /** The heart that a theme card draws. */
+    private static int heart(View card) {
+        return shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The screen, opened on the item (its extra). */
     static <T extends Activity> T openOn(Class<T> screen, String extra, java.io.Serializable item) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(extra, item));
@@ -247,7 +252,7 @@ public class StoreJobsTest {
         RecyclerView list = feed.findViewById(R.id.feed_list);
         like(list.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> !list.isLayoutRequested() && !list.isAnimating());
-        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love_selected, heart(list.findViewHolderForAdapterPosition(0).itemView));
         // A card's preview downloads the pictures, offers Set.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         var controller = buildActivity(
@@ -912,6 +917,7 @@ public class StoreJobsTest {
         again.showHotWords(all);
         idleMainLooper();
         card = ((RecyclerView) again.binding.resultList).getChildAt(0);
+        assertEquals(R.drawable.ic_love_selected, heart(card));
         like(card);
         assertEquals("30", likes(card));
         assertTrue(!isLiked(app, "Ocean"));
@@ -1259,14 +1265,14 @@ public class StoreJobsTest {
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
         assertEquals("12", likes(card));
-        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love, heart(card));
         like(card);
         assertEquals("13", likes(card));
-        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love_selected, heart(card));
         assertTrue(isLiked(app, "Neon"));
         like(card);
         assertEquals("12", likes(card));
-        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love, heart(card));
         assertTrue(!isLiked(app, "Neon"));
     }
 
