@@ -920,6 +920,7 @@ public class StoreJobsTest {
         assertEquals(R.drawable.ic_love_selected, heart(card));
         like(card);
         assertEquals("30", likes(card));
+        assertEquals(R.drawable.ic_love, heart(card));
         assertTrue(!isLiked(app, "Ocean"));
         assertEquals(30, ThemeUtils.getLikeCount(app, 0, "Ocean"));
         card.performClick();
