@@ -1242,6 +1242,7 @@ public class StoreJobsTest {
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
         like(again);
         assertEquals("30", likes(again));
+        assertEquals(R.drawable.ic_love, heart(again));
         ThemeDetailActivity detail = detailWithMore(theme);
         card = ((ViewGroup) detail.findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("30", likes(card));
