@@ -1266,6 +1266,7 @@ public class StoreJobsTest {
         // The server's count (12) wins over a stored one.
         ThemeUtils.setLikeCount(app, 20, "Neon");
         View card = tabs.latestView.adapter.getView(0, null, tabs.latestView);
+        assertEquals("Neon", text(card.findViewById(R.id.theme_name)));
         assertEquals("12", likes(card));
         assertEquals(R.drawable.ic_love, heart(card));
         like(card);
