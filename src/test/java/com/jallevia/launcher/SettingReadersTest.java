@@ -95,11 +95,12 @@ public class SettingReadersTest {
         setPrimeUser(launcher);
         StartLauncher.clickAndWaitASecond(icon);
         icon.mFolder.findViewById(R.id.folder_color).performClick();
-        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(0).performClick();
-        assertEquals(new PorterDuffColorFilter(0xFFF44336, PorterDuff.Mode.MULTIPLY),
+        ((ViewGroup) SettingScreensTest.palette().getChildAt(0)).getChildAt(5).performClick();
+        assertEquals(new PorterDuffColorFilter(0xFF9C27B0, PorterDuff.Mode.MULTIPLY),
                 ((ImageView) icon.mPreviewBackground).getColorFilter());
         // And the open folder it was picked on, at once.
-        assertEquals(0xFFF44336, ((android.graphics.drawable.ColorDrawable) icon.mFolder.findViewById(R.id.folder_panel).getBackground()).getColor());
+        assertEquals(0xFF9C27B0, ((android.graphics.drawable.ColorDrawable) icon.mFolder.findViewById(R.id.folder_panel).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) icon.mFolder.getItemsInReadingOrder().get(0)).getCurrentTextColor());
         Utilities.IS_IOS_LAUNCHER = false;
         AutoChangeColorUtil.mWallpaperPalette = null;
         BubbleTextView.updateDimmedColor(launcher, true);
