@@ -280,9 +280,11 @@ public class ControlCenterJobsTest {
 
         // A fast drag moves the first row below the others.
         idleMainLooper();
+        service.panelDirty = false; // as once a panel was built
         new ControlItemMoveCallback(setting).onItemMove(chosen.findViewHolderForAdapterPosition(0), chosen.findViewHolderForAdapterPosition(2));
         String[] order = saved.split(";");
         assertEquals(order[1] + ";" + order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
+        assertTrue(service.panelDirty);
 
         // Reopened, it shows the new order; the first row's "−" removes it.
         setting = start(ControlCenterControlsSetting.class);
