@@ -27,6 +27,7 @@ public class EditIconPackJobsTest {
     public void anotherAppsIconPickedInTheIconListIsTheEditedIcon() throws Exception {
         EditInfoActivity edit = SettingScreensTest.editPhone();
         android.graphics.Bitmap before = edit.currentBitmap;
+        edit.resetCheckBox.performClick();
         edit.templateList.getChildAt(1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(ChangeIconSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -37,6 +38,7 @@ public class EditIconPackJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertNotSame(before, edit.currentBitmap);
         assertFalse(edit.iconDirty);
+        assertFalse(edit.resetCheckBox.isChecked());
         assertEquals((int) edit.getResources().getDimension(R.dimen.app_icon_size), edit.currentBitmap.getWidth());
         assertSame(edit.currentBitmap, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
     }
