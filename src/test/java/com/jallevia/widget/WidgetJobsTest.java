@@ -379,6 +379,9 @@ public class WidgetJobsTest {
             assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), text(widget.dayLabel));
             org.junit.Assert.assertSame(widget.typeface, widget.dayLabel.getTypeface());
             assertEquals(String.format("%tB", Calendar.getInstance()).toUpperCase(), text(widget.weekLabel));
+            Calendar first = Calendar.getInstance();
+            first.set(Calendar.DAY_OF_MONTH, 1); // the 1st under its weekday
+            assertEquals("1", widget.dayCells.get(6 + first.get(Calendar.DAY_OF_WEEK)));
         } finally {
             TimeZone.setDefault(zone);
         }
