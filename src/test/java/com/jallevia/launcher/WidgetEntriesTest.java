@@ -125,12 +125,14 @@ public class WidgetEntriesTest {
         }
         // The "Latest" theme once, the others by likes; the suggested wallpapers.
         assertEquals(Arrays.asList("Neon", "Ocean", "Dawn"), shown);
-        // Kept list, Neon of no category: both themes still suggested.
+        // Kept list, Neon of no category: still suggested; Ocean, downloaded, no more.
         launcher.getSharedPreferences(ThemeConfigService.PREFS, 0).edit().clear().commit();
         String themes = StorageConstants.readText(StorageConstants.getFile(launcher, "themes.json"));
         StorageConstants.saveText(launcher, themes.replace("\"Latest\"", ""), "themes.json");
+        new File(StorageConstants.THEME_PATH + "Ocean").mkdirs();
         new SuggestionLoaderRunnable(launcher, 0).run();
-        assertEquals(2, ToolboxActivity.themeItems.size());
+        assertEquals(1, ToolboxActivity.themeItems.size());
+        StorageConstants.deleteDir(StorageConstants.THEME_PATH);
     }
 
     @Test
