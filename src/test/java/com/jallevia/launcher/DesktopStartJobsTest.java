@@ -242,6 +242,9 @@ public class DesktopStartJobsTest {
         var home = StartLauncher.home();
         Launcher launcher = home.get();
         View notice = launcher.hideAppNotice;
+        notice.findViewById(R.id.hide_app_notice_ok).performClick(); // OK alone: shown again
+        home.pause().resume();
+        notice = launcher.hideAppNotice;
         assertEquals(launcher.getDragLayer(), notice.getParent());
         ((CheckBox) notice.findViewById(R.id.hide_app_notice_never)).setChecked(true);
         notice.findViewById(R.id.hide_app_notice_ok).performClick();
