@@ -74,6 +74,7 @@ public class DrawerSettingsJobsTest {
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
         assertEquals("75%", ((TextView) dialog().findViewById(R.id.drawerIconSizetextView)).getText().toString());
         // Confirmed unmoved (bar on the 70 % step), the dialog keeps 75 %.
+        assertEquals(12, ((SeekBar) dialog().findViewById(R.id.drawerIconSizeseekBar)).getProgress());
         positive();
         assertEquals(shrunk, SettingData.getDrawerIconScalePort(settings), 0.001f);
         settings = setGrid("pref_drawer_grid_size", 4, 3);
