@@ -47,6 +47,7 @@ public class ClockFormatsTest {
             Launcher launcher = StartLauncher.startHome();
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "12");
             DigitalClockView digital = add(launcher, R.string.flip_widget_digital_clock, DigitalClockView.class);
+            var weather = add(launcher, R.string.flip_widget_weather_clock, com.jallevia.widget.SamsungWeatherClockView.class).findViewById(R.id.clock_time);
             // The user sets a 24-hour clock in the system's settings, comes back.
             digital.dispatchWindowVisibilityChanged(android.view.View.GONE);
             Settings.System.putString(launcher.getContentResolver(), Settings.System.TIME_12_24, "24");
@@ -57,6 +58,7 @@ public class ClockFormatsTest {
             launcher.sendBroadcast(new android.content.Intent("android.intent.action.TIMEZONE_CHANGED"));
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
             assertEquals(new SimpleDateFormat("HH").format(new Date()), text(digital.hourView));
+            assertEquals(new SimpleDateFormat("HH:mm").format(new Date()), text(weather));
         } finally {
             TimeZone.setDefault(zone);
         }
