@@ -133,6 +133,7 @@ public class SettingScreensTest {
     @Test
     public void templateGoesOnTheEditedIcon() throws Exception {
         EditInfoActivity edit = editPhone();
+        assertTrue(edit.launcherCheckBox.isChecked()); // the drawer's icon too
         Bitmap icon = edit.currentBitmap;
         edit.templateList.getChildAt(3).performClick();
         assertTrue(edit.iconDirty);
