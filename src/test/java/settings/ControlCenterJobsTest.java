@@ -133,6 +133,8 @@ public class ControlCenterJobsTest {
         assertTrue(windows().contains(service.panel));
         assertFalse(windows().contains(service.button));
         assertTrue(service.panel.isOpen);
+        // Its backdrop as wide as its controls.
+        assertEquals(service.panel.contentLayout.getMeasuredWidth(), service.panel.backgroundLayout.getWidth());
 
         // A tap outside the panel closes it; the handle comes back.
         service.panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
