@@ -31,6 +31,7 @@ public class ClockFormatsTest {
     public void theClocksFollowThe24HourSettingAndTheTimeClockDatesInChinese() throws Exception {
         // At 15:xx the 24- and 12-hour hours differ.
         showTheClocksAt(15, "24", "HH");
+        showTheClocksAt(9, "24", "HH"); // 09 before ten
     }
 
     @Test
