@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Binder;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -232,11 +233,18 @@ public class PrimeJobsTest {
         tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
         dialog.noShowCheckBox.setChecked(true);
         controller.recreate();
-        assertFalse(app.getSharedPreferences("launcher_extra_pre_name", 0).getBoolean("no_show_popup_prime", false));
+        SharedPreferences extra = app.getSharedPreferences("launcher_extra_pre_name", 0);
+        assertFalse(extra.getBoolean("no_show_popup_prime", false));
         controller.pause().stop().destroy();
         // Not offered again once declined (checked, then Back); the setting stays locked.
         assertFalse(new LauncherSetting$83(setting, 0).onPreferenceChange(null, true));
         assertNull(shadowOf(setting).getNextStartedActivity());
+        // Nor once checked, then Upgrade.
+        extra.edit().clear().commit();
+        dialog = buildActivity(UpgradePrimeDialogActivity.class, offer).setup().get();
+        dialog.noShowCheckBox.setChecked(true);
+        tapAndSeeThePurchaseFail(dialog.findViewById(R.id.upgrade_prime_upgrade));
+        assertTrue(extra.getBoolean("no_show_popup_prime", false));
     }
 
     @Test
