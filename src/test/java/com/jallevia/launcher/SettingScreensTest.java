@@ -205,6 +205,7 @@ public class SettingScreensTest {
         assertEquals("2 selected", activity.selectAppsNumber.getText().toString());
         ListView picked = activity.findViewById(R.id.selected_apps_list);
         picked.performItemClick(picked.getAdapter().getView(0, null, picked), 0, 0);
+        assertEquals("1 selected", activity.selectAppsNumber.getText().toString());
         assertEquals(0xFFFF0000, activity.selectAppsNumber.getCurrentTextColor());
         activity.findViewById(R.id.select_apps_ok).performClick();
         assertEquals(1, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_apps").size());
