@@ -223,6 +223,7 @@ public class LauncherTest {
             assertEquals("Settings", c.getString(c.getColumnIndexOrThrow("title")));
             assertEquals(page.mCountX - 1, c.getInt(c.getColumnIndexOrThrow("cellX")));
         }
+        assertTrue(Launcher.getOverviewDragFlags(launcher)[0]); // a third tap tidies them up again
     }
 
     @Test
