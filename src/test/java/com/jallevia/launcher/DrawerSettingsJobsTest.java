@@ -161,6 +161,8 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap("pref_hide_apps");
         assertEquals(HideAppsShowActivity.class.getName(), shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
         HideAppsJobsTest.opensBehindPattern(settings);
+        settings.findPreference("pref_drawer_swipe").performClick(settings.getPreferenceScreen());
+        assertEquals("4", LauncherSettingTest.prefs().getString("pref_guesture_swipe_up", ""));
         Utilities.IS_IOS_LAUNCHER = false;
     }
 
