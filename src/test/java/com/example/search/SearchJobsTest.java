@@ -101,13 +101,11 @@ public class SearchJobsTest {
         assertEquals(1, again.topSitesAdapter.getItemCount());
         again.<ViewGroup>findViewById(R.id.top_sites_list).getChildAt(0).performClick(); // searched again
         assertEquals("zebra", shadowOf(again).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
-        // A second keyword joins; one searched again is not listed twice.
+        // Newest first: a second keyword joins on top; one searched again goes there, not listed twice.
         again.search("lion");
+        assertEquals(java.util.Arrays.asList("lion", "zebra"), again.topSites);
         again.search("zebra");
         assertEquals(java.util.Arrays.asList("zebra", "lion"), again.topSites);
-        // Newest first: one searched again goes to the top.
-        again.search("lion");
-        assertEquals("lion", again.topSites.get(0));
 
         search.findViewById(R.id.clear_icon).performClick();
         assertEquals("", search.binding.searchEdit.getText().toString());
