@@ -88,7 +88,8 @@ public class SelectAppsJobsTest {
 
     @Test
     public void cancelReturnsNothing() throws Exception {
-        SelectAppsActivity picker = pick("Phone");
+        SelectAppsActivity picker = pick("Calculator");
+        assertEquals(R.drawable.app_check, shadowOf(((android.widget.ImageView) picker.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId());
         picker.findViewById(R.id.chose_apps_cancel).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
