@@ -55,6 +55,7 @@ public class SelectAppsJobsTest {
     public void confirmReturnsTheTickedAppsAndTheFreeStyleStoresThem() throws Exception {
         SelectAppsActivity picker = pick("Phone", "Clock");
         assertEquals("Apps (2/8)", title(picker));
+        assertTrue(null != ((android.widget.ImageView) picker.findViewById(R.id.app_select_item_iv)).getDrawable());
         picker.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
