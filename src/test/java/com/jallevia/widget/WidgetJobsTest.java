@@ -534,7 +534,9 @@ public class WidgetJobsTest {
         Intent settings = openSettings(launcher, widget);
         FreeStyleSettingActivity setting = start(FreeStyleSettingActivity.class, settings);
         setting.findViewById(R.id.free_style_select).performClick();
-        assertEquals(FreeStyleSelectStyleActivity.class.getName(), shadowOf(setting).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent style = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(FreeStyleSelectStyleActivity.class.getName(), style.getComponent().getClassName());
+        assertEquals(widget.widgetId, style.getIntExtra("appWidgetId", 0));
         setting.findViewById(R.id.free_style_add_apps).performClick();
         Intent choose = shadowOf(setting).getNextStartedActivityForResult().intent;
         ArrayList<ComponentName> apps = new ArrayList<>(asList(new ComponentName("com.example.mail", "Main"),
