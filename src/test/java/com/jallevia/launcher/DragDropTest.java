@@ -67,13 +67,7 @@ public class DragDropTest {
 
     @Test
     public void appDroppedOnAnotherAppMakesAFolderOfTheTwo() throws Exception {
-        launcher = startHome();
-        pickUp(cellOf(0, 2, 0));
-        View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
-        int[] at = new int[2];
-        calculator.getLocationInWindow(at);
-        touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
-        idle();
+        folderInTheDock();
         View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
         assertTrue(folder instanceof FolderIcon);
         assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
