@@ -68,16 +68,15 @@ public class DragDropTest {
     @Test
     public void appDroppedOnAnotherAppMakesAFolderOfTheTwo() throws Exception {
         folderInTheDock();
-        View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        View folder = dockCell();
         assertTrue(folder instanceof FolderIcon);
+        long id = ((FolderIcon) folder).mInfo.id;
         assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
-        assertEquals(2, new LauncherModelTest().count("container=" + ((FolderIcon) folder).mInfo.id));
+        assertEquals(2, new LauncherModelTest().count("container=" + id));
 
         // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
-        long id = ((FolderIcon) folder).mInfo.id;
         // Sorted by name and super, it takes the marks along (a new folder may reuse its id).
-        SharedPreferences prefs = LauncherSettingTest.prefs();
-        prefs.edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
+        LauncherSettingTest.prefs().edit().putStringSet("pref_folder_sort_set", Collections.singleton("" + id)).putStringSet("super_folder_ids", Collections.singleton("" + id)).commit();
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         idle();
@@ -89,7 +88,7 @@ public class DragDropTest {
     public void aDockAppDraggedToAPageShowsItsLabelAgain() throws Exception {
         LauncherSettingTest.prefs().edit().putBoolean("pref_dock_show_app_label", false).commit();
         launcher = startHome();
-        TextView calculator = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        TextView calculator = (TextView) dockCell();
         pickUp(calculator);
         float[] target = center(3, 3);
         touch(MotionEvent.ACTION_MOVE, target[0], target[1]);
@@ -102,14 +101,14 @@ public class DragDropTest {
     @Test
     public void appDroppedOnTheRightEdgeOfADockAppMakesAFolderWithThatApp() throws Exception {
         launcher = startHome();
-        View calculator = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        View calculator = dockCell();
         int[] at = new int[2];
         calculator.getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
         // The dock's cells start past its side margin. The item's finger lifts, another stays (not in the event).
         touch(MotionEvent.ACTION_POINTER_UP, at[0] + calculator.getWidth() - 2, at[1] + 1);
         idle();
-        View folder = launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        View folder = dockCell();
         assertTrue(folder instanceof FolderIcon);
         assertEquals("Calculator", ((FolderIcon) folder).mInfo.contents.get(0).title.toString());
     }
@@ -187,8 +186,7 @@ public class DragDropTest {
         LauncherSettingTest.prefs().edit()
                 .putString("pref_folder_preview_style", String.valueOf(FolderPreviewStyleProvider.STYLE_GRID2X3)).commit();
         int[] at = folderInTheDock();
-        CellLayout dock = launcher.getHotseat().mContent;
-        FolderIcon folder = (FolderIcon) dock.mShortcutsAndWidgets.getChildAt(0, 0);
+        FolderIcon folder = (FolderIcon) dockCell();
 
         pickUp(cellOf(0, 0, 0));
         DragLayer layer = launcher.getDragLayer();
@@ -280,7 +278,7 @@ public class DragDropTest {
     private int[] folderInTheDock() throws Exception {
         launcher = startHome();
         int[] at = new int[2];
-        launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0).getLocationInWindow(at);
+        dockCell().getLocationInWindow(at);
         pickUp(cellOf(0, 2, 0));
         touch(MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
         idle();
@@ -296,6 +294,10 @@ public class DragDropTest {
 
     private void touch(int action, float x, float y) {
         StartLauncher.touch(launcher.getDragLayer(), action, x, y);
+    }
+
+    private View dockCell() {
+        return launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
     }
 
     private CellLayout page(int index) {
