@@ -15,7 +15,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -176,8 +175,7 @@ public class DragDropTest {
         StartLauncher.clickAndWaitASecond(icon);
         Folder folder = icon.mFolder;
         folder.getItemsInReadingOrder().get(0).performLongClick();
-        long now = SystemClock.uptimeMillis();
-        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        StartLauncher.touch(folder, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1);
         idleMainLooper(1, TimeUnit.SECONDS);
     }
 

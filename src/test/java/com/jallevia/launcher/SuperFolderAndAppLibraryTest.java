@@ -13,7 +13,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,10 +121,9 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
         StartLauncher.twoFingers(layout, 50, 20, 50, 220);
         assertNull(icon(launcher).mFolder.getParent());
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 120, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 50, 220, 0));
+        StartLauncher.touch(layout, MotionEvent.ACTION_DOWN, 50, 20);
+        StartLauncher.touch(layout, MotionEvent.ACTION_MOVE, 50, 120);
+        StartLauncher.touch(layout, MotionEvent.ACTION_UP, 50, 220);
         idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(icon(launcher).mFolder.getParent());
         assertEquals(180f, layout.getChildAt(0).getRotationY(), 0f);
@@ -246,7 +244,7 @@ public class SuperFolderAndAppLibraryTest {
         assertTrue(folders.getChildAt(1).getRight() <= folders.getWidth());
         ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
         folder.getItemsInReadingOrder().get(0).performLongClick();
-        folder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1, 0));
+        StartLauncher.touch(folder, MotionEvent.ACTION_MOVE, 10, folder.getHeight() - 1);
         idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(library.getParent());
     }
