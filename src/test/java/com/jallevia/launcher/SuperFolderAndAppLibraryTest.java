@@ -21,7 +21,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,7 +192,7 @@ public class SuperFolderAndAppLibraryTest {
         Launcher launcher = start();
         OSAppLibraryLayout library = openLibrary(launcher);
         assertEquals(2, LauncherModel.sAppLibraryFolders.size());
-        GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        GridLayout folders = (GridLayout) scrolled(library, 1);
         // The newest apps, then the folders by title.
         assertEquals("Media", name(folders, 1));
         assertEquals("Tools", name(folders, 2));
@@ -213,7 +212,7 @@ public class SuperFolderAndAppLibraryTest {
         StartLauncher.tap(bar.getChildAt(1));
         ((TextView) bar.getChildAt(1)).setText("cam");
         ((TextView) bar.getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LinearLayout results = (LinearLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
+        ViewGroup results = scrolled(library, 2);
         assertEquals(1, results.getChildCount());
         assertEquals("Camera", text(results.getChildAt(0)));
         bar.getChildAt(2).performClick();
@@ -239,7 +238,7 @@ public class SuperFolderAndAppLibraryTest {
         assertNull(library.getParent());
         assertFalse(keyboard());
         library = openLibrary(launcher);
-        folders = (GridLayout) ((ScrollView) ((ViewGroup) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        folders = (GridLayout) scrolled(library, 1);
         // Its long name keeps Media's column on screen.
         assertTrue(folders.getChildAt(1).getRight() <= folders.getWidth());
         ((ViewGroup) folders.getChildAt(2)).getChildAt(1).performClick();
@@ -253,7 +252,7 @@ public class SuperFolderAndAppLibraryTest {
     public void theOpenAppLibraryFollowsAppsUninstalledAndInstalled() throws Exception {
         Launcher launcher = start();
         OSAppLibraryLayout library = openLibrary(launcher);
-        GridLayout folders = (GridLayout) ((ScrollView) ((LinearLayout) library.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        GridLayout folders = (GridLayout) scrolled(library, 1);
         assertEquals(3, folders.getChildCount());
         StartLauncher.uninstallApp("com.android.messaging");
         assertEquals(2, folders.getChildCount());
@@ -262,7 +261,7 @@ public class SuperFolderAndAppLibraryTest {
         ComponentName notes = StartLauncher.installApp("com.example.notes", "Notes");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo("com.example.notes").firstInstallTime = 1;
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
-        ViewGroup results = (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(2)).getChildAt(0);
+        ViewGroup results = scrolled(library, 2);
         int shown = results.getChildCount();
         // Put into Tools too, it is listed once in the newest apps and results.
         launcher.addAppsToFolder(LauncherModel.sBgDataModel.folders.get(folderId), java.util.List.of(notes), false);
@@ -273,6 +272,11 @@ public class SuperFolderAndAppLibraryTest {
         assertEquals(shown, results.getChildCount());
         StartLauncher.uninstallApp("com.example.notes");
         assertNotEquals("Notes", newest(folders, 0));
+    }
+
+    /** The library's folders (1) or search results (2). */
+    private static ViewGroup scrolled(OSAppLibraryLayout library, int index) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) library.getChildAt(0)).getChildAt(index)).getChildAt(0);
     }
 
     private boolean keyboard() {
