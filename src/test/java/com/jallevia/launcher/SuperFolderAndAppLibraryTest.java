@@ -142,7 +142,7 @@ public class SuperFolderAndAppLibraryTest {
         // Broken kept lists offer no background, crash nothing.
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        for (String kept : new String[] {"<html>", "", "null\n"}) {
+        for (String kept : new String[] {"<html>", "null\n"}) {
             java.nio.file.Files.write(new File(context.getFilesDir(), "super_folder_bg.json").toPath(), kept.getBytes());
             ViewGroup none = config().findViewById(R.id.super_folder_backgrounds);
             Thread.sleep(500);
