@@ -37,6 +37,7 @@ import photowidget.PhotoWidgetHolder;
 @RunWith(RobolectricTestRunner.class)
 public class DragDropTest {
     private Launcher launcher;
+    private final LauncherModelTest db = new LauncherModelTest();
 
     @Test
     public void iconDraggedToAnotherPageLandsInTheCellUnderTheFinger() throws Exception {
@@ -61,7 +62,7 @@ public class DragDropTest {
         View phone = page(1).mShortcutsAndWidgets.getChildAt(3, 2);
         assertEquals("Phone", StartLauncher.text(phone));
         assertEquals(View.VISIBLE, phone.getVisibility());
-        assertEquals(1, new LauncherModelTest().count("title='Phone' AND screen=" + second + " AND cellX=3 AND cellY=2"));
+        assertEquals(1, db.count("title='Phone' AND screen=" + second + " AND cellX=3 AND cellY=2"));
     }
 
     @Test
@@ -71,7 +72,7 @@ public class DragDropTest {
         assertTrue(folder instanceof FolderIcon);
         long id = ((FolderIcon) folder).mInfo.id;
         assertEquals(2, ((FolderIcon) folder).mInfo.contents.size());
-        assertEquals(2, new LauncherModelTest().count("container=" + id));
+        assertEquals(2, db.count("container=" + id));
 
         // On the delete target, the folder and its apps leave the database (LauncherModelTask12).
         // Sorted by name and super, it takes the marks along (a new folder may reuse its id).
@@ -79,7 +80,7 @@ public class DragDropTest {
         pickUp(folder);
         touch(MotionEvent.ACTION_UP, 10, launcher.getDeleteDropTarget().getBottom() / 2f);
         idle();
-        assertEquals(0, new LauncherModelTest().count("_id=" + id + " OR container=" + id));
+        assertEquals(0, db.count("_id=" + id + " OR container=" + id));
         assertFalse(SettingData.getFolderSortSet(launcher).contains("" + id) || com.jallevia.launcher.folder.FolderSuperLayout.isSuperFolder(launcher, id));
     }
 
@@ -196,7 +197,7 @@ public class DragDropTest {
         idle();
         assertNull(image.getParent());
         assertEquals(3, folder.mInfo.contents.size());
-        assertEquals(3, new LauncherModelTest().count("container=" + folder.mInfo.id));
+        assertEquals(3, db.count("container=" + folder.mInfo.id));
     }
 
     @Test
@@ -232,7 +233,7 @@ public class DragDropTest {
         // After a restart a new item may reuse its id, and would show them.
         assertFalse(saved.contains("photo_paths" + photos.widgetId) || beach.exists());
         assertNull(photos.getParent());
-        assertEquals(0, new LauncherModelTest().count("itemType=5"));
+        assertEquals(0, db.count("itemType=5"));
     }
 
     @Test
