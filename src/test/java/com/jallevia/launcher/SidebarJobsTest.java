@@ -85,7 +85,7 @@ public class SidebarJobsTest {
         StartLauncher.tap(menu.sidebar.findViewWithTag("toolbox"));
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(ToolboxActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(ToolboxActivity.class, intent).setup();
+        StartLauncher.start(ToolboxActivity.class, intent);
     }
 
     @Test
