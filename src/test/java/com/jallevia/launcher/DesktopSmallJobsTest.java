@@ -72,10 +72,10 @@ public class DesktopSmallJobsTest {
     public void aNewDesktopGridLaysTheItemsOffTheFirstPageAgainFoldersFirstThenRestarts() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         StartLauncher.installApp("com.example.zoo", "Zoo");
-        // Off the first page: ten folders, nine apps, two pages of the new 3 x 3 grid.
+        // Off the first page: ten folders (two of one name), nine apps, two pages of the new 3 x 3 grid.
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + i, null, -100, i % 4, 4));
+            ids.add("" + db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder " + Math.min(i, 8), null, -100, i % 4, 4));
         }
         for (int i = 0; i < 9; i++) {
             String[] app = i < StartLauncher.APPS.length ? StartLauncher.APPS[i] : new String[] {"com.example.zoo", "Zoo"};
@@ -103,7 +103,7 @@ public class DesktopSmallJobsTest {
         try (Cursor c = cr.query(LauncherSettings.Favorites.CONTENT_URI, null, "_id IN (" + String.join(",", ids) + ")", null, "screen, cellY, cellX")) {
             assertEquals(19, c.getCount());
             for (int i = 0; c.moveToNext(); i++) {
-                assertEquals(i < 10, c.getString(c.getColumnIndexOrThrow("title")).equals("Folder " + i));
+                assertEquals(i < 10, c.getString(c.getColumnIndexOrThrow("title")).equals("Folder " + Math.min(i, 8)));
                 assertEquals(i < 8 ? 2 : i < 17 ? 3 : 4, c.getInt(c.getColumnIndexOrThrow("screen")));
                 assertEquals(i < 8 ? i + 1 : i < 17 ? i - 8 : i - 17, c.getInt(c.getColumnIndexOrThrow("cellY")) * 3 + c.getInt(c.getColumnIndexOrThrow("cellX")));
             }
@@ -113,18 +113,6 @@ public class DesktopSmallJobsTest {
             assertEquals(2, screens.getCount());
         }
         assertEquals(4, (StartLauncher.startHome()).mWorkspace.getChildCount());
-    }
-
-    @Test
-    public void aSmallerDesktopGridMovesTwoFoldersOfOneNameThatItCutsOff() throws Exception {
-        LauncherModelTest db = new LauncherModelTest();
-        for (int i = 0; i < 2; i++) {
-            long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Folder", null, -100, i, 4);
-            db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
-        }
-        startAndSetDesktopGridToThreeByThree();
-        assertTrue(wasKilled(Process.myPid()));
-        assertEquals(2, db.count("itemType=2 AND screen=2 AND cellY=0"));
     }
 
     @Test
