@@ -58,8 +58,7 @@ public class DesktopWidgetsTest {
         assertTrue(cells(launcher), clock instanceof ClockView);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
         // Its quick action opens its settings.
-        StartLauncher.quickActions(launcher, clock).getChildAt(0).performClick();
-        assertEquals(ClockSettingActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ClockSettingActivity.class.getName(), openSettings(launcher, clock).getComponent().getClassName());
 
         launcher = StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
