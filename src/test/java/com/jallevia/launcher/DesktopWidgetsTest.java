@@ -123,18 +123,14 @@ public class DesktopWidgetsTest {
 
     @Test
     public void anAppsWidgetConfiguredWhileTheLauncherIsRecreatedStillGoesOnTheDesktop() throws Exception {
-        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
-        provider.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.WorldWidget");
-        provider.configure = new ComponentName("com.android.deskclock", "com.android.deskclock.WorldWidgetSettings");
-        provider.providerInfo = new ActivityInfo();
-        provider.providerInfo.nonLocalizedLabel = "World clock";
-        provider.providerInfo.applicationInfo = new ApplicationInfo();
+        AppWidgetProviderInfo provider = clockWidget();
+        provider.configure = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidgetSettings");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(getApplication()));
         provider.minWidth = 100;
         widgets.addInstalledProvider(provider);
         widgets.setAllowedToBindAppWidgets(true);
         var home = StartLauncher.home();
-        pick(home.get(), "World clock");
+        pick(home.get(), "Clock widget");
         Intent configure = shadowOf(home.get()).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure.getAction());
         // A rotation or theme change while its settings are open.
