@@ -96,8 +96,7 @@ public class DesktopWidgetsTest {
         View widget = page(launcher).mShortcutsAndWidgets.getChildAt(0, 1);
         assertTrue(widget instanceof AppWidgetHostView);
         // Its app is told its size at once.
-        assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
-                .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > 0);
+        assertTrue(widthToldTo(widget) > 0);
         // Long-pressed and put back, it has a resize frame.
         longPress(launcher, widget);
         View frame = launcher.getDragLayer().getChildAt(launcher.getDragLayer().getChildCount() - 1);
@@ -106,9 +105,8 @@ public class DesktopWidgetsTest {
         int cell = widget.getWidth();
         touch(frame, MotionEvent.ACTION_DOWN, 0, 0);
         touch(frame, MotionEvent.ACTION_UP, cell, 0);
-        assertTrue(AppWidgetManager.getInstance(launcher).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
-                .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > cell);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
+        assertTrue(widthToldTo(widget) > cell);
+        assertEquals(1, savedRows(provider));
         // Its app uninstalled, the widget leaves desktop and database.
         launcher.onPause();
         widgets.removeInstalledProvider(provider);
@@ -142,7 +140,7 @@ public class DesktopWidgetsTest {
         // As wide as 100 px needs of the page's 80 px cells.
         View clock = placed(home.get(), AppWidgetHostView.class);
         assertEquals(2, ((CellLayout.LayoutParams) clock.getLayoutParams()).cellHSpan);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
+        assertEquals(1, savedRows(provider));
     }
 
     @Test
@@ -161,7 +159,16 @@ public class DesktopWidgetsTest {
         loading.countDown();
         idle();
         placed(home.get(), AppWidgetHostView.class);
-        assertEquals(1, new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString()));
+        assertEquals(1, savedRows(provider));
+    }
+
+    private static int widthToldTo(View widget) {
+        return AppWidgetManager.getInstance(getApplication()).getAppWidgetOptions(((AppWidgetHostView) widget).getAppWidgetId())
+                .getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
+    }
+
+    private static int savedRows(AppWidgetProviderInfo provider) {
+        return new LauncherModelTest().count("itemType=4 AND appWidgetProvider=?", provider.provider.flattenToString());
     }
 
     /** The deskclock app's widget, with no configure activity. */
