@@ -58,7 +58,7 @@ public class DesktopSmallJobsTest {
             db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
         launcher[0] = StartLauncher.startHome();
-        return (FolderIcon) ((CellLayout) launcher[0].mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        return (FolderIcon) StartLauncher.page(launcher[0], 0).mShortcutsAndWidgets.getChildAt(3, 0);
     }
 
     private static void startAndSetDesktopGridToThreeByThree() throws Exception {
