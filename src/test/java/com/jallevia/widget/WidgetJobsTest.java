@@ -445,7 +445,9 @@ public class WidgetJobsTest {
         pickPhoto(launcher, widget.photoView, Uri.fromFile(png(launcher.getCacheDir(), "42.png")));
         waitFor(() -> widget.photoView.getDrawable() != null);
         // The mode sheet is its settings quick action; the second widget's sheet changes it.
-        settingsSheet(launcher, widget, "compose_widget").getChildAt(1).performClick();
+        RecyclerView modes = settingsSheet(launcher, widget, "compose_widget");
+        assertTrue(modes.getChildAt(1).getTop() > modes.getChildAt(0).getBottom());
+        modes.getChildAt(1).performClick();
         assertEquals(View.VISIBLE, widget.captionView.getVisibility());
         assertEquals("42.png", text(widget.captionView));
         // One mode for all compose widgets (a first-commit static).
