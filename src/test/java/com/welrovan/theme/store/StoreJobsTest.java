@@ -598,22 +598,6 @@ public class StoreJobsTest {
         assertEquals(3, store.viewPager.getCurrentItem());
     }
 
-    @Test
-    public void previewApplyKeepsTheThemesStrokeColourAutoFit() {
-        ThemeInfo theme = new ThemeInfo();
-        theme.name = "Neon";
-        theme.packageName = "com.welrovan.theme.Neon";
-        ThemePreviewActivity screen = openOn(ThemePreviewActivity.class, "theme_data", theme);
-        screen.config.strokeColorAutoFit = true;
-        screen.binding.applyButton.performClick();
-        assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
-                .getBoolean("shape_stroke_color_auto_fit", false));
-        // Saved: the loading view goes, a toast says where the theme is.
-        idleMainLooper(1200, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
-        assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
-    }
-
     /** The store in landscape, then upright: none of Mine's themes is cut off. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
@@ -658,11 +642,17 @@ public class StoreJobsTest {
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
-        // Neon downloaded, applied from its preview; Mine's themes again.
+        // Neon downloaded, applied from its preview (its stroke colour auto fit kept); Mine's themes again.
         new File(StorageConstants.THEME_PATH + "Neon").mkdirs();
-        ThemeInfo neon = storeTheme(0);
-        openOn(ThemePreviewActivity.class, "theme_data", neon).binding.applyButton.performClick();
-        idleMainLooper();
+        ThemePreviewActivity screen = openOn(ThemePreviewActivity.class, "theme_data", storeTheme(0));
+        screen.config.strokeColorAutoFit = true;
+        screen.binding.applyButton.performClick();
+        assertTrue(app.getSharedPreferences(PrefsHelper.getPrefsName(app), Context.MODE_PRIVATE)
+                .getBoolean("shape_stroke_color_auto_fit", false));
+        // Saved: the loading view goes, a toast says where the theme is.
+        idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+        assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
         android.widget.RadioGroup mineTabs = store.findViewById(R.id.mine_sub_tabs);
         mineTabs.check(R.id.mine_wallpapers_tab);
         mineTabs.check(R.id.mine_themes_tab);
