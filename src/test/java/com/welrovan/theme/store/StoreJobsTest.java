@@ -1294,25 +1294,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void mineIconPackIsUsedThenRemoved() throws Exception {
-        addIconPack();
-        MineTabActivity mine = fromMenu(6);
-        ListView packs = iconPacks(mine);
-        chooseIconPack(packs, 1, 0);
-        assertEquals("com.example.icons", MineThemeView.getThemePackage(app));
-        chooseIconPack(packs, 1, 1);
-        assertEquals(MineThemeView.DEFAULT_THEME, MineThemeView.getThemePackage(app));
-        Intent remove = shadowOf(mine).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DELETE, remove.getAction());
-        assertEquals("package:com.example.icons", remove.getDataString());
-        // The launcher's own icons: the last offer uninstalls none.
-        packs.performItemClick(null, 0, 0);
-        ListView offer = ((AlertDialog) getLatestDialog()).getListView();
-        offer.performItemClick(null, offer.getCount() - 1, 0);
-        assertNull(shadowOf(mine).getNextStartedActivity());
-    }
-
-    @Test
     public void mineIconPacksCheckThePackInUseWhenOpenedAgain() throws Exception {
         addIconPack();
         ListView packs = iconPacks(fromMenu(6));
@@ -1322,11 +1303,22 @@ public class StoreJobsTest {
         idleMainLooper();
         assertEquals(0, packs.getCheckedItemPosition());
         chooseIconPack(packs, 1, 0);
-        ListView again = iconPacks(fromMenu(6));
+        assertEquals("com.example.icons", MineThemeView.getThemePackage(app));
+        MineTabActivity mine = fromMenu(6);
+        ListView again = iconPacks(mine);
         assertEquals(1, again.getCheckedItemPosition());
-        // Removing the pack in use checks the launcher's icons.
+        // Removing the pack in use checks the launcher's icons and uninstalls it.
         chooseIconPack(again, 1, 1);
         assertEquals(0, again.getCheckedItemPosition());
+        assertEquals(MineThemeView.DEFAULT_THEME, MineThemeView.getThemePackage(app));
+        Intent remove = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, remove.getAction());
+        assertEquals("package:com.example.icons", remove.getDataString());
+        // The launcher's own icons: the last offer uninstalls none.
+        again.performItemClick(null, 0, 0);
+        ListView offer = ((AlertDialog) getLatestDialog()).getListView();
+        offer.performItemClick(null, offer.getCount() - 1, 0);
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
     /** The Mine screen's icon pack list. */
