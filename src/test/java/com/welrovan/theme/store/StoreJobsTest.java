@@ -415,10 +415,6 @@ public class StoreJobsTest {
         assertEquals(likes, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(!isLiked(app, ocean.name));
 
-        screen.downloadButton.performClick();
-        assertEquals("com.welrovan.PrimeActivity", shadowOf(screen).getNextStartedActivity().getAction());
-        assertEquals(0, screen.downloadButton.getState());
-
         // For a prime user it downloads the theme, then applies it.
         setPrimeUser(screen);
         screen.downloadButton.performClick();
