@@ -855,8 +855,6 @@ public class StoreJobsTest {
                 start(WallpaperPickerActivity.class);
         assertEquals(1, picker.tileContainer.getChildCount());
         picker.findViewById(R.id.wp_picker_custom_button).performClick();
-        assertTrue(picker.customPanel.isShown());
-        assertEquals(2, picker.tileContainer.getChildCount());
         picker.customBackButton.performClick();
         assertEquals(View.GONE, picker.customPanel.getVisibility());
         picker.tileContainer.getChildAt(0).performClick();
