@@ -294,7 +294,7 @@ public class StoreJobsTest {
 
     @Test
     public void feedWithoutServerEndsEmpty() throws Exception {
-        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        useServer(null);
         KKStoreTabHostActivity store = openStore("THEME");
         ThemeFeedView feed = themeFeed(store);
         assertEquals(0, feed.adapter.getItemCount());
@@ -715,9 +715,7 @@ public class StoreJobsTest {
 
     @Test
     public void aPrimeWallpaperIsNotSavedBeforeItsUnlockAndStaysPrimeOnceSaved() throws Exception {
-        ThemeConfigService.loadConfig(app, "wallpapers.json");
-        WallpaperItem2 forest = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(1);
-        WallpaperSetActivity shown = wallpaperSetScreen(forest);
+        WallpaperSetActivity shown = wallpaperSetScreen(storeWallpaper(1));
         waitFor(() -> shown.progressBar.getVisibility() == View.GONE);
         File saved = new File(getDir(), "forest.png");
         assertTrue(!saved.exists());
@@ -765,10 +763,14 @@ public class StoreJobsTest {
         return pager.binding.previewList.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private Intent pagerIntent(int index) throws Exception {
+    /** The store's wallpaper at index. */
+    private WallpaperItem2 storeWallpaper(int index) throws Exception {
         ThemeConfigService.loadConfig(app, "wallpapers.json");
-        WallpaperItem2 item = WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
-        return new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", item);
+        return WallpaperFeedView.parseWallpapers(wallpaper.WallpaperConfigHelper.getConfigJson()).get(index);
+    }
+
+    private Intent pagerIntent(int index) throws Exception {
+        return new Intent(app, WallpaperDetailPagerActivity.class).putExtra("wallpaper_data", storeWallpaper(index));
     }
 
     private WallpaperDetailPagerActivity pagerOn(int index) throws Exception {
@@ -972,7 +974,7 @@ public class StoreJobsTest {
             waitFor(crop::isFinishing);
         }
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_LOCK));
-        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)); // home kept
+        assertNull(systemWallpaper()); // home kept
         assertEquals(app.getString(R.string.wallpaper_load_fail), ShadowToast.getTextOfLatestToast());
     }
 
@@ -1089,7 +1091,7 @@ public class StoreJobsTest {
 
     @Test
     public void categoryScreenWithoutServerTimesOut() throws Exception {
-        app.getSharedPreferences(ThemeConfigService.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        useServer(null);
         ThemeEachCategoryActivity screen = fromMenu(3);
         idleMainLooper(ThemeEachCategoryActivity.LOAD_TIMEOUT, TimeUnit.MILLISECONDS);
         assertTrue(!screen.loadingDialog.isShowing());
