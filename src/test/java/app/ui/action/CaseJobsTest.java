@@ -17,10 +17,8 @@ import com.da.config.view.NativeRootView;
 import com.facebook.ads.g;
 import com.model.x.launcher.R;
 import com.welrovan.theme.store.MineWallpaperView;
+import com.welrovan.theme.store.StoreJobsTest;
 import com.welrovan.theme.store.WallpaperTabActivity;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import storeutil.WallpaperStore;
-
 /** The shared case classes' cases their screens now register. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseJobsTest {
 
     @Test
     public void pickerInfoShowsTheChosenWallpaper() throws Exception {
-        File saved = new File(WallpaperStore.getDir(), "dawn.png");
-        Files.copy(new File("stubs/server/store/wallpaper/dawn.png").toPath(), saved.toPath());
+        StoreJobsTest.saveWallpaper("dawn.png");
         WallpaperPickerActivity picker = start(WallpaperPickerActivity.class);
         picker.findViewById(R.id.wp_picker_info_button).performClick();
         assertEquals(picker.getString(R.string.info_pic_null), ShadowToast.getTextOfLatestToast());

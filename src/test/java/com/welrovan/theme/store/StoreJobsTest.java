@@ -191,7 +191,7 @@ public class StoreJobsTest {
     }
 
     /** The store's wallpaper (its file name) saved, as downloaded. */
-    private static File saveWallpaper(String name) throws IOException {
+    public static File saveWallpaper(String name) throws IOException {
         File saved = new File(getDir(), name);
         Files.copy(new File("stubs/server/store/wallpaper/" + name).toPath(), saved.toPath());
         return saved;
