@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import static server.LoopbackServer.serve;
+import static storage.StorageConstants.ROOT_DIR;
 import static storage.StorageConstants.deleteDir;
 import static storeutil.WallpaperStore.getDir;
 
@@ -396,7 +397,7 @@ public class StoreJobsTest {
     public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = storeTheme(1);
         // Other tests leave themes in shared storage; this download makes the folder.
-        deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(ROOT_DIR);
         ThemeDetailActivity detail = detailWithMore(ocean);
         detail.binding.downloadProgressButton.performClick();
         Intent download = shadowOf(detail).getNextStartedActivity();
@@ -419,7 +420,7 @@ public class StoreJobsTest {
         setPrimeUser(screen);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2
-                && new File(StorageConstants.ROOT_DIR + "Ocean/wallpaper.jpg").isFile());
+                && new File(ROOT_DIR + "Ocean/wallpaper.jpg").isFile());
         assertEquals(100, screen.downloadButton.getProgress());
         assertEquals("Apply", screen.downloadButton.getLabel());
 
@@ -435,7 +436,7 @@ public class StoreJobsTest {
     @Test
     public void detailDownloadsTheThemeThenOpensItsApplyScreen() throws Exception {
         // The first download makes the themes' folder.
-        deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(ROOT_DIR);
         ThemeInfo theme = storeTheme(0);
         NewThemeTabActivity tab = start(NewThemeTabActivity.class);
         waitFor(() -> tab.filteredThemes.size() == 2);
@@ -443,7 +444,7 @@ public class StoreJobsTest {
         assertEquals("Ocean", detail.items.get(0).name);
         detail.binding.downloadProgressButton.performClick();
         waitFor(() -> detail.binding.downloadProgressButton.getState() == 3
-                && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+                && new File(ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         // The store's grid marks it downloaded.
         waitFor(() -> tab.filteredThemes.get(0).canApply);
         assertEquals("Preview", detail.binding.downloadProgressButton.getButtonLabel());
@@ -486,22 +487,22 @@ public class StoreJobsTest {
 
     @Test
     public void aWholeZipLeftFromAnEarlierDownloadIsUnzippedWithoutDownloadingItAgain() throws Exception {
-        File zip = new File(StorageConstants.ROOT_DIR + "Neon.zip");
+        File zip = new File(ROOT_DIR + "Neon.zip");
         zip.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/store/themes/Neon.zip").toPath(), zip.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         zip.setLastModified(1_000_000L);
         ThemeInfo theme = storeTheme(0);
         // From the download screen, then the detail: each unzips the whole zip.
-        deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        deleteDir(ROOT_DIR + "Neon");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
-        waitFor(() -> screen.downloadButton.getState() == 2 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        waitFor(() -> screen.downloadButton.getState() == 2 && new File(ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
-        deleteDir(StorageConstants.ROOT_DIR + "Neon");
+        deleteDir(ROOT_DIR + "Neon");
         ThemeDetailActivity detail = detailWithMore(theme);
         detail.binding.downloadProgressButton.performClick();
-        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(StorageConstants.ROOT_DIR + "Neon/wallpaper.jpg").isFile());
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3 && new File(ROOT_DIR + "Neon/wallpaper.jpg").isFile());
         unzipEnds();
         assertEquals(1_000_000L, zip.lastModified());
     }
@@ -519,13 +520,13 @@ public class StoreJobsTest {
         unzipEnds();
         // Reopened, the detail and the download screen find it downloaded.
         assertEquals(3, detailWithMore(theme).binding.downloadProgressButton.getState());
-        deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
+        deleteDir(ROOT_DIR + "Blue Sky 2.0");
         ThemeDownloadActivity screen = downloadScreen(theme);
         screen.downloadButton.performClick();
         waitFor(() -> screen.downloadButton.getState() == 2);
         unzipEnds();
         assertEquals(2, downloadScreen(theme).downloadButton.getState());
-        deleteDir(StorageConstants.ROOT_DIR + "Blue Sky 2.0");
+        deleteDir(ROOT_DIR + "Blue Sky 2.0");
     }
 
     @Test
@@ -541,10 +542,10 @@ public class StoreJobsTest {
         waitFor(() -> screen.downloadButton.getState() == 0);
         // No zip: no theme folder left (its screens would take it as downloaded); Download shown.
         unzipEnds();
-        assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
+        assertTrue(!new File(ROOT_DIR + "Big").exists());
         big.delete();
         big.getParentFile().delete();
-        new File(StorageConstants.ROOT_DIR + "Big.zip").delete();
+        new File(ROOT_DIR + "Big.zip").delete();
         assertEquals(100, screen.downloadButton.getProgress());
         // Nor a zip cut after its first file (of 3), on either screen.
         byte[] zip = Files.readAllBytes(new File("stubs/server/store/themes/Neon.zip").toPath());
@@ -567,7 +568,7 @@ public class StoreJobsTest {
             waitFor(() -> detail.binding.downloadProgressButton.getState() != 1);
             unzipEnds();
         }
-        assertTrue(!new File(StorageConstants.ROOT_DIR + "Big").exists());
+        assertTrue(!new File(ROOT_DIR + "Big").exists());
     }
 
     @Test
@@ -634,7 +635,7 @@ public class StoreJobsTest {
 
     @Test
     public void aThemeDownloadedAndAppliedWhileTheStoreIsOpenShowsInMineMarkedApplied() throws Exception {
-        deleteDir(StorageConstants.ROOT_DIR);
+        deleteDir(ROOT_DIR);
         KKStoreTabHostActivity store = openStore("MINE");
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(1, mine.adapter.getCount());
