@@ -63,8 +63,8 @@ public class LauncherModelTest {
     public void inTheIOSStyleAnAppInstalledWithTwoPagesGoesOnANewLastPage() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
-        insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
-        long gallery = insert(0, "Gallery", new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main"), -100, 0, 0);
+        insert(0, "Phone", main("com.android.dialer"), -100, 0, 0);
+        long gallery = insert(0, "Gallery", main("com.android.gallery3d"), -100, 0, 0);
         moveToANewPage(2, 1, "_id=" + gallery);
         Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
@@ -131,8 +131,8 @@ public class LauncherModelTest {
     @Test
     public void removedAppLeavesItsFolderAndAnEmptiedFolderIsDeleted() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
-        insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), folder, 1, 0);
+        insert(0, "Phone", main("com.android.dialer"), folder, 0, 0);
+        insert(0, "Clock", main("com.android.deskclock"), folder, 1, 0);
         Launcher launcher = startHome();
 
         StartLauncher.uninstallApp("com.android.dialer");
@@ -161,7 +161,7 @@ public class LauncherModelTest {
         long last = 0;
         for (int i = 0; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
-            last = insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, i / 4);
+            last = insert(0, app[1], main(app[0]), -100, i % 4, i / 4);
         }
         moveToANewPage(2, 1, "_id=" + last);
         var home = StartLauncher.home();
@@ -186,9 +186,9 @@ public class LauncherModelTest {
     @Test
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), folder, 0, 0);
+        insert(0, "Old notes", main("com.example.notes"), folder, 0, 0);
         // A second old copy is on the desktop.
-        insert(0, "Old notes", new ComponentName("com.example.notes", "com.example.notes.Main"), -100, 2, 0);
+        insert(0, "Old notes", main("com.example.notes"), -100, 2, 0);
         installApp("com.example.notes", "Notes");
         Launcher launcher = startHome();
         Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
@@ -233,7 +233,7 @@ public class LauncherModelTest {
     public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
         Launcher launcher = startHome();
         context.getPackageManager().setComponentEnabledSetting(
-                new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
+                main("com.android.calculator2"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.android.calculator2");
         assertEquals(0, count("title='Calculator'"));
@@ -292,7 +292,7 @@ public class LauncherModelTest {
     }
 
     private void renameNotesActivity() throws Exception {
-        ComponentName main = new ComponentName("com.example.notes", "com.example.notes.Main");
+        ComponentName main = main("com.example.notes");
         addLauncherActivity(main, "com.example.notes.Home");
         shadowOf(context.getPackageManager()).removeActivity(main);
     }
@@ -316,7 +316,7 @@ public class LauncherModelTest {
     public void anAppDisabledWhileTheProcessWasNotRunningLeavesTheDesktopAtTheNextStart() throws Exception {
         installApp("com.example.notes", "Notes");
         startThenEndTheProcess();
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName("com.example.notes", "com.example.notes.Main"),
+        context.getPackageManager().setComponentEnabledSetting(main("com.example.notes"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         Launcher launcher = startHome();
         assertEquals(0, count("title='Notes'"));
@@ -442,6 +442,11 @@ public class LauncherModelTest {
             assertNotNull(c);
             return c.getCount();
         }
+    }
+
+    /** The main (launcher) activity of the app packageName. */
+    private static ComponentName main(String packageName) {
+        return new ComponentName(packageName, packageName + ".Main");
     }
 
     private static List<String> labels(CellLayout layout) {
