@@ -61,6 +61,11 @@ public class FeedbackChatJobsTest {
         return chat;
     }
 
+    /** A reply of the server to this app's user. */
+    private void reply(String content) throws Exception {
+        server.reply(new JSONObject().put("uid", getUid(app)).put("content", content));
+    }
+
     private void waitForSavedChatToHold(String text) throws Exception {
         waitFor(() -> String.valueOf(ChatFileStore.readFile(ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt")).contains(text));
     }
@@ -104,7 +109,7 @@ public class FeedbackChatJobsTest {
     @Test
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
-        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "fixed in the next version"));
+        reply("fixed in the next version");
         // The open chat started the polling; its first round asks at once.
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
@@ -127,7 +132,7 @@ public class FeedbackChatJobsTest {
 
         chat.onDestroy();
         // A poll ending after the close asks past the shown reply, keeps the new one.
-        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "late"));
+        reply("late");
         service.sendRequest(2, new JSONObject().put("uid", getUid(app))
                 .put("time", service.cachePreferences.getLong("time", 0)).toString());
         ShadowLooper.idleMainLooper();
@@ -140,8 +145,8 @@ public class FeedbackChatJobsTest {
     @Test
     public void repliesShownInTheOpenChatAreStillThereOnReopening() throws Exception {
         MainActivity chat = open();
-        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "which phone?"));
-        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "fixed now"));
+        reply("which phone?");
+        reply("fixed now");
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> chat.messageList.size() == 2);
@@ -156,7 +161,7 @@ public class FeedbackChatJobsTest {
 
     @Test
     public void withTheChatClosedARequestedSyncStoresTheReplies() throws Exception {
-        server.reply(new JSONObject().put("uid", getUid(app)).put("content", "see you"));
+        reply("see you");
         Robolectric.buildService(GetFeedBackService.class, new Intent(app, GetFeedBackService.class)).create().startCommand(0, 1);
         waitForSavedChatToHold("see you");
     }
