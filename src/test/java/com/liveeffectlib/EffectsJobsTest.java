@@ -120,6 +120,11 @@ public class EffectsJobsTest {
         idleMainLooper();
     }
 
+    /** The effect of the scene's first layer. */
+    private static Object component(LiveEffectScene scene) {
+        return ((LiveEffectItem2) scene.layers.get(0)).component;
+    }
+
     private PreviewActivity preview() {
         WallpaperItem item = new WallpaperItem();
         item.id = "7";
@@ -154,7 +159,7 @@ public class EffectsJobsTest {
         barX.setProgress(53);
         SeekBar barY = activity.findViewById(R.id.preview_sensitivity_y);
         barY.setProgress(59);
-        ParallaxEffect layer = (ParallaxEffect) ((LiveEffectItem2) activity.glView.scene.layers.get(0)).component;
+        ParallaxEffect layer = (ParallaxEffect) component(activity.glView.scene);
         assertEquals(0.59f, layer.sensitivityY, 0.001f);
         assertEquals(0.53f, layer.sensitivityX, 0.001f);
         shadowOf(barX).getOnSeekBarChangeListener().onStopTrackingTouch(barX);
@@ -291,7 +296,7 @@ public class EffectsJobsTest {
 
         effect(activity, 2).performClick();
         idle();
-        assertTrue(((LiveEffectItem2) activity.preview.scene.layers.get(0)).component instanceof NewtonCradleRenderer);
+        assertTrue(component(activity.preview.scene) instanceof NewtonCradleRenderer);
     }
 
     @Test
@@ -456,7 +461,7 @@ public class EffectsJobsTest {
         scene.onSizeChanged(1000, 2000);
         scene.layers = new ArrayList<>(List.of(item));
         scene.apply();
-        NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        NewtonCradleRenderer cradle = (NewtonCradleRenderer) component(scene);
         assertEquals(2, cradle.balls.size());
         // Strings a fifth of the height, balls 5/12 of one at size 1.2.
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
@@ -473,7 +478,7 @@ public class EffectsJobsTest {
         scene.onSizeChanged(1000, 2000);
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
         scene.apply();
-        NewtonCradleRenderer cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        NewtonCradleRenderer cradle = (NewtonCradleRenderer) component(scene);
         assertEquals(3, cradle.bitmaps.size());
         assertEquals(3, cradle.balls.size());
         // Size level 0 (small) draws the balls at 0.8.
@@ -491,7 +496,7 @@ public class EffectsJobsTest {
         scene.layers = new ArrayList<>(List.of(new NewtonCradleItem("newton_cradle")));
         scene.apply();
         assertNull(cradle.bitmaps);
-        cradle = (NewtonCradleRenderer) ((LiveEffectItem2) scene.layers.get(0)).component;
+        cradle = (NewtonCradleRenderer) component(scene);
         assertEquals((int) (400 * 0.41666666F * 1.2F), cradle.ballSize);
         scene.draw(canvas);
         Ball ball = (Ball) cradle.balls.get(0);
@@ -521,7 +526,7 @@ public class EffectsJobsTest {
         LiveEffectWallpaperService service = Robolectric.setupService(LiveEffectWallpaperService.class);
         LiveWallpaperEngine engine = (LiveWallpaperEngine) service.onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
-        assertTrue(((LiveEffectItem2) engine.scene.layers.get(0)).component instanceof ParallaxEffect);
+        assertTrue(component(engine.scene) instanceof ParallaxEffect);
         // The preview's sensitivity bars set the running wallpaper's parallax.
         for (int id : new int[] {R.id.preview_sensitivity_x, R.id.preview_sensitivity_y}) {
             SeekBar bar = activity.findViewById(id);
@@ -529,7 +534,7 @@ public class EffectsJobsTest {
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             idle(); // each release tells it
         }
-        ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
+        ParallaxEffect parallax = (ParallaxEffect) component(engine.scene);
         assertEquals(0.8f, parallax.sensitivityX, 0.01f);
         assertEquals(0.2f, parallax.sensitivityY, 0.01f);
     }
@@ -554,7 +559,7 @@ public class EffectsJobsTest {
         LiveWallpaperEngine engine = (LiveWallpaperEngine) Robolectric.setupService(LiveEffectWallpaperService.class).onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1080, 1920);
-        ParallaxEffect parallax = (ParallaxEffect) ((LiveEffectItem2) engine.scene.layers.get(0)).component;
+        ParallaxEffect parallax = (ParallaxEffect) component(engine.scene);
         assertTrue(shadowOf(sensors).hasListener(parallax));
         // An app over the desktop hides the wallpaper; Home shows it again.
         engine.onVisibilityChanged(false);
