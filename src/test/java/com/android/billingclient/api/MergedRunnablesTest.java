@@ -2,10 +2,9 @@ package com.android.billingclient.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import app.billing.BitmapPoolAdapter;
@@ -25,10 +24,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MergedRunnablesTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRecommendScreenShowsItsAppsDownloadedResource() throws Exception {
@@ -37,13 +32,13 @@ public class MergedRunnablesTest {
         View content = screen.findViewById(android.R.id.content);
         // Not downloaded: nothing to show.
         new BitmapPoolAdapter(4, screen, screen).back("big_resource.png");
-        idle();
+        idleMainLooper();
         assertNull(content.getBackground());
 
         File file = RecentAppsStore.getFile(screen, "big_resource.png");
         file.getParentFile().mkdirs();
         com.jallevia.launcher.StartLauncher.savePng(Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888), file);
         new BitmapPoolAdapter(4, screen, screen).back("big_resource.png");
-        idle();
+        idleMainLooper();
         assertEquals(8, content.getBackground().getIntrinsicWidth());
     }}
