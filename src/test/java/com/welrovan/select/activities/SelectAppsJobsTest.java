@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.jallevia.launcher.HideAppsJobsTest;
 import com.jallevia.launcher.StartLauncher;
@@ -48,7 +47,12 @@ public class SelectAppsJobsTest {
     }
 
     private static String title(Activity picker) {
-        return ((TextView) picker.findViewById(R.id.chose_apps_title)).getText().toString();
+        return StartLauncher.text(picker.findViewById(R.id.chose_apps_title));
+    }
+
+    /** The tick mark of the picker's first app. */
+    private static int check(Activity picker) {
+        return shadowOf(((android.widget.ImageView) picker.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -84,13 +88,13 @@ public class SelectAppsJobsTest {
         assertEquals("Apps (4/8)", title(picker));
         SelectAppsActivity turned = controller.recreate().get();
         assertEquals("Apps (4/8)", title(turned)); // the screen turned; its first app, not ticked, shows so
-        assertEquals(R.drawable.app_uncheck, shadowOf(((android.widget.ImageView) turned.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.app_uncheck, check(turned));
     }
 
     @Test
     public void cancelReturnsNothing() throws Exception {
         SelectAppsActivity picker = pick("Calculator");
-        assertEquals(R.drawable.app_check, shadowOf(((android.widget.ImageView) picker.findViewById(R.id.app_select_item_check)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.app_check, check(picker));
         picker.findViewById(R.id.chose_apps_cancel).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
