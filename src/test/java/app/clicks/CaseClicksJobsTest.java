@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.WallpaperManager;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,7 @@ public class CaseClicksJobsTest {
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         layout(center);
         View fourth = list.findViewHolderForAdapterPosition(7).itemView;
-        String title = ((TextView) fourth.findViewById(R.id.notification_title)).getText().toString();
+        String title = StartLauncher.text(fourth.findViewById(R.id.notification_title));
         fourth.performClick();
         assertEquals(5, listener.getActiveNotifications().length);
         for (StatusBarNotification left : listener.getActiveNotifications()) {

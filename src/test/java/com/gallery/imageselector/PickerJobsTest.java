@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static com.jallevia.launcher.StartLauncher.start;
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.window.embedding.MultiCallback;
@@ -90,7 +90,7 @@ public class PickerJobsTest {
         waitFor(() -> picker.folderListReady);
         assertEquals(3, picker.adapter.getItemCount());
         ViewGroup rows = picker.findViewById(R.id.folder_rows);
-        assertEquals("Download (1)", ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals("Download (1)", text(rows.getChildAt(2)));
 
         picker.findViewById(R.id.folder_name).performClick();
         assertTrue(picker.folderListShowing);
@@ -99,7 +99,7 @@ public class PickerJobsTest {
         assertFalse(picker.folderListShowing);
         picker.findViewById(R.id.folder_name).performClick();
         rows.getChildAt(2).performClick();
-        assertEquals("Download", ((TextView) picker.findViewById(R.id.folder_name)).getText().toString());
+        assertEquals("Download", text(picker.findViewById(R.id.folder_name)));
         assertEquals(1, picker.adapter.getItemCount());
 
         tap(picker.findViewById(R.id.image_grid), 0);

@@ -19,7 +19,7 @@ public class EditItemInfoTest {
     @Test
     public void pickingTheLauncherItselfInTheEditDialogPutsTheAppsOwnIconBack() throws Exception {
         Launcher launcher = StartLauncher.startHome();
-        BubbleTextView phone = (BubbleTextView) ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0);
+        BubbleTextView phone = (BubbleTextView) StartLauncher.page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0);
         ShortcutInfo info = (ShortcutInfo) phone.getTag();
         CharSequence title = info.title;
         info.customIcon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
