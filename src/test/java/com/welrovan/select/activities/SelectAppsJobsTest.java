@@ -2,6 +2,7 @@ package com.welrovan.select.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class SelectAppsJobsTest {
     public void confirmReturnsTheTickedAppsAndTheFreeStyleStoresThem() throws Exception {
         SelectAppsActivity picker = pick("Phone", "Clock");
         assertEquals("Apps (2/8)", title(picker));
-        assertTrue(null != ((android.widget.ImageView) picker.findViewById(R.id.app_select_item_iv)).getDrawable());
+        assertNotNull(((android.widget.ImageView) picker.findViewById(R.id.app_select_item_iv)).getDrawable());
         picker.findViewById(R.id.chose_apps_done).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(setting).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

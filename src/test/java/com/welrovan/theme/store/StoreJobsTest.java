@@ -154,7 +154,12 @@ public class StoreJobsTest {
 
     /** The heart that a theme card draws. */
     private static int heart(View card) {
-        return shadowOf(((ImageView) card.findViewById(R.id.theme_like_icon)).getDrawable()).getCreatedFromResId();
+        return drawn(card.findViewById(R.id.theme_like_icon));
+    }
+
+    /** The drawable resource that an image view shows. */
+    private static int drawn(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     /** The screen, opened on the item (its extra). */
@@ -394,7 +399,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void aPrimeThemesDownloadScreenLikesItAndDownloadsItOnlyForAPrimeUserThenApplied() throws Exception {
+    public void aPrimeThemesDownloadScreenLikesItAndDownloadsItForAPrimeUserThenApplied() throws Exception {
         ThemeInfo ocean = storeTheme(1);
         // Other tests leave themes in shared storage; this download makes the folder.
         deleteDir(ROOT_DIR);
@@ -408,7 +413,7 @@ public class StoreJobsTest {
         int likes = Integer.parseInt(text(screen.likeCountView));
         screen.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), text(screen.likeCountView));
-        assertEquals(R.drawable.ic_love_selected, shadowOf(screen.likeButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love_selected, drawn(screen.likeButton));
         assertEquals(likes + 1, ThemeUtils.getLikeCount(app, -1, ocean.name));
         assertTrue(isLiked(app, ocean.name));
         screen.likeButton.performClick();
@@ -1137,7 +1142,7 @@ public class StoreJobsTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.prime_icon).getVisibility());
         card.findViewById(R.id.wallpaper_like_icon).performClick();
         assertEquals("10", text(card.findViewById(R.id.wallpaper_like_num)));
-        assertEquals(R.drawable.ic_love_selected, shadowOf(((ImageView) card.findViewById(R.id.wallpaper_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love_selected, drawn(card.findViewById(R.id.wallpaper_like_icon)));
         assertTrue(isFavorite(app, "forest"));
         // The reopened feed counts the like.
         WallpaperFeedView again = wallpaperFeed(openStore("WALLPAPER"));
@@ -1146,7 +1151,7 @@ public class StoreJobsTest {
         cell(again, 0).findViewById(R.id.wallpaper_like_icon).performClick();
         feed.adapter.notifyDataSetChanged();
         assertEquals("9", text(cell(feed, 0).findViewById(R.id.wallpaper_like_num)));
-        assertEquals(R.drawable.ic_love, shadowOf(((ImageView) cell(feed, 0).findViewById(R.id.wallpaper_like_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_love, drawn(cell(feed, 0).findViewById(R.id.wallpaper_like_icon)));
         assertTrue(!isFavorite(app, "forest"));
         card.findViewById(R.id.wallpaper_image).performClick();
         assertEquals("Forest", ((WallpaperItem2) opened(store, WallpaperDetailPagerActivity.class, "wallpaper_data")).name);
