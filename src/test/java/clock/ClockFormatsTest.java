@@ -89,6 +89,6 @@ public class ClockFormatsTest {
         assertTrue(text(time.timeView).startsWith(shown + ":"));
         assertTrue(text(time.timeView).endsWith(":" + digital.minuteView.getText()));
         assertEquals(new SimpleDateFormat("M月dd日 EEEE", Locale.CHINA).format(new Date()), text(time.dateView));
-        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), text(digital.weekdayView));
+        assertEquals(new SimpleDateFormat("EEEEMMMM dd", Locale.ENGLISH).format(new Date()), text(digital.weekdayView) + text(digital.dateView));
     }
 }
