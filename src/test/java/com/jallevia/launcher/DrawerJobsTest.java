@@ -274,7 +274,7 @@ public class DrawerJobsTest {
         launcher.onBackPressed();
         idle();
         assertEquals(1f, launcher.mAppsCustomizeTabHost.mTabsContainer.getAlpha(), 0f);
-        assertTrue(launcher.findViewById(R.id.apps_customize_pane).isShown());
+        assertTrue(launcher.mAppsCustomizeTabHost.mTabsContainer.isShown());
     }
 
     @Test
