@@ -292,9 +292,11 @@ public class ControlCenterJobsTest {
         setting = start(ControlCenterControlsSetting.class);
         idleMainLooper();
         chosen = setting.findViewById(R.id.cc_selected_list);
+        service.panelDirty = false;
         operation(chosen).performClick();
         assertEquals(order[2] + ";" + order[0] + ";", Analytics.getSelectedControls(app));
         assertEquals(2, setting.items.size());
+        assertTrue(service.panelDirty);
 
         ControlCenterPanel panel = new ControlCenterPanel(service, true);
         android.widget.LinearLayout controls = panel.findViewById(R.id.cc_controls);
