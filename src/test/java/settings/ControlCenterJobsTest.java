@@ -214,6 +214,7 @@ public class ControlCenterJobsTest {
         assertEquals(0, params.y);
         assertEquals(100, centerPrefs().getInt("pref_control_center_button_width_progress", -1));
         assertEquals(100, centerPrefs().getInt("pref_control_center_button_length_progress", -1));
+        assertEquals(0, centerPrefs().getInt("pref_control_center_button_y_progress", -1));
         setting.findViewById(R.id.cc_hide_in_fullscreen).performClick();
         assertFalse(getDefaultSharedPreferences(app).getBoolean("pref_enable_hide_in_fullscreen", true));
 
