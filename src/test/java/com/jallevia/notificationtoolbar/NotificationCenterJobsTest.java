@@ -346,6 +346,7 @@ public class NotificationCenterJobsTest {
         music.playButton.performClick();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(85, shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        assertEquals(R.drawable.ic_music_play, shadowOf(music.playButton.getBackground()).getCreatedFromResId());
         ShowBadgeListenerService.myService = null; // no notification access: the tap asks for it
         music.playButton.performClick();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
