@@ -382,6 +382,7 @@ public class WidgetJobsTest {
             Calendar first = Calendar.getInstance();
             first.set(Calendar.DAY_OF_MONTH, 1); // the 1st under its weekday
             assertEquals("1", widget.dayCells.get(6 + first.get(Calendar.DAY_OF_WEEK)));
+            assertFalse(widget.dayCells.contains("" + (first.getActualMaximum(Calendar.DAY_OF_MONTH) + 1)));
         } finally {
             TimeZone.setDefault(zone);
         }
