@@ -143,6 +143,7 @@ public class WidgetJobsTest {
         clock.dispatchWindowVisibilityChanged(View.VISIBLE);
         idleMainLooper();
         assertEquals(R.drawable.clock_theme_default_second_dial, shadowOf(clock.dialView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.clock_theme_default_second_minute, shadowOf(clock.minuteView.getDrawable()).getCreatedFromResId());
         Calendar now = Calendar.getInstance();
         float turned = clock.minuteView.getRotation() - 6 * now.get(Calendar.MINUTE) - now.get(Calendar.SECOND) / 10f;
         assertEquals(0, (turned + 540) % 360 - 180, 0.5f);
