@@ -360,6 +360,7 @@ public class NotificationCenterJobsTest {
     @org.robolectric.annotation.Config(shadows = StartLauncher.ShadowWallpaperWithDrawable.class)
     public void theCenterOpensOverTheMiddleOfTheWallpaper() throws Exception {
         Bitmap wallpaper = Bitmap.createBitmap(1200, 2400, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 2400; i++) wallpaper.setPixel(0, i, -1);
         android.app.WallpaperManager.getInstance(app).setBitmap(wallpaper);
         OverlayService service = overlayService();
         service.overlayView.performClick();
@@ -370,6 +371,7 @@ public class NotificationCenterJobsTest {
         assertTrue(center.getWidth() > 0);
         assertEquals(center.getWidth(), shown.getWidth());
         assertEquals(center.getHeight(), shown.getHeight());
+        assertEquals(0, shown.getPixel(0, 0));
         assertEquals(0f, center.getTranslationY(), 0.01f);
     }
 }
