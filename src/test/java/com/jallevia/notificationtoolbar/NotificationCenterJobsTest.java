@@ -200,6 +200,10 @@ public class NotificationCenterJobsTest {
         assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(" (3)", title(list, 2)); // on top, without a title
         assertEquals(first, title(list, 6));
+        listener.cancelAllNotifications();
+        listener.onNotificationRemoved(null);
+        idleMainLooper();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
