@@ -147,6 +147,9 @@ public class WidgetJobsTest {
         Calendar now = Calendar.getInstance();
         float turned = clock.minuteView.getRotation() - 6 * now.get(Calendar.MINUTE) - now.get(Calendar.SECOND) / 10f;
         assertEquals(0, (turned + 540) % 360 - 180, 0.5f);
+        clock.secondView.setRotation(-1);
+        idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, clock.secondView.getRotation() % 6, 0.01);
     }
 
     @Test
