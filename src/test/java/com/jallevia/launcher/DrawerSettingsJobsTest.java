@@ -125,6 +125,7 @@ public class DrawerSettingsJobsTest {
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+        assertEquals(50, bar.getProgress());
         // The thumb snaps to eighths: 30, past half the second step of 12, gives 37 (90 %).
         bar.setProgress(30);
         assertEquals(37, bar.getProgress());
