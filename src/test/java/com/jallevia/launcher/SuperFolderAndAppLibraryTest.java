@@ -118,6 +118,8 @@ public class SuperFolderAndAppLibraryTest {
         FolderSuperLayout layout = makeSuper(launcher, 1, true);
         assertTrue(layout.swiperOpen);
         assertEquals(4, ((RecyclerView) layout.getChildAt(1)).getAdapter().getItemCount());
+        item(layout, 3).performClick();
+        assertNull(icon(launcher).mFolder.getParent());
         StartLauncher.twoFingers(layout, 50, 20, 50, 220);
         assertNull(icon(launcher).mFolder.getParent());
         StartLauncher.touch(layout, MotionEvent.ACTION_DOWN, 50, 20);
