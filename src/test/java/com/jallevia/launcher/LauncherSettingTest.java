@@ -99,7 +99,9 @@ public class LauncherSettingTest {
 
     private void backUpAs(String name) {
         click("pref_more_backup");
-        ((EditText) dialog().findViewById(R.id.backupTitleId)).setText(name);
+        EditText field = dialog().findViewById(R.id.backupTitleId);
+        assertTrue(field.length() > 0);
+        field.setText(name);
         positive();
     }
 
