@@ -78,7 +78,8 @@ public class SuperFolderAndAppLibraryTest {
 
     /** The folder expanded (3 x 3 option), made a super folder of the given grid. */
     private FolderSuperLayout makeSuper(Launcher launcher, int gridOption, boolean swipe) {
-        icon(launcher).expandFolder(1);
+        StartLauncher.quickActions(launcher, icon(launcher)).getChildAt(1).performClick();
+        assertEquals(3, icon(launcher).mInfo.spanX);
         FolderSuperConfigActivity activity = configFromQuickAction(launcher);
         ((ViewGroup) activity.findViewById(R.id.super_folder_grids)).getChildAt(gridOption).performClick();
         if (swipe) {
