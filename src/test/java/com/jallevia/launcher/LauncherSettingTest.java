@@ -171,7 +171,9 @@ public class LauncherSettingTest {
         tap("pref_drawer");
         assertEquals(DrawerPrefActivity.class.getName(), className(next()));
         click("pref_sidebar_edit");
-        assertEquals("com.jallevia.slidingmenu.custom.SidebarEditActivity", className(next()));
+        Intent sidebar = next();
+        assertEquals("com.jallevia.slidingmenu.custom.SidebarEditActivity", className(sidebar));
+        assertFalse(sidebar.getBooleanExtra("isDark", true));
         click("pref_control_center_buttons");
         Intent buttons = next();
         assertEquals("settings.ControlCenterButtonSetting", className(buttons));
