@@ -177,6 +177,7 @@ public class LauncherSettingTest {
         click("pref_control_center_buttons");
         Intent buttons = next();
         assertEquals("settings.ControlCenterButtonSetting", className(buttons));
+        assertFalse(buttons.getBooleanExtra("isDark", true));
         // The settings screens' toolbar back (BaseSetting) closes them.
         assertTrue(backCloses(start(settings.ControlCenterButtonSetting.class, buttons), R.id.toolbar));
         click("pref_more_library");
