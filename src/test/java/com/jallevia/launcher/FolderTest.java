@@ -416,9 +416,11 @@ public class FolderTest {
         Folder folder = open(launcher);
         View first = folder.getItemsInReadingOrder().get(0);
         first.performLongClick();
-        drag(folder, MotionEvent.ACTION_MOVE, Folder.COUNT_X - 0.05f, 0.5f);
-        idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(1, folder.mFolderPagedView.mCurrentPage);
+        for (float x : new float[] {Folder.COUNT_X - 0.05f, 0.05f, Folder.COUNT_X - 0.05f}) {
+            drag(folder, MotionEvent.ACTION_MOVE, x, 0.5f);
+            idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(x < 1 ? 0 : 1, folder.mFolderPagedView.mCurrentPage);
+        }
         drag(folder, MotionEvent.ACTION_UP, 0.5f, 0.5f);
         assertEquals(first.getTag(), folder.getItemsInReadingOrder().get(apps.length - 1).getTag());
     }
