@@ -242,6 +242,7 @@ public class LauncherSettingTest {
         assertFalse(dialog.isShowing());
         // The assets' font is found, counted in the dialog, and offered.
         assertEquals(setting.getString(R.string.pref_theme_scan_font_count, 1), ((TextView) dialog.findViewById(R.id.theme_scan_font_count)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.theme_scan_font_pakge)).length() > 0);
         assertEquals("Aileron-Bold", LauncherSetting.getFontPreference(setting).getEntries()[1]);
         // A font is prime: others are offered prime and keep the font.
         String font = LauncherSetting.getFontPreference(setting).getEntryValues()[1].toString();
