@@ -153,7 +153,12 @@ public class SettingReadersTest {
     public void foldersTakeTheDesktopIconAndTextSize() throws Exception {
         LauncherSetting settings = start(LauncherSetting.class);
         for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
-            confirm(settings, key, () -> { SeekBar b = dialog().findViewById(R.id.drawerIconSizeseekBar); assertTrue(b.getProgress() > 0); b.setProgress(97); assertEquals(100, b.getProgress()); });
+            confirm(settings, key, () -> {
+                SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+                assertTrue(bar.getProgress() > 0);
+                bar.setProgress(97);
+                assertEquals(100, bar.getProgress());
+            });
         }
         assertEquals("140%", settings.findPreference("pref_folder_text_size").getSummary());
         String f = "com.model.x.launcher/fonts/Aileron-Bold.ttf";
