@@ -1232,6 +1232,7 @@ public class StoreJobsTest {
         View again = ((ViewGroup) detailWithMore(theme).findViewById(R.id.theme_detail_more)).getChildAt(0);
         assertEquals("31", likes(again));
         assertTrue(again.findViewById(R.id.theme_like_icon).isSelected());
+        assertEquals(R.drawable.ic_love_selected, heart(again));
         like(again);
         assertEquals("30", likes(again));
         assertEquals(R.drawable.ic_love, heart(again));
