@@ -1403,6 +1403,7 @@ public class StoreJobsTest {
         View page = page(pager, 1);
         page.findViewById(R.id.wp_preview_like).performClick();
         assertEquals("10", text(page.findViewById(R.id.wp_preview_like_num)));
+        assertEquals(R.drawable.ic_love_selected, drawn(page.findViewById(R.id.wp_preview_like)));
         assertTrue(isFavorite(app, "forest"));
         // The reopened pager counts the like and takes it back.
         page = page(pagerOn(1), 1);
