@@ -660,6 +660,7 @@ public class StoreJobsTest {
         mineTabs.check(R.id.mine_themes_tab);
         assertEquals(2, mine.adapter.getCount());
         assertEquals(View.VISIBLE, mine.adapter.getView(1, null, (ViewGroup) mine.getChildAt(0)).findViewById(R.id.ic_mine_apply).getVisibility());
+        assertEquals(View.GONE, mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine).findViewById(R.id.ic_mine_apply).getVisibility());
     }
 
     @Test
