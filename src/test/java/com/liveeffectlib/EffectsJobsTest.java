@@ -533,9 +533,9 @@ public class EffectsJobsTest {
             bar.setProgress(id == R.id.preview_sensitivity_x ? 80 : 20);
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
             idle(); // each release tells it
+            assertEquals(0.8f, ((ParallaxEffect) component(engine.scene)).sensitivityX, 0.01f);
         }
         ParallaxEffect parallax = (ParallaxEffect) component(engine.scene);
-        assertEquals(0.8f, parallax.sensitivityX, 0.01f);
         assertEquals(0.2f, parallax.sensitivityY, 0.01f);
     }
 
