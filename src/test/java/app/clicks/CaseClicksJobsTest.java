@@ -90,6 +90,7 @@ public class CaseClicksJobsTest {
         custom.performClick();
         assertEquals(View.GONE, picker.customPanel.getVisibility());
         assertEquals(View.VISIBLE, picker.defaultPanel.getVisibility());
+        assertTrue(picker.defaultTitle.isShown());
         assertEquals(tiles, picker.tileContainer.getChildCount());
         // Back leaves custom mode first.
         custom.performClick();
