@@ -60,6 +60,7 @@ public class VideoClipRunJobsTest {
                 new Intent(app, VideoClipActivity.class).setData(video));
         assertEquals(10000, clip.endTime);
         clip.findViewById(R.id.clip).performClick();
+        assertTrue(clip.clipBinding().loadingMask.isShown());
         waitFor(clip::isFinishing);
         assertTrue(new File(clip.outputPath()).length() > 0);
         assertEquals(clip.outputPath(), PreferenceManager.getDefaultSharedPreferences(clip).getString("video_wallpaper_path", null));
