@@ -53,6 +53,7 @@ public class PickerSelectionJobsTest {
         waitFor(() -> picker.folderListReady);
         tap(grid, 1);
         assertEquals(0, picker.adapter.selectImages.size());
+        assertEquals(1f, grid.getChildAt(1).findViewById(R.id.image).getAlpha(), 0);
     }
 
     @Test
