@@ -40,6 +40,7 @@ public class CaseJobsTest {
         picker.findViewById(R.id.wp_picker_info_button).performClick();
         View info = ShadowAlertDialog.getLatestDialog().findViewById(R.id.info_pic_title);
         assertEquals("dawn.png", ((TextView) info).getText().toString());
+        assertEquals("36", ((TextView) info.getRootView().findViewById(R.id.info_pic_width)).getText().toString());
     }
 
     @Test
