@@ -129,6 +129,7 @@ public class FeedbackChatJobsTest {
         assertTrue(reply.read);
         ShadowLooper.idleMainLooper();
         assertEquals(app.getColor(R.color.feedback_server_message), ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_message)).getCurrentTextColor());
+        assertEquals(R.drawable.feedback_message_bg, org.robolectric.Shadows.shadowOf(list.getChildAt(0).findViewById(R.id.feedback_message_bg).getBackground()).getCreatedFromResId());
 
         chat.onDestroy();
         // A poll ending after the close asks past the shown reply, keeps the new one.
