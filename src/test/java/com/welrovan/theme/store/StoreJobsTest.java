@@ -1046,6 +1046,7 @@ public class StoreJobsTest {
                 new Intent().setData(Uri.fromFile(new File("stubs/server/store/wallpaper/dawn.png").getAbsoluteFile())));
         waitFor(() -> wall.binding.loadingView.getVisibility() == View.GONE && wall.adapter.getItemCount() == 1);
         assertEquals("1 selected", text(wall.binding.selectLabel));
+        assertEquals(1, ((RecyclerView) wall.findViewById(R.id.wall_preview_list)).getChildCount());
         assertTrue(new File(wall.imagePaths.get(0)).length() > 0);
         wall.findViewById(R.id.wall_preview_set).performClick();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", shadowOf(wall).getNextStartedActivity().getAction());
