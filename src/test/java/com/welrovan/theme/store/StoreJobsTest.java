@@ -123,6 +123,11 @@ public class StoreJobsTest {
         return start(KKStoreTabHostActivity.class, intent);
     }
 
+    /** The store's tab kept for its next opening. */
+    private String lastTab() {
+        return app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getString("pref_last_display_tab", null);
+    }
+
     private KKStoreTabHostActivity openMineWallpapers() {
         Intent intent = new Intent(app, KKStoreTabHostActivity.class).putExtra(KKStoreTabHostActivity.EXTRA_TAB, "MINE")
                 .putExtra(KKStoreTabHostActivity.EXTRA_SUB_TAB, 1);
@@ -241,8 +246,7 @@ public class StoreJobsTest {
         assertEquals(store.getText(R.string.play_wallpaper_tab_title), store.toolbar.getTitle());
         WallpaperFeedView feed = wallpaperFeed(store);
         assertEquals("Forest", ((WallpaperItem2) feed.items.get(0)).name);
-        assertEquals("WALLPAPER", app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE)
-                .getString("pref_last_display_tab", null));
+        assertEquals("WALLPAPER", lastTab());
     }
 
     @Test
@@ -250,6 +254,7 @@ public class StoreJobsTest {
         // A list an earlier download cut short is fetched again.
         Files.write(StorageConstants.getFile(app, "live_wallpapers.json").toPath(), "{\"live\": [".getBytes());
         KKStoreTabHostActivity store = openStore("LIVE_WALLPAPER");
+        assertEquals("LIVE_WALLPAPER", lastTab());
         LiveWallpaperFeedView feed = liveFeed(store);
         View root = store.getWindow().getDecorView();
         assertTrue(shows(root, "Lake") && shows(root, "Meadow"));
