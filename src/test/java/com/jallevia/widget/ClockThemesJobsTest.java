@@ -48,7 +48,7 @@ public class ClockThemesJobsTest {
             int second = shown(clock.secondView);
             String prefix = launcher.getResources().getResourceEntryName(dial).replace("dial", "");
             assertTrue("second hand " + i, second == 0 || launcher.getResources().getResourceEntryName(second).startsWith(prefix));
-            assertTrue(launcher.getResources().getResourceEntryName(shown(clock.minuteView)).startsWith(prefix));
+            for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue(launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
         }
         dials.recycle();
     }
