@@ -44,10 +44,12 @@ public class ClockThemesJobsTest {
             int dial = dials.getResourceId(i, 0);
             // Themes with a background show their dial above it.
             assertTrue("theme " + i, shown(clock.dialView) == dial || shown(clock.dial2View) == dial);
-            // A theme without a second hand shows none, not the last theme's.
-            int second = shown(clock.secondView);
+            // A theme without a second hand (or second dial) shows none, not the last theme's.
             String prefix = launcher.getResources().getResourceEntryName(dial).replace("dial", "");
-            assertTrue("second hand " + i, second == 0 || launcher.getResources().getResourceEntryName(second).startsWith(prefix));
+            for (ImageView v : new ImageView[]{clock.secondView, clock.dial2View}) {
+                int second = shown(v);
+                assertTrue("second hand " + i, second == 0 || launcher.getResources().getResourceEntryName(second).startsWith(prefix));
+            }
             for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue(launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
         }
         dials.recycle();
