@@ -104,6 +104,7 @@ public class SidebarJobsTest {
         RecyclerView hidden = editor.findViewById(R.id.sidebar_unselected_list);
         idleMainLooper();
         StartLauncher.click(shown.getChildAt(0));
+        assertEquals("weather", shown.getChildAt(0).getTag()); // gone at once
         hidden.getChildAt(0).performClick();
         shown.scrollBy(0, 999); // shown at once, last
         assertEquals("clock", shown.getChildAt(shown.getChildCount() - 1).getTag());
