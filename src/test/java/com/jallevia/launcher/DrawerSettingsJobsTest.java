@@ -86,6 +86,7 @@ public class DrawerSettingsJobsTest {
         settings = setGrid("pref_drawer_landscape_grid_size", 2, 7);
         assertEquals(2, SettingData.getDrawerLandscapeGridRow(settings));
         assertEquals(7, SettingData.getDrawerLandscapeGridColumn(settings));
+        assertEquals("2 x 7", settings.findPreference("pref_drawer_landscape_grid_size").getSummary().toString());
         assertEquals(6f / 7, SettingData.getDrawerIconScaleLand(settings), 0.001f);
         setGrid("pref_drawer_landscape_grid_size", 5, 6);
         assertEquals(0.6f, SettingData.getDrawerIconScaleLand(settings), 0.001f);
