@@ -36,7 +36,7 @@ public class ClockThemesJobsTest {
         ClockView clock = DesktopWidgetsTest.add(launcher, R.string.flip_widget_analog_clock, ClockView.class);
         Intent open = DesktopWidgetsTest.openSettings(launcher, clock);
         TypedArray dials = launcher.getResources().obtainTypedArray(R.array.clock_theme_dials);
-        for (int i = 2; i < dials.length(); i++) {
+        for (int i = 1; i < dials.length(); i++) {
             ClockSettingActivity settings = StartLauncher.start(ClockSettingActivity.class, open);
             ((ViewGroup) settings.findViewById(R.id.clock_setting_themes)).getChildAt(i).performClick();
             clock.dispatchWindowVisibilityChanged(View.VISIBLE);
