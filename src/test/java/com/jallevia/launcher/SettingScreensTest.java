@@ -250,6 +250,8 @@ public class SettingScreensTest {
         CheckBoxPreference enable = (CheckBoxPreference) fragment.findPreference("pref_gmail_unread_enable");
         enable.performClick(fragment.getPreferenceScreen());
         assertFalse(enable.isChecked());
+        StartLauncher.click(((android.app.AlertDialog) getLatestDialog()).getButton(-1));
+        assertTrue(shadowOf(activity).getNextStartedActivity() != null);
         shadowOf(activity.getApplication()).grantPermissions("com.google.android.gm.permission.READ_CONTENT_PROVIDER",
                 "android.permission.GET_ACCOUNTS");
         fragment.onRequestPermissionsResult(2001, new String[0], new int[0]);
