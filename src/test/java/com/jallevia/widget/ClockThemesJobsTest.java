@@ -48,7 +48,7 @@ public class ClockThemesJobsTest {
             String prefix = launcher.getResources().getResourceEntryName(dial).replace("dial", "");
             for (ImageView v : new ImageView[]{clock.secondView, clock.dial2View}) {
                 int second = shown(v);
-                assertTrue("second hand " + i, second == 0 || launcher.getResources().getResourceEntryName(second).startsWith(prefix));
+                assertTrue("second hand " + i, second == 0 || v.isShown() && launcher.getResources().getResourceEntryName(second).startsWith(prefix));
             }
             for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue(launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
         }
