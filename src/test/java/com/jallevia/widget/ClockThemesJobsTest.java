@@ -51,6 +51,7 @@ public class ClockThemesJobsTest {
                 assertTrue("second hand " + i, second == 0 || v.isShown() && launcher.getResources().getResourceEntryName(second).startsWith(prefix));
             }
             for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue(launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
+            assertTrue(clock.faceView.getScaleX() == (i == 15 ? .85f : 1)); // the last theme's smaller face
         }
         dials.recycle();
     }
