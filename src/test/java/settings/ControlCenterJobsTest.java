@@ -77,7 +77,7 @@ public class ControlCenterJobsTest {
     }
 
     private static void install(String pkg) {
-        StartLauncher.addLauncherActivity(new ComponentName(pkg, pkg + ".Main"));
+        StartLauncher.addLauncherActivity(StartLauncher.mainActivity(pkg));
     }
 
     private ControlCenterService startService() {
@@ -319,7 +319,7 @@ public class ControlCenterJobsTest {
 
     @Test
     public void atNightTheControlRowsAreDarkAndNoMoreThanEightControlsAreChosen() {
-        StringBuilder eight = new StringBuilder(new ComponentName("com.example.mail", "com.example.mail.Main") + ";");
+        StringBuilder eight = new StringBuilder(StartLauncher.mainActivity("com.example.mail") + ";");
         for (int i = 1; i < 8; i++) {
             eight.append(new ComponentName("com.example.app" + i, "Main")).append(";");
         }
@@ -473,7 +473,7 @@ public class ControlCenterJobsTest {
         centerPrefs().edit().putString(ChatFileStore.KEY_PLAYER, "com.example.music").commit();
         IntentFilter audio = new IntentFilter(Intent.ACTION_VIEW);
         audio.addDataType("audio/*");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.music", "com.example.music.Main"), audio);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(StartLauncher.mainActivity("com.example.music"), audio);
         ControlCenterPanel panel = new ControlCenterPanel(app, false);
         panel.findViewById(R.id.cc_music_player).performClick();
         assertEquals("com.example.music", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());

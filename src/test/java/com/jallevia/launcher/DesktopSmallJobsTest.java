@@ -55,7 +55,7 @@ public class DesktopSmallJobsTest {
         StartLauncher.installApp("com.example.zoo", "Zoo");
         for (int rank = 0; rank < APPS; rank++) {
             String[] app = rank == APPS - 1 ? new String[] {"com.example.zoo", "Zoo"} : StartLauncher.APPS[rank % StartLauncher.APPS.length];
-            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+            db.insert(0, app[1], StartLauncher.mainActivity(app[0]), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
         launcher[0] = StartLauncher.startHome();
         return (FolderIcon) StartLauncher.page(launcher[0], 0).mShortcutsAndWidgets.getChildAt(3, 0);
@@ -79,7 +79,7 @@ public class DesktopSmallJobsTest {
         }
         for (int i = 0; i < 9; i++) {
             String[] app = i < StartLauncher.APPS.length ? StartLauncher.APPS[i] : new String[] {"com.example.zoo", "Zoo"};
-            ids.add("" + db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, i % 4, 3));
+            ids.add("" + db.insert(0, app[1], StartLauncher.mainActivity(app[0]), -100, i % 4, 3));
         }
         ContentResolver cr = getApplication().getContentResolver();
         db.moveToANewPage(2, 1, "_id IN (" + String.join(",", ids) + ")");
@@ -228,7 +228,7 @@ public class DesktopSmallJobsTest {
     public void anAppInAFolderOfTheDockIsLocatedThere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Dock", null, -101, 0, 0);
-        ComponentName phone = new ComponentName("com.android.dialer", "com.android.dialer.Main");
+        ComponentName phone = StartLauncher.mainActivity("com.android.dialer");
         db.insert(0, "Phone", phone, folderId, 0, 0);
         db.insert(0, "Phone", phone, folderId, 1, 0);
         Launcher launcher = StartLauncher.startHome();

@@ -87,7 +87,7 @@ public class DrawerJobsTest {
     /** Makes a drawer folder of these packages' apps, as the chooser does. */
     private static Launcher addDrawerFolder(Launcher launcher, String... packages) {
         ArrayList<ComponentName> apps = new ArrayList<>();
-        for (String app : packages) apps.add(new ComponentName(app, app + ".Main"));
+        for (String app : packages) apps.add(StartLauncher.mainActivity(app));
         launcher.sendBroadcast(new Intent("com.model.x.launcher.ACTION_DRAWER_ADD_FOLDER_EVENT")
                 .setPackage("com.model.x.launcher").putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS, apps));
         idle();
@@ -280,7 +280,7 @@ public class DrawerJobsTest {
     @Test
     public void inEditModeALongPressPutsTheAppOnTheDesktopWhichComesBackToItsSize() throws Exception {
         Launcher launcher = openDrawer();
-        ComponentName phone = new ComponentName("com.android.dialer", "com.android.dialer.Main");
+        ComponentName phone = StartLauncher.mainActivity("com.android.dialer");
         int before = LauncherModel.getItemInfoForComponentName(phone).size();
         icon(launcher, "Phone").performLongClick();
         icon(launcher, "Phone").performLongClick();
@@ -297,7 +297,7 @@ public class DrawerJobsTest {
     public void inEditModeALongPressOnAFullPageSaysThereIsNoRoom() throws Exception {
         for (int cell = 0; cell < 20; cell++) {
             String[] app = StartLauncher.APPS[cell % StartLauncher.APPS.length];
-            new LauncherModelTest().insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cell % 4, cell / 4);
+            new LauncherModelTest().insert(0, app[1], StartLauncher.mainActivity(app[0]), -100, cell % 4, cell / 4);
         }
         Launcher launcher = openDrawer();
         icon(launcher, "Phone").performLongClick();
@@ -480,7 +480,7 @@ public class DrawerJobsTest {
         StartLauncher.chooseInFolderMenu(folderIcon.mFolder, 0);
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         ArrayList<ComponentName> apps = pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS);
-        apps.add(new ComponentName("com.android.camera2", "com.android.camera2.Main"));
+        apps.add(StartLauncher.mainActivity("com.android.camera2"));
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, pick.putExtra(ChoseAppsActivity.EXTRA_APPS, apps));
         assertEquals(3, folderIcon.mFolder.getItemsInReadingOrder().size());
         SettingData.setDrawerTextSize(launcher, 1.1f);

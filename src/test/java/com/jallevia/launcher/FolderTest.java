@@ -71,7 +71,7 @@ public class FolderTest {
         for (int rank = 0; rank < packages.length; rank++) {
             String pkg = packages[rank];
             String label = Arrays.stream(StartLauncher.APPS).filter(app -> app[0].equals(pkg)).findFirst().get()[1];
-            db.insert(0, label, new ComponentName(pkg, pkg + ".Main"), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
+            db.insert(0, label, StartLauncher.mainActivity(pkg), folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
         }
         return StartLauncher.home();
     }
@@ -110,7 +110,7 @@ public class FolderTest {
         folderX = 0;
         for (int cell = 1; cell < 20; cell++) {
             String[] app = StartLauncher.APPS[cell % StartLauncher.APPS.length];
-            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cell % 4, cell / 4);
+            db.insert(0, app[1], StartLauncher.mainActivity(app[0]), -100, cell % 4, cell / 4);
         }
         Launcher launcher = start();
         DragLayer layer = launcher.getDragLayer();
@@ -282,9 +282,9 @@ public class FolderTest {
     public void sortingByNameFromTheMenuOrdersAndSavesTheItems() throws Exception {
         // A name starting past a-z sorts by that letter; two of one name by component.
         folderId = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, folderX, folderY);
-        ComponentName[] apps = {new ComponentName("com.android.dialer", "com.android.dialer.Main"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
-                new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), StartLauncher.installApp("com.example.camera", "Camera"),
-                new ComponentName("com.android.camera2", "com.android.camera2.Main"), StartLauncher.installApp("com.example.easy", "Easy")};
+        ComponentName[] apps = {StartLauncher.mainActivity("com.android.dialer"), StartLauncher.installApp("com.example.chess", "\u00c9checs"),
+                StartLauncher.mainActivity("com.android.deskclock"), StartLauncher.installApp("com.example.camera", "Camera"),
+                StartLauncher.mainActivity("com.android.camera2"), StartLauncher.installApp("com.example.easy", "Easy")};
         String[] titles = {"Phone", "\u00c9checs", "Clock", "Camera", "Camera", "Easy"};
         for (int rank = 0; rank < apps.length; rank++) {
             db.insert(0, titles[rank], apps[rank], folderId, rank % Folder.COUNT_X, rank / Folder.COUNT_X);
@@ -334,8 +334,8 @@ public class FolderTest {
         assertEquals(3, pick.getParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS).size());
         // AddAppsToFolderRunnable puts the picked apps in.
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
-                new ArrayList<>(Arrays.asList(new ComponentName("com.android.dialer", "com.android.dialer.Main"),
-                        new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
+                new ArrayList<>(Arrays.asList(StartLauncher.mainActivity("com.android.dialer"),
+                        StartLauncher.mainActivity("com.android.gallery3d")))));
         idle();
         assertEquals(Arrays.asList("Phone", "Clock", "Camera", "Gallery"), labels(folder));
         assertEquals(1, db.count("title='Gallery' AND container=" + folderId + " AND cellX=0 AND cellY=1"));
@@ -353,7 +353,7 @@ public class FolderTest {
         var loading = DesktopWidgetsTest.holdTheModel();
         home.recreate();
         shadowOf(home.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ChoseAppsActivity.EXTRA_APPS,
-                new ArrayList<>(List.of(new ComponentName("com.android.gallery3d", "com.android.gallery3d.Main")))));
+                new ArrayList<>(List.of(StartLauncher.mainActivity("com.android.gallery3d")))));
         loading.countDown();
         idle();
         assertEquals(Arrays.asList("Phone", "Gallery"), labels(open(home.get())));

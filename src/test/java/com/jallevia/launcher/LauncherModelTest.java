@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import static com.jallevia.launcher.StartLauncher.idle;
 import static com.jallevia.launcher.StartLauncher.installApp;
+import static com.jallevia.launcher.StartLauncher.mainActivity;
 import static com.jallevia.launcher.StartLauncher.page;
 import static com.jallevia.launcher.StartLauncher.startHome;
 import static com.jallevia.launcher.StartLauncher.text;
@@ -63,8 +64,8 @@ public class LauncherModelTest {
     public void inTheIOSStyleAnAppInstalledWithTwoPagesGoesOnANewLastPage() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_launcher_model", "launcher_model_ios").commit();
-        insert(0, "Phone", main("com.android.dialer"), -100, 0, 0);
-        long gallery = insert(0, "Gallery", main("com.android.gallery3d"), -100, 0, 0);
+        insert(0, "Phone", mainActivity("com.android.dialer"), -100, 0, 0);
+        long gallery = insert(0, "Gallery", mainActivity("com.android.gallery3d"), -100, 0, 0);
         moveToANewPage(2, 1, "_id=" + gallery);
         Launcher launcher = startHome();
         StartLauncher.installNewApp("com.example.notes", "Notes");
@@ -131,8 +132,8 @@ public class LauncherModelTest {
     @Test
     public void removedAppLeavesItsFolderAndAnEmptiedFolderIsDeleted() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        insert(0, "Phone", main("com.android.dialer"), folder, 0, 0);
-        insert(0, "Clock", main("com.android.deskclock"), folder, 1, 0);
+        insert(0, "Phone", mainActivity("com.android.dialer"), folder, 0, 0);
+        insert(0, "Clock", mainActivity("com.android.deskclock"), folder, 1, 0);
         Launcher launcher = startHome();
 
         StartLauncher.uninstallApp("com.android.dialer");
@@ -161,7 +162,7 @@ public class LauncherModelTest {
         long last = 0;
         for (int i = 0; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
-            last = insert(0, app[1], main(app[0]), -100, i % 4, i / 4);
+            last = insert(0, app[1], mainActivity(app[0]), -100, i % 4, i / 4);
         }
         moveToANewPage(2, 1, "_id=" + last);
         var home = StartLauncher.home();
@@ -186,9 +187,9 @@ public class LauncherModelTest {
     @Test
     public void reinstalledAppKeepsOnlyItsNewestShortcut() throws Exception {
         long folder = insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        insert(0, "Old notes", main("com.example.notes"), folder, 0, 0);
+        insert(0, "Old notes", mainActivity("com.example.notes"), folder, 0, 0);
         // A second old copy is on the desktop.
-        insert(0, "Old notes", main("com.example.notes"), -100, 2, 0);
+        insert(0, "Old notes", mainActivity("com.example.notes"), -100, 2, 0);
         installApp("com.example.notes", "Notes");
         Launcher launcher = startHome();
         Folder open = ((FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0)).mFolder;
@@ -233,7 +234,7 @@ public class LauncherModelTest {
     public void anAppDisabledInTheSystemSettingsLeavesTheDock() throws Exception {
         Launcher launcher = startHome();
         context.getPackageManager().setComponentEnabledSetting(
-                main("com.android.calculator2"),
+                mainActivity("com.android.calculator2"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         StartLauncher.sendPackageBroadcast(Intent.ACTION_PACKAGE_CHANGED, "com.android.calculator2");
         assertEquals(0, count("title='Calculator'"));
@@ -292,7 +293,7 @@ public class LauncherModelTest {
     }
 
     private void renameNotesActivity() throws Exception {
-        ComponentName main = main("com.example.notes");
+        ComponentName main = mainActivity("com.example.notes");
         addLauncherActivity(main, "com.example.notes.Home");
         shadowOf(context.getPackageManager()).removeActivity(main);
     }
@@ -316,7 +317,7 @@ public class LauncherModelTest {
     public void anAppDisabledWhileTheProcessWasNotRunningLeavesTheDesktopAtTheNextStart() throws Exception {
         installApp("com.example.notes", "Notes");
         startThenEndTheProcess();
-        context.getPackageManager().setComponentEnabledSetting(main("com.example.notes"),
+        context.getPackageManager().setComponentEnabledSetting(mainActivity("com.example.notes"),
                 android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         Launcher launcher = startHome();
         assertEquals(0, count("title='Notes'"));
@@ -442,11 +443,6 @@ public class LauncherModelTest {
             assertNotNull(c);
             return c.getCount();
         }
-    }
-
-    /** The main (launcher) activity of the app packageName. */
-    private static ComponentName main(String packageName) {
-        return new ComponentName(packageName, packageName + ".Main");
     }
 
     private static List<String> labels(CellLayout layout) {

@@ -189,11 +189,11 @@ public class LauncherTest {
         span.put("spanX", 2);
         span.put("spanY", 2);
         context.getContentResolver().update(LauncherSettings.Favorites.getContentUri(folder), span, null, null);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        db.insert(0, "Phone", StartLauncher.mainActivity("com.android.dialer"), folder, 0, 0);
         int[][] cells = {{0, 1}, {0, 3}, {1, 3}, {0, 4}, {1, 4}, {2, 4}, {3, 4}};
         for (int i = 1; i < StartLauncher.APPS.length; i++) {
             String[] app = StartLauncher.APPS[i];
-            db.insert(0, app[1], new ComponentName(app[0], app[0] + ".Main"), -100, cells[i - 1][0], cells[i - 1][1]);
+            db.insert(0, app[1], StartLauncher.mainActivity(app[0]), -100, cells[i - 1][0], cells[i - 1][1]);
         }
         Launcher launcher = startHome();
         launcher.mWorkspace.performLongClick();
@@ -443,8 +443,8 @@ public class LauncherTest {
     @Test
     public void aRotationKeepsThePageShownAndTheItemsWhereTheyWere() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -100, 0, 0);
-        long clock = db.insert(0, "Clock", new ComponentName("com.android.deskclock", "com.android.deskclock.Main"), -100, 1, 1);
+        db.insert(0, "Phone", StartLauncher.mainActivity("com.android.dialer"), -100, 0, 0);
+        long clock = db.insert(0, "Clock", StartLauncher.mainActivity("com.android.deskclock"), -100, 1, 1);
         db.moveToANewPage(2, 1, "_id=" + clock);
         var home = home();
         home.get().mWorkspace.moveToScreen(1);

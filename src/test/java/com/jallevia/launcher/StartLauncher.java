@@ -93,9 +93,14 @@ public class StartLauncher {
         idle();
     }
 
-    /** Installs an app with one launcher activity, {@code packageName + ".Main"}. */
+    /** The main (launcher) activity that the test apps have, {@code packageName + ".Main"}. */
+    public static ComponentName mainActivity(String packageName) {
+        return new ComponentName(packageName, packageName + ".Main");
+    }
+
+    /** Installs an app with one launcher activity, {@link #mainActivity}. */
     public static ComponentName installApp(String packageName, String label) {
-        ComponentName cn = new ComponentName(packageName, packageName + ".Main");
+        ComponentName cn = mainActivity(packageName);
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = packageName;
         activity.name = cn.getClassName();
@@ -158,7 +163,7 @@ public class StartLauncher {
     static FolderIcon startWithToolsFolder() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long folder = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), folder, 0, 0);
+        db.insert(0, "Phone", mainActivity("com.android.dialer"), folder, 0, 0);
         Launcher launcher = startHome();
         return (FolderIcon) page(launcher, 0).mShortcutsAndWidgets.getChildAt(3, 0);
     }

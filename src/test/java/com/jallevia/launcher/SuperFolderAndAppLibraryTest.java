@@ -54,10 +54,10 @@ public class SuperFolderAndAppLibraryTest {
         String[][] apps = {{"com.android.dialer", "Phone"}, {"com.android.deskclock", "Clock"},
                 {"com.android.camera2", "Camera"}, {"com.android.gallery3d", "Gallery"}};
         for (int rank = 0; rank < apps.length; rank++) {
-            db.insert(0, apps[rank][1], new ComponentName(apps[rank][0], apps[rank][0] + ".Main"), folderId, rank, 0);
+            db.insert(0, apps[rank][1], StartLauncher.mainActivity(apps[rank][0]), folderId, rank, 0);
         }
         long media = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Media", null, -100, 3, 0);
-        db.insert(0, "Messages", new ComponentName("com.android.messaging", "com.android.messaging.Main"), media, 0, 0);
+        db.insert(0, "Messages", StartLauncher.mainActivity("com.android.messaging"), media, 0, 0);
         return StartLauncher.startHome();
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -94,7 +93,7 @@ public class ThemeAndDockSettingsTest {
     public void aThemeAppliedInTheStoreGivesTheDesktopsFolderPreviewsItsIcons() throws Exception {
         LauncherModelTest db = new LauncherModelTest();
         long tools = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
-        db.insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), tools, 0, 0);
+        db.insert(0, "Phone", StartLauncher.mainActivity("com.android.dialer"), tools, 0, 0);
         var home = StartLauncher.home();
         FolderIcon icon = (FolderIcon) ((CellLayout) home.get().mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
         applyNeon(home.get());
@@ -139,13 +138,13 @@ public class ThemeAndDockSettingsTest {
     public void anAppPastTheFullDockGoesToANewPageIfThePageIsFull() throws Exception {
         for (int i = 0; i < 24; i++) {
             String a = StartLauncher.APPS[i % 8][0];
-            new LauncherModelTest().insert(0, "", new ComponentName(a, a + ".Main"), -100 - i / 20, i % 4, i / 4 % 5);
+            new LauncherModelTest().insert(0, "", StartLauncher.mainActivity(a), -100 - i / 20, i % 4, i / 4 % 5);
         }
         assertEquals(2, pastDock().mWorkspace.getChildCount());
     }
 
     private Launcher pastDock() throws Exception {
-        new LauncherModelTest().insert(0, "Phone", new ComponentName("com.android.dialer", "com.android.dialer.Main"), -101, 4, 0);
+        new LauncherModelTest().insert(0, "Phone", StartLauncher.mainActivity("com.android.dialer"), -101, 4, 0);
         Launcher launcher = StartLauncher.startHome();
         LauncherSetting setting = start(LauncherSetting.class);
         choose(setting, "pref_dock_columns", "5");
@@ -229,7 +228,7 @@ public class ThemeAndDockSettingsTest {
             dock.dispatchTouchEvent(ev);
             ev.recycle();
         }
-        assertEquals(new ComponentName("com.android.calculator2", "com.android.calculator2.Main"),
+        assertEquals(StartLauncher.mainActivity("com.android.calculator2"),
                 shadowOf(launcher).getNextStartedActivity().getComponent());
         StartLauncher.twoFingers(dock, x, y, x, y - 40);
         assertNull(shadowOf(launcher).getNextStartedActivity());

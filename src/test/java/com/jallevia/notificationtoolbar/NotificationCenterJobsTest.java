@@ -305,7 +305,7 @@ public class NotificationCenterJobsTest {
     public void theChosenAppsBadgeCountsTheirNotifications() {
         Intent intent = new Intent(app, ChoseNotificationAppActivity.class)
                 .putExtra(ChoseNotificationAppActivity.EXTRA_PREF_KEY, "pref_more_unread_gmail_count_string");
-        StartLauncher.addLauncherActivity(new ComponentName("com.example.mail", "com.example.mail.Main"));
+        StartLauncher.addLauncherActivity(StartLauncher.mainActivity("com.example.mail"));
         ChoseNotificationAppActivity chooser = StartLauncher.start(ChoseNotificationAppActivity.class, intent);
         ListView apps = (ListView) ((android.view.ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
         apps.performItemClick(apps, 0, 0);
