@@ -1,5 +1,6 @@
 package com.jallevia.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +49,10 @@ public class ClockThemesJobsTest {
             String prefix = launcher.getResources().getResourceEntryName(dial).replace("dial", "");
             for (ImageView v : new ImageView[]{clock.secondView, clock.dial2View}) {
                 int second = shown(v);
-                assertTrue("second hand " + i, second == 0 || v.isShown() && launcher.getResources().getResourceEntryName(second).startsWith(prefix));
+                assertTrue("theme " + i, second == 0 || v.isShown() && launcher.getResources().getResourceEntryName(second).startsWith(prefix));
             }
-            for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue(launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
-            assertTrue(clock.faceView.getScaleX() == (i == 15 ? .85f : 1)); // the last theme's smaller face
+            for (ImageView hand : new ImageView[]{clock.minuteView, clock.hourView}) assertTrue("theme " + i, launcher.getResources().getResourceEntryName(shown(hand)).startsWith(prefix));
+            assertEquals("theme " + i, i == 15 ? .85f : 1, clock.faceView.getScaleX(), 0); // the last theme's smaller face
         }
         dials.recycle();
     }
