@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,12 +20,14 @@ import com.welrovan.editlib.EditInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The icon editor's second template cell takes another app's icon as the edited one. */
 @RunWith(RobolectricTestRunner.class)
 public class EditIconPackJobsTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherAppsIconPickedInTheIconListIsTheEditedIcon() throws Exception {
         EditInfoActivity edit = SettingScreensTest.editPhone();
         android.graphics.Bitmap before = edit.currentBitmap;
@@ -40,6 +44,8 @@ public class EditIconPackJobsTest {
         assertFalse(edit.iconDirty);
         assertFalse(edit.resetCheckBox.isChecked());
         assertEquals((int) edit.getResources().getDimension(R.dimen.app_icon_size), edit.currentBitmap.getWidth());
+        // The picked app's icon is drawn on the picture: its centre is not blank.
+        assertTrue(Color.alpha(edit.currentBitmap.getPixel(edit.currentBitmap.getWidth() / 2, edit.currentBitmap.getHeight() / 2)) > 0);
         assertSame(edit.currentBitmap, ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
     }
 }

@@ -33,7 +33,6 @@ import com.jallevia.launcher.setting.fragment.GmailUnreadPreFragment;
 import com.jallevia.launcher.setting.pref.DesktopPrefActivity;
 import com.jallevia.slidingmenu.custom.SidebarEditActivity;
 import com.model.x.launcher.R;
-import com.welrovan.editlib.ChangeIconSelectActivity;
 
 import com.welrovan.editlib.EditInfoActivity;
 import java.io.File;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The screens reached from the settings and the guides. */
@@ -217,18 +215,6 @@ public class SettingScreensTest {
         activity.findViewById(R.id.select_apps_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void chosenIconGoesBack() {
-        addApp("com.example.mail", "Mail");
-        ChangeIconSelectActivity activity = start(ChangeIconSelectActivity.class);
-        ((android.widget.GridView) activity.findViewById(R.id.change_icon_grid)).performItemClick(null, 0, 0);
-        // The picked app's icon is drawn on the picture: its centre is not blank.
-        byte[] png = shadowOf(activity).getResultIntent().getByteArrayExtra("package_icon");
-        Bitmap icon = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length);
-        assertTrue(Color.alpha(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) > 0);
     }
 
     @Test
