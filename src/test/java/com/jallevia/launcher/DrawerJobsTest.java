@@ -493,6 +493,9 @@ public class DrawerJobsTest {
         SettingData.setDrawerIconScalePort(launcher, 1.5f);
         launcher.mAppsCustomizeContent.refreshAppsView();
         assertEquals(asList("Folder", "Zoo"), labels(launcher).subList(0, 2));
+        // The dock's apps keep their size.
+        TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
+        assertEquals(Utilities.sIconTextureWidth, dock.getCompoundDrawables()[1].getBounds().width());
 
         // In edit mode a long-press removes a folder (Zoo); its apps show again.
         View zoo = drawerItem(launcher, 1);

@@ -98,15 +98,6 @@ public class DrawerSettingsJobsTest {
     }
 
     @Test
-    public void theDrawersSmallerIconsLeaveTheDesktopsIconsTheirSize() throws Exception {
-        // As a big drawer grid sets it: the dock's apps show at half size.
-        SettingData.setDrawerIconScalePort(RuntimeEnvironment.getApplication(), 0.5f);
-        Launcher launcher = StartLauncher.startHome();
-        TextView dock = (TextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0);
-        assertEquals(Utilities.sIconTextureWidth, dock.getCompoundDrawables()[1].getBounds().width());
-    }
-
-    @Test
     public void theIconScaleDialogStoresTheScaleItShows() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_icon_scale");
         // Seven steps of 12 on the bar of 100: 130 %.
