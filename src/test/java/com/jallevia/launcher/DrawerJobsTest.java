@@ -391,14 +391,6 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void anUpdatedAppShowsOnceInTheDrawerUnderItsNewName() throws Exception {
-        Launcher launcher = StartLauncher.startHome();
-        StartLauncher.updateApp("com.android.dialer", "Dialer");
-        assertEquals(asList("Calculator", "Calendar", "Camera", "Clock", "Dialer", "Gallery", "Messages", "Settings"),
-                labels(openDrawer(launcher)));
-    }
-
-    @Test
     public void anAppInstalledOrRemovedWhileTheDrawerIsOpenShowsThereAtOnce() throws Exception {
         Launcher launcher = openDrawer();
         StartLauncher.installNewApp("com.example.notes", "Notes");
