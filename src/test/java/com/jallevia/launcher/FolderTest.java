@@ -169,6 +169,9 @@ public class FolderTest {
         assertTrue(folder.isShown());
         assertTrue(folder.isOpen());
         assertEquals(Arrays.asList("Phone", "Clock", "Camera"), labels(folder));
+        // Its name on the desktop reads like the apps' labels.
+        TextView app = (TextView) page(launcher, 0).getAllChildInReadingOrder().get(0);
+        assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
 
         folder.getItemsInReadingOrder().get(1).performClick();
         assertEquals("com.android.deskclock.Main", shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -586,13 +589,6 @@ public class FolderTest {
             assertFalse("style " + style, moving.sameAs(done));
             assertTrue("style " + style, done.sameAs(draw(FolderIcon.fromInfo(launcher, made.mInfo))));
         }
-    }
-
-    @Test
-    public void theFolderNameOnTheDesktopReadsLikeTheAppsLabels() throws Exception {
-        Launcher launcher = start();
-        TextView app = (TextView) page(launcher, 0).getAllChildInReadingOrder().get(0);
-        assertEquals(app.getCurrentTextColor(), icon(launcher).mFolderName.getCurrentTextColor());
     }
 
     /** A desktop folder's 2 x 3 preview has a landscape form. */
