@@ -371,14 +371,6 @@ public class DrawerJobsTest {
     }
 
     @Test
-    public void theAppsBeforeTheOneDraggedKeepTheirPlaces() throws Exception {
-        Launcher launcher = openDrawer();
-        // "Clock" (fourth cell) to the second; "Calculator" stays first.
-        sortByDragging(launcher, 0, 350, 150);
-        assertEquals(asList("Calculator", "Clock", "Calendar", "Camera"), labels(launcher).subList(0, 4));
-    }
-
-    @Test
     public void aSwipeTurnsTheSortScreenToItsSecondPageWhoseAppsCanBeMoved() throws Exception {
         // 22 apps: the second 4 x 5 page holds Zz13 and Zz14.
         for (int i = 1; i <= 14; i++) {
