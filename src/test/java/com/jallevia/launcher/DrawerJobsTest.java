@@ -95,7 +95,7 @@ public class DrawerJobsTest {
     }
 
     /** The drawer's first page's item at index, in reading order. */
-    private static View drawerItem(Launcher launcher, int index) {
+    static View drawerItem(Launcher launcher, int index) {
         return ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(index);
     }
 
@@ -438,7 +438,7 @@ public class DrawerJobsTest {
         assertFalse(launcher.findViewById(R.id.apps_customize_pane).isShown());
 
         launcher = StartLauncher.startHome();
-        View dropped = ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(app.cellX, app.cellY);
+        View dropped = StartLauncher.page(launcher, 0).mShortcutsAndWidgets.getChildAt(app.cellX, app.cellY);
         assertEquals(app.title.toString(), ((TextView) dropped).getText().toString());
     }
 

@@ -117,7 +117,7 @@ public class SettingReadersTest {
             ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(3);
         });
         openDrawer(launcher);
-        TextView app = (TextView) ((CellLayout) launcher.mAppsCustomizeContent.getChildAt(0)).getAllChildInReadingOrder().get(0);
+        TextView app = (TextView) DrawerJobsTest.drawerItem(launcher, 0);
         assertEquals(Utilities.getIconSize(launcher, 1), app.getCompoundDrawables()[1].getBounds().width());
     }
 

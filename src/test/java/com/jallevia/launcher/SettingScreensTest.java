@@ -81,8 +81,7 @@ public class SettingScreensTest {
         pickCustomColour(0xFF00FF00);
         assertEquals(0xFF00FF00, SettingData.getDrawerIconLabelColor(settings));
         Launcher launcher = DrawerJobsTest.openDrawer();
-        CellLayout page = (CellLayout) launcher.mAppsCustomizeContent.getChildAt(0);
-        assertEquals(0xFF00FF00, ((android.widget.TextView) page.getAllChildInReadingOrder().get(0)).getCurrentTextColor());
+        assertEquals(0xFF00FF00, ((android.widget.TextView) DrawerJobsTest.drawerItem(launcher, 0)).getCurrentTextColor());
     }
 
     @Test
@@ -120,7 +119,7 @@ public class SettingScreensTest {
     /** Phone's edit screen from its quick actions, its template grid laid out. */
     static EditInfoActivity editPhone() throws Exception {
         Launcher launcher = StartLauncher.startHome();
-        StartLauncher.quickActions(launcher, ((CellLayout) launcher.mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(2, 0))
+        StartLauncher.quickActions(launcher, StartLauncher.page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0))
                 .getChildAt(0).performClick();
         EditInfoActivity edit = start(EditInfoActivity.class, shadowOf(launcher).getNextStartedActivity());
         edit.templateList.measure(0, 0);

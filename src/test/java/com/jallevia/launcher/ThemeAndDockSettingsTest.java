@@ -48,7 +48,7 @@ public class ThemeAndDockSettingsTest {
 
     /** The icon of that label on the first page or in the dock. */
     private static TextView item(Launcher launcher, String label) {
-        for (CellLayout layout : new CellLayout[] {(CellLayout) launcher.mWorkspace.getChildAt(0), launcher.getHotseat().mContent}) {
+        for (CellLayout layout : new CellLayout[] {StartLauncher.page(launcher, 0), launcher.getHotseat().mContent}) {
             for (int i = 0; i < layout.mShortcutsAndWidgets.getChildCount(); i++) {
                 View child = layout.mShortcutsAndWidgets.getChildAt(i);
                 if (child instanceof TextView && label.contentEquals(((TextView) child).getText())) {
@@ -95,7 +95,7 @@ public class ThemeAndDockSettingsTest {
         long tools = db.insert(LauncherSettings.Favorites.ITEM_TYPE_FOLDER, "Tools", null, -100, 3, 0);
         db.insert(0, "Phone", StartLauncher.mainActivity("com.android.dialer"), tools, 0, 0);
         var home = StartLauncher.home();
-        FolderIcon icon = (FolderIcon) ((CellLayout) home.get().mWorkspace.getChildAt(0)).mShortcutsAndWidgets.getChildAt(3, 0);
+        FolderIcon icon = (FolderIcon) StartLauncher.page(home.get(), 0).mShortcutsAndWidgets.getChildAt(3, 0);
         applyNeon(home.get());
         home.pause().resume();
         StartLauncher.idle();
