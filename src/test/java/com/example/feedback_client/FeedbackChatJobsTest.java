@@ -109,13 +109,16 @@ public class FeedbackChatJobsTest {
     @Test
     public void aReplyOfTheServerReachesTheOpenChatUnread() throws Exception {
         MainActivity chat = open();
+        reply("which phone?");
         reply("fixed in the next version");
         // The open chat started the polling; its first round asks at once.
         ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
                 org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
         GetFeedBackService service = polling.get();
-        waitFor(() -> chat.messageList.size() == 1 && chat.pendingChatData == null);
+        waitFor(() -> chat.messageList.size() == 2 && chat.pendingChatData == null);
         polling.destroy();
+        waitForSavedChatToHold("which phone?");
+        // Newest first: the later reply is on top.
         FeedbackMessage reply = (FeedbackMessage) chat.messageList.get(0);
         assertEquals("fixed in the next version", reply.content);
         assertFalse(reply.read);
@@ -139,25 +142,9 @@ public class FeedbackChatJobsTest {
         ShadowLooper.idleMainLooper();
         waitForSavedChatToHold("late");
         MainActivity again = open();
-        waitFor(() -> again.messageList.size() == 2);
+        waitFor(() -> again.messageList.size() == 3);
         assertTrue(((FeedbackMessage) again.messageList.get(1)).read);
-    }
-
-    @Test
-    public void repliesShownInTheOpenChatAreStillThereOnReopening() throws Exception {
-        MainActivity chat = open();
-        reply("which phone?");
-        reply("fixed now");
-        ServiceController<GetFeedBackService> polling = Robolectric.buildService(GetFeedBackService.class,
-                org.robolectric.Shadows.shadowOf(chat).getNextStartedService()).create().startCommand(0, 1);
-        waitFor(() -> chat.messageList.size() == 2);
-        polling.destroy();
-        // Newest first: the later reply is on top.
-        assertEquals("fixed now", ((FeedbackMessage) chat.messageList.get(0)).content);
-        waitForSavedChatToHold("which phone?");
-        MainActivity again = open();
-        waitFor(() -> again.messageList.size() == 2);
-        assertEquals("which phone?", ((FeedbackMessage) again.messageList.get(1)).content);
+        assertEquals("which phone?", ((FeedbackMessage) again.messageList.get(2)).content);
     }
 
     @Test
