@@ -71,17 +71,6 @@ public class FeedbackChatJobsTest {
     }
 
     @Test
-    public void theStoredChatIsShownOnOpening() throws Exception {
-        ChatFileStore.writeFile("[{\"type\":1,\"content\":\"how can we help?\",\"time\":\"1\",\"read\":false}]",
-                ChatFileStore.getChatDir(app, "launcher"), "CHATDATA.txt");
-        MainActivity chat = open();
-        ListView list = chat.findViewById(R.id.feedback_list);
-        assertEquals(1, list.getAdapter().getCount());
-        TextView row = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_message);
-        assertEquals("how can we help?", row.getText().toString());
-    }
-
-    @Test
     public void aWrittenMessageIsShownSavedAndSent() throws Exception {
         MainActivity chat = openAndSend("icons are blurry");
         assertEquals(1, chat.messageList.size());
@@ -126,6 +115,7 @@ public class FeedbackChatJobsTest {
         ListView list = chat.findViewById(R.id.feedback_list);
         // Unread, it shows in the highlight colour.
         android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals(reply.content, ((TextView) row.findViewById(R.id.tv_item_message)).getText().toString());
         assertEquals(app.getColor(R.color.feedback_server_new_message), ((TextView) row.findViewById(R.id.tv_item_message)).getCurrentTextColor());
         assertEquals(reply.time.toString(), ((TextView) row.findViewById(R.id.tv_item_time)).getText().toString());
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
