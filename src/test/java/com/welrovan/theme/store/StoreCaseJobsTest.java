@@ -1,7 +1,6 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import com.model.x.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import storage.StorageConstants;
 import model.ThemeInfo;
 
-/** Store jobs of the shared case classes: the download's first tap, Mine following an applied theme. */
+/** Store jobs of the shared case classes: the download's first tap. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCaseJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,15 +66,4 @@ public class StoreCaseJobsTest {
         }
     }
 
-    @Test
-    public void theMineTabMarksAThemeAppliedElsewhere() {
-        new java.io.File(StorageConstants.THEME_PATH + "Neon").mkdirs();
-        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class).setup().get();
-        MineThemeTabView themes = (MineThemeTabView) mine.tabs.get(0);
-        ThemeInfo neon = themes.themes.get(1);
-        MineThemeView.applyTheme(app, neon);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(themes.themes.get(1).applied);
-        assertFalse(themes.themes.get(0).applied);
-    }
 }

@@ -641,6 +641,8 @@ public class StoreJobsTest {
         assertEquals(2, tab.themes.size());
         assertTrue(!new File(StorageConstants.THEME_PATH + "Neon").exists());
         click(row.apply(0).findViewById(R.id.theme_preview_apply));
+        // Applied from its screen, the other theme is no longer marked in Mine.
+        assertTrue(!tab.themes.get(1).applied);
     }
 
     @Test
