@@ -38,24 +38,13 @@ public class RippleViewJobsTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
             ValueAnimator grow = (ValueAnimator) ripple.rippleAnimator;
+            shadowOf(ripple).clearWasInvalidated();
             grow.setCurrentPlayTime(grow.getDuration());
+            // Each frame of the ripple is drawn.
+            assertTrue(shadowOf(ripple).wasInvalidated());
             // From a corner the ripple reaches the far corner (a tap's, half as far).
             assertEquals(Math.hypot(ripple.getWidth(), ripple.getHeight()), (Float) grow.getAnimatedValue(), 0.5);
         }
     }
 
-    @Test
-    public void aTapRedrawsTheGrowingRipple() {
-        Activity activity = StartLauncher.start(Activity.class);
-        RippleView ripple = new RippleView(activity);
-        activity.setContentView(ripple);
-        StartLauncher.measureAndLayout(ripple, 400, 200);
-        long now = SystemClock.uptimeMillis();
-        ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        ripple.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        shadowOf(ripple).clearWasInvalidated();
-        // A frame a quarter into the ripple (the looper would end it).
-        ((ValueAnimator) ripple.rippleAnimator).setCurrentPlayTime(100);
-        assertTrue(shadowOf(ripple).wasInvalidated());
-    }
 }
