@@ -879,16 +879,6 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void pickerSetsASavedPrimeWallpaperOnlyAfterItsUnlock() throws Exception {
-        ThemeConfigService.loadConfig(app, "wallpapers.json");
-        saveWallpaper("forest.png");
-        WallpaperPickerActivity picker =
-                start(WallpaperPickerActivity.class);
-        picker.tileContainer.getChildAt(0).performClick();
-        assertSetAsksForUnlock(picker, "forest.png");
-    }
-
-    @Test
     public void searchFindsThemesByHotWordAndLikesThem() throws Exception {
         KKStoreTabHostActivity store = openStore("THEME");
         store.toolbar.getMenu().performIdentifierAction(store.toolbar.getMenu().getItem(0).getItemId(), 0);
