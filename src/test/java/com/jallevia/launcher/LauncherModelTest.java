@@ -212,6 +212,10 @@ public class LauncherModelTest {
         updateApp("com.android.calculator2", "Calculator Pro");
         assertEquals(1, count("intent LIKE '%com.android.calculator2%'"));
         assertEquals(asList("Calculator Pro", "Calendar", "Camera", "Clock"), labels(launcher.getHotseat().mContent));
+        // With its new icon.
+        BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
+        assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
+                calculator.getCompoundDrawables()[1]);
         // A new language: the remade launcher shows its label.
         installApp("com.android.calculator2", "Rechner");
         RuntimeEnvironment.setQualifiers("de");
@@ -219,15 +223,6 @@ public class LauncherModelTest {
         idle();
         assertEquals("Rechner", labels(launcher.getHotseat().mContent).get(0));
         assertEquals(2, count("title='Rechner'"));
-    }
-
-    @Test
-    public void anAppUpdatedWhileTheDesktopIsShownShowsItsNewIconThere() throws Exception {
-        Launcher launcher = startHome();
-        updateApp("com.android.calculator2", "Calculator");
-        BubbleTextView calculator = (BubbleTextView) launcher.getHotseat().mContent.mShortcutsAndWidgets.getChildAt(0, 0);
-        assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) calculator.getTag()).intent),
-                calculator.getCompoundDrawables()[1]);
     }
 
     @Test
