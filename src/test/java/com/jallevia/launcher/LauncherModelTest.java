@@ -337,6 +337,8 @@ public class LauncherModelTest {
         SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"},"
                 + "{\"pkg\":\"com.example.notes\",\"cls\":\"com.example.notes.Main\"}]", true);
         Launcher launcher = startHome();
+        // The first run put the seven apps not hidden there.
+        assertEquals(7, count(null));
         updateApp("com.android.settings", "Settings Pro");
         assertEquals(0, count("intent LIKE '%com.android.settings%'"));
         // Nor one whose update renamed its launcher activity (nor is it in the drawer).
@@ -353,14 +355,6 @@ public class LauncherModelTest {
         assertEquals("Dialer", text(phone));
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
                 phone.getCompoundDrawables()[1]);
-    }
-
-    @Test
-    public void hiddenAppsAreNotPutOnTheDesktop() throws Exception {
-        SettingData.setHideAppsJson(context, "[{\"pkg\":\"com.android.settings\",\"cls\":\"com.android.settings.Main\"}]", true);
-        startHome();
-        assertEquals(0, count("title='Settings'"));
-        assertEquals(7, count(null));
     }
 
     @Test
