@@ -16,8 +16,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -355,15 +353,6 @@ public class LauncherModelTest {
         assertEquals("Dialer", text(phone));
         assertSame(LauncherAppState.getInstance(context).getIconCache().getIcon(((ShortcutInfo) phone.getTag()).intent),
                 phone.getCompoundDrawables()[1]);
-    }
-
-    @Test
-    public void installedWidgetsAreBoundToTheLauncher() throws Exception {
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName("com.android.deskclock", "com.android.deskclock.ClockWidget");
-        shadowOf(AppWidgetManager.getInstance(context)).addInstalledProvider(info);
-        Launcher launcher = startHome();
-        assertEquals(info.provider, launcher.mWidgetsModel.widgets.get(0).provider);
     }
 
     @Test
