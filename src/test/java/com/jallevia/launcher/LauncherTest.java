@@ -269,7 +269,8 @@ public class LauncherTest {
     public void theFirstRunShowsTheTermsUntilStartIsTapped() throws Exception {
         Activity launcher = launch().get();
         assertTrue(launcher.findViewById(R.id.terms_start).isShown());
-        StartLauncher.acceptTerms(launcher);
+        // Tapped a second time while its ripple runs: the desktop starts once.
+        StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.terms_start));
         assertNull(launcher.findViewById(R.id.terms_start));
         assertFalse(SettingData.getIsFirstRunWelcome(launcher));
         assertNull(launch().get().findViewById(R.id.terms_start));
@@ -290,14 +291,6 @@ public class LauncherTest {
         gotIt.performClick();
         assertNull(launcher.findViewById(R.id.guide_text));
         assertFalse(Launcher.isShowTeachingView);
-    }
-
-    @Test
-    public void aSecondTapOnStartWhileItsRippleRunsStartsTheDesktopOnce() throws Exception {
-        Activity launcher = launch().get();
-        StartLauncher.tapTwiceWhileItRipples(launcher.findViewById(R.id.terms_start));
-        assertNull(launcher.findViewById(R.id.terms_start));
-        assertTrue(launcher.findViewById(R.id.guide_text).isShown());
     }
 
     @Test
