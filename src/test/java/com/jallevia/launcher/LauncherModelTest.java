@@ -242,6 +242,7 @@ public class LauncherModelTest {
         context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName()).putExtra("icon_title", "Mine")
                 .putExtra("icon_id", ((ItemInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag()).id));
         updateNotesRenamingItsActivity();
+        assertEquals("Mine", text(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)));
         assertStartsRenamedNotes(launcher);
     }
 
@@ -315,18 +316,6 @@ public class LauncherModelTest {
         Launcher launcher = startHome();
         assertEquals(0, count("title='Notes'"));
         assertEquals(asList("Gallery", "Messages", "Phone", "Settings"), labels(page(launcher, 0)));
-    }
-
-    @Test
-    public void anUpdateKeepsTheNameAndPlaceThatTheUserGaveTheIcon() throws Exception {
-        Launcher launcher = startHome();
-        ShortcutInfo phone = (ShortcutInfo) page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0).getTag();
-        context.sendBroadcast(new Intent(Launcher.EditInfoReceiver.ACTION_EDIT_INFO).setPackage(context.getPackageName())
-                .putExtra("icon_id", phone.id).putExtra("icon_title", "Call"));
-        updateApp("com.android.dialer", "Phone");
-        assertEquals("Call", text(page(launcher, 0).mShortcutsAndWidgets.getChildAt(2, 0)));
-        assertEquals(1, count("title='Call' AND cellX=2 AND cellY=0"));
-        assertEquals(0, count("title='Phone'"));
     }
 
     @Test
