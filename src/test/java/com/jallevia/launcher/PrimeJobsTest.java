@@ -14,7 +14,6 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -252,13 +251,8 @@ public class PrimeJobsTest {
         startDesktopWithItsInitJobs();
         assertTrue(AdLoader.sInitialized);
         assertTrue(AdManager.initialized);
-    }
-
-    @Test
-    public void theRemovalOfAdsThatBillingStoredKeepsTheDesktopFreeOfAds() {
-        Context context = getApplication();
-        // What BillingManager stores for remove-ads (never sold by the stand-in).
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_remove_ad", true).commit();
+        // The removal of ads that BillingManager stores (never sold by the stand-in) keeps the desktop free of them.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_remove_ad", true).commit();
         AdLoader.sInitialized = false;
         AdManager.initialized = false;
         startDesktopWithItsInitJobs();
