@@ -84,14 +84,7 @@ public class LauncherModelTest {
     public void appsInstalledInABurstPastAFullPageShareItsNewPageAtTheNextStart() throws Exception {
         startHome();
         // The model is busy as installs come; the first page has 16 free cells.
-        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
-        LauncherModel.sWorker.post(() -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        var busy = DesktopWidgetsTest.holdTheModel();
         for (int i = 0; i < 18; i++) {
             installApp("com.example.app" + i, "App " + i);
             context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.app" + i)));
