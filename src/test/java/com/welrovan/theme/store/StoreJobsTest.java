@@ -938,6 +938,7 @@ public class StoreJobsTest {
         LiveWallpaperActivity live = screen.pause().resume().get();
         assertEquals("Fire", live.downloadedAdapter.getItem(0));
         live.findViewById(R.id.live_sort_button).performClick();
+        assertTrue(shows(getLatestDialog().getWindow().getDecorView(), "Sort"));
         sortRows().performItemClick(null, 1, 1);
         assertEquals("Rain", live.downloadedAdapter.getItem(0));
         assertEquals(1, LiveWallpaperActivity.getSortType(app));
