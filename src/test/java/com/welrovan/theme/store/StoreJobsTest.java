@@ -856,6 +856,7 @@ public class StoreJobsTest {
         waitFor(() -> tabs.latestView.themes.size() == 2);
         assertEquals("Neon", tabs.latestView.themes.get(0).name);
         tabs.findViewById(R.id.store_sort_button).performClick();
+        assertTrue(shows(getLatestDialog().getWindow().getDecorView(), "Sort"));
         sortRows().performItemClick(null, 1, 1);
         waitFor(() -> "Ocean".equals(tabs.latestView.themes.get(0).name));
         assertEquals(1, app.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0));
