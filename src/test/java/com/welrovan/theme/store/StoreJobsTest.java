@@ -1034,7 +1034,7 @@ public class StoreJobsTest {
         guide.findViewById(R.id.wall_guide_start).performClick();
         assertTrue(guide.isFinishing());
         com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity wall = start(
-                com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, shadowOf(guide).getNextStartedActivity());
+                com.liblauncher.wallpaperwall.WallpaperWallPreviewActivity.class, java.util.Objects.requireNonNull(shadowOf(guide).getNextStartedActivity()));
 
         // Set without a photo asks for one; a picked one is copied onto the wall.
         wall.findViewById(R.id.wall_preview_set).performClick();
