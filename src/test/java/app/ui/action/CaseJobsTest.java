@@ -1,6 +1,7 @@
 package app.ui.action;
 
 import static com.jallevia.launcher.StartLauncher.start;
+import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,11 @@ public class CaseJobsTest {
         View info = ShadowAlertDialog.getLatestDialog().findViewById(R.id.info_pic_title);
         assertEquals("dawn.png", ((TextView) info).getText().toString());
         assertEquals("36", ((TextView) info.getRootView().findViewById(R.id.info_pic_width)).getText().toString());
+        View root = info.getRootView();
+        assertEquals("64", text(root.findViewById(R.id.info_pic_height)));
+        assertEquals(19, text(root.findViewById(R.id.info_pic_time)).length());
+        assertEquals("Picture info", text(root.findViewById(androidx.appcompat.R.id.alertTitle)));
+        assertTrue(text(root.findViewById(R.id.info_pic_size)).endsWith("kb"));
     }
 
     @Test
