@@ -62,6 +62,7 @@ public class DesktopWidgetsTest {
 
         launcher = StartLauncher.startHome();
         assertTrue(page(launcher).mShortcutsAndWidgets.getChildAt(1, 2) instanceof ClockView);
+        assertNotNull(((ClockView) page(launcher).mShortcutsAndWidgets.getChildAt(1, 2)).dialView.getDrawable());
 
         // The quick toggles come as a widget too, on the next free row.
         pick(launcher, launcher.getString(R.string.widget_switches));
