@@ -285,6 +285,7 @@ public class EffectsJobsTest {
         LiveEffectItem2 layer = (LiveEffectItem2) activity.preview.scene.layers.get(0);
         assertTrue(layer.component instanceof BreathLightEffect);
         assertEquals("breath_light", activity.effectContainer.containerViews.get(0).adapter.selectedName);
+        assertTrue(effect(activity, 0).isSelected());
         // A picked background ends there (c_2 case 1); ImageView's decoder can't run here.
         activity.applySelection();
         assertNull(((BreathLightEffect) layer.component).colors);
