@@ -578,6 +578,7 @@ public class EffectsJobsTest {
         idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.binding.fadeView.getVisibility());
         pickPicture(activity, "photo.png");
+        assertEquals(View.GONE, activity.binding.placeholderView.getVisibility());
         // A rotation keeps the picked picture and starts no picker.
         activity = screen.recreate().get();
         assertNull(shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
