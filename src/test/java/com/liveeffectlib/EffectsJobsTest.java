@@ -311,6 +311,7 @@ public class EffectsJobsTest {
         assertEquals("Custom", text(toggle));
         toggle.performClick();
         assertEquals("Presets", text(toggle));
+        assertEquals(1, chooser.container.getChildCount());
         chooser.getView().findViewById(R.id.color_chooser_ok).performClick();
         assertEquals(0xFFF44336, activity.secondaryColor);
         assertEquals(0xFFF44336, activity.bloobaRenderer.item.bubbleColor[1]);
