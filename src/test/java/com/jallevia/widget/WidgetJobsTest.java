@@ -597,7 +597,9 @@ public class WidgetJobsTest {
         Uri photo = Uri.fromFile(png(launcher.getCacheDir(), "dog.png"));
         // The crop screen as the photo pick opens it (PickerJobsTest).
         Intent intent = new Intent(launcher, CropPhotoActivity.class).putExtra("widget_id", widget.widgetId).putExtra("photo_uri", photo);
-        StartLauncher.click(start(CropPhotoActivity.class, intent).findViewById(R.id.action));
+        CropPhotoActivity crop = start(CropPhotoActivity.class, intent);
+        StartLauncher.click(crop.findViewById(R.id.action));
+        assertTrue(crop.isFinishing());
         FileRecord record = new StorageHolder(launcher, 12).loadEntry(widget.widgetId);
         assertEquals(1, record.files.size());
         assertNotNull(widget.binder.imageView.getDrawable());
