@@ -163,6 +163,7 @@ public class NotificationCenterJobsTest {
         layout(center);
         // Header, the chat notification and divider are left.
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, list.getChildCount());
         assertEquals(1, listener.getActiveNotifications().length);
     }
 
