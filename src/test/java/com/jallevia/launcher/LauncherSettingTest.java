@@ -505,6 +505,7 @@ public class LauncherSettingTest {
         // A "/" in the name stays out of the folder's. The desktop is saved too.
         setting.openOrCreateDatabase("launcher.db", 0, null).close();
         backUpAs("12/17");
+        assertFalse(dialog().isShowing());
         // Nor does ".." save it beside the backup folder.
         backUpAs("..");
         // Folder 7 is no longer a super folder (removed), 9 is one.
