@@ -484,6 +484,7 @@ public class LauncherSettingTest {
     public void helpShowsTextAndFeedback() {
         click("pref_more_help");
         Intent intent = next();
+        assertEquals(HelpActivity.class.getName(), className(intent));
         HelpActivity help = start(HelpActivity.class, intent);
         assertEquals(View.VISIBLE, help.findViewById(R.id.help_title).getVisibility());
         help.findViewById(R.id.help_feedback).performClick();
