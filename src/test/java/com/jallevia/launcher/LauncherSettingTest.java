@@ -361,6 +361,7 @@ public class LauncherSettingTest {
         Settings.Secure.putString(setting.getContentResolver(), "enabled_notification_listeners", setting.getPackageName() + "/x");
         StartLauncher.installApp("com.google.android.gm", "Gmail");
         click("pref_more_unread_gmail_count");
+        assertFalse(LauncherSetting.mUnreadGmailCount.isChecked());
         Activity chooser = start(com.jallevia.launcher.hide.ChoseNotificationAppActivity.class, next());
         assertNull(next()); // with the access, not its settings
         ((ListView) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
