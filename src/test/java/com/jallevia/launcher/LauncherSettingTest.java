@@ -127,6 +127,7 @@ public class LauncherSettingTest {
         launcher.findViewById(R.id.overview_tips).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.findViewById(R.id.material_dialog_message).isShown());
+        assertTrue(tips.findViewById(R.id.material_dialog_title).isShown());
         tips.findViewById(R.id.material_dialog_positive).performClick();
         assertFalse(tips.isShowing());
     }
