@@ -67,6 +67,7 @@ public class DrawerSettingsJobsTest {
         // A grid over the default 5 x 4 shrinks the icons; a smaller one restores them.
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         assertNull(settings.findPreference("pref_drawer_swipe"));
+        assertNull(settings.findPreference("pref_drawer_enable_auto_show_search_keyboard"));
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
