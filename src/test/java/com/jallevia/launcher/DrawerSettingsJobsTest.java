@@ -68,6 +68,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = setGrid("pref_drawer_grid_size", 8, 7);
         assertNull(settings.findPreference("pref_drawer_swipe"));
         assertNull(settings.findPreference("pref_drawer_enable_auto_show_search_keyboard"));
+        assertEquals("Drawer", settings.mToolbar.getTitle().toString());
         float shrunk = SettingData.getDrawerIconScalePort(settings);
         assertTrue("" + shrunk, shrunk < 1f && shrunk > 0.5f);
         assertEquals("75%", settings.findPreference("pref_drawer_icon_scale").getSummary().toString());
