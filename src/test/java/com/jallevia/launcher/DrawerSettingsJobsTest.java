@@ -58,6 +58,7 @@ public class DrawerSettingsJobsTest {
         DrawerPrefActivity settings = tap(key);
         ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
         ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
+        assertEquals("Rows", StartLauncher.text(dialog().findViewById(R.id.title1)));
         positive();
         return settings;
     }
