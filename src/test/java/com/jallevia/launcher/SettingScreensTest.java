@@ -204,6 +204,7 @@ public class SettingScreensTest {
         picked.performItemClick(picked.getAdapter().getView(0, null, picked), 0, 0);
         assertEquals("1 selected", activity.selectAppsNumber.getText().toString());
         assertEquals(0xFFFF0000, activity.selectAppsNumber.getCurrentTextColor());
+        assertEquals(1, others.getCount());
         activity.findViewById(R.id.select_apps_ok).performClick();
         assertEquals(1, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_apps").size());
     }
