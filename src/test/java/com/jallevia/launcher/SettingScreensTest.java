@@ -206,6 +206,7 @@ public class SettingScreensTest {
         assertEquals(0xFFFF0000, activity.selectAppsNumber.getCurrentTextColor());
         assertEquals(1, others.getCount());
         activity.findViewById(R.id.select_apps_ok).performClick();
+        assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getParcelableArrayListExtra("selected_apps").size());
     }
 
