@@ -250,6 +250,7 @@ public class LauncherTest {
         View searchBar = launcher.findViewById(R.id.search_bar);
         searchBar.performLongClick();
         AlertDialog dialog = (AlertDialog) getLatestDialog();
+        assertEquals("Search bar", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
         assertEquals(launcher.getString(R.string.search_bar_close_notice_message), text(StartLauncher.find(dialog.findViewById(androidx.appcompat.R.id.custom), TextView.class)));
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(dialog.isShowing());
