@@ -59,6 +59,7 @@ public class DrawerSettingsJobsTest {
         ((NumberPicker) dialog().findViewById(R.id.picker1)).setValue(rows);
         ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
         assertEquals("Rows", StartLauncher.text(dialog().findViewById(R.id.title1)));
+        assertEquals("Columns", StartLauncher.text(dialog().findViewById(R.id.title2)));
         positive();
         return settings;
     }
