@@ -278,11 +278,13 @@ public class LauncherSettingTest {
 
     @Test
     public void swipeDownNoticeIsConfirmed() {
+        click("pref_swipe_down_search");
         click("pref_swipe_down_notice");
         assertFalse(((CheckBoxPreference) pref("pref_swipe_down_notice")).isChecked());
         positive();
         assertEquals("1", prefs().getString("pref_guesture_swipe_down", ""));
         assertFalse(pref("pref_swipe_down_search").isEnabled());
+        assertFalse(((CheckBoxPreference) pref("pref_swipe_down_search")).isChecked());
     }
 
     @Test
