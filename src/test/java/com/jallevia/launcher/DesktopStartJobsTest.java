@@ -384,6 +384,7 @@ public class DesktopStartJobsTest {
         LauncherSetting on = StartLauncher.start(LauncherSetting.class);
         assertTrue(((CheckBoxPreference) on.findPreference("pref_swipe_down_notice")).isChecked());
         notice.performClick(settings.getPreferenceScreen());
+        assertTrue(settings.findPreference("pref_swipe_down_search").isEnabled());
         LauncherSetting again = StartLauncher.start(LauncherSetting.class);
         assertFalse(((CheckBoxPreference) again.findPreference("pref_swipe_down_notice")).isChecked());
         OverlayService overlay = Robolectric.buildService(OverlayService.class).create().get();
