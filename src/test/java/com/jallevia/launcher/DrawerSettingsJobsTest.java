@@ -60,6 +60,7 @@ public class DrawerSettingsJobsTest {
         ((NumberPicker) dialog().findViewById(R.id.picker2)).setValue(columns);
         assertEquals("Rows", StartLauncher.text(dialog().findViewById(R.id.title1)));
         assertEquals("Columns", StartLauncher.text(dialog().findViewById(R.id.title2)));
+        assertTrue(StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)).endsWith("grid size"));
         positive();
         return settings;
     }
