@@ -122,6 +122,7 @@ public class DrawerSettingsJobsTest {
     @Test
     public void theTextSizeDialogStoresTheLabelSize() throws Exception {
         DrawerPrefActivity settings = tap("pref_drawer_text_size");
+        assertEquals("Text size", StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)));
         SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
         assertEquals(50, bar.getProgress());
         // The thumb snaps to eighths: 30, past half the second step of 12, gives 37 (90 %).
