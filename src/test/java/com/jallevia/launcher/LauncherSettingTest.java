@@ -99,6 +99,7 @@ public class LauncherSettingTest {
 
     private void backUpAs(String name) {
         click("pref_more_backup");
+        assertEquals("Backup", StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)));
         EditText field = dialog().findViewById(R.id.backupTitleId);
         assertTrue(field.length() > 0);
         field.setText(name);
