@@ -240,6 +240,7 @@ public class LauncherSettingTest {
     public void fontScanEndsAndClosesItsDialog() throws Exception {
         click("pref_theme_scan_font");
         Dialog dialog = dialog();
+        assertEquals("Scanning fonts", StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)));
         StartLauncher.waitFor(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         // The assets' font is found, counted in the dialog, and offered.
