@@ -567,6 +567,7 @@ public class LauncherSettingTest {
     @Test
     public void restoreDefaultsKeepsPurchasesAndTheAcceptedTerms() throws Exception {
         click("pref_more_restore_default"); // on the same grid, the settings end the process
+        assertEquals("Restore defaults", StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)));
         positive();
         assertProcessEndsHalfASecondOn();
         org.robolectric.shadows.ShadowProcess.reset();
