@@ -155,6 +155,7 @@ public class SettingReadersTest {
         for (String key : new String[] {"pref_desktop_icon_scale", "pref_folder_text_size"}) {
             confirm(settings, key, () -> {
                 SeekBar bar = dialog().findViewById(R.id.drawerIconSizeseekBar);
+                assertEquals(settings.findPreference(key).getTitle(), StartLauncher.text(dialog().findViewById(androidx.appcompat.R.id.alertTitle)));
                 assertTrue(bar.getProgress() > 0);
                 bar.setProgress(97);
                 assertEquals(100, bar.getProgress());
