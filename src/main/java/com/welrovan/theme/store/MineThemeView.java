@@ -45,6 +45,20 @@ public class MineThemeView extends FrameLayout {
     /** The package that stands for the launcher's own (default) theme. */
     public static final String DEFAULT_THEME = "com.model.x.launcher";
     public final ActionReceiver receiver = new ActionReceiver(this, 8);
+    /**
+     * Hands receiver the theme actions, an uninstall only where this list holds the theme at the
+     * sender's position: a list loaded before a download leaves it to the list it was taken from.
+     */
+    public final BroadcastReceiver themeActions = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            int position = intent.getIntExtra("uninstall_position", 0);
+            if (!"uninstall_theme".equals(intent.getAction()) || position < themes.size()
+                    && themes.get(position).packageName.equals(intent.getStringExtra("uninstall_pkg"))) {
+                receiver.onReceive(context, intent);
+            }
+        }
+    };
 
     public MineThemeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,7 +74,7 @@ public class MineThemeView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        registerThemeActions(context, receiver);
+        registerThemeActions(context, themeActions);
     }
 
     @Override
@@ -80,7 +94,7 @@ public class MineThemeView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        context.unregisterReceiver(receiver);
+        context.unregisterReceiver(themeActions);
         super.onDetachedFromWindow();
     }
 

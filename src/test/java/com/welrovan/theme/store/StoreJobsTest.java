@@ -645,6 +645,30 @@ public class StoreJobsTest {
         assertTrue(!tab.themes.get(1).applied);
     }
 
+    /** Downloaded from the Latest screen over the store, deleted from its Mine tab: gone from both Mine lists. */
+    @Test
+    public void aThemeDownloadedOnLatestIsDeletedFromItsMineTab() throws Exception {
+        deleteDir(ROOT_DIR);
+        new File(ROOT_DIR + "Moss").mkdirs();
+        KKStoreTabHostActivity store = openStore("THEME");
+        MineThemeView listed = store.findViewById(R.id.mine_theme_view);
+        store.toolbar.getMenu().performIdentifierAction(1, 0);
+        ThemeTabActivity tabs = start(ThemeTabActivity.class, shadowOf(store).getNextStartedActivity());
+        waitFor(() -> tabs.latestView.themes.size() == 2);
+        tabs.latestView.adapter.getView(0, null, tabs.latestView).findViewById(R.id.image_view).performClick();
+        ThemeDetailActivity detail = start(ThemeDetailActivity.class, shadowOf(tabs).getNextStartedActivity());
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 3);
+        unzipEnds();
+        tabs.selectTab(1);
+        MineThemeView mine = (MineThemeView) ((StorePagerAdapter) tabs.viewPager.getAdapter()).pages[1];
+        mine.adapter.getView(2, null, mine).findViewById(R.id.mine_theme_pic).performClick();
+        click(start(ThemeApplyActivity.class, shadowOf(tabs).getNextStartedActivity()).findViewById(R.id.theme_preview_uninstall));
+        assertTrue(!new File(ROOT_DIR + "Neon").exists() && !new File(ROOT_DIR + "Neon.zip").exists());
+        assertEquals("[Launcher, Moss]", mine.themes.stream().map(t -> t.name).toList().toString());
+        assertEquals(mine.themes.size(), listed.adapter.getCount());
+    }
+
     @Test
     public void aThemeDownloadedAndAppliedWhileTheStoreIsOpenShowsInMineMarkedApplied() throws Exception {
         deleteDir(ROOT_DIR);
