@@ -471,7 +471,12 @@ public class StartLauncher {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = ShadowWallpaperWithDrawable.class)
     public void start() throws Exception {
+        // The system's wallpaper, as a phone has one: a plain colour here, drawn behind the window below.
+        Bitmap wallpaper = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(0xFF2E5E8C);
+        android.app.WallpaperManager.getInstance(getApplication()).setBitmap(wallpaper);
         Activity launcher = launch().get();
         View root = launcher.getWindow().getDecorView();
         System.out.println("First run:");
@@ -480,11 +485,8 @@ public class StartLauncher {
         System.out.println("After Start:");
         print(root, "");
         layout(launcher);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        // The system's wallpaper behind the window: a plain colour here.
-        canvas.drawColor(0xFF2E5E8C);
-        root.draw(canvas);
+        Bitmap bitmap = wallpaper.copy(Bitmap.Config.ARGB_8888, true);
+        root.draw(new Canvas(bitmap));
         File png = savePng(bitmap, new File("target/launcher.png"));
         System.out.println("saved " + png.getAbsolutePath());
     }
