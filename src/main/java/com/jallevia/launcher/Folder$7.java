@@ -224,9 +224,11 @@ final class Folder$7 implements Runnable {
                             if (!bl) {
                                 if (Utilities.IS_IOS_LAUNCHER) {
                                     String string = SettingData.getOS14RemoveAppsComponentName(context);
-                                    // Appends "{package/class};", so the saved value becomes a
+                                    // Appends "{package/class};" once, so the saved value becomes a
                                     // semicolon-terminated list.
-                                    SettingData.setOS14RemoveAppsComponentName(context, new StringBuffer(string).append(appInfo.componentName.toShortString()).append(";").toString());
+                                    if (!string.contains(appInfo.componentName.toShortString() + ";")) {
+                                        SettingData.setOS14RemoveAppsComponentName(context, new StringBuffer(string).append(appInfo.componentName.toShortString()).append(";").toString());
+                                    }
                                 } else {
                                     arrayList.add(appInfo);
                                 }

@@ -158,9 +158,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     file.delete();
                 }
                 file.createNewFile();
-                try {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                            new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception ignored) {
                 }
             } catch (Exception e5) {
@@ -177,16 +176,16 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                 if (bitmap == null) {
                     // The Uri content is copied to a real file first so that decodeFile can read
                     // it whatever kind of Uri the picker returned.
-                    InputStream input = getContentResolver().openInputStream(
+                    try (InputStream input = getContentResolver().openInputStream(
                             selectedImageUri);
-                    FileOutputStream fos = new FileOutputStream(file2);
-                    byte[] buffer = new byte[4096];
-                    int read;
-                    while ((read = input.read(buffer)) > 0) {
-                        fos.write(buffer, 0, read);
+                         FileOutputStream fos = new FileOutputStream(file2)) {
+                        byte[] buffer = new byte[4096];
+                        int read;
+                        while ((read = input.read(buffer)) > 0) {
+                            fos.write(buffer, 0, read);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    fos.close();
                     bitmap = BitmapFactory.decodeFile(this.tempPath);
                 }
                 try {
@@ -288,9 +287,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                 if (data != null) {
                     Uri uri = data.getData();
                     try {
-                        // If the result carries no extras, the exception is swallowed and nothing
-                        // is loaded, even when a Uri is present.
-                        Object obj = data.getExtras().get("data");
+                        // A result without extras (a Uri alone) carries no inline bitmap.
+                        Object obj = data.getExtras() != null ? data.getExtras().get("data") : null;
                         loadIcon(uri, obj instanceof Bitmap ? (Bitmap) obj : null);
                     } catch (Exception e2) {
                     }

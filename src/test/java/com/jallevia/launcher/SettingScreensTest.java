@@ -156,6 +156,10 @@ public class SettingScreensTest {
                 ((android.widget.ImageView) edit.findViewById(R.id.info_icon)).getDrawable()).getBitmap());
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(edit.resetCheckBox.isChecked());
+        // A result of the picture alone, without extras, is shown too.
+        icon = edit.currentBitmap;
+        edit.onActivityResult(16, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertNotSame(icon, edit.currentBitmap);
     }
 
     @Test
