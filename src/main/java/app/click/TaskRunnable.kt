@@ -348,11 +348,10 @@ internal class TaskRunnable : Runnable {
                                 val externalFilesDir = viewFactory.getExternalFilesDir(null)
                                 val absolutePath: String
                                 if (externalFilesDir != null) {
-                                    // The name is a timestamp down to milliseconds. Two copies in
-                                    // the same millisecond collide, createNewFile returns false
-                                    // and that Uri gets no path.
+                                    // The name is a timestamp down to milliseconds and the Uri's
+                                    // index, so two copies in the same millisecond don't collide.
                                     val substring =
-                                        SimpleDateFormat("yyyy_MM_dd_HH_mm_ssSSS").format(Date()) + ".png"
+                                        SimpleDateFormat("yyyy_MM_dd_HH_mm_ssSSS").format(Date()) + "_" + i + ".png"
                                     val dir = File(externalFilesDir, "wallpaper_wall")
                                     if (!dir.exists()) {
                                         dir.mkdirs()

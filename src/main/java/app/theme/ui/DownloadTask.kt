@@ -163,7 +163,8 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                         // This two-value report is ignored by onProgressUpdate, which acts only on
                         // single-value reports.
                         publishProgress(0, contentLength / 1024)
-                        val inputStream: InputStream = connection.inputStream
+                        // When the server's stream can't be had (an error status), the file's is closed first.
+                        val inputStream: InputStream = try { connection.inputStream } catch (e: Exception) { outputStream.close(); throw e }
                         totalBytesRead = (copyToProgressStream(
                             inputStream,
                             outputStream
@@ -231,6 +232,8 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // The file's stream, once opened, is closed whatever failed.
+                    (logTag as? ProgressFileOutputStream)?.close()
                 }
             }
         }
@@ -242,6 +245,16 @@ class DownloadTask : AsyncTask<Void, Int, Long> {
      * skipped.
      */
     override fun onPostExecute(result: Long?) {
+        // A URL that did not parse left file unset and nothing was downloaded: the button offers
+        // the download again, as on opening.
+        if (!this::file.isInitialized) {
+            if (mode == 0) {
+                (activity as ThemeDetailActivity).showDownloaded()
+            } else {
+                (activity as ThemeDownloadActivity).downloadButton.state = 0
+            }
+            return
+        }
         val logTagVal = context
         val outputDir = file
         val targetDir = activity

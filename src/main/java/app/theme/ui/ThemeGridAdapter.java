@@ -104,12 +104,12 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     /**
-     * The cache key is the package name, not the path, so themes with the same package share one
-     * preview. A file that cannot be decoded is deleted and its slot is left null.
+     * The cache key is the path, not the package name, whose slot holds the package's own preview.
+     * A file that cannot be decoded is deleted and its slot is left null.
      */
     public final Bitmap loadPreview(int position, String path) {
         ThemeInfo theme = themes.get(position);
-        String key = theme.packageName;
+        String key = path;
         Bitmap preview = null;
 
         Bitmap[] previews = bitmapCache.get(key);
@@ -300,8 +300,10 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
 
         try {
             try {
-                // A recycled view may still carry the colored background from the icon fallback.
+                // A recycled view may still carry the colored background from the icon fallback,
+                // and a URL load for the theme it showed, which would land on this one's preview.
                 preview.setBackgroundDrawable(null);
+                Glide.with(context).clear(preview);
 
                 // Built-in themes skip the package preview: they show the layout's colour (not a
                 // reused row's picture) or the path or URL branch below.

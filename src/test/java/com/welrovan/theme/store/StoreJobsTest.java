@@ -579,6 +579,11 @@ public class StoreJobsTest {
             unzipEnds();
         }
         assertTrue(!new File(ROOT_DIR + "Big").exists());
+        // A theme without a zip URL offers its download again.
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 0);
+        detail.themeData.zipUrl = null;
+        detail.binding.downloadProgressButton.performClick();
+        waitFor(() -> detail.binding.downloadProgressButton.getState() == 0);
     }
 
     @Test
@@ -625,7 +630,12 @@ public class StoreJobsTest {
         MineThemeView mine = store.findViewById(R.id.mine_theme_view);
         assertEquals(3, store.viewPager.getCurrentItem());
         assertEquals(3, mine.adapter.getCount());
-        assertTrue(find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class).getDrawable() instanceof ColorDrawable);
+        // A row reused while its picture loads from a URL gets none of it.
+        mine.themes.get(1).previewUrl = storeTheme(0).previewUrl + "?";
+        ImageView reused = find(mine.adapter.getView(0, mine.adapter.getView(1, null, mine), mine), ImageView.class);
+        ImageView own = find(mine.adapter.getView(1, null, mine), ImageView.class);
+        waitFor(() -> own.getDrawable() instanceof BitmapDrawable);
+        assertTrue(reused.getDrawable() instanceof ColorDrawable);
         // Deleted from Mine opened over the store from its menu: gone from both lists.
         MineTabActivity top = fromMenu(6);
         android.view.WindowManagerGlobal.getInstance().setStoppedState(store.getActivityToken(), true);
