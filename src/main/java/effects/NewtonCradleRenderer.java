@@ -352,14 +352,15 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
 
             for (int i = 0; i < filePaths.length; i++) {
                 File file = new File(filePaths[i]);
-                // Missing files are skipped, so the ball count equals the number of files found.
+                // Missing files and files that do not decode are skipped, so the ball count
+                // equals the number of images read.
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePaths[i]);
-                    this.bitmaps.add(bitmap);
+                    if (bitmap != null) this.bitmaps.add(bitmap);
                 }
             }
 
-            // When no file exists, ballCount becomes 0; layoutBalls then keeps the old balls, and
+            // When no image is read, ballCount becomes 0; layoutBalls then keeps the old balls, and
             // draw stops at the empty bitmap check.
             ballCount = bitmaps.size();
             layoutBalls();

@@ -31,7 +31,8 @@ class PlaybackSync(private val player: PlayerHost) {
                 (player.mediaPlayer as MediaPlayer?)?.start()
             }
         }
-        // Nothing in this class cancels this, so the loop keeps rescheduling itself.
-        handler.postDelayed({ syncPosition() }, 16)
+        // The loop reschedules itself while the host has a player: the owner's destroy drops the
+        // player (sets it to null), which ends the loop.
+        if (player.mediaPlayer != null) handler.postDelayed({ syncPosition() }, 16)
     }
 }

@@ -750,7 +750,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 else -> {
                     val id = view.id
                     val cropPhotoActivity = target as NewCropPhotoActivity
-                    // Picking a new photo keeps the activity open. Every other id ends it below.
+                    // Picking a new photo keeps the activity open. Every other id ends it below,
+                    // unless the crop's files could not be written.
                     if (id == R.id.change_photo) {
                         val launcher = cropPhotoActivity.pickPhotoLauncher
                         MediaPicker.pickMedia(
@@ -1044,6 +1045,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     fileOutputStream.close()
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    // A crop not written returns no result: the screen stays open.
+                                    return
                                 }
                                 val file2 = File(cropPhotoActivity.externalCacheDir, "${currentTimeMillis}_source.png")
                                 try {
@@ -1061,8 +1064,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     }
                                     fileOutputStream2.flush()
                                     fileOutputStream2.close()
+                                    openInputStream.close()
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    return
                                 }
                                 val uris = arrayOf(Uri.fromFile(file2), Uri.fromFile(file))
                                 val intent = Intent()
@@ -1080,7 +1085,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             }
                         }
                         // Any id other than change_photo finishes the activity, whether or not a
-                        // result was set.
+                        // result was set, unless a file above was not written.
                         cropPhotoActivity.finish()
                     }
                 }

@@ -417,7 +417,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                             var bitmap: Bitmap? = null
                             try {
                                 bitmap =
-                                    BitmapFactory.decodeStream(FileInputStream(filepath))
+                                    FileInputStream(filepath).use { BitmapFactory.decodeStream(it) }
                             } catch (e: FileNotFoundException) {
                             }
                             if (bitmap != null) {
@@ -435,9 +435,8 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         ) {
                             var bitmap: Bitmap? = null
                             try {
-                                bitmap = BitmapFactory.decodeStream(
-                                    frameHolder.presenter.context.openFileInput(frameHolder.presenter.photoPath)
-                                )
+                                bitmap = frameHolder.presenter.context.openFileInput(frameHolder.presenter.photoPath)
+                                    .use { BitmapFactory.decodeStream(it) }
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
                             } catch (e: Exception) {
@@ -453,14 +452,12 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         // If it is missing, FileInputStream throws FileNotFoundException, which
                         // the outer catch takes, so the sizing and crop setup below are skipped
                         // entirely.
-                        val back_bitmap = BitmapFactory.decodeStream(
-                            FileInputStream(
-                                File(
-                                    f,
-                                    back_item
-                                )
+                        val back_bitmap = FileInputStream(
+                            File(
+                                f,
+                                back_item
                             )
-                        )
+                        ).use { BitmapFactory.decodeStream(it) }
                         if (back_bitmap != null) {
                             val border_photo =
                                 frameHolder.presenter.findViewById<View>(R.id.border_photo)!!

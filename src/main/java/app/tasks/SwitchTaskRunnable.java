@@ -198,13 +198,15 @@ public final class SwitchTaskRunnable implements Runnable {
                             }
                         }
                     }
+                    // A path that is unset or cannot be played leaves the player idle, as the video
+                    // wallpaper's player does.
                     try {
                         view.mediaPlayer.setDataSource(view.videoPath);
-                    } catch (IOException e) {
+                        view.mediaPlayer.setSurface(surface);
+                        view.mediaPlayer.prepareAsync();
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     }
-                    view.mediaPlayer.setSurface(surface);
-                    view.mediaPlayer.prepareAsync();
                 }
                 return;
             }

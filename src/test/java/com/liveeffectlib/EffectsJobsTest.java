@@ -457,11 +457,13 @@ public class EffectsJobsTest {
     public void newtonCradleHangsOneBallPerPicture() throws Exception {
         NewtonCradleItem item = new NewtonCradleItem("newton_cradle");
         item.useItemSettings = true;
-        item.imagePaths = new String[]{picture("a.png").getPath(), picture("b.png").getPath(), "/missing.png"};
+        item.imagePaths = new String[]{picture("a.png").getPath(), picture("b.png").getPath(), "/missing.png", app.getCacheDir().getPath()};
         item.scale = 1.2f;
         LiveEffectScene scene = new LiveEffectScene(app);
         scene.onSizeChanged(1000, 2000);
         scene.layers = new ArrayList<>(List.of(item));
+        // A path that is no picture hangs no ball.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
         scene.apply();
         NewtonCradleRenderer cradle = (NewtonCradleRenderer) component(scene);
         assertEquals(2, cradle.balls.size());
@@ -667,6 +669,10 @@ public class EffectsJobsTest {
         engine.onVisibilityChanged(true);
         idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(engine.host.mediaPlayer.getCurrentPosition() > 5000);
+        // Destroyed, it keeps nothing running.
+        engine.onDestroy();
+        idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(java.time.Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.constraintlayout.helper.widget.a_2;
 
 import app.core.TaskRunnable;
 
+import fileutil.IoUtils;
+
 import com.welrovan.theme.store.RippleView;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
@@ -19,7 +21,6 @@ import com.weather.widget.LiuDigtalClock;
 import com.widgetbox.lib.framewidget.NewCropPhotoActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -97,8 +98,9 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                                 }
                             }
                             if (created) {
+                                FileOutputStream fileOutputStream = null;
                                 try {
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                    fileOutputStream = new FileOutputStream(file);
                                     // Copies in 256 KiB chunks (262144 = 256 × 1024) until read
                                     // returns 0 or -1.
                                     byte[] bArr = new byte[262144];
@@ -114,8 +116,11 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                                     fileOutputStream.close();
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
+                                } finally {
+                                    IoUtils.closeOutput(fileOutputStream);
                                 }
                             }
+                            IoUtils.closeInput(openInputStream);
                             // Runs 500 ms later on the activity's handler, whether or not the copy
                             // above succeeded.
                             activity.handler.postDelayed(new TaskRunnable(0, activity, file), 500L);
@@ -138,7 +143,8 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                         // On FileNotFoundException, sourceBitmap keeps whatever it held before,
                         // and the steps below run either way.
                         motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
-                    } catch (FileNotFoundException unused2) {
+                        openFileDescriptor.close();
+                    } catch (IOException unused2) {
                     }
                     motionActivity.hasImage = true;
                     TextureCoordinateView textureCoordinateView = motionActivity.binding.coordinateView;

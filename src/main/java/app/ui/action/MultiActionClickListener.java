@@ -406,10 +406,13 @@ public final class MultiActionClickListener
                     try {
                         try {
                             outputStream = activity.openFileOutput(str, 4);
-                            createBitmap4.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            // compress answers false when a write fails (the storage full).
+                            boolean written = createBitmap4.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                             outputStream.flush();
                             outputStream.close();
-                            savedName = str;
+                            if (written) {
+                                savedName = str;
+                            }
                         }
                         catch (Exception e) {
                             e.printStackTrace();

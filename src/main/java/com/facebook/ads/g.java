@@ -381,8 +381,9 @@ public final class g implements Runnable {
                                 clockView.setAlternateLayout(secondResId == 0);
                                 TypedArray secondArray = null;
                                 // The second-hand array is only read when second hands are
-                                // enabled. Otherwise the hand is made invisible below.
-                                if (!ClockView.SECOND_HAND_DISABLED) {
+                                // enabled and the theme has one. Otherwise no second-hand drawable
+                                // is set below.
+                                if (!ClockView.SECOND_HAND_DISABLED && secondResId != 0) {
                                     secondArray = res
                                             .obtainTypedArray(secondResId);
                                 }
@@ -401,7 +402,7 @@ public final class g implements Runnable {
                                                     minuteArray.getResourceId(i, 0)));
                                             clockView.secondView.setVisibility(
                                                     ClockView.SECOND_HAND_DISABLED ? View.INVISIBLE
-                                                            : View.VISIBLE);
+                                                            : secondArray == null ? View.GONE : View.VISIBLE);
                                             if (!ClockView.SECOND_HAND_DISABLED
                                                     && secondArray != null) {
                                                 clockView.secondView.setImageDrawable(res.getDrawable(
@@ -410,12 +411,12 @@ public final class g implements Runnable {
                                             break;
                                         }
                                     }
-                                    dialArray.recycle();
-                                    hourArray.recycle();
-                                    minuteArray.recycle();
-                                    if (secondArray != null) {
-                                        secondArray.recycle();
-                                    }
+                                }
+                                dialArray.recycle();
+                                hourArray.recycle();
+                                minuteArray.recycle();
+                                if (secondArray != null) {
+                                    secondArray.recycle();
                                 }
                             }
                         }
