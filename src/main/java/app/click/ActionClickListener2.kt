@@ -223,8 +223,8 @@ class ActionClickListener2(val target: Any,
                 val mediaUri = activity.videoUri
                 var fps = 24
                 run {
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         if (mediaUri != null) {
                             retriever.setDataSource(activity, mediaUri)
                         } else {
@@ -240,12 +240,13 @@ class ActionClickListener2(val target: Any,
                         // is clamped later.
                         val interval = 1000.0f / (durationStr!!.toLong() / frameCountStr!!.toLong())
                         fps = interval.toInt()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    } finally {
                         try {
                             retriever.release()
                         } catch (e: Exception) {
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
                 }
 

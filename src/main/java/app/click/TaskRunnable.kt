@@ -263,9 +263,10 @@ internal class TaskRunnable : Runnable {
                         "date_added",
                     )
                     val arrayList = ArrayList<com.gallery.imageselector.entry.Image>()
-                    if (cursor != null) {
+                    if (cursor != null) cursor.use {
                         while (cursor.moveToNext()) {
-                            val s2 = cursor.getString(cursor.getColumnIndex("_data"))
+                            // A row with no file path is left out.
+                            val s2 = cursor.getString(cursor.getColumnIndex("_data")) ?: continue
                             // The extension is the text after the last '.', or the whole path when
                             // there is no dot. The comparison is case-sensitive, so "MP4" is left
                             // out.
@@ -318,9 +319,8 @@ internal class TaskRunnable : Runnable {
                                 }
                             }
                         }
-                        cursor.close()
                     }
-                    // Any exception above, such as a null _data, skips the callback entirely.
+                    // Any exception above skips the callback entirely.
                     Collections.reverse(arrayList)
                     (payload as LocalMediaCallback).onMediaLoaded(
                         MediaListFactory.create(

@@ -99,7 +99,7 @@ public final class SelectClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Single mode drops the previous pick and redraws its row before selecting
-                        // the new one. This only happens when the old pick is found in images.
+                        // the new one; a pick not in images (another folder) is dropped by selectImage.
                         if (adapter.isSingle) {
                             if (adapter.images != null) {
                                 if (adapter.selectImages.size() == 1) {

@@ -76,5 +76,11 @@ public class VideoClipJobsTest {
         callback.onVideoClipError(new IllegalStateException("no video track"));
         assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
         assertEquals(clip.getString(R.string.video_clip_fail), ShadowToast.getTextOfLatestToast());
+        // A clip of a file that is not there fails the same way.
+        clip.clipBinding().loadingMask.setVisibility(View.VISIBLE);
+        videoclip.VideoRequest none = new videoclip.VideoRequest("/none.mp4", "/out.mp4");
+        none.callback = callback;
+        new com.facebook.ads.g(none, 11).run();
+        assertEquals(View.GONE, clip.clipBinding().loadingMask.getVisibility());
     }
 }

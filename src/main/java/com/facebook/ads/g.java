@@ -669,8 +669,8 @@ public final class g implements Runnable {
         try {
             is = new FileInputStream(sourceFile);
         } catch (FileNotFoundException e) {
-            // If the source path cannot be opened, the request's content Uri is tried instead. A
-            // failure to open the Uri is reported to the callback and ends the task.
+            // If the source path cannot be opened, the request's content Uri is tried instead. No
+            // Uri, or a failure to open it, is reported to the callback and ends the task.
             Uri uri = videoRequest.uri;
             if (uri != null) {
                 try {
@@ -683,7 +683,10 @@ public final class g implements Runnable {
                     return;
                 }
             } else {
-                is = null;
+                if (videoRequest.callback != null) {
+                    videoRequest.callback.onVideoClipError(e);
+                }
+                return;
             }
             e.printStackTrace();
         }
@@ -721,19 +724,35 @@ public final class g implements Runnable {
                 // an unreadable rotation counts as 0
             }
         }
-        MediaMetadataRetriever sizeRetriever = new MediaMetadataRetriever();
-        if (videoRequest.uri != null) {
-            sizeRetriever.setDataSource(videoRequest.context, videoRequest.uri);
-        } else {
-            sizeRetriever.setDataSource(sourcePath);
-        }
-        // Width and height must be present. Integer.valueOf throws on a null or non-numeric value,
-        // and that exception is not caught here.
-        int originVideoWidth = Integer.valueOf(sizeRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int originVideoHeight = Integer.valueOf(sizeRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         try {
-            sizeRetriever.release();
+            rotationRetriever.release();
         } catch (Exception e) {
+        }
+        MediaMetadataRetriever sizeRetriever = new MediaMetadataRetriever();
+        int originVideoWidth;
+        int originVideoHeight;
+        try {
+            if (videoRequest.uri != null) {
+                sizeRetriever.setDataSource(videoRequest.context, videoRequest.uri);
+            } else {
+                sizeRetriever.setDataSource(sourcePath);
+            }
+            // Width and height must be present. A source that cannot be read, or a null or
+            // non-numeric value (Integer.valueOf throws), is reported to the callback and ends the task.
+            originVideoWidth = Integer.valueOf(sizeRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            originVideoHeight = Integer.valueOf(sizeRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } catch (Exception e) {
+            e.printStackTrace();
+            IoUtils.closeInput(is);
+            if (videoRequest.callback != null) {
+                videoRequest.callback.onVideoClipError(e);
+            }
+            return;
+        } finally {
+            try {
+                sizeRetriever.release();
+            } catch (Exception e) {
+            }
         }
         Dimension videoSize = new Dimension(originVideoWidth, originVideoHeight);
         if (videoRequest.options == null) {
@@ -801,6 +820,8 @@ public final class g implements Runnable {
             // The executor is shut down both after a generate failure and after success.
             videoRequest.executor.shutdown();
             return;
+        } finally {
+            IoUtils.closeInput(is);
         }
         if (videoRequest.callback != null) {
             videoRequest.callback.runVideoClipTask();
