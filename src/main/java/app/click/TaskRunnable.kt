@@ -320,7 +320,6 @@ internal class TaskRunnable : Runnable {
                             }
                         }
                     }
-                    // Any exception above skips the callback entirely.
                     Collections.reverse(arrayList)
                     (payload as LocalMediaCallback).onMediaLoaded(
                         MediaListFactory.create(
@@ -330,6 +329,10 @@ internal class TaskRunnable : Runnable {
                         ),
                     )
                 } catch (e: Exception) {
+                    // A failed query or row still answers, with no videos.
+                    (payload as LocalMediaCallback).onMediaLoaded(
+                        MediaListFactory.create(context, ArrayList(), true),
+                    )
                 }
                 return
             }

@@ -1041,30 +1041,31 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                     file.createNewFile()
                                     val fileOutputStream = FileOutputStream(file)
                                     // PNG is lossless, so the quality value 100 has no effect.
-                                    outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                                    val written = outputBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                                     fileOutputStream.close()
+                                    // A crop not written whole returns no result: the screen stays open.
+                                    if (!written) return
                                 } catch (e: IOException) {
                                     e.printStackTrace()
-                                    // A crop not written returns no result: the screen stays open.
                                     return
                                 }
                                 val file2 = File(cropPhotoActivity.externalCacheDir, "${currentTimeMillis}_source.png")
                                 try {
                                     file2.createNewFile()
-                                    val fileOutputStream2 = FileOutputStream(file2)
-                                    val openInputStream =
-                                        cropPhotoActivity.contentResolver.openInputStream(uri)
-                                    val buffer = ByteArray(8192)
-                                    // Copies the picked source in 8 KB chunks. read returns -1 at
-                                    // the end of the stream, which ends the loop.
-                                    var count = openInputStream!!.read(buffer)
-                                    while (count > 0) {
-                                        fileOutputStream2.write(buffer, 0, count)
-                                        count = openInputStream.read(buffer)
+                                    FileOutputStream(file2).use { fileOutputStream2 ->
+                                        cropPhotoActivity.contentResolver.openInputStream(uri)!!.use { openInputStream ->
+                                            val buffer = ByteArray(8192)
+                                            // Copies the picked source in 8 KB chunks. read returns -1 at
+                                            // the end of the stream, which ends the loop. Both streams
+                                            // are closed, even when a read or a write fails.
+                                            var count = openInputStream.read(buffer)
+                                            while (count > 0) {
+                                                fileOutputStream2.write(buffer, 0, count)
+                                                count = openInputStream.read(buffer)
+                                            }
+                                            fileOutputStream2.flush()
+                                        }
                                     }
-                                    fileOutputStream2.flush()
-                                    fileOutputStream2.close()
-                                    openInputStream.close()
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                     return

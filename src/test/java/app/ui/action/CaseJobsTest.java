@@ -3,13 +3,15 @@ package app.ui.action;
 import static com.jallevia.launcher.StartLauncher.start;
 import static com.jallevia.launcher.StartLauncher.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,10 @@ import com.model.x.launcher.R;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.StoreJobsTest;
 import com.welrovan.theme.store.WallpaperTabActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,9 +71,18 @@ public class CaseJobsTest {
         NativeRootView ad = new NativeRootView(app);
         new MultiActionClickListener(ad, 10).onClick(ad);
         assertEquals(View.GONE, ad.getVisibility());
-        MineWallpaperView mine = new MineWallpaperView(app);
+        Resources theme = new Resources(app.getAssets(), null, null) {
+            public int getIdentifier(String name, String type, String pkg) { return 1; }
+            public String getString(int id) { return "wallpaper"; }
+            public InputStream openRawResource(int id) { return new ByteArrayInputStream(new byte[2000]); }
+        };
+        MineWallpaperView mine = new MineWallpaperView(new ContextWrapper(app) {
+            public Context createPackageContext(String pkg, int flags) {
+                return new ContextWrapper(app) { public Resources getResources() { return theme; } };
+            }
+        });
         new g(mine, 8).run();
-        assertFalse(mine.themes.isEmpty());
         assertTrue(mine.themes.get(0).builtIn);
+        assertEquals(2000, new File(mine.themes.get(0).outputPath).length());
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 
 import model.ThemeInfo;
 import storage.StorageConstants;
+import storeutil.WallpaperStore;
 
 /**
  * "My themes" page of the theme store.
@@ -131,7 +132,8 @@ public class MineThemeView extends FrameLayout {
 
     /**
      * The themes on the device: the launcher's own, then each theme downloaded to
-     * StorageConstants.THEME_PATH (one directory each), the one in use marked applied.
+     * StorageConstants.THEME_PATH (one directory each), the one in use marked applied; each one's
+     * outputPath is where g (task 8) exports its wallpaper, among the saved wallpapers.
      */
     public static ArrayList<ThemeInfo> listThemes(Context context) {
         ArrayList<ThemeInfo> themes = new ArrayList<>();
@@ -159,6 +161,7 @@ public class MineThemeView extends FrameLayout {
             theme.canApply = true;
             theme.position = i;
             theme.applied = TextUtils.equals(theme.packageName, current);
+            theme.outputPath = new File(WallpaperStore.getDir(), theme.packageName + ".jpg").getPath();
         }
         return themes;
     }

@@ -9,10 +9,12 @@ import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import model.ThemeInfo;
+import storeutil.WallpaperStore;
 
 /**
  * Local wallpapers page: the saved wallpapers and the wallpapers of installed theme apps.
@@ -30,7 +32,10 @@ public class WallpaperLocalView extends FrameLayout {
         this.context = context;
     }
 
-    /** Adds the theme apps of infos to themes, each package once, under its label. */
+    /**
+     * Adds the theme apps of infos to themes, each package once, under its label, with the saved
+     * wallpaper file that g (task 9) exports its wallpaper to.
+     */
     public void addThemes(PackageManager packageManager, List<ResolveInfo> infos) {
         for (ResolveInfo info : infos) {
             String packageName = info.activityInfo.packageName;
@@ -42,6 +47,7 @@ public class WallpaperLocalView extends FrameLayout {
                 ThemeInfo theme = new ThemeInfo();
                 theme.packageName = packageName;
                 theme.name = theme.title = String.valueOf(info.loadLabel(packageManager));
+                theme.outputPath = new File(WallpaperStore.getDir(), packageName + ".jpg").getPath();
                 themes.add(theme);
             }
         }
