@@ -156,12 +156,13 @@ public class MineThemeView extends FrameLayout {
             }
         }
         String current = getThemePackage(context);
+        File wallpapers = WallpaperStore.getDir();
         for (int i = 0; i < themes.size(); i++) {
             ThemeInfo theme = themes.get(i);
             theme.canApply = true;
             theme.position = i;
             theme.applied = TextUtils.equals(theme.packageName, current);
-            theme.outputPath = new File(WallpaperStore.getDir(), theme.packageName + ".jpg").getPath();
+            theme.outputPath = new File(wallpapers, theme.packageName + ".jpg").getPath();
         }
         return themes;
     }
