@@ -37,6 +37,7 @@ public class WallpaperLocalView extends FrameLayout {
      * wallpaper file that g (task 9) exports its wallpaper to.
      */
     public void addThemes(PackageManager packageManager, List<ResolveInfo> infos) {
+        File wallpapers = WallpaperStore.getDir();
         for (ResolveInfo info : infos) {
             String packageName = info.activityInfo.packageName;
             boolean listed = false;
@@ -47,7 +48,7 @@ public class WallpaperLocalView extends FrameLayout {
                 ThemeInfo theme = new ThemeInfo();
                 theme.packageName = packageName;
                 theme.name = theme.title = String.valueOf(info.loadLabel(packageManager));
-                theme.outputPath = new File(WallpaperStore.getDir(), packageName + ".jpg").getPath();
+                theme.outputPath = new File(wallpapers, packageName + ".jpg").getPath();
                 themes.add(theme);
             }
         }
