@@ -100,10 +100,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i4 = ThemeSearchMainActivity.stableMarker;
                 ThemeSearchMainActivity themeSearchMainActivity = (ThemeSearchMainActivity) obj;
                 themeSearchMainActivity.getBinding().searchInput.setText("");
-                // 8 is View.GONE and 0 is View.VISIBLE, so the results are hidden and the default
-                // content shown.
-                themeSearchMainActivity.getBinding().resultList.setVisibility(8);
-                themeSearchMainActivity.getBinding().defaultContent.setVisibility(0);
+                // The results are hidden and the default content shown.
+                themeSearchMainActivity.getBinding().resultList.setVisibility(View.GONE);
+                themeSearchMainActivity.getBinding().defaultContent.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 int i5 = CardWeatherClockCalendar1.stableMarker;

@@ -1,5 +1,7 @@
 package app.click;
 
+import android.view.View;
+
 import com.welrovan.theme.store.view.LiveWallpaperFeedView;
 
 public final class LiveWallpaperRefresh extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -27,7 +29,7 @@ public final class LiveWallpaperRefresh extends kotlin.coroutines.jvm.internal.S
         // The loading view is hidden, with 8 being GONE, only when there is data; the adapter is
         // notified either way.
         if (this.view.wallpapers.size() > 0) {
-            this.view.binding.loadingView.setVisibility(8);
+            this.view.binding.loadingView.setVisibility(View.GONE);
         }
         this.view.adapter.notifyDataSetChanged();
         return kotlin.Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.click;
 
+import android.view.View;
+
 import com.welrovan.theme.store.ThemeDetailActivity;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
@@ -31,10 +33,10 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
             case 0:
                 int i2 = ThemeFeedView.stableMarker;
                 ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
-                // Hides the loading view, with 8 being GONE, and refreshes the list; the handler runs
+                // Hides the loading view and refreshes the list; the handler runs
                 // on the loading thread, so this is posted to the main thread.
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-                    themeFeedView.getBinding().loadingView.setVisibility(8);
+                    themeFeedView.getBinding().loadingView.setVisibility(View.GONE);
                     themeFeedView.adapter.notifyDataSetChanged();
                 });
                 return unit;

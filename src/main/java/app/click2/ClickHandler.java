@@ -397,31 +397,30 @@ public final class ClickHandler implements View.OnClickListener {
             case 20:
                 WallpaperPickerActivity wallpaperPickerActivity = (WallpaperPickerActivity) obj;
                 // Each click toggles custom mode, which tileAdded marks (as the back button reads it).
-                // 8 is GONE and 0 is VISIBLE.
                 if (wallpaperPickerActivity.tileAdded) {
-                    wallpaperPickerActivity.customTitle.setVisibility(8);
-                    wallpaperPickerActivity.customBackButton.setVisibility(8);
-                    wallpaperPickerActivity.customPanel.setVisibility(8);
-                    wallpaperPickerActivity.customOverlay.setVisibility(8);
+                    wallpaperPickerActivity.customTitle.setVisibility(View.GONE);
+                    wallpaperPickerActivity.customBackButton.setVisibility(View.GONE);
+                    wallpaperPickerActivity.customPanel.setVisibility(View.GONE);
+                    wallpaperPickerActivity.customOverlay.setVisibility(View.GONE);
                     // Leaving custom mode scrolls the picker back to the top.
                     wallpaperPickerActivity.scrollView.scrollTo(0, 0);
                     wallpaperPickerActivity.tileContainer.removeViewAt(0);
-                    wallpaperPickerActivity.defaultTitle.setVisibility(0);
-                    wallpaperPickerActivity.defaultPanel.setVisibility(0);
-                    wallpaperPickerActivity.customDivider.setVisibility(8);
+                    wallpaperPickerActivity.defaultTitle.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.defaultPanel.setVisibility(View.VISIBLE);
+                    wallpaperPickerActivity.customDivider.setVisibility(View.GONE);
                     wallpaperPickerActivity.tileAdded = false;
                     return;
                 }
-                wallpaperPickerActivity.defaultTitle.setVisibility(8);
-                wallpaperPickerActivity.defaultPanel.setVisibility(8);
-                wallpaperPickerActivity.defaultHint.setVisibility(8);
+                wallpaperPickerActivity.defaultTitle.setVisibility(View.GONE);
+                wallpaperPickerActivity.defaultPanel.setVisibility(View.GONE);
+                wallpaperPickerActivity.defaultHint.setVisibility(View.GONE);
                 ViewGroup viewGroup = wallpaperPickerActivity.tileContainer;
                 // Entering custom mode inserts a blank tile at index 0; leaving removes it.
                 viewGroup.addView(wallpaperPickerActivity.createTile(viewGroup, new WallpaperTileInfo(), false), 0);
-                wallpaperPickerActivity.customTitle.setVisibility(0);
-                wallpaperPickerActivity.customBackButton.setVisibility(0);
-                wallpaperPickerActivity.customPanel.setVisibility(0);
-                wallpaperPickerActivity.customDivider.setVisibility(0);
+                wallpaperPickerActivity.customTitle.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.customBackButton.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.customPanel.setVisibility(View.VISIBLE);
+                wallpaperPickerActivity.customDivider.setVisibility(View.VISIBLE);
                 wallpaperPickerActivity.tileAdded = true;
                 return;
             case 21:

@@ -326,13 +326,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 if (!TextUtils.isEmpty(s)) {
                     SearchActivity searchActivity = (SearchActivity) multiCallback.second;
-                    // 0 is View.VISIBLE. 8, used below, is View.GONE.
-                    searchActivity.binding.hotWordContainer.setVisibility(0);
+                    searchActivity.binding.hotWordContainer.setVisibility(View.VISIBLE);
                     searchActivity.hotWordList = CoroutineResults.parse(s);
                     searchActivity.showHotWords();
                     return;
                 }
-                ((SearchActivity) multiCallback.second).binding.hotWordContainer.setVisibility(8);
+                ((SearchActivity) multiCallback.second).binding.hotWordContainer.setVisibility(View.GONE);
                 return;
             case 22:
                 ((SearchActivity) this.target).finish();

@@ -336,8 +336,8 @@ public final class SwitchTaskRunnable implements Runnable {
             }
             case 16: {
                 final ThemePreviewActivity previewActivity = (ThemePreviewActivity) this.target;
-                // 8 is View.GONE, which hides the applying view (the apply button's busy flag) before the toast shows.
-                previewActivity.getBinding().applyingView.setVisibility(8);
+                // This hides the applying view (the apply button's busy flag) before the toast shows.
+                previewActivity.getBinding().applyingView.setVisibility(View.GONE);
                 Toast.makeText(previewActivity, "Theme applied, go back to desktop to use", Toast.LENGTH_LONG).show();
                 return;
             }

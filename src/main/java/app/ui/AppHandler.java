@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.Toast;
 
 import ads.AdRewardListener;
@@ -217,7 +218,7 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
     }
 
     /**
-     * State 3 with visibility 8 (View.GONE) hides the button once loading ends, and the set button
+     * State 3 with View.GONE hides the button once loading ends, and the set button
      * shows. The loaded list
      * goes to exactly one preview, and the other receives null.
      */
@@ -226,9 +227,9 @@ public final class AppHandler implements TransitionFactory, q_2, OnPageSelectedL
         PreviewActivity previewActivity = (PreviewActivity) target;
         previewActivity.progressButton.setClickable(true);
         previewActivity.progressButton.setState(3);
-        previewActivity.progressButton.setVisibility(8);
+        previewActivity.progressButton.setVisibility(View.GONE);
         // In its place, the downloaded wallpaper can be set.
-        previewActivity.setButton.setVisibility(0);
+        previewActivity.setButton.setVisibility(View.VISIBLE);
         WallpaperItem wallpaperItem = previewActivity.wallpaperItem;
         ArrayList icons = StorageConstants.loadImageList(previewActivity, wallpaperItem.source, wallpaperItem.name);
         boolean isValid = StorageConstants.isImageList(icons);

@@ -1,6 +1,7 @@
 package app.theme.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.bumptech.glide.load.DataSource;
@@ -29,8 +30,7 @@ public final class DrawableLoadCallback implements RequestListener<Drawable> {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new WallpaperLoadJob(drawable, view = this.view, null));
         view.loaded = true;
-        // 8 is View.GONE.
-        view.getBinding().progress.setVisibility(8);
+        view.getBinding().progress.setVisibility(View.GONE);
         return false;
     }
 

@@ -34,7 +34,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The picture can't be had (an error, or cut short): the loading view goes all the same.
         if (this.holder.previewView != null) {
-            this.holder.previewView.getBinding().loadingView.setVisibility(8);
+            this.holder.previewView.getBinding().loadingView.setVisibility(View.GONE);
         }
         return false;
     }
@@ -53,7 +53,7 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
         if (wallpaperPreviewItemView != null) {
             View view = wallpaperPreviewItemView.getBinding().loadingView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         this.button.setState(3);

@@ -1,5 +1,7 @@
 package app.theme.ui;
 
+import android.view.View;
+
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 public final class SetProgressUpdater implements Runnable {
@@ -18,7 +20,7 @@ public final class SetProgressUpdater implements Runnable {
         // The bar hides only at exactly 100. A run of reports that never lands on 100 leaves it
         // visible.
         if (this.progress == 100) {
-            wallpaperSetActivity.progressBar.setVisibility(8);
+            wallpaperSetActivity.progressBar.setVisibility(View.GONE);
         }
     }
 }

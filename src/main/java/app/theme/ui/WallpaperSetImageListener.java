@@ -3,6 +3,7 @@ package app.theme.ui;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -18,16 +19,16 @@ public final class WallpaperSetImageListener implements RequestListener<Drawable
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     /**
-     * 8 is View.GONE. The spinner hides once the picture shows, or once its load failed.
+     * The spinner hides once the picture shows, or once its load failed.
      */
     @Override
     public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -3,6 +3,7 @@ package app.theme.ui;
 import com.welrovan.theme.store.WallpaperSetActivity;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -22,11 +23,11 @@ public final class WallpaperSetLoadListener implements RequestListener<Drawable>
     }
 
     /**
-     * 8 is View.GONE. The spinner hides only on success; a failed load leaves it showing.
+     * The spinner hides only on success; a failed load leaves it showing.
      */
     @Override
     public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

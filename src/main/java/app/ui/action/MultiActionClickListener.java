@@ -314,7 +314,7 @@ public final class MultiActionClickListener
             }
             case 10: {
                 NativeRootView nativeView = (NativeRootView)targetObject;
-                nativeView.setVisibility(8);
+                nativeView.setVisibility(View.GONE);
                 return;
             }
             case 11: {
