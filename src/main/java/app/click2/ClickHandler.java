@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                         intent.putExtra("isOpenByCenter", true);
                         // FLAG_ACTIVITY_NEW_TASK, which lets the start succeed when the context is
                         // not an Activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityLauncher.startActivity(controlCenterPanel.context, intent);
                         // The panel closes only after the activity start has been requested.
                         controlCenterPanel.close();
@@ -387,7 +387,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Nothing is started when no activity handles the settings intent, which
                     // avoids ActivityNotFoundException.
                     if (intent3.resolveActivity(notificationCenterView.getContext().getPackageManager()) != null) {
-                        intent3.addFlags(268435456);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         notificationCenterView.getContext().startActivity(intent3);
                         return;
                     }
@@ -438,7 +438,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // target as a ControlCenterPanel and opens eye protection.
                 ControlCenterPanel controlCenterPanel2 = (ControlCenterPanel) obj;
                 Intent intent4 = new Intent(controlCenterPanel2.getContext(), EyeProtectionActivity.class);
-                intent4.addFlags(268435456);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 controlCenterPanel2.getContext().startActivity(intent4);
                 Class cls = ControlCenterPanel.ownerClass;
                 controlCenterPanel2.close();

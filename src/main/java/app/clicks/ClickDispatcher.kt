@@ -352,10 +352,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             val componentKey = view.tag as ComponentKey?
                             if (componentKey != null) {
                                 val intent = Intent()
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when
+                                // FLAG_ACTIVITY_NEW_TASK is needed when
                                 // the context is not an activity. A failed launch is swallowed
                                 // below.
-                                intent.flags = 268435456
+                                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 intent.action = "android.intent.action.MAIN"
                                 intent.component = componentKey.componentName
                                 try {
@@ -680,20 +680,20 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             // If all three are missing, only stack traces are printed.
                             val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                             intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", ComponentName(wallpaperWallPreviewActivity, WallpaperWallServices::class.java))
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             wallpaperWallPreviewActivity.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
                             try {
                                 val chooserIntent = Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
-                                chooserIntent.addFlags(268435456)
+                                chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 wallpaperWallPreviewActivity.startActivity(chooserIntent)
                             } catch (e2: ActivityNotFoundException) {
                                 e2.printStackTrace()
                                 try {
                                     val nookIntent = Intent()
                                     nookIntent.action = "com.bn.nook.CHANGE_WALLPAPER"
-                                    nookIntent.addFlags(268435456)
+                                    nookIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     wallpaperWallPreviewActivity.startActivity(nookIntent)
                                 } catch (e3: ActivityNotFoundException) {
                                     e3.printStackTrace()

@@ -144,7 +144,7 @@ public final class MultiActionClickListener
                         Context context = panel.context;
                         Intent intent = new Intent(context, AllSupportAudioAppActivity.class);
                         intent.putExtra("isOpenByCenter", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         panel.context.startActivity(intent);
                         // The panel collapses only after the activity launch has been requested.
                         panel.collapse();
@@ -523,7 +523,7 @@ public final class MultiActionClickListener
                 Intent intent = new Intent();
                 WallpaperWallGuideActivity wallpaperWallGuideActivity = (WallpaperWallGuideActivity) targetObject;
                 intent.setComponent(new ComponentName(wallpaperWallGuideActivity, WallpaperWallPreviewActivity.class));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // A failed launch is ignored. The guide activity finishes either way.
                 try {
                     wallpaperWallGuideActivity.startActivity(intent);
