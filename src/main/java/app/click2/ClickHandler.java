@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int actionType = musicControlView.controlType;
                     ControlCenterPanel controlCenterPanel = (ControlCenterPanel) controlListener.b;
                     // without notification access the panel asks for it first
-                    if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < 19) {
+                    if (ControlCenterPanel.hasNotificationAccess(controlCenterPanel.context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         if (actionType != 1) {
                             if (actionType != 2) {
                                 if (actionType == 3 && controlCenterPanel.mediaController != null) {

@@ -200,7 +200,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         val panel = controller.b as ControlCenterPanel
                         // Without notification access, checked only on API 19 and up, the tap
                         // requests access instead of sending the key.
-                        if (!ControlCenterPanel.isNotificationAccessGranted(panel.appContext) && Build.VERSION.SDK_INT >= 19) {
+                        if (!ControlCenterPanel.isNotificationAccessGranted(panel.appContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             ControlCenterPanel.requestNotificationAccess(panel)
                         } else if (controlType == 3) {
                             val musicService = panel.musicService
@@ -668,7 +668,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         val makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.toast_select_at_least_1_photo, 0)
                         val sdkInt = Build.VERSION.SDK_INT
                         // fixToast is applied only on API 24 and 25.
-                        if (sdkInt == 24 || sdkInt == 25) {
+                        if (sdkInt == Build.VERSION_CODES.N || sdkInt == Build.VERSION_CODES.N_MR1) {
                             ChatFileStore.fixToast(makeText)
                         }
                         makeText.show()

@@ -30,13 +30,13 @@ public final class ControlCenterConnection implements ServiceConnection {
         switch (kind) {
             case 0:
                 // Below API 19 the owner's service is never set and keeps its old value.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     ControlCenterBinder bind = (ControlCenterBinder)service;
                     ((ControlCenterButtonSetting) this.owner).service = bind.service;
                 }
                 return;
             default:
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     ControlCenterBinder bind = (ControlCenterBinder)service;
                     ((ControlCenterControlsSetting)this.owner).service = bind.service;
                 }

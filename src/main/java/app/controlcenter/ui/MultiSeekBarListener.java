@@ -79,7 +79,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 break;
             default:
                 Context context = ((ControlCenterPanel) target).context;
-                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)) {
                     // Saved only on release, as a percent: progress 255 stores 100 and 128 stores 50.
                     CollectionUtils.saveBrightness(context, seekBar.getProgress() * 100 / 255);
                 } else {
@@ -148,7 +148,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // Only user drags act, so setting the progress in code does not change the volume.
         if (fromUser) {
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MediaController mediaController = (MediaController) ShowBadgeListenerService.getMediaController();
                     if (mediaController != null) {
                         // With a media controller present, the key event is sent and the

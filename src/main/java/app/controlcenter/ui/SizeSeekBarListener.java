@@ -73,7 +73,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
                     NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService("notification");
                     // From API 24, without Do Not Disturb policy access, every drag start opens
                     // the settings screen and syncRingtoneBar leaves the volume alone.
-                    if (Build.VERSION.SDK_INT >= 24 && !notificationManager.isNotificationPolicyAccessGranted()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !notificationManager.isNotificationPolicyAccessGranted()) {
                         Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                         ringtoneSeekBar.getContext().startActivity(intent);
                         Toast.makeText(ringtoneSeekBar.getContext(), "Please allow Do Not Disturb Access permission for this Launcher!", Toast.LENGTH_LONG).show();
@@ -143,7 +143,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
         NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService("notification");
 
         // The volume is touched only below API 24 or once policy access is granted.
-        if (Build.VERSION.SDK_INT < 24 || notificationManager.isNotificationPolicyAccessGranted()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || notificationManager.isNotificationPolicyAccessGranted()) {
             ringtoneSeekBar.audioManager.setStreamVolume(2, progress, 0);
             int value = ringtoneSeekBar.audioManager.getStreamVolume(2);
             // The volume is read back, so the bar shows the level the stream actually took.

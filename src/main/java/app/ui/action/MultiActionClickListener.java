@@ -138,7 +138,7 @@ public final class MultiActionClickListener
                     ControlCenterPanel panel = (ControlCenterPanel)holder.b;
                     // Without the permission, a click only asks for it. The mode 1 action runs
                     // only once permission is present. Below SDK 19 the check is skipped entirely.
-                    if(!ControlCenterPanel.hasPermission(panel.context) && Build.VERSION.SDK_INT >= 19){
+                    if(!ControlCenterPanel.hasPermission(panel.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         ControlCenterPanel.requestPermission(panel);
                     }else if (mode == 1) {
                         Context context = panel.context;
@@ -537,7 +537,7 @@ public final class MultiActionClickListener
                     // Collapse happens only on SDK 21+ with autoCollapse on, and only when the
                     // service and its view exist. Any exception is swallowed, so a click never
                     // crashes here.
-                    if (Build.VERSION.SDK_INT >= 21 && ((VolumeController)targetObject).config.autoCollapse) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ((VolumeController)targetObject).config.autoCollapse) {
                         OverlayService overlayService = OverlayService.instance;
                         if (overlayService != null) {
                             NotificationCenterView notificationCenterView = overlayService.notificationCenterView;
@@ -563,10 +563,10 @@ public final class MultiActionClickListener
                         ThemePreviewViewHolder v = (ThemePreviewViewHolder)notificationAdapter.groups.remove(notificationAdapter.expandedGroup);
                         ArrayList<StatusBarNotification> data = v.notifications;
                         for (StatusBarNotification sbn : data) {
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 android.service.notification.NotificationListenerService ss = ShowBadgeListenerService.myService;
                                 if (ss != null) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         // On SDK 21+, cancelling goes by key. Older releases
                                         // cancel by package, tag and id.
                                         ss.cancelNotification(sbn.getKey());
