@@ -6,11 +6,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.PixelFormat;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -131,7 +133,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 // earlier it stops itself.
                 if (!PreferenceManager.getDefaultSharedPreferences(service)
                         .getBoolean("pref_enable_control_center", false)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         service.stopForeground(true);
                     } else {
                         service.stopSelf();
@@ -139,11 +141,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                     return;
                 }
                 WindowManager windowManager = (WindowManager) service.getApplicationContext()
-                        .getSystemService("window");
+                        .getSystemService(Context.WINDOW_SERVICE);
                 if (TextUtils.equals(action, service.getPackageName() + ".service_open_control_center")) {
                     intent.getBooleanExtra("isBottom", false);
                     WindowManager panelWindowManager = (WindowManager) service.getApplicationContext()
-                            .getSystemService("window");
+                            .getSystemService(Context.WINDOW_SERVICE);
                     // A panel still attached from an earlier open is detached first, so addView
                     // below never adds the same view twice. A failure, such as the panel not being
                     // attached, is only logged.
@@ -154,21 +156,25 @@ public final class ActionReceiver extends BroadcastReceiver {
                     }
                     // full-screen overlay window sized to the real display
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
-                    params.format = -2;
-                    params.width = -1;
-                    params.height = -1;
+                    params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE;
+                    params.format = PixelFormat.TRANSLUCENT;
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     params.x = 0;
                     params.y = 0;
-                    // The -1 width and height set above are replaced by the real display size,
+                    // The MATCH_PARENT width and height set above are replaced by the real display size,
                     // which also counts areas that getSize leaves out.
                     Display defaultDisplay = panelWindowManager.getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getRealSize(point);
                     params.width = point.x;
                     params.height = point.y;
-                    params.flags = 1792;
-                    params.gravity = 51;
+                    params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                            | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                    params.gravity = Gravity.TOP | Gravity.LEFT;
                     // A new panel is built only on first use or after panelDirty was set.
                     // Otherwise the same instance is attached again.
                     if (service.panel == null || service.panelDirty) {
@@ -184,7 +190,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         Analytics.logEvent(service.getApplicationContext(), "202006_enter_control_panel");
                     } catch (SecurityException e) {
                         e.printStackTrace();
-                        Toast.makeText(service, "Permission denied! Permission needed: Draw over other apps", 1)
+                        Toast.makeText(service, "Permission denied! Permission needed: Draw over other apps", Toast.LENGTH_LONG)
                                 .show();
                     } catch (WindowManager.BadTokenException e) {
                         e.printStackTrace();
