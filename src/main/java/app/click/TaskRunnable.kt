@@ -430,7 +430,7 @@ internal class TaskRunnable : Runnable {
                 // Any status other than 2 shows a long toast and closes the crop screen. Only
                 // status 2 enables any.c.
                 if (taskResult.status != 2) {
-                    Toast.makeText(any, R.string.wallpaper_load_fail, 1).show()
+                    Toast.makeText(any, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show()
                     any.finish()
                 } else {
                     any.c.setEnabled(true)

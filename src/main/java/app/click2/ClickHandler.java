@@ -1,5 +1,6 @@
 package app.click2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -166,8 +167,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 ChoseAppsActivity choseAppsActivity = (ChoseAppsActivity) obj;
-                // 0 is RESULT_CANCELED; the caller gets no data.
-                choseAppsActivity.setResult(0);
+                // The caller gets no data.
+                choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                 choseAppsActivity.finish();
                 return;
             case 8:
@@ -187,12 +188,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // Too few selections keep the screen open with a short toast and set no
                     // result.
                     if (selectedApps.size() < minCount) {
-                        Toast.makeText(selectAppsActivity, "Please select at least " + minCount + " apps", 0).show();
+                        Toast.makeText(selectAppsActivity, "Please select at least " + minCount + " apps", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     resultIntent.putExtra("extra_selected", selectedApps);
-                    // -1 is RESULT_OK, carrying the selected components under "extra_selected".
-                    selectAppsActivity.setResult(-1, resultIntent);
+                    // RESULT_OK carries the selected components under "extra_selected".
+                    selectAppsActivity.setResult(Activity.RESULT_OK, resultIntent);
                     selectAppsActivity.finish();
                     return;
                 }
@@ -211,28 +212,28 @@ public final class ClickHandler implements View.OnClickListener {
                     int switchStyleId = freeStyleSettingActivity.styleId;
                     int switchPattern = ((FreeStyleAdapter) freeStyleSettingActivity.adapter).getSwitchPattern();
                     // Every key is prefixed with the style id, so styleId 3 writes
-                    // "3free_style_switch_pattern". Mode 4 is MODE_MULTI_PROCESS.
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    // "3free_style_switch_pattern".
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(switchStyleId + "free_style_switch_pattern", switchPattern).apply();
                     FreeStyleSettings.saveApps(freeStyleSettingActivity.styleId, freeStyleSettingActivity, freeStyleSettingActivity.apps);
                     int countStyleId = freeStyleSettingActivity.styleId;
                     int itemCount = ((FreeStyleAdapter) freeStyleSettingActivity.adapter).getItemCount();
                     // The apps count is written with commit(), which blocks until stored; the
                     // other settings use apply().
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(countStyleId + "free_style_apps_count", itemCount).commit();
                     // Saving also resets shape and icon size to 100 and turns app titles back on
                     // for this style.
                     int shapeStyleId = freeStyleSettingActivity.styleId;
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(shapeStyleId + "free_style_shape_size", 100).apply();
                     int iconStyleId = freeStyleSettingActivity.styleId;
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putInt(iconStyleId + "free_style_icon_size", 100).apply();
                     int titleStyleId = freeStyleSettingActivity.styleId;
-                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", 4).edit()
+                    freeStyleSettingActivity.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit()
                             .putBoolean(titleStyleId + "free_style_enable_app_title", true).apply();
-                    freeStyleSettingActivity.setResult(-1);
+                    freeStyleSettingActivity.setResult(Activity.RESULT_OK);
                 }
                 freeStyleSettingActivity.finish();
                 return;

@@ -1,8 +1,10 @@
 package app.clicks
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +20,7 @@ import android.os.AsyncTask
 import android.os.Build
 import android.os.Environment
 import android.service.notification.StatusBarNotification
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -244,15 +247,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val intent = Intent()
                     intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.selectedApps)
                     intent.putExtra("extra_click_position", choseAppsActivity.clickPosition)
-                    // -1 is Activity.RESULT_OK. The selected apps and the click position go back
-                    // to the caller.
-                    choseAppsActivity.setResult(-1, intent)
+                    // The selected apps and the click position go back to the caller.
+                    choseAppsActivity.setResult(Activity.RESULT_OK, intent)
                     choseAppsActivity.finish()
                 }
                 6 -> {
                     val selectAppsActivity = target as SelectAppsActivity
-                    // 0 is Activity.RESULT_CANCELED, so the caller gets no selection.
-                    selectAppsActivity.setResult(0)
+                    // The caller gets no selection.
+                    selectAppsActivity.setResult(Activity.RESULT_CANCELED)
                     selectAppsActivity.finish()
                 }
                 7 -> {
@@ -300,7 +302,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             0
                         ), null
                     )
-                    val activeNetworkInfo = (context.getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
+                    val activeNetworkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
                         val weatherData = samsungWeatherClockView.weatherData
                         if (weatherData != null) {
@@ -421,9 +423,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         // The cast requires the download listener to be a ThemeDownloadActivity.
                         val themeDownloadActivity = downloadListener as ThemeDownloadActivity
                         // The network is checked first, so an offline tap only shows a toast,
-                        // whatever the download state. 0 is Toast.LENGTH_SHORT.
+                        // whatever the download state.
                         if (!AppConfig.isNetworkAvailable(themeDownloadActivity.applicationContext)) {
-                            Toast.makeText(themeDownloadActivity, R.string.network_error, 0).show()
+                            Toast.makeText(themeDownloadActivity, R.string.network_error, Toast.LENGTH_SHORT).show()
                         } else if (downloadState == 0) {
                             // Prime themes need an unlock for non-prime users. All other themes
                             // download straight away.
@@ -482,8 +484,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             themeDownloadActivity.applyDialog.setCancelable(true)
                             val window = themeDownloadActivity.applyDialog.window
                             if (window != null) {
-                                // 17 is Gravity.CENTER.
-                                window.attributes.gravity = 17
+                                window.attributes.gravity = Gravity.CENTER
                             }
                             themeDownloadActivity.applyDialog.show()
                             val applyIntent = Intent(themeDownloadActivity.packageName + ".ACTION_APPLY_THEME")
@@ -665,7 +666,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 21 -> {
                     val wallpaperWallPreviewActivity = target as WallpaperWallPreviewActivity
                     if (CollectionUtils.isEmpty(wallpaperWallPreviewActivity.selectedPhotos)) {
-                        val makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.toast_select_at_least_1_photo, 0)
+                        val makeText = Toast.makeText(wallpaperWallPreviewActivity, R.string.toast_select_at_least_1_photo, Toast.LENGTH_SHORT)
                         val sdkInt = Build.VERSION.SDK_INT
                         // fixToast is applied only on API 24 and 25.
                         if (sdkInt == Build.VERSION_CODES.N || sdkInt == Build.VERSION_CODES.N_MR1) {
@@ -1074,10 +1075,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                                 val intent = Intent()
                                 // The source file goes under "selected_photo_file_path" and the
                                 // crop under "selected_crop_photo_path". Both are returned with
-                                // -1, Activity.RESULT_OK.
+                                // Activity.RESULT_OK.
                                 intent.putExtra("selected_photo_file_path", uris[0])
                                 intent.putExtra("selected_crop_photo_path", uris[1])
-                                cropPhotoActivity.setResult(-1, intent)
+                                cropPhotoActivity.setResult(Activity.RESULT_OK, intent)
                             } else {
                                 // Reached when the mask bitmap is missing. No result is set, so
                                 // the caller gets the default RESULT_CANCELED when the activity

@@ -536,7 +536,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             item.bubbleSize = bubbleSize;
                             item.bubbleSpeed = bubbleSpeed;
                             // A toast is shown once for every entry applied.
-                            Toast.makeText(renderer.context, "设置成功", 0).show();
+                            Toast.makeText(renderer.context, "设置成功", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     } catch (Exception e) {

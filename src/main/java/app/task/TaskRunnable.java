@@ -293,7 +293,7 @@ public final class TaskRunnable implements Runnable {
                 // The timeout toast appears only for an existing but empty list. A null list shows
                 // nothing.
                 if (themeList != null && themeList.size() <= 0) {
-                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", 0).show();
+                    Toast.makeText(themeEachCategoryActivity, "Time out, please check later", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

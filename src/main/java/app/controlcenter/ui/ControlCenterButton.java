@@ -60,14 +60,16 @@ public final class ControlCenterButton extends LinearLayout {
                     WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.getLayoutParams();
                     // Both branches assign the whole flag set, so any flag set elsewhere is
                     // dropped.
-                    layoutParams.flags = 16;
+                    layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                     winMgr.updateViewLayout(this, layoutParams);
                 }
             } else {
                 this.buttonLayout.setVisibility(VISIBLE);
                 if (getLayoutParams() instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.getLayoutParams();
-                    layoutParams.flags = 552;
+                    layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
                     winMgr.updateViewLayout(this, layoutParams);
                 }
             }

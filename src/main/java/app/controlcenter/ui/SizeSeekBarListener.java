@@ -70,7 +70,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
             case 1:
                 {
                     RingtoneSeekBar ringtoneSeekBar = (RingtoneSeekBar) this.target;
-                    NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService("notification");
+                    NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     // From API 24, without Do Not Disturb policy access, every drag start opens
                     // the settings screen and syncRingtoneBar leaves the volume alone.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !notificationManager.isNotificationPolicyAccessGranted()) {
@@ -140,7 +140,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
 
     private final void syncRingtoneBar(int progress) {
         RingtoneSeekBar ringtoneSeekBar = (RingtoneSeekBar) target;
-        NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) ringtoneSeekBar.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The volume is touched only below API 24 or once policy access is granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || notificationManager.isNotificationPolicyAccessGranted()) {
@@ -159,7 +159,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
                     RingtoneSeekBar.toast.setText("You are currently in vibration mode.");
                     RingtoneSeekBar.toast.setDuration(0);
                 } else {
-                    RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in vibration mode.", 0);
+                    RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in vibration mode.", Toast.LENGTH_SHORT);
                 }
 
                 RingtoneSeekBar.toast.show();
@@ -170,7 +170,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         RingtoneSeekBar.toast.setText("You are currently in silent mode.");
                         RingtoneSeekBar.toast.setDuration(0);
                     } else {
-                        RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in silent mode.", 0);
+                        RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in silent mode.", Toast.LENGTH_SHORT);
                     }
 
                     RingtoneSeekBar.toast.show();

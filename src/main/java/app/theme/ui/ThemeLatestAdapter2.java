@@ -50,7 +50,7 @@ public final class ThemeLatestAdapter2 extends BaseAdapter {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         this.itemWidth = (int) ((metrics.widthPixels - (integer + 1) * 14 * metrics.density) / integer);
         this.itemHeight = (int) (this.itemWidth * 1.78f);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

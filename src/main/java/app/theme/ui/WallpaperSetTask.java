@@ -1,5 +1,6 @@
 package app.theme.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
@@ -36,7 +37,7 @@ public final class WallpaperSetTask extends AsyncTask<String, Void, Void> {
             } catch (OutOfMemoryError | Exception ignored) {
             }
             if (bitmap != null) {
-                PointF wallpaperSuggest = WallpaperUtils.getWallpaperSuggest(themeDownloadActivity.getResources(), (WindowManager) themeDownloadActivity.getSystemService("window"));
+                PointF wallpaperSuggest = WallpaperUtils.getWallpaperSuggest(themeDownloadActivity.getResources(), (WindowManager) themeDownloadActivity.getSystemService(Context.WINDOW_SERVICE));
                 WallpaperUtils.realSetWallpaper(themeDownloadActivity, WallpaperUtils.cropWallpaperBitmap(bitmap, wallpaperSuggest, null), wallpaperSuggest);
                 // The per-file and the general suggested dimensions are saved only after the
                 // wallpaper was set.

@@ -158,7 +158,7 @@ public final class MultiActionClickListener
                 // The icon follows isMusicActive() as read right after the key is sent. It shows
                 // pause while music is reported active and play otherwise.
                 MusicPlayComponentView view1 = (MusicPlayComponentView)targetObject;
-                AudioManager mAudioManager = (AudioManager)view1.getContext().getSystemService("audio");
+                AudioManager mAudioManager = (AudioManager)view1.getContext().getSystemService(Context.AUDIO_SERVICE);
                 view1.playButton.setBackgroundDrawable(mAudioManager.isMusicActive() ?
                     view1.getContext().getResources().getDrawable(
                                 R.drawable.ic_music_pause) : view1.getContext().getResources()
