@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -118,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (actionType != 2) {
                                 if (actionType == 3 && controlCenterPanel.mediaController != null) {
                                     controlCenterPanel.musicPlayView.playButton.animate().scaleX(0.8f).scaleY(0.8f).setDuration(500L).start();
-                                    MusicPlayComponentView.obtainMessage(85);
+                                    MusicPlayComponentView.obtainMessage(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                                     return;
                                 }
                                 return;

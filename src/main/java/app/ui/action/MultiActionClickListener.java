@@ -21,6 +21,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.text.InputFilter;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,8 +154,7 @@ public final class MultiActionClickListener
                 return;
             }
             case 2: {
-                // 85 = KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-                MusicPlayComponentView.sendMediaKey(85);
+                MusicPlayComponentView.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                 // The icon follows isMusicActive() as read right after the key is sent. It shows
                 // pause while music is reported active and play otherwise.
                 MusicPlayComponentView view1 = (MusicPlayComponentView)targetObject;
