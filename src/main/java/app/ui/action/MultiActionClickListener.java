@@ -123,12 +123,12 @@ public final class MultiActionClickListener
             case 0: {
                 // "Later": any laterListener runs first, then the dialog always closes, whether or
                 // not a listener was set.
-                RateDialog d1 = (RateDialog)targetObject;
-                View.OnClickListener listener = d1.laterListener;
+                RateDialog dialog = (RateDialog)targetObject;
+                View.OnClickListener listener = dialog.laterListener;
                 if (listener != null) {
                     listener.onClick(view);
                 }
-                d1.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 1: {
@@ -650,9 +650,9 @@ public final class MultiActionClickListener
                 builder.setPositiveButton("OK", new DismissClickListener());
                 if (activity2.F != null) {
                     builder.show();
-                    Drawable drawable_1 = builder.getBackground();
-                    if (drawable_1 instanceof MaterialShapeDrawable) {
-                        ((MaterialShapeDrawable)drawable_1)
+                    Drawable background = builder.getBackground();
+                    if (background instanceof MaterialShapeDrawable) {
+                        ((MaterialShapeDrawable)background)
                             .setCornerSize((int)(24
                                 * Resources.getSystem().getDisplayMetrics().density));
                     }
