@@ -35,9 +35,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener3(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -27,11 +27,11 @@ public final class LikeClickListener implements View.OnClickListener {
     public final int kind;
     public final Object view;
 
-    public LikeClickListener(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.data = obj;
-        this.holder = obj2;
-        this.view = obj3;
+    public LikeClickListener(Object data, int kind, Object holder, Object view) {
+        this.kind = kind;
+        this.data = data;
+        this.holder = holder;
+        this.view = view;
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,9 +17,9 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
     public final int kind;
     public final Object target;
 
-    public ThemeLoadErrorHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ThemeLoadErrorHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // Function1

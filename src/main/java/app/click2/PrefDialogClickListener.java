@@ -19,10 +19,10 @@ public final class PrefDialogClickListener implements DialogInterface.OnClickLis
     public final Object target;
     public final Object extra;
 
-    public PrefDialogClickListener(int type, Object obj1, Object obj2) {
+    public PrefDialogClickListener(int type, Object target, Object extra) {
         this.type = type;
-        target = obj1;
-        extra = obj2;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

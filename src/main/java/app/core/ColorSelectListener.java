@@ -8,9 +8,9 @@ public final class ColorSelectListener implements ColorListener {
     public final EditActivity activity;
     public final int index;
 
-    public ColorSelectListener(EditActivity editActivity, int i4) {
+    public ColorSelectListener(EditActivity editActivity, int index) {
         this.activity = editActivity;
-        this.index = i4;
+        this.index = index;
     }
 
     /**

@@ -38,19 +38,20 @@ public final class TaskRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunnable(int i10, Object obj, Object obj2) {
-        this.type = i10;
-        this.first = obj;
-        this.second = obj2;
+    public TaskRunnable(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Order is swapped: obj goes to second, obj2 to first.
+     * Order is swapped: the first argument goes to second, the third to first. swapped only tells
+     * this constructor apart.
      */
-    public TaskRunnable(Object obj, int i4, Object obj2, boolean z7) {
-        this.type = i4;
-        this.second = obj;
-        this.first = obj2;
+    public TaskRunnable(Object second, int type, Object first, boolean swapped) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     @Override

@@ -66,9 +66,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public AppBroadcastReceiver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AppBroadcastReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class EventReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public EventReceiver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public EventReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
