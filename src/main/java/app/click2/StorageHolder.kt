@@ -232,39 +232,39 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
     override fun setIntensity(progress: String?): Boolean {
         // Throws NumberFormatException for null or non-numeric text before any field changes.
         val parsed = Integer.parseInt(progress)
-        val obj = this.target as PictureEffectSettingActivity?
-        obj!!.intensity = parsed
-        obj.applyEffect()
-        obj.updateViews()
+        val activity = this.target as PictureEffectSettingActivity?
+        activity!!.intensity = parsed
+        activity.applyEffect()
+        activity.updateViews()
         return true
     }
 
     override fun updateResults(arrayList: ArrayList<Any?>?, arrayList2: ArrayList<Any?>?) {
-        val obj = this.target as CategoryFragment?
-        val listCategory = obj!!.categoryList
+        val fragment = this.target as CategoryFragment?
+        val listCategory = fragment!!.categoryList
         listCategory.clear()
-        val listOriginal = obj.originalList
+        val listOriginal = fragment.originalList
         listOriginal.clear()
         listCategory.addAll(arrayList!!)
         // SearchActivity.allItems is appended to, so each call adds the new list again; the search
         // shows each wallpaper once.
         SearchActivity.allItems.addAll(listCategory)
         listOriginal.addAll(arrayList2!!)
-        val context = obj.context
+        val context = fragment.context
         // The lists are refilled even when detached; the view is only updated with a context.
         if (context != null) {
-            CategoryFragment.updateItems(obj, listCategory, LiveWallpaperActivity.getDownloadedWallpapers(context))
-            obj.recycleView!!.setData(listCategory, listOriginal)
+            CategoryFragment.updateItems(fragment, listCategory, LiveWallpaperActivity.getDownloadedWallpapers(context))
+            fragment.recycleView!!.setData(listCategory, listOriginal)
         }
     }
 
     override fun onDismiss() {}
 
     override fun back(s: String?) {
-        val obj = this.target as SidebarLayoutCustom?
+        val sidebar = this.target as SidebarLayoutCustom?
         val task: Runnable = androidx.constraintlayout.helper.widget.a_2(this, 25)
         // Runs the follow-up task 500 ms later.
-        obj!!.postDelayed(task, 500L)
+        sidebar!!.postDelayed(task, 500L)
     }
 
     override fun openEditor() {
@@ -383,11 +383,11 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
             entry.id = hierarchyId
             // Stored as "|file|file|...|extra"; the part after the last '|' is the extra value
             val separator = timeString?.lastIndexOf("|") ?: 0
-            val str2: String
+            val extra: String
             if (separator <= 0) {
-                str2 = timeString?.substring(separator + 1).toString()
+                extra = timeString?.substring(separator + 1).toString()
             } else {
-                str2 = timeString?.substring(separator + 1).toString()
+                extra = timeString?.substring(separator + 1).toString()
                 val strArr = timeString?.substring(0, separator)?.split("\\|".toRegex())
                     ?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                 val list = ArrayList<String>()
@@ -400,25 +400,25 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
                 }
                 entry.files = list
             }
-            entry.extra = str2
+            entry.extra = extra
             return entry
         }
         return null
     }
 
     override fun refreshResults(arrayList: ArrayList<Any?>?, arrayList2: ArrayList<Any?>?) {
-        val obj = this.target as CategoryFragment?
-        val listCategory = obj!!.categoryList
+        val fragment = this.target as CategoryFragment?
+        val listCategory = fragment!!.categoryList
         listCategory.clear()
-        val listOriginal = obj.originalList
+        val listOriginal = fragment.originalList
         listOriginal.clear()
         listCategory.addAll(arrayList!!)
         SearchActivity.allItems.addAll(listCategory)
         listOriginal.addAll(arrayList2!!)
-        val context = obj.context
+        val context = fragment.context
         if (context != null) {
-            CategoryFragment.updateItems(obj, listCategory, LiveWallpaperActivity.getDownloadedWallpapers(context))
-            obj.recycleView!!.setData(listCategory, listOriginal)
+            CategoryFragment.updateItems(fragment, listCategory, LiveWallpaperActivity.getDownloadedWallpapers(context))
+            fragment.recycleView!!.setData(listCategory, listOriginal)
         }
     }
 
@@ -448,14 +448,14 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
                 proxyBillingActivityV2.finish()
             }
             else -> {
-                val obj = result as Uri?
-                val obj2 = this.target as Launcher
+                val uri = result as Uri?
+                val launcher = this.target as Launcher
                 val hashMap = BaseLauncher.imagePickRequests
-                val obj3 = hashMap.get(obj2) as ImagePickRequest?
-                if (obj3 != null) {
-                    val onImagePickedCallback = obj3.callback
+                val request = hashMap.get(launcher) as ImagePickRequest?
+                if (request != null) {
+                    val onImagePickedCallback = request.callback
                     // A null Uri, as on a cancelled pick, is passed through to the callback.
-                    onImagePickedCallback?.onImagePicked(obj)
+                    onImagePickedCallback?.onImagePicked(uri)
                 }
             }
         }
