@@ -30,20 +30,20 @@ public final class WallpaperLikeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveWallpaperFeedView liveWallpaperFeedView = this.view;
         // Flips the stored like state for this item id.
-        boolean z = !CollectionUtils.isLiked(liveWallpaperFeedView.getContext(), this.item.id);
-        CollectionUtils.setLiked(liveWallpaperFeedView.getContext(), this.item.id, z);
+        boolean liked = !CollectionUtils.isLiked(liveWallpaperFeedView.getContext(), this.item.id);
+        CollectionUtils.setLiked(liveWallpaperFeedView.getContext(), this.item.id, liked);
         // The shown count adds one when now liked, but item.likeCount itself is unchanged. For
         // example, a base of 5 shows 6 when liked and 5 when unliked.
         int i = this.item.likeCount;
-        if (z) {
+        if (liked) {
             i++;
         }
         this.holder.likeCountText.setText("" + i);
         // Saves the base count, not the displayed one.
         CollectionUtils.saveLikeCount(this.view.getContext(), this.item.likeCount, this.item.id);
-        PreviewActivity.updateLiked(this.view.getContext(), this.item, z);
+        PreviewActivity.updateLiked(this.view.getContext(), this.item, liked);
         this.adapter.notifyItemChanged(this.position);
-        if (z) {
+        if (liked) {
             this.holder.likeIcon.setImageResource(R.drawable.ic_love_selected);
             // The like record is looked up before the item is added to the liked store.
             this.item.likeRecord = WallpaperLikeStore.findLikeRecord(this.view.getContext(), this.item.id);

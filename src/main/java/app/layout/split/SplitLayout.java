@@ -20,17 +20,17 @@ public abstract class SplitLayout {
         this.edgePair = new BitmapPoolAdapter(leftEdge, rightEdge);
     }
 
-    public void applyPositions(float f, float f2, Rect rect, float f5) {
+    public void applyPositions(float x, float y, Rect rect, float snapRadius) {
         BitmapPoolAdapter pair = this.edgePair;
         Edge edge = (Edge) pair.first;
         Edge edge2 = (Edge) pair.second;
         // Null edges are skipped. Each non-null edge is moved to the touch point with a ratio of
         // 1.0f.
         if (edge != null) {
-            edge.adjustCoordinate(rect, f, f2, f5, 1.0f);
+            edge.adjustCoordinate(rect, x, y, snapRadius, 1.0f);
         }
         if (edge2 != null) {
-            edge2.adjustCoordinate(rect, f, f2, f5, 1.0f);
+            edge2.adjustCoordinate(rect, x, y, snapRadius, 1.0f);
         }
     }
 

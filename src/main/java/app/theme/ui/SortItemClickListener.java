@@ -28,10 +28,10 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The row index maps to a sort type through the same array order the dialog adapter uses.
-        int i2 = this.sortTypes[i];
+        int sortType = this.sortTypes[i];
         int i3 = ThemeLatestView.sSortType;
         PrefsHelper prefs = PrefsHelper.getInstance(this.activity);
-        prefs.putInt(i2, "store_pref_file", "theme_latest_sort");
+        prefs.putInt(sortType, "store_pref_file", "theme_latest_sort");
         // Committed before the refresh. If latestView is null, only the save and the dismiss
         // happen.
         prefs.commit();

@@ -50,13 +50,13 @@ public final class SortOptionAdapter2 extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.titleId);
         CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.checkboxId);
         textView.setText(this.titles[i]);
-        boolean z = false;
+        boolean checked = false;
         // The check state is set on every bind because a recycled row keeps the last row's checked
         // state. Only the row whose type equals selectedType is checked.
         if (this.sortTypes[i] == this.selectedType) {
-            z = true;
+            checked = true;
         }
-        checkedTextView.setChecked(z);
+        checkedTextView.setChecked(checked);
         return view;
     }
 }

@@ -38,8 +38,8 @@ public final class TransformGestureListener extends GestureDetector.SimpleOnGest
             // Fraction of the remaining travel, capped at 1. A speed of 3000 gives 0.75, and 4000
             // or more gives 1.
             min = Math.min(1.0f, (Math.abs(f) / ((float) this.minFlingVelocity)) / 2.0f);
-            float f3 = this.view.progress;
-            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{f3, android.support.v4.media.a_2.A(1.0f, f3, min, f3)});
+            float progress = this.view.progress;
+            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{progress, android.support.v4.media.a_2.A(1.0f, progress, min, progress)});
             objectAnimator.setDuration(400);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
             // A running animation is cancelled first, so two animators never drive progress at
@@ -52,10 +52,10 @@ public final class TransformGestureListener extends GestureDetector.SimpleOnGest
             this.view.animator.start();
         } else if (motionEvent2.getX() - motionEvent.getX() > ((float) this.minFlingDistance) && Math.abs(f) > ((float) this.minFlingVelocity)) {
             min = Math.min(1.0f, (Math.abs(f) / ((float) this.minFlingVelocity)) / 2.0f);
-            float f4 = this.view.progress;
+            float progress = this.view.progress;
             // Right fling moves progress toward 0. For example, progress 0.8 with a fraction of
             // 0.75 ends at 0.2.
-            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{f4, f4 - (f4 * min)});
+            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{progress, progress - (progress * min)});
             objectAnimator.setDuration(400);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
             if (this.view.animator != null) {
