@@ -114,11 +114,11 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
                 this.target = ThemeSearchHolder(context)
             }
             12 -> {
-                this.target = context.getSharedPreferences("rahmen_share_pre", 4)
+                this.target = context.getSharedPreferences("rahmen_share_pre", Context.MODE_MULTI_PROCESS)
             }
             else -> {
                 this.kind = 6
-                this.target = context.getSystemService("user") as UserManager?
+                this.target = context.getSystemService(Context.USER_SERVICE) as UserManager?
             }
         }
     }

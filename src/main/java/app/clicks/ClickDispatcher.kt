@@ -2,6 +2,7 @@ package app.clicks
 
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
@@ -480,7 +481,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             themeDownloadActivity.sendBroadcast(downloadIntent)
                             themeDownloadActivity.applyDialog =
                                 LoadingDialog(themeDownloadActivity.dialogContext, R.layout.theme_download_dialog)
-                            themeDownloadActivity.applyDialog.setProgressStyle(0)
+                            themeDownloadActivity.applyDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                             themeDownloadActivity.applyDialog.setCancelable(true)
                             val window = themeDownloadActivity.applyDialog.window
                             if (window != null) {

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -175,7 +176,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     // is taken to mean "not installed", and the theme's files are removed instead
                     // of uninstalling an app.
                     try {
-                        viewContext.getPackageManager().getPackageInfo(uninstallPackage, 1);
+                        viewContext.getPackageManager().getPackageInfo(uninstallPackage, PackageManager.GET_ACTIVITIES);
                         installed = true;
                     } catch (Exception notInstalled) {
                         installed = false;

@@ -1,5 +1,6 @@
 package app.controlcenter.ui;
 
+import android.content.Context;
 import android.graphics.PorterDuff;
 import android.preference.Preference;
 
@@ -28,7 +29,7 @@ public final class ColorPreferenceListener implements Preference.OnPreferenceCha
         Integer color = (Integer) value;
         // An unchanged color writes nothing and touches no view.
         if (currentColor != color.intValue()) {
-            setting.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_color", color.intValue()).commit();
+            setting.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_color", color.intValue()).commit();
 
             ControlCenterService service = setting.service;
             if (service != null) {

@@ -83,7 +83,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
     private final void syncLengthBar(int progress) {
         ControlCenterButtonSetting settings = (ControlCenterButtonSetting) target;
         // Saved before the service check, so the value is kept even while no service runs.
-        settings.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_length_progress", progress).commit();
+        settings.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_length_progress", progress).commit();
 
         ControlCenterService service = settings.service;
         if (service != null && service.button != null) {
@@ -96,7 +96,7 @@ public final class EffectSeekBarListener implements SeekBar.OnSeekBarChangeListe
             // The free height shrinks as the button grows, so y is recomputed from the saved
             // position percent. 50 is used when none is saved.
             int freeHeight = outMetrics.heightPixels - layoutParams.height - ActivityLauncher.getStatusBarHeight(settings);
-            layoutParams.y = settings.getSharedPreferences("pref_control_center_prefernce", 0).getInt("pref_control_center_button_y_progress", 50) * freeHeight / 100;
+            layoutParams.y = settings.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).getInt("pref_control_center_button_y_progress", 50) * freeHeight / 100;
 
             try {
                 winMgr.updateViewLayout(settings.service.button, layoutParams);

@@ -101,7 +101,7 @@ public final class MultiSeekBarListener implements SeekBar.OnSeekBarChangeListen
         ControlCenterButtonSetting settings = (ControlCenterButtonSetting) target;
         // Saved before the service check, so the value is kept even while no service runs.
         // commit() writes synchronously on every progress tick.
-        settings.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_y_progress", progress).commit();
+        settings.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_y_progress", progress).commit();
         ControlCenterService service = settings.service;
         if (service != null && service.button != null) {
             WindowManager winMgr = (WindowManager) settings.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);

@@ -119,7 +119,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
     private final void syncWidthBar(int progress) {
         ControlCenterButtonSetting settings = (ControlCenterButtonSetting) target;
         // Saved before the service check, so the value is kept even while no service runs.
-        settings.getSharedPreferences("pref_control_center_prefernce", 0).edit().putInt("pref_control_center_button_width_progress", progress).commit();
+        settings.getSharedPreferences("pref_control_center_prefernce", Context.MODE_PRIVATE).edit().putInt("pref_control_center_button_width_progress", progress).commit();
 
         ControlCenterService service = settings.service;
         if (service != null && service.button != null) {

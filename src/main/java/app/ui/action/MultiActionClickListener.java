@@ -489,7 +489,7 @@ public final class MultiActionClickListener
                 int sortType = ThemeLatestView.sortType;
                 // The adapter's selected row comes from the stored sort preference, which defaults
                 // to 0.
-                int sortIndex = themeActivity.getSharedPreferences("store_pref_file", 0).getInt(
+                int sortIndex = themeActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt(
                     "theme_latest_sort",
                     0
                 );
