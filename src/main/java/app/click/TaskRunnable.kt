@@ -426,14 +426,14 @@ internal class TaskRunnable : Runnable {
             }
             else -> {
                 val taskResult = target as ResultHolder
-                val any = payload as WallpaperCropActivity
+                val cropActivity = payload as WallpaperCropActivity
                 // Any status other than 2 shows a long toast and closes the crop screen. Only
-                // status 2 enables any.c.
+                // status 2 enables cropActivity.c.
                 if (taskResult.status != 2) {
-                    Toast.makeText(any, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show()
-                    any.finish()
+                    Toast.makeText(cropActivity, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show()
+                    cropActivity.finish()
                 } else {
-                    any.c.setEnabled(true)
+                    cropActivity.c.setEnabled(true)
                 }
                 return
             }

@@ -86,17 +86,17 @@ public final class StreamImageReader implements ImageDataReader, ViewBinding, Re
     @Override
     public final Resource transform(Resource resource, LoadOptions options) {
         Drawable drawable = (Drawable) resource.get();
-        Object obj;
+        Object converter;
         if (drawable instanceof BitmapDrawable) {
             resource = BitmapHolder.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapRecycler) this.reader);
-            obj = this.bitmapPool;
+            converter = this.bitmapPool;
         } else {
             if (!(drawable instanceof AnimatedDrawable)) {
                 return null;
             }
-            obj = this.typeList;
+            converter = this.typeList;
         }
-        return ((ResourceConverter) obj).transform(resource, options);
+        return ((ResourceConverter) converter).transform(resource, options);
     }
 
     @Override

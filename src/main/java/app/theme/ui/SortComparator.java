@@ -14,19 +14,19 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object lhs, Object rhs) {
         // Mode 0 expects WallpaperItems by descending priority. Other modes expect ThemeInfo by
         // descending like count, and mixed types throw.
         switch (mode) {
             case 0: {
-                int first = ((WallpaperItem) obj).priority;
-                int second = ((WallpaperItem) obj2).priority;
+                int first = ((WallpaperItem) lhs).priority;
+                int second = ((WallpaperItem) rhs).priority;
                 return first > second ? -1 : first < second ? 1 : 0;
             }
             case 1:
-                return ((ThemeInfo) obj2).likeCount - ((ThemeInfo) obj).likeCount;
+                return ((ThemeInfo) rhs).likeCount - ((ThemeInfo) lhs).likeCount;
             default:
-                return ((ThemeInfo) obj2).likeCount - ((ThemeInfo) obj).likeCount;
+                return ((ThemeInfo) rhs).likeCount - ((ThemeInfo) lhs).likeCount;
         }
     }
 }
