@@ -13,13 +13,13 @@ public final class AppConfig {
     public static boolean debug = false;
     /** Set while a theme package is being replaced (so its removal is not taken for an uninstall). */
     public static boolean replacingFlag = false;
-    public static final boolean atLeastJellyBeanMr1 = Build.VERSION.SDK_INT >= 17;
+    public static final boolean atLeastJellyBeanMr1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
     private AppConfig() {
     }
 
     public static boolean supportsLockWallpaper() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -21,7 +21,7 @@ public final class FreeStyleSettings {
 
     static SharedPreferences prefs(Context context) {
         // Mode 4 is MODE_MULTI_PROCESS, as the other free-style settings use.
-        return context.getSharedPreferences("free_style_share_pre", 4);
+        return context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
     }
 
     /** The custom arrangement (JSON of the app positions), or none when json is null or empty (another style's OK). */

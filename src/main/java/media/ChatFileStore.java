@@ -19,7 +19,7 @@ public final class ChatFileStore {
 
     /** Reads the saved choices from their file, so that the panel finds them in memory. */
     public static ChatFileStore load(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         // getAll waits until the file has been read.
         prefs.getAll();
         return new ChatFileStore(prefs);
@@ -27,6 +27,6 @@ public final class ChatFileStore {
 
     /** The package of the music player that the user chose, or null. */
     public static String getPlayerPackage(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString(KEY_PLAYER, null);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_PLAYER, null);
     }
 }

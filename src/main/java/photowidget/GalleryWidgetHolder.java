@@ -45,7 +45,7 @@ public class GalleryWidgetHolder extends FrameLayout {
     /** The desktop item this widget shows; its saved photo shows at once. */
     public void setWidgetId(int widgetId) {
         this.widgetId = widgetId;
-        String saved = getContext().getSharedPreferences(PREFS, 0).getString("gallery_uri" + widgetId, null);
+        String saved = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("gallery_uri" + widgetId, null);
         if (saved != null) {
             imageView.setImageBitmap(load(getContext(), Uri.parse(saved)));
         }
@@ -71,6 +71,6 @@ public class GalleryWidgetHolder extends FrameLayout {
     /** Shows the picked photo and keeps it for the next start. */
     public void setImageUri(Uri uri) {
         imageView.setImageBitmap(load(getContext(), uri));
-        getContext().getSharedPreferences(PREFS, 0).edit().putString("gallery_uri" + widgetId, uri.toString()).apply();
+        getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("gallery_uri" + widgetId, uri.toString()).apply();
     }
 }

@@ -64,7 +64,7 @@ public class PhotoWidgetHolder extends FrameLayout {
     /** The desktop item this widget shows; its saved photos show in turn. */
     public void setWidgetId(int widgetId) {
         this.widgetId = widgetId;
-        String saved = getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).getString("photo_paths" + widgetId, "");
+        String saved = getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, Context.MODE_PRIVATE).getString("photo_paths" + widgetId, "");
         if (!saved.isEmpty()) {
             paths.addAll(Arrays.asList(saved.split("\n")));
         }
@@ -108,7 +108,7 @@ public class PhotoWidgetHolder extends FrameLayout {
         // The copies of the photos it showed before and shows no more leave the app's files.
         paths.stream().filter(path -> !copied.contains(path)).forEach(path -> new File(path).delete());
         paths = copied;
-        getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, 0).edit()
+        getContext().getSharedPreferences(GalleryWidgetHolder.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("photo_paths" + widgetId, TextUtils.join("\n", paths)).apply();
         removeCallbacks(rotateTask);
         post(rotateTask);

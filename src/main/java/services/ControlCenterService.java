@@ -59,7 +59,7 @@ public class ControlCenterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Control center", NotificationManager.IMPORTANCE_MIN));
             Notification notification = new Notification.Builder(this, CHANNEL_ID)
@@ -143,12 +143,14 @@ public class ControlCenterService extends Service {
             this.button.backgroundDrawable.setColorFilter(Analytics.getButtonColor(this), PorterDuff.Mode.SRC_IN);
             this.button.backgroundView.setBackgroundDrawable(this.button.backgroundDrawable);
         }
-        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", 0);
+        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         params.format = PixelFormat.TRANSLUCENT;
-        params.flags = 552;
+        params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         params.gravity = Gravity.END | Gravity.TOP;
         params.width = (int) ((prefs.getInt("pref_control_center_button_width_progress", 0) / 100.0F / 3.0F + 1.0F) * ActivityLauncher.dpToPx(25, metrics));
         params.height = (int) ((prefs.getInt("pref_control_center_button_length_progress", 0) / 100.0F + 1.0F) * ActivityLauncher.dpToPx(100, metrics));

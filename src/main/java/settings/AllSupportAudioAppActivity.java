@@ -36,7 +36,7 @@ public class AllSupportAudioAppActivity extends AppCompatActivity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener((parent, view, position, id) -> {
             String pkg = apps.get(position).activityInfo.packageName;
-            getSharedPreferences("pref_control_center_prefernce", 0).edit().putString(ChatFileStore.KEY_PLAYER, pkg).apply();
+            getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE).edit().putString(ChatFileStore.KEY_PLAYER, pkg).apply();
             if (getIntent().getBooleanExtra("isOpenByCenter", false) && pm.getLaunchIntentForPackage(pkg) != null) {
                 startActivity(pm.getLaunchIntentForPackage(pkg));
             }

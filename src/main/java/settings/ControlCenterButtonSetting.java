@@ -38,7 +38,7 @@ public class ControlCenterButtonSetting extends BaseSetting {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_center_button_setting);
         SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", 0);
+        SharedPreferences prefs = getSharedPreferences("pref_control_center_prefernce", MODE_PRIVATE);
 
         CompoundButton enable = findViewById(R.id.cc_enable);
         enable.setChecked(defaults.getBoolean("pref_enable_control_center", false));

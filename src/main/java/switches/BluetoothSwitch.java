@@ -49,7 +49,7 @@ public class BluetoothSwitch extends SettingsToggle {
             // From Android 12 turning Bluetooth over needs BLUETOOTH_CONNECT (without it the toggle
             // throws): on the desktop its prompt asks for it first (ActionClickListener kind 1); the
             // control center's service window has no activity to ask from, and does nothing.
-            if (Build.VERSION.SDK_INT >= 31
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && PermissionHelper.checkBluetoothConnectPermission(context) != PackageManager.PERMISSION_GRANTED) {
                 if (context instanceof Activity) {
                     ((com.jallevia.launcher.Launcher) context).mShownDialog = new AlertDialog.Builder(context).setMessage(R.string.bluetooth_permission_prompt)
@@ -60,7 +60,7 @@ public class BluetoothSwitch extends SettingsToggle {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             // From Android 13 an app targeting it may not turn Bluetooth over (enable and disable do
             // nothing): the system asks to turn it on, or its Bluetooth settings open.
-            if (adapter != null && Build.VERSION.SDK_INT >= 33) {
+            if (adapter != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ControlCenterPanel.openFromSwitch(context,
                         adapter.isEnabled() ? Settings.ACTION_BLUETOOTH_SETTINGS : BluetoothAdapter.ACTION_REQUEST_ENABLE);
             } else if (adapter != null) {

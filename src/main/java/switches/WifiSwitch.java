@@ -39,7 +39,7 @@ public class WifiSwitch extends BroadcastToggle {
         refresh();
         setOnClickListener(v -> {
             // From Android 10 an app targeting it may not turn Wi-Fi over (setWifiEnabled does nothing): the system's panel opens.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ControlCenterPanel.openFromSwitch(context, Settings.Panel.ACTION_WIFI);
             } else {
                 new Thread(new StateUpdateTask(this, getState() == 1 ? 0 : 1)).start();

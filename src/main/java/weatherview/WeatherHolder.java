@@ -23,7 +23,7 @@ public class WeatherHolder extends FrameLayout {
     public WeatherHolder(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.widget_weather, this);
-        data = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
+        data = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE), null);
         WidgetWeatherActivity.bindWeather(this, data);
         // Among the widgets that a fetch redraws, as the weather clock is.
         WidgetWeatherActivity.refreshWidget(this);

@@ -85,6 +85,6 @@ public class WeatherWidget extends OSBasicWidget implements WidgetActionView.Hos
     @Override
     public void updateData() {
         WidgetWeatherActivity.bindWeather(this, WidgetWeatherActivity.loadWeatherData(
-                getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null));
+                getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE), null));
     }
 }
