@@ -1,10 +1,12 @@
 package calendar;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -150,10 +152,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     public final void refreshSchedule(long dayStart) {
         if (Utilities.ATLEAST_MARSHMALLOW) {
-            // Any result other than 0 (PERMISSION_GRANTED) shows the prompt and skips loading.
+            // Any result other than PERMISSION_GRANTED shows the prompt and skips loading.
             // Once granted, the prompt is detached and nulled, so it can never reappear for this
             // widget.
-            if (PermissionHelper.checkReadCalendarPermission(getContext()) != 0) {
+            if (PermissionHelper.checkReadCalendarPermission(getContext()) != PackageManager.PERMISSION_GRANTED) {
                 View view = permissionView;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
@@ -262,7 +264,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
                                 // A Long.MIN_VALUE next is treated as having no
                                 // occurrence, and the row is dropped.
-                                if (next != -9223372036854775808L) {
+                                if (next != Long.MIN_VALUE) {
                                     final long nextStart = iterator.next().getTimestamp();
                                     // An occurrence counts only if it starts from dayStart on and
                                     // before dayEnd, the next midnight: 23 or 25 h after
@@ -332,7 +334,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
-                                if (next != -9223372036854775808L) {
+                                if (next != Long.MIN_VALUE) {
                                     final long nextStart = iterator.next().getTimestamp();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
@@ -481,10 +483,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         boolean atLeastM = Utilities.ATLEAST_MARSHMALLOW;
         // The calendar app opens only when the permission is already held. A failure to start it
         // is ignored.
-        if (atLeastM && PermissionHelper.checkLauncherReadCalendarPermission(mLauncher) != 0) {
+        if (atLeastM && PermissionHelper.checkLauncherReadCalendarPermission(mLauncher) != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.requestLauncherPermissions(mLauncher, new String[]{
 
-                    "android.permission.READ_CALENDAR"
+                    Manifest.permission.READ_CALENDAR
             });
             mLauncher.mPermissionReqBaseView = this;
         } else {
@@ -574,14 +576,14 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     @Override
     public void onWindowVisibilityChanged(final int visibility) {
-        // 0 is View.VISIBLE. The grid and schedule are rebuilt each time the widget shows, which
+        // The grid and schedule are rebuilt each time the widget shows, which
         // picks up a date change while it was hidden.
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             final Calendar instance = Calendar.getInstance();
-            // 5, 2 and 7 are DAY_OF_MONTH, MONTH (0-based) and DAY_OF_WEEK (Sunday = 1).
-            selectedDay = (dayOfMonth = instance.get(5));
-            final int month = instance.get(2);
-            final int dayOfWeek = instance.get(7);
+            // MONTH is 0-based and DAY_OF_WEEK counts from Sunday = 1.
+            selectedDay = (dayOfMonth = instance.get(Calendar.DAY_OF_MONTH));
+            final int month = instance.get(Calendar.MONTH);
+            final int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
             final TextView dayLabel = this.dayLabel;
             if (dayLabel != null) {
                 dayLabel.setText("" + dayOfMonth);

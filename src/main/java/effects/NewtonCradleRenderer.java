@@ -185,11 +185,11 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
                 // center. It is then moved so that center lands on the ball, and this order must
                 // stay.
                 float scale = size / bmpWidth + 0.0F;
-                float f = bmpWidth * scale / 2.0F;
-                float f2 = bmpHeight * scale / 2.0F;
+                float halfWidth = bmpWidth * scale / 2.0F;
+                float halfHeight = bmpHeight * scale / 2.0F;
                 matrix.setScale(scale, scale);
-                matrix.postRotate(ball.angle, f, f2);
-                matrix.postTranslate(ball.x - f, ball.y - f2);
+                matrix.postRotate(ball.angle, halfWidth, halfHeight);
+                matrix.postTranslate(ball.x - halfWidth, ball.y - halfHeight);
 
                 canvas.drawBitmap((Bitmap) bitmaps.get(i), matrix, paint);
             }

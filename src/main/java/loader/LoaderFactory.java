@@ -35,15 +35,15 @@ public final class LoaderFactory
     public int kind;
     public final Object source;
 
-    public LoaderFactory(Object o, int i) {
-        kind = i;
-        source = o;
+    public LoaderFactory(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     // kind 2 decodes data URIs; every other kind becomes kind 0 on the shared HTTP client
-    public LoaderFactory(int i) {
-        this.kind = i;
-        switch (i) {
+    public LoaderFactory(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 2:
                 source = new DataUrlLoader.StreamFactory();
                 return;

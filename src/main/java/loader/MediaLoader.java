@@ -9,6 +9,7 @@ import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 
 import okhttp3.Call;
@@ -21,8 +22,8 @@ public final class MediaLoader implements ModelLoader {
     public final Object source;
     public final int kind;
 
-    public MediaLoader(Object source, int i) {
-        kind = i;
+    public MediaLoader(Object source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 
@@ -49,26 +50,26 @@ public final class MediaLoader implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options o) {
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         switch (kind) {
             case 0: {
-                GlideUrl urlModel = (GlideUrl) obj;
+                GlideUrl urlModel = (GlideUrl) model;
                 OkHttpFetcher fetcher = new OkHttpFetcher((Call.Factory) source, urlModel);
                 // The URL model itself serves as the key.
                 return new ModelLoader.LoadData(urlModel, fetcher);
             }
             case 1: {
                 // Glide's own data-URI loader (the source) decodes the model.
-                return ((ModelLoader) source).buildLoadData(obj, i, i2, o);
+                return ((ModelLoader) source).buildLoadData(model, width, height, options);
             }
             default: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) model;
                 // thumbnails only for small target sizes and the default frame
-                if (i != Integer.MIN_VALUE && i2 != Integer.MIN_VALUE && i <= 512 && i2 <= 384) {
-                    Long l = (Long) o.get(VideoDecoder.TARGET_FRAME);
+                if (width != Target.SIZE_ORIGINAL && height != Target.SIZE_ORIGINAL && width <= 512 && height <= 384) {
+                    Long frame = (Long) options.get(VideoDecoder.TARGET_FRAME);
                     // A missing frame time also returns null; only an explicit -1 gets a
                     // thumbnail.
-                    if (l == null || l.longValue() != -1) {
+                    if (frame == null || frame.longValue() != -1) {
                         return null;
                     }
                     ObjectKey wrapper = new ObjectKey(uri);

@@ -1,6 +1,5 @@
 package player
 
-import android.media.MediaPlayer
 import android.os.Handler
 import playback.PlayerHost
 
@@ -16,19 +15,19 @@ class PlaybackSync(private val player: PlayerHost) {
         // Duration is refetched while it is zero or shorter than seekPosition, so a zero read from
         // a player not yet ready is retried every tick.
         if (duration == 0L || duration < seekPosition) {
-            duration = (player.mediaPlayer as MediaPlayer?)?.duration?.toLong() ?: 0L
+            duration = player.mediaPlayer?.duration?.toLong() ?: 0L
         }
         when {
-            ((player.mediaPlayer as MediaPlayer?)?.currentPosition?.toLong() ?: 0L) > duration -> {
+            (player.mediaPlayer?.currentPosition?.toLong() ?: 0L) > duration -> {
                 // Playing past duration jumps back to seekPosition and resumes, which loops the
                 // segment.
                 player.seekTo(seekPosition)
-                (player.mediaPlayer as MediaPlayer?)?.start()
+                player.mediaPlayer?.start()
             }
 
-            ((player.mediaPlayer as MediaPlayer?)?.currentPosition?.toLong() ?: 0L) < seekPosition -> {
+            (player.mediaPlayer?.currentPosition?.toLong() ?: 0L) < seekPosition -> {
                 player.seekTo(seekPosition)
-                (player.mediaPlayer as MediaPlayer?)?.start()
+                player.mediaPlayer?.start()
             }
         }
         // The loop reschedules itself while the host has a player: the owner's destroy drops the

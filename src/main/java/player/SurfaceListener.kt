@@ -1,6 +1,5 @@
 package player
 
-import android.media.MediaPlayer
 import android.view.SurfaceHolder
 import playback.PlayerHost
 
@@ -8,11 +7,11 @@ class SurfaceListener(private val player: PlayerHost) : SurfaceHolder.Callback {
     override fun surfaceCreated(surfaceHolder: SurfaceHolder) {}
 
     /**
-     * mediaPlayer must be non-null here or the cast throws, and the holder is stored only after
+     * mediaPlayer must be non-null here or this throws, and the holder is stored only after
      * the display is attached.
      */
     override fun surfaceChanged(surfaceHolder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        (player.mediaPlayer as MediaPlayer?)!!.setDisplay(surfaceHolder)
+        player.mediaPlayer!!.setDisplay(surfaceHolder)
         player.surfaceHolder = surfaceHolder
     }
 

@@ -5,10 +5,7 @@ import android.view.SurfaceHolder;
 
 import com.android.billingclient.api.ThemeLatestViewHolder;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -50,7 +47,6 @@ public final class GlRenderThread extends Thread {
     public GlRenderThread(GlHostView glSurfaceView, GLSurfaceView.EGLConfigChooser eglconfigchooser,
             GLSurfaceView.EGLContextFactory eglcontextfactory,
             GLSurfaceView.EGLWindowSurfaceFactory eglwindowsurfacefactory) {
-        new ArrayList<>();
         exitflag = false;
         width = 0;
         height = 0;
@@ -193,10 +189,7 @@ public final class GlRenderThread extends Thread {
                 // still be current.
                 if (surface != noSurface) {
                     helper.egl.eglMakeCurrent(helper.eglDisplay, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-                    EGL10 egl = helper.egl;
-                    EGLDisplay display = helper.eglDisplay;
-                    EGLSurface currentSurface = helper.eglSurface;
-                    helper.windowSurfaceFactory.destroySurface(egl, display, currentSurface);
+                    helper.windowSurfaceFactory.destroySurface(helper.egl, helper.eglDisplay, helper.eglSurface);
                     helper.eglSurface = null;
                 }
             }
