@@ -27,7 +27,7 @@ public final class FragmentActionHandler implements ResultCallback {
     }
     
     @Override
-    public final Object invoke(final Object o) {
+    public final Object invoke(final Object throwableOrNull) {
         // Both branches assign this, so the result is never null.
         Unit invoke = null;
         switch (this.type) {
@@ -39,7 +39,7 @@ public final class FragmentActionHandler implements ResultCallback {
                 break;
             }
             case 0: {
-                ColorIconEditBottomDialogFragment.onTaskResult((ColorIconEditBottomDialogFragment)this.fragment, (Throwable)o);
+                ColorIconEditBottomDialogFragment.onTaskResult((ColorIconEditBottomDialogFragment)this.fragment, (Throwable)throwableOrNull);
                 invoke = Unit.INSTANCE;
                 break;
             }

@@ -32,13 +32,13 @@ public final class ThemeActionHandler implements ResultCallback {
     }
     
     @Override
-    public final Object invoke(final Object o) {
+    public final Object invoke(final Object throwableOrNull) {
         final Unit INSTANCE = Unit.INSTANCE;
         final int type = this.type;
         final Object target = this.target;
         // Any non-null argument must be a Throwable, whatever the type. Only type 1 reads it, and
         // null means no error.
-        final Throwable t = (Throwable)o;
+        final Throwable t = (Throwable)throwableOrNull;
         switch (type) {
             default: {
                 final PreviewLoader loader = (PreviewLoader)target;

@@ -34,11 +34,11 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
     public Context context;
     public int width;
     public int height;
-    public ArrayList balls;
+    public ArrayList<Ball> balls;
     public int ballSize;
     public int stringLength = 600;
     public int ballCount = 5;
-    public ArrayList bitmaps;
+    public ArrayList<Bitmap> bitmaps;
     public Paint paint;
 
     public Matrix matrix;
@@ -52,8 +52,8 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         this.alpha = 1;
         this.context = context;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        balls = new ArrayList();
-        bitmaps = new ArrayList();
+        balls = new ArrayList<>();
+        bitmaps = new ArrayList<>();
         matrix = new Matrix();
         random = new Random();
 
@@ -72,8 +72,7 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         // Every slot of the single-ball swing gets the same accelerate-decelerate easing; the null
         // check covers an interpolator built without slots.
         singleSwing = new SwingInterpolator(-1, 1, -1);
-        SwingInterpolator swingInterpolator = singleSwing;
-        Interpolator[] interpolators = swingInterpolator.interpolators;
+        Interpolator[] interpolators = singleSwing.interpolators;
         if (interpolators != null) {
             int index = 0;
 
@@ -170,7 +169,7 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         if (bitmaps.size() == 0) return;
 
         for (int i = 0; i < balls.size(); i++) {
-            Ball ball = (Ball) balls.get(i);
+            Ball ball = balls.get(i);
             paint.setColor(Color.GRAY);
             paint.setAlpha((int) (alpha * 0xff));
             canvas.drawLine(ball.startX, ball.startY, ball.x, ball.y, paint);
@@ -178,9 +177,9 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
             // Images are drawn only when there is exactly one bitmap per ball; otherwise only the
             // strings appear.
             if (bitmaps.size() == balls.size()) {
-                int bmpWidth = ((Bitmap) bitmaps.get(i)).getWidth();
-                int bmpHeight = ((Bitmap) bitmaps.get(i)).getHeight();
-                float size = (float) ballSize;
+                int bmpWidth = bitmaps.get(i).getWidth();
+                int bmpHeight = bitmaps.get(i).getHeight();
+                float size = ballSize;
                 // The bitmap is scaled so its width equals ballSize and rotated about its scaled
                 // center. It is then moved so that center lands on the ball, and this order must
                 // stay.
@@ -191,7 +190,7 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
                 matrix.postRotate(ball.angle, halfWidth, halfHeight);
                 matrix.postTranslate(ball.x - halfWidth, ball.y - halfHeight);
 
-                canvas.drawBitmap((Bitmap) bitmaps.get(i), matrix, paint);
+                canvas.drawBitmap(bitmaps.get(i), matrix, paint);
             }
         }
     }
@@ -201,7 +200,7 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         float angle = 15 * value;
 
         if (ballCount == 1) {
-            Ball ball = (Ball) balls.get(0);
+            Ball ball = balls.get(0);
             // leftward is true while the angle is decreasing.
             ball.leftward = ball.angle - angle > 0;
             ball.angle = angle;
@@ -220,7 +219,7 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         }
 
         for (int i = 0; i < balls.size(); i++) {
-            Ball ball = (Ball) balls.get(i);
+            Ball ball = balls.get(i);
             float ballAngle;
             if (i < 1) {
                 // The first ball only swings out for positive angles and rests at 0 while the
@@ -266,9 +265,9 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
         }
 
         for (int i = 1; i < balls.size() - 1; i++) {
-            Ball ball = (Ball) balls.get(i);
-            float angle1 = Math.abs(((Ball) balls.get(0)).angle);
-            float angle2 = Math.abs(((Ball) balls.get(balls.size() - 1)).angle);
+            Ball ball = balls.get(i);
+            float angle1 = Math.abs(balls.get(0).angle);
+            float angle2 = Math.abs(balls.get(balls.size() - 1).angle);
             // While both end balls are within 1 degree of rest, each inner ball picks a new speed
             // between 0.02 and 0.05 degrees per frame.
             if (angle1 < 1 && angle2 < 1) {
@@ -276,11 +275,11 @@ public final class NewtonCradleRenderer extends LiveEffectComponent {
             }
             Ball leftBall = null;
             if (i - 1 >= 0) {
-                leftBall = (Ball) balls.get(i - 1);
+                leftBall = balls.get(i - 1);
             }
             Ball rightBall = null;
             if (i + 1 < balls.size()) {
-                rightBall = (Ball) balls.get(i + 1);
+                rightBall = balls.get(i + 1);
             }
             if (leftBall == null || rightBall == null) continue;
 

@@ -14,7 +14,6 @@ import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-import java.util.Set;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
@@ -57,12 +56,10 @@ public final class OkHttpFetcher
     public final void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
         Request.Builder builder = new Request.Builder();
         builder.url(url.toStringUrl());
-        GlideUrl headerUrl = url;
         // Every header of the model is copied onto the request.
-        for (Map.Entry header : (Set<Map.Entry>) (Set) headerUrl.getHeaders()
-                .entrySet()) {
-            String key = (String) header.getKey();
-            String value = (String) header.getValue();
+        for (Map.Entry<String, String> header : url.getHeaders().entrySet()) {
+            String key = header.getKey();
+            String value = header.getValue();
             builder.addHeader(key, value);
         }
 
@@ -103,7 +100,7 @@ public final class OkHttpFetcher
 
     @Override
     public final void onFailure(Call failedCall, IOException exception) {
-        Log.isLoggable("OkHttpFetcher", 3);
+        Log.isLoggable("OkHttpFetcher", Log.DEBUG);
         callback.onLoadFailed(exception);
     }
 
