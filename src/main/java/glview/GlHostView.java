@@ -3,6 +3,7 @@ package glview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
@@ -43,7 +44,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        ThemeLatestViewHolder lock = renderThread.thisThreadHolder;
+        ThemeLatestViewHolder lock = renderThread.lock;
         synchronized (lock) {
             renderThread.hasSurface = true;
             lock.notifyAll();
@@ -52,7 +53,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        ThemeLatestViewHolder lock = renderThread.thisThreadHolder;
+        ThemeLatestViewHolder lock = renderThread.lock;
         synchronized (lock) {
             renderThread.width = width;
             renderThread.height = height;
@@ -64,7 +65,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        ThemeLatestViewHolder lock = renderThread.thisThreadHolder;
+        ThemeLatestViewHolder lock = renderThread.lock;
         synchronized (lock) {
             renderThread.hasSurface = false;
             lock.notifyAll();
@@ -81,7 +82,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
     }
 
     private void setPaused(boolean paused) {
-        ThemeLatestViewHolder lock = renderThread.thisThreadHolder;
+        ThemeLatestViewHolder lock = renderThread.lock;
         synchronized (lock) {
             renderThread.mPaused = paused;
             renderThread.requestRender = true;
@@ -91,7 +92,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
 
     @Override
     protected void onDetachedFromWindow() {
-        ThemeLatestViewHolder lock = renderThread.thisThreadHolder;
+        ThemeLatestViewHolder lock = renderThread.lock;
         synchronized (lock) {
             renderThread.exitflag = true;
             lock.notifyAll();
@@ -120,7 +121,7 @@ public class GlHostView extends SurfaceView implements SurfaceHolder.Callback, G
         if (frame == null) {
             return;
         }
-        frame.eraseColor(0);
+        frame.eraseColor(Color.TRANSPARENT);
         drawFrame(new Canvas(frame));
         drawTexture(gl, textures[0], frame, floats(-1, -1, 1, -1, -1, 1, 1, 1));
     }

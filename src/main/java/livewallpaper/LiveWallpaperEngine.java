@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
@@ -70,7 +71,7 @@ public class LiveWallpaperEngine extends WallpaperService.Engine {
         SurfaceHolder holder = getSurfaceHolder();
         Canvas canvas = holder.lockCanvas();
         if (canvas != null) {
-            canvas.drawColor(0xFF000000);
+            canvas.drawColor(Color.BLACK);
             scene.draw(canvas);
             holder.unlockCanvasAndPost(canvas);
         }

@@ -1,6 +1,6 @@
 package tiles;
 
-/** Queue of tiles; b is its head (a Tile, or null when empty). */
+/** Queue of tiles; head is its first tile (a Tile, or null when empty). */
 public class TileQueue {
-    public Object b;
+    public Object head;
 }

@@ -296,20 +296,20 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                 // queue is popped one tile at a time, and each tile is reset and has its bitmap
                 // recycled.
                 synchronized(tileLoader.queueLock) {
-                    tileLoader.decodeQueue.b = null
-                    tileLoader.uploadQueue.b = null
-                    var tile: Tile? = tileLoader.recycledQueue.b as Tile?
+                    tileLoader.decodeQueue.head = null
+                    tileLoader.uploadQueue.head = null
+                    var tile: Tile? = tileLoader.recycledQueue.head as Tile?
                     if (tile != null) {
-                        tileLoader.recycledQueue.b = tile.next
+                        tileLoader.recycledQueue.head = tile.next
                     }
                     while (tile != null) {
                         tile.reset()
                         if (tile.bitmap != null) {
                             tile.recycleBitmap()
                         }
-                        tile = tileLoader.recycledQueue.b as Tile?
+                        tile = tileLoader.recycledQueue.head as Tile?
                         if (tile != null) {
-                            tileLoader.recycledQueue.b = tile.next
+                            tileLoader.recycledQueue.head = tile.next
                         }
                     }
                 }

@@ -28,7 +28,7 @@ public final class GlRenderThread extends Thread {
      * This is the lock for every state flag below. The loop waits on it, so a flag change wakes
      * the loop only if followed by notifyAll on this object.
      */
-    public final ThemeLatestViewHolder thisThreadHolder = new ThemeLatestViewHolder(this, 14);
+    public final ThemeLatestViewHolder lock = new ThemeLatestViewHolder(this, 14);
     /**
      * It starts true so the first frame recreates the surface.
      */
@@ -75,7 +75,7 @@ public final class GlRenderThread extends Thread {
                 int frameWidth;
                 int frameHeight;
                 boolean recreateSurface;
-                synchronized (thisThreadHolder) {
+                synchronized (lock) {
                     eglStarted = false;
                     while (true) {
                         // While paused, the surface and context ownership are released each time
@@ -89,9 +89,9 @@ public final class GlRenderThread extends Thread {
                             if (!waitingForSurface) {
                                 destroyRenderEnvironment();
                                 waitingForSurface = true;
-                                thisThreadHolder.notifyAll();
+                                lock.notifyAll();
                             }
-                        } else if (!eglContextStarted && thisThreadHolder.tryAcquireEglContextLocked(this)) {
+                        } else if (!eglContextStarted && lock.tryAcquireEglContextLocked(this)) {
                             eglContextStarted = true;
                             mEglHelper.start();
                             requestRender = true;
@@ -118,7 +118,7 @@ public final class GlRenderThread extends Thread {
                                         // wakes threads waiting on waitingForSurface.
                                         if (surfaceAvailable && waitingForSurface) {
                                             waitingForSurface = false;
-                                            thisThreadHolder.notifyAll();
+                                            lock.notifyAll();
                                             recreateSurface = true;
                                         }
                                         break;
@@ -127,7 +127,7 @@ public final class GlRenderThread extends Thread {
                             }
                         }
                         // wait releases the lock, so other threads can change flags meanwhile.
-                        thisThreadHolder.wait();
+                        lock.wait();
                     }
                 }
                 // A newly started context needs both a new surface and onSurfaceCreated.
@@ -161,7 +161,7 @@ public final class GlRenderThread extends Thread {
             }
         } finally {
             // This runs on exit, interrupt or exception.
-            synchronized (thisThreadHolder) {
+            synchronized (lock) {
                 destroyRenderEnvironment();
                 mEglHelper.finish();
             }
@@ -169,7 +169,7 @@ public final class GlRenderThread extends Thread {
     }
 
     public final boolean isDone() {
-        synchronized (thisThreadHolder) {
+        synchronized (lock) {
             return exitflag;
         }
     }
@@ -193,7 +193,7 @@ public final class GlRenderThread extends Thread {
                     helper.eglSurface = null;
                 }
             }
-            ThemeLatestViewHolder manager = thisThreadHolder;
+            ThemeLatestViewHolder manager = lock;
             synchronized (manager) {
                 // Ownership is cleared only if it is held by this thread, then waiters are woken.
                 GlRenderThread owner = (GlRenderThread) manager.target;
@@ -207,7 +207,7 @@ public final class GlRenderThread extends Thread {
 
     @Override
     public final void run() {
-        ThemeLatestViewHolder manager = thisThreadHolder;
+        ThemeLatestViewHolder manager = lock;
         setName("GLThread " + getId());
         try {
             // An interrupt ends rendering silently. threadExiting always runs.
