@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,7 +248,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             // A one-off event gets a time range only if it starts after dayStart,
                             // has nonzero length and is not exactly 24 hours long. Otherwise
                             // format stays null, as for all-day events.
-                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != DateUtils.DAY_IN_MILLIS) {
                                 format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
                             }
                         } else {
@@ -321,7 +322,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     String format = null;
                     if (!TextUtils.isEmpty(title)) {
                         if (TextUtils.isEmpty(rrule)) {
-                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != DateUtils.DAY_IN_MILLIS) {
                                 format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
                             }
                         } else {
@@ -509,9 +510,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         layoutParams.width = (measuredWidth - this.getPaddingLeft() - this.getPaddingRight());
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         final int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
-        final ViewGroup.LayoutParams layoutParams2 = this.mWidgetContainer.getLayoutParams();
-        int height = layoutParams2.height;
-        final int width = layoutParams2.width;
+        int height = layoutParams.height;
+        final int width = layoutParams.width;
         final int cellHeight = this.cellHeight;
         // 88% of half the container width, split over 7 columns. A width of 1000 gives 500 * 0.88
         // / 7 = 62.
@@ -526,13 +526,13 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             this.cellHeight = this.cellWidth;
         }
         height = layoutParams.height;
-        layoutParams2.height = (height + heightDelta);
-        final int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams2.height, MeasureSpec.EXACTLY);
+        layoutParams.height = (height + heightDelta);
+        final int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
         this.mWidgetContainer.measure(widthSpec, heightSpec);
         this.parentView.measure(widthSpec, heightSpec);
         final int rowHeight = this.rowHeight;
         // The schedule gets 88% of the final height in 4 rows.
-        this.rowHeight = (int) (layoutParams2.height * 0.88 / 4.0);
+        this.rowHeight = (int) (layoutParams.height * 0.88 / 4.0);
         // The previous values are compared so that adapters rebind only when a cell or row size
         // changed.
         if (cellHeight != this.cellHeight) {
@@ -548,7 +548,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             }
         }
         // The height includes heightDelta, so it can exceed headerHeight.
-        this.setMeasuredDimension(measuredWidth, layoutParams2.height);
+        this.setMeasuredDimension(measuredWidth, layoutParams.height);
     }
 
     /** The day changed while the launcher runs (midnight, the clock or the time zone set): the widget shows the new day, as when shown again. */
