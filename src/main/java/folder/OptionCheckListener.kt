@@ -1,5 +1,6 @@
 package folder
 
+import android.graphics.Color
 import android.widget.RadioGroup
 
 import com.model.x.launcher.R
@@ -37,7 +38,7 @@ class OptionCheckListener(private val activity: Any, private val type: Int) : Ra
                         }
 
                         R.id.stroke_white -> {
-                            style!!.strokeColor = 0xffffffff.toInt()
+                            style!!.strokeColor = Color.WHITE
                         }
 
                         // Auto fit returns early, so it skips the reset of strokeAutoFit below.
