@@ -1,10 +1,12 @@
 package calendar;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -12,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,10 +153,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     public final void refreshSchedule(long dayStart) {
         if (Utilities.ATLEAST_MARSHMALLOW) {
-            // Any result other than 0 (PERMISSION_GRANTED) shows the prompt and skips loading.
+            // Any result other than PERMISSION_GRANTED shows the prompt and skips loading.
             // Once granted, the prompt is detached and nulled, so it can never reappear for this
             // widget.
-            if (PermissionHelper.checkReadCalendarPermission(getContext()) != 0) {
+            if (PermissionHelper.checkReadCalendarPermission(getContext()) != PackageManager.PERMISSION_GRANTED) {
                 View view = permissionView;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
@@ -245,7 +248,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                             // A one-off event gets a time range only if it starts after dayStart,
                             // has nonzero length and is not exactly 24 hours long. Otherwise
                             // format stays null, as for all-day events.
-                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != DateUtils.DAY_IN_MILLIS) {
                                 format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
                             }
                         } else {
@@ -262,7 +265,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
                                 // A Long.MIN_VALUE next is treated as having no
                                 // occurrence, and the row is dropped.
-                                if (next != -9223372036854775808L) {
+                                if (next != Long.MIN_VALUE) {
                                     final long nextStart = iterator.next().getTimestamp();
                                     // An occurrence counts only if it starts from dayStart on and
                                     // before dayEnd, the next midnight: 23 or 25 h after
@@ -319,7 +322,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                     String format = null;
                     if (!TextUtils.isEmpty(title)) {
                         if (TextUtils.isEmpty(rrule)) {
-                            if (startTime > dayStart && startTime != endTime && endTime - startTime != 86400000L) {
+                            if (startTime > dayStart && startTime != endTime && endTime - startTime != DateUtils.DAY_IN_MILLIS) {
                                 format = simpleDateFormat.format(new Date(startTime)) + " - " + simpleDateFormat.format(new Date(endTime));
                             }
                         } else {
@@ -332,7 +335,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                                 RecurrenceRuleIterator iterator = rule.iterator(start);
                                 iterator.fastForward(dayStart);
                                 final long next = iterator.hasNext() ? iterator.peekMillis() : Long.MIN_VALUE;
-                                if (next != -9223372036854775808L) {
+                                if (next != Long.MIN_VALUE) {
                                     final long nextStart = iterator.next().getTimestamp();
                                     if (nextStart >= dayStart && nextStart < dayEnd) {
                                         if (!TextUtils.isEmpty(duration)) {
@@ -481,10 +484,10 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         boolean atLeastM = Utilities.ATLEAST_MARSHMALLOW;
         // The calendar app opens only when the permission is already held. A failure to start it
         // is ignored.
-        if (atLeastM && PermissionHelper.checkLauncherReadCalendarPermission(mLauncher) != 0) {
+        if (atLeastM && PermissionHelper.checkLauncherReadCalendarPermission(mLauncher) != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.requestLauncherPermissions(mLauncher, new String[]{
 
-                    "android.permission.READ_CALENDAR"
+                    Manifest.permission.READ_CALENDAR
             });
             mLauncher.mPermissionReqBaseView = this;
         } else {
@@ -507,9 +510,8 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
         layoutParams.width = (measuredWidth - this.getPaddingLeft() - this.getPaddingRight());
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         final int widthSpec = MeasureSpec.makeMeasureSpec(layoutParams.width, MeasureSpec.EXACTLY);
-        final ViewGroup.LayoutParams layoutParams2 = this.mWidgetContainer.getLayoutParams();
-        int height = layoutParams2.height;
-        final int width = layoutParams2.width;
+        int height = layoutParams.height;
+        final int width = layoutParams.width;
         final int cellHeight = this.cellHeight;
         // 88% of half the container width, split over 7 columns. A width of 1000 gives 500 * 0.88
         // / 7 = 62.
@@ -524,13 +526,13 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             this.cellHeight = this.cellWidth;
         }
         height = layoutParams.height;
-        layoutParams2.height = (height + heightDelta);
-        final int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams2.height, MeasureSpec.EXACTLY);
+        layoutParams.height = (height + heightDelta);
+        final int heightSpec = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
         this.mWidgetContainer.measure(widthSpec, heightSpec);
         this.parentView.measure(widthSpec, heightSpec);
         final int rowHeight = this.rowHeight;
         // The schedule gets 88% of the final height in 4 rows.
-        this.rowHeight = (int) (layoutParams2.height * 0.88 / 4.0);
+        this.rowHeight = (int) (layoutParams.height * 0.88 / 4.0);
         // The previous values are compared so that adapters rebind only when a cell or row size
         // changed.
         if (cellHeight != this.cellHeight) {
@@ -546,7 +548,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             }
         }
         // The height includes heightDelta, so it can exceed headerHeight.
-        this.setMeasuredDimension(measuredWidth, layoutParams2.height);
+        this.setMeasuredDimension(measuredWidth, layoutParams.height);
     }
 
     /** The day changed while the launcher runs (midnight, the clock or the time zone set): the widget shows the new day, as when shown again. */
@@ -574,14 +576,14 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
 
     @Override
     public void onWindowVisibilityChanged(final int visibility) {
-        // 0 is View.VISIBLE. The grid and schedule are rebuilt each time the widget shows, which
+        // The grid and schedule are rebuilt each time the widget shows, which
         // picks up a date change while it was hidden.
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             final Calendar instance = Calendar.getInstance();
-            // 5, 2 and 7 are DAY_OF_MONTH, MONTH (0-based) and DAY_OF_WEEK (Sunday = 1).
-            selectedDay = (dayOfMonth = instance.get(5));
-            final int month = instance.get(2);
-            final int dayOfWeek = instance.get(7);
+            // MONTH is 0-based and DAY_OF_WEEK counts from Sunday = 1.
+            selectedDay = (dayOfMonth = instance.get(Calendar.DAY_OF_MONTH));
+            final int month = instance.get(Calendar.MONTH);
+            final int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
             final TextView dayLabel = this.dayLabel;
             if (dayLabel != null) {
                 dayLabel.setText("" + dayOfMonth);

@@ -5,10 +5,7 @@ import android.view.SurfaceHolder;
 
 import com.android.billingclient.api.ThemeLatestViewHolder;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -31,7 +28,7 @@ public final class GlRenderThread extends Thread {
      * This is the lock for every state flag below. The loop waits on it, so a flag change wakes
      * the loop only if followed by notifyAll on this object.
      */
-    public final ThemeLatestViewHolder thisThreadHolder = new ThemeLatestViewHolder(this, 14);
+    public final ThemeLatestViewHolder lock = new ThemeLatestViewHolder(this, 14);
     /**
      * It starts true so the first frame recreates the surface.
      */
@@ -50,7 +47,6 @@ public final class GlRenderThread extends Thread {
     public GlRenderThread(GlHostView glSurfaceView, GLSurfaceView.EGLConfigChooser eglconfigchooser,
             GLSurfaceView.EGLContextFactory eglcontextfactory,
             GLSurfaceView.EGLWindowSurfaceFactory eglwindowsurfacefactory) {
-        new ArrayList<>();
         exitflag = false;
         width = 0;
         height = 0;
@@ -79,7 +75,7 @@ public final class GlRenderThread extends Thread {
                 int frameWidth;
                 int frameHeight;
                 boolean recreateSurface;
-                synchronized (thisThreadHolder) {
+                synchronized (lock) {
                     eglStarted = false;
                     while (true) {
                         // While paused, the surface and context ownership are released each time
@@ -93,9 +89,9 @@ public final class GlRenderThread extends Thread {
                             if (!waitingForSurface) {
                                 destroyRenderEnvironment();
                                 waitingForSurface = true;
-                                thisThreadHolder.notifyAll();
+                                lock.notifyAll();
                             }
-                        } else if (!eglContextStarted && thisThreadHolder.tryAcquireEglContextLocked(this)) {
+                        } else if (!eglContextStarted && lock.tryAcquireEglContextLocked(this)) {
                             eglContextStarted = true;
                             mEglHelper.start();
                             requestRender = true;
@@ -122,7 +118,7 @@ public final class GlRenderThread extends Thread {
                                         // wakes threads waiting on waitingForSurface.
                                         if (surfaceAvailable && waitingForSurface) {
                                             waitingForSurface = false;
-                                            thisThreadHolder.notifyAll();
+                                            lock.notifyAll();
                                             recreateSurface = true;
                                         }
                                         break;
@@ -131,7 +127,7 @@ public final class GlRenderThread extends Thread {
                             }
                         }
                         // wait releases the lock, so other threads can change flags meanwhile.
-                        thisThreadHolder.wait();
+                        lock.wait();
                     }
                 }
                 // A newly started context needs both a new surface and onSurfaceCreated.
@@ -165,7 +161,7 @@ public final class GlRenderThread extends Thread {
             }
         } finally {
             // This runs on exit, interrupt or exception.
-            synchronized (thisThreadHolder) {
+            synchronized (lock) {
                 destroyRenderEnvironment();
                 mEglHelper.finish();
             }
@@ -173,7 +169,7 @@ public final class GlRenderThread extends Thread {
     }
 
     public final boolean isDone() {
-        synchronized (thisThreadHolder) {
+        synchronized (lock) {
             return exitflag;
         }
     }
@@ -193,14 +189,11 @@ public final class GlRenderThread extends Thread {
                 // still be current.
                 if (surface != noSurface) {
                     helper.egl.eglMakeCurrent(helper.eglDisplay, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-                    EGL10 egl = helper.egl;
-                    EGLDisplay display = helper.eglDisplay;
-                    EGLSurface currentSurface = helper.eglSurface;
-                    helper.windowSurfaceFactory.destroySurface(egl, display, currentSurface);
+                    helper.windowSurfaceFactory.destroySurface(helper.egl, helper.eglDisplay, helper.eglSurface);
                     helper.eglSurface = null;
                 }
             }
-            ThemeLatestViewHolder manager = thisThreadHolder;
+            ThemeLatestViewHolder manager = lock;
             synchronized (manager) {
                 // Ownership is cleared only if it is held by this thread, then waiters are woken.
                 GlRenderThread owner = (GlRenderThread) manager.target;
@@ -214,7 +207,7 @@ public final class GlRenderThread extends Thread {
 
     @Override
     public final void run() {
-        ThemeLatestViewHolder manager = thisThreadHolder;
+        ThemeLatestViewHolder manager = lock;
         setName("GLThread " + getId());
         try {
             // An interrupt ends rendering silently. threadExiting always runs.
