@@ -54,7 +54,7 @@ class ClickStamp : OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, On
                 // Type 5 ignores a null or empty selection. Otherwise the loading view is shown
                 // before the copy task is posted.
                 if (CollectionUtils.isNotEmpty(selectedUri)) {
-                    android.support.v4.media.a_2.y(selectedUri)
+                    android.support.v4.media.a_2.keepReachable(selectedUri)
                     activity.binding.loadingView.visibility = View.VISIBLE
                     TaskExecutor.post(TaskRunnable(activity, 5, selectedUri, false))
                 }

@@ -327,8 +327,8 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
         val view = this.target as NotificationCenterView
         try {
             if (atLeastKitKat && notification.notification.contentIntent != null) {
-                val options = androidx.privacysandbox.ads.adservices.measurement.c_2.y(
-                    androidx.privacysandbox.ads.adservices.measurement.c_2.h(ActivityOptions.makeBasic())
+                val options = androidx.privacysandbox.ads.adservices.measurement.c_2.toOptions(
+                    androidx.privacysandbox.ads.adservices.measurement.c_2.toObject(ActivityOptions.makeBasic())
                 )
                 // One that its app has let go (CanceledException) opens nothing; the tap still closes and clears.
                 try {

@@ -499,7 +499,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             // trim { it <= ' ' } strips leading and trailing spaces and control
                             // characters, so both wallpaper paths use the name without them.
                             val themeName = themeDownloadActivity.themeInfo.name.trim { it <= ' ' }
-                            val wallpaperPath = androidx.constraintlayout.core.a_2.q(
+                            val wallpaperPath = androidx.constraintlayout.core.a_2.concat(
                                 StringBuilder(),
                                 StorageConstants.themeDir,
                                 themeName,

@@ -305,7 +305,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 fallback.applied = true;
                                 String fileName = fallback.name;
                                 // The apply broadcast is limited to this app's own package.
-                                Intent applyIntent = new Intent(androidx.constraintlayout.core.a_2.k(themeContext,
+                                Intent applyIntent = new Intent(androidx.constraintlayout.core.a_2.concatPackageName(themeContext,
                                         new StringBuilder(), ".ACTION_APPLY_THEME"));
                                 applyIntent.putExtra("EXTRA_THEME_FILE_NAME", fileName);
                                 applyIntent.putExtra("EXTRA_THEME_PKG", fallback.packageName);
@@ -315,7 +315,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 // The directory name is the theme name with spaces removed, e.g.
                                 // "Blue Sky" becomes "BlueSky".
                                 String dirName = fallback.name.replace(" ", "").trim();
-                                String wallpaperPath = androidx.constraintlayout.core.a_2.q(new StringBuilder(),
+                                String wallpaperPath = androidx.constraintlayout.core.a_2.concat(new StringBuilder(),
                                         StorageConstants.themePath, dirName, "/wallpaper.jpg");
                                 if (StorageConstants.fileExists(wallpaperPath)) {
                                     // If a wallpaper file exists, it is applied on the thread
@@ -347,7 +347,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (!TextUtils.equals("com.oro.launcher.Native", listedPackage)
                                 && !TextUtils.equals("com.oro.launcher.color_theme", listedPackage)
                                 && listedPackage.length() > 19) {
-                            File themeDir = new File(android.support.v4.media.b_2.b(new StringBuilder(),
+                            File themeDir = new File(android.support.v4.media.b_2.concat(new StringBuilder(),
                                     ((ThemeInfo) view.themes.get(position)).path, themeName));
                             // The zip name encodes spaces as %20, unlike the directory, e.g. "Blue
                             // Sky" gives "Blue%20Sky.zip".

@@ -96,7 +96,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                     // After the icon is updated, the Bluetooth state is rebroadcast as an action
                     // ending in ".state_change". The extras are "type"="bluetooth" and "state" 0
                     // or 1.
-                    Intent stateIntent = new Intent(androidx.constraintlayout.core.a_2.k(toggleContext, builder, ".state_change"));
+                    Intent stateIntent = new Intent(androidx.constraintlayout.core.a_2.concatPackageName(toggleContext, builder, ".state_change"));
                     stateIntent.putExtra("type", "bluetooth");
                     stateIntent.putExtra("state", enabled);
                     // setPackage limits delivery to receivers in the toggle's own package.
@@ -186,8 +186,8 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         // example, a 25-char package gives a 6-char name.
                         if (!TextUtils.equals("native", themePackage) && !TextUtils.equals("com.model.x.launcher.androidL", themePackage) && !TextUtils.equals("com.model.x.launcher.s8", themePackage) && !TextUtils.equals("com.model.x.launcher.s8.unity", themePackage) && !TextUtils.equals("com.model.x.launcher.cube_3d", themePackage) && !TextUtils.equals("com.model.x.launcher.colortheme", themePackage) && themePackage.length() > 22) {
                             String themeName = themePackage.substring(19);
-                            File file = new File(android.support.v4.media.b_2.b(new StringBuilder(), ((ThemeInfo) mineThemeTabView.themes.get(position)).path, themeName));
-                            File zipFile = new File(androidx.constraintlayout.core.a_2.q(new StringBuilder(), ((ThemeInfo) mineThemeTabView.themes.get(position)).path, themeName, ".zip"));
+                            File file = new File(android.support.v4.media.b_2.concat(new StringBuilder(), ((ThemeInfo) mineThemeTabView.themes.get(position)).path, themeName));
+                            File zipFile = new File(androidx.constraintlayout.core.a_2.concat(new StringBuilder(), ((ThemeInfo) mineThemeTabView.themes.get(position)).path, themeName, ".zip"));
                             // A theme can exist as a directory, a zip, or both. If either exists,
                             // both paths are deleted, the list refreshes, and an uninstalled
                             // broadcast goes out. Kind 6 listens for that broadcast.

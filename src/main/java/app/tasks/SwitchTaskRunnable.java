@@ -105,7 +105,7 @@ public final class SwitchTaskRunnable implements Runnable {
                 final float t = Math.min(1, ((float) (now - view.startTime)) / view.duration);
                 final float interpolatedPosition = view.interpolator.getInterpolation(t);
                 final float newX = view.checked
-                        ? android.support.v4.media.a_2.A(1.0F, interpolatedPosition, view.startPosition, interpolatedPosition)
+                        ? android.support.v4.media.a_2.lerp(1.0F, interpolatedPosition, view.startPosition, interpolatedPosition)
                         : (1.0F - interpolatedPosition) * view.startPosition;
                 view.thumbPosition = newX;
                 if (t == 1) {

@@ -2,18 +2,18 @@ package androidx.constraintlayout.core;
 
 import android.content.Context;
 
-/** Static helpers that the build placed in this package (R8 outlines): string building and layout math. */
+/** Static helpers of the app kept in this package: string building and layout math. */
 public final class a_2 {
     private a_2() {
     }
 
     /** {@code sb + a + b + c}. */
-    public static String q(StringBuilder sb, String a, String b, String c) {
+    public static String concat(StringBuilder sb, String a, String b, String c) {
         return sb.append(a).append(b).append(c).toString();
     }
 
     /** {@code sb + the context's package name + suffix}. */
-    public static String k(Context context, StringBuilder sb, String suffix) {
+    public static String concatPackageName(Context context, StringBuilder sb, String suffix) {
         return sb.append(context.getPackageName()).append(suffix).toString();
     }
 

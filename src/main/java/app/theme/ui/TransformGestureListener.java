@@ -39,7 +39,7 @@ public final class TransformGestureListener extends GestureDetector.SimpleOnGest
             // or more gives 1.
             min = Math.min(1.0f, (Math.abs(f) / ((float) this.minFlingVelocity)) / 2.0f);
             float f3 = this.view.progress;
-            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{f3, android.support.v4.media.a_2.A(1.0f, f3, min, f3)});
+            objectAnimator = ObjectAnimator.ofFloat(this.view, TransformSetImageView.PROGRESS, new float[]{f3, android.support.v4.media.a_2.lerp(1.0f, f3, min, f3)});
             objectAnimator.setDuration(400);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
             // A running animation is cancelled first, so two animators never drive progress at

@@ -786,14 +786,14 @@ public final class g implements Runnable {
         if (videoRequest.segmentCount < 2) {
             videoRequest.segmentCount = 1;
         }
-        android.support.v4.media.a_2.y(videoRequest.layout);
+        android.support.v4.media.a_2.keepReachable(videoRequest.layout);
         // The scale factor is 1, so the size passes through unchanged.
         float update = 1f;
         Dimension size = videoRequest.size;
         int newWidth = (int) (size.width * update);
         int newHeight = (int) (size.height * update);
         videoRequest.size = new Dimension(newWidth, newHeight);
-        android.support.v4.media.a_2.y(videoRequest.scaleMode);
+        android.support.v4.media.a_2.keepReachable(videoRequest.scaleMode);
         try {
             if (videoRequest.bitrate < 0) {
                 // A negative bitrate means it is derived from the size at 7.5 per pixel. For

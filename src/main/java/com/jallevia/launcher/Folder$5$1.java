@@ -41,7 +41,7 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
                             labelColor = -16777216;
                         }
                         SettingData.setFolderIconLabelColor(folder$5.folder.getContext(), labelColor);
-                        android.support.v4.media.ValueHelper.handle(obj);
+                        android.support.v4.media.ValueHelper.keepReachable(obj);
                     }
                 }
                 return true;

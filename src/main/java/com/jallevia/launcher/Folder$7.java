@@ -122,7 +122,7 @@ final class Folder$7 implements Runnable {
                     try {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                         if (Build.VERSION.SDK_INT >= 27) {
-                            WallpaperColors colors = androidx.webkit.internal.b_2.n(wallpaperManager);
+                            WallpaperColors colors = androidx.webkit.internal.b_2.systemWallpaperColors(wallpaperManager);
                             if (colors != null) {
                                 Color primaryColor = colors.getPrimaryColor();
                                 ArrayList<Palette.Swatch> swatches = new ArrayList<>();

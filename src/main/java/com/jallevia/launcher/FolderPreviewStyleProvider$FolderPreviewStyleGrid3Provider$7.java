@@ -31,19 +31,19 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$7 impleme
                 FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider grid3Provider = (FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.this$0;
                 // Each field is computed by A from the final value, the start value and the
                 // animated fraction. The animator runs from 0 to 1.
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).transX = android.support.v4.media.a_2.A(this.val$finalParams.transX, this.val$transX0, floatValue, this.val$transX0);
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).transY = android.support.v4.media.a_2.A(this.val$finalParams.transY, this.val$transY0, floatValue, this.val$transY0);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).transX = android.support.v4.media.a_2.lerp(this.val$finalParams.transX, this.val$transX0, floatValue, this.val$transX0);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).transY = android.support.v4.media.a_2.lerp(this.val$finalParams.transY, this.val$transY0, floatValue, this.val$transY0);
                 // Scale starts from 1.0, so the item begins at full icon size.
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).scale = android.support.v4.media.a_2.A(this.val$finalParams.scale, 1.0f, floatValue, 1.0f);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider.getAnimParams(grid3Provider).scale = android.support.v4.media.a_2.lerp(this.val$finalParams.scale, 1.0f, floatValue, 1.0f);
                 // Invalidating makes drawPreviewItems repaint from the updated mAnimParams.
                 grid3Provider.mFolderIcon.invalidate();
                 return;
             default:
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider grid2x3Provider = (FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.this$0;
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).transX = android.support.v4.media.a_2.A(this.val$finalParams.transX, this.val$transX0, floatValue2, this.val$transX0);
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).transY = android.support.v4.media.a_2.A(this.val$finalParams.transY, this.val$transY0, floatValue2, this.val$transY0);
-                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).scale = android.support.v4.media.a_2.A(this.val$finalParams.scale, 1.0f, floatValue2, 1.0f);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).transX = android.support.v4.media.a_2.lerp(this.val$finalParams.transX, this.val$transX0, floatValue2, this.val$transX0);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).transY = android.support.v4.media.a_2.lerp(this.val$finalParams.transY, this.val$transY0, floatValue2, this.val$transY0);
+                FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider.getAnimParams(grid2x3Provider).scale = android.support.v4.media.a_2.lerp(this.val$finalParams.scale, 1.0f, floatValue2, 1.0f);
                 grid2x3Provider.mFolderIcon.invalidate();
                 return;
         }

@@ -25,7 +25,7 @@ public final class PhotoResultCallback implements ActivityResultCallback {
         // An empty selection changes nothing. The pending holder receives the list once and is
         // then cleared so later results cannot reach it; without a holder the list is dropped.
         if (CollectionUtils.isNotEmpty(list)) {
-            android.support.v4.media.a_2.y(list);
+            android.support.v4.media.a_2.keepReachable(list);
             PhotoWidgetHolder photoWidget = launcher.osPhotoWidget;
             if (photoWidget != null) {
                 photoWidget.setImages(list);

@@ -15,7 +15,7 @@ import ripple.OnRippleCompleteListener
 class WallpaperPaletteCallback(private val launcher: Launcher) : BackCallback, OnRippleCompleteListener {
     override fun back(source: String) {
         val mWallpaperPalette = AutoChangeColorUtil.mWallpaperPalette
-        android.support.v4.media.a_2.y(mWallpaperPalette)
+        android.support.v4.media.a_2.keepReachable(mWallpaperPalette)
         // With no palette yet, no setting is touched.
         if (mWallpaperPalette != null) {
             // Only a super-light palette gives "true"; every other palette, dark or in between,

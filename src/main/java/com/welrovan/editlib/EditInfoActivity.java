@@ -447,34 +447,34 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         templates.add(R.drawable.icon_pack);
         templates.add(R.drawable.select_pic);
         if (isRegularColor) {
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_4, templates, R.drawable.edit_info_2,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_4, templates, R.drawable.edit_info_2,
                     R.drawable.edit_info_18, R.drawable.template_5);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_17, templates, R.drawable.edit_info_34,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_17, templates, R.drawable.edit_info_34,
                     R.drawable.edit_info_20, R.drawable.edit_info_3);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_7, templates, R.drawable.template_11,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_7, templates, R.drawable.template_11,
                     R.drawable.template_12, R.drawable.template_13);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_38, templates, R.drawable.edit_info_35,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_38, templates, R.drawable.edit_info_35,
                     R.drawable.edit_info_36, R.drawable.template_peach);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.template_pear, templates, R.drawable.edit_info_37,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.template_pear, templates, R.drawable.edit_info_37,
                     R.drawable.template_shit, R.drawable.edit_info_8);
         } else {
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_1, templates, R.drawable.edit_info_2,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_1, templates, R.drawable.edit_info_2,
                     R.drawable.edit_info_3, R.drawable.edit_info_4);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_5, templates, R.drawable.edit_info_6,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_5, templates, R.drawable.edit_info_6,
                     R.drawable.edit_info_7, R.drawable.edit_info_8);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_9, templates, R.drawable.edit_info_10,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_9, templates, R.drawable.edit_info_10,
                     R.drawable.edit_info_11, R.drawable.edit_info_12);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_13, templates, R.drawable.edit_info_14,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_13, templates, R.drawable.edit_info_14,
                     R.drawable.edit_info_15, R.drawable.edit_info_16);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_17, templates, R.drawable.edit_info_18,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_17, templates, R.drawable.edit_info_18,
                     R.drawable.edit_info_19, R.drawable.edit_info_20);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_21, templates, R.drawable.edit_info_22,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_21, templates, R.drawable.edit_info_22,
                     R.drawable.edit_info_23, R.drawable.edit_info_24);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_25, templates, R.drawable.edit_info_26,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_25, templates, R.drawable.edit_info_26,
                     R.drawable.edit_info_27, R.drawable.edit_info_28);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_29, templates, R.drawable.edit_info_30,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_29, templates, R.drawable.edit_info_30,
                     R.drawable.edit_info_31, R.drawable.edit_info_32);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_33, templates, R.drawable.edit_info_34,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_33, templates, R.drawable.edit_info_34,
                     R.drawable.edit_info_35, R.drawable.edit_info_36);
 
             templates.add(R.drawable.edit_info_37);

@@ -7,7 +7,7 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static String b(StringBuilder builder, String first, String second) {
+    public static String concat(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();

@@ -2,18 +2,18 @@ package androidx.privacysandbox.ads.adservices.measurement;
 
 import android.app.ActivityOptions;
 
-/** API outline helpers that R8 placed in this package (not an androidx class). */
+/** Helpers of the app kept in this package (not an androidx class) that pass ActivityOptions as an Object and back. */
 public final class c_2 {
     private c_2() {
     }
 
     /** Passes the options on as a plain object. */
-    public static Object h(ActivityOptions options) {
+    public static Object toObject(ActivityOptions options) {
         return options;
     }
 
     /** Reads an object back as options. */
-    public static ActivityOptions y(Object options) {
+    public static ActivityOptions toOptions(Object options) {
         return (ActivityOptions) options;
     }
 }
