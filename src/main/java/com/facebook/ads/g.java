@@ -72,39 +72,39 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * A Runnable that picks its work by the type code in a and casts b_4 to the type that case
+ * A Runnable that picks its work by the type code in kind and casts target to the type that case
  * expects. A mismatched target throws ClassCastException. Cases 3 and 4 reschedule themselves.
  */
 public final class g implements Runnable {
-    public final int a;
-    public final Object b_4;
+    public final int kind;
+    public final Object target;
 
     /**
-     * The target's type must match taskType. This is not checked until run().
+     * The target's type must match kind. This is not checked until run().
      */
-    public g(Object target, int taskType) {
-        this.a = taskType;
-        this.b_4 = target;
+    public g(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 1:
-                Drawable weatherIcon = ((SVGImageView) ((LiuDigtalClock7) b_4).weatherIconIv).getDrawable();
+                Drawable weatherIcon = ((SVGImageView) ((LiuDigtalClock7) target).weatherIconIv).getDrawable();
                 // Only animated drawables are stopped, and a static icon is left as it is.
                 if (weatherIcon instanceof Animatable) {
                     ((Animatable) weatherIcon).stop();
                 }
                 break;
             case 2:
-                // Priority 10 is Android's background thread priority. It is set before the
-                // wrapped task runs so that the work inherits it.
-                android.os.Process.setThreadPriority(10);
-                ((Runnable) b_4).run();
+                // The background priority is set before the wrapped task runs so that the work
+                // inherits it.
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                ((Runnable) target).run();
                 break;
             case 3:
-                PhotoWidgetHolder photoWidget = (PhotoWidgetHolder) b_4;
+                PhotoWidgetHolder photoWidget = (PhotoWidgetHolder) target;
                 if (!CollectionUtils.isEmpty(photoWidget.paths)) {
                     // A random pick can repeat the current photo, and the same path may come up on
                     // consecutive runs.
@@ -118,7 +118,7 @@ public final class g implements Runnable {
                         // On API 29 the bitmap is loaded through a content Uri rather than the
                         // file path. If no Uri is found, the bitmap is null and the image is
                         // cleared.
-                        if (android.os.Build.VERSION.SDK_INT == 29) {
+                        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.Q) {
                             Uri uri = Utilities.getUriFromFilePath(photoWidget.getContext(), currentPath);
                             bitmap = uri != null ? IoUtils.loadBitmapFromUri(photoWidget.getContext(), uri, photoWidget.size, photoWidget.size) : null;
                         } else {
@@ -147,7 +147,7 @@ public final class g implements Runnable {
                 photoWidget.postDelayed(this, 10000);
                 break;
             case 4:
-                PicMotionActivity activity = (PicMotionActivity) b_4;
+                PicMotionActivity activity = (PicMotionActivity) target;
                 PicMotionController controller = activity.controller;
                 PlayView motionView = controller.playView;
                 if (motionView.mode == 1) {
@@ -166,7 +166,7 @@ public final class g implements Runnable {
                 activity.handler.postDelayed(activity.updateTask, 300);
                 break;
             case 5:
-                ClockView clockView = (ClockView) b_4;
+                ClockView clockView = (ClockView) target;
                 String clockThemeKey = SettingData.getWidgetClockThemeKey(clockView.getContext());
                 if (!TextUtils.isEmpty(clockView.themeKey)) {
                     clockThemeKey = clockView.themeKey;
@@ -470,7 +470,7 @@ public final class g implements Runnable {
                 int poHour = Calendar.getInstance().get(Calendar.HOUR);
                 int poMinute = Calendar.getInstance().get(Calendar.MINUTE);
                 int poSecond = Calendar.getInstance().get(Calendar.SECOND);
-                ClockHands clockHands = ((ClockHands) b_4);
+                ClockHands clockHands = ((ClockHands) target);
                 // Calendar.HOUR runs from 0 to 11. The hour hand moves 30° per hour, 0.5° per
                 // minute and 1/120° per second. For example, 3:30:00 gives 90 + 15 = 105°.
                 clockHands.hour.setRotation(30 * poHour + poMinute / 2.0f + poSecond / 120.0f);
@@ -480,11 +480,11 @@ public final class g implements Runnable {
                 clockHands.second.setRotation(6 * poSecond);
                 break;
             case 7:
-                ((GuideSetDefaultActivity) b_4).contentView.setAlpha(1);
-                ((GuideSetDefaultActivity) b_4).introAnimator.start();
-                ((GuideSetDefaultActivity) b_4).outroAnimator.start();
+                ((GuideSetDefaultActivity) target).contentView.setAlpha(1);
+                ((GuideSetDefaultActivity) target).introAnimator.start();
+                ((GuideSetDefaultActivity) target).outroAnimator.start();
 
-                GuideSetDefaultView guideView = ((GuideSetDefaultActivity) b_4).guideView;
+                GuideSetDefaultView guideView = ((GuideSetDefaultActivity) target).guideView;
                 if (guideView != null) {
                     // When repeatCount reaches 0, the method returns before the decrement, so
                     // the count never goes below 0. The count is still decremented when
@@ -498,7 +498,7 @@ public final class g implements Runnable {
                 }
                 break;
             case 8:
-                MineWallpaperView mineWallpaperView = (MineWallpaperView) b_4;
+                MineWallpaperView mineWallpaperView = (MineWallpaperView) target;
                 if (mineWallpaperView.themes != null) {
                     mineWallpaperView.themes.clear();
                 } else {
@@ -512,12 +512,12 @@ public final class g implements Runnable {
                     try {
                         Context packageContext = mineWallpaperView.context.createPackageContext(themeBean.packageName, Context.CONTEXT_IGNORE_SECURITY);
                         Resources resources = packageContext.getResources();
-                        int count = resources.getIdentifier("theme_wallpaper", "string", themeBean.packageName);
-                        if (count > 0) {
+                        int wallpaperNameId = resources.getIdentifier("theme_wallpaper", "string", themeBean.packageName);
+                        if (wallpaperNameId > 0) {
                             // The theme's "theme_wallpaper" string holds a drawable name, which is
                             // then looked up in the same package. Both ids must be positive before
                             // anything is written to outputPath.
-                            int wallpaperId = resources.getIdentifier(resources.getString(count), "drawable", themeBean.packageName);
+                            int wallpaperId = resources.getIdentifier(resources.getString(wallpaperNameId), "drawable", themeBean.packageName);
                             if (wallpaperId > 0) {
                                 is = resources.openRawResource(wallpaperId);
                                 fos = new FileOutputStream(new File(themeBean.outputPath));
@@ -543,7 +543,7 @@ public final class g implements Runnable {
                 }
                 break;
             case 9:
-                WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) b_4;
+                WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) target;
                 if (wallpaperLocalView.themes != null) {
                     wallpaperLocalView.themes.clear();
                 } else {
@@ -572,12 +572,12 @@ public final class g implements Runnable {
                     try {
                         Context packageContext = wallpaperLocalView.context.createPackageContext(themeBean.packageName, Context.CONTEXT_IGNORE_SECURITY);
                         Resources resources = packageContext.getResources();
-                        int count = resources.getIdentifier("theme_wallpaper", "string", themeBean.packageName);
-                        if (count > 0) {
+                        int wallpaperNameId = resources.getIdentifier("theme_wallpaper", "string", themeBean.packageName);
+                        if (wallpaperNameId > 0) {
                             // The theme's "theme_wallpaper" string holds a drawable name, which is
                             // then looked up in the same package. Both ids must be positive before
                             // anything is written to outputPath.
-                            int wallpaperId = resources.getIdentifier(resources.getString(count), "drawable", themeBean.packageName);
+                            int wallpaperId = resources.getIdentifier(resources.getString(wallpaperNameId), "drawable", themeBean.packageName);
                             if (wallpaperId > 0) {
                                 is = resources.openRawResource(wallpaperId);
                                 fos = new FileOutputStream(new File(themeBean.outputPath));
@@ -603,13 +603,13 @@ public final class g implements Runnable {
                 }
                 break;
             case 10:
-                ((SharedPreferences.Editor) b_4).commit();
+                ((SharedPreferences.Editor) target).commit();
                 break;
             case 11:
-                a();
+                clipVideo();
                 break;
             case 12:
-                ControlBarView controlView = (ControlBarView) b_4;
+                ControlBarView controlView = (ControlBarView) target;
                 // Only the volume and brightness subclasses are released here. Any other
                 // ControlBarView is redrawn but stays active.
                 if (controlView.active) {
@@ -634,13 +634,13 @@ public final class g implements Runnable {
                 }
                 break;
             case 13:
-                b();
+                showResults();
                 break;
             default:
                 // Every type code not listed above dismisses a PopupWindow. Any exception from
                 // dismiss, such as a window that is no longer attached, is ignored.
                 try {
-                    ((PopupWindow) b_4).dismiss();
+                    ((PopupWindow) target).dismiss();
                 } catch (Exception e) {
                 }
                 break;
@@ -651,9 +651,9 @@ public final class g implements Runnable {
      * Clips a video request. It opens the source, reads its rotation and size, fills in defaults,
      * then generates the output and reports to the request's callback.
      */
-    private void a() {
+    private void clipVideo() {
         ThumbnailRequest clipper = new ThumbnailRequest();
-        VideoRequest videoRequest = (VideoRequest) this.b_4;
+        VideoRequest videoRequest = (VideoRequest) this.target;
         // The clip's progress goes to the request's callback (the clip screen).
         clipper.listener = videoRequest.callback;
         String outputFileUri = videoRequest.outputPath;
@@ -829,8 +829,8 @@ public final class g implements Runnable {
         videoRequest.executor.shutdown();
     }
 
-    private void b() {
-        final SearchActivity activity = (SearchActivity) this.b_4;
+    private void showResults() {
+        final SearchActivity activity = (SearchActivity) this.target;
         // The results view is shown and the empty view is hidden before the reveal animation
         // starts.
         activity.searchViews.resultsView.setVisibility(View.VISIBLE);
