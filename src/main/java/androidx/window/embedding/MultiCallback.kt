@@ -17,9 +17,9 @@ import com.welrovan.theme.store.RippleView
 class MultiCallback(val owner: Any, val kind: Int) :
     ActivityResultCallback<Any?>,
     OnRippleCompleteListener {
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(result: Any?) {
         // A null result closes the activity instead of passing an empty list on.
-        val uri = o as Uri?
+        val uri = result as Uri?
         val activity = owner as VideoSelectorActivity
         if (uri != null) {
             val list = ArrayList<Uri>()

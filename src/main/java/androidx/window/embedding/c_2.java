@@ -37,28 +37,29 @@ import app.theme.ui.OnResultListener;
 import views.ResultView;
 
 /**
- * Dispatches on a, and b holds a target whose type depends on it. Each method casts b to one fixed
- * type, so an instance is only valid for the callback that matches the a it was built with.
+ * Dispatches on kind, and target holds an object whose type depends on it. Each method casts target
+ * to one fixed type, so an instance is only valid for the callback that matches the kind it was
+ * built with.
  */
 public final class c_2 implements ActivityResultCallback, OnRippleCompleteListener, OnResultListener {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public c_2(Object obj, int i3) {
-        this.a = i3;
-        this.b = obj;
+    public c_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.theme.ui.OnResultListener
     public void back(String str) {
-        // An a of 2 hands the result to the clock. Any other value treats b as a ResultView and
+        // A kind of 2 hands the result to the clock. Any other value treats target as a ResultView and
         // posts the work to the view's queue instead of running it inline.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
-                LiuDigtalClock.onResultReceived((LiuDigtalClock) this.b, str);
+                LiuDigtalClock.onResultReceived((LiuDigtalClock) this.target, str);
                 return;
             default:
-                View view = (ResultView) this.b;
+                View view = (ResultView) this.target;
                 view.post(new a_2(view, 27));
                 return;
         }
@@ -68,11 +69,10 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
     public void onActivityResult(Object obj) {
         // Starts true, so a file that already exists is written over without being created again.
         boolean created = true;
-        Object target = this.b;
         Uri uri = (Uri) obj;
         // A null uri is ignored in case 1 and the default case, but finishes the activity in case
         // 4.
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 EditActivity activity = (EditActivity) target;
                 if (uri != null) {
@@ -93,8 +93,8 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                             if (!file.exists()) {
                                 try {
                                     created = file.createNewFile();
-                                } catch (IOException e3) {
-                                    e3.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             if (created) {
@@ -103,19 +103,19 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                                     fileOutputStream = new FileOutputStream(file);
                                     // Copies in 256 KiB chunks (262144 = 256 × 1024) until read
                                     // returns 0 or -1.
-                                    byte[] bArr = new byte[262144];
+                                    byte[] buffer = new byte[262144];
                                     while (true) {
-                                        int read = openInputStream.read(bArr);
+                                        int read = openInputStream.read(buffer);
                                         if (read <= 0) {
                                             break;
                                         }
-                                        fileOutputStream.write(bArr, 0, read);
+                                        fileOutputStream.write(buffer, 0, read);
                                     }
                                     openInputStream.close();
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
-                                } catch (Exception e4) {
-                                    e4.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 } finally {
                                     IoUtils.closeOutput(fileOutputStream);
                                 }
@@ -134,9 +134,8 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                 if (uri != null) {
                     uri.toString();
                     motionActivity.imageUri = uri;
-                    // 8 is View.GONE.
-                    motionActivity.binding.placeholderView.setVisibility(8);
-                    motionActivity.binding.hintView.setVisibility(8);
+                    motionActivity.binding.placeholderView.setVisibility(View.GONE);
+                    motionActivity.binding.hintView.setVisibility(View.GONE);
                     try {
                         ParcelFileDescriptor openFileDescriptor = motionActivity.getContentResolver().openFileDescriptor(uri, "r");
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -144,7 +143,7 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                         // and the steps below run either way.
                         motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
                         openFileDescriptor.close();
-                    } catch (IOException unused2) {
+                    } catch (IOException unused) {
                     }
                     motionActivity.hasImage = true;
                     TextureCoordinateView textureCoordinateView = motionActivity.binding.coordinateView;
@@ -171,9 +170,9 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                 if (uri != null) {
                     // addPhotos takes a list, so the single uri is wrapped. postInvalidate lets
                     // the redraw be requested off the UI thread.
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(uri);
-                    cropActivity.addPhotos(arrayList);
+                    ArrayList uris = new ArrayList();
+                    uris.add(uri);
+                    cropActivity.addPhotos(uris);
                     cropActivity.cropView.postInvalidate();
                 }
                 return;
@@ -182,6 +181,6 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
 
     @Override // ripple.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
-        ((NavigationController) this.b).select(0);
+        ((NavigationController) this.target).select(0);
     }
 }
