@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -230,14 +231,14 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     // becomes the sample size. For 1000x500 at 96 px, 10.4 rounds to 10 and 5.2
                     // rounds to 5, so every 10th pixel is decoded. A ratio below 1.5 leaves the
                     // size at 1.
-                    int i = (int) (((double) options.outWidth
+                    int ratio = (int) (((double) options.outWidth
                             / appIconSize) + 0.5d);
-                    int i2 = (int) (((double) options.outHeight / appIconSize) + 0.5d);
-                    if (i2 > i) {
-                        i = i2;
+                    int heightRatio = (int) (((double) options.outHeight / appIconSize) + 0.5d);
+                    if (heightRatio > ratio) {
+                        ratio = heightRatio;
                     }
-                    if (i > 1) {
-                        sampleSize = i;
+                    if (ratio > 1) {
+                        sampleSize = ratio;
                     }
                     options.inJustDecodeBounds = false;
                     try {
@@ -509,7 +510,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
         TextView textView = this.nameEdit;
         this.nameEdit.setCustomSelectionActionModeCallback(selectionCallback);
-        textView.setInputType(textView.getInputType() | 0x82000);
+        textView.setInputType(textView.getInputType()
+                | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         this.nameEdit.setFocusableInTouchMode(true);
         // registerForActivityResult has to run during creation, before the activity is started, so
         // it cannot move to a later callback.
@@ -518,10 +520,10 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only Done hides the keyboard and consumes the event. Other actions return false so
         // default handling still runs.
-        if (i != EditorInfo.IME_ACTION_DONE) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         this.inputMethodManager.hideSoftInputFromWindow(this.nameEdit.getWindowToken(), 0);
@@ -559,9 +561,9 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus toggles the soft keyboard, and losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
