@@ -57,7 +57,8 @@ public class OverlayService extends Service {
 
     private static WindowManager.LayoutParams overlayParams(int width, int height) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height,
-                Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 0, PixelFormat.TRANSLUCENT);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_PHONE, 0, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP;
         return params;
     }

@@ -239,7 +239,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
 
     /** Whether the app may draw over other apps. */
     public static boolean hasPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /** Asks for the overlay permission; the dialog's button opens its settings page. */
@@ -249,7 +249,8 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
                 .setPositiveButton(R.string.confirm, new ActionClickListener(new OverlayPermissionHelper(panel), 2))
                 .create();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         dialog.show();
     }

@@ -16,7 +16,7 @@ public class PagedView extends FrameLayout {
 
     public PagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CompatUtil.disableFocusHighlight(this);
         }
     }
