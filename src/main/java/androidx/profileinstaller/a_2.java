@@ -1,6 +1,5 @@
 package androidx.profileinstaller;
 
-import com.welrovan.theme.store.WallpaperDetailPagerActivity;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
 
@@ -27,7 +26,6 @@ public final class a_2 implements Runnable {
         switch (kind) {
             // The same value drives both the button label and the preview's progress bar.
             default:
-                int index = WallpaperDetailPagerActivity.currentIndex;
                 ((DownloadProgressButton)target).updateProgress("", value);
                 ((WallpaperPreviewItemView)arg).getBinding().progressBar.setProgress(value);
                 // Once whole, the wallpaper is a downloaded one: its button sets it, not downloads it again,

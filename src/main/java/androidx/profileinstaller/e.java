@@ -18,7 +18,6 @@ import com.jallevia.launcher.folder.FolderSuperLayout;
 import com.jallevia.launcher.folder.SuperFolderBgItem;
 import com.jallevia.launcher.guide.ThemeSelectFragment;
 import com.jallevia.launcher.widget.ComposeWidgetBottomDialogFragment$onCreateView$1$1;
-import com.jallevia.launcher.widget.ComposeWidgetView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +74,6 @@ public final class e implements Runnable {
                 }
                 return;
             case 20:
-                int layoutMode = FolderSuperLayout.layoutMode;
                 FolderSuperLayout folderLayout = (FolderSuperLayout)target;
                 SuperFolderBgItem bgItem = (SuperFolderBgItem)arg;
                 folderLayout.updateBgFilePath(bgItem);
@@ -96,7 +94,6 @@ public final class e implements Runnable {
                 ((RecyclerView)target).addItemDecoration(new ComposeWidgetBottomDialogFragment$onCreateView$1$1((ArrayList) arg));
                 return;
             case 24:
-                int widgetMode = ComposeWidgetView.widgetMode;
                 ((ImageView)target).setImageBitmap((Bitmap)arg);
                 return;
         }
