@@ -8,7 +8,7 @@ import com.model.x.launcher.R;
 import com.videoclip.VideoClipActivity;
 
 /**
- * App runnables that R8 merged into one class placed in this package (not an androidx class);
+ * App runnables kept in one class in this package (not an androidx class);
  * {@code kind} selects the job.
  */
 public final class a_2 implements Runnable {

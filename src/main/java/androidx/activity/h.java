@@ -15,7 +15,7 @@ import com.videoclip.VideoClipActivity;
 import livewallpaper.VideoWallpaperService;
 
 /**
- * App runnables that R8 merged into one class placed in this package (not an androidx class);
+ * App runnables kept in one class in this package (not an androidx class);
  * {@code kind} selects the job.
  */
 public final class h implements Runnable {

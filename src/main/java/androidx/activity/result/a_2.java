@@ -7,7 +7,7 @@ import com.welrovan.editlib.EditInfoActivity;
 import calendar.CalendarWidget;
 
 /**
- * App callback that R8 placed in this package. Kind 5: the media picked for EditInfoActivity
+ * App callback kept in this package. Kind 5: the media picked for EditInfoActivity
  * (ActivityResultCallback). Kind 6: the calendar widget's refresh after its events loaded (run()).
  */
 public final class a_2 implements ActivityResultCallback<Uri>, Runnable {

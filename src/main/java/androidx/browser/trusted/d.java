@@ -8,7 +8,7 @@ import com.jallevia.widget.rahmen.CropPhotoActivity;
 import com.widgetbox.lib.framewidget.FrameEditActivity;
 
 /**
- * App runnables that R8 merged into one class placed in this package (not an androidx class);
+ * App runnables kept in one class in this package (not an androidx class);
  * {@code kind} selects the job (19: a frame widget was saved to {@code second}).
  */
 public final class d implements Runnable {

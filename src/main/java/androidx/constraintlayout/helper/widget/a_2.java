@@ -7,7 +7,7 @@ import calendar.CalendarWidget;
 import com.jallevia.slidingmenu.lib.SidebarLayoutCustom;
 
 /**
- * App runnables that R8 merged into one class placed in this package (not a constraintlayout
+ * App runnables kept in one class in this package (not a constraintlayout
  * class); {@code kind} selects the job.
  */
 public final class a_2 implements Runnable {

@@ -8,7 +8,7 @@ import l0.c_2;
 import pools.BufferRecycler;
 
 /**
- * A holder that R8 placed in the billing package (app code): {@code b} holds the object of the
+ * A holder of the app kept in the billing package: {@code b} holds the object of the
  * job (the ControlCenterPanel of a MusicControlView, or the marked stream of an image reader);
  * as a pool it keeps up to ten write locks for reuse.
  */

@@ -2,7 +2,7 @@ package com.badlogic.gdx.math;
 
 import java.util.HashMap;
 
-/** Small helpers that R8 outlined into this package (app code, not libGDX). */
+/** Small static helpers of the app kept in this package (not libGDX). */
 public final class a_2 {
     private a_2() {
     }

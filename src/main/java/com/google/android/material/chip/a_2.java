@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.welrovan.editlib.EditInfoActivity;
 
-/** App listener that R8 placed in this package. Kind 1: EditInfoActivity's "apply in drawer" box. */
+/** App listener kept in this package. Kind 1: EditInfoActivity's "apply in drawer" box. */
 public final class a_2 implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
     public final int kind;
