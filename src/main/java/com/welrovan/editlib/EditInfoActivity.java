@@ -163,7 +163,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception ignored) {
                 }
-            } catch (Exception e5) {
+            } catch (Exception e) {
                 bitmap = null;
             }
         } else if (selectedImageUri != null) {
@@ -247,8 +247,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     } catch (OutOfMemoryError | Exception ignored) {
                     }
                     bitmap = downsizedBitmap;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (bitmap != null) {
@@ -257,9 +257,9 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         } else {
             try {
                 bitmap = BitmapFactory.decodeFile(this.tempPath);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 bitmap = null;
-            } catch (OutOfMemoryError e3) {
+            } catch (OutOfMemoryError e) {
                 bitmap = null;
             }
         }
@@ -289,19 +289,19 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     Uri uri = data.getData();
                     try {
                         // A result without extras (a Uri alone) carries no inline bitmap.
-                        Object obj = data.getExtras() != null ? data.getExtras().get("data") : null;
-                        loadIcon(uri, obj instanceof Bitmap ? (Bitmap) obj : null);
-                    } catch (Exception e2) {
+                        Object inline = data.getExtras() != null ? data.getExtras().get("data") : null;
+                        loadIcon(uri, inline instanceof Bitmap ? (Bitmap) inline : null);
+                    } catch (Exception e) {
                     }
                 }
             } else if (requestCode == 17 && data != null) {
-                byte[] byteArrayExtra = data.getByteArrayExtra("package_icon");
+                byte[] iconBytes = data.getByteArrayExtra("package_icon");
                 try {
                     // A missing byte array throws inside the try, so the icon stays unchanged.
-                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(byteArrayExtra, 0, byteArrayExtra.length);
-                    this.iconBitmap = decodeByteArray;
-                    this.currentBitmap = decodeByteArray;
-                    this.iconView.setImageBitmap(decodeByteArray);
+                    Bitmap icon = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+                    this.iconBitmap = icon;
+                    this.currentBitmap = icon;
+                    this.iconView.setImageBitmap(icon);
                     this.iconDirty = false;
                     if (this.resetCheckBox.isChecked()) {
                         this.resetCheckBox.setChecked(false);
@@ -489,12 +489,11 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                 templates.add(5, R.drawable.edit_info_17);
             }
         }
-        ArrayList<Integer> arrayList = templates;
         // The helper's list is refilled in place rather than replaced, and this must happen before
         // the adapter below is created.
-        ArrayList<Integer> arrayList2 = (ArrayList<Integer>) templateHelper.items;
-        arrayList2.clear();
-        arrayList2.addAll(arrayList);
+        ArrayList<Integer> items = templateHelper.items;
+        items.clear();
+        items.addAll(templates);
         this.templateAdapter = new TemplateAdapter(this);
         this.templateList.setAdapter(this.templateAdapter);
 
