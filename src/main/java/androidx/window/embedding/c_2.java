@@ -89,7 +89,7 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                             // The millisecond timestamp gives successive picks different file
                             // names.
                             File file = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".png");
-                            InputStream openInputStream = activity.getContentResolver().openInputStream(uri);
+                            InputStream input = activity.getContentResolver().openInputStream(uri);
                             if (!file.exists()) {
                                 try {
                                     created = file.createNewFile();
@@ -98,29 +98,29 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                                 }
                             }
                             if (created) {
-                                FileOutputStream fileOutputStream = null;
+                                FileOutputStream output = null;
                                 try {
-                                    fileOutputStream = new FileOutputStream(file);
+                                    output = new FileOutputStream(file);
                                     // Copies in 256 KiB chunks (262144 = 256 × 1024) until read
                                     // returns 0 or -1.
                                     byte[] buffer = new byte[262144];
                                     while (true) {
-                                        int read = openInputStream.read(buffer);
+                                        int read = input.read(buffer);
                                         if (read <= 0) {
                                             break;
                                         }
-                                        fileOutputStream.write(buffer, 0, read);
+                                        output.write(buffer, 0, read);
                                     }
-                                    openInputStream.close();
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
+                                    input.close();
+                                    output.flush();
+                                    output.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 } finally {
-                                    IoUtils.closeOutput(fileOutputStream);
+                                    IoUtils.closeOutput(output);
                                 }
                             }
-                            IoUtils.closeInput(openInputStream);
+                            IoUtils.closeInput(input);
                             // Runs 500 ms later on the activity's handler, whether or not the copy
                             // above succeeded.
                             activity.handler.postDelayed(new TaskRunnable(0, activity, file), 500L);
@@ -137,12 +137,12 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                     motionActivity.binding.placeholderView.setVisibility(View.GONE);
                     motionActivity.binding.hintView.setVisibility(View.GONE);
                     try {
-                        ParcelFileDescriptor openFileDescriptor = motionActivity.getContentResolver().openFileDescriptor(uri, "r");
+                        ParcelFileDescriptor descriptor = motionActivity.getContentResolver().openFileDescriptor(uri, "r");
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // On FileNotFoundException, sourceBitmap keeps whatever it held before,
                         // and the steps below run either way.
-                        motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
-                        openFileDescriptor.close();
+                        motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+                        descriptor.close();
                     } catch (IOException unused) {
                     }
                     motionActivity.hasImage = true;
