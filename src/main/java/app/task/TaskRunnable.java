@@ -136,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 View view = (View) this.target;
-                ((FloatingActionButton) view).c();
+                ((FloatingActionButton) view).hide();
                 View labelView = (View) view.getTag(R.id.fab_label);
                 return;
             case 4:

@@ -169,33 +169,33 @@ public final class MultiActionClickListener
                 AnimatorConfig config;
                 StorageHolder holder;
                 FloatingActionMenu m = (FloatingActionMenu)targetObject;
-                // When i is already set, a click only calls a(). Otherwise i is set before the
-                // animation starts, so a second click takes the first branch.
-                if (m.i) {
-                    m.a();
-                } else if(!m.i){
-                    m.i = true;
-                    config = m.a;
+                // When open is already set, a click only calls close(). Otherwise open is set before
+                // the animation starts, so a second click takes the first branch.
+                if (m.open) {
+                    m.close();
+                } else if(!m.open){
+                    m.open = true;
+                    config = m.turnAnimation;
                     holder = (StorageHolder)config.animatorHolder.target;
                     ((ValueAnimator)holder.target).cancel();
                     float from = config.startValue;
                     float to = config.endValue;
                     holder = (StorageHolder)config.animatorHolder.target;
                     ((ValueAnimator)holder.target).setFloatValues(from, to);
-                    ((ValueAnimator)holder.target).setDuration(m.c);
+                    ((ValueAnimator)holder.target).setDuration(m.duration);
                     ((ValueAnimator)holder.target)
                         .setInterpolator(config.interpolator);
                     ((ValueAnimator)holder.target).start();
-                    // Children are walked from index k - 1 down to 0, and j is skipped. Each
-                    // posted child gets a delay of d times its position in that order. With d =
-                    // 50, the delays are 0, 50, 100 ms and so on.
+                    // Children are walked from index childCount - 1 down to 0, and the main button
+                    // is skipped. Each posted child gets a delay of childDelay times its position in
+                    // that order. With 50, the delays are 0, 50, 100 ms and so on.
                     int index = 0;
-                    for (int i = m.k - 1; i >= 0; i--) {
+                    for (int i = m.childCount - 1; i >= 0; i--) {
                         View child = m.getChildAt(i);
-                        if (child != m.j) {
-                            m.b.postDelayed(
+                        if (child != m.mainButton) {
+                            m.handler.postDelayed(
                                 new com.material.widget.c_2(0, child),
-                                m.d * index
+                                m.childDelay * index
                             );
                             index++;
                         }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 public class FloatingActionButton extends android.widget.ImageButton {
     
     /** Hides the button. */
-    public void c() {
+    public void hide() {
         setVisibility(INVISIBLE);
     }
 

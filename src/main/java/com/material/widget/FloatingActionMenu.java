@@ -14,18 +14,17 @@ import app.task.TaskRunnable;
 import app.ui.action.MultiActionClickListener;
 
 /**
- * Menu of floating action buttons. i: open, a: open animation, c: animation duration, d: delay
- * between the children, k: child count, j: the main button, b: handler for the delayed shows.
- * The main button is the last child; it turns while the others show one after another.
+ * Menu of floating action buttons. The main button is the last child; it turns while the others
+ * show one after another.
  */
 public class FloatingActionMenu extends ViewGroup {
-    public boolean i;
-    public AnimatorConfig a;
-    public long c = 300;
-    public int d = 50;
-    public int k;
-    public View j;
-    public final Handler b = new Handler();
+    public boolean open;
+    public AnimatorConfig turnAnimation;
+    public long duration = 300;
+    public int childDelay = 50;
+    public int childCount;
+    public View mainButton;
+    public final Handler handler = new Handler();
 
     public FloatingActionMenu(Context context) {
         super(context);
@@ -38,36 +37,36 @@ public class FloatingActionMenu extends ViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        k = getChildCount();
-        j = getChildAt(k - 1);
-        for (int n = 0; n < k - 1; n++) {
+        childCount = getChildCount();
+        mainButton = getChildAt(childCount - 1);
+        for (int n = 0; n < childCount - 1; n++) {
             getChildAt(n).setVisibility(INVISIBLE);
         }
         StorageHolder turn = new StorageHolder();
-        ((ValueAnimator) turn.target).addUpdateListener(animation -> j.setRotation((Float) animation.getAnimatedValue()));
-        a = new AnimatorConfig();
-        a.animatorHolder = new AnimatorConfig.Holder();
-        a.animatorHolder.target = turn;
-        a.startValue = 0f;
-        a.endValue = 135f;
-        a.interpolator = new OvershootInterpolator();
-        j.setOnClickListener(new MultiActionClickListener(this, 3));
+        ((ValueAnimator) turn.target).addUpdateListener(animation -> mainButton.setRotation((Float) animation.getAnimatedValue()));
+        turnAnimation = new AnimatorConfig();
+        turnAnimation.animatorHolder = new AnimatorConfig.Holder();
+        turnAnimation.animatorHolder.target = turn;
+        turnAnimation.startValue = 0f;
+        turnAnimation.endValue = 135f;
+        turnAnimation.interpolator = new OvershootInterpolator();
+        mainButton.setOnClickListener(new MultiActionClickListener(this, 3));
     }
 
     /** Closes the menu. */
-    public void a() {
-        i = false;
-        ValueAnimator turn = (ValueAnimator) ((StorageHolder) a.animatorHolder.target).target;
+    public void close() {
+        open = false;
+        ValueAnimator turn = (ValueAnimator) ((StorageHolder) turnAnimation.animatorHolder.target).target;
         turn.cancel();
-        turn.setFloatValues(a.endValue, a.startValue);
-        turn.setDuration(c);
+        turn.setFloatValues(turnAnimation.endValue, turnAnimation.startValue);
+        turn.setDuration(duration);
         turn.start();
-        // The children hide from the first one on, d ms apart.
+        // The children hide from the first one on, childDelay ms apart.
         int index = 0;
-        for (int n = 0; n < k; n++) {
+        for (int n = 0; n < childCount; n++) {
             View child = getChildAt(n);
-            if (child != j) {
-                b.postDelayed(new TaskRunnable(child, 3), (long) d * index++);
+            if (child != mainButton) {
+                handler.postDelayed(new TaskRunnable(child, 3), (long) childDelay * index++);
             }
         }
     }
