@@ -23,7 +23,7 @@ public class ColorChooserDialog extends DialogFragment {
     public int customLabel;
     public int presetsLabel;
     /** The colour chosen so far, kept when the chooser switches between presets and custom. */
-    public int color = ColorPickerLayout.h;
+    public int color = ColorPickerLayout.defaultColor;
 
     public ColorListener listener;
 
@@ -48,7 +48,7 @@ public class ColorChooserDialog extends DialogFragment {
         root.findViewById(R.id.color_chooser_ok).setOnClickListener(v -> {
             // The custom view's colour, which a colour typed in its hex field changes too.
             if (mode == 1) {
-                color = ((ColorPickerLayout) container.getChildAt(0)).g;
+                color = ((ColorPickerLayout) container.getChildAt(0)).currentColor;
             }
             if (listener != null) {
                 listener.onColorSelected(color);
@@ -61,7 +61,7 @@ public class ColorChooserDialog extends DialogFragment {
     public View createCustomView() {
         ColorPickerLayout layout = (ColorPickerLayout) LayoutInflater.from(requireContext())
                 .inflate(R.layout.advanced_colorpicker_layout, container, false);
-        layout.a.c(color, false);
+        layout.a.setColor(color, false);
         layout.show(color);
         layout.a.setOnColorChangedListener(picked -> {
             color = picked;

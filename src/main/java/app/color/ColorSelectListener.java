@@ -19,7 +19,7 @@ public class ColorSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        preference.pick(layout.a.a());
+        preference.pick(layout.a.getColor());
         dialog.dismiss();
     }
 }

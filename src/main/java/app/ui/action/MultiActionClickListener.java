@@ -219,30 +219,30 @@ public final class MultiActionClickListener
             case 7: {
                 ColorPreference preference = ((ColorPickerPalette)targetObject).h;
                 Context context = preference.getActivity();
-                int layoutDefault = ColorPickerLayout.h;
+                int layoutDefault = ColorPickerLayout.defaultColor;
                 View customView = ((LayoutInflater)context.getSystemService(
                         "layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
                 ColorPickerLayout layout = (ColorPickerLayout)customView;
                 boolean showAlpha = preference.alphaEnabled;
                 // The three fields are cleared and a layout is requested only when the alpha flag
                 // actually changes.
-                if (layout.a.x != showAlpha) {
+                if (layout.a.alphaShown != showAlpha) {
                     ColorPickerView picker = layout.a;
-                    picker.x = showAlpha;
-                    picker.o = null;
-                    picker.p = null;
-                    picker.q = null;
+                    picker.alphaShown = showAlpha;
+                    picker.hueShader = null;
+                    picker.saturationShader = null;
+                    picker.alphaShader = null;
                     picker.requestLayout();
                 }
-                if (layout.e) {
+                if (layout.hexShown) {
                     // The limit is 9 characters with alpha and 7 without. That is a '#' plus eight
                     // or six hex digits.
-                    if (layout.a.x) {
+                    if (layout.a.alphaShown) {
                         layout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
                     } else {
                         layout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
                     }
-                    layout.b(layout.a.a());
+                    layout.showHex(layout.a.getColor());
                 }
                 if (!preference.alphaEnabled) {
                     // Alpha is forced to opaque when alpha is disabled. For 0xFF112233 the hex is
@@ -254,15 +254,15 @@ public final class MultiActionClickListener
                     else if(hex.length() == 8)
                         hex = hex.substring(2);
                     int i = Color.parseColor("#ff" + hex);
-                    layout.g = i;
+                    layout.currentColor = i;
                     ColorPickerView pickerView = layout.a;
                     if (pickerView != null) {
-                        pickerView.c(i, false);
+                        pickerView.setColor(i, false);
                     }
                     // The swatch is updated by hand with the same opaque colour, so it matches the
                     // picker before the dialog opens.
-                    ColorSwatchDrawable d = layout.c;
-                    i = layout.g;
+                    ColorSwatchDrawable d = layout.swatchDrawable;
+                    i = layout.currentColor;
                     if (d != null) {
                         d.color = i;
                         d.paint.setColor(i);
@@ -270,20 +270,20 @@ public final class MultiActionClickListener
                     }
                 } else {
                     // With alpha enabled, the stored colour is used unchanged, alpha included.
-                    layout.g = preference.selectedColor;
+                    layout.currentColor = preference.selectedColor;
                     ColorPickerView colorPickerView = layout.a;
                     if (colorPickerView != null) {
-                        colorPickerView.c(layout.g, false);
+                        colorPickerView.setColor(layout.currentColor, false);
                     }
-                    ColorSwatchDrawable swatch = layout.c;
-                    int d = layout.g;
+                    ColorSwatchDrawable swatch = layout.swatchDrawable;
+                    int d = layout.currentColor;
                     if (swatch != null) {
                         swatch.color = d;
                         swatch.paint.setColor(d);
                         swatch.invalidateSelf();
                     }
                 }
-                layout.b(layout.g);
+                layout.showHex(layout.currentColor);
                 Activity activity = preference.getActivity();
                 MaterialDialog builder = new MaterialDialog(activity);
                 preference.advanced = builder;

@@ -13,26 +13,26 @@ import android.widget.LinearLayout;
 import app.color.ColorSwatchDrawable;
 import colorpicker.ColorListener;
 
-/** Root of advanced_colorpicker_layout: picker view (a), hex field (d), swatch (c), colour (g). */
+/** Root of advanced_colorpicker_layout: picker view (a), hex field (d), colour swatch and current colour. */
 public class ColorPickerLayout extends android.widget.LinearLayout {
     /** Default colour of a new picker. */
-    public static int h = 0xFFFFFFFF;
+    public static int defaultColor = 0xFFFFFFFF;
     /** The colours of a presets row. */
     public static final int[] PRESETS = {0xFFF44336, 0xFFFF9800, 0xFFFFEB3B, 0xFF4CAF50, 0xFF2196F3, 0xFF9C27B0,
             0xFFFFFFFF, 0xFF000000};
     public ColorPickerView a;
-    public ColorSwatchDrawable c;
+    public ColorSwatchDrawable swatchDrawable;
     public EditText d;
     /** Whether the hex field is shown. */
-    public boolean e = true;
-    public int g = h;
+    public boolean hexShown = true;
+    public int currentColor = defaultColor;
     /** Set while the hex field is written by the picker, so it is not read back. */
     private boolean mWritingHex;
 
     /** Shows the colour in the hex field. */
-    public void b(int color) {
+    public void showHex(int color) {
         mWritingHex = true;
-        d.setText(a.x ? String.format("#%08x", color) : String.format("#%06x", color & 0xFFFFFF));
+        d.setText(a.alphaShown ? String.format("#%08x", color) : String.format("#%06x", color & 0xFFFFFF));
         mWritingHex = false;
     }
 
@@ -52,8 +52,8 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
         addView(a, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout row = new LinearLayout(getContext());
         View swatch = new View(getContext());
-        c = new ColorSwatchDrawable(g);
-        swatch.setBackground(c);
+        swatchDrawable = new ColorSwatchDrawable(currentColor);
+        swatch.setBackground(swatchDrawable);
         row.addView(swatch, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         d = new EditText(getContext());
         d.setSingleLine();
@@ -61,26 +61,26 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
         addView(row, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         a.setOnColorChangedListener(this::show);
         d.addTextChangedListener(new HexWatcher());
-        a.c(g, false);
-        b(g);
+        a.setColor(currentColor, false);
+        showHex(currentColor);
     }
 
     /** Shows {@code color} in the swatch and the hex field, and keeps it as the layout's colour. */
     public void show(int color) {
-        g = color;
-        c.color = color;
-        c.paint.setColor(color);
-        c.invalidateSelf();
-        if (e) {
-            b(color);
+        currentColor = color;
+        swatchDrawable.color = color;
+        swatchDrawable.paint.setColor(color);
+        swatchDrawable.invalidateSelf();
+        if (hexShown) {
+            showHex(color);
         }
     }
 
     /** A row of preset swatches; tapping one puts its colour in the picker. */
     public View presetsRow() {
         return swatchRow(getContext(), PRESETS, color -> {
-            a.c(color, false);
-            show(a.a());
+            a.setColor(color, false);
+            show(a.getColor());
         });
     }
 
@@ -114,11 +114,11 @@ public class ColorPickerLayout extends android.widget.LinearLayout {
                 return;
             }
             try {
-                a.c(Color.parseColor(s.toString()), false);
-                g = a.a();
-                c.color = g;
-                c.paint.setColor(g);
-                c.invalidateSelf();
+                a.setColor(Color.parseColor(s.toString()), false);
+                currentColor = a.getColor();
+                swatchDrawable.color = currentColor;
+                swatchDrawable.paint.setColor(currentColor);
+                swatchDrawable.invalidateSelf();
             } catch (IllegalArgumentException | StringIndexOutOfBoundsException ex) {
                 // Not a whole colour yet (an emptied field included).
             }

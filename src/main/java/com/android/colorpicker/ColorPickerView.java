@@ -10,15 +10,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * Hue/saturation/alpha picker drawn as bands: hue, saturation, brightness and, when x is set,
- * alpha; a touch on a band sets that part. x: alpha shown; o, p, q: cached shaders of the hue,
- * saturation and alpha bands.
+ * Hue/saturation/alpha picker drawn as bands: hue, saturation, brightness and, when alphaShown is
+ * set, alpha; a touch on a band sets that part. The hue, saturation and alpha shaders are cached.
  */
 public class ColorPickerView extends android.view.View {
-    public boolean x;
-    public Object o;
-    public Object p;
-    public Object q;
+    public boolean alphaShown;
+    public Object hueShader;
+    public Object saturationShader;
+    public Object alphaShader;
 
     /** Told when a touch changes the colour. */
     public interface OnColorChangedListener {
@@ -35,19 +34,19 @@ public class ColorPickerView extends android.view.View {
     }
 
     /** The current colour. */
-    public int a() {
+    public int getColor() {
         return Color.HSVToColor(mAlpha, mHsv);
     }
 
     /** Sets the colour, telling the listener when notify is set. */
-    public void c(int color, boolean notify) {
+    public void setColor(int color, boolean notify) {
         Color.colorToHSV(color, mHsv);
-        mAlpha = x ? Color.alpha(color) : 0xFF;
-        p = null;
-        q = null;
+        mAlpha = alphaShown ? Color.alpha(color) : 0xFF;
+        saturationShader = null;
+        alphaShader = null;
         invalidate();
         if (notify && mListener != null) {
-            mListener.onColorChanged(a());
+            mListener.onColorChanged(getColor());
         }
     }
 
@@ -60,7 +59,7 @@ public class ColorPickerView extends android.view.View {
     }
 
     private int bands() {
-        return x ? 4 : 3;
+        return alphaShown ? 4 : 3;
     }
 
     @Override
@@ -73,21 +72,21 @@ public class ColorPickerView extends android.view.View {
     protected void onDraw(Canvas canvas) {
         float w = getWidth();
         float band = (float) getHeight() / bands();
-        if (o == null) {
+        if (hueShader == null) {
             int[] hues = new int[7];
             for (int i = 0; i < hues.length; i++) {
                 hues[i] = Color.HSVToColor(new float[] {i * 60F, 1F, 1F});
             }
-            o = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
+            hueShader = new LinearGradient(0, 0, w, 0, hues, null, Shader.TileMode.CLAMP);
         }
-        if (p == null) {
-            p = new LinearGradient(0, 0, w, 0, Color.WHITE, Color.HSVToColor(new float[] {mHsv[0], 1F, 1F}),
+        if (saturationShader == null) {
+            saturationShader = new LinearGradient(0, 0, w, 0, Color.WHITE, Color.HSVToColor(new float[] {mHsv[0], 1F, 1F}),
                     Shader.TileMode.CLAMP);
-            q = new LinearGradient(0, 0, w, 0, Color.TRANSPARENT, Color.HSVToColor(mHsv), Shader.TileMode.CLAMP);
+            alphaShader = new LinearGradient(0, 0, w, 0, Color.TRANSPARENT, Color.HSVToColor(mHsv), Shader.TileMode.CLAMP);
         }
         Shader value = new LinearGradient(0, 0, w, 0, Color.BLACK,
                 Color.HSVToColor(new float[] {mHsv[0], mHsv[1], 1F}), Shader.TileMode.CLAMP);
-        Shader[] shaders = {(Shader) o, (Shader) p, value, (Shader) q};
+        Shader[] shaders = {(Shader) hueShader, (Shader) saturationShader, value, (Shader) alphaShader};
         float[] marks = {mHsv[0] / 360F, mHsv[1], mHsv[2], mAlpha / 255F};
         for (int i = 0; i < bands(); i++) {
             mPaint.setShader(shaders[i]);
@@ -116,11 +115,11 @@ public class ColorPickerView extends android.view.View {
                 mAlpha = Math.round(part * 255);
         }
         // The parts stay as touched: a round trip through the colour would drop the hue of a grey.
-        p = null;
-        q = null;
+        saturationShader = null;
+        alphaShader = null;
         invalidate();
         if (mListener != null) {
-            mListener.onColorChanged(a());
+            mListener.onColorChanged(getColor());
         }
         return true;
     }

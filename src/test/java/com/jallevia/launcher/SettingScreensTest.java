@@ -112,7 +112,7 @@ public class SettingScreensTest {
     public static void pickCustomColour(int color) {
         palette().getChildAt(1).performClick();
         android.app.Dialog picker = getLatestDialog();
-        find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.c(color, false);
+        find(picker.getWindow().getDecorView(), ColorPickerLayout.class).a.setColor(color, false);
         StartLauncher.click(picker.findViewById(R.id.material_dialog_positive));
     }
 

@@ -15,7 +15,7 @@ public class ColorPickerPreference extends Preference {
     public boolean hexValueEnabled;
     public boolean presetsEnabled;
 
-    private int mValue = ColorPickerLayout.h;
+    private int mValue = ColorPickerLayout.defaultColor;
 
     public ColorPickerPreference(Context context) {
         super(context);
