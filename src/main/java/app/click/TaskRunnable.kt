@@ -428,12 +428,12 @@ internal class TaskRunnable : Runnable {
                 val taskResult = target as ResultHolder
                 val any = payload as WallpaperCropActivity
                 // Any status other than 2 shows a long toast and closes the crop screen. Only
-                // status 2 enables any.c.
+                // status 2 enables any.setWallpaperButton.
                 if (taskResult.status != 2) {
                     Toast.makeText(any, R.string.wallpaper_load_fail, 1).show()
                     any.finish()
                 } else {
-                    any.c.setEnabled(true)
+                    any.setWallpaperButton.setEnabled(true)
                 }
                 return
             }

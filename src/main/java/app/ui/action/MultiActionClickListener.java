@@ -592,7 +592,7 @@ public final class MultiActionClickListener
             }
             default: {
                 WallpaperPickerActivity activity2 = (WallpaperPickerActivity)targetObject;
-                int i = WallpaperPickerActivity.K;
+                int i = WallpaperPickerActivity.pickRequestCode;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                             activity2, Analytics.dialogStyle(activity2));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(
@@ -603,20 +603,20 @@ public final class MultiActionClickListener
                 TextView textView4 = (TextView)inflate.findViewById(R.id.info_pic_height);
                 TextView textView5 = (TextView)inflate.findViewById(R.id.info_pic_size);
                 TextView textView6 = (TextView)inflate.findViewById(R.id.info_pic_path);
-                File file = activity2.F;
+                File file = activity2.chosenFile;
                 String nullstr = "null";
                 int width = 0;
                 int height = 0;
                 if (file != null) {
-                    activity2.G = file.getName();
-                    activity2.H = new SimpleDateFormat(
+                    activity2.chosenName = file.getName();
+                    activity2.chosenTime = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss").format(
-                        Long.valueOf(activity2.F.lastModified()));
+                        Long.valueOf(activity2.chosenFile.lastModified()));
                     try {
                         // The size is shown in whole kilobytes by integer division. For example,
                         // 1536 bytes shows "1".
-                        activity2.I = String.valueOf(
-                            activity2.F.length() / 1024);
+                        activity2.chosenSizeKb = String.valueOf(
+                            activity2.chosenFile.length() / 1024);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -625,16 +625,16 @@ public final class MultiActionClickListener
                     // fails, outWidth and outHeight report -1.
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(
-                        activity2.F.getAbsolutePath(), options
+                        activity2.chosenFile.getAbsolutePath(), options
                     );
                     width = options.outWidth;
                     height = options.outHeight;
-                    textView.setText(activity2.G);
-                    textView2.setText(activity2.H);
+                    textView.setText(activity2.chosenName);
+                    textView2.setText(activity2.chosenTime);
                     textView3.setText("" + width);
                     textView4.setText("" + height);
-                    textView5.setText(activity2.I + "kb");
-                    nullstr = activity2.F.getPath();
+                    textView5.setText(activity2.chosenSizeKb + "kb");
+                    nullstr = activity2.chosenFile.getPath();
                 } else {
                     // With no file, every field shows "null". A toast is shown instead of the
                     // dialog.
@@ -648,7 +648,7 @@ public final class MultiActionClickListener
                 builder.setTitle(R.string.info_title);
                 builder.setView(inflate);
                 builder.setPositiveButton("OK", new DismissClickListener());
-                if (activity2.F != null) {
+                if (activity2.chosenFile != null) {
                     builder.show();
                     Drawable drawable_1 = builder.getBackground();
                     if (drawable_1 instanceof MaterialShapeDrawable) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The wallpaper crop screen; {@code c} is its set-wallpaper button. */
+/** The wallpaper crop screen with its set-wallpaper button. */
 public class WallpaperCropActivity extends AppCompatActivity {
-    public View c;
+    public View setWallpaperButton;
 }

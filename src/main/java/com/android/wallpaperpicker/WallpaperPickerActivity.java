@@ -25,13 +25,13 @@ import storeutil.WallpaperStore;
 /** The wallpaper picker: picks and crops a wallpaper (action SET_WALLPAPER). */
 public class WallpaperPickerActivity extends Activity {
     /** The request code of the picker's image pick. */
-    public static int K;
+    public static int pickRequestCode;
 
-    /** The picked image file, and its name, path and type. */
-    public File F;
-    public String G;
-    public String H;
-    public String I;
+    /** The chosen image file, and its name, time and size in kilobytes. */
+    public File chosenFile;
+    public String chosenName;
+    public String chosenTime;
+    public String chosenSizeKb;
 
     /** Whether the custom-wallpaper panel is shown instead of the default one. */
     public boolean customMode;
@@ -57,9 +57,9 @@ public class WallpaperPickerActivity extends Activity {
     }
 
     /**
-     * Shows the saved wallpapers as tiles (a tap opens the set screen, the current choice is F);
+     * Shows the saved wallpapers as tiles (a tap opens the set screen, the current choice is chosenFile);
      * "Custom" opens the custom panel (ClickHandler 20), whose back button closes it
-     * (ActionClickListener2), and whose album button picks a picture (request K); the store
+     * (ActionClickListener2), and whose album button picks a picture (request pickRequestCode); the store
      * button opens the store's wallpapers; the info button shows the chosen one's details.
      */
     @Override
@@ -81,7 +81,7 @@ public class WallpaperPickerActivity extends Activity {
             View tile = createTile(tileContainer, new tiles.WallpaperTileInfo(), false);
             Glide.with(this).load(file).into((ImageView) tile.findViewById(R.id.wp_tile_image));
             tile.setOnClickListener(v -> {
-                F = file;
+                chosenFile = file;
                 WallpaperItem2 item = new WallpaperItem2();
                 item.name = file.getName();
                 item.url = file.getPath();
@@ -92,7 +92,7 @@ public class WallpaperPickerActivity extends Activity {
         findViewById(R.id.wp_picker_custom_button).setOnClickListener(new ClickHandler(this, 20));
         customBackButton.setOnClickListener(new ActionClickListener2(this, -1));
         findViewById(R.id.wp_picker_pick_button).setOnClickListener(v ->
-                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), K));
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode));
         findViewById(R.id.wp_picker_store_button).setOnClickListener(v ->
                 KKStoreTabHostActivity.launch(this, "WALLPAPER", 0, false));
         findViewById(R.id.wp_picker_info_button).setOnClickListener(new MultiActionClickListener(this, 18));
@@ -112,7 +112,7 @@ public class WallpaperPickerActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == K && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
             WallpaperCropperActivity.start(this, data.getData());
         }
     }
