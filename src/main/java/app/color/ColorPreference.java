@@ -44,9 +44,9 @@ public class ColorPreference extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mPalette = new ColorPickerPalette(getActivity());
-        mPalette.h = this;
+        mPalette.preference = this;
         var swatches = new com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette(getActivity());
-        swatches.h = this;
+        swatches.listener = this;
         swatches.show(colors, this::pick);
         mPalette.addView(swatches);
         return new AlertDialog.Builder(getActivity()).setTitle(title).setView(mPalette)
@@ -62,7 +62,7 @@ public class ColorPreference extends DialogFragment
 
     /** The custom swatch: the palette's advanced picker. */
     @Override
-    public void b() {
+    public void openCustomPicker() {
         new MultiActionClickListener(mPalette, 7).onClick(mPalette);
     }
 

@@ -217,7 +217,7 @@ public final class MultiActionClickListener
                 return;
             }
             case 7: {
-                ColorPreference preference = ((ColorPickerPalette)targetObject).h;
+                ColorPreference preference = ((ColorPickerPalette)targetObject).preference;
                 Context context = preference.getActivity();
                 int layoutDefault = ColorPickerLayout.defaultColor;
                 View customView = ((LayoutInflater)context.getSystemService(
@@ -303,7 +303,7 @@ public final class MultiActionClickListener
                 return;
             }
             case 8: {
-                ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette)targetObject).h.b();
+                ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette)targetObject).listener.openCustomPicker();
                 return;
             }
             case 9: {

@@ -6,7 +6,7 @@ import app.color.ColorPreference;
 
 /** Palette of colour swatches; its custom swatch opens the advanced picker. */
 public class ColorPickerPalette extends android.widget.TableLayout {
-    public ColorPreference h;
+    public ColorPreference preference;
 
     public ColorPickerPalette(Context context) {
         super(context);

@@ -13,11 +13,11 @@ import com.model.x.launcher.R;
 
 /** Palette of colour swatches of the preference library. */
 public class ColorPickerPalette extends android.widget.TableLayout {
-    public PaletteListener h;
+    public PaletteListener listener;
     
     /** Opens the custom colour picker of the palette. */
     public interface PaletteListener {
-        void b();
+        void openCustomPicker();
     }
 
     public ColorPickerPalette(Context context) {
