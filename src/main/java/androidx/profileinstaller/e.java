@@ -55,7 +55,7 @@ public final class e implements Runnable {
                 try {
                     // Every run overwrites the same file named blur in the app's private image
                     // directory.
-                    File file = new File(new ContextWrapper(context).getDir("image", 0), "blur");
+                    File file = new File(new ContextWrapper(context).getDir("image", Context.MODE_PRIVATE), "blur");
                     stream = new FileOutputStream(file);
                     // JPEG at quality 80. The stream is closed here and again below; a second
                     // close on FileOutputStream has no effect.

@@ -36,7 +36,7 @@ public class SamsungWeatherClockView extends MinuteClockView {
         ((TextView) findViewById(R.id.clock_time)).setText(DateFormat.getTimeFormat(getContext()).format(now));
         ((TextView) findViewById(R.id.clock_date)).setText(DateFormat.format("EEE, MMM d", now));
         TextView weather = findViewById(R.id.clock_weather);
-        String unit = getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).getString("unit", "C");
+        String unit = getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE).getString("unit", "C");
         if (weatherData == null) {
             weather.setText(R.string.weather_no_location);
         } else if (weatherData.condition != null) {
@@ -56,7 +56,7 @@ public class SamsungWeatherClockView extends MinuteClockView {
         refreshIcon = findViewById(R.id.clock_refresh);
         refreshIcon.setOnClickListener(new ClickDispatcher(this, 11));
         setOnClickListener(new MultiActionClickListener(this, 9));
-        weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
+        weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE), null);
         WidgetWeatherActivity.refreshWidget(this);
         updateTime();
     }

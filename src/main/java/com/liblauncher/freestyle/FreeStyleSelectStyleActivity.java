@@ -51,7 +51,7 @@ public class FreeStyleSelectStyleActivity extends AppCompatActivity {
     /** Keeps the style at position for the style id and tells the free-style widgets. */
     void selectStyle(int position) {
         int styleId = getIntent().getIntExtra("extra_style_id", getIntent().getIntExtra("appWidgetId", 0));
-        getSharedPreferences("free_style_share_pre", 4).edit().putInt(styleId + "free_style_selected", position).commit();
+        getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit().putInt(styleId + "free_style_selected", position).commit();
         sendBroadcast(new Intent("com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE").setPackage(getPackageName()));
         setResult(RESULT_OK, new Intent().putExtra("extra_style_id", styleId).putExtra("extra_style", position));
         finish();

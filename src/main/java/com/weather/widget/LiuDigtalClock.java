@@ -62,7 +62,7 @@ public class LiuDigtalClock extends FrameLayout {
     }
 
     private static SharedPreferences prefs(View view) {
-        return view.getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0);
+        return view.getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE);
     }
 
     /** A bitmap of source: a Bitmap, a Drawable or a View. */

@@ -1,5 +1,6 @@
 package com.weather.widget;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.TextView;
 import app.core.CollectionUtils;
@@ -46,7 +47,7 @@ public class WeatherUpdateTask extends AsyncTask<String, Void, Object> {
         if (view.weatherData != null) {
             data.locationKey = view.weatherData.locationKey;
         }
-        view.getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, 0).edit()
+        view.getContext().getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("location", data.locationKey).putString("weather_json", data.toJson()).apply();
         view.weatherData = data;
         WidgetWeatherActivity.updateWidgetData(data);

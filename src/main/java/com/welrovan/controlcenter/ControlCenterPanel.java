@@ -113,7 +113,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         this.contentLayout = findViewById(R.id.cc_content);
         this.backgroundLayout = findViewById(R.id.cc_background);
         // The blurred wallpaper that the launcher saved (profileinstaller.e kind 19) lies behind the panel.
-        setBackground(Drawable.createFromPath(new File(context.getDir("image", 0), "blur").getPath()));
+        setBackground(Drawable.createFromPath(new File(context.getDir("image", Context.MODE_PRIVATE), "blur").getPath()));
         this.views = new Views();
         this.views.centerView = this.contentLayout;
         // A touch outside the content closes the panel.

@@ -19,7 +19,7 @@ public class GalaxyWeatherWidget extends FrameLayout {
         super(context);
         setBackgroundResource(R.color.cc_panel_background);
         LayoutInflater.from(context).inflate(R.layout.widget_weather, this);
-        weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, 0), null);
+        weatherData = WidgetWeatherActivity.loadWeatherData(context.getSharedPreferences(WidgetWeatherActivity.PREFS, Context.MODE_PRIVATE), null);
         WidgetWeatherActivity.bindWeather(this, weatherData);
         // Among the widgets that a fetch redraws, as the weather clock is.
         WidgetWeatherActivity.refreshWidget(this);
