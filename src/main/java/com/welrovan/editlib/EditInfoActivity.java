@@ -169,17 +169,17 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         } else if (selectedImageUri != null) {
             int appIconSize = (int) getResources().getDimension(R.dimen.app_icon_size);
             try {
-                File file2 = new File(this.tempPath);
-                if (file2.exists()) {
-                    file2.delete();
+                File file = new File(this.tempPath);
+                if (file.exists()) {
+                    file.delete();
                 }
-                file2.createNewFile();
+                file.createNewFile();
                 if (bitmap == null) {
                     // The Uri content is copied to a real file first so that decodeFile can read
                     // it whatever kind of Uri the picker returned.
                     try (InputStream input = getContentResolver().openInputStream(
                             selectedImageUri);
-                         FileOutputStream fos = new FileOutputStream(file2)) {
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buffer = new byte[4096];
                         int read;
                         while ((read = input.read(buffer)) > 0) {
