@@ -76,7 +76,6 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
             case 1:
                 EditActivity activity = (EditActivity) target;
                 if (uri != null) {
-                    uri.toString();
                     int pickType = activity.pickType;
                     // A pickType of 0 keeps the uri itself and clears the path. A pickType of 1
                     // copies the content into a cache file first.
@@ -132,7 +131,6 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
             case 4:
                 PicMotionActivity motionActivity = (PicMotionActivity) target;
                 if (uri != null) {
-                    uri.toString();
                     motionActivity.imageUri = uri;
                     motionActivity.binding.placeholderView.setVisibility(View.GONE);
                     motionActivity.binding.hintView.setVisibility(View.GONE);
