@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click2.ClickHandler;
 
-import com.ironsource.ez;
+import com.ironsource.DayEventsLoader;
 import com.model.x.launcher.R;
 import com.jallevia.launcher.CompatUtil;
 import com.jallevia.launcher.Launcher;
@@ -169,7 +169,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
                 }
             }
         }
-        MediaListFactory.execute(new ez(this, dayStart, 1), new androidx.activity.result.a_2(this, 6));
+        MediaListFactory.execute(new DayEventsLoader(this, dayStart, 1), new androidx.activity.result.a_2(this, 6));
     }
 
     public static void loadEvents(CalendarWidget calendarWidget, long dayStart) {
@@ -378,7 +378,7 @@ public final class CalendarWidget extends OSBasicWidget implements View.OnClickL
             if (noEvents) {
                 calendarWidget.mLauncher.runOnUiThread(new androidx.activity.h(calendarWidget, 18));
             } else {
-                calendarWidget.mLauncher.runOnUiThread(new androidx.appcompat.widget.b_2(calendarWidget, 7));
+                calendarWidget.mLauncher.runOnUiThread(new androidx.appcompat.widget.ScheduleRefreshRunnable(calendarWidget, 7));
             }
         } catch (Exception ex) {
         }

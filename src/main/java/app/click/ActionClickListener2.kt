@@ -9,7 +9,7 @@ import android.os.Environment
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.WindowManager
-import androidx.browser.trusted.d
+import androidx.browser.trusted.FrameSavedRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -322,7 +322,7 @@ class ActionClickListener2(val target: Any,
                     activity.frameBinding().savingText.text = "Saving"
                     val bk = activity.editView()
 
-                    val onSaved = d(19, activity, name)
+                    val onSaved = FrameSavedRunnable(19, activity, name)
                     val list = ArrayList<AddImageView>()
                     FrameEditView.collectImageViews(list, bk)
                     // Clears selection on every AddImageView before SaveFrameTask is queued on the

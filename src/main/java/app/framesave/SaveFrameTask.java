@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.browser.trusted.d;
+import androidx.browser.trusted.FrameSavedRunnable;
 
 import app.frame.FrameEditView;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public final class SaveFrameTask implements Runnable {
     public final FrameEditView editView;
     public final View background;
-    public final d onSaved;
+    public final FrameSavedRunnable onSaved;
     public final ArrayList<AddImageView> imageViews;
 
-    public SaveFrameTask(FrameEditView editView, View background, d onSaved, ArrayList<AddImageView> imageViews) {
+    public SaveFrameTask(FrameEditView editView, View background, FrameSavedRunnable onSaved, ArrayList<AddImageView> imageViews) {
         this.editView = editView;
         this.background = background;
         this.onSaved = onSaved;

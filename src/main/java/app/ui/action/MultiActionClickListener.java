@@ -194,7 +194,7 @@ public final class MultiActionClickListener
                         View child = m.getChildAt(i);
                         if (child != m.mainButton) {
                             m.handler.postDelayed(
-                                new com.material.widget.c_2(0, child),
+                                new com.material.widget.ShowChildRunnable(0, child),
                                 m.childDelay * index
                             );
                             index++;

@@ -497,7 +497,7 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         this.templateAdapter = new TemplateAdapter(this);
         this.templateList.setAdapter(this.templateAdapter);
 
-        this.launcherCheckBox.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(this, 1));
+        this.launcherCheckBox.setOnCheckedChangeListener(new com.google.android.material.chip.ApplyInDrawerListener(this, 1));
 
         this.cancelButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);

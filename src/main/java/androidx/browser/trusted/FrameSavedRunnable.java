@@ -11,12 +11,12 @@ import com.widgetbox.lib.framewidget.FrameEditActivity;
  * App runnables kept in one class in this package (not an androidx class);
  * {@code kind} selects the job (19: a frame widget was saved to {@code second}).
  */
-public final class d implements Runnable {
+public final class FrameSavedRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public d(int kind, Object first, Object second) {
+    public FrameSavedRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

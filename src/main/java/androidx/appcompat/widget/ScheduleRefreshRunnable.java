@@ -5,11 +5,11 @@ import calendar.CalendarWidget;
 /**
  * A UI-thread task: kind 7 shows a calendar widget's freshly loaded events.
  */
-public final class b_2 implements Runnable {
+public final class ScheduleRefreshRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ScheduleRefreshRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package com.material.widget;
 import android.view.View;
 
 /** Shows (kind 0) one child of a FloatingActionMenu. */
-public final class c_2 implements Runnable {
+public final class ShowChildRunnable implements Runnable {
     public final int kind;
     public final View child;
 
-    public c_2(int kind, View child) {
+    public ShowChildRunnable(int kind, View child) {
         this.kind = kind;
         this.child = child;
     }

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 import com.welrovan.editlib.EditInfoActivity;
 
 /** App listener kept in this package. Kind 1: EditInfoActivity's "apply in drawer" box. */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class ApplyInDrawerListener implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public ApplyInDrawerListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
