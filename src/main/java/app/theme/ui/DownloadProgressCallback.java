@@ -21,7 +21,7 @@ public final class DownloadProgressCallback implements ProgressListener {
     public final void onProgress(int progress) {
         // Progress is wrapped in a runnable together with the button and item view, then posted
         // with runOnUiThread.
-        this.activity.runOnUiThread(new androidx.profileinstaller.a_2(this.button, progress, this.itemView, 1));
+        this.activity.runOnUiThread(new androidx.profileinstaller.DownloadProgressUpdate(this.button, progress, this.itemView, 1));
     }
 
     /** A download that failed (cut short, or an error) leaves the button ready to download again. */

@@ -1104,7 +1104,7 @@ public class Launcher extends AppCompatActivity
 
     /** Before the search opens: the recommended apps are read again from their stored list. */
     public void setRecentAppsToSearchPage() {
-        LauncherModel.sWorker.post(new androidx.profileinstaller.d(this, 1));
+        LauncherModel.sWorker.post(new androidx.profileinstaller.RecentAppsLoader(this, 1));
     }
 
     /** The HOME intent again; one from the search locates an app in its folder. */

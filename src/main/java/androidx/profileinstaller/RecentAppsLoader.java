@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Rebuilds the recent-apps list from stored JSON.
  */
-public final class d implements Runnable {
+public final class RecentAppsLoader implements Runnable {
     public final int kind;
     public final Context context;
 
-    public d(Context context, int kind) {
+    public RecentAppsLoader(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }

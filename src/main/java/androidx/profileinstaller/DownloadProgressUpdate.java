@@ -3,13 +3,13 @@ package androidx.profileinstaller;
 import com.welrovan.theme.store.view.WallpaperPreviewItemView;
 import com.liveeffectlib.views.DownloadProgressButton;
 
-public final class a_2 implements Runnable {
+public final class DownloadProgressUpdate implements Runnable {
     public final int kind;
     public final Object target;
     public final int value;
     public final Object arg;
 
-    public a_2(Object target, int value, Object arg, int kind) {
+    public DownloadProgressUpdate(Object target, int value, Object arg, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;
