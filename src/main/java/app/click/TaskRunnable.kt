@@ -428,12 +428,12 @@ internal class TaskRunnable : Runnable {
                 val taskResult = target as ResultHolder
                 val cropActivity = payload as WallpaperCropActivity
                 // Any status other than 2 shows a long toast and closes the crop screen. Only
-                // status 2 enables cropActivity.c.
+                // status 2 enables cropActivity.setWallpaperButton.
                 if (taskResult.status != 2) {
                     Toast.makeText(cropActivity, R.string.wallpaper_load_fail, Toast.LENGTH_LONG).show()
                     cropActivity.finish()
                 } else {
-                    cropActivity.c.setEnabled(true)
+                    cropActivity.setWallpaperButton.setEnabled(true)
                 }
                 return
             }

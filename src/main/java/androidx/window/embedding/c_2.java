@@ -37,28 +37,29 @@ import app.theme.ui.OnResultListener;
 import views.ResultView;
 
 /**
- * Dispatches on a, and b holds a target whose type depends on it. Each method casts b to one fixed
- * type, so an instance is only valid for the callback that matches the a it was built with.
+ * Dispatches on kind, and target holds an object whose type depends on it. Each method casts target
+ * to one fixed type, so an instance is only valid for the callback that matches the kind it was
+ * built with.
  */
 public final class c_2 implements ActivityResultCallback, OnRippleCompleteListener, OnResultListener {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public c_2(Object obj, int i3) {
-        this.a = i3;
-        this.b = obj;
+    public c_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // app.theme.ui.OnResultListener
     public void back(String str) {
-        // An a of 2 hands the result to the clock. Any other value treats b as a ResultView and
+        // A kind of 2 hands the result to the clock. Any other value treats target as a ResultView and
         // posts the work to the view's queue instead of running it inline.
-        switch (this.a) {
+        switch (this.kind) {
             case 2:
-                LiuDigtalClock.onResultReceived((LiuDigtalClock) this.b, str);
+                LiuDigtalClock.onResultReceived((LiuDigtalClock) this.target, str);
                 return;
             default:
-                View view = (ResultView) this.b;
+                View view = (ResultView) this.target;
                 view.post(new a_2(view, 27));
                 return;
         }
@@ -68,15 +69,13 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
     public void onActivityResult(Object obj) {
         // Starts true, so a file that already exists is written over without being created again.
         boolean created = true;
-        Object target = this.b;
         Uri uri = (Uri) obj;
         // A null uri is ignored in case 1 and the default case, but finishes the activity in case
         // 4.
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
                 EditActivity activity = (EditActivity) target;
                 if (uri != null) {
-                    uri.toString();
                     int pickType = activity.pickType;
                     // A pickType of 0 keeps the uri itself and clears the path. A pickType of 1
                     // copies the content into a cache file first.
@@ -89,38 +88,38 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                             // The millisecond timestamp gives successive picks different file
                             // names.
                             File file = new File(activity.getExternalCacheDir(), System.currentTimeMillis() + ".png");
-                            InputStream openInputStream = activity.getContentResolver().openInputStream(uri);
+                            InputStream input = activity.getContentResolver().openInputStream(uri);
                             if (!file.exists()) {
                                 try {
                                     created = file.createNewFile();
-                                } catch (IOException e3) {
-                                    e3.printStackTrace();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
                             }
                             if (created) {
-                                FileOutputStream fileOutputStream = null;
+                                FileOutputStream output = null;
                                 try {
-                                    fileOutputStream = new FileOutputStream(file);
+                                    output = new FileOutputStream(file);
                                     // Copies in 256 KiB chunks (262144 = 256 × 1024) until read
                                     // returns 0 or -1.
-                                    byte[] bArr = new byte[262144];
+                                    byte[] buffer = new byte[262144];
                                     while (true) {
-                                        int read = openInputStream.read(bArr);
+                                        int read = input.read(buffer);
                                         if (read <= 0) {
                                             break;
                                         }
-                                        fileOutputStream.write(bArr, 0, read);
+                                        output.write(buffer, 0, read);
                                     }
-                                    openInputStream.close();
-                                    fileOutputStream.flush();
-                                    fileOutputStream.close();
-                                } catch (Exception e4) {
-                                    e4.printStackTrace();
+                                    input.close();
+                                    output.flush();
+                                    output.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 } finally {
-                                    IoUtils.closeOutput(fileOutputStream);
+                                    IoUtils.closeOutput(output);
                                 }
                             }
-                            IoUtils.closeInput(openInputStream);
+                            IoUtils.closeInput(input);
                             // Runs 500 ms later on the activity's handler, whether or not the copy
                             // above succeeded.
                             activity.handler.postDelayed(new TaskRunnable(0, activity, file), 500L);
@@ -132,19 +131,17 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
             case 4:
                 PicMotionActivity motionActivity = (PicMotionActivity) target;
                 if (uri != null) {
-                    uri.toString();
                     motionActivity.imageUri = uri;
-                    // 8 is View.GONE.
-                    motionActivity.binding.placeholderView.setVisibility(8);
-                    motionActivity.binding.hintView.setVisibility(8);
+                    motionActivity.binding.placeholderView.setVisibility(View.GONE);
+                    motionActivity.binding.hintView.setVisibility(View.GONE);
                     try {
-                        ParcelFileDescriptor openFileDescriptor = motionActivity.getContentResolver().openFileDescriptor(uri, "r");
+                        ParcelFileDescriptor descriptor = motionActivity.getContentResolver().openFileDescriptor(uri, "r");
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // On FileNotFoundException, sourceBitmap keeps whatever it held before,
                         // and the steps below run either way.
-                        motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(openFileDescriptor.getFileDescriptor(), null, options);
-                        openFileDescriptor.close();
-                    } catch (IOException unused2) {
+                        motionActivity.sourceBitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+                        descriptor.close();
+                    } catch (IOException unused) {
                     }
                     motionActivity.hasImage = true;
                     TextureCoordinateView textureCoordinateView = motionActivity.binding.coordinateView;
@@ -171,9 +168,9 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
                 if (uri != null) {
                     // addPhotos takes a list, so the single uri is wrapped. postInvalidate lets
                     // the redraw be requested off the UI thread.
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(uri);
-                    cropActivity.addPhotos(arrayList);
+                    ArrayList uris = new ArrayList();
+                    uris.add(uri);
+                    cropActivity.addPhotos(uris);
                     cropActivity.cropView.postInvalidate();
                 }
                 return;
@@ -182,6 +179,6 @@ public final class c_2 implements ActivityResultCallback, OnRippleCompleteListen
 
     @Override // ripple.OnRippleCompleteListener
     public void onComplete(RippleView rippleView) {
-        ((NavigationController) this.b).select(0);
+        ((NavigationController) this.target).select(0);
     }
 }

@@ -169,33 +169,33 @@ public final class MultiActionClickListener
                 AnimatorConfig config;
                 StorageHolder holder;
                 FloatingActionMenu m = (FloatingActionMenu)targetObject;
-                // When i is already set, a click only calls a(). Otherwise i is set before the
-                // animation starts, so a second click takes the first branch.
-                if (m.i) {
-                    m.a();
-                } else if(!m.i){
-                    m.i = true;
-                    config = m.a;
+                // When open is already set, a click only calls close(). Otherwise open is set before
+                // the animation starts, so a second click takes the first branch.
+                if (m.open) {
+                    m.close();
+                } else if(!m.open){
+                    m.open = true;
+                    config = m.turnAnimation;
                     holder = (StorageHolder)config.animatorHolder.target;
                     ((ValueAnimator)holder.target).cancel();
                     float from = config.startValue;
                     float to = config.endValue;
                     holder = (StorageHolder)config.animatorHolder.target;
                     ((ValueAnimator)holder.target).setFloatValues(from, to);
-                    ((ValueAnimator)holder.target).setDuration(m.c);
+                    ((ValueAnimator)holder.target).setDuration(m.duration);
                     ((ValueAnimator)holder.target)
                         .setInterpolator(config.interpolator);
                     ((ValueAnimator)holder.target).start();
-                    // Children are walked from index k - 1 down to 0, and j is skipped. Each
-                    // posted child gets a delay of d times its position in that order. With d =
-                    // 50, the delays are 0, 50, 100 ms and so on.
+                    // Children are walked from index childCount - 1 down to 0, and the main button
+                    // is skipped. Each posted child gets a delay of childDelay times its position in
+                    // that order. With 50, the delays are 0, 50, 100 ms and so on.
                     int index = 0;
-                    for (int i = m.k - 1; i >= 0; i--) {
+                    for (int i = m.childCount - 1; i >= 0; i--) {
                         View child = m.getChildAt(i);
-                        if (child != m.j) {
-                            m.b.postDelayed(
-                                new com.material.widget.c_2(0, child),
-                                m.d * index
+                        if (child != m.mainButton) {
+                            m.handler.postDelayed(
+                                new com.material.widget.ShowChildRunnable(0, child),
+                                m.childDelay * index
                             );
                             index++;
                         }
@@ -217,32 +217,32 @@ public final class MultiActionClickListener
                 return;
             }
             case 7: {
-                ColorPreference preference = ((ColorPickerPalette)targetObject).h;
+                ColorPreference preference = ((ColorPickerPalette)targetObject).preference;
                 Context context = preference.getActivity();
-                int layoutDefault = ColorPickerLayout.h;
+                int layoutDefault = ColorPickerLayout.defaultColor;
                 View customView = ((LayoutInflater)context.getSystemService(
                         "layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
                 ColorPickerLayout layout = (ColorPickerLayout)customView;
                 boolean showAlpha = preference.alphaEnabled;
                 // The three fields are cleared and a layout is requested only when the alpha flag
                 // actually changes.
-                if (layout.a.x != showAlpha) {
+                if (layout.a.alphaShown != showAlpha) {
                     ColorPickerView picker = layout.a;
-                    picker.x = showAlpha;
-                    picker.o = null;
-                    picker.p = null;
-                    picker.q = null;
+                    picker.alphaShown = showAlpha;
+                    picker.hueShader = null;
+                    picker.saturationShader = null;
+                    picker.alphaShader = null;
                     picker.requestLayout();
                 }
-                if (layout.e) {
+                if (layout.hexShown) {
                     // The limit is 9 characters with alpha and 7 without. That is a '#' plus eight
                     // or six hex digits.
-                    if (layout.a.x) {
+                    if (layout.a.alphaShown) {
                         layout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
                     } else {
                         layout.d.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
                     }
-                    layout.b(layout.a.a());
+                    layout.showHex(layout.a.getColor());
                 }
                 if (!preference.alphaEnabled) {
                     // Alpha is forced to opaque when alpha is disabled. For 0xFF112233 the hex is
@@ -254,15 +254,15 @@ public final class MultiActionClickListener
                     else if(hex.length() == 8)
                         hex = hex.substring(2);
                     int i = Color.parseColor("#ff" + hex);
-                    layout.g = i;
+                    layout.currentColor = i;
                     ColorPickerView pickerView = layout.a;
                     if (pickerView != null) {
-                        pickerView.c(i, false);
+                        pickerView.setColor(i, false);
                     }
                     // The swatch is updated by hand with the same opaque colour, so it matches the
                     // picker before the dialog opens.
-                    ColorSwatchDrawable d = layout.c;
-                    i = layout.g;
+                    ColorSwatchDrawable d = layout.swatchDrawable;
+                    i = layout.currentColor;
                     if (d != null) {
                         d.color = i;
                         d.paint.setColor(i);
@@ -270,20 +270,20 @@ public final class MultiActionClickListener
                     }
                 } else {
                     // With alpha enabled, the stored colour is used unchanged, alpha included.
-                    layout.g = preference.selectedColor;
+                    layout.currentColor = preference.selectedColor;
                     ColorPickerView colorPickerView = layout.a;
                     if (colorPickerView != null) {
-                        colorPickerView.c(layout.g, false);
+                        colorPickerView.setColor(layout.currentColor, false);
                     }
-                    ColorSwatchDrawable swatch = layout.c;
-                    int d = layout.g;
+                    ColorSwatchDrawable swatch = layout.swatchDrawable;
+                    int d = layout.currentColor;
                     if (swatch != null) {
                         swatch.color = d;
                         swatch.paint.setColor(d);
                         swatch.invalidateSelf();
                     }
                 }
-                layout.b(layout.g);
+                layout.showHex(layout.currentColor);
                 Activity activity = preference.getActivity();
                 MaterialDialog builder = new MaterialDialog(activity);
                 preference.advanced = builder;
@@ -303,7 +303,7 @@ public final class MultiActionClickListener
                 return;
             }
             case 8: {
-                ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette)targetObject).h.b();
+                ((com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette)targetObject).listener.openCustomPicker();
                 return;
             }
             case 9: {
@@ -592,7 +592,7 @@ public final class MultiActionClickListener
             }
             default: {
                 WallpaperPickerActivity activity2 = (WallpaperPickerActivity)targetObject;
-                int i = WallpaperPickerActivity.K;
+                int i = WallpaperPickerActivity.pickRequestCode;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                             activity2, Analytics.dialogStyle(activity2));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(
@@ -603,20 +603,20 @@ public final class MultiActionClickListener
                 TextView textView4 = (TextView)inflate.findViewById(R.id.info_pic_height);
                 TextView textView5 = (TextView)inflate.findViewById(R.id.info_pic_size);
                 TextView textView6 = (TextView)inflate.findViewById(R.id.info_pic_path);
-                File file = activity2.F;
+                File file = activity2.chosenFile;
                 String nullstr = "null";
                 int width = 0;
                 int height = 0;
                 if (file != null) {
-                    activity2.G = file.getName();
-                    activity2.H = new SimpleDateFormat(
+                    activity2.chosenName = file.getName();
+                    activity2.chosenTime = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss").format(
-                        Long.valueOf(activity2.F.lastModified()));
+                        Long.valueOf(activity2.chosenFile.lastModified()));
                     try {
                         // The size is shown in whole kilobytes by integer division. For example,
                         // 1536 bytes shows "1".
-                        activity2.I = String.valueOf(
-                            activity2.F.length() / 1024);
+                        activity2.chosenSizeKb = String.valueOf(
+                            activity2.chosenFile.length() / 1024);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -625,16 +625,16 @@ public final class MultiActionClickListener
                     // fails, outWidth and outHeight report -1.
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(
-                        activity2.F.getAbsolutePath(), options
+                        activity2.chosenFile.getAbsolutePath(), options
                     );
                     width = options.outWidth;
                     height = options.outHeight;
-                    textView.setText(activity2.G);
-                    textView2.setText(activity2.H);
+                    textView.setText(activity2.chosenName);
+                    textView2.setText(activity2.chosenTime);
                     textView3.setText("" + width);
                     textView4.setText("" + height);
-                    textView5.setText(activity2.I + "kb");
-                    nullstr = activity2.F.getPath();
+                    textView5.setText(activity2.chosenSizeKb + "kb");
+                    nullstr = activity2.chosenFile.getPath();
                 } else {
                     // With no file, every field shows "null". A toast is shown instead of the
                     // dialog.
@@ -648,7 +648,7 @@ public final class MultiActionClickListener
                 builder.setTitle(R.string.info_title);
                 builder.setView(inflate);
                 builder.setPositiveButton("OK", new DismissClickListener());
-                if (activity2.F != null) {
+                if (activity2.chosenFile != null) {
                     builder.show();
                     Drawable background = builder.getBackground();
                     if (background instanceof MaterialShapeDrawable) {

@@ -113,7 +113,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         this.contentLayout = findViewById(R.id.cc_content);
         this.backgroundLayout = findViewById(R.id.cc_background);
         // The blurred wallpaper that the launcher saved (profileinstaller.e kind 19) lies behind the panel.
-        setBackground(Drawable.createFromPath(new File(context.getDir("image", 0), "blur").getPath()));
+        setBackground(Drawable.createFromPath(new File(context.getDir("image", Context.MODE_PRIVATE), "blur").getPath()));
         this.views = new Views();
         this.views.centerView = this.contentLayout;
         // A touch outside the content closes the panel.
@@ -239,7 +239,7 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
 
     /** Whether the app may draw over other apps. */
     public static boolean hasPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /** Asks for the overlay permission; the dialog's button opens its settings page. */
@@ -249,7 +249,8 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
                 .setPositiveButton(R.string.confirm, new ActionClickListener(new OverlayPermissionHelper(panel), 2))
                 .create();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? 2038 : 2002);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         dialog.show();
     }

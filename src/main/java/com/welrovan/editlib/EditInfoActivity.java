@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -162,23 +163,23 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (Exception ignored) {
                 }
-            } catch (Exception e5) {
+            } catch (Exception e) {
                 bitmap = null;
             }
         } else if (selectedImageUri != null) {
             int appIconSize = (int) getResources().getDimension(R.dimen.app_icon_size);
             try {
-                File file2 = new File(this.tempPath);
-                if (file2.exists()) {
-                    file2.delete();
+                File file = new File(this.tempPath);
+                if (file.exists()) {
+                    file.delete();
                 }
-                file2.createNewFile();
+                file.createNewFile();
                 if (bitmap == null) {
                     // The Uri content is copied to a real file first so that decodeFile can read
                     // it whatever kind of Uri the picker returned.
                     try (InputStream input = getContentResolver().openInputStream(
                             selectedImageUri);
-                         FileOutputStream fos = new FileOutputStream(file2)) {
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buffer = new byte[4096];
                         int read;
                         while ((read = input.read(buffer)) > 0) {
@@ -230,14 +231,14 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     // becomes the sample size. For 1000x500 at 96 px, 10.4 rounds to 10 and 5.2
                     // rounds to 5, so every 10th pixel is decoded. A ratio below 1.5 leaves the
                     // size at 1.
-                    int i = (int) (((double) options.outWidth
+                    int ratio = (int) (((double) options.outWidth
                             / appIconSize) + 0.5d);
-                    int i2 = (int) (((double) options.outHeight / appIconSize) + 0.5d);
-                    if (i2 > i) {
-                        i = i2;
+                    int heightRatio = (int) (((double) options.outHeight / appIconSize) + 0.5d);
+                    if (heightRatio > ratio) {
+                        ratio = heightRatio;
                     }
-                    if (i > 1) {
-                        sampleSize = i;
+                    if (ratio > 1) {
+                        sampleSize = ratio;
                     }
                     options.inJustDecodeBounds = false;
                     try {
@@ -246,8 +247,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     } catch (OutOfMemoryError | Exception ignored) {
                     }
                     bitmap = downsizedBitmap;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (bitmap != null) {
@@ -256,9 +257,9 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         } else {
             try {
                 bitmap = BitmapFactory.decodeFile(this.tempPath);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 bitmap = null;
-            } catch (OutOfMemoryError e3) {
+            } catch (OutOfMemoryError e) {
                 bitmap = null;
             }
         }
@@ -288,19 +289,19 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                     Uri uri = data.getData();
                     try {
                         // A result without extras (a Uri alone) carries no inline bitmap.
-                        Object obj = data.getExtras() != null ? data.getExtras().get("data") : null;
-                        loadIcon(uri, obj instanceof Bitmap ? (Bitmap) obj : null);
-                    } catch (Exception e2) {
+                        Object inline = data.getExtras() != null ? data.getExtras().get("data") : null;
+                        loadIcon(uri, inline instanceof Bitmap ? (Bitmap) inline : null);
+                    } catch (Exception e) {
                     }
                 }
             } else if (requestCode == 17 && data != null) {
-                byte[] byteArrayExtra = data.getByteArrayExtra("package_icon");
+                byte[] iconBytes = data.getByteArrayExtra("package_icon");
                 try {
                     // A missing byte array throws inside the try, so the icon stays unchanged.
-                    Bitmap decodeByteArray = BitmapFactory.decodeByteArray(byteArrayExtra, 0, byteArrayExtra.length);
-                    this.iconBitmap = decodeByteArray;
-                    this.currentBitmap = decodeByteArray;
-                    this.iconView.setImageBitmap(decodeByteArray);
+                    Bitmap icon = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+                    this.iconBitmap = icon;
+                    this.currentBitmap = icon;
+                    this.iconView.setImageBitmap(icon);
                     this.iconDirty = false;
                     if (this.resetCheckBox.isChecked()) {
                         this.resetCheckBox.setChecked(false);
@@ -447,34 +448,34 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         templates.add(R.drawable.icon_pack);
         templates.add(R.drawable.select_pic);
         if (isRegularColor) {
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_4, templates, R.drawable.edit_info_2,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_4, templates, R.drawable.edit_info_2,
                     R.drawable.edit_info_18, R.drawable.template_5);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_17, templates, R.drawable.edit_info_34,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_17, templates, R.drawable.edit_info_34,
                     R.drawable.edit_info_20, R.drawable.edit_info_3);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_7, templates, R.drawable.template_11,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_7, templates, R.drawable.template_11,
                     R.drawable.template_12, R.drawable.template_13);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_38, templates, R.drawable.edit_info_35,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_38, templates, R.drawable.edit_info_35,
                     R.drawable.edit_info_36, R.drawable.template_peach);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.template_pear, templates, R.drawable.edit_info_37,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.template_pear, templates, R.drawable.edit_info_37,
                     R.drawable.template_shit, R.drawable.edit_info_8);
         } else {
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_1, templates, R.drawable.edit_info_2,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_1, templates, R.drawable.edit_info_2,
                     R.drawable.edit_info_3, R.drawable.edit_info_4);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_5, templates, R.drawable.edit_info_6,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_5, templates, R.drawable.edit_info_6,
                     R.drawable.edit_info_7, R.drawable.edit_info_8);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_9, templates, R.drawable.edit_info_10,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_9, templates, R.drawable.edit_info_10,
                     R.drawable.edit_info_11, R.drawable.edit_info_12);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_13, templates, R.drawable.edit_info_14,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_13, templates, R.drawable.edit_info_14,
                     R.drawable.edit_info_15, R.drawable.edit_info_16);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_17, templates, R.drawable.edit_info_18,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_17, templates, R.drawable.edit_info_18,
                     R.drawable.edit_info_19, R.drawable.edit_info_20);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_21, templates, R.drawable.edit_info_22,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_21, templates, R.drawable.edit_info_22,
                     R.drawable.edit_info_23, R.drawable.edit_info_24);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_25, templates, R.drawable.edit_info_26,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_25, templates, R.drawable.edit_info_26,
                     R.drawable.edit_info_27, R.drawable.edit_info_28);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_29, templates, R.drawable.edit_info_30,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_29, templates, R.drawable.edit_info_30,
                     R.drawable.edit_info_31, R.drawable.edit_info_32);
-            com.ironsource.adapters.ironsource.a_2.j(R.drawable.edit_info_33, templates, R.drawable.edit_info_34,
+            com.ironsource.adapters.ironsource.a_2.addFour(R.drawable.edit_info_33, templates, R.drawable.edit_info_34,
                     R.drawable.edit_info_35, R.drawable.edit_info_36);
 
             templates.add(R.drawable.edit_info_37);
@@ -488,16 +489,15 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
                 templates.add(5, R.drawable.edit_info_17);
             }
         }
-        ArrayList<Integer> arrayList = templates;
         // The helper's list is refilled in place rather than replaced, and this must happen before
         // the adapter below is created.
-        ArrayList<Integer> arrayList2 = (ArrayList<Integer>) templateHelper.items;
-        arrayList2.clear();
-        arrayList2.addAll(arrayList);
+        ArrayList<Integer> items = templateHelper.items;
+        items.clear();
+        items.addAll(templates);
         this.templateAdapter = new TemplateAdapter(this);
         this.templateList.setAdapter(this.templateAdapter);
 
-        this.launcherCheckBox.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(this, 1));
+        this.launcherCheckBox.setOnCheckedChangeListener(new com.google.android.material.chip.ApplyInDrawerListener(this, 1));
 
         this.cancelButton.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
@@ -509,7 +509,8 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
 
         TextView textView = this.nameEdit;
         this.nameEdit.setCustomSelectionActionModeCallback(selectionCallback);
-        textView.setInputType(textView.getInputType() | 0x82000);
+        textView.setInputType(textView.getInputType()
+                | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         this.nameEdit.setFocusableInTouchMode(true);
         // registerForActivityResult has to run during creation, before the activity is started, so
         // it cannot move to a later callback.
@@ -518,10 +519,10 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only Done hides the keyboard and consumes the event. Other actions return false so
         // default handling still runs.
-        if (i != EditorInfo.IME_ACTION_DONE) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
         this.inputMethodManager.hideSoftInputFromWindow(this.nameEdit.getWindowToken(), 0);
@@ -559,9 +560,9 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus toggles the soft keyboard, and losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
