@@ -14,6 +14,6 @@ final class DragView$4 implements Runnable {
     @Override
     public void run() {
         AppsCustomizeTabHost$10 holder = (AppsCustomizeTabHost$10) ((Folder$3$1) target).target;
-        holder.this$0.applyBackground();
+        holder.host.applyBackground();
     }
 }

@@ -12,11 +12,9 @@ import com.jallevia.launcher.setting.data.SettingData;
  */
 final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListener {
     final DrawerPrefActivity activity;
-    final DrawerPrefActivity this$0;
 
     public DrawerPrefActivity$10(DrawerPrefActivity drawerPrefActivity) {
         this.activity = drawerPrefActivity;
-        this.this$0 = drawerPrefActivity;
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.model.x.launcher.R;
  * drawerIconSizetextView.
  */
 final class DrawerPrefActivity$11 implements SeekBar.OnSeekBarChangeListener {
-    final DrawerPrefActivity this$0;
+    final DrawerPrefActivity activity;
     final View decorView;
 
     DrawerPrefActivity$11(DrawerPrefActivity drawerPrefActivity, View decorView) {
-        this.this$0 = drawerPrefActivity;
+        this.activity = drawerPrefActivity;
         this.decorView = decorView;
     }
 

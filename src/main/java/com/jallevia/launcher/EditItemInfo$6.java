@@ -2,9 +2,9 @@ package com.jallevia.launcher;
 
 /** The edit-icon dialog's handler of the app-picked event (Folder$12.event). */
 final class EditItemInfo$6 {
-    final EditItemInfo this$0;
+    final EditItemInfo editItemInfo;
 
     EditItemInfo$6(EditItemInfo editItemInfo) {
-        this.this$0 = editItemInfo;
+        this.editItemInfo = editItemInfo;
     }
 }

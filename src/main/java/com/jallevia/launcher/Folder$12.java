@@ -33,13 +33,13 @@ final class Folder$12 implements OnCompleteListener, EventHandler, OnAlarmListen
 		AppEvent event = ((AppEvent) object);
 		// An event from the launcher's own package resets the icon instead of opening the chooser.
 		if (event.packageName.equals("com.model.x.launcher")) {
-			EditItemInfo.resetIcon(((EditItemInfo$6) target).this$0);
+			EditItemInfo.resetIcon(((EditItemInfo$6) target).editItemInfo);
 		} else {
-			Intent intent = new Intent(EditItemInfo.getLauncher(((EditItemInfo$6) target).this$0), ChangeIconSelectActivity.class);
+			Intent intent = new Intent(EditItemInfo.getLauncher(((EditItemInfo$6) target).editItemInfo), ChangeIconSelectActivity.class);
 			intent.putExtra("package_name", event.packageName);
 			intent.putExtra("app_name", event.appName);
-			if (EditItemInfo.getLauncher(((EditItemInfo$6) target).this$0) instanceof Launcher) {
-				EditItemInfo.getLauncher(((EditItemInfo$6) target).this$0).startActivityForResult(intent, 16);
+			if (EditItemInfo.getLauncher(((EditItemInfo$6) target).editItemInfo) instanceof Launcher) {
+				EditItemInfo.getLauncher(((EditItemInfo$6) target).editItemInfo).startActivityForResult(intent, 16);
 			}
 		}
 	

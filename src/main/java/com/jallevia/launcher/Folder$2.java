@@ -166,8 +166,8 @@ final class Folder$2 implements View.OnClickListener {
                 Launcher$3 launcher$3 = (Launcher$3) obj;
                 // The attached view is removed only while its parent is a
                 // ShortcutAndWidgetContainer, so a repeat click after removal does nothing.
-                if (Launcher.getAttachedView(launcher$3.this$0).getParent() != null && Launcher.getAttachedView(launcher$3.this$0).getParent() instanceof ShortcutAndWidgetContainer) {
-                    launcher$3.val$layoutParent.removeView(Launcher.getAttachedView(launcher$3.this$0));
+                if (Launcher.getAttachedView(launcher$3.launcher).getParent() != null && Launcher.getAttachedView(launcher$3.launcher).getParent() instanceof ShortcutAndWidgetContainer) {
+                    launcher$3.layoutParent.removeView(Launcher.getAttachedView(launcher$3.launcher));
                     return;
                 }
                 return;

@@ -58,8 +58,8 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 AppsCustomizeTabHost$10 appsCustomizeTabHost$10 = (AppsCustomizeTabHost$10) obj2;
                 // A color is also written when it is unchanged, as long as the style before was
                 // not "Custom".
-                if (SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.this$0)) != ((Integer) obj).intValue() || !TextUtils.equals("Custom", appsCustomizeTabHost$10.val$styleBefore)) {
-                    SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.this$0), (Integer) obj);
+                if (SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.host)) != ((Integer) obj).intValue() || !TextUtils.equals("Custom", appsCustomizeTabHost$10.styleBefore)) {
+                    SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.host), (Integer) obj);
                     // DragView$4 runs 200 ms later on the current thread's looper.
                     new Handler().postDelayed(new DragView$4(this, 2), 200);
                 }

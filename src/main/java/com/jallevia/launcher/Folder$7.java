@@ -59,8 +59,8 @@ final class Folder$7 implements Runnable {
                 AppsCustomizeTabHost$10 tabHostTask = (AppsCustomizeTabHost$10)this.target;
                 // Recreate only when the host context really is a Launcher; any other context is
                 // left alone.
-                if (AppsCustomizeTabHost.getLauncherContext(tabHostTask.this$0) instanceof Launcher) {
-                    ((Launcher)AppsCustomizeTabHost.getLauncherContext(tabHostTask.this$0)).recreate();
+                if (AppsCustomizeTabHost.getLauncherContext(tabHostTask.host) instanceof Launcher) {
+                    ((Launcher)AppsCustomizeTabHost.getLauncherContext(tabHostTask.host)).recreate();
                 }
                 return;
             }
@@ -85,15 +85,15 @@ final class Folder$7 implements Runnable {
                 return;
             }
             case 5: {
-                IOSSelectUsedAppsActivity.dismissCling((IOSSelectUsedAppsActivity)((Cling$1)this.target).this$0);
+                IOSSelectUsedAppsActivity.dismissCling((IOSSelectUsedAppsActivity)((Cling$1)this.target).target);
                 return;
             }
             case 6: {
                 IconCache$1 reapplyTask = (IconCache$1)this.target;
-                IconCache$ReapplyItemInfo caller = (IconCache$ReapplyItemInfo)reapplyTask.val$caller;
+                IconCache$ReapplyItemInfo caller = (IconCache$ReapplyItemInfo)reapplyTask.caller;
                 // A null caller means there is nothing to re-apply, so the info is dropped.
                 if (caller != null) {
-                    caller.reapplyItemInfo((ItemInfo)reapplyTask.val$info);
+                    caller.reapplyItemInfo((ItemInfo)reapplyTask.info);
                 }
                 return;
             }
@@ -102,15 +102,15 @@ final class Folder$7 implements Runnable {
                 return;
             }
             case 8: {
-                if (!((Launcher$41)this.target).this$0.mWorkspace.isInOverviewMode()) {
+                if (!((Launcher$41)this.target).launcher.mWorkspace.isInOverviewMode()) {
                     // Home, Back or Apps within the delay ended the overview: its widget list stays shut.
                     return;
                 }
-                ((Launcher$41)this.target).this$0.showWidgetsView(true);
+                ((Launcher$41)this.target).launcher.showWidgetsView(true);
                 return;
             }
             case 9: {
-                LauncherSetting.startLauncherSetting(((Launcher$41)this.target).this$0);
+                LauncherSetting.startLauncherSetting(((Launcher$41)this.target).launcher);
                 return;
             }
             case 10: {
@@ -274,6 +274,6 @@ final class Folder$7 implements Runnable {
             }
         }
         // Any unmatched action expects an IconCache$1 whose outer object is an OSAppLibraryLayout.
-        OSAppLibraryLayout.refreshAppLibrary((OSAppLibraryLayout)((IconCache$1)this.target).this$0);
+        OSAppLibraryLayout.refreshAppLibrary((OSAppLibraryLayout)((IconCache$1)this.target).outer);
     }
 }

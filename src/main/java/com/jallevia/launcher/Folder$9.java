@@ -53,7 +53,7 @@ implements Runnable {
                 }
             }
             case 7: {
-                Launcher launcher = ((Launcher$38)this.target).this$0;
+                Launcher launcher = ((Launcher$38)this.target).launcher;
                 int desktopStyleWallpaper = SettingData.getDesktopStyleWallpaper(launcher);
                 // Style 0 opens the in-app picker with request code 10, style 1 opens the system
                 // chooser, and any other value does nothing.
@@ -71,8 +71,8 @@ implements Runnable {
                 try {
                     WallpaperUtils.buildWallpaperBlur(LauncherApplication.getContext());
                     Intent intent = new Intent("action_change_control_center_background");
-                    intent.setPackage(((Launcher)launcherTask.this$0).getPackageName());
-                    ((Launcher)launcherTask.this$0).sendBroadcast(intent);
+                    intent.setPackage(launcherTask.launcher.getPackageName());
+                    launcherTask.launcher.sendBroadcast(intent);
                     return;
                 }
                 catch (Exception e) {
@@ -98,7 +98,7 @@ implements Runnable {
                 }
                 
                 // Analytics are flushed before the process kills itself.
-                MobclickAgent.onKillProcess(((Launcher$18)this.target).this$0);
+                MobclickAgent.onKillProcess(((Launcher$18)this.target).launcher);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return;
             }

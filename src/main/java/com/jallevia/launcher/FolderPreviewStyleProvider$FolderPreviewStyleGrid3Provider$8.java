@@ -10,36 +10,36 @@ import android.animation.AnimatorListenerAdapter;
  */
 final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$8 extends AnimatorListenerAdapter {
     public final int classVariant;
-    final FolderPreviewStyleProvider this$0;
-    final AnimatorListenerAdapter val$listenerAdapter;
+    final FolderPreviewStyleProvider provider;
+    final AnimatorListenerAdapter listenerAdapter;
     
 
     public FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$8(FolderPreviewStyleProvider folderPreviewStyleProvider, AnimatorListenerAdapter animatorListenerAdapter, int variant) {
         this.classVariant = variant;
-        this.this$0 = folderPreviewStyleProvider;
-        this.val$listenerAdapter = animatorListenerAdapter;
+        this.provider = folderPreviewStyleProvider;
+        this.listenerAdapter = animatorListenerAdapter;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         switch (this.classVariant) {
             case 0:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animator);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animator);
                 return;
             // Only this variant accepts a null adapter, and only at the end.
             case 1:
                 super.onAnimationEnd(animator);
-                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.this$0).mAnimating = false;
-                AnimatorListenerAdapter adapter = this.val$listenerAdapter;
+                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.provider).mAnimating = false;
+                AnimatorListenerAdapter adapter = this.listenerAdapter;
                 if (adapter != null) {
                     adapter.onAnimationEnd(animator);
                     return;
                 }
                 return;
             default:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.this$0).mAnimating = false;
-                this.val$listenerAdapter.onAnimationEnd(animator);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.provider).mAnimating = false;
+                this.listenerAdapter.onAnimationEnd(animator);
                 return;
         }
     }
@@ -48,17 +48,17 @@ final class FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider$8 extends
     public final void onAnimationStart(Animator animator) {
         switch (this.classVariant) {
             case 0:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.this$0).mAnimating = true;
-                this.val$listenerAdapter.onAnimationStart(animator);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid3Provider) this.provider).mAnimating = true;
+                this.listenerAdapter.onAnimationStart(animator);
                 return;
             // This variant does not forward the start callback.
             case 1:
                 super.onAnimationStart(animator);
-                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.this$0).mAnimating = true;
+                ((FolderPreviewStyleProvider$FolderPreviewStyleClippedProvider) this.provider).mAnimating = true;
                 return;
             default:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.this$0).mAnimating = true;
-                this.val$listenerAdapter.onAnimationStart(animator);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider) this.provider).mAnimating = true;
+                this.listenerAdapter.onAnimationStart(animator);
                 return;
         }
     }

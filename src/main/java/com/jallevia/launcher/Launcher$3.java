@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 /** The Launcher's close button of a view attached to the desktop: its click removes that view (Folder$2 case 5). */
 final class Launcher$3 {
-    final Launcher this$0;
-    final ViewGroup val$layoutParent;
+    final Launcher launcher;
+    final ViewGroup layoutParent;
 
     Launcher$3(Launcher launcher, ViewGroup layoutParent) {
-        this.this$0 = launcher;
-        this.val$layoutParent = layoutParent;
+        this.launcher = launcher;
+        this.layoutParent = layoutParent;
     }
 }

@@ -91,46 +91,46 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                     AppsCustomizeTabHost$3 sortHolder = (AppsCustomizeTabHost$3) target;
                     // Reselecting sort 3 while it is already active sends "<package>.customSort"
                     // to com.model.x.launcher. This happens before the new sort is saved.
-                    if (SettingData.getAppsSort(sortHolder.this$0.getContext()) == parseInt && parseInt == 3) {
-                        Intent intent = new Intent(sortHolder.this$0.getContext().getPackageName() + ".customSort");
+                    if (SettingData.getAppsSort(sortHolder.host.getContext()) == parseInt && parseInt == 3) {
+                        Intent intent = new Intent(sortHolder.host.getContext().getPackageName() + ".customSort");
                         intent.setPackage("com.model.x.launcher");
-                        sortHolder.this$0.getContext().sendBroadcast(intent);
+                        sortHolder.host.getContext().sendBroadcast(intent);
                     }
-                    SettingData.setAppsSort(sortHolder.this$0.getContext(), parseInt);
+                    SettingData.setAppsSort(sortHolder.host.getContext(), parseInt);
                     // Color sort mode is on only for value 5, outside the s10 and os plugin
                     // models, with the drawer in "N Style". Every other case turns it off.
-                    if (parseInt == 5 && !SettingData.getLauncherModel(sortHolder.this$0.getContext())
+                    if (parseInt == 5 && !SettingData.getLauncherModel(sortHolder.host.getContext())
                             .equals("com.model.x.launcher.s10.plugin")
-                            && !SettingData.getLauncherModel(sortHolder.this$0.getContext())
+                            && !SettingData.getLauncherModel(sortHolder.host.getContext())
                             .equals("com.model.x.launcher.os.plugin")
-                            && "N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getHostContext(sortHolder.this$0)))) {
-                        AppsCustomizeTabHost.setColorSortMode(sortHolder.this$0, true);
+                            && "N Style".equals(SettingData.getDrawerOrientation(AppsCustomizeTabHost.getHostContext(sortHolder.host)))) {
+                        AppsCustomizeTabHost.setColorSortMode(sortHolder.host, true);
                     } else {
-                        AppsCustomizeTabHost.setColorSortMode(sortHolder.this$0, false);
+                        AppsCustomizeTabHost.setColorSortMode(sortHolder.host, false);
                     }
-                    ImageView mColorSortView = sortHolder.this$0.mColorSortView;
+                    ImageView mColorSortView = sortHolder.host.mColorSortView;
                     if (mColorSortView != null) {
                         mColorSortView.clearColorFilter();
-                        ImageView mColorSortView1 = sortHolder.this$0.mColorSortView;
+                        ImageView mColorSortView1 = sortHolder.host.mColorSortView;
                         // Any earlier tint is cleared first. Value 5 shows the selected icon, and
                         // any other value shows the unselected icon tinted to the theme color.
                         if (parseInt == 5) {
                             mColorSortView1.setImageResource(R.drawable.ic_color_sort_select);
                         } else {
                             mColorSortView1.setImageResource(R.drawable.ic_color_sort_unselect);
-                            Themes.updateViewThemeColor(AppsCustomizeTabHost.getHostContext(sortHolder.this$0), sortHolder.this$0.mColorSortView);
+                            Themes.updateViewThemeColor(AppsCustomizeTabHost.getHostContext(sortHolder.host), sortHolder.host.mColorSortView);
                         }
                     }
-                    AppsCustomizeTabHost host = sortHolder.this$0;
+                    AppsCustomizeTabHost host = sortHolder.host;
                     if (host.mNavBar != null && AppsCustomizeTabHost.getInsetView(host) != null) {
-                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) sortHolder.this$0.mNavBar.getLayoutParams();
-                        DisplayMetrics displayMetrics = sortHolder.this$0.getContext().getResources().getDisplayMetrics();
+                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) sortHolder.host.mNavBar.getLayoutParams();
+                        DisplayMetrics displayMetrics = sortHolder.host.getContext().getResources().getDisplayMetrics();
                         // The inset grows by 50 dp only for value 5 with an "N Style" drawer. For
                         // example, at density 3.0 this adds 150 px to the nav bar height.
                         int pxFromDp = DynamicGrid.pxFromDp(parseInt == 5
-                                && SettingData.getDrawerOrientation(sortHolder.this$0.getContext()).equals("N Style") ? 50.0F
+                                && SettingData.getDrawerOrientation(sortHolder.host.getContext()).equals("N Style") ? 50.0F
                                 : 0.0F, displayMetrics);
-                        AppsCustomizeTabHost.getInsetView(sortHolder.this$0).setInsert(layoutParams.height + pxFromDp);
+                        AppsCustomizeTabHost.getInsetView(sortHolder.host).setInsert(layoutParams.height + pxFromDp);
                     }
                     return true;
                 }

@@ -8,17 +8,17 @@ import com.jallevia.launcher.dialog.MaterialDialog;
 
 /** Feedback button of the settings' rate dialog: closes it and opens the feedback chat. */
 final class LauncherSetting$71 implements View.OnClickListener {
-    final LauncherSetting this$0;
+    final LauncherSetting setting;
     final MaterialDialog dialog;
 
     LauncherSetting$71(LauncherSetting setting, MaterialDialog dialog) {
-        this.this$0 = setting;
+        this.setting = setting;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        this$0.startActivity(new Intent(this$0, MainActivity.class));
+        setting.startActivity(new Intent(setting, MainActivity.class));
     }
 }

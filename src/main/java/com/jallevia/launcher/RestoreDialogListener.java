@@ -25,7 +25,7 @@ public final class RestoreDialogListener implements DialogInterface.OnClickListe
             // the dialog open.
             case 0:
                 LauncherSetting$5 caller = (LauncherSetting$5) payload;
-                LauncherSetting setting = caller.this$0;
+                LauncherSetting setting = caller.setting;
                 int level = Slog.level;
                 try {
                     LauncherSetting.makeDefaultLauncherPre(setting);
