@@ -64,9 +64,8 @@ public abstract class CompatUtil {
         options.inPreferredColorSpace = colorSpace;
     }
 
-    // mode 3 is MediaPlayer.SEEK_CLOSEST
-    public static void seekToClosest(MediaPlayer mediaPlayer, long aLong) {
-        mediaPlayer.seekTo(aLong, 3);
+    public static void seekToClosest(MediaPlayer mediaPlayer, long msec) {
+        mediaPlayer.seekTo(msec, MediaPlayer.SEEK_CLOSEST);
     }
 
     public static void disableFocusHighlight(com.welrovan.select.view.PagedView pagedView) {

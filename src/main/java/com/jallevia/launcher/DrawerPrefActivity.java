@@ -110,14 +110,14 @@ public class DrawerPrefActivity extends BaseSettingActivity {
                 // shrink the icon scale until the icon fits into a grid cell
                 while (drawerIconScalePort > 0.5f) {
                     DeviceProfile deviceProfile = drawerPrefActivity.mProfile;
-                    int i4 = Math.min(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
-                    int i5 = Math.max(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
-                    int i6 = deviceProfile.searchBarHeightPx;
+                    int shortSide = Math.min(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
+                    int longSide = Math.max(deviceProfile.availableWidthPx, deviceProfile.availableHeightPx);
+                    int searchBarHeight = deviceProfile.searchBarHeightPx;
                     // Stops once the icon is at most 80% of a column width and 70% of a row
                     // height, with the search bar taken off the height. Example: 1080 px wide with
                     // 5 columns gives 216 px per column, so icons up to 172.8 px pass the width
                     // test.
-                    if (!(((float) iconSize) / (((float) i4) / drawerPrefActivity.mProfile.allAppsPortraitGridNumCols) > 0.8f) && !(((float) iconSize) / (((float) (i5 - i6)) / drawerPrefActivity.mProfile.allAppsPortraitGridNumRows) > 0.7f)) {
+                    if (!(((float) iconSize) / (((float) shortSide) / drawerPrefActivity.mProfile.allAppsPortraitGridNumCols) > 0.8f) && !(((float) iconSize) / (((float) (longSide - searchBarHeight)) / drawerPrefActivity.mProfile.allAppsPortraitGridNumRows) > 0.7f)) {
                         break;
                     }
                     // Steps of 0.05; the loop ends once the scale is no longer above 0.5, so a
@@ -325,34 +325,34 @@ public class DrawerPrefActivity extends BaseSettingActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 1112 restarts this screen without animation; the result handling below still
         // runs afterwards.
-        if (i == 1112) {
+        if (requestCode == 1112) {
             finish();
             startActivity(getIntent());
             overridePendingTransition(0, 0);
         }
-        // -1 is RESULT_OK; other results and a null intent are ignored.
-        if (i2 == -1) {
+        // Other results and a null intent are ignored.
+        if (resultCode == RESULT_OK) {
             if (intent == null) {
                 return;
             }
             // The pattern that guards the hidden apps (DrawerPrefActivity$5) was drawn: they open.
-            if (i == 1101) {
+            if (requestCode == 1101) {
                 HideAppsShowActivity.startActivity(this, 1001);
             }
             // Request 33 comes from the hide apps chooser; the JSON list is saved and any failure
             // is dropped without notice.
-            if (i == 33) {
+            if (requestCode == 33) {
                 String stringExtra = intent.getStringExtra("intent_key_apps");
                 try {
                     SettingData.setHideAppsJson(this, stringExtra, false);
                 } catch (Exception unused) {
                 }
             }
-            if (i == 34) {
+            if (requestCode == 34) {
                 // Only a non-empty app list is broadcast as a drawer folder event, sent only to
                 // the com.model.x.launcher package; the folder change flag is set either way.
                 if (intent.getParcelableArrayListExtra("intent_key_apps").size() > 0) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -27,24 +28,24 @@ extends EditText {
     }
 
     @Override
-    public final void onFocusChanged(boolean z, int n, Rect rect) {
-        if (!z && this.activity != null) {
-            // The keyboard closes when the name field loses focus; mode 3, SOFT_INPUT_STATE_ALWAYS_HIDDEN,
+    public final void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        if (!focused && this.activity != null) {
+            // The keyboard closes when the name field loses focus; SOFT_INPUT_STATE_ALWAYS_HIDDEN
             // keeps it closed when the window gets its focus again.
             this.activity.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(getWindowToken(), 0);
-            this.activity.getWindow().setSoftInputMode(3);
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
-        super.onFocusChanged(z, n, rect);
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 
     @Override
-    public final boolean onKeyPreIme(int n, KeyEvent keyEvent) {
-        // Key code 4 is Back. It is seen here before the IME consumes it, and needs setFolder to
-        // have been called first. The event still goes on to super.
-        if (keyEvent.getKeyCode() == 4) {
+    public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
+        // Back is seen here before the IME consumes it, and needs setFolder to have been called
+        // first. The event still goes on to super.
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.mFolder.doneEditingFolderName();
         }
-        return super.onKeyPreIme(n, keyEvent);
+        return super.onKeyPreIme(keyCode, keyEvent);
     }
 
     public final void setFolder(Folder folder) {
@@ -56,8 +57,7 @@ extends EditText {
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
         this.requestFocus();
-        // Mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard for the focused
-        // field.
-        activity.getWindow().setSoftInputMode(5);
+        // This opens the keyboard for the focused field.
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }

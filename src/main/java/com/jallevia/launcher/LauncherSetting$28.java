@@ -21,7 +21,7 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean z = true;
+        boolean accepted = true;
         LauncherSetting setting = launcher;
         switch (choice) {
             case 0:
@@ -31,9 +31,9 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                 if ((Boolean) newValue && LauncherSetting.showDrawOverPermissionDialogTips(setting)) {
                     LauncherSetting.getDrawOverCheckBox(setting).setChecked(false);
                     setting.tempPreference = LauncherSetting.getDrawOverCheckBox(setting);
-                    z = false;
+                    accepted = false;
                 }
-                return z;
+                return accepted;
             default:
                 {
                     CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
