@@ -1,6 +1,7 @@
 package com.jallevia.launcher;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
@@ -45,7 +46,7 @@ final class DrawerPrefActivity$3 implements Preference.OnPreferenceClickListener
                 int availableProgress = 100;
                 seekBar.setMax(100);
                 seekBar.setProgressDrawable(ContextCompat.getDrawable(drawerPrefActivity2, R.drawable.seekbar_nine_background));
-                int iconScale = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2
+                int iconScale = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                         ? SettingData.getDrawerIconScaleLand(drawerPrefActivity2)
                         : SettingData.getDrawerIconScalePort(drawerPrefActivity2)) * 100.0f);
                 // one of eight steps of 10% each, starting at 60%

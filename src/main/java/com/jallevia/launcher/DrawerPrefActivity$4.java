@@ -61,7 +61,7 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
                     if (!PrimeUserManager.isFeatureLocked(hideAppsSettingActivity)) {
                         PrefsHelper.from(hideAppsSettingActivity).putString(PrefsHelper.getPrefs(hideAppsSettingActivity), "pref_guesture_two_fingers_up", "13");
                         Workspace.sTwoFingersUpDownOn = true;
-                        Toast.makeText(hideAppsSettingActivity, R.string.set_up_successful, 0).show();
+                        Toast.makeText(hideAppsSettingActivity, R.string.set_up_successful, Toast.LENGTH_SHORT).show();
                     } else {
                         HideAppsSettingActivity.getTwoFingersUpPref(hideAppsSettingActivity).setChecked(false);
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -137,7 +138,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
 
     /** A grid set the icon scale: the icon size entry shows the stored scale, as onCreate does. */
     private static void showIconScale(DrawerPrefActivity drawerPrefActivity, Activity activity) {
-        drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
+        drawerPrefActivity.pref_drawer_icon_scale.setSummary(Math.round((activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? SettingData.getDrawerIconScaleLand(activity) : SettingData.getDrawerIconScalePort(activity)) * 100.0f) + "%");
     }
 
     public static void applyDrawerTextSize(DrawerPrefActivity drawerPrefActivity, Activity activity, DialogInterface dialogInterface) {
@@ -188,8 +189,8 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             // it was given, which a grid change may leave between two steps (75%).
             int percent = Integer.parseInt(((TextView) ((Dialog) dialogInterface).findViewById(R.id.drawerIconSizetextView)).getText().toString().replace("%", ""));
             if (preference == drawerPrefActivity.pref_drawer_icon_scale) {
-                // Orientation 2 is landscape. The stored scale is the percentage the dialog shows.
-                if (activity.getResources().getConfiguration().orientation == 2) {
+                // The stored scale is the percentage the dialog shows.
+                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     SettingData.setDrawerIconScaleLand(activity, percent / 100f);
                 } else {
                     SettingData.setDrawerIconScalePort(activity, percent / 100f);
@@ -279,7 +280,7 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         Preference findPreference8 = findPreference("pref_drawer_icon_scale");
         this.pref_drawer_icon_scale = findPreference8;
         if (findPreference8 != null) {
-            int drawerIconScaleLand = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == 2 ? SettingData.getDrawerIconScaleLand(LauncherApplication.getContext()) : SettingData.getDrawerIconScalePort(LauncherApplication.getContext())) * 100.0f);
+            int drawerIconScaleLand = Math.round((LauncherApplication.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? SettingData.getDrawerIconScaleLand(LauncherApplication.getContext()) : SettingData.getDrawerIconScalePort(LauncherApplication.getContext())) * 100.0f);
             this.pref_drawer_icon_scale.setSummary(drawerIconScaleLand + "%");
             this.pref_drawer_icon_scale.setOnPreferenceClickListener(new DrawerPrefActivity$3(this, 1));
         }

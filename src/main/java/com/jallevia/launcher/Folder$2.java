@@ -76,12 +76,11 @@ final class Folder$2 implements View.OnClickListener {
                                     return;
                                 }
                                 if (choseAppsActivity.mSelectApps == null) {
-                                    choseAppsActivity.setResult(0);
+                                    choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-                                    // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-                                    choseAppsActivity.setResult(-1, intent);
+                                    choseAppsActivity.setResult(Activity.RESULT_OK, intent);
                                 }
                             } else {
                                 // Modes not listed here set no result and still finish.
@@ -94,18 +93,17 @@ final class Folder$2 implements View.OnClickListener {
                                     case 36:
                                         ArrayList<ComponentName> arrayList2 = choseAppsActivity.mSelectApps;
                                         // Modes 34–36 need at least two apps. With fewer, a short
-                                        // toast is shown (0 is Toast.LENGTH_SHORT) and the
-                                        // activity stays open.
+                                        // toast is shown and the activity stays open.
                                         if (arrayList2 != null && arrayList2.size() >= 2) {
                                             if (choseAppsActivity.mSelectApps == null) {
-                                                choseAppsActivity.setResult(0);
+                                                choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                                             } else {
                                                 Intent intent2 = new Intent();
                                                 intent2.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-                                                choseAppsActivity.setResult(-1, intent2);
+                                                choseAppsActivity.setResult(Activity.RESULT_OK, intent2);
                                             }
                                         } else {
-                                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, 0).show();
+                                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
                                             return;
                                         }
                                         break;
@@ -143,7 +141,7 @@ final class Folder$2 implements View.OnClickListener {
                 }
                 Intent intent3 = new Intent();
                 intent3.putParcelableArrayListExtra("selected_apps", iOSSelectUsedAppsActivity.select);
-                iOSSelectUsedAppsActivity.setResult(-1, intent3);
+                iOSSelectUsedAppsActivity.setResult(Activity.RESULT_OK, intent3);
                 // The result is set before this check, so both exits return the same selection.
                 // Unselected apps are saved only on the OS14 launcher and when skipSaveRemovedApps
                 // is false.

@@ -2,6 +2,7 @@ package com.jallevia.launcher;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * Action 0 restores the folder's look when an animation ends. Action 1 holds a hardware layer for
@@ -33,10 +34,9 @@ final class Folder$6 extends AnimatorListenerAdapter {
                 return;
             default:
                 Folder folder2 = this.folder;
-                // 0 is LAYER_TYPE_NONE, which releases the hardware layer set at start (2 is
-                // LAYER_TYPE_HARDWARE). 0 as visibility is View.VISIBLE.
-                folder2.setLayerType(0, null);
-                folder2.mFolderIcon.setVisibility(0);
+                // Releases the hardware layer set at start.
+                folder2.setLayerType(View.LAYER_TYPE_NONE, null);
+                folder2.mFolderIcon.setVisibility(View.VISIBLE);
                 // The follow-up task is posted to run after the current frame, and is skipped when
                 // there is no drag layer.
                 if (folder2.mLauncher.getDragLayer() != null) {
@@ -51,7 +51,7 @@ final class Folder$6 extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         switch (this.action) {
             case 1:
-                this.folder.setLayerType(2, null);
+                this.folder.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 return;
             default:
                 super.onAnimationStart(animator);

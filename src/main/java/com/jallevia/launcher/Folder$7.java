@@ -121,7 +121,7 @@ final class Folder$7 implements Runnable {
                     Context context = view.getContext();
                     try {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
-                        if (Build.VERSION.SDK_INT >= 27) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             WallpaperColors colors = androidx.webkit.internal.b_2.n(wallpaperManager);
                             if (colors != null) {
                                 Color primaryColor = colors.getPrimaryColor();

@@ -3,6 +3,7 @@ package com.jallevia.launcher;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.welrovan.theme.store.util.WallpaperUtils;
@@ -119,6 +120,6 @@ implements Runnable {
             // Falls through to the shared line below.
             case 0: 
         }
-        ((Folder)this.target).mContent.setLayerType(0, null);
+        ((Folder)this.target).mContent.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 }

@@ -39,12 +39,12 @@ final class LauncherSetting$108 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         switch (step) {
             case 1:
-                // 4 is View.INVISIBLE, so the view keeps its layout space.
-                view.setVisibility(4);
+                // Invisible, so the view keeps its layout space.
+                view.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 // 0 is LAYER_TYPE_NONE, which drops any layer set for the animation.
-                view.setLayerType(0, null);
+                view.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             default:
                 super.onAnimationEnd(animator);

@@ -46,7 +46,7 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                     if (parseInt == 6) {
                         try {
                             Intent intent = new Intent().setType("image/*");
-                            intent.setAction(Build.VERSION.SDK_INT < 19 ? "android.intent.action.GET_CONTENT"
+                            intent.setAction(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "android.intent.action.GET_CONTENT"
                                     : "android.intent.action.PICK");
                             setting.startActivityForResult(Intent.createChooser(intent,
                                     setting.getString(R.string.folder_custom_select_title)), 1);

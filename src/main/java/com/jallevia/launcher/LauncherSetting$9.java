@@ -119,7 +119,7 @@ final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
                             .setPositiveButton(R.string.confirm, listener)
                             .setNegativeButton(R.string.cancel, null).show();
                     LauncherSetting.getNoticeCheckPref(setting).setChecked(false);
-                } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (LauncherSetting.getNoticeDependentPref(setting) != null) {
                         Preference pref1 = LauncherSetting.getNoticeDependentPref(setting);
                         pref1.setEnabled(true);
