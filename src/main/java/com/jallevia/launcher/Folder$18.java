@@ -15,36 +15,35 @@ final class Folder$18 implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float f = 1.0f;
         float animatedValue;
         switch (branch) {
             case 0:
-                float f2 = (Float) valueAnimator.getAnimatedValue();
+                float fraction = (Float) valueAnimator.getAnimatedValue();
                 // Reaches 1 at half progress and fades the background preview out.
-                float min = Math.min(f2 * 2.0f, f);
+                float min = Math.min(fraction * 2.0f, 1.0f);
                 Folder folder = (Folder) this.target;
                 TimeInterpolator closeInterpolator = Folder.getCloseInterpolator(folder);
                 // Same blend as opening but with the close interpolator. Folder alpha follows the
                 // raw animated value.
-                float interpolation = closeInterpolator.getInterpolation(f2);
-                float f3 = 1.0f - interpolation;
-                float startScaleX = interpolation + (Folder.getStartScaleX(folder) * f3);
-                float startScaleY = interpolation + (Folder.getStartScaleY(folder) * f3);
-                float startTranslationX = Folder.getStartTranslationX(folder) * f3;
-                float startTranslationY = f3 * Folder.getStartTranslationY(folder);
+                float interpolation = closeInterpolator.getInterpolation(fraction);
+                float remaining = 1.0f - interpolation;
+                float startScaleX = interpolation + (Folder.getStartScaleX(folder) * remaining);
+                float startScaleY = interpolation + (Folder.getStartScaleY(folder) * remaining);
+                float startTranslationX = Folder.getStartTranslationX(folder) * remaining;
+                float startTranslationY = remaining * Folder.getStartTranslationY(folder);
                 folder.setScaleX(startScaleX);
                 folder.setScaleY(startScaleY);
                 folder.setTranslationX(startTranslationX);
                 folder.setTranslationY(startTranslationY);
-                folder.setAlpha(f2);
+                folder.setAlpha(fraction);
                 View backgroundPreview = Folder.getBackgroundPreview(folder);
                 if (backgroundPreview != null) {
-                    startScaleX = (interpolation * Folder.getPreviewStartScaleX(folder)) + f3;
-                    startScaleY = (interpolation * Folder.getPreviewStartScaleY(folder)) + f3;
+                    startScaleX = (interpolation * Folder.getPreviewStartScaleX(folder)) + remaining;
+                    startScaleY = (interpolation * Folder.getPreviewStartScaleY(folder)) + remaining;
                     backgroundPreview.setScaleX(startScaleX);
                     backgroundPreview.setScaleY(startScaleY);
-                    backgroundPreview.setTranslationX((interpolation * Folder.getPreviewStartTranslationX(folder)) + f3);
-                    backgroundPreview.setTranslationY((interpolation * Folder.getPreviewStartTranslationY(folder)) + f3);
+                    backgroundPreview.setTranslationX((interpolation * Folder.getPreviewStartTranslationX(folder)) + remaining);
+                    backgroundPreview.setTranslationY((interpolation * Folder.getPreviewStartTranslationY(folder)) + remaining);
                     backgroundPreview.setAlpha(1.0f - min);
                 }
                 break;
