@@ -12,8 +12,8 @@ final class DrawerPrefActivity$2 implements Preference.OnPreferenceClickListener
     final PreferenceActivity activity;
     public final int type;
 
-    public DrawerPrefActivity$2(PreferenceActivity preferenceActivity, int i) {
-        this.type = i;
+    public DrawerPrefActivity$2(PreferenceActivity preferenceActivity, int type) {
+        this.type = type;
         this.activity = preferenceActivity;
     }
 

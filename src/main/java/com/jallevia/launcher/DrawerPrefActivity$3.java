@@ -21,8 +21,8 @@ final class DrawerPrefActivity$3 implements Preference.OnPreferenceClickListener
     final PreferenceActivity activity;
     public final int type;
 
-    public DrawerPrefActivity$3(PreferenceActivity preferenceActivity, int i) {
-        this.type = i;
+    public DrawerPrefActivity$3(PreferenceActivity preferenceActivity, int type) {
+        this.type = type;
         this.activity = preferenceActivity;
     }
 

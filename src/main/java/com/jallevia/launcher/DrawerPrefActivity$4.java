@@ -24,8 +24,8 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
     final BaseSettingActivity activity;
     public final int type;
 
-    public DrawerPrefActivity$4(BaseSettingActivity baseSettingActivity, int i) {
-        this.type = i;
+    public DrawerPrefActivity$4(BaseSettingActivity baseSettingActivity, int type) {
+        this.type = type;
         this.activity = baseSettingActivity;
     }
 

@@ -15,8 +15,8 @@ final class DrawerPrefActivity$5 implements Preference.OnPreferenceClickListener
     final BaseSettingActivity activity;
     public final int type;
 
-    public DrawerPrefActivity$5(BaseSettingActivity baseSettingActivity, int i) {
-        this.type = i;
+    public DrawerPrefActivity$5(BaseSettingActivity baseSettingActivity, int type) {
+        this.type = type;
         this.activity = baseSettingActivity;
     }
 

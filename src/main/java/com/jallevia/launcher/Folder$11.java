@@ -16,9 +16,9 @@ final class Folder$11 extends AnimatorListenerAdapter {
 	final ViewGroup target;
 	final boolean isUnableHardware;
 
-	public Folder$11(ViewGroup target, boolean flag, int i) {
+	public Folder$11(ViewGroup target, boolean flag, int branch) {
 		super();
-		this.branch = i;
+		this.branch = branch;
 		this.target = target;
 		this.isUnableHardware = flag;
 	}

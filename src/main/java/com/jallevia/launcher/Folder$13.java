@@ -6,8 +6,8 @@ final class Folder$13 implements Runnable {
     public final int branch;
     final Launcher launcher;
 
-    public Folder$13(Launcher launcher, int i) {
-        this.branch = i;
+    public Folder$13(Launcher launcher, int branch) {
+        this.branch = branch;
         this.launcher = launcher;
     }
 

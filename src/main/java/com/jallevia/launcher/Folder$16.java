@@ -6,8 +6,8 @@ final class Folder$16 implements ValueAnimator.AnimatorUpdateListener {
     public final int branch;
     final Object target;
 
-    public Folder$16(Object target, int i) {
-        this.branch = i;
+    public Folder$16(Object target, int branch) {
+        this.branch = branch;
         this.target = target;
     }
 

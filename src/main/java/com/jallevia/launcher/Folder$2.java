@@ -26,9 +26,9 @@ final class Folder$2 implements View.OnClickListener {
     public final int action;
     final Object target;
 
-    public Folder$2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public Folder$2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -20,9 +20,9 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
     public final int action;
     final Object target;
 
-    public Folder$3$1(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public Folder$3$1(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener

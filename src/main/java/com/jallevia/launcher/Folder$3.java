@@ -17,8 +17,8 @@ final class Folder$3 implements View.OnClickListener {
     public final int action;
     final KeyEvent.Callback target;
 
-    public Folder$3(KeyEvent.Callback callback, int i) {
-        this.action = i;
+    public Folder$3(KeyEvent.Callback callback, int action) {
+        this.action = action;
         this.target = callback;
     }
 

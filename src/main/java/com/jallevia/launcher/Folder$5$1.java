@@ -16,8 +16,8 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
     public final int action;
     final SimpleSpinner$OnDropDownListener listener;
 
-    public Folder$5$1(SimpleSpinner$OnDropDownListener simpleSpinner$OnDropDownListener, int i) {
-        this.action = i;
+    public Folder$5$1(SimpleSpinner$OnDropDownListener simpleSpinner$OnDropDownListener, int action) {
+        this.action = action;
         this.listener = simpleSpinner$OnDropDownListener;
     }
 

@@ -12,8 +12,8 @@ final class Folder$6 extends AnimatorListenerAdapter {
     public final int action;
     final Folder folder;
 
-    public Folder$6(Folder folder, int i) {
-        this.action = i;
+    public Folder$6(Folder folder, int action) {
+        this.action = action;
         this.folder = folder;
     }
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 /**
  * An open folder: its pages of items, its name, and its menu. Its listeners and jobs are the
- * first commit's Folder$N classes; this class declares no anonymous or inner class.
+ * Folder$N classes; this class declares no anonymous or inner class.
  */
 public class Folder extends LinearLayout implements DragSource {
     public static final int STATE_NONE = 0;

@@ -15,8 +15,8 @@ public final class GalleryResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public final void onActivityResult(Object result) {
+        Uri uri = (Uri) result;
         BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
         Launcher launcher = this.launcher;
         launcher.getClass();

@@ -28,10 +28,10 @@ public final class LauncherActionRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public LauncherActionRunnable(final int action, final Object target, final Object obj) {
+    public LauncherActionRunnable(final int action, final Object target, final Object argument) {
         this.action = action;
         this.target = target;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class LauncherSetting$1 implements Runnable {
     public final int task;
     final LauncherSetting launcher;
 
-    public LauncherSetting$1(LauncherSetting setting, int i) {
-        task = i;
+    public LauncherSetting$1(LauncherSetting setting, int task) {
+        this.task = task;
         launcher = setting;
     }
 

@@ -14,8 +14,8 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
     public final int choice;
     final LauncherSetting launcher;
 
-    public LauncherSetting$28(LauncherSetting setting, int i) {
-        choice = i;
+    public LauncherSetting$28(LauncherSetting setting, int choice) {
+        this.choice = choice;
         launcher = setting;
     }
 

@@ -12,8 +12,8 @@ final class LauncherSetting$29 implements Preference.OnPreferenceChangeListener 
     public final int branch;
     final LauncherSetting launcher;
 
-    public LauncherSetting$29(LauncherSetting setting, int i) {
-        branch = i;
+    public LauncherSetting$29(LauncherSetting setting, int branch) {
+        this.branch = branch;
         launcher = setting;
     }
 

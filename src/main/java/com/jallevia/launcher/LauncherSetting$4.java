@@ -35,8 +35,8 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
     public final int item;
     final LauncherSetting launcher;
 
-    public LauncherSetting$4(LauncherSetting setting, int i) {
-        item = i;
+    public LauncherSetting$4(LauncherSetting setting, int item) {
+        this.item = item;
         launcher = setting;
     }
 

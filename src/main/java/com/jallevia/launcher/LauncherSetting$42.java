@@ -20,9 +20,9 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
     public final int prefIndex;
     final Object owner;
 
-    public LauncherSetting$42(Object o, int i) {
-        prefIndex = i;
-        owner = o;
+    public LauncherSetting$42(Object owner, int prefIndex) {
+        this.prefIndex = prefIndex;
+        this.owner = owner;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class PhotoResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        List list = (List) obj;
+    public final void onActivityResult(Object result) {
+        List list = (List) result;
         BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
         Launcher launcher = this.launcher;
         launcher.getClass();
