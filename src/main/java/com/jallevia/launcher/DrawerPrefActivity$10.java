@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.preference.Preference;
 import android.text.TextUtils;
 
@@ -21,19 +22,19 @@ final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListen
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         CharSequence charSequence = (CharSequence) obj;
         // Preview value kept for "Default" and "Dark".
-        int i = 1610612736;
+        int previewColor = 1610612736;
         if (TextUtils.equals("Default", charSequence)) {
             // keeps the default color
         } else if (TextUtils.equals("Light", charSequence)) {
-            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-16777216);
-            i = -855310;
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(Color.BLACK);
+            previewColor = -855310;
         } else if (TextUtils.equals("Dark", charSequence)) {
             // white labels on the dark background
-            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(-1);
+            DrawerPrefActivity.getIconLabelColorPref(this.activity).setPickerColor(Color.WHITE);
         } else if (TextUtils.equals("Transparent", charSequence)) {
-            i = 16777215;
+            previewColor = 16777215;
         } else if (TextUtils.equals("Blur wallpaper", charSequence)) {
-            i = -16777216;
+            previewColor = Color.BLACK;
         } else {
             ColorPickerPreference colorPickerPreference = new ColorPickerPreference(this.activity);
             colorPickerPreference.setKey("pref_drawer_bg_color");
@@ -42,10 +43,10 @@ final class DrawerPrefActivity$10 implements Preference.OnPreferenceChangeListen
             colorPickerPreference.setPickerColor(SettingData.getDrawerCustomBgColor(this.activity));
             colorPickerPreference.showPickerDialog();
             colorPickerPreference.setOnPreferenceChangeListener(new Folder$3$1(this, 3));
-            i = -1;
+            previewColor = -1;
         }
         if (DrawerPrefActivity.getBgColorStylePref(this.activity) != null) {
-            DrawerPrefActivity.getBgColorStylePref(this.activity).setmPreviewColor(i);
+            DrawerPrefActivity.getBgColorStylePref(this.activity).setmPreviewColor(previewColor);
         }
         // Returning true lets the new value be saved.
         return true;

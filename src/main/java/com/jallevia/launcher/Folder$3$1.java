@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -43,12 +44,12 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                         // since ColorUtils.calculateContrast throws on a translucent background.
                         int argb = ColorUtils.setAlphaComponent(((Integer) obj).intValue(), 255);
                         int labelColor;
-                        // -1 is white and -16777216 is opaque black. The label takes whichever
-                        // contrasts more, and a tie goes to black.
-                        if (((float) ColorUtils.calculateContrast(-1, argb)) > ((float) ColorUtils.calculateContrast(-16777216, argb))) {
-                            labelColor = -1;
+                        // The label takes whichever of white and black contrasts more, and a tie
+                        // goes to black.
+                        if (((float) ColorUtils.calculateContrast(Color.WHITE, argb)) > ((float) ColorUtils.calculateContrast(Color.BLACK, argb))) {
+                            labelColor = Color.WHITE;
                         } else {
-                            labelColor = -16777216;
+                            labelColor = Color.BLACK;
                         }
                         SettingData.setFolderIconLabelColor(((Folder) folder$3.target).getContext(), labelColor);
                     }

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -35,10 +36,10 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
                     if (!Folder.IS_S10_FOLDER && !Folder.IS_IOS_FOLDER) {
                         int argb = ColorUtils.setAlphaComponent(((Integer) obj).intValue(), 255);
                         int labelColor;
-                        if (((float) ColorUtils.calculateContrast(-1, argb)) > ((float) ColorUtils.calculateContrast(-16777216, argb))) {
-                            labelColor = -1;
+                        if (((float) ColorUtils.calculateContrast(Color.WHITE, argb)) > ((float) ColorUtils.calculateContrast(Color.BLACK, argb))) {
+                            labelColor = Color.WHITE;
                         } else {
-                            labelColor = -16777216;
+                            labelColor = Color.BLACK;
                         }
                         SettingData.setFolderIconLabelColor(folder$5.folder.getContext(), labelColor);
                         android.support.v4.media.ValueHelper.handle(obj);

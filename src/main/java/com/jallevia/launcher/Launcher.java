@@ -1022,7 +1022,7 @@ public class Launcher extends AppCompatActivity
         mBlurView = new LauncherRootBlurView(this);
         mBlurView.setBackground(new BitmapDrawable(getResources(), small));
         mBlurView.setAlpha(0f);
-        mDragLayer.addView(mBlurView, new ViewGroup.LayoutParams(-1, -1));
+        mDragLayer.addView(mBlurView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mDragLayer.setBackgroundView(mBlurView);
         mBlurView.animate().alpha(1f).setDuration(200);
     }

@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -29,9 +30,8 @@ public final class SearchBarCloseNoticeListener implements View.OnLongClickListe
         textView.setTextSize(15.0f);
         textView.setPadding(20, 10, 10, 20);
         if (!SettingData.getNightModeEnable(launcher)) {
-            // -16777216 is 0xFF000000, opaque black. It is set only outside night mode; otherwise
-            // the TextView keeps its default color.
-            textView.setTextColor(-16777216);
+            // Black is set only outside night mode; otherwise the TextView keeps its default color.
+            textView.setTextColor(Color.BLACK);
         }
         builder.setView(textView);
         builder.setPositiveButton(R.string.search_bar_close_notice_remove, new LauncherDialogListener(launcher, 1));
