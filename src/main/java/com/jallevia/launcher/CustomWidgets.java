@@ -103,8 +103,8 @@ final class CustomWidgets {
      * the desktop: after a restart a new item may get the id again (LauncherProvider.generateNewItemId).
      */
     static void removeSettings(Context context, int id) {
-        context.getSharedPreferences("os_photo_widget", 0).edit().remove("photo_paths" + id).remove("gallery_uri" + id).apply();
-        context.getSharedPreferences("compose_widget", 0).edit().remove("compose_photo" + id).apply();
+        context.getSharedPreferences("os_photo_widget", Context.MODE_PRIVATE).edit().remove("photo_paths" + id).remove("gallery_uri" + id).apply();
+        context.getSharedPreferences("compose_widget", Context.MODE_PRIVATE).edit().remove("compose_photo" + id).apply();
         context.getSharedPreferences("flip_widget", 0).edit().remove("flip_widgets" + id).apply();
         context.getSharedPreferences("free_style_share_pre", 4).edit().remove(id + "free_style_custom_pattern")
                 .remove(id + "free_style_switch_pattern").remove(id + "free_style_apps").remove(id + "free_style_selected").apply();

@@ -108,16 +108,15 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                     } else {
                         AppsCustomizeTabHost.setColorSortMode(sortHolder.host, false);
                     }
-                    ImageView mColorSortView = sortHolder.host.mColorSortView;
-                    if (mColorSortView != null) {
-                        mColorSortView.clearColorFilter();
-                        ImageView mColorSortView1 = sortHolder.host.mColorSortView;
+                    ImageView colorSortView = sortHolder.host.mColorSortView;
+                    if (colorSortView != null) {
+                        colorSortView.clearColorFilter();
                         // Any earlier tint is cleared first. Value 5 shows the selected icon, and
                         // any other value shows the unselected icon tinted to the theme color.
                         if (parseInt == 5) {
-                            mColorSortView1.setImageResource(R.drawable.ic_color_sort_select);
+                            colorSortView.setImageResource(R.drawable.ic_color_sort_select);
                         } else {
-                            mColorSortView1.setImageResource(R.drawable.ic_color_sort_unselect);
+                            colorSortView.setImageResource(R.drawable.ic_color_sort_unselect);
                             Themes.updateViewThemeColor(AppsCustomizeTabHost.getHostContext(sortHolder.host), sortHolder.host.mColorSortView);
                         }
                     }

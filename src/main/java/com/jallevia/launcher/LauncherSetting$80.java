@@ -16,12 +16,11 @@ final class LauncherSetting$80 implements SeekBar.OnSeekBarChangeListener {
         // Guard against a loop: setProgress below fires this listener again, and that call passes
         // the stored value, so it stops here.
         if (LauncherSetting.getLimitedProgress(setting) != progress) {
-            Context localContext1 = setting.getApplicationContext();
-            SeekBar localSeekBar1 = seekbar;
-            int i = LauncherSetting.getLimitedProgressParts(setting);
+            Context context = setting.getApplicationContext();
+            int parts = LauncherSetting.getLimitedProgressParts(setting);
 
-            int localStanderProgressLimited = LauncherSetting.getStanderProgressLimited(localContext1, localSeekBar1, i);
-            LauncherSetting.setLimitedProgress(setting, localStanderProgressLimited);
+            int limitedProgress = LauncherSetting.getStanderProgressLimited(context, seekbar, parts);
+            LauncherSetting.setLimitedProgress(setting, limitedProgress);
             // Re-enters onProgressChanged with the stored value, which the guard above ignores.
             seekbar.setProgress(LauncherSetting.getLimitedProgress(setting));
         }
