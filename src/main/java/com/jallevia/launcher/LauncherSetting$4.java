@@ -47,9 +47,9 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
     private void showThemeScanFontDialog() {
         LauncherSetting setting = launcher;
         View view = setting.getLayoutInflater().inflate(R.layout.theme_scan_font_dialog, null);
-        TextView view1 = (TextView) view.findViewById(R.id.theme_scan_font_pakge);
-        TextView view2 = (TextView) view.findViewById(R.id.theme_scan_font_count);
-        view2.setText(setting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(0)));
+        TextView pkgnameTextView = (TextView) view.findViewById(R.id.theme_scan_font_pakge);
+        TextView countTextView = (TextView) view.findViewById(R.id.theme_scan_font_count);
+        countTextView.setText(setting.getString(R.string.pref_theme_scan_font_count, Integer.valueOf(0)));
         UserFonts fonts = UserFonts.GetInstance();
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcher);
         builder.setTitle(R.string.pref_theme_scan_font_title).setView(view)
@@ -57,7 +57,7 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
         // The dialog is shown before the scan starts, so the handler has a dialog to update and
         // dismiss.
         AlertDialog dialog = builder.show();
-        fonts.ScanAvailablePkg(setting, new LauncherSetting$40$1(this, view1, view2, dialog));
+        fonts.ScanAvailablePkg(setting, new LauncherSetting$40$1(this, pkgnameTextView, countTextView, dialog));
     }
 
     @Override
@@ -161,19 +161,19 @@ final class LauncherSetting$4 implements Preference.OnPreferenceClickListener {
                     // The dialog is square at 90% of screen width, and the bottom bar is 14% of
                     // that height. For example, a 1080 px width gives 972 × 972 with a 136 px bar.
                     int width = systemService.getDefaultDisplay().getWidth();
-                    View view1 = (RelativeLayout) view.findViewById(R.id.setting_rate_dialog);
-                    View view2 = (LinearLayout) view.findViewById(R.id.setting_rate_bottom);
-                    View view3 = (TextView) view.findViewById(R.id.setting_rate_feedback);
-                    View view4 = (TextView) view.findViewById(R.id.setting_rate_rate);
-                    View view5 = (ImageView) view.findViewById(R.id.setting_rate_cancel);
-                    ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+                    View rateDialog = (RelativeLayout) view.findViewById(R.id.setting_rate_dialog);
+                    View bottomBar = (LinearLayout) view.findViewById(R.id.setting_rate_bottom);
+                    View feedbackButton = (TextView) view.findViewById(R.id.setting_rate_feedback);
+                    View rateButton = (TextView) view.findViewById(R.id.setting_rate_rate);
+                    View cancelButton = (ImageView) view.findViewById(R.id.setting_rate_cancel);
+                    ViewGroup.LayoutParams layoutParams = rateDialog.getLayoutParams();
                     layoutParams.height = layoutParams.width = (int) (width * 0.9F);
-                    view2.getLayoutParams().height = (int) (layoutParams.height * 0.14F);
+                    bottomBar.getLayoutParams().height = (int) (layoutParams.height * 0.14F);
                     MaterialDialog dialog = new MaterialDialog(launcher);
                     dialog.setView(view);
-                    view3.setOnClickListener(new LauncherSetting$71(launcher, dialog));
-                    view4.setOnClickListener(new Launcher110(launcher, 3, dialog, false));
-                    view5.setOnClickListener(new Launcher10(dialog, 1));
+                    feedbackButton.setOnClickListener(new LauncherSetting$71(launcher, dialog));
+                    rateButton.setOnClickListener(new Launcher110(launcher, 3, dialog, false));
+                    cancelButton.setOnClickListener(new Launcher10(dialog, 1));
                     dialog.show();
                     dialog.removeBackground();
                     return false;

@@ -16,11 +16,11 @@ final class LauncherSetting$40$1 extends Handler {
     final TextView countTextView;
     final AlertDialog dialog;
 
-    public LauncherSetting$40$1(LauncherSetting$4 o, TextView view, TextView view1, AlertDialog dialog) {
+    public LauncherSetting$40$1(LauncherSetting$4 owner, TextView pkgnameTextView, TextView countTextView, AlertDialog dialog) {
         super();
-        owner = o;
-        pkgnameTextView = view;
-        countTextView = view1;
+        this.owner = owner;
+        this.pkgnameTextView = pkgnameTextView;
+        this.countTextView = countTextView;
         this.dialog = dialog;
     }
 
