@@ -1,5 +1,6 @@
 package com.jallevia.launcher.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ComposeWidgetBottomDialogFragment extends BottomSheetDialogFragment
             ((TextView) holder.itemView).setText(items.get(position));
             holder.itemView.setOnClickListener(v -> {
                 ComposeWidgetView.widgetMode = holder.getBindingAdapterPosition();
-                v.getContext().getSharedPreferences(ComposeWidgetView.PREFS, 0).edit()
+                v.getContext().getSharedPreferences(ComposeWidgetView.PREFS, Context.MODE_PRIVATE).edit()
                         .putInt("mode", ComposeWidgetView.widgetMode).apply();
                 dialog.dismiss();
             });

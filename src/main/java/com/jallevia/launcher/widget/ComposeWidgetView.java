@@ -52,7 +52,7 @@ public class ComposeWidgetView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.compose_widget, this);
         photoView = findViewById(R.id.compose_photo);
         captionView = findViewById(R.id.compose_caption);
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         widgetMode = prefs.getInt("mode", widgetMode);
         // Any type past 1 makes the listener bind the photo to a picked image.
         photoView.setOnClickListener(new FolderClickListener(photoView, this, 2));
@@ -62,7 +62,7 @@ public class ComposeWidgetView extends FrameLayout {
     /** The desktop item this widget shows; its saved photo shows at once. */
     public void setWidgetId(int widgetId) {
         this.widgetId = widgetId;
-        String saved = getContext().getSharedPreferences(PREFS, 0).getString("compose_photo" + widgetId, null);
+        String saved = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("compose_photo" + widgetId, null);
         Bitmap photo = saved == null ? null : IoUtils.loadBitmapFromUri(getContext(), Uri.parse(saved), PHOTO_SIZE, PHOTO_SIZE);
         // A photo deleted from the gallery since shows no name, as applyImage shows none for a photo that did not load.
         if (photo != null) {
@@ -82,12 +82,12 @@ public class ComposeWidgetView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getContext().getSharedPreferences(PREFS, 0).registerOnSharedPreferenceChangeListener(modeListener);
+        getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(modeListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getContext().getSharedPreferences(PREFS, 0).unregisterOnSharedPreferenceChangeListener(modeListener);
+        getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(modeListener);
         super.onDetachedFromWindow();
     }
 
@@ -135,6 +135,6 @@ public class ComposeWidgetView extends FrameLayout {
         }
         new e(24, imageView, bitmap).run();
         view.captionView.setText(str);
-        view.getContext().getSharedPreferences(PREFS, 0).edit().putString("compose_photo" + view.widgetId, uri.toString()).apply();
+        view.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("compose_photo" + view.widgetId, uri.toString()).apply();
     }
 }
