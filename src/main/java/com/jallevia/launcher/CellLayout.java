@@ -134,9 +134,9 @@ public class CellLayout extends ViewGroup {
         animator.setDuration(duration);
         animator.setStartDelay(delay);
         animator.addUpdateListener(animation -> {
-            float f = (Float) animation.getAnimatedValue();
-            child.setTranslationX(fromX * f);
-            child.setTranslationY(fromY * f);
+            float remaining = (Float) animation.getAnimatedValue();
+            child.setTranslationX(fromX * remaining);
+            child.setTranslationY(fromY * remaining);
         });
         animator.start();
         return true;

@@ -206,10 +206,10 @@ public abstract class FolderPreviewStyleProvider {
         animParams.overlayAlpha = 255;
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.addUpdateListener(animation -> {
-            float f = (Float) animation.getAnimatedValue();
-            animParams.transX = transX0 + (finalParams.transX - transX0) * f;
-            animParams.transY = transY0 + (finalParams.transY - transY0) * f;
-            animParams.scale = 1.0f + (finalParams.scale - 1.0f) * f;
+            float fraction = (Float) animation.getAnimatedValue();
+            animParams.transX = transX0 + (finalParams.transX - transX0) * fraction;
+            animParams.transY = transY0 + (finalParams.transY - transY0) * fraction;
+            animParams.scale = 1.0f + (finalParams.scale - 1.0f) * fraction;
             mFolderIcon.invalidate();
         });
         animator.addListener(listener);

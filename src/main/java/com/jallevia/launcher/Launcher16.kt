@@ -24,9 +24,9 @@ class Launcher16(@JvmField var dialog:Any?):CryptoObjectCreator.ICryptoObjectCre
      */
     override fun filterItem(v: FolderInfo?, info: ItemInfo?, cn: ComponentName?)= cn!! == dialog as ComponentName
 
-    override fun onActionClick(baseAction: View?, item: Int, obj: Any?) {
+    override fun onActionClick(anchor: View?, actionId: Int, item: Any?) {
         val workspaceAction = dialog as Workspace25
-        when(item) {
+        when(actionId) {
             // Action 121 expands to folder state 0 and 122 to state 1; any other id does nothing.
             121 -> {
                 (workspaceAction.view as FolderIcon).expandFolder(0)
