@@ -120,7 +120,7 @@ final class Folder$10 extends android.animation.AnimatorListenerAdapter {
                         folder.mContent.mCountX, folder.mContent.mCountY);
 
                 Folder.announceState(folder, openFolderText);
-                Folder.setState(folder, 1);
+                Folder.setState(folder, Folder.STATE_ANIMATING);
 
                 if (folder.getBackground() != null) {
                     // Opening starts with a fully transparent background.

@@ -29,11 +29,11 @@ final class Folder$11 extends AnimatorListenerAdapter {
 		case 0:
 			Folder folder = (Folder) target;
 			Folder.finishClose(folder);
-			// The layer is reset only when the flag is false. State 0 is set last, after
+			// The layer is reset only when the flag is false. STATE_NONE is set last, after
 			// finishClose.
 			if (!isUnableHardware)
 				folder.setLayerType(View.LAYER_TYPE_NONE, null);
-			Folder.setState(folder, 0);
+			Folder.setState(folder, Folder.STATE_NONE);
 			break;
 		default:
 			super.onAnimationEnd(animation);
@@ -52,8 +52,8 @@ final class Folder$11 extends AnimatorListenerAdapter {
 			Folder folder = (Folder) target;
 			Folder.announceState(folder, folder.getContext().getString(
 					R.string.folder_closed));
-			// Closing uses the same transitional state 1 as opening.
-			Folder.setState(folder, 1);
+			// Closing uses the same transitional state as opening.
+			Folder.setState(folder, Folder.STATE_ANIMATING);
 			break;
 		default:
 			super.onAnimationStart(animator);

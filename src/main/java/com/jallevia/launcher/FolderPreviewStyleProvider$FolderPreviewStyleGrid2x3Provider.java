@@ -152,9 +152,9 @@ public final class FolderPreviewStyleProvider$FolderPreviewStyleGrid2x3Provider 
             // For example, a preview size of 100, padding of 10 and a scale of 1 leave (100 - 20)
             // * 1 = 80.
             mAvailableSpaceInPreview = (int) ((FolderIcon$FolderRingAnimator.sPreviewSize - (FolderIcon$FolderRingAnimator.sPreviewPadding * 2)) * iconOtherScale);
-            // Landscape with container -100 uses its own offset formulas and returns early,
+            // A desktop folder in landscape uses its own offset formulas and returns early,
             // skipping the formulas below.
-            if (LauncherAppState.getInstance(mFolderIcon.getContext()).getDynamicGrid().getDeviceProfile().isLandscape && mFolderIcon.mFolder.mInfo.container == -100) {
+            if (LauncherAppState.getInstance(mFolderIcon.getContext()).getDynamicGrid().getDeviceProfile().isLandscape && mFolderIcon.mFolder.mInfo.container == LauncherSettings.Favorites.CONTAINER_DESKTOP) {
                 // Three icons share 0.72 of the available space. This matches the scale used in
                 // computePreviewItemDrawingParams.
                 float usedSpace = 0.72f * this.mAvailableSpaceInPreview;

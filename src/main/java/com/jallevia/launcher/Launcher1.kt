@@ -38,7 +38,7 @@ class Launcher1 (private var launcher: Launcher?, private var caseId: Int) : Run
                 val workspaceItems = ArrayList(dataModel)
                 val folders = ArrayList<ItemInfo>()
 
-                // Items on the first page that fit the new grid, and those in the hotseat (-101), stay
+                // Items on the first page that fit the new grid, and those in the hotseat, stay
                 // in place; folders elsewhere are collected to be laid out first, other items remain in the list.
                 var j: Int
                 // Walks backwards so that removing an entry never shifts entries not yet visited.
@@ -46,7 +46,7 @@ class Launcher1 (private var launcher: Launcher?, private var caseId: Int) : Run
                 while (j >= 0) {
                     val info = workspaceItems[j]
                     if ((info.screenId != page || info.cellX + info.spanX > numColumns || info.cellY + info.spanY > numRows)
-                        && info.container != -101L) {
+                        && info.container != LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
                         if (info !is FolderInfo) {
                             j--
                             continue
