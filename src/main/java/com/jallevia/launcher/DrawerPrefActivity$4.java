@@ -24,8 +24,8 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
     final BaseSettingActivity activity;
     public final int type;
 
-    public DrawerPrefActivity$4(BaseSettingActivity baseSettingActivity, int i) {
-        this.type = i;
+    public DrawerPrefActivity$4(BaseSettingActivity baseSettingActivity, int type) {
+        this.type = type;
         this.activity = baseSettingActivity;
     }
 
@@ -61,7 +61,7 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
                     if (!PrimeUserManager.isFeatureLocked(hideAppsSettingActivity)) {
                         PrefsHelper.from(hideAppsSettingActivity).putString(PrefsHelper.getPrefs(hideAppsSettingActivity), "pref_guesture_two_fingers_up", "13");
                         Workspace.sTwoFingersUpDownOn = true;
-                        Toast.makeText(hideAppsSettingActivity, R.string.set_up_successful, 0).show();
+                        Toast.makeText(hideAppsSettingActivity, R.string.set_up_successful, Toast.LENGTH_SHORT).show();
                     } else {
                         HideAppsSettingActivity.getTwoFingersUpPref(hideAppsSettingActivity).setChecked(false);
                     }

@@ -26,9 +26,9 @@ final class Folder$2 implements View.OnClickListener {
     public final int action;
     final Object target;
 
-    public Folder$2(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public Folder$2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -76,12 +76,11 @@ final class Folder$2 implements View.OnClickListener {
                                     return;
                                 }
                                 if (choseAppsActivity.mSelectApps == null) {
-                                    choseAppsActivity.setResult(0);
+                                    choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-                                    // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-                                    choseAppsActivity.setResult(-1, intent);
+                                    choseAppsActivity.setResult(Activity.RESULT_OK, intent);
                                 }
                             } else {
                                 // Modes not listed here set no result and still finish.
@@ -94,18 +93,17 @@ final class Folder$2 implements View.OnClickListener {
                                     case 36:
                                         ArrayList<ComponentName> arrayList2 = choseAppsActivity.mSelectApps;
                                         // Modes 34–36 need at least two apps. With fewer, a short
-                                        // toast is shown (0 is Toast.LENGTH_SHORT) and the
-                                        // activity stays open.
+                                        // toast is shown and the activity stays open.
                                         if (arrayList2 != null && arrayList2.size() >= 2) {
                                             if (choseAppsActivity.mSelectApps == null) {
-                                                choseAppsActivity.setResult(0);
+                                                choseAppsActivity.setResult(Activity.RESULT_CANCELED);
                                             } else {
                                                 Intent intent2 = new Intent();
                                                 intent2.putParcelableArrayListExtra("intent_key_apps", choseAppsActivity.mSelectApps);
-                                                choseAppsActivity.setResult(-1, intent2);
+                                                choseAppsActivity.setResult(Activity.RESULT_OK, intent2);
                                             }
                                         } else {
-                                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, 0).show();
+                                            Toast.makeText(choseAppsActivity, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
                                             return;
                                         }
                                         break;
@@ -143,7 +141,7 @@ final class Folder$2 implements View.OnClickListener {
                 }
                 Intent intent3 = new Intent();
                 intent3.putParcelableArrayListExtra("selected_apps", iOSSelectUsedAppsActivity.select);
-                iOSSelectUsedAppsActivity.setResult(-1, intent3);
+                iOSSelectUsedAppsActivity.setResult(Activity.RESULT_OK, intent3);
                 // The result is set before this check, so both exits return the same selection.
                 // Unselected apps are saved only on the OS14 launcher and when skipSaveRemovedApps
                 // is false.
@@ -166,8 +164,8 @@ final class Folder$2 implements View.OnClickListener {
                 Launcher$3 launcher$3 = (Launcher$3) obj;
                 // The attached view is removed only while its parent is a
                 // ShortcutAndWidgetContainer, so a repeat click after removal does nothing.
-                if (Launcher.getAttachedView(launcher$3.this$0).getParent() != null && Launcher.getAttachedView(launcher$3.this$0).getParent() instanceof ShortcutAndWidgetContainer) {
-                    launcher$3.val$layoutParent.removeView(Launcher.getAttachedView(launcher$3.this$0));
+                if (Launcher.getAttachedView(launcher$3.launcher).getParent() != null && Launcher.getAttachedView(launcher$3.launcher).getParent() instanceof ShortcutAndWidgetContainer) {
+                    launcher$3.layoutParent.removeView(Launcher.getAttachedView(launcher$3.launcher));
                     return;
                 }
                 return;

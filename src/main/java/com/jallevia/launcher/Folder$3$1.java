@@ -1,5 +1,6 @@
 package com.jallevia.launcher;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -20,9 +21,9 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
     public final int action;
     final Object target;
 
-    public Folder$3$1(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public Folder$3$1(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.preference.Preference.OnPreferenceChangeListener
@@ -43,12 +44,12 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                         // since ColorUtils.calculateContrast throws on a translucent background.
                         int argb = ColorUtils.setAlphaComponent(((Integer) obj).intValue(), 255);
                         int labelColor;
-                        // -1 is white and -16777216 is opaque black. The label takes whichever
-                        // contrasts more, and a tie goes to black.
-                        if (((float) ColorUtils.calculateContrast(-1, argb)) > ((float) ColorUtils.calculateContrast(-16777216, argb))) {
-                            labelColor = -1;
+                        // The label takes whichever of white and black contrasts more, and a tie
+                        // goes to black.
+                        if (((float) ColorUtils.calculateContrast(Color.WHITE, argb)) > ((float) ColorUtils.calculateContrast(Color.BLACK, argb))) {
+                            labelColor = Color.WHITE;
                         } else {
-                            labelColor = -16777216;
+                            labelColor = Color.BLACK;
                         }
                         SettingData.setFolderIconLabelColor(((Folder) folder$3.target).getContext(), labelColor);
                     }
@@ -58,8 +59,8 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                 AppsCustomizeTabHost$10 appsCustomizeTabHost$10 = (AppsCustomizeTabHost$10) obj2;
                 // A color is also written when it is unchanged, as long as the style before was
                 // not "Custom".
-                if (SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.this$0)) != ((Integer) obj).intValue() || !TextUtils.equals("Custom", appsCustomizeTabHost$10.val$styleBefore)) {
-                    SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.this$0), (Integer) obj);
+                if (SettingData.getDrawerBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.host)) != ((Integer) obj).intValue() || !TextUtils.equals("Custom", appsCustomizeTabHost$10.styleBefore)) {
+                    SettingData.setDrawerIconBgColor(AppsCustomizeTabHost.getHostContext(appsCustomizeTabHost$10.host), (Integer) obj);
                     // DragView$4 runs 200 ms later on the current thread's looper.
                     new Handler().postDelayed(new DragView$4(this, 2), 200);
                 }

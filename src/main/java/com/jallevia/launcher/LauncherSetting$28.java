@@ -14,14 +14,14 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
     public final int choice;
     final LauncherSetting launcher;
 
-    public LauncherSetting$28(LauncherSetting setting, int i) {
-        choice = i;
+    public LauncherSetting$28(LauncherSetting setting, int choice) {
+        this.choice = choice;
         launcher = setting;
     }
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        boolean z = true;
+        boolean accepted = true;
         LauncherSetting setting = launcher;
         switch (choice) {
             case 0:
@@ -31,9 +31,9 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                 if ((Boolean) newValue && LauncherSetting.showDrawOverPermissionDialogTips(setting)) {
                     LauncherSetting.getDrawOverCheckBox(setting).setChecked(false);
                     setting.tempPreference = LauncherSetting.getDrawOverCheckBox(setting);
-                    z = false;
+                    accepted = false;
                 }
-                return z;
+                return accepted;
             default:
                 {
                     CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
@@ -46,7 +46,7 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                     if (parseInt == 6) {
                         try {
                             Intent intent = new Intent().setType("image/*");
-                            intent.setAction(Build.VERSION.SDK_INT < 19 ? "android.intent.action.GET_CONTENT"
+                            intent.setAction(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "android.intent.action.GET_CONTENT"
                                     : "android.intent.action.PICK");
                             setting.startActivityForResult(Intent.createChooser(intent,
                                     setting.getString(R.string.folder_custom_select_title)), 1);
