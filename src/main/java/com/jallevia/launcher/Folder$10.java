@@ -100,11 +100,9 @@ final class Folder$10 extends android.animation.AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        Object p = launcher;
-        Object obj = target;
         switch (branch) {
             case 0:
-                Folder folder = (Folder) obj;
+                Folder folder = (Folder) target;
                 // Only iOS-style folders that are not app library folders hide their icon while
                 // open.
                 if (!folder.isOSAppLibraryFolder && Folder.IS_IOS_FOLDER) {
@@ -129,12 +127,12 @@ final class Folder$10 extends android.animation.AnimatorListenerAdapter {
 
                 break;
             case 1:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) obj).mAnimating = true;
-                ((AnimatorListenerAdapter) p).onAnimationStart(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleGrid2Provider) target).mAnimating = true;
+                ((AnimatorListenerAdapter) launcher).onAnimationStart(animation);
                 break;
             case 2:
-                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) obj).mAnimating = true;
-                ((AnimatorListenerAdapter) p).onAnimationStart(animation);
+                ((FolderPreviewStyleProvider$FolderPreviewStyleStackProvider) target).mAnimating = true;
+                ((AnimatorListenerAdapter) launcher).onAnimationStart(animation);
                 break;
             default:
                 super.onAnimationStart(animation);
