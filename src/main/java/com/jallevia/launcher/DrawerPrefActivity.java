@@ -67,16 +67,16 @@ public class DrawerPrefActivity extends BaseSettingActivity {
         drawerPrefActivity.mProfile.allAppsLandscapeGridNumCols = numberPicker2.getValue();
         SettingData.setDrawerLandscapeGridRow(activity, numberPicker.getValue());
         SettingData.setDrawerLandscapeGridColumn(activity, numberPicker2.getValue());
-        int value = numberPicker.getValue();
-        int value2 = numberPicker2.getValue();
+        int rows = numberPicker.getValue();
+        int columns = numberPicker2.getValue();
         // Grids up to 3 rows and 6 columns keep scale 1.0. Larger grids scale by the tighter side:
         // 4 x 9 gives 6/9 because 4 * 2 < 9, while 5 x 9 gives 3/5 = 0.6. The 3/rows branch
         // is reached only with at least 4 rows, so the result never exceeds 1.0.
-        if (value > 3 || value2 > 6) {
-            if (value * 2 < value2) {
-                SettingData.setDrawerItemScaleSizeLand(activity, 6.0f / value2);
+        if (rows > 3 || columns > 6) {
+            if (rows * 2 < columns) {
+                SettingData.setDrawerItemScaleSizeLand(activity, 6.0f / columns);
             } else {
-                SettingData.setDrawerItemScaleSizeLand(activity, 3.0f / value);
+                SettingData.setDrawerItemScaleSizeLand(activity, 3.0f / rows);
             }
         } else {
             SettingData.setDrawerItemScaleSizeLand(activity, 1.0f);
@@ -101,11 +101,11 @@ public class DrawerPrefActivity extends BaseSettingActivity {
             drawerPrefActivity.mProfile.allAppsPortraitGridNumCols = numberPicker2.getValue();
             SettingData.setDrawerGridRow(activity, numberPicker.getValue());
             SettingData.setDrawerGridColumn(activity, numberPicker2.getValue());
-            int drawerDefaultSize = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_row_sizepref_default_size");
-            int drawerDefaultSize2 = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_cloumn_sizepref_default_size");
-            int value = numberPicker.getValue();
-            int value2 = numberPicker2.getValue();
-            if (value > drawerDefaultSize || value2 > drawerDefaultSize2) {
+            int defaultRows = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_row_sizepref_default_size");
+            int defaultColumns = SettingData.getDrawerDefaultSize(activity, "pref_drawer_grid_cloumn_sizepref_default_size");
+            int rows = numberPicker.getValue();
+            int columns = numberPicker2.getValue();
+            if (rows > defaultRows || columns > defaultColumns) {
                 int iconSize = Utilities.getIconSize(activity, 2);
                 float drawerIconScalePort = SettingData.getDrawerIconScalePort(activity);
                 // shrink the icon scale until the icon fits into a grid cell

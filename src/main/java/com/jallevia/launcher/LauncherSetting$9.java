@@ -97,12 +97,12 @@ final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
 
             case 6:
                 // Control center button settings
-                Boolean bol = SettingData.getNightModeEnable(setting);
-                Intent intent1 = new Intent(setting, ControlCenterButtonSetting.class);
-                intent1.putExtra("isDark", bol);
+                Boolean night = SettingData.getNightModeEnable(setting);
+                Intent controlCenterIntent = new Intent(setting, ControlCenterButtonSetting.class);
+                controlCenterIntent.putExtra("isDark", night);
                 // FLAG_ACTIVITY_NEW_TASK starts the control center screen in a new task.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                setting.startActivity(intent1);
+                controlCenterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                setting.startActivity(controlCenterIntent);
                 break;
 
             case 7:
@@ -121,8 +121,8 @@ final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
                     LauncherSetting.getNoticeCheckPref(setting).setChecked(false);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (LauncherSetting.getNoticeDependentPref(setting) != null) {
-                        Preference pref1 = LauncherSetting.getNoticeDependentPref(setting);
-                        pref1.setEnabled(true);
+                        Preference dependentPref = LauncherSetting.getNoticeDependentPref(setting);
+                        dependentPref.setEnabled(true);
                     }
                 }
                 break;
@@ -144,9 +144,9 @@ final class LauncherSetting$9 implements Preference.OnPreferenceClickListener {
 
             default:
                 // Display settings
-                Intent intent2 = new Intent(setting, DisplayPreActivity.class);
+                Intent displayIntent = new Intent(setting, DisplayPreActivity.class);
                 // The result returns to LauncherSetting with request code 1112.
-                setting.startActivityForResult(intent2, 1112);
+                setting.startActivityForResult(displayIntent, 1112);
                 break;
         }
         // Only cases 1 and 9 report the click as handled; every other case returns false.
