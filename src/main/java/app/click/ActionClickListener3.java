@@ -42,34 +42,33 @@ public final class ActionClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
                 // Opens the store host on its WALLPAPER tab.
-                KKStoreTabHostActivity.start(((WallpaperFeedView) obj).getContext(), "WALLPAPER", 0, false);
+                KKStoreTabHostActivity.start(((WallpaperFeedView) target).getContext(), "WALLPAPER", 0, false);
                 return;
             case 2:
-                LiuDigtalClock.handleClick((LiuDigtalClock) obj, view);
+                LiuDigtalClock.handleClick((LiuDigtalClock) target, view);
                 return;
             case 3:
-                HideAppsShowActivity.handleClick((HideAppsShowActivity) obj);
+                HideAppsShowActivity.handleClick((HideAppsShowActivity) target);
                 return;
             case 4:
-                FolderSuperConfigActivity.handleClick((FolderSuperConfigActivity) obj);
+                FolderSuperConfigActivity.handleClick((FolderSuperConfigActivity) target);
                 return;
             case 5:
                 int i = ParallaxWallpaperDisplayWidgetView.stableMarker;
-                ((ParallaxWallpaperDisplayWidgetView) obj).getContext();
+                ((ParallaxWallpaperDisplayWidgetView) target).getContext();
                 int i2 = ParallaxWallpaperActivity.stableMarker;
                 return;
             case 6:
                 int i3 = SetDefaultLauncherActivity.stableMarker;
-                SetDefaultLauncherActivity setDefaultLauncherActivity = (SetDefaultLauncherActivity) obj;
+                SetDefaultLauncherActivity setDefaultLauncherActivity = (SetDefaultLauncherActivity) target;
                 LauncherSetting.makeDefaultLauncherPre(setDefaultLauncherActivity);
                 setDefaultLauncherActivity.finish();
                 return;
             case 7:
-                Activity activity = ((ActivityWrapper) obj).activity;
+                Activity activity = ((ActivityWrapper) target).activity;
                 // Only a ThemeTabActivity host switches to tab 1; any other activity makes the
                 // click do nothing.
                 if (activity instanceof ThemeTabActivity) {
@@ -79,7 +78,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 8:
                 ArrayList themes = ThemePreviewActivity.themeList;
-                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) obj;
+                ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) target;
                 // The liked flag is flipped first, and the count then moves by the new value. Both
                 // the count and the flag are persisted on either path.
                 themePreviewActivity.getThemeBean().liked = !themePreviewActivity.getThemeBean().liked;
@@ -98,7 +97,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 9:
                 int i4 = ThemeSearchMainActivity.stableMarker;
-                ThemeSearchMainActivity themeSearchMainActivity = (ThemeSearchMainActivity) obj;
+                ThemeSearchMainActivity themeSearchMainActivity = (ThemeSearchMainActivity) target;
                 themeSearchMainActivity.getBinding().searchInput.setText("");
                 // The results are hidden and the default content shown.
                 themeSearchMainActivity.getBinding().resultList.setVisibility(View.GONE);
@@ -107,15 +106,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 10:
                 int i5 = CardWeatherClockCalendar1.stableMarker;
                 // Here the target is cast to a Context.
-                Utilities.startBatterySys((Context) obj);
+                Utilities.startBatterySys((Context) target);
                 return;
             case 11:
                 int i6 = MainActivity.stableMarker;
-                ((MainActivity) obj).startForResult(1001);
+                ((MainActivity) target).startForResult(1001);
                 return;
             // The fallback case closes the screen through the hosting activity's back handling.
             default:
-                ((ContextFragment) obj).requireActivity().onBackPressed();
+                ((ContextFragment) target).requireActivity().onBackPressed();
                 return;
         }
     }

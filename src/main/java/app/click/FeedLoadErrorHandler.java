@@ -18,12 +18,12 @@ public final class FeedLoadErrorHandler implements kotlin.jvm.functions.Function
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabView tabView = this.view;
         int i = this.index;
         // The throwable is not inspected, so the follow-up launch happens whatever it holds.
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) error;
         switch (i) {
             case 0:
                 int i2 = LiveWallpaperFeedView.stableMarker;

@@ -23,16 +23,15 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        Object obj2 = this.target;
         int i = this.kind;
         // The throwable is not inspected by any case.
-        Throwable th = (Throwable) obj;
+        Throwable th = (Throwable) error;
         switch (i) {
             case 0:
                 int i2 = ThemeFeedView.stableMarker;
-                ThemeFeedView themeFeedView = (ThemeFeedView) obj2;
+                ThemeFeedView themeFeedView = (ThemeFeedView) target;
                 // Hides the loading view and refreshes the list; the handler runs
                 // on the loading thread, so this is posted to the main thread.
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
@@ -44,7 +43,7 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
                 int i3 = WallpaperFeedView.stableMarker;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
-                kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) obj2, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) obj2, null));
+                kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) target, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) target, null));
                 return unit;
             default:
                 int i4 = ThemeDetailActivity.stableMarker;
@@ -52,7 +51,7 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
                 kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
-                ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) obj2;
+                ThemeLatestAdapter themeLatestAdapter = (ThemeLatestAdapter) target;
                 kotlinx.coroutines.BuildersKt.launch(scope, mainDispatcher2, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotifyDataSetChangedContinuation(themeLatestAdapter, null));
                 return unit;
         }

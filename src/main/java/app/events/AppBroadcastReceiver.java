@@ -75,13 +75,12 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         int state;
-        Object obj = this.target;
         int enabled = 0;
         switch (this.kind) {
             case 0:
                 // If the toggle has been collected, the broadcast is ignored and no state
                 // broadcast goes out.
-                BluetoothSwitch toggle = (BluetoothSwitch) ((WeakReference) obj).get();
+                BluetoothSwitch toggle = (BluetoothSwitch) ((WeakReference) target).get();
                 if (toggle != null) {
                     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                     if (defaultAdapter != null) {
@@ -108,7 +107,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 if (intent != null && TextUtils.equals(intent.getAction(), "android.net.wifi.WIFI_STATE_CHANGED")) {
-                    WifiSwitch wifiSwitch = (WifiSwitch) obj;
+                    WifiSwitch wifiSwitch = (WifiSwitch) target;
                     // 3 is WifiManager.WIFI_STATE_ENABLED. Enabling, disabling and unknown states
                     // all show icon 0.
                     if (wifiSwitch.wifiManager.getWifiState() == 3) {
@@ -129,7 +128,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 if (TextUtils.equals(intent.getAction(), "com.xmodel.kkwidget.ACTION_FREE_STYLE_WIDGET_CREATE")) {
-                    CustomView customView = (CustomView) obj;
+                    CustomView customView = (CustomView) target;
                     // The default for appWidgetId is this view's own id, so an intent without that
                     // extra counts as a match.
                     if (intent.getIntExtra("appWidgetId", customView.widgetId) == customView.widgetId) {
@@ -140,7 +139,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                ClockView clockView = (ClockView) obj;
+                ClockView clockView = (ClockView) target;
                 Handler handler = clockView.handler;
                 if (handler != null) {
                     g tickTask = clockView.tickTask;
@@ -157,7 +156,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 4:
                 String action = intent.getAction();
                 boolean isUninstall = TextUtils.equals(action, "uninstall_theme");
-                MineThemeTabView mineThemeTabView = (MineThemeTabView) obj;
+                MineThemeTabView mineThemeTabView = (MineThemeTabView) target;
                 if (isUninstall) {
                     // position defaults to 0. It indexes themes only when the package is not
                     // installed, so it must be a valid index there.
@@ -251,7 +250,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 5:
                 ArrayList wallpapers = WallpaperStore.loadWallpapers();
-                MineWallpaperView mineWallpaperView = (MineWallpaperView) obj;
+                MineWallpaperView mineWallpaperView = (MineWallpaperView) target;
                 // wallpapers and sections are replaced together so the sections always describe
                 // the list the adapter shows.
                 mineWallpaperView.wallpapers = wallpapers;
@@ -260,7 +259,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 6:
                 String themeAction = intent.getAction();
-                NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) obj;
+                NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) target;
                 String activityPackage = newThemeTabActivity.getPackageName();
                 int tabIndex = NewThemeTabActivity.sTabIndex;
                 if (TextUtils.equals(themeAction, activityPackage + ".action_theme_download_label")) {
@@ -280,7 +279,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 7:
                 ArrayList localWallpapers = WallpaperStore.loadWallpapers();
-                WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) obj;
+                WallpaperLocalView wallpaperLocalView = (WallpaperLocalView) target;
                 wallpaperLocalView.wallpapers = localWallpapers;
                 wallpaperLocalView.adapter.notifyDataSetChanged();
                 // Kind 7 is one-shot. After the first broadcast it unregisters its own receiver
@@ -295,7 +294,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 // The panels collapse only when system dialogs close because of the home or
                 // recents key. Other reasons are ignored.
                 if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(dialogAction) && ("homekey".equals(reason) || "recentapps".equals(reason))) {
-                    OverlayService overlayService = (OverlayService) obj;
+                    OverlayService overlayService = (OverlayService) target;
                     ControlCenterPanel controlCenterPanel = overlayService.controlCenterPanel;
                     if (controlCenterPanel != null) {
                         controlCenterPanel.collapse(false);
@@ -311,7 +310,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             case 9:
                 String wallpaperAction = intent.getAction();
                 boolean itemsChanged = TextUtils.equals(wallpaperAction, "action_changed_live_wallpaper_items");
-                LiveWallpaperEngine engine = (LiveWallpaperEngine) obj;
+                LiveWallpaperEngine engine = (LiveWallpaperEngine) target;
                 if (itemsChanged) {
                     if (engine.scene != null) {
                         String currentName = CollectionUtils.getCurrentName(engine.context);
@@ -440,7 +439,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             default:
                 String bloobaAction = intent.getAction();
                 boolean isChangeBlooba = TextUtils.equals(bloobaAction, "change_blooba");
-                BloobaRenderer renderer = (BloobaRenderer) obj;
+                BloobaRenderer renderer = (BloobaRenderer) target;
                 if (isChangeBlooba) {
                     if (intent.getStringExtra("blooba_path") != null) {
                         // With no colour, the decoded image is used as is. With one colour, it is

@@ -43,12 +43,11 @@ public final class EventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int kind = this.kind;
         int enabled = 0;
-        Object obj = this.target;
         switch (kind) {
             case 0:
                 // Kind 0 holds the toggle only through a WeakReference, so registration does not
                 // keep the toggle alive. Once the reference is cleared, broadcasts do nothing.
-                BroadcastToggle toggle = (BroadcastToggle) ((WeakReference) obj).get();
+                BroadcastToggle toggle = (BroadcastToggle) ((WeakReference) target).get();
                 if (toggle != null) {
                     // Any state other than 0 or 1 leaves the icon as it is.
                     switch (toggle.getState()) {
@@ -64,7 +63,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) obj;
+                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) target;
                 BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 if (bluetoothAdapter != null) {
                     // Without a Bluetooth adapter, enabled stays 0. The index is therefore always
@@ -80,7 +79,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     String action = intent.getAction();
                     int flags = WidgetHolder.sFlags;
                     if (TextUtils.equals(action, "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
-                        WidgetHolder widgetHolder = (WidgetHolder) obj;
+                        WidgetHolder widgetHolder = (WidgetHolder) target;
                         FileRecord loadEntry = ((StorageHolder) widgetHolder.store).loadEntry(widgetHolder.entryId);
                         if (loadEntry != null) {
                             widgetHolder.bind(loadEntry);
@@ -92,7 +91,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 return;
             case 3:
-                ItemHolder itemHolder = (ItemHolder) obj;
+                ItemHolder itemHolder = (ItemHolder) target;
                 // The common apps are read again in the background (one installed since joins them), then shown.
                 LauncherModel.sWorker.post(() -> {
                     new SuggestionLoaderRunnable((Launcher) itemHolder.context, 1).run();
@@ -100,7 +99,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 });
                 return;
             case 4:
-                NetworkMonitor monitor = (NetworkMonitor) obj;
+                NetworkMonitor monitor = (NetworkMonitor) target;
                 boolean wasConnected = monitor.isConnected;
                 // The new state is stored before the comparison, so only a change between
                 // connected and disconnected goes further.
@@ -123,7 +122,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // Kind 5 and any other unlisted kind reload the preview only for the live
                 // wallpaper items action.
                 if (TextUtils.equals(intent.getAction(), "action_changed_live_wallpaper_items")) {
-                    ((LiveWallpaperPreview) obj).reload();
+                    ((LiveWallpaperPreview) target).reload();
                     return;
                 }
                 return;

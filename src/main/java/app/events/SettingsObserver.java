@@ -28,11 +28,10 @@ public final class SettingsObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
                 super.onChange(selfChange);
-                SettingsToggle toggle = (SettingsToggle) ((WeakReference) obj).get();
+                SettingsToggle toggle = (SettingsToggle) ((WeakReference) target).get();
                 if (toggle != null) {
                     int state = toggle.getState();
                     // Any state other than 0 or 1 leaves the icon unchanged.
@@ -47,7 +46,7 @@ public final class SettingsObserver extends ContentObserver {
                 return;
             case 1:
                 super.onChange(selfChange);
-                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) obj;
+                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) target;
                 // Kind 1 is built with a null Handler, so onChange may run off the main thread.
                 // The icon update is therefore posted to the main looper, which requires the
                 // switch's context to be an Activity.
@@ -55,7 +54,7 @@ public final class SettingsObserver extends ContentObserver {
                 new Handler(mainLooper).post(new StateUpdateTask(bluetoothSwitch));
                 return;
             default:
-                MediaSeekBar mediaSeekBar = (MediaSeekBar) obj;
+                MediaSeekBar mediaSeekBar = (MediaSeekBar) target;
                 // 3 is AudioManager.STREAM_MUSIC. The bar follows that stream's current volume.
                 mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(3));
                 return;
