@@ -19,41 +19,41 @@ public final class LiveWallpaperLoader extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new LiveWallpaperLoader(this.view, continuation);
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LiveWallpaperLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LiveWallpaperLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         int i = LiveWallpaperFeedView.stableMarker;
         LiveWallpaperFeedView liveWallpaperFeedView = this.view;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = liveWallpaperFeedView.wallpapers;
+        ArrayList parsed = new ArrayList();
+        ArrayList wallpapers = liveWallpaperFeedView.wallpapers;
         // The view's list is cleared before parsing, so it holds only this load's result.
-        arrayList2.clear();
+        wallpapers.clear();
         try {
-            String str = LiveWallpaperTask.loadCachedJson(liveWallpaperFeedView.getContext());
-            LiveWallpaperTask.parseList(new JSONObject(str), arrayList, liveWallpaperFeedView.category);
+            String json = LiveWallpaperTask.loadCachedJson(liveWallpaperFeedView.getContext());
+            LiveWallpaperTask.parseList(new JSONObject(json), parsed, liveWallpaperFeedView.category);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Nothing could be parsed: start the background task that reloads the list.
-        if (arrayList.isEmpty()) {
+        if (parsed.isEmpty()) {
             LiveWallpaperTask task = new LiveWallpaperTask(liveWallpaperFeedView.getContext());
             task.callback = new MultiCallbackHolder(liveWallpaperFeedView, 0);
             task.execute(new Void[0]);
         }
         // Adds a random selection of at most 20 items. For example, 35 parsed add 20, 7 parsed add
         // all 7, and none parsed add nothing.
-        List shuffled = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList);
+        List shuffled = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) parsed);
         Collections.shuffle(shuffled);
-        arrayList2.addAll(shuffled.subList(0, Math.min(20, arrayList.size())));
+        wallpapers.addAll(shuffled.subList(0, Math.min(20, parsed.size())));
         return kotlin.Unit.INSTANCE;
     }
 }
