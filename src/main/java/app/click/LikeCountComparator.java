@@ -9,12 +9,12 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
  */
 public final class LikeCountComparator implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
-        WallpaperItem2 wallpaperItem2 = (WallpaperItem2) obj;
-        WallpaperItem2 wallpaperItem22 = (WallpaperItem2) obj2;
+    public final Object invoke(Object first, Object second) {
+        WallpaperItem2 firstItem = (WallpaperItem2) first;
+        WallpaperItem2 secondItem = (WallpaperItem2) second;
         int i = WallpaperFeedView.stableMarker;
         // Returns second minus first. For counts 3 and 7 the result is 4, which places the 7
         // ahead.
-        return Integer.valueOf(wallpaperItem22.likeCount - wallpaperItem2.likeCount);
+        return Integer.valueOf(secondItem.likeCount - firstItem.likeCount);
     }
 }

@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         // Stays empty unless case 9 finds custom positions, so an empty pattern is saved for other
         // adapters.
-        String str = "";
+        String customPattern = "";
         Object obj = this.target;
         switch (this.action) {
             case 0:
@@ -207,9 +207,9 @@ public final class ClickHandler implements View.OnClickListener {
                     boolean isCustom = styleAdapter instanceof CustomFreeStyleAdapter;
                     int styleId = freeStyleSettingActivity.styleId;
                     if (isCustom && ((CustomFreeStyleAdapter) styleAdapter).customPositions != null) {
-                        str = new Gson().toJson(((CustomFreeStyleAdapter) freeStyleSettingActivity.adapter).customPositions);
+                        customPattern = new Gson().toJson(((CustomFreeStyleAdapter) freeStyleSettingActivity.adapter).customPositions);
                     }
-                    FreeStyleSettings.saveCustomPattern(freeStyleSettingActivity, styleId, str);
+                    FreeStyleSettings.saveCustomPattern(freeStyleSettingActivity, styleId, customPattern);
                     int switchStyleId = freeStyleSettingActivity.styleId;
                     int switchPattern = ((FreeStyleAdapter) freeStyleSettingActivity.adapter).getSwitchPattern();
                     // Every key is prefixed with the style id, so styleId 3 writes

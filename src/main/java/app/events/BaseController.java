@@ -59,8 +59,8 @@ public abstract class BaseController {
         }
     }
 
-    public BaseController(Object obj) {
-        this.holder = obj;
+    public BaseController(Object holder) {
+        this.holder = holder;
     }
 
     public abstract long getDuration();

@@ -40,10 +40,10 @@ public final class ImageLoadCallback implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The drawable is handed to a background task, while the view updates below stay on this
         // callback's thread.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableTask((Drawable) obj, this.activity, this.position, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewDrawableTask(resource, this.activity, this.position, null));
         WallpaperPreviewItemView wallpaperPreviewItemView = this.holder.previewView;
         if (wallpaperPreviewItemView != null) {
             wallpaperPreviewItemView.loaded = true;

@@ -411,10 +411,10 @@ public class ThemeGridAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Object obj = view.getTag();
+        Object tag = view.getTag();
 
-        if (obj instanceof ThemeInfo) {
-            ThemeInfo theme = (ThemeInfo) obj;
+        if (tag instanceof ThemeInfo) {
+            ThemeInfo theme = (ThemeInfo) tag;
             // indexOf matches by equals. A theme no longer in the list is ignored.
             final int index = themes.indexOf(theme);
             if (index < 0)

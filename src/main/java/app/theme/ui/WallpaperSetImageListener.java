@@ -27,7 +27,7 @@ public final class WallpaperSetImageListener implements RequestListener<Drawable
      * The spinner hides once the picture shows, or once its load failed.
      */
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }

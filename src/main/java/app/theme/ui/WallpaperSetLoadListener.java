@@ -26,7 +26,7 @@ public final class WallpaperSetLoadListener implements RequestListener<Drawable>
      * The spinner hides only on success; a failed load leaves it showing.
      */
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.activity.progressBar.setVisibility(View.GONE);
         return false;
     }
