@@ -214,10 +214,10 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
      * The array is changed in place at index; the renderer gets the whole array only once it
      * exists.
      */
-    override fun onColorChanged(i: Int) {
+    override fun onColorChanged(color: Int) {
         val slot = this.target as ColorSlot
-        slot.preview.setImageDrawable(ColorDrawable(i))
-        slot.colors[slot.index] = i
+        slot.preview.setImageDrawable(ColorDrawable(color))
+        slot.colors[slot.index] = color
         val activity = slot.activity
         if (activity.lightView.getRenderer() != null) {
             activity.lightView.getRenderer().setColors(slot.colors)
@@ -239,17 +239,17 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
         return true
     }
 
-    override fun updateResults(arrayList: ArrayList<Any?>?, arrayList2: ArrayList<Any?>?) {
+    override fun updateResults(results: ArrayList<Any?>?, original: ArrayList<Any?>?) {
         val fragment = this.target as CategoryFragment?
         val listCategory = fragment!!.categoryList
         listCategory.clear()
         val listOriginal = fragment.originalList
         listOriginal.clear()
-        listCategory.addAll(arrayList!!)
+        listCategory.addAll(results!!)
         // SearchActivity.allItems is appended to, so each call adds the new list again; the search
         // shows each wallpaper once.
         SearchActivity.allItems.addAll(listCategory)
-        listOriginal.addAll(arrayList2!!)
+        listOriginal.addAll(original!!)
         val context = fragment.context
         // The lists are refilled even when detached; the view is only updated with a context.
         if (context != null) {
@@ -282,12 +282,12 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
      * this exact shape. commit() writes synchronously.
      */
     fun saveEntry(file: FileRecord) {
-        val strArr = file.files
+        val files = file.files
         val timeString = file.extra
         val hierarchyId = file.id
         var stringBuilder = "|"
-        for (str in strArr) {
-            stringBuilder += "$str|"
+        for (fileName in files) {
+            stringBuilder += "$fileName|"
         }
         stringBuilder += timeString
         (this.target as SharedPreferences).edit().putString("$hierarchyId", stringBuilder).commit()
@@ -388,14 +388,14 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
                 extra = timeString?.substring(separator + 1).toString()
             } else {
                 extra = timeString?.substring(separator + 1).toString()
-                val strArr = timeString?.substring(0, separator)?.split("\\|".toRegex())
+                val parts = timeString?.substring(0, separator)?.split("\\|".toRegex())
                     ?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                 val list = ArrayList<String>()
                 // Starts at 1 because the leading '|' makes element 0 empty, e.g. "|x|y" splits to
                 // ["", "x", "y"].
                 var index = 1
-                while (index < strArr!!.size) {
-                    list.add(strArr[index])
+                while (index < parts!!.size) {
+                    list.add(parts[index])
                     index++
                 }
                 entry.files = list
@@ -406,15 +406,15 @@ open class StorageHolder : SkuDetailsResponseListener, ActivityResultCallback<An
         return null
     }
 
-    override fun refreshResults(arrayList: ArrayList<Any?>?, arrayList2: ArrayList<Any?>?) {
+    override fun refreshResults(results: ArrayList<Any?>?, original: ArrayList<Any?>?) {
         val fragment = this.target as CategoryFragment?
         val listCategory = fragment!!.categoryList
         listCategory.clear()
         val listOriginal = fragment.originalList
         listOriginal.clear()
-        listCategory.addAll(arrayList!!)
+        listCategory.addAll(results!!)
         SearchActivity.allItems.addAll(listCategory)
-        listOriginal.addAll(arrayList2!!)
+        listOriginal.addAll(original!!)
         val context = fragment.context
         if (context != null) {
             CategoryFragment.updateItems(fragment, listCategory, LiveWallpaperActivity.getDownloadedWallpapers(context))

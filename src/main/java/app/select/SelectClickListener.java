@@ -104,10 +104,10 @@ public final class SelectClickListener implements View.OnClickListener {
                             if (adapter.images != null) {
                                 if (adapter.selectImages.size() == 1) {
                                     final Object lastImage = adapter.selectImages.get(0);
-                                    final int i = adapter.images.indexOf(lastImage);
-                                    if (i != -1) {
+                                    final int lastIndex = adapter.images.indexOf(lastImage);
+                                    if (lastIndex != -1) {
                                         adapter.selectImages.clear();
-                                        adapter.notifyItemChanged(i);
+                                        adapter.notifyItemChanged(lastIndex);
                                     }
                                 }
                             }

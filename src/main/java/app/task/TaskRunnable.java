@@ -266,15 +266,15 @@ public final class TaskRunnable implements Runnable {
                 }
             case 15:
                 GuideSetDefaultView guideSetDefaultView = ((GuideAnimationTask) this.target).guideView;
-                int i = guideSetDefaultView.repeatCount;
+                int remaining = guideSetDefaultView.repeatCount;
                 // repeatCount counts down the remaining replays. A value of 3 gives three more
                 // starts, and 0 stops them.
-                if (i != 0) {
+                if (remaining != 0) {
                     AnimatorSet animatorSet = guideSetDefaultView.animatorSet;
                     if (animatorSet != null) {
                         animatorSet.start();
                     }
-                    guideSetDefaultView.repeatCount = i - 1;
+                    guideSetDefaultView.repeatCount = remaining - 1;
                     return;
                 }
                 return;

@@ -33,8 +33,8 @@ import util.ArraySlice;
 public final class BufferTranscoderFactory implements TransitionFactory, Transcoder {
     public final int mode;
 
-    public BufferTranscoderFactory(int i) {
-        this.mode = i;
+    public BufferTranscoderFactory(int mode) {
+        this.mode = mode;
     }
 
     public RequestManager createDecoder(Glide glideClient, LifecycleHost lifecycle, RequestTreeNode treeNode, Context context) {

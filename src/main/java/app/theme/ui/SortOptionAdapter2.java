@@ -20,11 +20,11 @@ public final class SortOptionAdapter2 extends BaseAdapter {
     public final int selectedType;
     public final String[] titles;
 
-    public SortOptionAdapter2(ThemeTabActivity themeTabActivity, int[] iArr, int i, String[] strArr) {
+    public SortOptionAdapter2(ThemeTabActivity themeTabActivity, int[] sortTypes, int selectedType, String[] titles) {
         this.activity = themeTabActivity;
-        this.sortTypes = iArr;
-        this.selectedType = i;
-        this.titles = strArr;
+        this.sortTypes = sortTypes;
+        this.selectedType = selectedType;
+        this.titles = titles;
     }
 
     @Override

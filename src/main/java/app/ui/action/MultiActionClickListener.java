@@ -253,19 +253,19 @@ public final class MultiActionClickListener
                         hex = hex.substring(1);
                     else if(hex.length() == 8)
                         hex = hex.substring(2);
-                    int i = Color.parseColor("#ff" + hex);
-                    layout.currentColor = i;
+                    int color = Color.parseColor("#ff" + hex);
+                    layout.currentColor = color;
                     ColorPickerView pickerView = layout.a;
                     if (pickerView != null) {
-                        pickerView.setColor(i, false);
+                        pickerView.setColor(color, false);
                     }
                     // The swatch is updated by hand with the same opaque colour, so it matches the
                     // picker before the dialog opens.
                     ColorSwatchDrawable d = layout.swatchDrawable;
-                    i = layout.currentColor;
+                    color = layout.currentColor;
                     if (d != null) {
-                        d.color = i;
-                        d.paint.setColor(i);
+                        d.color = color;
+                        d.paint.setColor(color);
                         d.invalidateSelf();
                     }
                 } else {
@@ -485,7 +485,7 @@ public final class MultiActionClickListener
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(themeActivity, style);
                 materialAlertDialogBuilder.setTitle(R.string.theme_sort);
                 int[] array = new int[]{0, 1, 2, 3};
-                String[] strArr = themeActivity.getResources().getStringArray(R.array.theme_sort_array);
+                String[] sortTitles = themeActivity.getResources().getStringArray(R.array.theme_sort_array);
                 int sortType = ThemeLatestView.sortType;
                 // The adapter's selected row comes from the stored sort preference, which defaults
                 // to 0.
@@ -494,7 +494,7 @@ public final class MultiActionClickListener
                     0
                 );
                 SortOptionAdapter2 sortOptionAdapter2 = new SortOptionAdapter2(
-                        themeActivity, array, sortIndex, strArr);
+                        themeActivity, array, sortIndex, sortTitles);
                 ListView listView = new ListView(themeActivity);
                 listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 listView.setAdapter(sortOptionAdapter2);
