@@ -12,8 +12,8 @@ public final class FeedLoadErrorHandler implements kotlin.jvm.functions.Function
     public final int index;
     public final TabView view;
 
-    public FeedLoadErrorHandler(TabView tabView, int i) {
-        this.index = i;
+    public FeedLoadErrorHandler(TabView tabView, int index) {
+        this.index = index;
         this.view = tabView;
     }
 
@@ -21,10 +21,9 @@ public final class FeedLoadErrorHandler implements kotlin.jvm.functions.Function
     public final Object invoke(Object error) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabView tabView = this.view;
-        int i = this.index;
         // The throwable is not inspected, so the follow-up launch happens whatever it holds.
         Throwable th = (Throwable) error;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 int i2 = LiveWallpaperFeedView.stableMarker;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();

@@ -25,10 +25,9 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
     @Override // Function1
     public final Object invoke(Object error) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        int i = this.kind;
         // The throwable is not inspected by any case.
         Throwable th = (Throwable) error;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 int i2 = ThemeFeedView.stableMarker;
                 ThemeFeedView themeFeedView = (ThemeFeedView) target;

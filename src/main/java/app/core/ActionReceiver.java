@@ -87,7 +87,6 @@ public final class ActionReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Object target = this.target;
         switch (this.type) {
             case 0:
                 if (TextUtils.equals(intent.getAction(), "action_change_live_effect_item")) {

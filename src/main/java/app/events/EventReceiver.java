@@ -105,7 +105,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // connected and disconnected goes further.
                 monitor.isConnected = NetworkMonitor.checkConnected(context);
                 if (wasConnected != monitor.isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         boolean connected = monitor.isConnected;
                     }
                     BitmapPoolAdapter bitmapPoolAdapter = monitor.listener;

@@ -2,6 +2,7 @@ package app.events;
 
 import android.app.Activity;
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -55,8 +56,8 @@ public final class SettingsObserver extends ContentObserver {
                 return;
             default:
                 MediaSeekBar mediaSeekBar = (MediaSeekBar) target;
-                // 3 is AudioManager.STREAM_MUSIC. The bar follows that stream's current volume.
-                mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(3));
+                // The bar follows the music stream's current volume.
+                mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 return;
         }
     }
