@@ -2,6 +2,7 @@ package app.events;
 
 import android.app.Activity;
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,11 +29,10 @@ public final class SettingsObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
                 super.onChange(selfChange);
-                SettingsToggle toggle = (SettingsToggle) ((WeakReference) obj).get();
+                SettingsToggle toggle = (SettingsToggle) ((WeakReference) target).get();
                 if (toggle != null) {
                     int state = toggle.getState();
                     // Any state other than 0 or 1 leaves the icon unchanged.
@@ -47,7 +47,7 @@ public final class SettingsObserver extends ContentObserver {
                 return;
             case 1:
                 super.onChange(selfChange);
-                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) obj;
+                BluetoothSwitch bluetoothSwitch = (BluetoothSwitch) target;
                 // Kind 1 is built with a null Handler, so onChange may run off the main thread.
                 // The icon update is therefore posted to the main looper, which requires the
                 // switch's context to be an Activity.
@@ -55,9 +55,9 @@ public final class SettingsObserver extends ContentObserver {
                 new Handler(mainLooper).post(new StateUpdateTask(bluetoothSwitch));
                 return;
             default:
-                MediaSeekBar mediaSeekBar = (MediaSeekBar) obj;
-                // 3 is AudioManager.STREAM_MUSIC. The bar follows that stream's current volume.
-                mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(3));
+                MediaSeekBar mediaSeekBar = (MediaSeekBar) target;
+                // The bar follows the music stream's current volume.
+                mediaSeekBar.progressBar.setProgress(mediaSeekBar.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                 return;
         }
     }
