@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 /** Verifies the signature of a Play purchase against the app's licence key. */
 public final class MediaListFactory {
     /**
-     * The app's Play licence key (Base64 X.509), which the first commit does not hold; with none,
+     * The app's Play licence key (Base64 X.509), which this source does not hold; with none,
      * no purchase passes the check.
      */
     private static final String BASE_64_ENCODED_PUBLIC_KEY = "";

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * App runnables and holders that R8 merged into one class placed in the billing package: kind 0
+ * App runnables and holders kept in one class in the billing package: kind 0
  * is the acknowledge timeout of the billing client ({@code c} the listener); elsewhere {@code c}
  * holds the object of the job (a NotificationCenterView, an MPlayerView), and the runnable that
  * finishes the job reads it back from this holder.
