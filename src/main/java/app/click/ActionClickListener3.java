@@ -11,7 +11,6 @@ import com.welrovan.theme.store.ThemeSearchMainActivity;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 import com.model.x.launcher.R;
-import com.parallax.compat.ParallaxWallpaperActivity;
 import com.videoclip.MainActivity;
 import com.weather.widget.LiuDigtalClock;
 import com.jallevia.launcher.LauncherSetting;
@@ -20,7 +19,6 @@ import com.jallevia.launcher.folder.FolderSuperConfigActivity;
 import com.jallevia.launcher.guide.SetDefaultLauncherActivity;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.widget.ParallaxWallpaperDisplayWidgetView;
-import com.jallevia.widget.weather.CardWeatherClockCalendar1;
 
 import java.util.ArrayList;
 
@@ -57,12 +55,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 FolderSuperConfigActivity.handleClick((FolderSuperConfigActivity) target);
                 return;
             case 5:
-                int i = ParallaxWallpaperDisplayWidgetView.stableMarker;
                 ((ParallaxWallpaperDisplayWidgetView) target).getContext();
-                int i2 = ParallaxWallpaperActivity.stableMarker;
                 return;
             case 6:
-                int i3 = SetDefaultLauncherActivity.stableMarker;
                 SetDefaultLauncherActivity setDefaultLauncherActivity = (SetDefaultLauncherActivity) target;
                 LauncherSetting.makeDefaultLauncherPre(setDefaultLauncherActivity);
                 setDefaultLauncherActivity.finish();
@@ -96,7 +91,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 themePreviewActivity.getBinding().likeCountText.setText(String.valueOf(themePreviewActivity.getThemeBean().likeCount));
                 return;
             case 9:
-                int i4 = ThemeSearchMainActivity.stableMarker;
                 ThemeSearchMainActivity themeSearchMainActivity = (ThemeSearchMainActivity) target;
                 themeSearchMainActivity.getBinding().searchInput.setText("");
                 // The results are hidden and the default content shown.
@@ -104,12 +98,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 themeSearchMainActivity.getBinding().defaultContent.setVisibility(View.VISIBLE);
                 return;
             case 10:
-                int i5 = CardWeatherClockCalendar1.stableMarker;
                 // Here the target is cast to a Context.
                 Utilities.startBatterySys((Context) target);
                 return;
             case 11:
-                int i6 = MainActivity.stableMarker;
                 ((MainActivity) target).startForResult(1001);
                 return;
             // The fallback case closes the screen through the hosting activity's back handling.

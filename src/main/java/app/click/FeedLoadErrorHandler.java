@@ -25,14 +25,12 @@ public final class FeedLoadErrorHandler implements kotlin.jvm.functions.Function
         Throwable th = (Throwable) error;
         switch (this.index) {
             case 0:
-                int i2 = LiveWallpaperFeedView.stableMarker;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 // The view itself is passed as the first argument of the launch call.
                 kotlinx.coroutines.BuildersKt.launch((LiveWallpaperFeedView) tabView, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveWallpaperRefresh((LiveWallpaperFeedView) tabView, null));
                 return unit;
             default:
-                int i3 = WallpaperFeedView.stableMarker;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher2 = kotlinx.coroutines.Dispatchers.getMain();
                 kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) tabView, mainDispatcher2, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) tabView, null));

@@ -2,7 +2,6 @@ package app.click;
 
 import model.WallpaperItem2;
 
-import com.welrovan.theme.store.view.WallpaperFeedView;
 
 /**
  * Sorts by like count, highest first.
@@ -12,7 +11,6 @@ public final class LikeCountComparator implements kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         WallpaperItem2 firstItem = (WallpaperItem2) first;
         WallpaperItem2 secondItem = (WallpaperItem2) second;
-        int i = WallpaperFeedView.stableMarker;
         // Returns second minus first. For counts 3 and 7 the result is 4, which places the 7
         // ahead.
         return Integer.valueOf(secondItem.likeCount - firstItem.likeCount);

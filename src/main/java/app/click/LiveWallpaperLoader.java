@@ -31,7 +31,6 @@ public final class LiveWallpaperLoader extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        int i = LiveWallpaperFeedView.stableMarker;
         LiveWallpaperFeedView liveWallpaperFeedView = this.view;
         ArrayList parsed = new ArrayList();
         ArrayList wallpapers = liveWallpaperFeedView.wallpapers;

@@ -2,7 +2,6 @@ package app.click;
 
 import android.view.View;
 
-import com.welrovan.theme.store.ThemeDetailActivity;
 import com.welrovan.theme.store.view.ThemeFeedView;
 import com.welrovan.theme.store.view.WallpaperFeedView;
 
@@ -29,7 +28,6 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
         Throwable th = (Throwable) error;
         switch (this.kind) {
             case 0:
-                int i2 = ThemeFeedView.stableMarker;
                 ThemeFeedView themeFeedView = (ThemeFeedView) target;
                 // Hides the loading view and refreshes the list; the handler runs
                 // on the loading thread, so this is posted to the main thread.
@@ -39,13 +37,11 @@ public final class ThemeLoadErrorHandler implements kotlin.jvm.functions.Functio
                 });
                 return unit;
             case 1:
-                int i3 = WallpaperFeedView.stableMarker;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                 kotlinx.coroutines.BuildersKt.launch((WallpaperFeedView) target, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new WallpaperFeedUpdate((WallpaperFeedView) target, null));
                 return unit;
             default:
-                int i4 = ThemeDetailActivity.stableMarker;
                 // The adapter case uses GlobalScope as the launch scope, not a view.
                 kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
                 kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getDefault();

@@ -12,8 +12,6 @@ import com.model.x.launcher.R;
 
 /** The video clip screen (video wallpapers): picks a video and opens it in the clip screen. */
 public class MainActivity extends Activity {
-    public static int stableMarker;
-
     /** Opens the video picker; its pick comes back under requestCode. */
     public void startForResult(int requestCode) {
         startActivityForResult(new Intent(this, VideoSelectorActivity.class), requestCode);

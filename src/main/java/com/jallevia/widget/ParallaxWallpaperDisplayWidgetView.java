@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 /** The parallax wallpaper widget. */
 public class ParallaxWallpaperDisplayWidgetView extends FrameLayout {
 
-    public static int stableMarker;
-
     public ParallaxWallpaperDisplayWidgetView(Context context) {
         super(context);
     }

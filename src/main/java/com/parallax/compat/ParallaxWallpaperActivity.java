@@ -4,6 +4,4 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** The parallax wallpaper screen. */
 public class ParallaxWallpaperActivity extends AppCompatActivity {
-
-    public static int stableMarker;
 }

@@ -4,6 +4,4 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** The guide that asks to make the launcher the default home app. */
 public class SetDefaultLauncherActivity extends AppCompatActivity {
-
-    public static int stableMarker;
 }

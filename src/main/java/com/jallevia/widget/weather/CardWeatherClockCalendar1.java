@@ -20,8 +20,6 @@ import widgets.LaunchWidgetView;
  */
 public class CardWeatherClockCalendar1 extends BatteryClockWeather4x2 {
 
-    public static int stableMarker;
-
     public CardWeatherClockCalendar1(Context context) {
         super(context, null);
         LayoutInflater.from(context).inflate(R.layout.widget_weather_card, this);

@@ -40,8 +40,6 @@ import model.ThemeInfo;
  * download button and a grid of more themes.
  */
 public class ThemeDetailActivity extends AppCompatActivity {
-    public static int stableMarker;
-
     public ActivityThemeDetailBinding binding;
     /** The theme shown. */
     public ThemeInfo themeData;

@@ -29,8 +29,6 @@ import model.ThemeInfo;
  * The theme search screen: a search field, the default content, and a two-column grid of results.
  */
 public class ThemeSearchMainActivity extends AppCompatActivity {
-    public static int stableMarker;
-
     public ActivityThemeSearchBinding binding;
     /** The themes of the grid. */
     public List<ThemeInfo> themeList = new ArrayList<>();

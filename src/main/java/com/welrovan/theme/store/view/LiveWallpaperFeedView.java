@@ -30,8 +30,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /** The theme store's live-wallpaper feed page. */
 public class LiveWallpaperFeedView extends TabView implements CoroutineScope {
-    public static int stableMarker;
-
     public final ArrayList<Object> wallpapers = new ArrayList<>();
     public String category;
     public FeedBinding binding;

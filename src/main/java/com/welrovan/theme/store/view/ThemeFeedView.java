@@ -33,8 +33,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /** The theme store's theme feed page. */
 public class ThemeFeedView extends TabView implements CoroutineScope {
-    public static int stableMarker;
-
     public final List<Object> items = new ArrayList<>();
     public int spacing;
     public int offsetStartPosition;

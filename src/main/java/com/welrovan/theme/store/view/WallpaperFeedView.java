@@ -34,8 +34,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /** The theme store's wallpaper feed page. */
 public class WallpaperFeedView extends TabView implements CoroutineScope {
-    public static int stableMarker;
-
     public final List<Object> items = new ArrayList<>();
     public FeedBinding binding;
     public RecyclerView.Adapter adapter;
