@@ -142,7 +142,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ArrayList arrayList = WidgetWeatherActivity.widgetList;
                 WidgetWeatherActivity widgetWeatherActivity = (WidgetWeatherActivity) obj;
                 widgetWeatherActivity.weatherLoader.refresh();
                 return;
@@ -442,7 +441,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent4 = new Intent(controlCenterPanel2.getContext(), EyeProtectionActivity.class);
                 intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 controlCenterPanel2.getContext().startActivity(intent4);
-                Class cls = ControlCenterPanel.ownerClass;
                 controlCenterPanel2.close();
                 return;
         }

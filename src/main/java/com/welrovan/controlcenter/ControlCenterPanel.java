@@ -85,7 +85,6 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         public View centerView;
     }
 
-    public static Class ownerClass;
     public Context context;
     public Context appContext;
     public Object mediaController;
@@ -108,7 +107,6 @@ public class ControlCenterPanel extends FrameLayout implements PanelHolder.Contr
         this.context = context;
         this.appContext = context.getApplicationContext();
         this.windowManager = (WindowManager) this.appContext.getSystemService(Context.WINDOW_SERVICE);
-        ownerClass = context.getClass();
         LayoutInflater.from(context).inflate(R.layout.control_center_panel, this);
         this.contentLayout = findViewById(R.id.cc_content);
         this.backgroundLayout = findViewById(R.id.cc_background);
