@@ -20,7 +20,6 @@ import com.jallevia.launcher.guide.SetDefaultLauncherActivity;
 import com.jallevia.launcher.hide.HideAppsShowActivity;
 import com.jallevia.widget.ParallaxWallpaperDisplayWidgetView;
 
-import java.util.ArrayList;
 
 import app.fragment.ContextFragment;
 import app.theme.ui.ActivityWrapper;
@@ -72,7 +71,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ArrayList themes = ThemePreviewActivity.themeList;
                 ThemePreviewActivity themePreviewActivity = (ThemePreviewActivity) target;
                 // The liked flag is flipped first, and the count then moves by the new value. Both
                 // the count and the flag are persisted on either path.

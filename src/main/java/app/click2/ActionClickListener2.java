@@ -29,7 +29,6 @@ import com.jallevia.slidingmenu.lib.SidebarLayoutCustom;
 import com.jallevia.widget.SamsungWeatherClockView;
 import com.jallevia.widget.rahmen.SelectPhotoHideActivity;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -251,7 +250,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 break;
             case 9:
-                int requestCode = MainActivity.requestCode;
 
                 MainActivity wallpaperActivity = (MainActivity) target;
                 if (wallpaperActivity.isWallpaperSet()) {
@@ -269,7 +267,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 WidgetWeatherActivity.updateWidgetData(clockView.getContext());
                 break;
             case 11:
-                ArrayList selectedImages = ImageSelectorActivity.selectedImages;
 
                 ((ImageSelectorActivity) target).loadImages();
                 break;

@@ -1,10 +1,7 @@
 package app.click2;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 
-import com.jallevia.launcher.Launcher;
-import com.jallevia.launcher.setting.sub.IconListPreference;
 
 /**
  * Each type, including unknown ones, ends by dismissing the dialog. type is fixed at construction,
@@ -24,11 +21,9 @@ public final class BackgroundIconClickListener implements DialogInterface.OnClic
                 dialog.dismiss();
             }
             case 1 -> {
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 dialog.dismiss();
             }
             case 2 -> {
-                int selectedIndex = IconListPreference.selectedIndex;
                 dialog.dismiss();
             }
             default -> {

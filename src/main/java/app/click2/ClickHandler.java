@@ -241,7 +241,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ((PanelHolder) obj).controller.close();
                 return;
             case 11:
-                ArrayList selectedImages = ImageSelectorActivity.selectedImages;
                 ((ImageSelectorActivity) obj).confirmSelection();
                 return;
             case 12:

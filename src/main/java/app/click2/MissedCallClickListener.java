@@ -1,10 +1,7 @@
 package app.click2;
 
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
-import com.jallevia.launcher.LauncherSetting;
-import com.jallevia.launcher.setting.sub.IconListPreference;
 
 /**
  * Each type, including unknown ones, ends by dismissing the dialog. type is fixed at construction,
@@ -23,11 +20,9 @@ public final class MissedCallClickListener implements DialogInterface.OnClickLis
                 dialog.dismiss();
             }
             case 1 -> {
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 dialog.dismiss();
             }
             case 2 -> {
-                int selectedIndex = IconListPreference.selectedIndex;
                 dialog.dismiss();
             }
 

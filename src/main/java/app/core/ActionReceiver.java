@@ -337,7 +337,6 @@ public final class ActionReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    boolean debug = AppConfig.debug;
                     boolean installed = true;
                     try {
                         // A successful lookup means an installed package. A failure treats the

@@ -52,7 +52,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import parallax.ParallaxEffect;
-import storeutil.StoreConfig;
 import storeutil.WallpaperStore;
 import switches.BluetoothSwitch;
 import switches.WifiSwitch;
@@ -169,7 +168,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         mineThemeTabView.switchTheme(1);
                     }
                     Context viewContext = mineThemeTabView.context;
-                    boolean storeEnabled = StoreConfig.sEnabled;
                     boolean installed;
                     // getPackageInfo throws when the package is not installed. Any exception here
                     // is taken to mean "not installed", and the theme's files are removed instead
@@ -261,7 +259,6 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 String themeAction = intent.getAction();
                 NewThemeTabActivity newThemeTabActivity = (NewThemeTabActivity) target;
                 String activityPackage = newThemeTabActivity.getPackageName();
-                int tabIndex = NewThemeTabActivity.sTabIndex;
                 if (TextUtils.equals(themeAction, activityPackage + ".action_theme_download_label")) {
                     newThemeTabActivity.loadThemes();
                     newThemeTabActivity.updateLabels();

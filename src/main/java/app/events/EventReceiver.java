@@ -77,7 +77,6 @@ public final class EventReceiver extends BroadcastReceiver {
                 // entryId, the holder is not rebound.
                 if (intent != null) {
                     String action = intent.getAction();
-                    int flags = WidgetHolder.sFlags;
                     if (TextUtils.equals(action, "com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT")) {
                         WidgetHolder widgetHolder = (WidgetHolder) target;
                         FileRecord loadEntry = ((StorageHolder) widgetHolder.store).loadEntry(widgetHolder.entryId);

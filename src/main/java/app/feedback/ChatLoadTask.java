@@ -49,7 +49,6 @@ public final class ChatLoadTask implements Runnable {
                         MainActivity.productName), "CHATDATA.txt");
 
         ((GetFeedBackService) owner.target).messageList.clear();
-        String tag = GetFeedBackService.TAG;
         ((GetFeedBackService) owner.target).stopSelf();
     }
 }

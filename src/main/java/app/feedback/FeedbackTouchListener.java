@@ -33,7 +33,6 @@ public final class FeedbackTouchListener implements View.OnTouchListener {
                 ((MainActivity) target).messageAdapter.
                         notifyDataSetChanged();
                 {
-                    String productName = MainActivity.productName;
                 }
                 return false;
             }

@@ -282,7 +282,6 @@ public final class TaskRunnable implements Runnable {
                 ((ItemHolder) this.target).bind();
                 return;
             case 17:
-                int currentCategory = ThemeEachCategoryActivity.currentCategory;
                 ThemeEachCategoryActivity themeEachCategoryActivity = (ThemeEachCategoryActivity) this.target;
                 // The loading dialog is dismissed whether or not any themes arrived.
                 Dialog dialog = themeEachCategoryActivity.loadingDialog;

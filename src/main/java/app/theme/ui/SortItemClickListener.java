@@ -29,7 +29,6 @@ public final class SortItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row index maps to a sort type through the same array order the dialog adapter uses.
         int sortType = this.sortTypes[position];
-        int i3 = ThemeLatestView.sSortType;
         PrefsHelper prefs = PrefsHelper.getInstance(this.activity);
         prefs.putInt(sortType, "store_pref_file", "theme_latest_sort");
         // Committed before the refresh. If latestView is null, only the save and the dismiss

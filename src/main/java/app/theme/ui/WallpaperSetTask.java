@@ -53,7 +53,6 @@ public final class WallpaperSetTask extends AsyncTask<String, Void, Void> {
         ThemeDownloadActivity themeDownloadActivity = this.activityRef.get();
         // The activity is notified even when decoding failed, as long as it is still alive.
         if (themeDownloadActivity != null && !themeDownloadActivity.isFinishing()) {
-            int status = ThemeDownloadActivity.sStatus;
             themeDownloadActivity.onWallpaperApplied();
             super.onPostExecute(result);
         }

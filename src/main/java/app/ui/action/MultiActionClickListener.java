@@ -37,7 +37,6 @@ import app.holder.ViewHolder;
 
 import common.Analytics;
 
-import app.widget.WidgetHolder;
 
 import com.android.billingclient.api.h0_2;
 import com.android.colorpicker.ColorPickerLayout;
@@ -49,7 +48,6 @@ import com.da.config.view.NativeRootView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.controlcenter.ControlCenterPanel;
-import com.welrovan.theme.store.ThemeLatestView;
 import com.welrovan.theme.store.ThemeTabActivity;
 import com.welrovan.theme.store.WallpaperTabActivity;
 import com.liblauncher.wallpaperwall.WallpaperWallGuideActivity;
@@ -219,7 +217,6 @@ public final class MultiActionClickListener
             case 7: {
                 ColorPreference preference = ((ColorPickerPalette)targetObject).preference;
                 Context context = preference.getActivity();
-                int layoutDefault = ColorPickerLayout.defaultColor;
                 View customView = ((LayoutInflater)context.getSystemService(
                         "layout_inflater")).inflate(R.layout.advanced_colorpicker_layout, null);
                 ColorPickerLayout layout = (ColorPickerLayout)customView;
@@ -441,7 +438,6 @@ public final class MultiActionClickListener
                     }
                     activity.frameEntry.photoNames = list;
                     activity.frameStore.saveEntry(activity.frameEntry);
-                    int widgetId = WidgetHolder.widgetId;
                     Intent intent = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
                     // setPackage limits the broadcast to this one package.
                     intent.setPackage("com.model.x.launcher");
@@ -471,7 +467,6 @@ public final class MultiActionClickListener
             }
             case 13: {
                 int styleInt;
-                boolean bool = ThemeTabActivity.isShowing;
                 ThemeTabActivity themeActivity = (ThemeTabActivity)targetObject;
                 TypedArray ta = themeActivity.getTheme().obtainStyledAttributes(com.welrovan.theme.R.styleable.c);
                 // Light like the store's screens (StoreTheme), whose rows it shows, in the system's dark mode too.
@@ -486,7 +481,6 @@ public final class MultiActionClickListener
                 materialAlertDialogBuilder.setTitle(R.string.theme_sort);
                 int[] array = new int[]{0, 1, 2, 3};
                 String[] sortTitles = themeActivity.getResources().getStringArray(R.array.theme_sort_array);
-                int sortType = ThemeLatestView.sortType;
                 // The adapter's selected row comes from the stored sort preference, which defaults
                 // to 0.
                 int sortIndex = themeActivity.getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt(
@@ -511,7 +505,6 @@ public final class MultiActionClickListener
             }
             case 14: {
                 Intent intent = new Intent();
-                int page = WallpaperTabActivity.currentPage;
                 intent.setAction("open_wallpaper3d");
                 Context context = (WallpaperTabActivity) targetObject;
                 intent.setPackage(context.getPackageName());

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.CheckBoxPreference;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -35,7 +34,6 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
         Activity activity = this.activity;
         switch (i) {
             case 0:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 Window window = ((Dialog) dialog).getWindow();
                 View dialogView = window.getDecorView();
                 // With no decor view no backup is made, but the dialog is still dismissed.
@@ -63,7 +61,6 @@ public final class BackupOverlayDialogListener implements DialogInterface.OnClic
                 dialog.dismiss();
                 return;
             default:
-                CheckBoxPreference checkBoxPreference2 = LauncherSetting.mMissedCallCount;
                 try {
                     // Opens the overlay settings for this package only. The outcome arrives in
                     // onActivityResult with code 2112.

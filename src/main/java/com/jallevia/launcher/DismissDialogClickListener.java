@@ -1,8 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
-import android.preference.CheckBoxPreference;
 
 /**
  * Every action ends by dismissing the dialog. The which argument is ignored.
@@ -18,11 +16,9 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (this.action) {
             case 0:
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 dialog.dismiss();
                 return;
             case 1:
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 dialog.dismiss();
                 return;
             default:

@@ -38,7 +38,6 @@ final class DrawerPrefActivity$4 implements Preference.OnPreferenceClickListener
                 ChoseAppsActivity.startActivityForComponentNameResult((DrawerPrefActivity) baseSettingActivity, new ArrayList(), ((DrawerPrefActivity) baseSettingActivity).getString(R.string.select_drawer_folder_apps_title));
                 return false;
             case 1:
-                int i = DrawerPrefActivity.DEFAULT_INT;
                 DrawerPrefActivity drawerPrefActivity = (DrawerPrefActivity) baseSettingActivity;
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(drawerPrefActivity);
                 materialAlertDialogBuilder.setTitle(R.string.pref_desktop_text_size_title).setView(R.layout.pref_seekbar_drawericonsize).setPositiveButton(R.string.confirm, new SettingDialogClickListener(drawerPrefActivity, drawerPrefActivity, 0));

@@ -31,7 +31,6 @@ final class DrawerPrefActivity$5 implements Preference.OnPreferenceClickListener
                     // save the hidden app list.
                     ChoseAppsActivity.startActivityForJsonResult(drawerPrefActivity, SettingData.getHideAppsJson(drawerPrefActivity), drawerPrefActivity.getString(R.string.select_app_to_hide), 33);
                 } else {
-                    int i = DrawerPrefActivity.DEFAULT_INT;
                     DrawerPrefActivity drawerPrefActivity2 = (DrawerPrefActivity) baseSettingActivity;
                     // The unlock pattern is asked for only when hidden apps are locked and a
                     // pattern is set; otherwise the hidden apps screen opens directly.

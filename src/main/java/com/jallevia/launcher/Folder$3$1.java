@@ -2,7 +2,6 @@ package com.jallevia.launcher;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -80,7 +79,6 @@ final class Folder$3$1 implements Preference.OnPreferenceChangeListener {
                     appsCustomizeTabHost.mColorSortView.setImageResource(R.drawable.ic_color_sort_unselect);
                     SettingData.setAppsSort(appsCustomizeTabHost.getContext(), 0);
                 }
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 SettingData.setDrawerOrientation(appsCustomizeTabHost.getContext(), (String) newValue);
                 if (!(appsCustomizeTabHost.mNavBar == null || AppsCustomizeTabHost.getInsetView(appsCustomizeTabHost) == null)) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) appsCustomizeTabHost.mNavBar.getLayoutParams();

@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.graphics.Color;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import androidx.core.graphics.ColorUtils;
@@ -54,7 +53,6 @@ final class Folder$5$1 implements Preference.OnPreferenceChangeListener {
                 if (sort == 3 && SettingData.getAppsSort(appsCustomizeTabHost.getContext()) == 3) {
                     SettingData.setAppsSortChanged(appsCustomizeTabHost.getContext(), !SettingData.getAppsSortChanged(appsCustomizeTabHost.getContext()));
                 }
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 SettingData.setAppsSort(appsCustomizeTabHost.getContext(), sort);
                 // Color sort needs sort 5, a model other than the s10 and os plugins, and "N
                 // Style" orientation, matching the drawer-orientation listener.

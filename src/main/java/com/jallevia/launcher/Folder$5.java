@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.app.Activity;
-import android.preference.CheckBoxPreference;
 
 import app.click2.PrimeUserManager;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPreference;
@@ -79,13 +78,11 @@ final class Folder$5 implements OnAlarmListener, SimpleSpinner$OnDropDownListene
             if (SettingData.getDesktopLockDesktop(folder.getContext()) && UIUtil.isUnlockOver5Minute()) {
                 UIUtil.showDesktopLockDialog(folder.getContext(), ((Launcher) folder.mLauncher).isAlreadyOpenLockDialog);
                 folder.getContext();
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 return;
             }
             // mLauncher is cast to Launcher with no type check here, so any other host throws
             // ClassCastException.
             folder.getContext();
-            CheckBoxPreference checkBoxPreference2 = LauncherSetting.mMissedCallCount;
             ((Launcher) folder.mLauncher).requestAddAppsToFolder(folder.mInfo);
         }
     }

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -17,7 +16,6 @@ public final class GalleryResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         Uri uri = (Uri) result;
-        BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
         Launcher launcher = this.launcher;
         launcher.getClass();
         // A null uri means the picker returned nothing. The holder is cleared after one delivery

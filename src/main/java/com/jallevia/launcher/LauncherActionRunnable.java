@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.pm.PackageManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Toast;
 
@@ -42,7 +41,6 @@ public final class LauncherActionRunnable implements Runnable {
         final Object target = this.target;
         switch (action) {
             case 0:
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) target;
                 TreeMap treeMap = new TreeMap(new Launcher121(0));
                 // Scans a snapshot of the workspace items rather than the live list.
@@ -136,7 +134,6 @@ public final class LauncherActionRunnable implements Runnable {
             default:
                 Folder folder = (Folder) target;
                 DragLayer dragLayer = (DragLayer) argument;
-                boolean userFolder = Folder.USE_S10_FOLDER;
                 dragLayer.removeView(folder);
                 return;
         }

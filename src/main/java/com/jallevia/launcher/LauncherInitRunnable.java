@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -41,7 +40,6 @@ public final class LauncherInitRunnable implements Runnable {
                 }
                 break;
             case 1:
-                BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
                 launcher.getClass();
                 // Clears the per-day counters and retention flags from the helper's store, then
                 // records primary version 109 and the current time in the default preferences.
@@ -66,7 +64,6 @@ public final class LauncherInitRunnable implements Runnable {
                 }
                 break;
             default:
-                BitmapDrawable aDefault3 = Launcher.sBackgroundIconBelow;
                 launcher.getClass();
                 // Users who paid to remove ads get no ad SDK.
                 if (!AppUtil.isPrimeAdRemove(launcher)) {

@@ -2,7 +2,6 @@ package com.jallevia.launcher;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 
 import analytics.Analytics;
 
@@ -26,7 +25,6 @@ public final class LauncherSearchDialogListener implements DialogInterface.OnCli
             // Any id other than 0 counts as cancel: it logs the event with the application
             // context, then dismisses. Case 0 leaves dismissal to the confirm handler.
             default:
-                BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
                 Context applicationContext = launcher.getApplicationContext();
                 Analytics.logEvent(applicationContext, "click_desktop_search_cancel");
                 dialog.dismiss();

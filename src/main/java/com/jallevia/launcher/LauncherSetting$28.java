@@ -2,7 +2,6 @@ package com.jallevia.launcher;
 
 import android.content.Intent;
 import android.os.Build;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.model.x.launcher.R;
@@ -36,7 +35,6 @@ final class LauncherSetting$28 implements Preference.OnPreferenceChangeListener 
                 return accepted;
             default:
                 {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     // The value must be a numeric string, or parseInt throws
                     // NumberFormatException.
                     int parseInt = Integer.parseInt((String) newValue);

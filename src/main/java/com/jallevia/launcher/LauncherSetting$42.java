@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.Intent;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -46,7 +45,6 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                 }
             case 1:
                 {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     // Values of 7 and above reset the dock width margin to "0". The value must be
                     // a numeric string.
                     if (Integer.parseInt((String) newValue) >= 7) {
@@ -77,7 +75,6 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
                 }
             case 3:
                 {
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     LauncherSetting setting = (LauncherSetting) target;
                     // The pending flag is set before makeDefaultLauncherPre runs.
                     LauncherSetting.setDefaultLauncherPending(setting, true);
@@ -87,7 +84,6 @@ final class LauncherSetting$42 implements Preference.OnPreferenceChangeListener 
             default:
                 {
                     int parseInt = Integer.parseInt((String) newValue);
-                    CheckBoxPreference mMissedCallCount = LauncherSetting.mMissedCallCount;
                     AppsCustomizeTabHost$3 sortHolder = (AppsCustomizeTabHost$3) target;
                     // Reselecting sort 3 while it is already active sends "<package>.customSort"
                     // to com.model.x.launcher. This happens before the new sort is saved.

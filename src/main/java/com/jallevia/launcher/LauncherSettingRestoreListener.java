@@ -2,7 +2,6 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.jallevia.launcher.setting.data.SettingData;
 
@@ -26,7 +25,6 @@ public final class LauncherSettingRestoreListener implements DialogInterface.OnC
             // that the launcher starts again with them. Other ids delegate and leave dismissal to
             // that handler.
             case 0:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting setting = (LauncherSetting) activity;
                 setting.getClass();
                 int rows = SettingData.getDesktopGridRow(setting), columns = SettingData.getDesktopGridColumn(setting);

@@ -2,7 +2,6 @@ package com.jallevia.launcher;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.jallevia.launcher.locker.ChooseLockPattern;
 
@@ -21,7 +20,6 @@ public final class LockPatternDialogListener implements DialogInterface.OnClickL
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
         int i = this.requestCode;
         Activity activity = this.activity;
         int requestCode;

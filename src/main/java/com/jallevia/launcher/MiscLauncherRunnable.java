@@ -1,8 +1,6 @@
 package com.jallevia.launcher;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
-import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +29,6 @@ public final class MiscLauncherRunnable implements Runnable {
         final Activity activity = this.activity;
         switch (this.action) {
             case 0:
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) activity;
                 // Ads are loaded only when AppUtil.isPrimeAdRemove returns false.
                 if (!AppUtil.isPrimeAdRemove(launcher)) {
@@ -62,7 +59,6 @@ public final class MiscLauncherRunnable implements Runnable {
                 Launcher.runDelayedTask((Launcher) activity);
                 return;
             default:
-                CheckBoxPreference missedCallCount = LauncherSetting.mMissedCallCount;
                 LauncherSetting setting = (LauncherSetting) activity;
                 View itemView;
                 // The list child index depends on the launcher variant: 8, 7, or otherwise 9.

@@ -1,6 +1,5 @@
 package com.jallevia.launcher;
 
-import android.graphics.drawable.BitmapDrawable;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,7 +18,6 @@ public final class PhotoResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object result) {
         List list = (List) result;
-        BitmapDrawable aDefault = Launcher.sBackgroundIconBelow;
         Launcher launcher = this.launcher;
         launcher.getClass();
         // An empty selection changes nothing. The pending holder receives the list once and is

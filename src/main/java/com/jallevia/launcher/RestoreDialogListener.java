@@ -1,11 +1,9 @@
 package com.jallevia.launcher;
 
 import android.content.DialogInterface;
-import android.preference.CheckBoxPreference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.model.x.launcher.R;
-import com.jallevia.launcher.util.Slog;
 
 public final class RestoreDialogListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +24,6 @@ public final class RestoreDialogListener implements DialogInterface.OnClickListe
             case 0:
                 LauncherSetting$5 caller = (LauncherSetting$5) payload;
                 LauncherSetting setting = caller.setting;
-                int level = Slog.level;
                 try {
                     LauncherSetting.makeDefaultLauncherPre(setting);
                     LauncherSetting.updateDefaultLauncherState(setting, false);
@@ -37,7 +34,6 @@ public final class RestoreDialogListener implements DialogInterface.OnClickListe
             // payload must be a LauncherSetting. This asks for confirmation first and forwards
             // which to RestoreConfirmListener. "No" has no listener, so it only closes the dialog.
             default:
-                CheckBoxPreference checkBoxPreference = LauncherSetting.mMissedCallCount;
                 LauncherSetting setting1 = (LauncherSetting) payload;
                 setting1.getClass();
                 new MaterialAlertDialogBuilder(setting1).setTitle(R.string.pref_more_restore_title).setMessage(R.string.pref_more_restore_item_context).setPositiveButton(R.string.yes, new RestoreConfirmListener(setting1, which)).setNegativeButton(R.string.no, (DialogInterface.OnClickListener) null).show();

@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ public final class SearchBarCloseNoticeListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(final View view) {
-        BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
         Launcher launcher = this.launcher;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(launcher, R.style.LibTheme_MD_Dialog_Round);
         builder.setTitle(R.string.search_bar_close_notice_title);

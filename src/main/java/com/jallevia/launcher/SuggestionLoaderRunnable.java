@@ -3,12 +3,9 @@ package com.jallevia.launcher;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
-import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.config.ThemeConfigService;
-import com.welrovan.theme.store.config.WpaperConfigService;
 import com.welrovan.toolboxlib.ToolboxActivity;
 import com.jallevia.launcher.util.FileUtil;
 
@@ -49,9 +46,7 @@ public final class SuggestionLoaderRunnable implements Runnable {
         Launcher launcher;
         switch (this.action) {
             case 0:
-                BitmapDrawable backgroundIconBelow = Launcher.sBackgroundIconBelow;
                 launcher = this.launcher;
-                int themeConfigState = ThemeConfigService.sConfigState;
                 ArrayList<ThemeInfo> suggestedThemes = new ArrayList<>();
                 String themeConfig = null;
                 // If reading the config fails, themeConfig stays null and no themes are suggested.
@@ -81,7 +76,6 @@ public final class SuggestionLoaderRunnable implements Runnable {
                             JSONArray previewArray = themeJson.getJSONArray("theme_preview");
                             for (int j = 0; j < previewArray.length(); j++) {
                                 value = previewArray.getString(j);
-                                int themeUtilsState = ThemeUtils.sState;
                                 // Characters in the allow string stay unescaped, so slashes, query
                                 // separators and existing % escapes survive, while a space becomes
                                 // %20.
@@ -105,7 +99,6 @@ public final class SuggestionLoaderRunnable implements Runnable {
                                 themeInfo.tagCategories.add(tagArray.getString(j));
                             }
                             value = themeJson.optString("zip_url");
-                            int urlState = ThemeUtils.sState;
                             themeInfo.zipUrl = Uri.encode(value, "-![.:/,%?&=]");
                             themeInfo.isOnline = true;
                             // A theme_name of "Neon" gives "com.welrovan.theme.Neon", and the
@@ -147,7 +140,6 @@ public final class SuggestionLoaderRunnable implements Runnable {
                 }
                 launcher.suggestThemeDataBeans = suggestedThemes;
                 launcher = this.launcher;
-                int wallpaperConfigState = WpaperConfigService.sConfigState;
                 ArrayList wallpapers = new ArrayList();
                 String wallpaperConfig = WallpaperConfigHelper.getConfigJson();
                 // A null or empty config leaves the wallpaper list empty.
@@ -193,8 +185,6 @@ public final class SuggestionLoaderRunnable implements Runnable {
                 return;
             default:
                 launcher = this.launcher;
-                BitmapDrawable iconBelow = Launcher.sBackgroundIconBelow;
-                int composeWidgetId = LauncherProvider.COMPOSE_WIDGET_ID;
                 List packages = FileUtil.readAssetsRankPkgFile(launcher);
                 // Falls back to a fixed package list when the assets rank file yields nothing.
                 if (packages.size() == 0) {

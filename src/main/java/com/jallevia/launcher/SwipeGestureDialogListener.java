@@ -23,7 +23,6 @@ public final class SwipeGestureDialogListener implements DialogInterface.OnClick
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CheckBoxPreference unused = LauncherSetting.mMissedCallCount;
         Workspace.mSwipeGestureOn = true;
         SettingData.setGuestureAction(this.activity, "pref_guesture_swipe_down", "1");
         this.enabledPref.setChecked(true);

@@ -1,7 +1,6 @@
 package com.jallevia.launcher;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -44,7 +43,6 @@ public final class TaskRunnable implements Runnable {
             // Any id other than 0, 1 or 2 treats target as a Launcher and moves the work onto the
             // thread pool.
             default:
-                BitmapDrawable drawable = Launcher.sBackgroundIconBelow;
                 Launcher launcher = (Launcher) o;
                 launcher.getClass();
                 ThreadPool.execute(new LauncherInitRunnable(launcher, 0));

@@ -414,7 +414,6 @@ public class EditInfoActivity extends ToolbarActivity implements View.OnClickLis
         this.originBitmap = intent.getParcelableExtra("origin_bitmap");
         String str = intent.getStringExtra("icon_title");
         this.componentName = intent.getParcelableExtra("component_name");
-        int currentDensity = DensityHelper.currentDensity;
         // origin_bitmap must be present, since its density is read unconditionally here.
         this.originBitmap.getDensity();
         int density = this.originBitmap.getDensity();
