@@ -10,7 +10,6 @@ import android.os.Build;
  * App-wide switches and small helpers of the store.
  */
 public final class AppConfig {
-    public static boolean debug = false;
     /** Set while a theme package is being replaced (so its removal is not taken for an uninstall). */
     public static boolean replacingFlag = false;
     public static final boolean atLeastJellyBeanMr1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;

@@ -13,7 +13,6 @@ import photoframe.FileRecord;
  * bind shows the entry's photo in imageView.
  */
 public class WidgetHolder {
-    public static int sFlags;
     public Object store;
     public int entryId;
     public ImageView imageView;

@@ -37,8 +37,6 @@ public class Folder extends LinearLayout implements DragSource {
     public static boolean IS_IOS_FOLDER;
     /** Folders open in the S10 style. */
     public static boolean IS_S10_FOLDER;
-    /** Whether the user chose the S10 style folder. */
-    public static boolean USE_S10_FOLDER;
 
     public Launcher mLauncher;
     public FolderInfo mInfo;

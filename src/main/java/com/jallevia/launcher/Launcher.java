@@ -79,8 +79,6 @@ public class Launcher extends AppCompatActivity
     static final String FOLDER_CLING_DISMISSED_KEY = "cling_gel.folder.dismissed";
     static final String TOOLBOX_TIP_REMOVED_KEY = "toolbox_tip_removed";
 
-    /** The icon background drawn below the desktop's icons (from the theme), if any. */
-    public static BitmapDrawable sBackgroundIconBelow;
     /** The delay after the overview's scale animation before a screen opens. */
     public static final long SCALE_ANIMATION_DELAYED = 300L;
     /** Whether the first-run teaching view is shown. */

@@ -8,7 +8,6 @@ import model.ThemeInfo;
 /** Theme helpers: the likes of the store's themes and the applied theme, kept in preferences. */
 public class ThemeUtils {
     public static final String PREFS_NAME = "theme_prefs";
-    public static int sState;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -34,7 +34,6 @@ import storage.StorageConstants;
 /** The theme tab of the theme store with its tag filter. */
 public class NewThemeTabActivity extends AppCompatActivity {
 
-    public static int sTabIndex;
     public ViewGroup rootLayout;
     public String selectedStyle;
     public String selectedShape;

@@ -27,7 +27,6 @@ import model.ThemeInfo;
  * The download screen of a store theme: like, download (a prime theme after an unlock), apply.
  */
 public class ThemeDownloadActivity extends AppCompatActivity {
-    public static int sStatus;
 
     public ThemeInfo themeInfo;
     public int likeCount;

@@ -20,7 +20,6 @@ import storage.StorageConstants;
 public class ThemeConfigService {
     public static final String PREFS = "store_pref_file";
     public static final String KEY_SERVER = "store_server_address";
-    public static int sConfigState;
 
     /** The address of the store's file {@code name}, or null when no server is set. */
     public static String getStoreUrl(Context context, String name) {

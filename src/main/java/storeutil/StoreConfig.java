@@ -1,8 +1,0 @@
-package storeutil;
-
-public final class StoreConfig {
-    public static boolean sEnabled;
-
-    private StoreConfig() {
-    }
-}
