@@ -158,7 +158,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                             ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                             : WindowManager.LayoutParams.TYPE_PHONE;
-                    params.format = PixelFormat.TRANSLUCENT;
+                    params.format = PixelFormat.TRANSPARENT;
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     params.x = 0;
