@@ -20,7 +20,7 @@ public final class FreeStyleSettings {
     }
 
     static SharedPreferences prefs(Context context) {
-        // Mode 4 is MODE_MULTI_PROCESS, as the other free-style settings use.
+        // MODE_MULTI_PROCESS, as the other free-style settings use.
         return context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS);
     }
 

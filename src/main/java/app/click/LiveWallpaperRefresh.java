@@ -26,8 +26,7 @@ public final class LiveWallpaperRefresh extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         this.view.wallpapers.size();
-        // The loading view is hidden, with 8 being GONE, only when there is data; the adapter is
-        // notified either way.
+        // The loading view is hidden only when there is data; the adapter is notified either way.
         if (this.view.wallpapers.size() > 0) {
             this.view.binding.loadingView.setVisibility(View.GONE);
         }

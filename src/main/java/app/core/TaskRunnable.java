@@ -45,10 +45,10 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Order is swapped: the first argument goes to second, the third to first. swapped only tells
+     * Order is swapped: the first argument goes to second, the third to first. flag only tells
      * this constructor apart.
      */
-    public TaskRunnable(Object second, int type, Object first, boolean swapped) {
+    public TaskRunnable(Object second, int type, Object first, boolean flag) {
         this.type = type;
         this.second = second;
         this.first = first;

@@ -157,7 +157,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 // queueing many.
                 if (RingtoneSeekBar.toast != null) {
                     RingtoneSeekBar.toast.setText("You are currently in vibration mode.");
-                    RingtoneSeekBar.toast.setDuration(0);
+                    RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
                 } else {
                     RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in vibration mode.", Toast.LENGTH_SHORT);
                 }
@@ -168,7 +168,7 @@ public final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 if (ringtoneSeekBar.audioManager.getRingerMode() == 0) {
                     if (RingtoneSeekBar.toast != null) {
                         RingtoneSeekBar.toast.setText("You are currently in silent mode.");
-                        RingtoneSeekBar.toast.setDuration(0);
+                        RingtoneSeekBar.toast.setDuration(Toast.LENGTH_SHORT);
                     } else {
                         RingtoneSeekBar.toast = Toast.makeText(ringtoneSeekBar.getContext(), "You are currently in silent mode.", Toast.LENGTH_SHORT);
                     }

@@ -585,7 +585,6 @@ public final class MultiActionClickListener
             }
             default: {
                 WallpaperPickerActivity activity2 = (WallpaperPickerActivity)targetObject;
-                int i = WallpaperPickerActivity.pickRequestCode;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                             activity2, Analytics.dialogStyle(activity2));
                 View inflate = LayoutInflater.from(builder.getContext()).inflate(

@@ -106,7 +106,7 @@ final class CustomWidgets {
         context.getSharedPreferences("os_photo_widget", Context.MODE_PRIVATE).edit().remove("photo_paths" + id).remove("gallery_uri" + id).apply();
         context.getSharedPreferences("compose_widget", Context.MODE_PRIVATE).edit().remove("compose_photo" + id).apply();
         context.getSharedPreferences("flip_widget", Context.MODE_PRIVATE).edit().remove("flip_widgets" + id).apply();
-        context.getSharedPreferences("free_style_share_pre", 4).edit().remove(id + "free_style_custom_pattern")
+        context.getSharedPreferences("free_style_share_pre", Context.MODE_MULTI_PROCESS).edit().remove(id + "free_style_custom_pattern")
                 .remove(id + "free_style_switch_pattern").remove(id + "free_style_apps").remove(id + "free_style_selected").apply();
         new StorageHolder(context, 12).removeEntry(context, id);
         // And the photo widget's copies of its photos (PhotoWidgetHolder.setImages).

@@ -43,7 +43,7 @@ final class LauncherSetting$108 extends AnimatorListenerAdapter {
                 view.setVisibility(View.INVISIBLE);
                 return;
             case 2:
-                // 0 is LAYER_TYPE_NONE, which drops any layer set for the animation.
+                // Drops any layer set for the animation.
                 view.setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             default:

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** The app jobs R8 merged into the billing package's runnables (m0_2). */
+/** The app jobs kept in the billing package's runnables (m0_2). */
 @RunWith(RobolectricTestRunner.class)
 public class MergedRunnablesTest {
 
