@@ -22,7 +22,6 @@ import model.ThemeInfo;
  */
 public class ThemeLatestView extends FrameLayout {
     /** The sort of the grid (store_pref_file / theme_latest_sort). */
-    public static int sSortType;
     public static int sortType;
 
     public ThemeLatestView(Context context) {
@@ -47,7 +46,6 @@ public class ThemeLatestView extends FrameLayout {
      */
     public void refresh() {
         sortType = getContext().getSharedPreferences("store_pref_file", Context.MODE_PRIVATE).getInt("theme_latest_sort", 0);
-        sSortType = sortType;
         int sort = sortType;
         new Thread(() -> {
             List<ThemeInfo> loaded = ThemeFeedView.loadThemes();

@@ -18,8 +18,6 @@ import com.welrovan.theme.store.view.WallpaperFeedView;
 /** The wallpaper tabs of the theme store. */
 public class WallpaperTabActivity extends AppCompatActivity {
 
-    public static int currentPage;
-
     public ViewPager viewPager;
 
     /**
@@ -42,6 +40,5 @@ public class WallpaperTabActivity extends AppCompatActivity {
 
     public void selectTab(int index) {
         viewPager.setCurrentItem(index);
-        currentPage = index;
     }
 }

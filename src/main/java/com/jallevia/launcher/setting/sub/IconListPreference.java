@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A list preference whose row shows a preview colour (a swatch, once one is set); selectedIndex is
- * the entry last chosen.
+ * A list preference whose row shows a preview colour (a swatch, once one is set).
  */
 public class IconListPreference extends ListPreference {
-    public static int selectedIndex;
     public int mPreviewColor = -1;
 
     public IconListPreference(Context context) {
